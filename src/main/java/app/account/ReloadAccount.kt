@@ -1,0 +1,28 @@
+package app.account
+
+import androidx.lifecycle.viewModelScope
+import app.di4.Event
+import common.onFailure
+import common.onSuccess
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ReloadAccount(private val fragment: AccountFragment): ()->Unit{
+
+    override fun invoke() {
+        fragment.viewModel.run {
+            viewModelScope.launch {
+                startLoading()
+                // The token fetch runs on IO, and the results are handled back on the
+                // viewModelScope dispatcher.
+                val result = withContext(Dispatchers.IO) { profileRepository.fetchToken() }
+                result.onFailure { postError(it.message) }
+                // The token is appended directly to proBaseUrl with no separator added.
+                result.onSuccess { mutableLabel.k(Event(stringProvider.proBaseUrl + it)) }
+                // This runs after either outcome, so loading always stops.
+                stopLoading()
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.account
+
+import app.feedback.FeedbackDialogFragment
+
+class ShowFeedbackDialog(private val fragment: AccountFragment) : () -> Unit {
+    override fun invoke() =
+        FeedbackDialogFragment().o(fragment.childFragmentManager, "submit_feedback")
+}

@@ -1,0 +1,12 @@
+package app.account.contacts
+
+/**
+ * Shows applyContacts on the tiktok field; a null value clears it.
+ */
+class AddressErrorSetter(
+    val fragment: ContactsFragment
+) : (String?) -> Unit {
+    override fun invoke(value: String?) {
+        fragment.binding.tiktok.setError(value)
+    }
+}

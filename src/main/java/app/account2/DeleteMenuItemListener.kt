@@ -1,0 +1,18 @@
+package app.account2
+
+import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
+import com.garmevia.dralarix.R
+
+class DeleteMenuItemListener(private val fragment: AccountInfoFragment) : Toolbar.OnMenuItemClickListener {
+    override fun onMenuItemClick(it: MenuItem): Boolean {
+        if (it.itemId == R.id.delete) {
+            fragment.viewModel.run {
+                // Deletes the product of the current profile.
+                productRepository.deleteProduct(userRepository.getProfile().product.id)
+            }
+        }
+        // Returns true for every item, so every click counts as handled.
+        return true
+    }
+}

@@ -1,0 +1,11 @@
+package app.accountdelete
+
+class RefreshAccountLambda(private val viewModel: AccountDeleteViewModel) {
+    /**
+     * The update starts only after logout2 returns.
+     */
+    suspend operator fun invoke() {
+        viewModel.shopRepository.logout2(false)
+        viewModel.productRepository.update(viewModel.userRepository.current())
+    }
+}

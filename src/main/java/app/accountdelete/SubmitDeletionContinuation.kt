@@ -1,0 +1,21 @@
+package app.accountdelete
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import results.onFailure
+import results.onSuccess
+
+suspend fun AccountDeleteViewModel.submitDeletion(reason: String, feedback: String) {
+    showLoading()
+    val result = repository.deleteAccount(reason, feedback)
+    result.onSuccess {
+        // refreshAccount is launched separately, so loading hides without waiting for the refresh.
+        viewModelScope.launch {
+            refreshAccount()
+        }
+    }
+    result.onFailure {
+        showError(it.message)
+    }
+    hideLoading()
+}

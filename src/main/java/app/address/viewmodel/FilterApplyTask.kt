@@ -1,0 +1,15 @@
+package app.address.viewmodel
+
+import com.garmevia.dralarix.data.model.CustomerType
+
+class FilterApplyTask(
+    private val viewModel: AddressViewModel,
+    private val selected: List<CustomerType>
+) {
+
+    fun run() {
+        // Replaces only the statuses, keeping every other field of the current state.
+        viewModel.repository.listState.value =
+            viewModel.state.value.copy(statuses = selected)
+    }
+}

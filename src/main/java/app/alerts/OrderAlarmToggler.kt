@@ -1,0 +1,21 @@
+package app.alerts
+
+import app.di4.onFailure
+
+class OrderAlarmToggler(private val viewModel: ProfileViewModel, private val enabled: Boolean) {
+
+    suspend fun toggle() {
+        // When disabling, alerts are cleared and the player stopped before the server update, even
+        // if it fails.
+        if (enabled.not()) {
+            viewModel.tracker.alerts.clear()
+            (viewModel.tracker.player)?.stop()
+        }
+        viewModel.accountService.updateNotificationSetting(
+            key = "new_order_alarm",
+            value = enabled
+        ).onFailure {
+            viewModel.postError(it.message)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.auth.login
+
+import androidx.core.view.isVisible
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun collectGoogleButtons(flow: Flow<Boolean>, fragment: AuthLoginFragment) {
+    flow.collectLatest {
+        // The button and its divider line always take the same visibility.
+        fragment.binding.btnGoogle.isVisible = it
+        fragment.binding.btnGoogleLine.isVisible = it
+    }
+}

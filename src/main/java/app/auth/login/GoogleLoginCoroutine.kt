@@ -1,0 +1,29 @@
+package app.auth.login
+
+import app.di4.onFailure
+import app.di4.onSuccess
+
+/**
+ * Signs in with a Google token. On success the user is synced, on failure the error is posted.
+ */
+internal class GoogleLoginCoroutine(private val viewModel: PhoneLoginViewModel, private val token: String) {
+    /**
+     * Loading starts before the request and stops only after both result handlers have run.
+     */
+    suspend operator fun invoke() {
+        viewModel.startLoading()
+        val result = viewModel.authRepository2.loginWithGoogle(token)
+        result.onSuccess {
+            viewModel.logLoginSuccess("google")
+            // The user id is read only after login succeeded, so the sync targets the account just
+            // signed in.
+            viewModel.productRepository.syncUser(viewModel.userRepository.userId())
+        }
+        result.onFailure {
+            viewModel.logLoginError("google")
+            viewModel.postError(it.message)
+        }
+        // Reached after either outcome, but only if the login call returns rather than throws.
+        viewModel.stopLoading()
+    }
+}

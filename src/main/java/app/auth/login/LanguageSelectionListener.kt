@@ -1,0 +1,31 @@
+package app.auth.login
+
+import android.os.Bundle
+import androidx.fragment.app.q0_2
+import com.garmevia.dralarix.data.model.Language
+
+class LanguageSelectionListener(private val viewModel: PhoneLoginViewModel) : q0_2 {
+
+    override fun a(request: Bundle, value: String) {
+        val language = request.get("language") as? Language
+        if (language != null) {
+            val viewModel = this.viewModel
+            // Saved even when it equals the current language.
+            viewModel.configRepository.saveLanguage(language.id)
+
+            val languageId = language.id
+            val currentLanguage = viewModel.selectedLanguageFlow.value
+            val isDifferentLanguage = languageId != currentLanguage?.id
+
+            // State and the product refresh change only when the id differs; a null current
+            // language counts as different.
+            if (isDifferentLanguage) {
+                viewModel.selectedLanguageFlow.value = language
+                viewModel.selectedLanguageId.value = language.id
+
+                val userCountryId = viewModel.userRepository.countryId
+                viewModel.productRepository.refresh(userCountryId)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.auth.login
+
+import common.ActionRunnable
+
+class ScaleAnimationRunnable(private val screen: PhoneLoginFragment) : Runnable {
+    override fun run() {
+        // Any exception from starting the animation is ignored.
+        runCatching {
+            screen.binding.animatedView.animate()
+                .scaleX(1.0f)
+                .scaleY(1.0f)
+                .setDuration(5000L)
+                .withEndAction(ActionRunnable(screen, 1))
+                .start()
+        }
+    }
+}

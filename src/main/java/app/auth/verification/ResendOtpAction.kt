@@ -1,0 +1,25 @@
+package app.auth.verification
+
+import analytics.Analytics
+import app.analytics.AnalyticsEvent
+import collections.EmptyParams
+import result.onFailure
+import result.onSuccess
+
+class ResendOtpAction(private val viewModel: PhoneVerificationViewModel, private val phone: String) {
+
+    suspend fun run() {
+        viewModel.startLoading()
+        val result = viewModel.authRepository.sendVerificationMessage(viewModel.phone, phone)
+        result.onSuccess { desc ->
+            viewModel.postInfo(desc)
+        }
+        result.onFailure { exception ->
+            viewModel.postError(exception.message)
+        }
+        // Loading stops whichever result came back, and the resend is logged on every run.
+        viewModel.stopLoading()
+
+        Analytics.logEvent(AnalyticsEvent.OTP_RESEND, EmptyParams)
+    }
+}

@@ -1,0 +1,33 @@
+package app.bank.account
+
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
+import collections.EmptyParams
+import com.garmevia.dralarix.data.model.BankDetail
+
+class BankDetailsAddedHandler(
+    private val viewModel: BankAccountViewModel
+) : (BankDetail) -> Unit {
+
+    /**
+     * Runs after a successful add: records the event, then refreshes products for the current
+     * store.
+     */
+    override fun invoke(bank: BankDetail) {
+        Analytics.track(
+            AnalyticsEvent.SHOPBOXOPAY_BANKDETAILS_ADDED,
+            EmptyParams.EMPTY
+        )
+
+        viewModel.productRepository.refreshProducts(
+            viewModel.userRepository.shopSetup.store.id
+        )
+
+        // Records the new payment method as a parameter on a separate event.
+        dialogs.Analytics.trackParam(
+            "payment_method",
+            "acme_pay",
+            AnalyticsEvent.PAYMENT_METHOD_ADDED
+        )
+    }
+}

@@ -1,0 +1,125 @@
+package app.base
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.core.error.AuthErrorException
+import app.core.error.HttpErrorException
+import app.core.error.NetworkErrorException
+import app.core.error.ParseErrorException
+import app.core.error.ServerMessageException
+import app.core.parse.ErrorParser
+import app.core.resource.ResourceProvider
+import app.di4.Event
+import app.di4.Outcome
+import app.fragment.factory.ScreenRegistry
+import com.garmevia.dralarix.R
+import com.google.gson.internal.x_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import mw.j_2
+import navigation.AnalyticsTracker
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+open class AppViewModel : ViewModel() {
+    protected val userRepository: ScreenRegistry by x_2.a(ScreenRegistry::class.java)
+    protected val productRepository: AnalyticsTracker by x_2.a(AnalyticsTracker::class.java)
+    protected val authRepository: ResourceProvider by x_2.a(ResourceProvider::class.java)
+
+    val errorMessage = MutableLiveData<Event<String>>()
+    val infoMessage = MutableLiveData<Event<String>>()
+    val loading = MutableLiveData<Boolean>()
+
+    fun startLoading() {
+        loading.asMutable().i(true)
+    }
+    fun stopLoading() {
+        loading.asMutable().i(false)
+    }
+
+    open fun clearData() {
+        productRepository.clear()
+    }
+
+    fun postError(text: String) {
+        errorMessage.asMutable().i(Event(text))
+    }
+
+    fun postInfo(text: String) {
+        infoMessage.asMutable().i(Event(text))
+    }
+
+    protected fun <T> Flow<T>.toStateFlow(initialValue: T) = stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.WhileSubscribed(5_000),
+        initialValue = initialValue
+    )
+
+    // Runs the request while loading is shown and maps failures to error outcomes.
+    protected fun <T> launchRequest(
+        block: suspend CoroutineScope.() -> T,
+        callback: (Outcome<T>) -> Unit
+    ) {
+        viewModelScope.launch {
+            startLoading()
+            val result = try {
+                Outcome.Success(block())
+            } catch (e: j_2) {
+                when {
+                    e.a >= 500 -> {
+                        Outcome.Error(
+                            NetworkErrorException(
+                                authRepository.getString(R.string.server_error)
+                            )
+                        )
+                    }
+
+                    else -> {
+                        try {
+                            if (e.a == 400) {
+                                val (errorMessage, errorPayload) = ErrorParser.parseBadRequest(e)
+                                Outcome.Error(
+                                    HttpErrorException(
+                                        errorMessage, errorPayload, e.a
+                                    )
+                                )
+                            } else {
+                                val (errorMessage, errorPayload) = ErrorParser.parseResponseBody(e)
+                                Outcome.Error(ServerMessageException(errorMessage, errorPayload))
+                            }
+                        } catch (ex: Exception) {
+                            Outcome.Error(AuthErrorException("${e.a} ${e.b}"))
+                        }
+
+                    }
+                }
+            } catch (e: SocketTimeoutException) {
+                Outcome.Error(
+                    ParseErrorException(
+                        authRepository.getString(R.string.internet_connection_error)
+                    )
+                )
+            } catch (e: UnknownHostException) {
+                Outcome.Error(
+                    ParseErrorException(
+                        authRepository.getString(R.string.internet_connection_error)
+                    )
+                )
+            } catch (e: Exception) {
+                Log.e("log error", e.toString())
+                Outcome.Error(
+                    AuthErrorException(
+                        authRepository.getString(R.string.unknown_error)
+                    )
+                )
+            }
+            callback(result)
+            stopLoading()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.base
+
+object NoOpCallback : (() -> Unit) {
+
+    override fun invoke() {
+
+    }
+
+}

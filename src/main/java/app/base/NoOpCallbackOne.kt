@@ -1,0 +1,9 @@
+package app.base
+
+object NoOpCallbackOne : (() -> Unit) {
+
+    override fun invoke() {
+
+    }
+
+}

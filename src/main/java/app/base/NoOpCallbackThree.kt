@@ -1,0 +1,9 @@
+package app.base
+
+object NoOpCallbackThree : (() -> Unit) {
+
+    override fun invoke() {
+
+    }
+
+}

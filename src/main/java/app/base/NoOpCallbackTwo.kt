@@ -1,0 +1,9 @@
+package app.base
+
+object NoOpCallbackTwo : (() -> Unit) {
+
+    override fun invoke() {
+
+    }
+
+}

@@ -1,0 +1,110 @@
+package app.businesshours
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
+import app.base.AppViewModel
+import app.base.toMutable
+import app.businesshours.model.BusinessHourMapper
+import app.businesshours.model.DayOfWeek
+import app.businesshours.model.HoursUiItem
+import app.delivery4.StoreRepository
+import app.di4.onFailure
+import app.di4.onSuccess
+import collections.EmptyParams
+import com.garmevia.dralarix.data.model.BusinessDay
+import kotlinx.coroutines.launch
+
+class BusinessHoursViewModel(val repository: StoreRepository) : AppViewModel() {
+    /**
+     * Stays false if fetching the store fails.
+     */
+    var isFollowing = false
+
+    val businessHoursLiveData = MutableLiveData<ArrayList<HoursUiItem>>()
+    private val businessHours = ArrayList<HoursUiItem.BusinessHourItem>()
+    private val defaultBusinessHours = ArrayList<HoursUiItem.BusinessHourItem>()
+
+    init {
+        // One 09:00-18:00 entry per day of the week, used when the store has no hours yet
+        for (i in 0 until 7) {
+            defaultBusinessHours.add(HoursUiItem.BusinessHourItem(i, i, DayOfWeek.values()[i].toString(), "09:00:00", "18:00:00", false, false))
+        }
+
+        // Runs in order so isFollowing is set before the footer is built from it.
+        viewModelScope.launch {
+            loadFollowingStatus()
+            loadBusinessHours()
+        }
+    }
+
+    private suspend fun loadBusinessHours() {
+        repository.getStoreList()
+            .onSuccess {
+                val list = ArrayList<HoursUiItem.BusinessHourItem>()
+                it.forEach {
+                    list.add(BusinessHourMapper.toUiItem(it))
+                }
+                updateBusinessHours(list)
+            }
+    }
+
+    private suspend fun loadFollowingStatus() {
+        repository.fetchStore()
+            .onSuccess {
+                isFollowing = it.isFollowingBusinessHours
+            }
+    }
+
+    fun updateBusinessHours(hours: ArrayList<HoursUiItem.BusinessHourItem>?) {
+        val followHours = HoursUiItem.FollowHoursFooter(isFollowing)
+        val list = ArrayList<HoursUiItem>()
+        val liveData = businessHoursLiveData.toMutable()
+        // Null or empty input shows the seven default days plus the footer.
+        if (hours.isNullOrEmpty()) {
+            // businessHours is filled only while empty, so it keeps the first set received; later
+            // calls change only what is displayed.
+            if (businessHours.isEmpty()) {
+                businessHours += defaultBusinessHours
+            }
+
+            list += defaultBusinessHours
+            list.add(followHours)
+        } else {
+            if (businessHours.isEmpty()) {
+                businessHours += hours
+            }
+            list += hours
+            list.add(followHours)
+        }
+
+        liveData.value = list
+        liveData.value = liveData.value
+    }
+
+    fun initBusinessHours() {
+        viewModelScope.launch {
+            startLoading()
+            // A failed follow update posts an error, but the schedule is still saved.
+            repository.setFollowBusinessHours(isFollowing).onFailure {
+                postError(it.message)
+            }
+            val list = ArrayList<BusinessDay>()
+            // Saves businessHours, which may differ from the list last displayed.
+            val hours = businessHours
+            hours.forEach {
+                list.add(BusinessHourMapper.toBusinessHour(it))
+            }
+
+            repository.saveSchedule(list)
+                .onSuccess {
+                    Analytics.track(AnalyticsEvent.BUSINESS_HOURS_UPDATED, EmptyParams)
+                    productRepository.refresh()
+                }
+                .onFailure { postError(it.message) }
+            // Runs after either result of the save.
+            stopLoading()
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.cart
+
+import api.ApiService
+import com.garmevia.dralarix.data.model.Instruction
+import app.di4.Event
+import common.onSuccess
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
+import app.core.resource.ResourceProvider
+import util.StringUtils
+
+class TableStatusRepository(
+    private val resources: ResourceProvider,
+    private val api: ApiService,
+    private val context: CoroutineContext
+) {
+
+    /**
+     * Starts with empty content, so activeFlow first emits false and updateActive fetches before
+     * toggling.
+     */
+    private val state = MutableStateFlow<Event<Instruction>>(Event(null))
+
+    val stateFlow: MutableStateFlow<Event<Instruction>> = state
+
+    val activeFlow: ActiveStateFlow = ActiveStateFlow(state)
+
+    suspend fun updateActive(active: Boolean) {
+        var itemAndInstruction = state.value.content
+
+        // With nothing held yet, the item is fetched first; it is used only if onSuccess runs the
+        // block with the result.
+        if (itemAndInstruction == null) {
+            onSuccess(withContext(context) { fetchItemAndEmit() }) { itemAndInstruction = it }
+        }
+
+        // Only items that carry a non-blank instruction can be toggled
+        val item = itemAndInstruction
+        val instruction = item?.instruction
+        if (item != null
+            && instruction != null
+            && !StringUtils.isBlank(instruction)
+            && item.isActive != active
+        ) {
+            val updated = item.copy(isActive = active)
+            withContext(context) { updateItemAndEmit(updated) }
+        }
+    }
+}

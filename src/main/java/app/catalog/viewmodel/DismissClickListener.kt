@@ -1,0 +1,14 @@
+package app.catalog.viewmodel
+
+import android.view.View
+
+internal class DismissClickListener(
+    private val owner: ProductAddDialog
+) : View.OnClickListener {
+    /**
+     * Tapping the toolbar hands off to the dialog's p().
+     */
+    override fun onClick(view: View) {
+        owner.p()
+    }
+}

@@ -1,0 +1,14 @@
+package app.catalog.viewmodel
+
+import app.callback.ResultCallback
+
+internal class ProductViewModelRefreshListener(
+    private val viewModel: ProductFilterViewModel,
+) : ResultCallback {
+    /**
+     * The result payload is unused; each callback refreshes the view model.
+     */
+    override fun onResult(result: Any) {
+        viewModel.refresh()
+    }
+}

@@ -1,0 +1,211 @@
+package app.category
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.CompoundButton
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import androidx.core.widget.addTextChangedListener
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.base.BaseViewModelFragment
+import base.asMutable
+import base.setOnClick
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.data.model.Category
+import com.garmevia.dralarix.data.model.ProductStatus
+import com.garmevia.dralarix.databinding.FragmentCategoryEditBinding
+import com.garmevia.dralarix.databinding.ItemButtonAddBinding
+import com.garmevia.dralarix.databinding.ItemCrossSellProductBinding
+import com.bumptech.glide.Glide
+import app.dialogs.HideAndOutOfStockDialog
+import app.customer.search.AddOperatingHoursDialog
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import ui.reorder.ConcatMoveCallback
+import app.fragment.factory.ActivityResultHandler
+import util.adapter
+import util.applyDefaults
+import util.oneItemAdapter
+import util.resolve
+import viewbinding.ViewBindingDelegate
+
+class CategoryEditFragment : BaseViewModelFragment<Category, CategoryFormViewModel>(R.layout.fragment_category_edit) {
+
+    /**
+     * The fragment's "category" and "previousScreen" arguments go to the view model; either is
+     * null when the argument is absent.
+     */
+    override val viewModel : CategoryFormViewModel by viewModel { parametersOf(arguments?.get("category"), arguments?.get("previousScreen")) }
+    private val binding : FragmentCategoryEditBinding by ViewBindingDelegate(FragmentCategoryEditBinding::class.java, this)
+
+    private val crossSellAdapter by adapter(ItemCrossSellProductBinding::inflate) { product ->
+        nameText.text = product.title
+        val builder = SpannableStringBuilder()
+        // Active products show the status in the secondary colour; any other status is red.
+        val color = if (product.status == ProductStatus.ACTIVE) R.color.secondary.resolve(requireContext())
+        else R.color.red.resolve(requireContext())
+        val style = ForegroundColorSpan(color)
+        // The start is taken before appending, so the colour span covers only the status text.
+        val start = builder.length
+        builder.append(getString(product.statusTextRes()))
+        builder.setSpan(style, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        statusText.setText(SpannedString(builder))
+        // A missing image is passed as an empty string rather than null, and the decoded size is
+        // capped at 300 by 300.
+        Glide.with(imageView).load(product.image ?: "").override(300, 300).i(R.drawable.product_placeholder).b().into(imageView)
+        btnRemove.setOnClick { viewModel.removeProductsAction(product) }
+        // The drag handle is shown only when sorting is enabled, matching the touch helper
+        // attached below.
+        ivDrag.isVisible = viewModel.sortingEnabled
+        root.setOnClick { viewModel.openProduct(product) }
+    }
+
+    /**
+     * The add button is the first item of the list, before the products.
+     */
+    private val concatAdapter = ConcatAdapter(oneItemAdapter(ItemButtonAddBinding::inflate) {
+        addButton.apply {
+            setText(R.string.add_product)
+            setOnClick { viewModel.addProducts() }
+        }
+    }.value, crossSellAdapter)
+
+    /**
+     * Lazy because requireActivity() throws until the fragment is attached, so this cannot be
+     * built while the fragment is being constructed.
+     */
+    private val itemTouchHelper by lazy {
+        ItemTouchHelper(ConcatMoveCallback(requireActivity(), crossSellAdapter, concatAdapter) { from: Int, to: Int -> viewModel.swapAction(from, to) })
+    }
+
+    /**
+     * Registered as the fragment is constructed, because registerForActivityResult must be called
+     * before the fragment reaches the created state.
+     */
+    private val imagePickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))
+
+    private val switchListener = object : CompoundButton.OnCheckedChangeListener {
+        override fun onCheckedChanged(switch: CompoundButton, isChecked: Boolean) {
+            // Unchecking never sets a status by itself; the dialog decides between HIDDEN and
+            // OUT_OF_STOCK, and cancelling restores the switch.
+            if (!isChecked) {
+                val dialog = HideAndOutOfStockDialog(requireContext(), false)
+                // Only an existing category is saved at once; a new one keeps the status in state
+                // until it is saved.
+                dialog.onHide = {
+                    viewModel.categoryState.value = viewModel.categoryState.value.copy(status = ProductStatus.HIDDEN)
+                    if (viewModel.category != null) viewModel.save()
+                }
+                dialog.onOutOfStock = {
+                    viewModel.categoryState.value = viewModel.categoryState.value.copy(status = ProductStatus.OUT_OF_STOCK)
+                    if (viewModel.category != null) viewModel.save()
+                }
+                // Turn the switch back on without triggering this listener again
+                dialog.setOnCancelListener {
+                    switch.setOnCheckedChangeListener(null)
+                    switch.isChecked = true
+                    switch.setOnCheckedChangeListener(this)
+                }
+                dialog.show()
+            } else {
+                // Checking the switch sets ACTIVE directly, with no dialog.
+                viewModel.categoryState.value = viewModel.categoryState.value.copy(status = ProductStatus.ACTIVE)
+                if (viewModel.category != null) viewModel.save()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(viewModel) {
+            // launchWhenStarted collects only while the fragment is at least started and pauses
+            // otherwise.
+            lifecycleScope.launchWhenStarted { titleState.collect { binding.toolbar.title = it } }
+            errorMessage.observe(viewLifecycleOwner) { binding.name.error = it }
+            lifecycleScope.launchWhenStarted {
+                // An empty URL clears the image instead of loading.
+                imageUrlState.collect { url ->
+                    if (url.isNotEmpty()) Glide.with(binding.imageView).load(url).into(binding.imageView)
+                    else binding.imageView.setImageResource(0)
+                }
+            }
+            lifecycleScope.launchWhenStarted { hasImageFlow.collect { binding.btnRemoveImage.isVisible = it } }
+            lifecycleScope.launchWhenStarted { defaultSortingFlow.collect { binding.tilSorting.editText?.setText(it) } }
+            lifecycleScope.launchWhenStarted { operatingHoursEnabled.collect { binding.cardOperatingHours.isVisible = it } }
+            lifecycleScope.launchWhenStarted { operatingHours.collect { binding.currentOperatingHours.isVisible = it != null } }
+            lifecycleScope.launchWhenStarted { operatingHoursTitleFlow.collect { binding.operatingHoursTitle.text = it } }
+            lifecycleScope.launchWhenStarted { operatingHoursTextFlow.collect { binding.operatingHoursText.text = it } }
+            lifecycleScope.launchWhenStarted { statusTextFlow.collect { binding.switch.setText(it) } }
+            lifecycleScope.launchWhenStarted { statusColorFlow.collect { binding.switch.setTextColor(it) } }
+            // Reflect the status on the switch without triggering the status listener
+            lifecycleScope.launchWhenStarted {
+                isActiveFlow.collect {
+                    binding.switch.setOnCheckedChangeListener(null)
+                    binding.switch.isChecked = it
+                    binding.switch.setOnCheckedChangeListener(switchListener)
+                }
+            }
+            lifecycleScope.launchWhenStarted { productsFlow.collect { crossSellAdapter.submitList(it) } }
+            lifecycleScope.launchWhenStarted { saving.collect { binding.refreshLayout.isRefreshing = it } }
+            // Both the first toolbar menu item and the save button are enabled only while the
+            // title is not empty.
+            lifecycleScope.launchWhenStarted { notEmptyTitleFlow.collect { binding.toolbar.menu.getItem(0).isEnabled = it; binding.save.isEnabled = it } }
+        }
+        with(binding) {
+            toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+            toolbar.setOnMenuItemClickListener {
+                binding.name.clearFocus()
+                binding.tilSorting.clearFocus()
+                when (it.itemId) {
+                    // The menu item clicks the switch, so it goes through the same listener and
+                    // dialog as a direct tap.
+                    R.id.status -> switch.performClick()
+                    R.id.delete -> viewModel.deleteAction()
+                }
+                return@setOnMenuItemClickListener true
+            }
+            productsList.adapter = concatAdapter
+            if (viewModel.sortingEnabled) itemTouchHelper.attachToRecyclerView(productsList)
+            uploadImage.setOnClickListener { viewModel.pickImage { intent -> imagePickerLauncher.launch(intent) } }
+            // Every edit clears the name error.
+            name.editText?.addTextChangedListener(afterTextChanged = {
+                viewModel.categoryState.value = viewModel.categoryState.value.copy(name = it.toString())
+                viewModel.errorMessage.asMutable().value = null
+            })
+            tilSorting.editText?.setOnClick {
+                AlertDialog.Builder(requireContext())
+                        .setItems(viewModel.sortingOptions.value.map { it.second }.toTypedArray()) { _, which ->
+                            viewModel.sorting = viewModel.sortingOptions.value[which].first
+                            viewModel.save()
+                        }.show()
+            }
+            save.setOnClick { viewModel.save() }
+            cardOperatingHours.setOnClick { viewModel.registerListeners(); AddOperatingHoursDialog().show(childFragmentManager, "add_operating_hours") }
+            btnOperatingHoursRemove.setOnClick { viewModel.operatingHours.value = null }
+            currentOperatingHours.setOnClick {
+                viewModel.operatingHours.value?.let {
+                    viewModel.registerListeners()
+                    viewModel.saveChannel.trySend(viewModel.repositories.operatingHoursMapper.map(it, false))
+                }
+            }
+            refreshLayout.setOnRefreshListener { viewModel.reloadAction() }
+            emptyAddProduct.setOnClick { viewModel.addProducts() }
+            // Both the category image and the shown URL are cleared. The empty URL makes the
+            // collector clear the image view.
+            btnRemoveImage.setOnClick { viewModel.categoryState.value = viewModel.categoryState.value.copy(image = null); viewModel.imageUrlState.value = "" }
+        }
+        binding.tilSorting.applyDefaults()
+        binding.name.applyDefaults()
+    }
+
+    companion object
+}

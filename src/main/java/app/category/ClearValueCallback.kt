@@ -1,0 +1,11 @@
+package app.category
+
+import callbacks.ResultCallback
+
+class ClearValueCallback(private val viewModel: CategoryFormViewModel) : ResultCallback {
+
+    override fun onResult(result: Any?) {
+        // Any result, including null, clears the operating hours.
+        viewModel.operatingHours.value = null
+    }
+}

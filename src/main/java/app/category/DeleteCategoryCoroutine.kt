@@ -1,0 +1,24 @@
+package app.category
+
+import app.outcome.onFailure
+import app.outcome.onSuccess
+
+class DeleteCategoryCoroutine(private val viewModel: CategoryFormViewModel, private val categoryId: Long) {
+
+    suspend operator fun invoke() {
+        viewModel.apply {
+            startLoading()
+            val result = categoryRepository.deleteCategory(categoryId)
+            // On success the result is posted with the update_categories tag before the form data
+            // is cleared.
+            result.onSuccess { item ->
+                productRepository.post(item, "update_categories")
+                clearData()
+            }
+            result.onFailure { e ->
+                postError(e.message)
+            }
+            stopLoading()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.category
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
+import picker.ImagePickRequest
+
+class ImagePickClickListener(private val fragment: Fragment, private val kind: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Kind 0 requires a CategoryEditFragment; any other kind casts to ArticleFragment.
+        when (kind) {
+            0 -> {
+                val categoryFragment = fragment as CategoryEditFragment
+                // Square image, at most 180x180 and 1 MB
+                ImagePickRequest(categoryFragment).apply {
+                    // 1024 * 1024L = 1,048,576 bytes; the L makes the product a Long.
+                    maxSizeBytes = 1024 * 1024L
+                    maxWidth = 180
+                    maxHeight = 180
+                    cropRatioX = 1.0f
+                    cropRatioY = 1.0f
+                    cropEnabled = true
+                }.start(ImagePickedHandler(categoryFragment))
+                return
+            }
+
+            else -> ArticleFragment.m(fragment as ArticleFragment, view)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.category
+
+import android.content.DialogInterface
+
+class SortOptionClickListener(private val fragment: CategoryEditFragment) :
+    DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, i: Int) {
+        val viewModel = fragment.viewModel
+        // The clicked index selects the option, and an index out of range throws.
+        val option = viewModel.sortingOptions.value[i]
+        val category = viewModel.categoryState.value
+        // Stores only the option's first element as the sorting value.
+        viewModel.categoryState.value = category.copy(sorting = option.first)
+    }
+}

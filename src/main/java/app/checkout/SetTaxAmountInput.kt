@@ -1,0 +1,10 @@
+package app.checkout
+
+import ui.setInputText
+
+class SetTaxAmountInput(val form: TaxFormFragment): (String?) -> Unit {
+    override fun invoke(amount: String?) {
+        // A null amount throws NullPointerException here, despite the nullable parameter type.
+        form.binding.taxAmount.setInputText(amount!!)
+    }
+}

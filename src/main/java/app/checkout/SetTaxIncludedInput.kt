@@ -1,0 +1,10 @@
+package app.checkout
+
+import ui.setInputText
+
+class SetTaxIncludedInput(val form: TaxFormFragment): (String) -> Unit {
+    override fun invoke(taxIncluded: String) {
+        // The parameter is non-null, so unlike the title setter it needs no `!!`.
+        form.binding.taxIncluded.setInputText(taxIncluded)
+    }
+}

@@ -1,0 +1,10 @@
+package app.checkout
+
+import ui.setInputText
+
+class SetTitleInput(val form: TaxFormFragment): (String?) -> Unit {
+    override fun invoke(title: String?) {
+        // A null title throws NullPointerException here, despite the nullable parameter type.
+        form.binding.title.setInputText(title!!)
+    }
+}

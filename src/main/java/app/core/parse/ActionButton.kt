@@ -1,0 +1,53 @@
+package app.core.parse
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Adapter with exactly one row, showing the item last passed to setItem.
+ */
+class ActionButton<T, V : ViewBinding>(
+    private val bind: V.(T) -> Unit,
+    private val view: LayoutInflater.(ViewGroup?, Boolean) -> V,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    inner class BindingViewHolder(val binding: V) : RecyclerView.ViewHolder(binding.root)
+
+    private var item: T? = null
+
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+    ): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return BindingViewHolder(
+            view(
+                inflater,
+                parent,
+                false
+            )
+        )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val bindingHolder = holder as? BindingViewHolder
+        if (bindingHolder != null) {
+            // Call setItem before the first bind, otherwise bind receives null through the
+            // unchecked cast.
+            bind(bindingHolder.binding, item as T)
+        }
+    }
+
+    override fun getItemCount(): Int = 1
+
+    fun setItem(item: T) {
+        this.item = item
+        // Only row 0 exists, so rebinding it refreshes all content.
+        notifyItemChanged(0)
+    }
+
+}

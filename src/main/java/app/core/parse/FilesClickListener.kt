@@ -1,0 +1,18 @@
+package app.core.parse
+
+import android.app.AlertDialog
+import android.view.View
+
+class FilesClickListener(
+    private val onFilesClick: () -> Unit,
+    private val dialog: AlertDialog
+) : View.OnClickListener {
+
+    /**
+     * The callback runs first; if it throws, the dialog stays open.
+     */
+    override fun onClick(view: View) {
+        onFilesClick()
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,22 @@
+package app.core.parse
+
+import androidx.lifecycle.MutableLiveData
+import app.tableorder.TablesQueryFilter
+
+class MappedLiveDataPoster(
+    private val liveData: MutableLiveData<Any>,
+    private val mapper: TablesQueryFilter
+) : (Any?) -> Unit {
+
+    /**
+     * Null values are dropped and the previous value stays. Each non-null mapped result is posted,
+     * even if unchanged.
+     */
+    override fun invoke(value: Any?) {
+        value?.let { nonNullValue ->
+            mapper(nonNullValue).let { resultValue ->
+                liveData.value = resultValue
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.crosssell
+
+import app.di4.Event
+import app.common.onFailure
+import app.common.onSuccess
+
+class AddItemCoroutine(private val owner: CrossSellViewModel, private val query: String) {
+    suspend fun run() {
+        owner.startLoading()
+        val result = owner.repository.getGroupByTitle(query)
+        result.onSuccess {
+            // Set only on success, before the cart add; a failure posts the error instead.
+            owner.loading2.value = Event(true)
+            owner.productRepository.addToCart(owner.userRepository.cartBuilder().build(it, true, owner.cartId))
+        }
+        result.onFailure {
+            owner.postError(it.message)
+        }
+        // Reached after success or failure alike.
+        owner.stopLoading()
+    }
+}

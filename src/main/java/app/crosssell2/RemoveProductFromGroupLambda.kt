@@ -1,0 +1,21 @@
+package app.crosssell2
+
+import app.di4.onSuccess
+import app.fragment.factory.ScreenRegistry
+import com.garmevia.dralarix.data.model.ProductMini
+
+class RemoveProductFromGroupLambda(
+    private val viewModel: CrossSellGroupViewModel,
+    private val product: ProductMini
+) {
+    suspend fun invoke() {
+        viewModel.startLoading()
+        val result = viewModel.productRepo.removeFromGroup(product.id)
+        // The detail screen opens only on success. A failure opens nothing.
+        result.onSuccess {updatedProduct ->
+            viewModel.productRepository.openScreen(ScreenRegistry.productDetailScreen(viewModel.userRepository.userId, updatedProduct))
+        }
+        // Loading stops whatever the result was.
+        viewModel.stopLoading()
+    }
+}

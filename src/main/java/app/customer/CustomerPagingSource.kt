@@ -1,0 +1,51 @@
+package app.customer
+
+import a5.s2_2
+import a5.t2_2
+import app.core.parse.ErrorParser
+import app.customer.model.CustomerFilter
+import com.garmevia.dralarix.data.model.Customer
+
+class CustomerPagingSource(
+    val customerRepo: CustomerRepository,
+    val filter: CustomerFilter
+) : s2_2<Int, Customer>() {
+
+
+    /**
+     * Any exception thrown by the request is returned as an error result built by ErrorParser
+     * rather than rethrown.
+     */
+    override suspend fun load(params: s2_2.a_2<Int>): s2_2.b_2<Int, Customer> {
+
+        // The key holds the offset of the previous page; the first page starts at 0.
+        val offset = params.a()?.let { it + params.a } ?: 0
+
+
+        return try {
+            val response = customerRepo.api.getCustomers(
+                offset = offset,
+                limit = params.a,
+                search = filter.search,
+                types = filter.types.map { it.id },
+                provinces = filter.provinces.map { it.id },
+                ordering = filter.sort
+            )
+
+            // An empty page passes null as the last argument; otherwise it passes this offset.
+            s2_2.b_2.b_3(
+                response.results,
+                null,
+                if (response.results.isEmpty()) null else offset
+            )
+        } catch (e: Exception) {
+            s2_2.b_2.a_2(ErrorParser.toAppException(e))
+        }
+    }
+
+
+    override fun getRefreshKey(state: t2_2<Int, Customer>): Int? {
+        // Always null, whatever the current state.
+        return null
+    }
+}

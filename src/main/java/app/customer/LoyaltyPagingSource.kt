@@ -1,0 +1,34 @@
+package app.customer
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
+import app.core.parse.ErrorParser
+
+class LoyaltyPagingSource(
+    private val customerId: Long,
+    private val loyaltyRepo: LoyaltyRepository
+) : PagingSource<Int, LoyaltyEntity>() {
+
+    /**
+     * Returning null makes every refresh start again from offset 0.
+     */
+    override fun getRefreshKey(state: PagingState<Int, LoyaltyEntity>): Int? = null
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, LoyaltyEntity> = try {
+        val key = params.key ?: 0
+        // The key holds the previous page's offset; the next offset adds this page's size.
+        val offset = if (params.key != null) key + params.loadSize else 0
+        val response = loyaltyRepo.apiService.getLoyaltyHistory(customerId, offset, params.loadSize)
+        // Paging only goes forward; an empty page ends it by giving no next key.
+        LoadResult.Page(
+            data = response.results,
+            prevKey = null,
+            nextKey = if (response.results.isEmpty()) null else offset
+        )
+    } catch (e: Exception) {
+        // Any failure becomes an error result built by ErrorParser, not a thrown exception.
+        LoadResult.Error(ErrorParser.parse(e))
+    }
+}

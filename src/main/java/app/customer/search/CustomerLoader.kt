@@ -1,0 +1,38 @@
+package app.customer.search
+
+import app.di4.Event
+import common.onFailure
+import common.onSuccess
+import app.core.error.HttpErrorException
+import org.json.JSONObject
+
+class CustomerLoader(
+    private val viewModel: CustomerSearchViewModel,
+    private val customerKey: String
+) {
+
+    suspend fun load() {
+        // stopLoading below runs after either outcome of the lookup.
+        viewModel.startLoading()
+
+        val result = viewModel.repository.findByTitle(customerKey)
+        result.onSuccess { customer ->
+            viewModel.loadingState.value = Event(true)
+
+            val selectedCustomer = viewModel.userRepository.customers()
+                .create(customer, true)
+            viewModel.productRepository.post(selectedCustomer)
+        }
+        result.onFailure {
+            // An HTTP error whose JSON body has a "title" key raises sendState instead of a
+            // generic error.
+            if (it is HttpErrorException && JSONObject(it.body).has("title")) {
+                viewModel.sendState.value = Event(true)
+            } else {
+                viewModel.postError(it.message)
+            }
+        }
+
+        viewModel.stopLoading()
+    }
+}

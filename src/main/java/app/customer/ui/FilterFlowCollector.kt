@@ -1,0 +1,26 @@
+package app.customer.ui
+
+import com.garmevia.dralarix.R
+import km.a_2
+import km.h_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+
+class FilterFlowCollector(
+    private val flow: Flow<Boolean>,
+    private val navigation: a_2,
+    private val fragment: CustomerListFragment
+) {
+
+    suspend fun collect() {
+        // With collectLatest, a newer value cancels a pending update. True and false select
+        // different h_2 calls on the filter item.
+        flow.collectLatest { isActive ->
+            if (isActive) {
+                h_2.b(navigation, fragment.binding.toolbar, R.id.filter)
+            } else {
+                h_2.d(navigation, fragment.binding.toolbar, R.id.filter)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.customer.viewmodel
+
+import com.garmevia.dralarix.R
+import badge.ColorIndicator
+import badge.SortMenuHelper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Shows the indicator on the filter menu item while filters are active and hides it otherwise.
+ */
+internal class FlowCollectJob(
+    private val flow: Flow<Boolean>,
+    private val indicator: ColorIndicator,
+    private val fragment: CustomerSortRepository,
+) {
+    suspend operator fun invoke() {
+        // Each value toggles the badge, so it mirrors only the latest filter state.
+        flow.collectLatest { hasFilters ->
+            if (hasFilters) {
+                // The toolbar must contain an item with id filter for the badge to attach.
+                SortMenuHelper.showBadge(indicator, fragment.binding.toolbar, R.id.filter)
+            } else {
+                SortMenuHelper.hideBadge(indicator, fragment.binding.toolbar, R.id.filter)
+            }
+        }
+    }
+}

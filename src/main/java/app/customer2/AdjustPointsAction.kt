@@ -1,0 +1,17 @@
+package app.customer2
+
+import p3.c_2
+import app.customer.model.CustomerInfo
+import app.loyalty2.LoyaltyAdjustDialog
+
+class AdjustPointsAction(val orderInfo: CustomerInfo?, val fragment: CustomerDetailFragment) : () -> Unit {
+    override fun invoke() {
+        // Nothing opens when the info or its customer is null.
+        orderInfo?.customer?.let {
+            val dialog = LoyaltyAdjustDialog()
+            dialog.arguments = c_2.b(Pair("customer", it))
+            // The dialog lives in the child fragment manager under the "adjust_points" tag.
+            dialog.o(fragment.childFragmentManager, "adjust_points")
+        }
+    }
+}

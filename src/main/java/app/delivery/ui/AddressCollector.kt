@@ -1,0 +1,24 @@
+package app.delivery.ui
+
+import app.core.parse.ColorResolver
+import com.garmevia.dralarix.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import util.StringUtils
+
+internal class AddressCollector(
+    private val flow: Flow<String?>,
+    private val fragment: DeliveryFragment
+) {
+    suspend fun collect() {
+        flow.collectLatest { address ->
+            if (StringUtils.isBlank(address)) {
+                fragment.binding.address.setText(R.string.pickup_address_placeholder)
+                fragment.binding.address.setTextColor(ColorResolver.resolve(R.color.tertiary, fragment.requireContext()))
+            } else {
+                fragment.binding.address.text = address
+                fragment.binding.address.setTextColor(ColorResolver.resolve(R.color.primary, fragment.requireContext()))
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.delivery.ui
+
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
+import app.di4.onSuccess
+import app.collections.EmptyParams
+
+class CollectRatesCoroutine(
+    private val viewModel: PhoneLoginViewModel
+) {
+    suspend fun execute() {
+        viewModel.repository.loadProviders(false).onSuccess {
+            val rates = it.flatMap { it.rates }
+            // An empty combined rate list from all providers cancels the flow and is tracked. A
+            // load failure is ignored here.
+            if (rates.isEmpty()) {
+                viewModel.state.value = ActionOption.Cancel
+                Analytics.track(AnalyticsEvent.shopboxodelivery_is_unsuccessful, EmptyParams)
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.delivery.ui2
+
+import app.di4.Event
+import common.onFailure
+import common.onSuccess
+
+class AttachmentLoader(
+    private val viewModel: OrderDetailViewModel
+) {
+    suspend fun load() {
+        viewModel.startLoading()
+        val pdf = viewModel.repository.downloadLabel(viewModel.orderId)
+        pdf.onSuccess { file ->
+            viewModel.labelFileResult.value = Event(file)
+        }
+        pdf.onFailure { error ->
+            viewModel.postError(error.message)
+        }
+        // Runs after both the success and failure branches, so loading ends either way.
+        viewModel.stopLoading()
+    }
+}

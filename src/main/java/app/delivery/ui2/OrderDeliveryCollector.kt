@@ -1,0 +1,28 @@
+package app.delivery.ui2
+
+import app.core.parse.setFragmentResult
+import app.di4.Event
+import app.util.BundleFactory
+import com.garmevia.dralarix.data.model.Order
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+
+internal class OrderDeliveryCollector(
+  private val flow: Flow<Event<Order>>,
+  private val fragment: OrderDeliveryFragment,
+) {
+
+  suspend fun collectValues() {
+    // When consume() returns null, no fragment result is set and p() is not called; otherwise the
+    // result is set first.
+    flow.collectLatest { event ->
+      event.consume()?.let { order ->
+        fragment.setFragmentResult(
+            "order_s_delivery",
+            BundleFactory.toBundle("order" to order)
+        )
+        fragment.p()
+      }
+    }
+  }
+}

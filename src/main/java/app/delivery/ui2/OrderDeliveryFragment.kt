@@ -1,0 +1,188 @@
+package app.delivery.ui2
+
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
+import app.base.PurchaseVerificationCollector
+import app.base.onClick
+import app.base.showSnackbar
+import app.core.parse.AdapterFactory
+import app.core.parse.FragmentUtils
+import bundles.BundleFactory
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.databinding.DialogOrderSDeliveryBinding
+import com.garmevia.dralarix.databinding.ItemOrderDetailInfoBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import links.ContactSupportListener
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import viewbinding.ViewBindingDelegate
+
+class OrderDeliveryFragment : BottomSheetDialogFragment() {
+
+    val binding by ViewBindingDelegate(DialogOrderSDeliveryBinding::class.java, this)
+    /**
+     * The order id comes from newInstance; getLong gives 0 when the key is absent.
+     */
+    val viewModel: OrderDetailViewModel by viewModel {
+        parametersOf(requireArguments().getLong("order_id"))
+    }
+
+    /**
+     * Each row is a title/value pair shown as one line.
+     */
+    private val adapter by AdapterFactory.adapter<Pair<String, String>, ItemOrderDetailInfoBinding>(
+        ItemOrderDetailInfoBinding::inflate,
+        itemBinder = { (first, second) ->
+            title.text = first
+            value.text = second
+        }
+    )
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.dialog_order_s_delivery, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.infoRecyclerView.adapter = adapter
+        onClick(binding.btnRequest) {
+            // The request runs in viewModelScope, so it is not cancelled when this sheet is
+            // dismissed.
+            viewModel.viewModelScope.launch {
+                viewModel.requestDelivery()
+            }
+        }
+        onClick(binding.btnTrack) {
+            Analytics.logEvent(AnalyticsEvent.shopboxodelivery_track_order_pressed, emptyMap())
+            get<ContactSupportListener>().open(
+                Uri.parse(viewModel.trackingUrl.value),
+                requireActivity()
+            )
+        }
+        onClick(binding.btnCopyLink) {
+            requireContext().PurchaseVerificationCollector(viewModel.trackingUrl.value)
+        }
+        onClick(binding.btnPrintWaybill) {
+            // The label download runs on the IO dispatcher, away from the main thread.
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                viewModel.downloadLabel()
+            }
+        }
+        // These collectors are tied to the fragment's lifecycle, not viewLifecycleOwner. They
+        // pause below STARTED and resume without restarting.
+        lifecycleScope.launchWhenStarted {
+            // A shipment result closes the sheet only when its content has not already been taken.
+            viewModel.shipmentResult.collect { event ->
+                event.getContentIfNotHandled()?.let { dismiss() }
+            }
+        }
+        // Tied to viewLifecycleOwner, so the observer goes away with the view. Duration argument 2
+        // is passed as given.
+        viewModel.errorMessage.observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let { message ->
+                showSnackbar(
+                    this,
+                    message,
+                    R.color.error,
+                    R.color.white,
+                    2
+                ).show()
+            }
+        }
+        // Label file prepared for printing
+        lifecycleScope.launchWhenStarted {
+            viewModel.labelFileResult.collect { event ->
+                event.getContentIfNotHandled()
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.waybillAvailableFlow.collect { isAvailable: Boolean ->
+                binding.btnPrintWaybill.isVisible = isAvailable
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.statusDisplayFlow.collect { statusText: String? ->
+                binding.statusValueText.text = statusText
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.statusColorFlow.collect { colorResId: Int ->
+                binding.statusValueText.setTextColor(ContextCompat.getColor(requireContext(), colorResId))
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            // The status is shown in bold when the flow reports a mismatch, and in normal weight
+            // otherwise.
+            viewModel.statusLabelFlow.collect { isMismatched: Boolean ->
+                binding.statusValueText.setTypeface(
+                    null,
+                    if (isMismatched) Typeface.BOLD else Typeface.NORMAL
+                )
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.subtitleFlow.collect { subtitleText: String? ->
+                binding.subtitleText.text = subtitleText
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.deliveryProviderFlow.collect { providerName: String? ->
+                binding.deliveryProviderText.text = providerName
+                // The whole provider row is hidden when the name is null or empty, not just the
+                // text.
+                binding.deliveryInfoRow.isVisible = !providerName.isNullOrEmpty()
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            // The logo view is hidden when no URL is given.
+            viewModel.deliveryProviderLogoFlow.collect { logoUrl: String? ->
+                binding.deliveryProviderLogo.isVisible = !logoUrl.isNullOrEmpty()
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.detailRowsFlow.collect { rows: List<Pair<String, String>> ->
+                adapter.submitList(rows)
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            // The request button doubles as retry and shows only while a retry is allowed.
+            viewModel.canRetryFlow.collect { canRetry: Boolean ->
+                binding.btnRequest.isVisible = canRetry
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.trackingUrl.collect()
+        }
+        FragmentUtils.setupBottomSheet(this)
+    }
+
+    companion object {
+        /**
+         * Stores the id under "order_id", the key the view model parameter reads.
+         */
+        fun newInstance(orderId: Long): OrderDeliveryFragment {
+            val fragment = OrderDeliveryFragment()
+            fragment.arguments = BundleFactory.create(
+                "order_id" to orderId
+            )
+            return fragment
+        }
+    }
+}

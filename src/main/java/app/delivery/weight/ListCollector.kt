@@ -1,0 +1,16 @@
+package app.delivery.weight
+
+import kotlinx.coroutines.flow.Flow
+
+class ListCollector<T>(
+    private val flow: Flow<List<T>>,
+    private val fragment: DeliveryProductWeightFragment
+) {
+    /**
+     * Suspends until the flow completes; each emitted list replaces the product adapter's
+     * contents.
+     */
+    suspend fun collect() {
+        flow.collect { fragment.productAdapter.submitList(it) }
+    }
+}

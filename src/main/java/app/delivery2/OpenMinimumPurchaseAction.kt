@@ -1,0 +1,13 @@
+package app.delivery2
+
+import app.tour.Tour.AccountType
+
+/**
+ * Opens the minimum purchase amount screen when called as a function.
+ */
+class OpenMinimumPurchaseAction(private val fragment: DeliveryFormFragment) : () -> Unit {
+
+    override fun invoke() {
+        fragment.viewModel.navigator.open(AccountType.delivery_minimum_purchase_amount)
+    }
+}

@@ -1,0 +1,15 @@
+package app.delivery2
+
+import app.base.ViewUtils
+
+class TimeBinder(
+    private val fragment: DeliveryFormFragment,
+) : (String) -> Unit {
+
+    /**
+     * The time is non-null by type, so no null check is needed here.
+     */
+    override fun invoke(time: String) {
+        ViewUtils.setText(fragment.binding.time, time)
+    }
+}

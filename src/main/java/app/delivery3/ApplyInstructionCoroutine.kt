@@ -1,0 +1,19 @@
+package app.delivery3
+
+import com.garmevia.dralarix.data.model.Instruction
+import util.StringUtils
+
+suspend fun applyInstructionCoroutine(instruction: Instruction, viewModel: HomeViewModel, clear: Boolean) {
+
+    val instructionText = instruction.instruction
+
+    // Null, empty or whitespace-only instruction text clears the selected order instead of
+    // updating the selection.
+    if (instructionText != null && !StringUtils.isBlank(instructionText)) {
+
+        HomeViewModel.updateSelection(instruction, viewModel, clear)
+    }
+    else {
+        viewModel.setSelectedOrder(null)
+    }
+}

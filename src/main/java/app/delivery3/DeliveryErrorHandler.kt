@@ -1,0 +1,12 @@
+package app.delivery3
+
+import app.core.error.AppException
+
+/**
+ * Forwards only the exception message to the view model as an error.
+ */
+class DeliveryErrorHandler(private val viewModel: HomeViewModel) : Function1<AppException, Unit> {
+    override fun invoke(it: AppException) {
+        viewModel.postError(it.message)
+    }
+}

@@ -1,0 +1,14 @@
+package app.delivery3
+
+import com.garmevia.dralarix.data.model.TableOrdering
+
+/**
+ * Empty tables clear order options; otherwise the restaurant is updated, honoring forceRefresh.
+ */
+suspend fun HomeViewModel.loadTablesIfNeeded(schema: TableOrdering, forceRefresh: Boolean) {
+    if (schema.tables.isEmpty()) {
+        resetOrderOptions()
+    } else {
+        updateRestaurant(schema, forceRefresh)
+    }
+}

@@ -1,0 +1,29 @@
+package app.delivery3
+
+import app.base.asMutable
+import app.util.onFailureSuspend
+
+suspend fun HomeViewModel.loadingData() {
+    // Loading flag is true for the whole sequence and reset at the end.
+    resultLiveData.asMutable().postValue(true)
+
+    shopRepository
+        .initialize()
+        .onFailureSuspend {
+            showError(it.message)
+        }
+
+    deliveryRepository.fetchItemAndEmitIfAvailable()
+
+    fulfillmentRepository.getMerchant()?.let {
+        // Settings load only for Fnb merchants; no merchant skips it.
+        if (it.isFnb())
+            orderRepository.getSetting()
+    }
+
+    checkoutRepository.getCheckoutIfNeeded(false)
+
+    configStore.updateCheckout()
+
+    resultLiveData.asMutable().postValue(false)
+}

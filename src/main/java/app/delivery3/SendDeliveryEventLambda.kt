@@ -1,0 +1,16 @@
+package app.delivery3
+
+import app.fragment.factory.FragmentFactory
+import com.garmevia.dralarix.data.model.Delivery
+
+/**
+ * Sends the delivery event built from the user's delivery event settings and this delivery.
+ */
+class SendDeliveryEventLambda(private val fragment: DeliveryListFragment, private val data: Delivery) : Function0<Unit> {
+    override fun invoke() {
+        fragment.viewModel.let { vm ->
+            vm.productRepository.sendEvent(FragmentFactory.create(
+                config = vm.userRepository.getEventConfig().delivery, delivery = data))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.delivery4
+
+import com.garmevia.dralarix.data.model.DeliveryProvider
+
+class DisableAllRatesLambda(private val repository: DeliveryRepository, private val providers: List<DeliveryProvider>) : Function1<Unit, Unit> {
+    override fun invoke(p1: Unit) {
+        // Maps the providers captured at construction, so later changes to the repository are
+        // overwritten.
+        repository.deliveryProviders.value = providers.map { it.disable() }
+        repository.notifyChanged()
+    }
+}

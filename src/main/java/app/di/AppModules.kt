@@ -1,0 +1,110 @@
+package app.di
+
+import android.content.Context
+import android.os.Bundle
+import export.ExportViewModel
+import app.feedback.FeedbackViewModel
+import app.fragment.factory.DeepLinkHandler
+import app.fragment.factory.IntercomLauncher
+import app.fragment.factory.ScreenRegistry
+import app.fragment.factory.ScreenRegistry2
+import app.home.HomeViewModel
+import app.layout.CountdownState
+import app.layout.ImageCompressor
+import app.payment.methods.PaymentMethodsViewModel
+import app.shop.ShopViewModel
+import app.shop.ui.StoreInfoViewModel
+import app.splash.SplashViewModel
+import app.verifyemail.VerifyEmailViewModel
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.data.model.Currency2
+import com.google.android.libraries.places.api.Places
+import com.google.android.libraries.places.api.net.PlacesClient
+import java.util.Locale
+import navigation.AnalyticsTracker
+import navigation.NavigationStack
+import navigation.Navigator
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+object AppModules {
+    @JvmField
+    val appModule = module {
+        single(named("terms")) { createUrlListFromArray(get(), get(), get()) }
+
+        // A factory reads the default locale on every injection, so later locale changes are
+        // picked up.
+        factory<Locale> { Locale.getDefault() }
+
+        factory { Currency2(get()) }
+
+        // Toolbar of custom tabs uses the app's primary color, forced opaque
+        single<t.d_2> {
+            t.d_2.d_3().also { builder ->
+                val context = get<Context>()
+                // OR-ing 0xff000000 sets alpha to 255, for example 0x80FF0000 becomes 0xFFFF0000.
+                val toolbarColor: Int? = h3.a_2.b_2.a(context, R.color.colorPrimary) or 0xff000000.toInt()
+                val bundle = Bundle()
+                if (toolbarColor != null) {
+                    bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor)
+                }
+                builder.d = bundle
+            }.a()
+        }
+
+        // Bound only as ScreenRegistry, so asking for ScreenRegistry2 by its concrete type does
+        // not resolve.
+        single<ScreenRegistry> { ScreenRegistry2() }
+
+        single {
+            kg.m_2(get())
+        }
+
+        single { AnalyticsTracker() }
+        // The qualified binding wraps the same tracker singleton. An unqualified get still returns
+        // the plain instance.
+        single(named<AnalyticsTracker>()) { sh.d_2(get<AnalyticsTracker>()) }
+
+        single { NavigationStack() }
+        single(named<NavigationStack>()) { sh.d_2(get<NavigationStack>())     }
+        single { Navigator() }
+        single(named<Navigator>()) { sh.d_2(get<Navigator>()) }
+
+        // The seventeen arguments are resolved by type, in constructor order.
+        single { DeepLinkHandler(
+                get(), get(), get(),
+                get(), get(), get(),
+                get(), get(), get(),
+                get(), get(), get(),
+                get(), get(), get(),
+                get(), get()
+            )
+        }
+
+        single { g3.z_2(get()) }
+
+        viewModel { CancelOrderDismissListener(get(), get(), get(), get(), get()) }
+        viewModelOf(::HomeViewModel)
+        viewModelOf(::SplashViewModel)
+        viewModelOf(::ShopViewModel)
+        viewModelOf(::StoreInfoViewModel)
+        viewModelOf(::VerifyEmailViewModel)
+        viewModelOf(::FeedbackViewModel)
+        viewModelOf(::PaymentMethodsViewModel)
+        viewModelOf(::ExportViewModel)
+
+        singleOf(::CountdownState)
+
+        singleOf(::IntercomLauncher)
+
+        // Places must be initialized before this lazy single is first resolved, or createClient
+        // fails.
+        single<PlacesClient> { Places.createClient(get<Context>()) }
+
+        singleOf(::ImageCompressor)
+
+    }
+}

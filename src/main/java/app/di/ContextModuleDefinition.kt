@@ -1,0 +1,16 @@
+package app.di
+
+import app.layout.ImageCompressor
+import jv.ParametersHolder
+import mv.Scope
+
+internal object ContextModuleDefinition : (Scope, ParametersHolder) -> ImageCompressor {
+
+    override operator fun invoke(
+        viewModelScope: Scope,
+        definitionParams: ParametersHolder
+    ) = viewModelScope.run {
+        // ImageCompressor gets its sole dependency from the scope.
+        ImageCompressor(get())
+    }
+}

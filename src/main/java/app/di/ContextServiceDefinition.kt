@@ -1,0 +1,17 @@
+package app.di
+
+import app.layout.DeviceInfoImpl
+import jv.ParametersHolder
+import mv.Scope
+
+internal object ContextServiceDefinition :
+    (Scope, ParametersHolder) -> DeviceInfoImpl {
+
+    override operator fun invoke(
+        viewModelScope: Scope,
+        definitionParams: ParametersHolder
+    ) = viewModelScope.run {
+        // The single constructor argument is resolved from the scope by type.
+        DeviceInfoImpl(get())
+    }
+}

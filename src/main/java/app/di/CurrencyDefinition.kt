@@ -1,0 +1,22 @@
+package app.di
+
+import com.garmevia.dralarix.data.model.Currency2
+import java.util.Currency
+import java.util.Locale
+import jv.ParametersHolder
+import mv.Scope
+
+internal object CurrencyDefinition : (Scope, ParametersHolder) -> Currency2 {
+
+    override fun invoke(
+        viewModelScope: Scope,
+        definitionParams: ParametersHolder
+    ) = viewModelScope.run {
+        get<Locale>().let { locale ->
+            val code = get<app.core.resource.ShopPreferences>().merchant?.currencyCode ?: "usd"
+            // The symbol is localized for the resolved Locale, while the code itself is stored in
+            // url.
+            Currency2(url = code, icon = Currency.getInstance(code).getSymbol(locale))
+        }
+    }
+}

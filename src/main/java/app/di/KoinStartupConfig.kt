@@ -1,0 +1,45 @@
+package app.di
+
+import app.core.di.cacheModule
+import app.core.di.coreModule
+import app.data.di.appModule2
+import app.domain.di.appModule5
+import app.network.di.appModule3
+import app.ui.di.appModule4
+import bv.KoinApplication
+import com.garmevia.dralarix.App
+import hv.Level
+import kotlin.system.measureNanoTime
+
+internal class KoinStartupConfig(private val application: App) : (KoinApplication) -> Unit {
+
+    override fun invoke(koinApplication: KoinApplication) {
+        val koin = koinApplication.koin
+        val logger = koin.logger
+        if (logger.isAt(Level.INFO)) logger.isAt(Level.INFO)
+        // This module is loaded before the app modules, with its override flag always true.
+        koin.loadModules(listOf(g1.p_2.c(wu.b_2(application))), true)
+
+        val appModules = listOf(
+            appModule,
+            coreModule,
+            cacheModule,
+            appModule2,
+            appModule3,
+            appModule4,
+            appModule5,
+            app.shop.di.appModule
+        )
+
+        // Load time is measured only when INFO logging is enabled; otherwise modules load
+        // unmeasured.
+        if (logger.isAt(Level.INFO)) {
+            val timeInMs = measureNanoTime {
+                koin.loadModules(appModules, koinApplication.allowOverride)
+            } / 1E6
+            val message = "loaded ${koin.instanceRegistry.instances.size} definitions in $timeInMs ms"
+        } else {
+            koin.loadModules(appModules, koinApplication.allowOverride)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.di5
+
+import app.definition.DefinitionParams
+import app.reviewfilter.ReviewFilterViewModel
+import app.reviews.filter.ReviewFilterRepository
+import app.scope.ViewModelScope
+
+class AddressViewModelDefinition : ViewModelDefinition {
+
+    /**
+     * Builds a ReviewFilterViewModel backed by the scoped review filter repository.
+     */
+    override val definition: (ViewModelScope, DefinitionParams) -> Any = { scope, _ ->
+        ReviewFilterViewModel(
+            reviewFilterRepository = scope.get<ReviewFilterRepository>()
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.di5
+
+import app.definition.DefinitionParams
+import app.delivery4.PaymentRepository
+import app.delivery4.ShopRepository
+import app.delivery4.StoreRepository
+import app.orders3.PaymentAvailabilityManager
+import app.payments2.PaymentMethodsViewModel
+import app.scope.ViewModelScope
+
+class CheckoutViewModelDefinition : ViewModelDefinition {
+
+    /**
+     * Builds PaymentMethodsViewModel; the payment, shop and store repositories are the
+     * app.delivery4 types, plus the availability manager.
+     */
+    override val definition: (ViewModelScope, DefinitionParams) -> Any = { scope, _ ->
+        PaymentMethodsViewModel(
+            paymentRepository = scope.get<PaymentRepository>(),
+            shopRepository = scope.get<ShopRepository>(),
+            storeRepository = scope.get<StoreRepository>(),
+            paymentAvailabilityManager = scope.get<PaymentAvailabilityManager>()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.di5
+
+import app.payment.cards.PrinterListViewModel
+import app.delivery4.PrintManager
+import parameter.DefinitionParams
+import kotlin.jvm.functions.Function2
+import scope.ViewModelScope
+
+internal object CouponViewModelFactory : Function2<ViewModelScope, DefinitionParams, PrinterListViewModel> {
+    override fun invoke(
+        `$this$viewModel`: ViewModelScope,
+        it: DefinitionParams
+    ): PrinterListViewModel {
+        // Builds PrinterListViewModel around the scope's PrintManager; definition parameters are
+        // not read.
+        return PrinterListViewModel(`$this$viewModel`.get(null, PrintManager::class, null) as PrintManager)
+    }
+}

@@ -1,0 +1,17 @@
+package app.di5
+
+import app.config.DefaultConfig
+import parameter.DefinitionParams
+import kotlin.jvm.functions.Function2
+import scope.ViewModelScope
+
+internal object EmptyViewModelFactory2 : Function2<ViewModelScope, DefinitionParams, DefaultConfig> {
+    override fun invoke(
+        `$this$viewModel`: ViewModelScope,
+        it: DefinitionParams
+    ): DefaultConfig {
+        // Returns a new DefaultConfig on every call; neither the scope nor the parameters are
+        // used.
+        return DefaultConfig()
+    }
+}

@@ -1,0 +1,22 @@
+package app.di5
+
+import app.delivery4.PaymentRepository
+import app.fragment.factory.IntercomLauncher
+import com.garmevia.dralarix.data.model.CustomPayment
+import jv.a_2
+import kotlin.jvm.functions.Function2
+import mv.d_2
+import shop.payment.custom.PaymentMethodViewModel
+
+object ModelViewModelFactory : Function2<d_2, a_2, PaymentMethodViewModel> {
+    override fun invoke(viewModelScope: d_2, definitionParams: a_2): PaymentMethodViewModel {
+        // The caller must supply the CustomPayment as the first definition parameter. The
+        // repository and launcher are resolved from the scope.
+        val (customPayment: CustomPayment) = definitionParams
+        return PaymentMethodViewModel(
+            customPayment,
+            viewModelScope.a(null, PaymentRepository::class, null),
+            viewModelScope.a(null, IntercomLauncher::class, null)
+        )
+    }
+}

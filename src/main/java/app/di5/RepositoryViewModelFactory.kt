@@ -1,0 +1,12 @@
+package app.di5
+
+import app.customer.CustomerRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object RepositoryViewModelFactory : (Scope, ParametersHolder) -> CustomerRepository {
+    override fun invoke(p1: Scope, p2: ParametersHolder): CustomerRepository {
+        // The only constructor argument is resolved from the scope by its type.
+        return CustomerRepository(p1.get())
+    }
+}

@@ -1,0 +1,20 @@
+package app.di5
+
+import android.view.View
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Suspends until the flow ends or the caller is cancelled; false hides the tax and fees view with
+ * GONE.
+ */
+class TaxFlowCollector(
+    private val flow: Flow<Boolean>,
+    private val owner: StoreFragment
+) {
+    suspend fun collect() {
+        flow.collectLatest { visible ->
+            owner.binding.taxAndFees.visibility = if (visible) View.VISIBLE else View.GONE
+        }
+    }
+}

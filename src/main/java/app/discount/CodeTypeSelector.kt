@@ -1,0 +1,10 @@
+package app.discount
+
+import com.garmevia.dralarix.data.model.DiscountMethod
+
+class CodeTypeSelector(private val host: CreateDiscountFragment) : () -> Unit {
+    override fun invoke() {
+        // Only changes the selected method in the view model; nothing is saved here.
+        host.viewModel.discountMethod.value = DiscountMethod.CODE
+    }
+}

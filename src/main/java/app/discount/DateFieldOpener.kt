@@ -1,0 +1,12 @@
+package app.discount
+
+class DateFieldOpener(
+    private val viewModel: DiscountDateDialog
+) : () -> Unit {
+
+    override fun invoke() {
+        val owner = viewModel
+        // The picker opens at the current start date; the choice replaces it.
+        owner.showDatePicker(owner.startDate) { owner.setStartDate(it) }
+    }
+}

@@ -1,0 +1,22 @@
+package app.discount
+
+import android.view.View
+import com.garmevia.dralarix.databinding.FragmentCreateDiscountDetailsBinding
+
+class ToggleAdvancedSettingsAction(
+    private val fragment: DiscountFormFragment,
+    private val binding: FragmentCreateDiscountDetailsBinding
+) : () -> Unit {
+    /**
+     * Each call flips the state: the panel shows with the arrow turned 180 degrees, or hides with
+     * the arrow at 0.
+     */
+    override fun invoke() {
+        // The state lives in pendingFlag on the fragment.
+        fragment.pendingFlag = !fragment.pendingFlag
+        val visibility = if (fragment.pendingFlag) View.VISIBLE else View.GONE
+        binding.llAdvancedSettings.visibility = visibility
+        val rotation = if (fragment.pendingFlag) 180f else 0f
+        binding.arrowIcon.rotation = rotation
+    }
+}

@@ -1,0 +1,36 @@
+package app.discount.list
+
+import com.garmevia.dralarix.R
+import indicators.ColorIndicator
+import indicators.SortMenuHelper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+
+class FilterStateCollector(
+    private val flow: Flow<Boolean>,
+    private val filterState: ColorIndicator,
+    private val discountListFragment: DiscountListFragment
+) {
+
+    suspend fun collect() {
+        // collectLatest cancels an unfinished block when a new value arrives, so the indicator
+        // follows the newest flag.
+        flow.collectLatest {
+            // True shows the indicator on the filter menu item and false hides it.
+            if (it) {
+                SortMenuHelper.showIndicator(
+                    filterState,
+                    discountListFragment.binding.toolbar,
+                    R.id.filter
+                )
+            } else {
+                SortMenuHelper.hideIndicator(
+                    filterState,
+                    discountListFragment.binding.toolbar,
+                    R.id.filter
+                )
+            }
+        }
+    }
+
+}

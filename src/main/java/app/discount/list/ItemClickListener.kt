@@ -1,0 +1,24 @@
+package app.discount.list
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import bundles.bundleOf
+import extensions.setFragmentResult
+
+class ItemClickListener(
+    private val dialog: DiscountSortingDialog,
+    private val holder: RecyclerView.ViewHolder
+) : View.OnClickListener {
+    /**
+     * bindingAdapterPosition is read at click time, so the ordering sent matches the row as
+     * currently bound.
+     */
+    override fun onClick(view: View?) {
+        setFragmentResult(
+            bundleOf(DiscountSortingDialog.SORTING to dialog.items[holder.bindingAdapterPosition]),
+            dialog,
+            DiscountSortingDialog.REQUEST_KEY
+        )
+        dialog.p()
+    }
+}

@@ -1,0 +1,16 @@
+package app.discount.list
+
+import callbacks.ResultCallback
+
+class OptionsResultListener(
+    private val discountListViewModel: DiscountListViewModel
+) : ResultCallback<Any> {
+
+    /**
+     * The result value is ignored. Any result only triggers showProgress.
+     */
+    override fun onResult(result: Any) {
+        discountListViewModel.showProgress()
+    }
+
+}

@@ -1,0 +1,107 @@
+package app.discount2
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import app.adapter.adapterOf
+import app.base.BaseViewModelFragment
+import app.base.onClick
+import app.base.share
+import app.binding.FragmentViewBindingDelegate
+import app.toolbar.ToolbarMenuListener
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.databinding.FragmentDiscountDetailsBinding
+import com.garmevia.dralarix.databinding.ItemDiscountInfoBinding
+import kotlinx.coroutines.flow.collectLatest
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class DiscountDetailsFragment : BaseViewModelFragment(R.layout.fragment_discount_details) {
+
+    override val viewModel: DiscountDetailViewModel by viewModel {
+        // requireArguments throws if the fragment has no arguments bundle; the "discount" entry
+        // becomes the view model's parameter.
+        parametersOf(requireArguments().get("discount"))
+    }
+
+    val binding: FragmentDiscountDetailsBinding by FragmentViewBindingDelegate(FragmentDiscountDetailsBinding::class.java, this)
+
+    /**
+     * Each item is destructured into a title and value pair for one info row.
+     */
+    private val infoAdapter = adapterOf(ItemDiscountInfoBinding::inflate){ (title, value) -> titleText.text = title; valueText.text = value }
+
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
+        binding.toolbar.setOnMenuItemClickListener(ToolbarMenuListener(this))
+        binding.discountInfoList.adapter = infoAdapter.value
+        binding.btnShare.onClick {
+            // Shares whatever share text the view model holds at click time.
+            share(viewModel.shareText.value)
+        }
+        // Each collector pauses while the fragment is below STARTED; collectLatest drops
+        // unfinished handling when a newer value arrives.
+        lifecycleScope.launchWhenStarted {
+            viewModel.titleFlow.collectLatest {
+                binding.toolbar.title = it
+            }
+        }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.createdAtFlow.collectLatest {
+                binding.createdDateView.text = it
+            }
+        }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.statusFlow.collectLatest {
+                binding.statusView.text = it
+            }
+        }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.isActiveFlow.collectLatest {
+                binding.statusSwitch.setOnClickListener(null)
+                binding.statusSwitch.isChecked  = it
+                // The checked-change listener is attached only after the state from the flow is
+                // applied.
+                binding.statusSwitch.setOnCheckedChangeListener(StatusCheckedChangeListener(this@DiscountDetailsFragment))
+            }
+        }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.isNotExpiredFlow.collectLatest {
+                // Delete is enabled and visible only for expired discounts.
+                binding.deleteButton.isEnabled = it.not()
+                binding.deleteButton.isVisible = it.not()
+            }
+        }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.salesFlow.collectLatest { sales ->
+                binding.titleView.text = sales
+            }
+        }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.usesFlow.collectLatest {
+                binding.subtitleView.text = it
+            }
+        }
+
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.detailsFlow.collectLatest { list ->
+                infoAdapter.value.submitList(list)
+            }
+        }
+
+    }
+
+    companion object
+
+}

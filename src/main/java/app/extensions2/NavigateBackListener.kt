@@ -1,0 +1,11 @@
+package app.extensions2
+
+import android.view.View
+
+class NavigateBackListener(private val fragment: ExtensionListFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        with(fragment.viewModel) {
+            productRepository.navigate(userRepository.routes().extensions.addExtension)
+        }
+    }
+}

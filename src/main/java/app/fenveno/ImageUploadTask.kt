@@ -1,0 +1,17 @@
+package app.fenveno
+
+import android.net.Uri
+import app.di4.onFailure
+import app.di4.onSuccess
+import kotlinx.coroutines.CoroutineScope
+
+class ImageUploadTask(private val viewModel: AppProductEditViewModel, private val uri: Uri) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Loading is raised before the upload and cleared after success or failure is handled.
+        viewModel.isLoading.value = true
+        val result = viewModel.repository.uploadImage(uri)
+        result.onSuccess { image -> viewModel.image.value = image }
+        result.onFailure { viewModel.showError(it.message) }
+        viewModel.isLoading.value = false
+    }
+}

@@ -1,0 +1,19 @@
+package app.fenveno
+
+import app.base.ViewUtils
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+
+class PriceFieldCollector(
+    private val flow: Flow<String>,
+    private val fragment: VariantEditFragment
+) {
+    
+    suspend fun collect() {
+        flow.collectLatest { price ->
+            ViewUtils.setInputText(fragment.binding.tilPrice, price)
+            // Keep the cursor at the end of the updated text
+            fragment.binding.tilPrice.editText?.setSelection(price.length)
+        }
+    }
+}

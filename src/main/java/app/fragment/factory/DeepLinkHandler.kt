@@ -1,0 +1,550 @@
+package app.fragment.factory
+
+import android.net.Uri
+import app.cart.TableStatusRepository
+import app.cart.TableStatusRequest
+import app.catalog.CatalogShopRepository
+import app.paging.ProductRepository
+import app.common.Event
+import app.di4.Outcome
+import app.common.onSuccess
+import app.core.resource.ResourceProvider
+import app.core.resource.SessionStore
+import app.core.resource.UrlPreferences
+import app.customer.viewmodel.CustomerSortRepository
+import app.orders3.PaymentAvailabilityManager
+import app.delivery.state.IntegrationRepository
+import app.navigation.AnalyticsTracker
+import app.navigation.NavigationStack
+import app.order.model.OrderProductStatus
+import app.orders.OrderFilterRepository
+import app.orders.OrderRepository
+import com.garmevia.dralarix.data.model.ChargeType
+import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.Instruction
+import io.intercom.android.sdk.Intercom
+import io.intercom.android.sdk.IntercomContent
+import io.intercom.android.sdk.IntercomSpace
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.withContext
+import app.delivery4.PaymentRepository
+import repository.ShopRepository
+import app.delivery4.StoreRepository
+import app.delivery4.SubscriptionStore
+
+/**
+ * Routes incoming deep-link URIs by host and path to tab switches, pushed screens or one-shot
+ * events in pages. Unknown hosts and paths are ignored without error.
+ */
+class DeepLinkHandler(
+    val supportListener: ContactSupportListener,
+    val resourceProvider: ResourceProvider,
+    val tracker: AnalyticsTracker,
+    val urlPreferences: UrlPreferences,
+    val shopRepository: ShopRepository,
+    val paymentRepository: PaymentRepository,
+    val orderFilterRepository: OrderFilterRepository,
+    val storeRepository: StoreRepository,
+    orderRepository: OrderRepository,
+    val catalogShopRepository: CatalogShopRepository,
+    val productRepository: ProductRepository,
+    val sessionStore: SessionStore,
+    val integrationRepository: IntegrationRepository,
+    val tableStatusRepository: TableStatusRepository,
+    val subscriptionStore: SubscriptionStore,
+    val paymentAvailabilityManager: PaymentAvailabilityManager,
+    val addressStringBuilder: AddressStringBuilder) {
+
+    val pages = PageStates()
+
+    /**
+     * True only with a non-blank session token and a merchant whose storeName is non-null and
+     * non-blank. A null merchant or null storeName gives false.
+     */
+    val canNavigate: Boolean
+        get() {
+            val noToken = sessionStore.token().isBlank()
+            if (!noToken && storeRepository.merchant()?.storeName?.isBlank() == false) {
+                return true
+            }
+            return false
+        }
+
+    /**
+     * A URI with no host does nothing. Routing is exact string matching, so "/categories/" does
+     * not match "/categories".
+     */
+    suspend fun handleUri(uri: Uri) {
+        when (uri.host ?: return) {
+            "products" -> {
+                // A non-blank product_id wins over the path. A blank or missing one falls through
+                // to path routing below.
+                val productIdStr = uri.getQueryParameter("product_id").orEmpty()
+                if (!productIdStr.isBlank()) {
+                    openProduct(productIdStr)
+                    return
+                }
+                when (uri.path ?: return) {
+                    "/categories/add" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Products))
+                        pages.setProductTab(CustomerSortRepository.ProductTab.CATEGORIES)
+                        val navDest = supportListener.categories().editor()
+                        tracker.e(navDest)
+                    }
+
+                    "/categories" -> {
+                        // A non-blank category_id wins over the rest of this branch. Without it,
+                        // only the tab switch happens.
+                        val categoryIdStr = uri.getQueryParameter("category_id").orEmpty()
+                        if (!categoryIdStr.isBlank()) {
+                            openCategory(categoryIdStr)
+                            return
+                        }
+                        if (canNavigate) {
+                            tracker.f(supportListener.tab(NavigationStack.Screen.Products))
+                            pages.setProductTab(CustomerSortRepository.ProductTab.CATEGORIES)
+                        }
+                    }
+
+                    "" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Products))
+                        pages.setProductTab(CustomerSortRepository.ProductTab.PRODUCTS)
+                    }
+
+                    "/add" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Products))
+                        pages.setProductTab(CustomerSortRepository.ProductTab.PRODUCTS)
+                        pages.addProductFlow.value = Event(true)
+                    }
+
+                    "/cross_selling" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Products))
+                        pages.setProductTab(CustomerSortRepository.ProductTab.PRODUCTS)
+                        pages.crossSellingFlow.value = Event(true)
+                    }
+
+                    "/modifiers" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Products))
+                        pages.setProductTab(CustomerSortRepository.ProductTab.PRODUCTS)
+                        pages.modifiersFlow.value = Event(true)
+                    }
+                }
+            }
+
+            "orders" -> {
+                // A non-blank id always ends handling here. A non-numeric id like "abc" opens
+                // nothing rather than falling back to the order list.
+                val orderIdStr = uri.getQueryParameter("id").orEmpty()
+                if (!orderIdStr.isBlank()) {
+                    if (!canNavigate) return
+                    val orderId = orderIdStr.toLongOrNull() ?: return
+                    tracker.e(supportListener.order.details(orderId))
+                    return
+                }
+
+                val path = uri.path.orEmpty()
+                // The orders tab opens for any path. Unknown paths switch tabs without applying a
+                // filter.
+                if (!canNavigate) return
+                tracker.g(supportListener.tab(NavigationStack.Screen.Orders))
+                when (path) {
+                    "/pending" -> orderFilterRepository.applyFilterType(OrderProductStatus.PENDING, false)
+                    "/accepted" -> orderFilterRepository.applyFilterType(OrderProductStatus.ACCEPTED, false)
+                    "/rejected" -> orderFilterRepository.applyFilterType(OrderProductStatus.REJECTED, false)
+                    "/shipped" -> orderFilterRepository.applyFilterType(OrderProductStatus.SHIPPED, false)
+                    "/delivered" -> orderFilterRepository.applyFilterType(OrderProductStatus.COMPLETED, false)
+                }
+            }
+
+            "store" -> {
+                when (uri.path ?: return) {
+                    "/customers" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.customers().main)
+                    }
+
+                    "/discounts" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.profile().discounts.main)
+                    }
+
+                    "/discounts/add" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.profile().discounts.main, supportListener.profile().discounts.add)
+                    }
+                    "/business_details" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Store),
+                         supportListener.profile().businessDetails)
+                    }
+                    "/business_details/hours" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Store),
+                         supportListener.profile().businessDetails,
+                        supportListener.profile().hours)
+                    }
+                    "/business_details/contacts" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Store),
+                         supportListener.profile().businessDetails,
+                         supportListener.profile().contacts)
+                    }
+                    "/business_details/about" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.profile().businessDetails,
+                         supportListener.profile().about)
+                    }
+                    "/taxes" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().taxes.main)
+                    }
+                    "/taxes/types_of_fees/add_tax" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().taxes.main,
+                         supportListener.storeSettings().taxes.newCharge(type = ChargeType.TAX)
+                        )
+                    }
+                    "/taxes/types_of_fees/add_extra_fee" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().taxes.main,
+                         supportListener.storeSettings().taxes.newCharge(type = ChargeType.FEE)
+                        )
+                    }
+                    "/taxes/types_of_fees" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().taxes.main, supportListener.storeSettings().taxes.typesOfFees(false))
+                    }
+
+                    "/payments/enable_dralarix_pay" -> checkDralarixPay()
+                    "/payments/enable_gcash" -> {
+                        handlePayments()
+                        pages.gcashFlow.value = Event(true)
+                    }
+                    "/payments/continue_kyc" -> checkGcashKyc()
+                    "/payments" -> handlePayments()
+
+                    "/devices" -> {
+                        if (!canNavigate) return
+                        // Both the navigation check and the printers flag must pass.
+                        if (!FeatureFlags.isEnabled(FeatureFlags.PRINTERS)) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().devices.main)
+                    }
+
+                    "/delivery/dralarix_delivery" -> checkDelivery()
+                    "/delivery/add" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().delivery.main, supportListener.storeSettings().delivery.add)
+                    }
+                    "/delivery/weights_management" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().delivery.main,
+                        supportListener.storeSettings().delivery.weights)
+                    }
+                    "/delivery/pickup" -> handlePickup()
+                    "/delivery/table_ordering" -> checkTableOrdering()
+                    "/delivery" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().delivery.main)
+                    }
+
+                    "/extensions" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().extensions.main)
+                    }
+                    "/extensions/add" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().extensions.main, supportListener.storeSettings().extensions.add)
+                    }
+                    "/extensions/product_reviews" -> {
+                        checkProductReviews()
+                    }
+
+                    "/online_store" -> openOnlineStore()
+                    "/design" -> {
+                        if (!canNavigate) return
+                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().design)
+                    }
+                    "" -> {
+                        if (!canNavigate) return
+                        tracker.g(supportListener.tab(NavigationStack.Screen.Store))
+                    }
+                }
+            }
+
+            "share" -> {
+                // share and view_store are not gated by canNavigate. The event is set 500 ms after
+                // the tab call. StateFlow keeps the latest value, so a collector that starts later
+                // still sees it.
+                tracker.f(supportListener.tab(NavigationStack.Screen.Home))
+                delay(500)
+                pages.shareFlow.value = Event(true)
+            }
+
+            "dralarix_pro" -> {
+                withContext(Dispatchers.b, FetchUrlCoroutine(this, null))
+            }
+            "custom_domain" -> showOnlineStoreBanner()
+            "view_store" -> {
+                tracker.f(supportListener.tab(NavigationStack.Screen.Home))
+                delay(500)
+                pages.viewStoreFlow.value = Event(true)
+            }
+            "account" -> {
+                // Only the tab switch is gated here. The sub-paths below run even when canNavigate
+                // is false, and a null path returns after the tab call.
+                if (canNavigate) {
+                    tracker.f(supportListener.tab(NavigationStack.Screen.Account))
+                }
+                val path = uri.path ?: return
+                when (path) {
+                    "/account" -> {
+                        tracker.e(supportListener.profile().account.main)
+                    }
+
+                    "/launch_screen" -> {
+                        pages.launchScreenFlow.value = Event(true)
+                    }
+
+                    "/legal" -> {
+                        pages.legalFlow.value = Event(true)
+                    }
+                    "/support" -> {
+                        addressStringBuilder.showSupport("deeplink")
+                    }
+
+                    "/guides" -> {
+                        Intercom.client().present(IntercomSpace.HelpCenter)
+                    }
+
+                    "/guides/getting_started" -> {
+                        // The Intercom ids in these branches are passed as strings to collection
+                        // or article content. Each branch opens exactly one item.
+                        Intercom.client().presentContent(IntercomContent.HelpCenterCollections(listOf("2948322")))
+                    }
+
+                    "/guides/design_store" -> {
+                        Intercom.client().presentContent(IntercomContent.HelpCenterCollections(listOf("2948366")))
+                    }
+                    "/guides/products" -> {
+                        Intercom.client().presentContent(IntercomContent.HelpCenterCollections(listOf("3474197")))
+                    }
+
+                    "/guides/payments" -> {
+                        Intercom.client().presentContent(IntercomContent.HelpCenterCollections(listOf("3474186")))
+                    }
+
+                    "/guides/delivery" -> {
+                        Intercom.client().presentContent(IntercomContent.Article("5922009"))
+                    }
+                    "/guides/general" -> {
+                        Intercom.client().presentContent(IntercomContent.HelpCenterCollections(listOf("3234803")))
+                    }
+
+                    "/guides/payments/shopboxopay" -> {
+                        Intercom.client().presentContent(IntercomContent.Article("6524739"))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Both this method and openOnlineStore check canNavigate. The banner event follows 3000 ms
+     * after the navigation call and is skipped when navigation is refused.
+     */
+    suspend fun showOnlineStoreBanner() {
+        if (!canNavigate) return
+        openOnlineStore()
+        delay(3000)
+        pages.customDomainFlow.value = Event(true)
+    }
+
+    suspend fun checkDralarixPay() {
+        if (!canNavigate) return
+        val features = shopRepository.fetchFeatures()
+        // Navigates only if some PAYMENT_METHODS entry contains the pay feature. Otherwise the
+        // link does nothing.
+        if (features.any { it.key == FeatureFlags.PAYMENT_METHODS && it.features.contains(FeatureFlags.FEAT_DRALARIX_PAY)
+            }) {
+            tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().payments.main, supportListener.storeSettings().payments.dralarixPay)
+        }
+    }
+
+    /**
+     * Not gated by canNavigate. A failed fetch or a null account ends handling silently.
+     */
+    suspend fun checkGcashKyc() {
+        val account = paymentRepository.fetchPaymentAccount()
+        if (account !is Outcome.Success || account.data == null) return
+        val features = shopRepository.fetchFeatures()
+        // Both features must be in the same PAYMENT_METHODS entry. Having them split across two
+        // entries does not qualify.
+        if (features.any { it.key == FeatureFlags.PAYMENT_METHODS && it.features.containsAll(
+            listOf(FeatureFlags.FEAT_DRALARIX_PAY, FeatureFlags.FEAT_GCASH_KYC)
+        ) }) {
+            tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().payments.main, supportListener.storeSettings().payments.kyc.open("deeplink"))
+        }
+    }
+
+    suspend fun handlePayments() {
+        if (!canNavigate) return
+        // Any PAYMENT_METHODS entry is enough, whatever features it lists.
+        if (shopRepository.fetchFeatures().none {
+            it.key == FeatureFlags.PAYMENT_METHODS}) return
+        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().payments.main)
+    }
+
+    fun openOnlineStore() {
+        if (!canNavigate) return
+        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().onlineStore)
+    }
+
+    suspend fun checkDelivery() {
+        if (!canNavigate) return
+        val features = shopRepository.fetchFeatures()
+        if (features.any { it.key == FeatureFlags.DELIVERY && it.features.contains(FeatureFlags.FEAT_DRALARIX_DELIVERY)
+            }) {
+            tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().delivery.main, supportListener.storeSettings().delivery.dralarixDelivery)
+        }
+    }
+
+    /**
+     * Needs an F&B merchant: isFnb must be true, so null or false returns before any navigation.
+     */
+    suspend fun handlePickup() {
+        if (!canNavigate) return
+        val store = storeRepository.merchant()
+        if (store?.isFnb != true) return
+        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().delivery.main)
+        // The delivery screen is opened before this request. A failed request leaves the user
+        // there without the instruction event.
+        val result = withContext(tableStatusRepository.dispatcher, TableStatusRequest(tableStatusRepository, null))
+        if (result !is Outcome.Success) return
+        // Wait up to three seconds for the screen to become available
+        for (i in 1 until 4) {
+            delay(1000)
+            if (paymentAvailabilityManager.activeScreen != null) break
+        }
+        // result.data may be null, and it is still delivered as an Event carrying null.
+        pages.instructionFlow.value = Event<Instruction?>(result.data)
+    }
+
+    suspend fun checkTableOrdering() {
+        if (!canNavigate) return
+        val store = storeRepository.merchant()
+        if (store?.isFnb != true) return
+        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().delivery.main)
+        // Wait up to three seconds for the screen to become available
+        for (i in 1 until 4) {
+            delay(1000)
+            if (paymentAvailabilityManager.activeScreen != null) break
+        }
+        pages.tableOrderingFlow.value = Event(true)
+    }
+
+    suspend fun checkProductReviews() {
+        if (!canNavigate) return
+        // The extensions list opens before the fetch. On failure, or with no active PRODUCT_REVIEW
+        // extension, the user stays on that list.
+        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().extensions.main)
+        integrationRepository.fetchExtensions().onSuccess { extensions ->
+            if (extensions.any { it.name == "PRODUCT_REVIEW" && it.isActive }) {
+                tracker.e(supportListener.storeSettings().extensions.productReviews.settings)
+            }
+        }
+    }
+
+    /**
+     * The tab switch and the editor happen only after the category loads. A non-numeric id or a
+     * failed load leaves navigation untouched.
+     */
+    suspend fun openCategory(categoryIdStr: String) {
+        if (!canNavigate) return
+        val categoryId = categoryIdStr.toLongOrNull() ?: return
+        productRepository.loadCategory(categoryId).onSuccess { category ->
+            tracker.f(supportListener.tab(NavigationStack.Screen.Products))
+            pages.setProductTab(CustomerSortRepository.ProductTab.CATEGORIES)
+            tracker.e(supportListener.categories().editor(category))
+        }
+    }
+
+    /**
+     * A non-numeric id or a failed load does nothing. Tab and details are passed together only on
+     * success.
+     */
+    suspend fun openProduct(productIdStr: String) {
+        if (!canNavigate) return
+        val productId = productIdStr.toLongOrNull() ?: return
+        catalogShopRepository.loadProduct(productId).onSuccess { product ->
+            tracker.f(supportListener.tab(NavigationStack.Screen.Products), supportListener.products().details(product))
+        }
+    }
+
+    /**
+     * Holds the deep-link signals for screens to observe. Each public StateFlow is a read-only
+     * view of the mutable one above it, which this handler writes.
+     */
+    class PageStates {
+        /**
+         * Starts as null, meaning no tab has been requested yet.
+         */
+        val productTabFlow = MutableStateFlow<Event<CustomerSortRepository.ProductTab>?>(null)
+        val productTab: StateFlow<Event<CustomerSortRepository.ProductTab>?> = productTabFlow.asStateFlow()
+
+        val legalFlow = MutableStateFlow(Event(false))
+        val legal: StateFlow<Event<Boolean>> = legalFlow.asStateFlow()
+
+        val launchScreenFlow = MutableStateFlow(Event(false))
+        val launchScreen: StateFlow<Event<Boolean>> = launchScreenFlow.asStateFlow()
+
+        val shareFlow = MutableStateFlow(Event(false))
+        val share: StateFlow<Event<Boolean>> = shareFlow.asStateFlow()
+
+        val viewStoreFlow = MutableStateFlow(Event(false))
+        val viewStore: StateFlow<Event<Boolean>> = viewStoreFlow.asStateFlow()
+
+        val addProductFlow = MutableStateFlow(Event(false))
+        val addProduct: StateFlow<Event<Boolean>> = addProductFlow.asStateFlow()
+
+        val gcashFlow = MutableStateFlow(Event(false))
+        val gcash: StateFlow<Event<Boolean>> = gcashFlow.asStateFlow()
+
+        /**
+         * Starts as an Event holding null, so collectors must handle a null instruction.
+         */
+        val instructionFlow = MutableStateFlow(Event<Instruction?>(null))
+        val instruction: StateFlow<Event<Instruction?>> = instructionFlow.asStateFlow()
+
+        val tableOrderingFlow = MutableStateFlow(Event(false))
+        val tableOrdering: StateFlow<Event<Boolean>> = tableOrderingFlow.asStateFlow()
+
+        val modifiersFlow = MutableStateFlow(Event(false))
+        val modifiers: StateFlow<Event<Boolean>> = modifiersFlow.asStateFlow()
+
+        val crossSellingFlow = MutableStateFlow(Event(false))
+        val crossSelling: StateFlow<Event<Boolean>> = crossSellingFlow.asStateFlow()
+
+        val textFlow = MutableStateFlow(Event<String?>(null))
+        val text: StateFlow<Event<String?>> = textFlow.asStateFlow()
+
+        val customDomainFlow = MutableStateFlow(Event(false))
+        val customDomain: StateFlow<Event<Boolean>> = customDomainFlow.asStateFlow()
+
+        /**
+         * Each call wraps the tab in a new Event. StateFlow skips values equal to the current one,
+         * so repeats depend on how Event defines equality.
+         */
+        fun setProductTab(tab: CustomerSortRepository.ProductTab) {
+            productTabFlow.value = Event(tab)
+        }
+    }
+}

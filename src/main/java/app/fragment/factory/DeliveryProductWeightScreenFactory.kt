@@ -1,0 +1,14 @@
+package app.fragment.factory
+
+import androidx.fragment.app.b0_2
+import app.delivery.weight.DeliveryProductWeightFragment
+import navigation.Factory
+
+class DeliveryProductWeightScreenFactory : Factory {
+    override fun create(obj: Any): Any {
+        var obj = obj
+        // Throws ClassCastException unless the argument is a b0_2.
+        obj = obj as b0_2
+        return DeliveryProductWeightFragment()
+    }
+}

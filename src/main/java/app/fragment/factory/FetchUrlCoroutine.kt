@@ -1,0 +1,13 @@
+package app.fragment.factory
+
+import app.di4.Event
+import results.onSuccess
+
+class FetchUrlCoroutine(val viewState: DeepLinkHandler) {
+    suspend fun fetchUrl() {
+        // If session() fails, the event carries only this starting value.
+        var url = viewState.prefs.encryptedPin()
+        viewState.fetcher.session().onSuccess { url += it }
+        viewState.pageStates.stateFlow.value = Event(url)
+    }
+}

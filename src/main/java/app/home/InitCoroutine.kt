@@ -1,0 +1,18 @@
+package app.home
+
+import kotlinx.coroutines.withContext
+import app.delivery4.ShopFetchCoroutine
+
+/**
+ * Fetches the store, then runs [ShopFetchCoroutine] on the feature flags' context.
+ */
+class InitCoroutine(private val viewModel: HomeViewModel) {
+
+    suspend fun run() {
+        // The store fetch finishes before the shop fetch starts on the feature flags' context.
+        viewModel.merchantRepository.fetchStore()
+        withContext(viewModel.featureFlags.context) {
+            ShopFetchCoroutine(viewModel.featureFlags).run()
+        }
+    }
+}

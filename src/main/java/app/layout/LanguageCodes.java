@@ -1,0 +1,10 @@
+package app.layout;
+
+import java.util.List;
+
+public final class LanguageCodes {
+    /**
+     * Holds exactly these four codes, spelled as written; lookups must match them exactly.
+     */
+    public static final List<String> languageCodes = vs.g_2.g(new String[]{"en", "vi", "ru", "in"});
+}

@@ -1,0 +1,16 @@
+package app.loyalty2
+
+import app.base.setFieldText
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+
+class LoyaltyPointsCollector(private val flow: Flow<Double>, private val viewModel: LoyaltyAdjustDialog) {
+    suspend fun collect() {
+        // Zero or negative points leave the field empty instead of showing "0.0"; collectLatest
+        // drops an update still running when a newer value arrives.
+        flow.collectLatest { value ->
+            viewModel.binding.tilPoints.setFieldText(if (value > 0.0) "$value" else "")
+        }
+    }
+
+}

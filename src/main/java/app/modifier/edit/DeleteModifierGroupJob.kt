@@ -1,0 +1,34 @@
+package app.modifier.edit
+
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
+import app.result.onFailure
+import app.result.onSuccess
+
+class DeleteModifierGroupJob(
+    private val viewModel: ModifierGroupViewModel,
+) {
+    suspend fun run(){
+        // Loading ends at the end of run whether the delete succeeded or failed.
+        viewModel.startLoading()
+        val result = viewModel.repository.deleteModifierGroup(viewModel.group.id)
+        result.onSuccess {
+                // The title is read here, before clearData runs further down.
+                Analytics.logEvent(
+                    AnalyticsEvent.MODIFIER_GROUP_DELETED,
+                    params = mapOf("modifier_group_title" to viewModel.titleState.value)
+                )
+                // Product listeners are told about the deleted group before the group's data is
+                // cleared.
+                viewModel.productRepository.notifyChanged(
+                    viewModel.group,
+                    "delete_modifier_group"
+                )
+                viewModel.clearData()
+            }
+        result.onFailure {
+                viewModel.postError(it.message)
+            }
+        viewModel.stopLoading()
+    }
+}

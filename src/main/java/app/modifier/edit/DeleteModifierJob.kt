@@ -1,0 +1,32 @@
+package app.modifier.edit
+
+import app.analytics.AnalyticsEvent
+import app.result.onFailure
+import app.result.onSuccess
+import com.garmevia.dralarix.data.model.Modifier
+import dialogs.AnalyticsLogger
+
+/**
+ * Deletes one modifier on the server, then updates the view model to match.
+ */
+class DeleteModifierJob(
+    private val viewModel: ModifierGroupViewModel,
+    private val modifier: Modifier
+) {
+   suspend fun run(){
+        val result = viewModel.repository.deleteModifier(modifier.id)
+        result.onSuccess {
+                AnalyticsLogger.logEvent(
+                    param = "modifier_title",
+                    value = modifier.title,
+                    event = AnalyticsEvent.MODIFIER_DELETED
+                )
+                // Removed locally only after the server delete succeeds; on failure the modifier
+                // stays and just the error is posted.
+                viewModel.removeModifier(modifier)
+            }
+        result.onFailure {
+                viewModel.postError(it.message)
+            }
+   }
+}

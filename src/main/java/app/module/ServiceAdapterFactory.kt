@@ -1,0 +1,21 @@
+package app.module
+
+import api.ApiService
+import app.core.resource.ResourceProvider
+import app.paging.ModifierRepository
+import jv.a_2
+import mv.d_2
+
+object ServiceAdapterFactory : Function2<d_2, a_2, Any> {
+    override fun invoke(scope: d_2, params: a_2): Any {
+        // Dependencies are resolved before being passed in swapped order
+        val api: ApiService = scope.a(null, ApiService::class, null)
+        val resources: ResourceProvider = scope.a(null, ResourceProvider::class, null)
+        // The constructor takes ResourceProvider first and ApiService second, whatever order the
+        // two are resolved in above.
+        return ModifierRepository(
+            resources,
+            api
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.operatinghours
+
+import app.di4.onFailure
+import app.di4.onSuccess
+
+suspend fun OperatingHoursViewModel.deleteHours() {
+    startLoading()
+    val result = repository.deleteProduct(operatingHours.id)
+    result.onSuccess {
+            eventTracker.trackEvent(operatingHours, "delete_operating_hours")
+            clearData()
+        }
+    result.onFailure {
+            postError(it.message)
+        }
+    // Runs after either outcome, so loading ends whether the delete succeeded or failed.
+    stopLoading()
+}

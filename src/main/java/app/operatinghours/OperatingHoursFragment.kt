@@ -1,0 +1,110 @@
+package app.operatinghours
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseViewModelFragment
+import base.observeDialog
+import base.setDebouncedClick
+import base.showConfirmDialog
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.data.model.BusinessDay
+import com.garmevia.dralarix.databinding.FragmentOperatingHoursBinding
+import dialogs.BusinessHoursDialog
+import app.fragment.factory.ContactMenuHandler
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import ui.adapter
+import ui.addDividers
+import ui.configure
+import viewbinding.ViewBindingDelegate
+
+class OperatingHoursFragment : BaseViewModelFragment<OperatingHoursViewModel>(R.layout.fragment_operating_hours) {
+
+    /**
+     * When arguments is null, both parameters are null. Otherwise a missing is_new reads as false.
+     */
+    override val viewModel: OperatingHoursViewModel by viewModel {
+        parametersOf(arguments?.get("operating_hours"), arguments?.getBoolean("is_new"))
+    }
+
+    private val binding by ViewBindingDelegate(FragmentOperatingHoursBinding::class.java, this)
+
+    private val hourAdapter by adapter(BindingInflater) { day: BusinessDay ->
+
+        dayText.text = day.weekdayDisplay
+
+        hoursText.text = when {
+            day.isClosed -> getString(R.string.closed)
+            day.isAllDay -> getString(R.string.all_day)
+            else -> day.hoursFormatted
+        }
+
+        root.setDebouncedClick {
+            val dialog = BusinessHoursDialog.newInstance(day)
+            // Builds a new list instead of mutating the current one. An updated day whose weekday
+            // isn't in the list leaves the content unchanged.
+            dialog.onDayChanged = { updatedDay ->
+                viewModel.days.value = viewModel.days.value.toMutableList().apply {
+                    val index = indexOfFirst { it.weekday == updatedDay.weekday }
+                    if (index >= 0) set(index, updatedDay)
+                }
+            }
+            dialog.show(childFragmentManager, "edit_hours")
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.toolbar.apply {
+            setNavigationOnClickListener { hideKeyboard() }
+            setOnMenuItemClickListener(ContactMenuHandler(this@OperatingHoursFragment))
+        }
+        // Days are compared by their joinToString text, so equality depends on each BusinessDay's
+        // string form and order.
+        binding.save.setDebouncedClick {
+            // Existing hours that were edited need a confirmation before saving
+            if (!viewModel.isNew && (viewModel.operatingHours.isActive != viewModel.active.value || viewModel.operatingHours.title != viewModel.title.value || viewModel.operatingHours.days.joinToString() != viewModel.days.value.joinToString())) {
+                requireContext().showConfirmDialog(getString(R.string.dialog_update_operating_hours_message), getString(R.string.dialog_update_modifier_group_title),
+                    getString(R.string.dialog_update_modifier_group_btn), R.color.colorPrimary) {
+                    viewModel.save()
+                }
+            } else {
+                viewModel.save()
+            }
+        }
+        binding.switchStatus.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.active.value = isChecked
+        }
+        binding.rvHours.adapter = hourAdapter
+        binding.rvHours.addDividers()
+        binding.tilTitle.editText?.doAfterTextChanged { content -> viewModel.title.value = content.toString() }
+        binding.tilTitle.configure()
+        // launchWhenStarted pauses each collector while the fragment is below STARTED.
+        lifecycleScope.launchWhenStarted {
+            viewModel.readOnly.collect { binding.toolbar.menu.findItem(R.id.action_help).isVisible = !it }
+        }
+        lifecycleScope.launchWhenStarted {
+            // Skipping equal text avoids resetting the cursor and re-triggering doAfterTextChanged
+            // in a loop.
+            viewModel.title.collect { if (binding.tilTitle.editText?.text.toString() != it) binding.tilTitle.editText?.setText(it) }
+        }
+        lifecycleScope.launchWhenStarted {
+            // Only set the switch when it differs, so the change listener doesn't fire again for
+            // the same value.
+            viewModel.active.collect { if (binding.switchStatus.isChecked != it) binding.switchStatus.isChecked = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.days.collect { hourAdapter.submitList(it) }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.titleValid.collect { binding.save.isEnabled = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.alreadyExistsDialog.collect { event -> event.observeDialog(requireContext(), ReloadAction(this@OperatingHoursFragment)) }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,38 @@
+package app.operatinghours
+
+import app.di4.Event
+import app.di4.onFailure
+import app.di4.onSuccess
+import app.core.error.HttpErrorException
+import com.garmevia.dralarix.R
+import org.json.JSONObject
+import util.StringUtils
+
+suspend fun OperatingHoursViewModel.saveHours() {
+    val value = title.value
+    // A blank title saves nothing and posts no error; titleValid applies the same check.
+    if (StringUtils.isBlank(value)) return
+
+    // Copying keeps the id and any unedited fields, so the update targets the same entry.
+    val booth = operatingHours.copy(
+        title = value,
+        isActive = active.value,
+        days = days.value
+    )
+    val result = repository.updateProduct(booth)
+    result.onSuccess {
+            eventTracker.trackEvent(it, "edit_operating_hours")
+            clearData()
+        }
+    result.onFailure {
+            // A "title" field in the error body means the title is already taken
+            if(it is HttpErrorException&&JSONObject(it.body).has("title")){
+                alreadyExistsDialog.value=Event(
+                    Pair(resourceProvider.getString(R.string.operating_hours_already_exist_title),resourceProvider.getString(
+                        R.string.operating_hours_already_exist_msg))
+                )
+            }else{
+                postError(it.message)
+            }
+        }
+}

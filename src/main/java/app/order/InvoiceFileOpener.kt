@@ -1,0 +1,16 @@
+package app.order
+
+import app.core.parse.ColorResolver
+import app.di4.Event
+import java.io.File
+
+class InvoiceFileOpener(
+    private val fragment: OrderDetailFragment
+) : (Event<File>) -> Unit {
+    override fun invoke(event: Event<File>) {
+        // Nothing is opened when getContent returns null.
+        event.getContent()?.let { invoice ->
+            ColorResolver.openFile(fragment.requireContext(), invoice)
+        }
+    }
+}

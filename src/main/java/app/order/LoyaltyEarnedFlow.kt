@@ -1,0 +1,14 @@
+package app.order
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import com.garmevia.dralarix.data.model.Order
+
+class LoyaltyEarnedFlow(
+    private val source: Flow<Order>
+) : Flow<String> {
+
+    override suspend fun collect(collector: FlowCollector<String>) {
+        source.collect(LoyaltyEarnedCollector(collector))
+    }
+}

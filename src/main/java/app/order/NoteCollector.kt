@@ -1,0 +1,15 @@
+package app.order
+
+import androidx.core.view.isVisible
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun OrderDetailFragment.collectNote(flow: Flow<String>) {
+    flow.collectLatest {
+        binding.noteBillRequest.apply {
+            text = it
+            // Blank notes hide the bill-request view rather than showing empty text.
+            isVisible = it.isNotBlank()
+        }
+    }
+}

@@ -1,0 +1,531 @@
+package app.order
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.base.BaseViewModelFragment
+import base.onClick
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.data.model.Order
+import com.garmevia.dralarix.data.model.StaffAssistance
+import com.garmevia.dralarix.data.model.hasNotCompletedItems
+import com.garmevia.dralarix.databinding.FragmentOrderDetailBinding
+import com.garmevia.dralarix.databinding.ItemOrderDetailPriceBinding
+import com.garmevia.dralarix.databinding.ItemOrderTimelineBinding
+import app.customer.model.CustomerItemMapper
+import dialogs.AmountInputDialog
+import app.printer2.LoadingPrintDialog
+import app.di4.Event
+import app.order.model.OrderProduct
+import app.order.model.OrderProductStatus
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.order.list.OrderGroupAdapter
+import utils.adapter
+import utils.formatDate
+import utils.formatTime
+import utils.onFragmentResult
+import viewbinding.ViewBindingDelegate
+
+class OrderDetailFragment : BaseViewModelFragment<FragmentOrderDetailBinding, OrderDetailViewModel>(
+    R.layout.fragment_order_detail
+) {
+
+    /**
+     * The view model is keyed to the "order" argument, so this fragment must be created with
+     * arguments containing it, or requireArguments throws on first access.
+     */
+    override val viewModel by viewModel<OrderDetailViewModel> { parametersOf(requireArguments().get("order")) }
+    val binding by ViewBindingDelegate(FragmentOrderDetailBinding::class.java, this)
+
+    private val orderProductAdapter = OrderGroupAdapter()
+    /**
+     * Price labels are CharSequence so they can carry styled text, while fee labels are plain
+     * strings.
+     */
+    private val priceAdapter by adapter(ItemOrderDetailPriceBinding::inflate) { (l, r): Pair<CharSequence, String> ->
+        keyTxt.text = l
+        valueTxt.text = r
+    }
+    private val feeAdapter by adapter(ItemOrderDetailPriceBinding::inflate) { (l, r): Pair<String, String> ->
+        keyTxt.text = l
+        valueTxt.text = r
+    }
+    private val timelineAdapter by adapter({ inflater, parent, attachToParent -> ItemOrderTimelineBinding.inflate(inflater, parent, attachToParent) }) { event: Order.Timeline ->
+        title.text = event.text
+        time.text = getString(
+            R.string.date_at_time,
+            formatDate(event.date),
+            formatTime(event.date),
+        )
+        btnDropDown.isVisible = event.contents.isNotEmpty()
+        llContents.isVisible = event.contents.isNotEmpty()
+        // Rows are recycled, so old content views are cleared before adding new ones; without
+        // this, each rebind would append duplicates to the previous rows.
+        llContents.removeAllViews()
+        if (event.contents.isNotEmpty()) {
+            // The listener is only set when there is content. A recycled row with no content keeps
+            // its old listener, but its button is hidden.
+            btnDropDown.setOnClickListener {
+                llContents.isVisible = llContents.isVisible.not()
+            }
+            // The list was just made visible, so this click toggles it hidden and each row binds
+            // collapsed. For example, visible true becomes false after the click.
+            btnDropDown.performClick()
+            event.contents.forEach { content ->
+                val item = LayoutInflater.from(requireContext()).inflate(R.layout.item_dot_text, llContents, false)
+                item.findViewById<TextView>(R.id.tv_content).text = content
+                llContents.addView(item)
+            }
+        }
+    }
+
+    private val infoAdapter by adapter(ItemOrderDetailInfoInflater, binder = OrderInfoBinder)
+
+    private val extraAdapter by adapter(ItemOrderDetailInfoInflater, binder = OrderInfoBinder)
+
+    /**
+     * The helper is created lazily because requireContext fails before the fragment is attached.
+     */
+    private val helper by lazy {
+        LoadingPrintDialog(requireContext())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // These result keys must match the keys that child screens post their results under.
+        onFragmentResult("order_s_delivery") { bundle ->
+            (bundle.get("order") as? Order)?.let {
+                viewModel.orderState.value = it
+            }
+        }
+        onFragmentResult("OrderNote") { bundle ->
+            bundle.getString("note")?.let {
+                viewModel.setNote(it)
+            }
+        }
+        onFragmentResult("OrderProductActions") { bundle ->
+            (bundle.get("remove") as? OrderProduct)?.let {
+                showRemoveItemDialog(it)
+            }
+        }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.customerName.collect { binding.tvCustomerName.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.customerPhone.collect { binding.tvCustomerPhone.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.title.collect { binding.toolbar.title = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.subtitle.collect { binding.toolbar.subtitle = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.productGroups.collect { orderProductAdapter.submitList(it) }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.status.collect { binding.tvStatus.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.orderNumber.collect { binding.tvOrderNumber.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.orderDate.collect { binding.tvOrderDate.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.prices.collect { priceAdapter.submitList(it) }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.payoutAmounts.collect { feeAdapter.submitList(it) }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.totalPrice.collect { binding.tvTotalPrice.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.infoItems.collect { infoAdapter.submitList(it) }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.extraItems.collect { extraAdapter.submitList(it) }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.timeline.collect { timelineAdapter.submitList(it) }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.deliveryAddress.collect { binding.tvDeliveryAddress.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.positiveButton.collect { button ->
+                binding.btnPositive.isVisible = button != null
+                button?.let {
+                    // The click handler below casts this tag to OrderButton.Code. The button is
+                    // only visible while a non-null button has set the tag.
+                    binding.btnPositive.tag = it.code
+                    binding.btnPositive.setText(it.title)
+                }
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.canMarkAsPaid.collect { binding.btnMarkAsPaid.isVisible = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.canViewPayout.collect { binding.btnViewPayout.isVisible = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.cancelAmountRequest.collect {
+                // The listener converts the entered amount and cancels the order with it.
+                AmountInputDialog(requireContext(), it, AmountChangeListener(this@OrderDetailFragment)).show()
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.discountRequest.collect {
+                // Entered amounts are passed on as Double whatever Number type the dialog returns.
+                AmountInputDialog(requireContext(), it) { amount -> viewModel.setDiscount(amount.toDouble()) }.show()
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.tipRequest.collect {
+                AmountInputDialog(requireContext(), it) { amount -> viewModel.setTip(amount.toDouble()) }.show()
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.canCancel.collect { binding.cancelButton.isVisible = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.canPrintWaybill.collect { binding.btnPrintWaybill.isVisible = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.canViewProfile.collect { binding.btnViewProfile.isVisible = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.sellerNote.collect { binding.tvSellerNote.text = it }
+        }
+
+        viewModel.error.observe(viewLifecycleOwner) {
+            AlertDialog.Builder(requireContext()).setMessage(it).show()
+        }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.isArchived.collect { binding.archivedOrderNote.isVisible = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.hasStaffAssistanceRequest.collect { binding.staffAssistanceNote.isVisible = it }
+        }
+
+        // The print dialog stays open while printing and closes when printing ends. The result
+        // below then marks success or shows an error.
+        viewModel.isPrinting.observe(viewLifecycleOwner) {
+            if (it) {
+                helper.show()
+            } else {
+                helper.dismiss()
+            }
+        }
+        viewModel.printSucceeded.observe(viewLifecycleOwner) {
+            if (it) {
+                helper.success()
+            } else {
+                helper.showError()
+            }
+        }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.hasBillRequest.collect { binding.billRequestNote.isVisible = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.editSellerNote.collect { event ->
+                event.getContentIfNotHandled()?.let { note ->
+                    OrderNoteDialogFragment.newInstance(note).show(childFragmentManager, "OrderNote")
+                }
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.summary.collect { binding.tvSummary.text = it }
+        }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.deliveryMethod.collect { binding.tvDeliveryMethod.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.deliveryDate.collect { binding.tvDeliveryDate.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.deliveryTime.collect { binding.tvDeliveryTime.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.courierName.collect { binding.tvCourierName.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.trackingNumber.collect { binding.tvTrackingNumber.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.recipientName.collect { binding.tvRecipientName.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.recipientPhone.collect { binding.tvRecipientPhone.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.deliveryNote.collect { binding.tvDeliveryNote.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.pickupAddress.collect { binding.tvPickupAddress.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.deliveryStatus.collect { binding.tvDeliveryStatus.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.deliveryFee.collect { binding.tvDeliveryFee.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.shippingProvider.collect { binding.tvShippingProvider.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.estimatedDelivery.collect { binding.tvEstimatedDelivery.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.deliveryVisible.collect { binding.deliveryGroup.isVisible = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.orderRemovedEvent.collect { event ->
+                event.getContentIfNotHandled()?.let {
+                    findNavController().navigateUp()
+                }
+            }
+        }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.paymentSummary.collect { binding.tvPaymentSummary.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.paymentMethod.collect { binding.tvPaymentMethod.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.paymentStatus.collect { binding.tvPaymentStatus.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.paidAt.collect { binding.tvPaidAt.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.transactionId.collect { binding.tvTransactionId.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.payoutAmount.collect { binding.tvPayoutAmount.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.payoutStatus.collect { binding.tvPayoutStatus.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.payoutDate.collect { binding.tvPayoutDate.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            // Only the second element of the table pair is shown.
+            viewModel.tableInfo.collect { binding.tvTableName.text = it.second }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.orderSource.collect { binding.tvOrderSource.text = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            // The printer-connected label follows the reprint flag, and the group menu reads the
+            // same flag.
+            viewModel.canReprintTicket.collect { binding.tvPrinterConnected.isVisible = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.markedAsPaidEvent.collect { event ->
+                event.getContentIfNotHandled()?.let {
+                    viewModel.refresh()
+                }
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.alertEvent.collect { event ->
+                event.getContentIfNotHandled()?.let { (title, message) ->
+                    AlertDialog.Builder(requireContext())
+                        .setTitle(title)
+                        .setMessage(message)
+                        .show()
+                }
+            }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.isLoading.collect { binding.refreshLayout.isRefreshing = it }
+        }
+        lifecycleScope.launchWhenStarted {
+            viewModel.messageEvent.collect { event ->
+                event.getContentIfNotHandled()?.let {
+                    Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+
+        with(binding) {
+            toolbar.setNavigationOnClickListener {
+                findNavController().navigateUp()
+            }
+            refreshLayout.setOnRefreshListener {
+                viewModel.refresh()
+            }
+            productGroupsList.adapter = orderProductAdapter
+            amountsList.adapter = priceAdapter
+            payoutAmountsList.adapter = feeAdapter
+            infoList.adapter = infoAdapter
+            customAttributesList.adapter = extraAdapter
+            timelineList.adapter = timelineAdapter
+            whatsappIcon.setOnClickListener {
+                viewModel.whatsapp()
+            }
+            viewProfileButton.setOnClickListener {
+                viewModel.viewProfile()
+            }
+            toolbar.setOnMenuItemClickListener {
+                // Sharing needs a loaded order. Without one, the click is still consumed and
+                // nothing happens.
+                viewModel.share(viewModel.orderState.value ?: return@setOnMenuItemClickListener true)
+                true
+            }
+        }
+        orderProductAdapter.onPreparing = {
+            viewModel.prepare(it)
+        }
+        orderProductAdapter.onItemClick = {
+            OrderProductDialogFragment().apply {
+                arguments = bundleOf("content" to it)
+            }.show(childFragmentManager, "order_product_item")
+        }
+        orderProductAdapter.onRemoveClick = { product ->
+            showRemoveItemDialog(product)
+        }
+        orderProductAdapter.onGroupMoreClick = { _, group ->
+            val preparingProduct = group.products.any { it.status == OrderProductStatus.PREPARING }
+            // Action ids: 100 marks every product as completed, 200 reprints the order ticket.
+            val actions = mutableListOf<Pair<Int, String>>()
+            if (preparingProduct && viewModel.isReadOnly().not()) {
+                // Completing all products is offered only when at least one product is preparing
+                // and the order is editable.
+                actions.add(100 to getString(R.string.mark_all_as_completed))
+            }
+            if (viewModel.canReprintTicket.value) {
+                actions.add(200 to getString(R.string.reprint_order_ticket))
+            }
+            if (actions.isNotEmpty()) {
+                AlertDialog.Builder(requireContext())
+                    .setItems(actions.map { it.second }.toTypedArray()) { _, index ->
+                        when (actions[index].first) {
+                            100 -> viewModel.completeAll(group)
+                            200 -> viewModel.reprintTicket(group)
+                        }
+                    }.show()
+            }
+        }
+
+        with(binding.cancelButton) {
+            onClick { viewModel.cancel() }
+        }
+        with(binding.btnPositive) {
+            onClick {
+                // Nothing happens until an order is loaded.
+                val order = viewModel.orderState.value ?: return@onClick
+                (tag as OrderButton.Code).perform(requireContext(), order) {
+                    when (it) {
+                        // VIEW_WAYBILL only shows the waybill, so the order is not reloaded. Every
+                        // other code refreshes the order after it is performed.
+                        OrderButton.Code.VIEW_WAYBILL -> Unit
+
+                        else -> viewModel.refresh()
+                    }
+                }
+            }
+        }
+        with(binding.btnMarkAsPaid) {
+            onClick {
+                val content = viewModel.orderState.value
+                AlertDialog.Builder(requireContext())
+                    .setTitle(
+                        if (content?.hasNotCompletedItems() == true) {
+                            viewModel.resources().getString(R.string.table_order_incomplete)
+                        } else {
+                            viewModel.resources().getString(R.string.mark_as_paid)
+                        }
+                    )
+                    .setMessage(
+                        if (content?.hasNotCompletedItems() == true) {
+                            viewModel.resources().getString(R.string.table_order_incomplete_text)
+                        } else {
+                            // The confirm text is filled with the current total price text.
+                            viewModel.resources().getString(R.string.mark_as_paid_confirm_text).format(viewModel.totalPrice.value)
+                        }
+                    )
+                    .setNegativeButton(R.string.cancel) { _, _ -> }
+                    .setPositiveButton(
+                        if (content?.hasNotCompletedItems() == true) {
+                            viewModel.resources().getString(R.string.table_order_incomplete_btn)
+                        } else {
+                            viewModel.resources().getString(R.string.dialog_mark_as_paid_yes)
+                        }
+                    ) { _, _ -> viewModel.markAsPaid() }
+                    .show()
+            }
+        }
+        with(binding.btnViewPayout) {
+            onClick {
+                viewModel.viewPayout()
+            }
+        }
+
+        with(binding.btnViewProfile) {
+            onClick {
+                val state = viewModel.orderState.value ?: return@onClick
+                // The profile opens only when the order has a customer.
+                state.customer?.let {
+                    viewModel.router().navigateTo(
+                        viewModel.screens().customerProfile().create(CustomerItemMapper.map(it, viewModel.resources()))
+                    )
+                }
+            }
+        }
+        binding.archivedOrderNote.setButtonClick {
+            // This restores the order from the archived state.
+            viewModel.setArchived(false)
+        }
+        with(binding.btnPrintWaybill) {
+            onClick {
+                viewModel.printWaybill()
+            }
+        }
+        with(binding.tvSellerNote) {
+            onClick {
+                // A missing order or note opens the editor with an empty string.
+                viewModel.editSellerNote.value = Event(viewModel.orderState.value?.sellerNote.orEmpty())
+            }
+        }
+        binding.staffAssistanceNote.setButtonClick {
+            viewModel.requestAssistance(StaffAssistance.AssistanceAction.ASK_BILL)
+        }
+        binding.billRequestNote.setButtonClick {
+            viewModel.requestAssistance(StaffAssistance.AssistanceAction.CALL_STAFF)
+        }
+    }
+
+    /**
+     * Removal always asks for confirmation first, whether it starts from the list or from a child
+     * result.
+     */
+    private fun showRemoveItemDialog(product: OrderProduct) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.dialog_remove_item_title)
+            .setMessage(R.string.dialog_remove_order_product_item_msg)
+            .setNegativeButton(R.string.cancel) { _, _ -> }
+            .setPositiveButton(R.string.yes_remove_item) { _, _ -> viewModel.removeProduct(product) }
+            .show()
+    }
+
+    companion object
+}

@@ -1,0 +1,164 @@
+package app.order
+
+import android.graphics.Typeface
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.text.style.ImageSpan
+import android.text.style.StyleSpan
+import app.base.LiveDataViewModel
+import app.base.ViewUtils
+import app.core.parse.DateFormatter
+import app.layout.PlaceholderPatterns
+import app.order.model.OrderProductGroup
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Order
+import com.garmevia.dralarix.data.model.PayoutStatus
+import com.garmevia.dralarix.data.model.isTableOrderingWithCashViewBill
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import org.joda.time.LocalDate
+import org.koin.core.context.GlobalContext
+import java.util.Locale
+
+class OrderViewModel : LiveDataViewModel() {
+
+    val order = MutableStateFlow<Order?>(null)
+    val contentSections = order.filterNotNull().map { order ->
+        val contentSections = order.contentSections
+        val contents = order.contents
+
+        // With no sections, all contents form one group with id 0 that uses the order's own time
+        // and note.
+        val list = if (contentSections.isNullOrEmpty()) {
+            listOf(
+                OrderProductGroup(
+                    id = 0,
+                    hasFulfillmentStatus = false,
+                    time = order.createdDate,
+                    note = order.note,
+                    products = contents.map { it.toItemUi(this) },
+                )
+            )
+        } else {
+            contentSections
+                .sortedWith(EventTimeComparator())
+                .map { section ->
+                    OrderProductGroup(
+                        id = section.id,
+                        hasFulfillmentStatus = order.isTableOrderingWithCashViewBill && order.fulfillmentStatus != "PENDING",
+                        time = section.time,
+                        note = section.note,
+                        products = contents
+                            .filter { it.sectionId == section.id }
+                            .sortedWith(OrderIdComparator())
+                            .map { it.toItemUi(this) },
+                    )
+                }
+                .filter { it.products.isNotEmpty() }
+        }
+
+        list
+    }
+
+    val orderSubtitle = MutableStateFlow<String?>(null)
+    val salesSummary = order.filterNotNull().map { order ->
+        val date = order.createdDate
+        val createdDate = LocalDate(date)
+
+        val isToday = LocalDate() == createdDate
+        val dateText = when {
+            isToday -> authRepository.getString(R.string.today)
+            LocalDate().m() == createdDate -> authRepository.getString(R.string.yesterday)
+            else -> DateFormatter.formatDate(date)
+        }
+
+        val template = authRepository.getString(R.string.date_at_time_from_store)
+        val args = arrayOf<Any?>(
+            dateText,
+            DateFormatter.formatTime(date),
+            SpannedString(SpannableStringBuilder().apply {
+                val boldStart = length
+                append(authRepository.getString(R.string.online_store) + " ")
+                // The bold span covers the store name and its trailing space; the image sits on
+                // one extra space after it.
+                setSpan(StyleSpan(Typeface.BOLD), boldStart, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                append(" ", ImageSpan(authRepository.drawable.apply {
+                    // ImageSpan draws the drawable within its bounds, so it needs a size, here
+                    // 20dp square.
+                    setBounds(0, 0, ViewUtils.dpToPx(20), ViewUtils.dpToPx(20))
+                }, ImageSpan.ALIGN_BOTTOM), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            })
+        )
+
+        // Fills the format placeholders one by one, inserting Spanned arguments of %s as they are
+        val locale = Locale.getDefault()
+        val builder = SpannableStringBuilder(template)
+        var argIndex = -1
+        var position = 0
+        while (position < builder.length) {
+            // A new matcher each pass, because the replacement on the previous pass changed the
+            // builder it reads.
+            val matcher = PlaceholderPatterns.FORMAT_SPECIFIER.matcher(builder)
+            if (!matcher.find(position)) {
+                break
+            }
+            val start = matcher.start()
+            val end = matcher.end()
+            val index = matcher.group(1)
+            val flags = matcher.group(2)
+            val conversion = matcher.group(3)
+            // "%%" and "%n" consume no argument.
+            val replacement: CharSequence = when (conversion) {
+                "%" -> "%"
+                "n" -> "\n"
+                else -> {
+                    // "" takes the next argument, "<" the previous one, "N$" the N-th without moving on
+                    val current = when (index) {
+                        "" -> ++argIndex
+                        "<" -> argIndex
+                        else -> index.substring(0, index.length - 1).toInt() - 1
+                    }
+                    val arg = args[current]
+                    // A Spanned %s argument goes in unchanged so its bold and image spans survive;
+                    // String.format would turn it into plain text.
+                    if (conversion == "s" && arg is Spanned) arg
+                    else String.format(locale, "%" + flags + conversion, arg)
+                }
+            }
+            builder.replace(start, end, replacement)
+            // Scanning resumes after the inserted text, so a "%" inside an argument is never read
+            // as a placeholder.
+            position = start + replacement.length
+        }
+        val saleFromTemplate = SpannedString(builder)
+
+        saleFromTemplate
+    }
+
+    val payout = MutableStateFlow<Order.Payout?>(null)
+    val orderAmount = payout.filterNotNull().map { ViewUtils.formatCurrency(it.orderAmountAfterFee, GlobalContext.get().get<Currency2>()) }
+    val paymentBreakdown = payout.filterNotNull().map { payout ->
+
+        arrayListOf(
+            "Sales:" to (orderSubtitle.value ?: "-"),
+            "Processing fee(${payout.fee}%):" to ViewUtils.formatCurrency(payout.orderFeeAmount, GlobalContext.get().get<Currency2>())
+        )
+    }
+    val unpaid = payout.filterNotNull().map { it.payoutStatus != PayoutStatus.PAID }
+
+    private class EventTimeComparator : Comparator<Order.ContentSection> {
+        override fun compare(o1: Order.ContentSection, o2: Order.ContentSection): Int {
+            // compareValues puts a null time first.
+            return compareValues(o1.time, o2.time)
+        }
+    }
+
+    private class OrderIdComparator : Comparator<Order.Content> {
+        override fun compare(o1: Order.Content, o2: Order.Content): Int {
+            return o1.id.compareTo(o2.id)
+        }
+    }
+}

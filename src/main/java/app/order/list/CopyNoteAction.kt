@@ -1,0 +1,17 @@
+package app.order.list
+
+import app.core.ui.UiUtils
+import app.order.model.OrderProductGroup
+import com.garmevia.dralarix.databinding.ItemOrderProductGroupsBinding
+
+class CopyNoteAction(
+    private val binding: ItemOrderProductGroupsBinding,
+    private val group: OrderProductGroup,
+) : () -> Unit {
+    /**
+     * Copies the note of the group captured when this row was bound.
+     */
+    override fun invoke() {
+        UiUtils.copyToClipboard(binding.root.context, group.note)
+    }
+}

@@ -1,0 +1,18 @@
+package app.orders2
+
+import android.view.View
+import kotlinx.coroutines.flow.collectLatest
+
+class PlaceholderObserver(private val fragment: OrderListFragment) {
+
+    suspend fun observe() {
+        fragment.viewModel.pagedOrders.collectLatest {
+            fragment.orderAdapter.f(it)
+            // runCatching swallows any exception from the binding access, so collection keeps
+            // running.
+            runCatching {
+                fragment.binding.placeholder.visibility = View.GONE
+            }
+        }
+    }
+}

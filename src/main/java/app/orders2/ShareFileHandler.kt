@@ -1,0 +1,18 @@
+package app.orders2
+
+import app.core.parse.ColorResolver
+import app.di4.Event
+import java.io.File
+
+class ShareFileHandler(
+    private val fragment: OrderListFragment
+) : (Event<File>) -> Unit {
+    override fun invoke(event: Event<File>) {
+        // Nothing is shared when getContent yields null; requireContext throws once the fragment
+        // is detached.
+        val file = event.getContent()
+        if (file != null) {
+            ColorResolver.shareFile(fragment.requireContext(), file)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.orders2
+
+import com.garmevia.dralarix.R
+import kotlinx.coroutines.flow.Flow
+
+class SolleLioVisibility(
+    private val flow: Flow<Boolean>,
+    private val fragment: OrderListFragment,
+) {
+    suspend fun collect() {
+        // Suspends until the flow completes, toggling the archived-orders item on every value.
+        flow.collect { visible ->
+            fragment.binding.toolbar.menu
+                .findItem(R.id.archived_orders)
+                .isVisible = visible
+        }
+    }
+}

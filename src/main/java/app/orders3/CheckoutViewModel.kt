@@ -1,0 +1,56 @@
+package app.orders3
+
+import app.di4.onSuccess
+import app.orders.OrderRepository
+import com.garmevia.dralarix.data.model.OrdersTotal
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+
+class CheckoutViewModel(val dataSource: OrderRepository) :
+    CoroutineScope {
+
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    private val scope = CoroutineScope(Dispatchers.IO)
+
+    private val uiState = MutableStateFlow(OrdersTotal())
+    val uiStateFlow: Flow<OrdersTotal> = uiState
+    private val mutableEvents = MutableSharedFlow<Event>()
+    val events: SharedFlow<Event> = mutableEvents
+
+    private val mutableCommands = MutableSharedFlow<Command>()
+    val commands: SharedFlow<Command> = mutableCommands
+
+    /**
+     * Must stay below the scope property: launch reads coroutineContext, whose getter would hit an
+     * uninitialized scope otherwise.
+     */
+    init {
+        startLoading()
+    }
+
+    private fun startLoading() {
+        launch {
+            dataSource.fetchOrderStats().onSuccess {
+                // Only a successful fetch writes state; on failure the default OrdersTotal() stays
+                // and neither follow-up job starts.
+                uiState.value = it
+                // Both follow-up jobs run in the loading coroutine's scope
+                launch {
+                    CancelOrderConfirmListener(this@CheckoutViewModel,it)
+                }
+                launch {
+                    CardsViewModel(this@CheckoutViewModel,it)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.orders3
+
+import al.g0_2
+import android.media.MediaPlayer
+import app.di4.onSuccess
+import app.orders.OrderRepository
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.data.model.Merchant
+import com.garmevia.dralarix.data.model.Order
+
+/**
+ * Fetches the order and starts the looping new-order sound when the shop is F&B,
+ * the alarm is enabled and the order is still pending without shop delivery.
+ */
+class NewOrderAlarmLambda(
+    private val controller: NotificationController,
+    private val orderId: Long
+) {
+    suspend operator fun invoke() {
+        val shop: Merchant? = controller.shopStore.currentMerchant()
+        // A null shop or null settings counts as disabled, so no order is fetched.
+        if (shop?.isFnb == true && controller.settingsStore.currentSettings()?.newOrderAlarm == true
+        ) {
+            // Throws here if Koin was not started, rather than failing later on a null lookup.
+            val koin = g0_2.b ?: throw IllegalStateException("KoinApplication has not been started")
+            (koin.a.b.a(null, OrderRepository::class, null) as OrderRepository)
+                .fetchOrder(orderId).onSuccess { order ->
+                    if (order.shippingLine?.shippingType != Order.ShippingType.DRALARIX_DELIVERY &&
+                        order.fulfillmentStatus == "PENDING"
+                    ) {
+                        // Stops any alarm already playing so that only one looping sound runs at a
+                        // time.
+                        controller.mediaPlayer?.stop()
+                        val player = MediaPlayer.create(
+                            controller.context, R.raw.new_order_sound
+                        )
+                        player.isLooping = true
+                        player.start()
+                        controller.mediaPlayer = player
+                        // Records this order as one the alarm is sounding for.
+                        controller.pendingOrderIds.add(orderId)
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.orders3
+
+import al.g0_2
+import app.core.resource.ShopPreferences
+import app.core.resource.UrlPreferences
+import app.di4.Event
+import fu.d_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import kv.b_2
+import org.json.JSONObject
+import st.a0_2
+import st.f0_2
+import st.k0_2
+import st.l0_2
+import st.y_2
+
+class OrderSocketManager(
+    private val settings: UrlPreferences,
+    private val shopStore: ShopPreferences,
+    private val alarmController: NotificationController
+) : CoroutineScope {
+    private var socket: d_2? = null
+    private val scope = CoroutineScope(Dispatchers.Default)
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    private val orderStatusFlow = MutableStateFlow<Event<Long?>>(Event(null))
+    val orderStatusFlowReadOnly = orderStatusFlow as SharedFlow<Event<Long?>>
+    private val orderEventFlow = MutableSharedFlow<Long?>()
+    val orderEventFlowAlias = orderEventFlow as SharedFlow<Long?>
+
+    private val isConnected = MutableStateFlow(false)
+
+    private val socketListener = object : l0_2() {
+        override fun onOpen(webSocket: k0_2, response: f0_2) {
+            super.onOpen(webSocket, response)
+            isConnected.value = true
+        }
+
+        override fun onClosed(webSocket: k0_2, code: Int, reason: String) {
+            super.onClosed(webSocket, code, reason)
+            isConnected.value = false
+        }
+
+        // Retries 10 seconds after a failure. isConnected is cleared first, or connect() would
+        // skip the reconnect.
+        override fun onFailure(webSocket: k0_2, t: Throwable, response: f0_2?) {
+            super.onFailure(webSocket, t, response)
+            isConnected.value = false
+            launch {
+                delay(10000)
+                connect()
+            }
+        }
+
+        // Messages without an "order" object or a numeric "id" throw a JSONException and are
+        // dropped by the catch below.
+        override fun onMessage(webSocket: k0_2, text: String) {
+            super.onMessage(webSocket, text)
+            try {
+                val data = JSONObject(text)
+                val order = data.getJSONObject("order")
+                val id = order.getLong("id")
+                when (data.optString("notify_type") ?: return) {
+                    "ORDER_PLACED" -> {
+                        // onMessage cannot suspend, so each emit runs in its own coroutine. The
+                        // state flow keeps the latest placed order for later collectors.
+                        launch { orderStatusFlow.emit(Event(id)) }
+                    }
+
+                    "STATUS_UPDATED" -> {
+                        val status = order.optString("fulfillment_status")!!
+                        if (status != "PENDING") {
+                            alarmController.handleStatusChange(id)
+                            // With no subscribers, the shared flow drops this emission, because it
+                            // has no replay.
+                            launch { orderEventFlow.emit(id) }
+                        }
+                    }
+
+                    "ORDER_UPDATED" -> {
+                        launch { orderEventFlow.emit(id) }
+                    }
+                }
+            } catch (e: Throwable) {
+                // Malformed messages are ignored.
+            }
+        }
+    }
+
+    fun connect() {
+        // Does nothing without a stored merchant or while a socket is open.
+        if (shopStore.merchant != null && isConnected.value.not()) {
+            // The path is appended directly to the base URL, so the base URL must end with a
+            // slash.
+            val baseUrl = settings.preferences.getString(
+                "ws_base_url",
+                "wss://api.orders.example/ws/"
+            )!!
+            val request = a0_2.a_2().h(
+                "${baseUrl}orders-notify/${shopStore.merchant?.slug}/"
+            ).b()
+            val qualifier = b_2("not_secured")
+            val koin = g0_2.b ?: throw IllegalStateException("KoinApplication has not been started")
+            socket = (koin.a.b.a(null, y_2::class, qualifier) as y_2).b(
+                request,
+                socketListener
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.payment.cards
+
+import callback.ResultCallback
+
+class ReloadOnComplete(
+	private val viewModel: PrinterListViewModel
+) : ResultCallback {
+    /**
+     * The completion value is unused; the list is always reloaded.
+     */
+    override fun onResult(complete: Any?) {
+		viewModel.reload()
+    }
+}

@@ -1,0 +1,15 @@
+package app.payment.cards
+
+import callback.ResultCallback
+
+class ReloadOnSuccess(
+	private val viewModel: PrinterListViewModel
+) : ResultCallback {
+
+	/**
+	 * Ignores the result value; any outcome triggers a full reload.
+	 */
+	override fun onResult(result: Any?) {
+		viewModel.reload()
+	}
+}

@@ -1,0 +1,45 @@
+package app.payments
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.viewModelScope
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
+import app.catalog.viewmodel.ProductAddDialog
+import app.di4.Outcome
+import collections.EmptyParams
+import kotlinx.coroutines.launch
+
+class AddPaymentResultListener constructor(
+    private val fragment: PaymentMethodsFragment
+) : FragmentResultListener {
+
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
+        with(fragment) {
+            if (bundle.getBoolean("on_add")) {
+                with(viewModel) {
+                    viewModelScope.launch {
+                        val order = productRepository.orderPayLater(3) as? Outcome.Success<*>
+                        val ordersCount = (order?.data as List<*>?)?.size ?: 0
+                        Analytics.track(
+                            AnalyticsEvent.DRALARIX_PAY_THREE_PRODUCTS_ADD_CLICK, mapOf(
+                                "merchant_name" to profileRepository.currentMerchant()!!.storeName,
+                                "merchant_id" to profileRepository.currentMerchant()!!.id,
+                                "count" to ordersCount
+                            )
+                        )
+                    }
+                }
+                ProductAddDialog().show(childFragmentManager, null)
+            }
+            if (bundle.getBoolean("on_skip")) {
+                Analytics.track(AnalyticsEvent.DRALARIX_PAY_THREE_PRODUCT_SKIP_CLICK, EmptyParams)
+                val viewModel = this.viewModel
+                val scope = viewModel.viewModelScope
+                scope.launch {
+                    viewModel.reloadState()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.payments
+
+class LogPaymentsAction constructor(
+    private val fragment: PaymentMethodsFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        fragment.viewModel.trackingService.startIntercomChat("payments")
+    }
+}

@@ -1,0 +1,24 @@
+package app.pickup
+
+import android.widget.CompoundButton
+import androidx.lifecycle.viewModelScope
+import app.di4.Event
+import kotlinx.coroutines.launch
+
+class AdvancedToggleListener(private val fragment: PickupFragment) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
+        fragment.viewModel.apply {
+            viewModelScope.launch {
+                // Turning the switch off while analytics is enabled and an instruction exists
+                // keeps isActive true and leaves isStarted unchanged.
+                if (!isChecked && analytics.isEnabled() && hasInstruction) {
+                    isSaving.k(Event(true))
+                    isActive.k(true)
+                } else {
+                    isActive.k(isChecked)
+                    isStarted = true
+                }
+            }
+        }
+    }
+}

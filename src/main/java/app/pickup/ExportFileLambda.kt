@@ -1,0 +1,24 @@
+package app.pickup
+
+import app.di4.Event
+import app.di4.onFailure
+import app.di4.onSuccess
+
+suspend fun PaymentFilterViewModel.exportFileLambda(bool: Boolean) {
+    startLoading()
+
+    // True exports as "pdf", false as "png".
+    val type = if (bool) "pdf" else "png"
+    val result = orderRepository.exportFile(type)
+
+    result.onSuccess {
+        exportFile.k(Event(it))
+    }
+
+    result.onFailure {
+        postError(it.message)
+    }
+
+    // This runs after success and failure alike.
+    stopLoading()
+}

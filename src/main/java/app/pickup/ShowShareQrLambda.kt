@@ -1,0 +1,24 @@
+package app.pickup
+
+import app.core.parse.ColorResolver
+import app.di4.Event
+import app.qrcode.ShareQrCodeDialog
+import java.io.File
+
+class ShowShareQrLambda(
+    private val fragment: PickupFragment
+) : (Event<File?>) -> Unit {
+    override fun invoke(event: Event<File?>) {
+        // A null file shows nothing.
+        val file = event.getContent()
+        if (file != null) {
+            val context = fragment.requireContext()
+            // The dialog receives a Uri for the file, not the raw path.
+            val uri = ColorResolver.getUriForFile(context, file)
+            val nameWithoutExtension = file.nameWithoutExtension
+            // The file name without its extension is passed as the dialog's name.
+            val dialog = ShareQrCodeDialog.newInstance(nameWithoutExtension, "", uri)
+            dialog.show(fragment.childFragmentManager, "pickup_share_qr_dialog")
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.pixel
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.text.method.LinkMovementMethod
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModelFragment
+import app.base.onClick
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.R.id as IdResources
+import com.garmevia.dralarix.databinding.FragmentExtensionMetaPixelBinding
+import e.ViewBindingDelegate
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class MetaPixelFragment : BaseViewModelFragment(R.layout.fragment_extension_meta_pixel) {
+
+    override val viewModel: MetaPixelViewModel by viewModel()
+    val binding by ViewBindingDelegate(FragmentExtensionMetaPixelBinding::class.java, this)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.apply {
+            toolbar.setNavigationOnClickListener(NavigationClickListener(fragment = this@MetaPixelFragment))
+            toolbar.menu.findItem(IdResources.delete)
+                .setOnMenuItemClickListener(DeleteMenuClickListener(fragment = this@MetaPixelFragment))
+
+            btnConnect.onClick {
+                viewModel.apply {
+                    // Runs in viewModelScope so loading continues across view recreation.
+                    viewModelScope.launch {
+                        MetaPixelsLoader(viewModel = this@apply)
+                    }
+                }
+            }
+
+            inputValue.editText?.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                }
+
+                override fun afterTextChanged(editable: Editable?) {
+                    // Each edit writes back to pixelId, whose collector below pushes the value
+                    // into this same field.
+                    viewModel.pixelId.value = editable.toString()
+                }
+            })
+
+            switchStatus.setOnCheckedChangeListener(CheckedChangeListener(fragment = this@MetaPixelFragment))
+            // LinkMovementMethod makes the links in the instruction texts clickable.
+            tvInstruction1.movementMethod = LinkMovementMethod.getInstance()
+            tvInstruction2.movementMethod = LinkMovementMethod.getInstance()
+            tvInstruction3.movementMethod = LinkMovementMethod.getInstance()
+        }
+        viewModel.apply {
+            // launchWhenStarted suspends collection while the fragment is below STARTED, so views
+            // aren't updated in the background.
+            lifecycleScope.launchWhenStarted { descriptionOne.collectLatest { binding.tvInstruction1.text = it } }
+            lifecycleScope.launchWhenStarted { descriptionTwo.collectLatest { binding.tvInstruction2.text = it } }
+            lifecycleScope.launchWhenStarted { descriptionThree.collectLatest { binding.tvInstruction3.text = it } }
+            lifecycleScope.launchWhenStarted { isConnected.collectLatest { binding.groupConnected.isVisible = it } }
+            // When the value differs from the switch's state, this triggers CheckedChangeListener
+            // and so a ToggleMetaPixelsJob.
+            lifecycleScope.launchWhenStarted { isActive.collectLatest { binding.switchStatus.isChecked = it } }
+            lifecycleScope.launchWhenStarted {
+                // setTextKeepState keeps the cursor position when the value echoed from the
+                // TextWatcher comes back.
+                pixelId.collectLatest { binding.inputValue.editText?.setTextKeepState(it) }
+            }
+            lifecycleScope.launchWhenStarted { statusText.collectLatest { binding.tvStatusLabel.text = it } }
+            lifecycleScope.launchWhenStarted { activeStatusText.collectLatest { binding.switchLabel.text = it } }
+            // pixelIdValid supplies the error text shown under the input; null clears it.
+            lifecycleScope.launchWhenStarted { pixelIdValid.collectLatest { binding.inputValue.error = it } }
+        }
+    }
+}

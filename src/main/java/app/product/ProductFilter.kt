@@ -1,0 +1,9 @@
+package app.product
+
+import com.garmevia.dralarix.data.model.CustomerType
+
+data class ProductFilter(
+    val statuses: List<CustomerType> = emptyList(),
+    val sort: String? = "-created_date",
+    val search: String = "",
+)

@@ -1,0 +1,10 @@
+package app.productedit
+
+class DescriptionUpdateLambda(
+    private val fragment: ProductEditFragment
+) : (String) -> Unit {
+    override fun invoke(description: String) {
+        // Replaces the description view's text with the given string.
+        fragment.binding.descriptionView.description = description
+    }
+}

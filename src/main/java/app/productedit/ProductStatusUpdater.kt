@@ -1,0 +1,16 @@
+package app.productedit
+
+/**
+ * Handler that passes the product combination to the fragment.
+ */
+private class ProductStatusUpdater(
+    private val product: com.garmevia.dralarix.data.model.ProductCombination,
+    private val fragment: ProductEditFragment
+) : () -> Unit {
+    /**
+     * Passes the combination on unchanged. Unlike the hide action, it leaves status untouched.
+     */
+    override fun invoke() {
+        with(ProductEditFragment.Companion) { fragment.notifyVariantChanged(product) }
+    }
+}

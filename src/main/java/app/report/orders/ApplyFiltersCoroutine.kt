@@ -1,0 +1,27 @@
+package app.report.orders
+
+import app.order.model.DateRange
+import com.garmevia.dralarix.data.model.OrderAvailableFilter
+
+/**
+ * Saves the current filter state updated with the values of the selected options and the date range.
+ */
+internal suspend fun OrderReportViewModel.applyFiltersCoroutine(
+    updatedCategories: List<OrderAvailableFilter.FilterOption>,
+    updatedBrands: List<OrderAvailableFilter.FilterOption>,
+    updatedSizes: List<OrderAvailableFilter.FilterOption>,
+    updatedColors: List<OrderAvailableFilter.FilterOption>,
+    dateRange: DateRange
+) {
+    // copy() keeps every other field of the current state; only each option's value is stored, and
+    // an empty list stores no values for that filter.
+    repository.saveFilters(
+        _filterState.value.copy(
+            paymentStatus = updatedCategories.map { it.value },
+            fulfillmentStatus = updatedBrands.map { it.value },
+            fulfillmentMethod = updatedSizes.map { it.value },
+            paymentMethod = updatedColors.map { it.value },
+            dateRange = dateRange
+        )
+    )
+}

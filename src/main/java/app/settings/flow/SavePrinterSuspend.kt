@@ -1,0 +1,33 @@
+package app.settings.flow
+
+import app.di4.onFailure
+import app.di4.onSuccess
+import com.garmevia.dralarix.data.model.Printer
+
+/**
+ * Saves the form values into the loaded printer, or into a new Printer when none is loaded, then
+ * refreshes the printer list and clears the form on success.
+ */
+internal suspend fun PrinterViewModel.savePrinterSuspend(accountNumber: String) {
+    startLoading()
+    val currentPrinter = printer ?: Printer()
+    val updatedPrinter = currentPrinter.copy(
+        accountNumber = accountNumber,
+        ipAddress = ipAddressFlow.value,
+        port = portFlow.value.toIntOrNull(),
+        printOrderTickets = printOrderTicketsFlow.value,
+        printReceipts = printReceiptsFlow.value,
+        categories = categoriesFlow.value,
+        available = availableFlow.value
+    )
+    val result = printerService.savePrinter(updatedPrinter)
+    result.onSuccess {
+        getProductRepository().track(Unit, "printer_list_refresh")
+        clearData()
+    }
+    result.onFailure {
+        postError(it.message)
+    }
+    // Loading stops after both success and failure.
+    stopLoading()
+}

@@ -1,0 +1,19 @@
+package app.shop
+
+import com.google.android.material.tabs.TabLayout
+
+class BusinessTabSelectionListener(private val fragment: HomeFragment) : TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
+    }
+
+    /**
+     * TabLayout reports unselect before select, so the new tab's position is applied last.
+     */
+    override fun onTabUnselected(tab: TabLayout.Tab) {
+        fragment.viewModel.selectTab(tab.position)
+    }
+
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        fragment.viewModel.selectTab(tab.position)
+    }
+}

@@ -1,0 +1,21 @@
+package app.shop
+
+import dialogs.Analytics
+import app.analytics.AnalyticsEvent
+
+class DesignClickHandler(
+    private val fragment: HomeFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        // Logged before navigating, so the tap is recorded even if openLink throws.
+        Analytics.trackEvent(
+            category = "page",
+            label = "design",
+            event = AnalyticsEvent.HOMEPAGE_QUICK_ACTIONS,
+        )
+        // Config is read on each tap, so later link changes take effect.
+        val viewModel = fragment.viewModel
+        viewModel.navigator.openLink(viewModel.config.links.design)
+    }
+}

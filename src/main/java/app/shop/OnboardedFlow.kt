@@ -1,0 +1,13 @@
+package app.shop
+
+import com.garmevia.dralarix.data.model.Merchant
+
+/**
+ * Emits one boolean per upstream merchant, including repeats of the same value.
+ */
+public class OnboardedFlow(private val source: kotlinx.coroutines.flow.Flow<Merchant?>) : kotlinx.coroutines.flow.Flow<Boolean> {
+    public override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Boolean>) {
+        return source.collect(OnboardedCollector(collector))
+    }
+    
+}

@@ -1,0 +1,11 @@
+package app.shop
+
+import app.tour.DeliveryFormFragment
+
+class OpenOnboardingAction(
+    private val fragment: HomeFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.viewModel.openStep(DeliveryFormFragment.AccountType.onboarding)
+    }
+}

@@ -1,0 +1,20 @@
+package app.shop
+
+import com.garmevia.dralarix.data.model.Product
+import dialogs.DemoStoreDialog
+import tracking.Analytics
+import app.analytics.AnalyticsEvent
+
+class OpenProductInStoreAction(
+    private val fragment: HomeFragment
+) : (Product) -> Unit {
+    /**
+     * Logs the click, then opens the product's share link in a dialog tagged "webview" on the
+     * child manager.
+     */
+    override fun invoke(product: Product) {
+        Analytics.logEvent(AnalyticsEvent.openStoreClicked, vs.q_2.a)
+        DemoStoreDialog.newInstance(product.shareLink)
+            .o(fragment.childFragmentManager, "webview")
+    }
+}

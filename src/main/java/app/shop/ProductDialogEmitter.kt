@@ -1,0 +1,19 @@
+package app.shop
+
+import app.bundle.BundleFactory
+import com.garmevia.dralarix.data.model.Product
+import kotlinx.coroutines.flow.FlowCollector
+
+class ProductDialogEmitter(
+    private val fragment: HomeFragment
+) : FlowCollector<Product> {
+    override suspend fun emit(value: Product) {
+        ProductDialogFragment().apply {
+            arguments = BundleFactory.create(
+                "product" to value
+            )
+            onAddOneMore = AddProductAction(fragment)
+            onOpenInStore = OpenProductInStoreAction(fragment)
+        }.o(fragment.childFragmentManager, null)
+    }
+}

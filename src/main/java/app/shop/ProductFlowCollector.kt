@@ -1,0 +1,10 @@
+package app.shop
+
+class ProductFlowCollector(
+    private val viewModel: ShopViewModel,
+    private val fragment: HomeFragment
+) {
+    suspend fun collect() {
+        viewModel.eventFlowReadOnly.collect(ProductDialogEmitter(fragment))
+    }
+}

@@ -1,0 +1,27 @@
+package app.shop
+
+import com.garmevia.dralarix.data.model.Extension
+import results.onSuccess
+
+class ProductReviewLoader(private val viewModel: HomeViewModel) {
+    suspend fun load() {
+        viewModel.startLoading()
+        // Loading stops once fetchExtensions returns; a failed fetch opens no screen.
+        viewModel.setupDeliveryMethods.fetchExtensions().onSuccess(ProductReviewConnectionObserver(viewModel))
+        viewModel.stopLoading()
+    }
+
+    private class ProductReviewConnectionObserver(val viewModel: HomeViewModel) : (List<Extension>) -> Unit {
+        override fun invoke(result: List<Extension>) {
+            // Without a PRODUCT_REVIEW extension nothing opens; connected shows reviews, otherwise
+            // the connect screen.
+            result.find { it.name == "PRODUCT_REVIEW" }?.let {
+                if (it.isConnected) {
+                    viewModel.productRepository.navigate(viewModel.userRepository.home().extensions.productReview.reviews)
+                } else {
+                    viewModel.productRepository.navigate(viewModel.userRepository.home().extensions.productReview.connect)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.shop
+
+class RefreshCollector(
+    private val viewModel: HomeViewModel
+) {
+    /**
+     * Each call triggers one store fetch on the view model's account repository.
+     */
+    suspend fun collect() {
+        viewModel.accountRepository.fetchStore()
+    }
+}

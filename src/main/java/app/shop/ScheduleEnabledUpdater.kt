@@ -1,0 +1,18 @@
+package app.shop
+
+import app.core.error.AppException
+import results.onFailure
+
+class ScheduleEnabledUpdater(private val viewModel: HomeViewModel, private val enabled: Boolean) {
+    suspend fun update() {
+        // A successful update needs no further action; only failures are reported, through
+        // postError.
+        viewModel.accountRepository.setFollowBusinessHours(enabled).onFailure(ScheduleErrorHandler(viewModel))
+    }
+
+    private class ScheduleErrorHandler(val viewModel: HomeViewModel) : (AppException) -> Unit {
+        override fun invoke(error: AppException) {
+            viewModel.postError(error.message)
+        }
+    }
+}

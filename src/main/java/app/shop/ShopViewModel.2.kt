@@ -1,0 +1,369 @@
+package app.shop
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
+import app.base.AppViewModel
+import app.base.CountryCodes
+import app.base.asMutable
+import app.cart.DeliveryMethodRepository
+import app.di4.Event
+import app.di4.Outcome
+import app.core.onSuccess
+import app.core.resource.ShopPreferences
+import app.core.resource.UrlPreferences
+import app.delivery.state.IntegrationRepository
+import app.fragment.factory.DeepLinkHandler
+import app.layout.CountdownState
+import app.orders.OrderRepository
+import app.paging.ProductRepository
+import app.remote.RemoteDataSource
+import app.delivery4.ShopRepository
+import app.delivery4.StoreRepository
+import app.delivery4.SubscriptionStore
+import app.tour.DemoOrderTour
+import app.tour.HomeTour
+import app.tour.TourSteps.AccountType
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.data.model.Delivery
+import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.Merchant
+import com.garmevia.dralarix.data.model.Product
+import com.garmevia.dralarix.data.model.SubscriptionDetails
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class ShopViewModel(
+    private val accountRepository: StoreRepository,
+    private val productRepository: ProductRepository,
+    private val settingsRepository: SubscriptionStore,
+    private val prefsManager: ShopPreferences,
+    private val analyticsManager: UrlPreferences,
+    private val buildStoreInfo: CountdownState,
+    private val featureRepository: ShopRepository,
+    private val deliveryMethodRepository: DeliveryMethodRepository,
+    private val checkDomainAvailable: RemoteDataSource,
+    private val setupDeliveryMethods: IntegrationRepository,
+    private val onHomepageShopClick: OrderRepository,
+    private val eventTracker: HomeTour,
+    private val eventSender: DemoOrderTour,
+    private val chatbotRepository: DeepLinkHandler,
+) : AppViewModel() {
+
+    var isHandled = false
+
+    // When set, a single freshly loaded product is emitted to companionSelectedProduct.
+    var shouldLoadOnboardingProducts = false
+
+    // Feature flags
+    val dralarixProFeature = featureRepository.isEnabled(FeatureFlags.DRALARIX_PRO)
+    private val showToast = MutableLiveData<Event<String>>()
+    val toast: LiveData<Event<String>> = showToast
+
+    private val _openCatalogTab = MutableLiveData<Event<Unit>>()
+    val openCatalogTab: LiveData<Event<Unit>> = _openCatalogTab
+
+    // --- Store header ---
+    val merchant: StateFlow<Merchant?> = accountRepository.merchant
+
+    val subscription: StateFlow<SubscriptionDetails?> = settingsRepository.subscription
+    val isDomainChangeAvailable = MutableLiveData<Boolean>()
+
+    val storeUrl = merchant.map { it?.storeUrl.orEmpty() }
+    val isOnboardingVisible = merchant.map { it?.hasProPlan() == true }.toStateFlow(false)
+
+    // --- Store-header helpers ---
+    val isPro = merchant.map { it?.hasProPlan() == true }
+
+    // Custom domain is only shown when the pro feature is on and the domain is available.
+    val storeInfo: StateFlow<StoreLink> = combine(merchant, subscription, dralarixProFeature) { store, details, proEnabled ->
+        if (!proEnabled) {
+            // With the pro feature off, both flags are false whatever the plan is.
+            StoreLink(store?.storeUrl ?: "", false, false)
+        } else {
+            resolveStoreLink(store, details)
+        }
+    }.toStateFlow(
+        StoreLink(
+            merchant.value?.storeUrl ?: "",
+            merchant.value?.hasProPlan() != true,
+            merchant.value?.hasProPlan() ?: false
+        )
+    )
+    /**
+     * The products and delivery values are read only when isOnboardingVisible emits. A change to
+     * either one alone does not re-emit.
+     */
+    val needsAddFlow = isOnboardingVisible.map { !it && products.value.filterNotNull().isEmpty() }
+    val needsDelivery = isOnboardingVisible.map { !it && !areDeliveryMethodsAdded.value }
+    val hasCustomDomain = merchant.map { !it?.customDomains.isNullOrEmpty() }
+    val canAddCustomDomain = merchant.map { store ->
+        store != null && store.hasProPlan() && store.customDomains.isNullOrEmpty()
+    }
+    val isDeliverySetupAvailable = merchant.map { it?.country !in CountryCodes.withoutDeliverySetup }
+    val merchantId = merchant.map { it?.id }
+    val businessHoursIsEnabled = featureRepository.isEnabled(FeatureFlags.BUSINESS_HOURS)
+
+    // --- Adjusted (business hours) ---
+    val showAdjustedStore: LiveData<Event<Boolean>> = MutableLiveData()
+
+    // --- Statistics ---
+    val todaySales            = MutableStateFlow<String>("-")
+    val todayNumberOfOrders   = MutableStateFlow<String>("-")
+    val lastMonthSales        = MutableStateFlow<String>("-")
+    val lastMonthNumberOfOrders = MutableStateFlow<String>("-")
+
+    // --- Onboarding products ---
+    private val _products = MutableStateFlow(
+        try {
+            // Any parse failure or bad stored value falls back to an empty list instead of failing
+            // construction.
+            val type = object : TypeToken<List<Product>>() {}.type
+            val json = prefsManager.preferences.getString("onboarding_products", "[]")
+            prefsManager.gson.fromJson<Any>(json, type) as List<Product>
+        } catch (e: Throwable) {
+            emptyList()
+        }
+    )
+
+    // Three empty placeholders while there are no products yet.
+    val products: StateFlow<List<Product?>> = _products
+        .map { if (it.isEmpty()) listOf(null, null, null) else it }
+        .toStateFlow(listOf(null, null, null))
+
+    // --- Onboarding step completion ---
+    val product: Flow<Boolean> = merchant
+        .map { it != null && _products.value.isNotEmpty() }
+        .distinctUntilChanged()
+    val isStoreCreated = MutableStateFlow(true)
+    /**
+     * The saved flag is only the starting value. After that it follows whether the product list is
+     * non-empty.
+     */
+    val isFirstProductAdded = _products.map { it.isNotEmpty() }.toStateFlow(
+        prefsManager.preferences.getBoolean("is_first_product_added", false)
+    )
+    val areDeliveryMethodsAdded  = MutableStateFlow(
+        prefsManager.preferences.getBoolean("is_delivery_methods_created", false)
+    )
+    val arePaymentMethodsOpened  = MutableStateFlow(
+        prefsManager.preferences.getBoolean("is_payment_methods_opened", false)
+    )
+    val testStoreClicked  = MutableStateFlow(false)
+
+    // --- Companion Mode product selection ---
+    private val _companionSelectedProduct = MutableSharedFlow<Product>()
+    val companionSelectedProduct = _companionSelectedProduct.asSharedFlow()
+
+    /**
+     * All five steps, including the test-store click, must be done.
+     */
+    val isAllOrdersAdded = combine(
+        isStoreCreated, isFirstProductAdded,
+        areDeliveryMethodsAdded, arePaymentMethodsOpened, testStoreClicked
+    ) { storeCreated, productAdded, deliveryAdded, paymentsOpened, storeClicked ->
+        storeCreated && productAdded && deliveryAdded && paymentsOpened && storeClicked
+    }
+    val hasTestStoreOrder = combine(
+        isStoreCreated, isFirstProductAdded,
+        areDeliveryMethodsAdded, arePaymentMethodsOpened
+    ) { storeCreated, productAdded, deliveryAdded, paymentsOpened ->
+        storeCreated || productAdded || deliveryAdded || paymentsOpened
+    }.toStateFlow(false)
+    /**
+     * The same as isAllOrdersAdded, but without the test-store click.
+     */
+    val allAddHasBeenCompleted = combine(
+        isStoreCreated, isFirstProductAdded,
+        areDeliveryMethodsAdded, arePaymentMethodsOpened
+    ) { storeCreated, productAdded, deliveryAdded, paymentsOpened ->
+        storeCreated && productAdded && deliveryAdded && paymentsOpened
+    }.toStateFlow(false)
+
+    val currentTourStep = eventTracker.currentStep.map { it.first }
+    val eventHomepageShopClick: StateFlow<Event<Boolean>> = chatbotRepository.events.homepageShopClick
+
+    // --- Banners ---
+    val banners = accountRepository.banners.map { if (isOnboardingVisible.value) emptyList() else it }
+    val hasBanners = banners.map { it.isNotEmpty() }
+
+    // --- Discounts ---
+    val discountsEnabled = featureRepository.isEnabled(FeatureFlags.DISCOUNTS)
+    val isChatbotEnabled: Flow<Boolean> = FeatureFlags.isEnabledFlow(FeatureFlags.CHATBOT)
+
+    init {
+        viewModelScope.launch {
+            subscription.collect { isDomainChangeAvailable.value = it?.isProPlanActive() == true }
+        }
+        loadOnboardingProducts()
+        // Loads the statistics for period 0 on start.
+        onMarkSet(0)
+
+        viewModelScope.launch {
+            // Checked once, at launch. If onboarding hides later, this does not trigger a fetch.
+            if (!isOnboardingVisible.value) {
+                deliveryMethodRepository.fetchDeliveryMethods()
+            }
+        }
+        viewModelScope.launch { accountRepository.refresh() }
+
+        val analyticsClient = w7.a_2.a()
+        // When there is no merchant, the literal string "null" is used.
+        val userId = accountRepository.currentMerchant()?.id?.toString() ?: "null"
+        if (analyticsClient.a("setUserId()")) {
+            analyticsClient.i(w7.n_2(analyticsClient, analyticsClient, userId))
+        }
+
+        // Re-pull the products list on every tour event.
+        viewModelScope.launch {
+            // loadOnboardingProducts starts its own coroutine, so a newer event does not cancel a
+            // load that is already running.
+            chatbotRepository.events.tourEvents.collectLatest {
+                loadOnboardingProducts()
+            }
+        }
+    }
+
+    /**
+     * Shows the first custom domain only when there is a merchant, its pro plan is active, it has
+     * at least one custom domain, and that domain passes the availability check. Otherwise it
+     * falls back to the store URL.
+     */
+    private suspend fun resolveStoreLink(store: Merchant?, details: SubscriptionDetails?): StoreLink {
+        val storeUrl = store?.storeUrl ?: ""
+        val isProPlanActive = details?.isProPlanActive() ?: false
+        val customDomains = store?.customDomains
+        val hasCustomDomains = if (customDomains != null) customDomains.isNotEmpty() else false
+        if (store == null || !isProPlanActive || !hasCustomDomains) {
+            return StoreLink(storeUrl, !hasCustomDomains, isProPlanActive)
+        }
+        val domain = store.customDomains!!.first().name
+        // A failed lookup counts as unavailable, because checkDomainAvailable returns false on any
+        // failure.
+        return if (checkDomainAvailable(domain)) {
+            StoreLink(domain, false, true)
+        } else {
+            StoreLink(storeUrl, false, true)
+        }
+    }
+
+    // --- Statistics ---
+    fun onMarkSet(period: Int) {
+        // The values are reset to "-" before the request. If it fails, they stay "-".
+        todayNumberOfOrders.value = "-"
+        todaySales.value = "-"
+        lastMonthSales.value = "-"
+        lastMonthNumberOfOrders.value = "-"
+        viewModelScope.launch {
+            onHomepageShopClick.getStatistics(period).onSuccess { stats ->
+                todaySales.value = stats.todaySales
+                todayNumberOfOrders.value = stats.todayOrders
+                lastMonthSales.value = stats.lastMonthSales
+                lastMonthNumberOfOrders.value = stats.lastMonthOrders
+            }
+        }
+    }
+
+    // --- Onboarding navigation ---
+    fun onOnboardingAction(action: AccountType) {
+        eventTracker.completeStep(action)
+    }
+
+    fun loadOnboardingProducts() {
+        // Skipped while onboarding is visible, and shouldLoadOnboardingProducts stays set until a
+        // later load runs.
+        if (isOnboardingVisible.value) return
+        viewModelScope.launch {
+            val result = productRepository.getProducts(12)
+            if (result is Outcome.Success) {
+                val items = result.data
+                // Open the product right away when it is the first one added.
+                if (shouldLoadOnboardingProducts
+                    && products.value.filterNotNull().isEmpty()
+                    && items.size == 1
+                ) {
+                    _companionSelectedProduct.emit(items.first())
+                }
+                _products.value = items
+                if (items.isNotEmpty()) {
+                    // commit() writes synchronously, so the flag is saved before the step is
+                    // marked complete.
+                    prefsManager.preferences.edit().putBoolean("is_first_product_added", true).commit()
+                    eventTracker.completeStep(AccountType.onboarding_add_first_product)
+                }
+                // The flag is cleared after every finished request, success or failure, so it
+                // applies to one load only.
+                shouldLoadOnboardingProducts = false
+            } else {
+                shouldLoadOnboardingProducts = false
+            }
+        }
+    }
+
+    /**
+     * Returns false unless the call succeeds, so a failed request and a "not available" answer
+     * look the same.
+     */
+    suspend fun checkDomainAvailable(name: String): Boolean {
+        var res = false
+        val result = checkDomainAvailable.checkDomain(name)
+        result.onSuccess { res = it }
+        return res
+    }
+
+    fun onHomepageShopClick() {
+        if (buildStoreInfo.isNetworkAvailable()) {
+            Analytics.track(AnalyticsEvent.HOMEPAGE_SHOP_VIEW, emptyMap())
+            showAdjustedStore.asMutable().value = Event(true)
+        } else {
+            postError(resources.getString(R.string.internet_connection_error))
+        }
+    }
+
+    // --- Setup delivery/payment methods ---
+    fun setupDeliveryMethods() {
+        // If methods were already created, or the country has no delivery setup, this goes
+        // straight to the main delivery form.
+        if (prefsManager.preferences.getBoolean("is_delivery_methods_created", false) ||
+            CountryCodes.withoutDeliverySetup.contains(merchant.value?.country)
+        ) {
+            navigator.navigate(screens.delivery.deliveryForm.main)
+            return
+        }
+        viewModelScope.launch {
+            startLoading()
+            // Uses the cached list first and fetches only when it is empty.
+            val list = deliveryMethodRepository.deliveryMethods.value
+            if (list.isNotEmpty()) {
+                setupMethodsPrompt(list)
+                stopLoading()
+                return@launch
+            }
+            // On a failed fetch there is no navigation, and loading still stops.
+            deliveryMethodRepository.fetchDeliveryMethods()
+                .onSuccess { setupMethodsPrompt(it) }
+            stopLoading()
+        }
+    }
+
+    /**
+     * An empty list opens a blank form. Otherwise the form opens prefilled with the first method.
+     */
+    private fun setupMethodsPrompt(list: List<Delivery>) {
+        if (list.isEmpty()) {
+            navigator.navigate(screens.delivery.deliveryForm.open())
+        } else navigator.navigate(screens.delivery.deliveryForm.open(list.first(), true))
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.shop
+
+import app.base.getProductsAdapter
+import app.di4.onFailure
+import app.di4.onSuccess
+
+class StoreListLoader(private val viewModel: ShopViewModel) {
+    suspend fun loadStores() {
+        val result = viewModel.accountRepository.getStoreList()
+        // An empty store list sets isLoading false; a non-empty one sets it true.
+        result.onSuccess { stores ->
+            viewModel.isLoading = stores.isNotEmpty()
+            viewModel.productsLiveData.getProductsAdapter().submitList(stores)
+        }
+        // Only the error's message is posted, not the error itself.
+        result.onFailure { error -> viewModel.postError(error.message) }
+    }
+}

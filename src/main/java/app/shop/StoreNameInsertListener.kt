@@ -1,0 +1,19 @@
+package app.shop
+
+import android.view.View
+
+class StoreNameInsertListener(
+    private val fragment: MessageEditBottomSheet
+) : View.OnClickListener {
+    /**
+     * Inserts at the selection start without replacing selected text. With no merchant, the
+     * inserted name is empty.
+     */
+    override fun onClick(v: View?) {
+        val text = fragment.getBinding().editText.text
+        val index = fragment.getBinding().editText.selectionStart
+        val name = fragment.merchant?.storeName ?: ""
+        val span = MessageEditBottomSheet.highlight(name)
+        text.insert(index, span)
+    }
+}

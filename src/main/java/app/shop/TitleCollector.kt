@@ -1,0 +1,17 @@
+package app.shop
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+
+class TitleCollector(
+    private val flow: Flow<Any?>,
+    private val fragment: HomeFragment
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // A newer title cancels any unfinished older one; values must be non-null Strings.
+        flow.collectLatest { title ->
+            fragment.binding.titleView.setTitle(title as String)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.shop
+
+import app.callback.ResultCallback
+import app.di4.Event
+
+class UnitResultCallback(
+    private val viewModel: HomeViewModel
+) : ResultCallback {
+    /**
+     * The result is ignored; postValue allows calling off the main thread.
+     */
+    override fun onResult(result: Any?) {
+        viewModel.navigationLiveData.postValue(Event(Unit))
+    }
+}

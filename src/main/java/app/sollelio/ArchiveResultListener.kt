@@ -1,0 +1,16 @@
+package app.sollelio
+
+import app.base.ViewUtils.sender
+import app.di4.Event
+import app.result.ResultCallback
+
+class ArchiveResultListener(
+    private val viewModel: OrdersViewModel
+) : ResultCallback {
+    /**
+     * The result value is ignored; every result posts a new Event(true).
+     */
+    override fun onResult(result: Any) {
+        viewModel.events.sender().i(Event(true))
+    }
+}

@@ -1,0 +1,14 @@
+package app.tableorder;
+
+import android.content.DialogInterface;
+
+import kotlin.reflect.KProperty;
+
+public final class CancelDismissListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        KProperty<Object>[] properties = TableOrderingFragment.delegatedProperties;
+        // Only dismisses the dialog; the button index is never read here.
+        dialogInterface.dismiss();
+    }
+}

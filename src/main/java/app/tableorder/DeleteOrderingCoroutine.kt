@@ -1,0 +1,37 @@
+package app.tableorder
+
+import app.analytics.Analytics
+import app.analytics.AnalyticsEvent
+import app.di4.Event
+import app.di4.onFailure
+import app.di4.onSuccess
+import kotlinx.coroutines.withContext
+
+class DeleteOrderingCoroutine(
+    private val viewModel: TableOrderViewModel
+) {
+
+    suspend fun run() {
+        viewModel.startLoading()
+        // When this is true, ordering is not disabled; a one-shot true event is posted instead.
+        if (viewModel.canAutoAccept()) {
+            viewModel.multipleTablesLiveData.k(Event(true))
+        } else {
+            val res = withContext(viewModel.orderRepository.context) {
+                viewModel.orderRepository.disableTablesOrdering()
+            }
+            res.onFailure {
+                viewModel.postError(it.message)
+            }
+            res.onSuccess {
+                Analytics.logEvent(
+                    AnalyticsEvent.TABLE_ORDERING_DELETED,
+                    emptyMap()
+                )
+                // Local data is cleared only after the server call succeeds.
+                viewModel.clearData()
+            }
+        }
+        viewModel.stopLoading()
+    }
+}

@@ -1,0 +1,17 @@
+package app.tableorder
+
+import androidx.lifecycle.viewModelScope
+import com.garmevia.dralarix.data.model.TableOrdering.Table
+import kotlinx.coroutines.launch
+
+class EnableTableCallback(
+    private val table: Table,
+    private val fragment: TableOrderingFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.viewModel.viewModelScope.launch {
+            // Sends the enabled state in viewModelScope, so it is not tied to the invoking dialog.
+            fragment.viewModel.updateStateOnServer(table, true)
+        }
+    }
+}

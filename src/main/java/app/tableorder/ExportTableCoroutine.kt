@@ -1,0 +1,39 @@
+package app.tableorder
+
+import app.di4.Event
+import app.di4.onFailure
+import app.di4.onSuccess
+import com.garmevia.dralarix.data.model.TableOrdering
+import kotlinx.coroutines.withContext
+
+class ExportTableCoroutine(
+    private val viewModel: TableOrderViewModel,
+    private val pdfExport: Boolean,
+    private val tableInfo: TableOrdering.Table
+) {
+
+    suspend fun run() {
+        viewModel.startLoading()
+        // The flag picks the file extension, for example "pdf" when true and "png" otherwise.
+        val extension = if (pdfExport) "pdf" else "png"
+        val tableName = tableInfo.name
+        val qrCode = tableInfo.code
+        val res = withContext(viewModel.settingsRepository.ioContext) {
+            viewModel.settingsRepository.saveFileFromUrl(
+                tableName,
+                extension,
+                qrCode
+            )
+        }
+        res.onSuccess {
+            // The saved result is paired with the table name for the UI.
+            viewModel.tableNameLiveData.k(
+                Event(Pair(tableInfo.name, it))
+            )
+        }
+        res.onFailure {
+            viewModel.postError(it.message)
+        }
+        viewModel.stopLoading()
+    }
+}

@@ -1,0 +1,25 @@
+package app.tableorder
+
+import app.di4.hasData
+import app.di4.onFailure
+import com.garmevia.dralarix.data.model.AddTableRequest
+import com.garmevia.dralarix.data.model.TableOrdering
+import kotlinx.coroutines.withContext
+
+suspend fun UpdateTableStatusCoroutine(viewModel: TableOrderViewModel, table: TableOrdering.Table) {
+    viewModel.startLoading()
+    // Request carries the table's current name and active flag, keyed by its code.
+    val force = AddTableRequest(table.name, table.isActive)
+    val code = table.code
+    val repository = viewModel.orderRepository
+    val result = withContext(repository.context) {
+        repository.shopRepository.onUpdateTable(code, force)
+    }
+    // Failure only posts the message; loading still stops afterwards either way.
+    result.onFailure { viewModel.postError(it.message) }
+    // Reload the tables only after a successful update
+    if (result.hasData) {
+        repository.fetchTables()
+    }
+    viewModel.stopLoading()
+}

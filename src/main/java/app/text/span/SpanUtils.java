@@ -1,0 +1,7 @@
+package app.text.span;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public final class SpanUtils {
+}

@@ -1,0 +1,38 @@
+package appupdate
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.m0_2
+import app.base.onSafeClick
+import app.fragment.factory.IntercomLauncher
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.databinding.FragmentUpdateAppBinding
+import viewbinding.ViewBindingDelegate
+
+class UpdateAppFragment : Fragment(R.layout.fragment_update_app) {
+
+    private val binding by ViewBindingDelegate(FragmentUpdateAppBinding::class.java, this)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        with(binding) {
+            btnUpdate.onSafeClick {
+                // The store link is built by filling the format string with a fixed package id.
+                val link = getString(R.string.dralarix_google_play_link,
+                    "com.garmevia.dralarix")
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                startActivity(intent)
+            }
+
+            // Choosing later does not close this screen here; it only opens a chat tagged
+            // "update_app".
+            btnLater.onSafeClick {
+                // resolve the launcher from this fragment's scope
+                (m0_2.a(this@UpdateAppFragment).a(null, IntercomLauncher::class, null) as IntercomLauncher)
+                    .startIntercomChat("update_app")
+            }
+        }
+    }
+}

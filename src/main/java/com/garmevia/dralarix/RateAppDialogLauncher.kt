@@ -1,0 +1,18 @@
+package com.garmevia.dralarix
+
+import dialogs.RateAppDialog
+import un.b_2
+
+/**
+ * A function object, so it can be assigned as a callback that shows the rate dialog.
+ */
+class RateAppDialogLauncher(
+    private val activity: AppActivity,
+    private val screen: b_2,
+) : () -> Unit {
+
+    override fun invoke() {
+        RateAppDialog(screen).show(activity.supportFragmentManager, "rate_app_dialog")
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.garmevia.dralarix.data.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import timeformat.formatTimeForLocale
+
+@Parcelize
+data class BusinessDay(
+    val id: Long? = null,
+    val weekday: Int,
+    val weekdayDisplay: String,
+    val openTime: String?,
+    val closeTime: String?,
+    val isClosed: Boolean,
+    val isAllDay: Boolean
+) : Parcelable {
+
+    fun getHoursFormatted(): String {
+        return "${openTime?.formatTimeForLocale()} - ${closeTime?.formatTimeForLocale()}"
+    }
+
+    override fun toString(): String {
+        return "BusinessDay(id=$id" +
+            "$weekday" +
+            "$weekdayDisplay, " +
+            "openTime=$openTime, " +
+            "closeTime=$closeTime, " +
+            "isClosed=$isClosed, " +
+            "isAllDay=$isAllDay"
+    }
+}

@@ -1,0 +1,92 @@
+package com.garmevia.dralarix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import interop.h0_2;
+
+import com.garmevia.dralarix.R;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.radiobutton.MaterialRadioButton;
+
+import v5.a_2;
+
+/**
+ * Binding for item_domain, rooted at a MaterialCardView. bind also requires domain_image, which no
+ * field keeps.
+ */
+public final class ItemDomainBinding implements a_2 {
+  @NonNull
+  public final MaterialCardView rootView;
+
+  @NonNull
+  public final MaterialRadioButton radioButton;
+
+  @NonNull
+  public final TextView tvDomain;
+
+  @NonNull
+  public final TextView tvPopular;
+
+  public ItemDomainBinding(@NonNull MaterialCardView rootView,
+      @NonNull MaterialRadioButton radioButton, @NonNull TextView tvDomain,
+      @NonNull TextView tvPopular) {
+    this.rootView = rootView;
+    this.radioButton = radioButton;
+    this.tvDomain = tvDomain;
+    this.tvPopular = tvPopular;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemDomainBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.item_domain, null, false));
+  }
+
+  @NonNull
+  public static ItemDomainBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups stop at the first null, with id left on that view for the exception message.
+    missingId: {
+      // Checked first, so a layout without domain_image fails here before the other views are
+      // tried.
+      id = R.id.domain_image;
+      ImageView domainImage = (ImageView) h0_2.a(id, rootView);
+      if (domainImage == null) {
+        break missingId;
+      }
+
+      id = R.id.radio_button;
+      MaterialRadioButton radioButton = (MaterialRadioButton) h0_2.a(id, rootView);
+      if (radioButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_domain;
+      TextView tvDomain = (TextView) h0_2.a(id, rootView);
+      if (tvDomain == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_popular;
+      TextView tvPopular = (TextView) h0_2.a(id, rootView);
+      if (tvPopular == null) {
+        break missingId;
+      }
+
+      // The root must be a MaterialCardView, or this cast throws ClassCastException.
+      return new ItemDomainBinding((MaterialCardView) rootView, radioButton, tvDomain, tvPopular);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,173 @@
+package com.garmevia.dralarix.firebase
+
+import android.app.PendingIntent
+import android.content.Intent
+import android.media.AudioAttributes
+import android.media.AudioManager
+import android.net.Uri
+import android.util.Log
+import androidx.lifecycle.m0_2
+import app.core.parse.ColorResolver
+import app.orders3.CheckoutViewModel
+import app.orders3.NotificationController
+import bundles.BundleFactory
+import collections.MapPairsKt
+import com.garmevia.dralarix.AppActivity
+import com.garmevia.dralarix.R
+import com.google.firebase.messaging.FirebaseMessagingService
+import io.intercom.android.sdk.push.IntercomPushClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import notifications.AppContext
+import notifications.NotificationBuilder
+import notifications.NotificationBuilder.AudioAttributesHelper
+import push.PixelConfig
+
+/**
+ * Intercom pushes go to the Intercom client; any other message is shown only if it has a
+ * notification payload.
+ */
+class DralarixMessagingService : FirebaseMessagingService() {
+
+    private val orderSyncService: CheckoutViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        m0_2.a(this).a(null, CheckoutViewModel::class, null)
+    }
+
+    private val orderRepository: NotificationController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        m0_2.a(this).a(null, NotificationController::class, null)
+    }
+
+    private val intercomPushClient: IntercomPushClient = IntercomPushClient()
+
+    private val notificationHelper: AppContext by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        m0_2.a(this).a(null, AppContext::class, null)
+    }
+
+    override fun onNewToken(token: String) {
+    }
+
+    override fun onMessageReceived(event: PixelConfig) {
+
+        with(intercomPushClient) {
+            val eventData = event.data
+
+            // Any exception, including a non-numeric order_id, is logged here and not rethrown, so
+            // that message shows no notification.
+            runCatching {
+                // A message with an empty data map is ignored, even if it carries a notification
+                // payload.
+                if (eventData.isNotEmpty()) {
+                    val isIntercomPush = isIntercomPush(eventData)
+                    if (isIntercomPush) {
+                        handlePush(application, eventData) // handle the push message
+                    } else if (event.notification != null) {
+                        showNotification(event)
+                    }
+                }
+            }.onFailure { Log.e("DralarixFirebase", "Error parsing FCM message", it) }
+        }
+    }
+
+    private fun showNotification(event: PixelConfig) {
+        val messageType = event.data["code"]
+
+        val intent = Intent(this, AppActivity::class.java)
+        // Every data entry becomes an extra, so AppActivity receives the same keys the message
+        // carried.
+        intent.putExtras(BundleFactory.createBundle(*MapPairsKt.toPairList(event.data).toTypedArray()))
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        // With request code 0 and the same target, all notifications share one PendingIntent;
+        // FLAG_UPDATE_CURRENT swaps in the newest message's extras.
+        val pendingIntent = PendingIntent.getActivity(
+            this,
+            0,
+            intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+
+        // NEW_ORDER and ORDER_UPDATE share one channel; any other or missing code uses the default
+        // channel, which has no custom sound.
+        val channelId = when (messageType) {
+            "NEW_ORDER", "ORDER_UPDATE" -> getString(R.string.notification_channel_new_order_id)
+            "CANCEL_ORDER" -> getString(R.string.notification_channel_cancelled_order_id)
+            else -> getString(R.string.notification_channel_default_id)
+        }
+        val channelName = when (messageType) {
+            "NEW_ORDER", "ORDER_UPDATE" -> getString(R.string.notification_channel_new_order)
+            "CANCEL_ORDER" -> getString(R.string.notification_channel_cancelled_order)
+            else -> getString(R.string.notification_channel_default)
+        }
+        val notificationSound: Uri? = when (messageType) {
+            "NEW_ORDER", "ORDER_UPDATE" -> Uri.parse(
+                "android.resource://$packageName/${R.raw.alert_sound_service}"
+            )
+            "CANCEL_ORDER" -> Uri.parse(
+                "android.resource://$packageName/${R.raw.sound_delete_order}"
+            )
+            else -> null
+        }
+
+        if (messageType == "NEW_ORDER") {
+            val orderId = event.data["order_id"]
+            if (orderId != null) {
+                val repository = orderRepository
+                // toLong throws on a non-numeric id, so neither the alarm nor the notification
+                // happens.
+                val parsedOrderId = orderId.toLong()
+                // The id is parsed before launch, so the coroutine only takes the already-parsed
+                // number.
+                GlobalScope.launch(Dispatchers.b) {
+                    repository.triggerNewOrderAlarm(parsedOrderId)
+                }
+            }
+
+            // This runs for every NEW_ORDER, even one with no order_id.
+            orderSyncService.startLoading()
+        }
+
+        val notificationBuilder =
+            NotificationBuilder(this, channelId).apply {
+                notification.icon = R.drawable.ic_notification
+                color = ColorResolver.resolve(colorId = R.color.colorPrimary, this@DralarixMessagingService)
+                // A missing title falls back to the app name; a missing body shows as empty text.
+                val title: String = event.notification?.title ?: (this@DralarixMessagingService.getString(
+                    R.string.app_name
+                ))
+                val message = event.notification?.body ?: ""
+                setContentTitle(title)
+                setContentText(message)
+                setAutoCancel(false)
+                if (notificationSound != null) {
+                    notification.sound = notificationSound
+                    // The legacy stream type and the audio attributes both name the notification
+                    // stream.
+                    notification.audioStreamType = AudioManager.STREAM_NOTIFICATION
+                    notification.audioAttributes = AudioAttributesHelper.build(
+                        AudioAttributesHelper.setLegacyStreamType(
+                            AudioAttributesHelper.setContentType(
+                                AudioAttributesHelper.createBuilder(),
+                                AudioAttributes.CONTENT_TYPE_SONIFICATION
+                            ),
+                            AudioManager.STREAM_NOTIFICATION
+                        )
+                    )
+                }
+                contentIntent = pendingIntent
+                // This later call overrides the earlier false, so tapping dismisses the
+                // notification.
+                setAutoCancel(true)
+            }
+
+        ColorResolver.createChannel(notificationHelper, channelId, channelName, notificationSound)
+
+        val appContext = AppContext(this)
+
+        val bundle = event.bundle
+        // The same message id always gives the same id, so a repeat replaces the shown
+        // notification. Messages with neither key all use 0 and replace each other.
+        val notificationId = (bundle.getString("google.message_id") ?: bundle.getString("message_id"))?.hashCode() ?: 0
+
+        appContext.notify(notificationId, notificationBuilder.build())
+    }
+}

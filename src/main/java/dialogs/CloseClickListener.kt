@@ -1,0 +1,13 @@
+package dialogs
+
+import android.view.View
+
+/**
+ * Any view this is attached to triggers the same p() call.
+ */
+class CloseClickListener(private val sheet: QrCodeDialog) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        this.sheet.p()
+    }
+}

@@ -1,0 +1,17 @@
+package dialogs
+
+import app.layout.formatTimeForLocale
+import com.garmevia.dralarix.databinding.DialogBusinessHoursBinding
+
+/**
+ * Picker callback that stores the chosen HH:mm:ss close time in the dialog's day and relabels it.
+ */
+class CloseTimeSetter(
+    val dialog: BusinessHoursDialog,
+    val binding: DialogBusinessHoursBinding
+) : (String) -> Unit {
+    override fun invoke(time: String) {
+        dialog.selectedDay = dialog.selectedDay?.copy(closeTime = time)
+        binding.tvCloseHour.text = formatTimeForLocale(time)
+    }
+}

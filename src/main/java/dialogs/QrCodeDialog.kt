@@ -1,0 +1,146 @@
+package dialogs
+
+import android.app.Dialog
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.databinding.DialogQrCodeBinding
+import com.bumptech.glide.Glide
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.core.resource.SessionStore
+import app.core.resource.ShopPreferences
+import app.core.resource.UrlPreferences
+import app.core.parse.BitmapSaver
+import viewbinding.ViewBindingDelegate
+
+/**
+ * Bottom sheet with the merchant's QR code image, fetched with the session token, plus the store
+ * link and colours.
+ */
+class QrCodeDialog : BottomSheetDialogFragment() {
+
+    private val bindingDelegate = ViewBindingDelegate(DialogQrCodeBinding::class.java, this)
+    private val binding by bindingDelegate
+
+    private val storeSession: ShopPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        androidx.lifecycle.m0_2.a(this).a(null, ShopPreferences::class, null)
+    }
+    private val authProvider: SessionStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        androidx.lifecycle.m0_2.a(this).a(null, SessionStore::class, null)
+    }
+    private val baseUrlProvider: UrlPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        androidx.lifecycle.m0_2.a(this).a(null, UrlPreferences::class, null)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = BottomSheetDialog(
+            requireContext(),
+            f
+        )
+        // Set up on first use, so the next line never reads null.
+        if (dialog.f == null) {
+            dialog.e()
+        }
+        dialog.f.I(3)
+        return dialog
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater
+            .inflate(R.layout.dialog_qr_code, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.toolbar.apply {
+            setNavigationOnClickListener {
+                p()
+            }
+            setOnMenuItemClickListener { item ->
+                when (item.itemId) {
+                    R.id.action_share -> {
+                        // Nothing is shared when saving yields no uri.
+                        binding.saveBitmap(ImageLoadListener(binding)) {
+                            val context = requireContext()
+                            val uri = BitmapSaver.saveBitmapToShareUri(context, it)
+                            if (uri != null) {
+                                BitmapSaver.shareImage(this@QrCodeDialog, uri)
+                            }
+                        }
+                        true
+                    }
+
+                    else -> false
+                }
+            }
+        }
+
+        val baseUrl = baseUrlProvider.getBaseUrl()
+        // The path has no leading slash, so the base URL must end with one.
+        val url = baseUrl + "api/v1/shopify/merchant/download_qr_code/"
+        val builder = cf.k_2.a_2()
+        val token = authProvider.getToken()
+        val authHeader = cf.k_2.b_2(token)
+        // Copy the shared header map before changing it
+        if (builder.a) {
+            // Deep-copies each value list, so adding a header never changes a map still in use
+            // elsewhere.
+            builder.a = false
+            val copy = HashMap<String, MutableList<cf.j_2>>(builder.b.size)
+            for ((key, value) in builder.b) {
+                copy[key] = ArrayList(value)
+            }
+            builder.b = copy
+        }
+        // A header may hold several values; the token is appended and does not replace them.
+        var factories = builder.b["Authorization"]
+        if (factories == null) {
+            factories = ArrayList()
+            builder.b["Authorization"] = factories
+        }
+        factories.add(authHeader)
+        // The map is handed on next, so any later change on this builder copies it first.
+        builder.a = true
+        val headers = cf.k_2(builder.b)
+        val glideUrl = cf.h_2(url, headers)
+        Glide
+            .with(requireContext())
+            .m(glideUrl)
+            .e(ye.n_2.a)
+            .q()
+            .B(binding.ivQrCode)
+
+        // With no merchant, the link and colours keep their layout defaults.
+        val merchant = storeSession.getMerchant()
+        if (null != merchant) {
+            val storeUrl = merchant.storeUrl
+                .replace("https://", "")
+            binding.tvLink.text = storeUrl
+
+            // Missing styles fall back to white. Color.parseColor throws on a malformed string, so
+            // stored colours must be hex like "#ffffff".
+            val topBarColor = merchant.globalStyles?.topBarColor ?: "#ffffff"
+            val topBarTintList = ColorStateList.valueOf(Color.parseColor(topBarColor))
+            binding.vTopBg.apply {
+                backgroundTintList = topBarTintList
+            }
+
+            val backgroundColor = merchant.globalStyles?.backgroundColor ?: "#ffffff"
+            val bottomTintList = ColorStateList.valueOf(Color.parseColor(backgroundColor))
+            binding.vBottomBg.apply {
+                backgroundTintList = bottomTintList
+            }
+        }
+    }
+
+}

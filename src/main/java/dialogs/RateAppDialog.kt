@@ -1,0 +1,52 @@
+package dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.databinding.DialogRateAppBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.orders3.OrderRepository
+import review.ReviewInfo
+import ui.onClick
+import app.core.parse.FragmentUtils
+import viewbinding.ViewBindingDelegate
+
+class RateAppDialog(private val reviewInfo: ReviewInfo) : BottomSheetDialogFragment() {
+    private val bindingDelegate = ViewBindingDelegate(DialogRateAppBinding::class.java, this)
+    private val binding by bindingDelegate
+
+    /**
+     * Resolved on the first tap, not when the dialog is built.
+     */
+    private val ratingService: OrderRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        androidx.lifecycle.m0_2.a(this).a(null, OrderRepository::class, null)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.dialog_rate_app, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.run {
+            btnYes.onClick {
+                // Each tap sends a new request; the listener runs once that request's task
+                // completes, whatever the outcome.
+                ratingService.requestReview(requireActivity(), reviewInfo)
+                    .addOnCompleteListener(DismissOnCompleteListener2(this@RateAppDialog))
+            }
+            btnMaybeLater.onClick {
+                p()
+            }
+        }
+
+        FragmentUtils.expandBottomSheet(this)
+    }
+}

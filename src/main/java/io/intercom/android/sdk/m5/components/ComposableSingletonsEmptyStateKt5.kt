@@ -1,0 +1,25 @@
+package io.intercom.android.sdk.m5.components
+
+import kotlin.jvm.functions.Function2
+import t0.Composer
+
+internal object ComposableSingletonsEmptyStateKt5 : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        if (changed and 0xB != 0x2 || !composer.skipping) {
+            // Same content as ComposableSingletonsEmptyStateKt2, but reads lambda_4 rather than
+            // lambda_1, which keeps the second chain independent of the first.
+            EmptyState(
+                "No messages",
+                null,
+                "Messages from the team, queries and support tickets will be visible here",
+                `io`.intercom.android.sdk.R.drawable.intercom_messages_icon,
+                ComposableSingletonsEmptyStateKt.lambda_4,
+                composer,
+                0x6186,
+                0x2
+            )
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package io.intercom.android.sdk.m5.components
+
+import kotlin.Unit
+import kotlin.jvm.internal.Lambda
+
+import t0.Composer
+
+/**
+ * Error screen with a call-to-action. WithCTA is built anew on each run, but its click handler is
+ * the single IntercomErrorScreenCallback1 object.
+ */
+internal object ComposableSingletonsIntercomErrorScreen1 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+  override fun invoke(composer: Composer, changed: Int) {
+    // Skip when nothing changed and the composer allows skipping
+    if ((changed and 0b1011 != 0b0010) || !composer.skipping) {
+      IntercomErrorScreen(
+        errorState = ErrorState.WithCTA(
+          onCTAClick = IntercomErrorScreenCallback1
+        ),
+        modifier = null,
+        composer,
+        0b0000_0000_0000_0000_0000_0000_0000_0000,
+        0b0000_0000_0000_0000_0000_0000_0000_0010
+      )
+    } else {
+      composer.skipToGroupEnd()
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package payout.detail
+
+import kotlinx.coroutines.flow.Flow
+
+class SubtitleTextBinder(
+    private val flow: Flow<String>,
+    private val screen: PayoutDetailFragment
+) {
+    /**
+     * Suspends until the flow completes; each emission overwrites the subtitle text.
+     */
+    suspend fun bind() {
+        flow.collect {
+            screen.binding.subtitleText.text = it
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package renvoza
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsEvent
+import app.base.BaseViewModelFragment
+import app.base.onClick
+import app.di4.onFailure
+import app.di4.onSuccess
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.data.model.Domain
+import com.garmevia.dralarix.databinding.FragmentRenvoZaSetupBinding
+import com.bumptech.glide.Glide
+import dialogs.Analytics
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import viewbinding.ViewBindingDelegate
+
+class RenvoZaSetupFragment() : BaseViewModelFragment(R.layout.fragment_auto_catalog_setup) {
+  override val viewModel: RenvoZaViewModel by viewModel {
+    // The "arg_catalog" argument becomes the RenvoZa constructor parameter; requireArguments
+    // throws if the fragment has no arguments.
+    parametersOf(requireArguments().get("arg_catalog"))
+  }
+
+  private val binding by ViewBindingDelegate(FragmentRenvoZaSetupBinding::class.java, this)
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    // launchWhenStarted suspends collection while stopped, so binding is touched only with a live
+    // view.
+    lifecycleScope.launchWhenStarted {
+      viewModel.heroImage.collectLatest { image ->
+        Glide.with(binding.image).load(image).into(binding.image)
+      }
+    }
+
+    lifecycleScope.launchWhenStarted {
+      viewModel.addDemoProductsText.collectLatest { text ->
+        binding.addDemoProductsButton.text = text
+      }
+    }
+
+    binding.cvDemoProducts.onClick {
+      // Runs in viewModelScope, so the request outlives the fragment's view.
+      viewModel.viewModelScope.launch {
+        viewModel.startLoading()
+        val result = viewModel.repository.updateStatus(Domain.Usage.USED_AT_SIGNUP)
+        // The catalog is fetched and analytics logged only after the status update succeeds.
+        result.onSuccess {
+          viewModel.getCatalogRepository().fetchCatalog(viewModel.getUserRepository().getUser().storeId)
+          Analytics.logEvent("selection", "auto_catalog", AnalyticsEvent.AUTO_CATALOG_SELECT_NEW)
+        }
+        // Failure path: only the error message is posted.
+        result.onFailure { error -> viewModel.postError(error.message) }
+        viewModel.stopLoading()
+      }
+    }
+    binding.cvStartFromScratch.onClick {
+      viewModel.viewModelScope.launch {
+        viewModel.startLoading()
+        // No status update on this path; the catalog is fetched directly.
+        viewModel.getCatalogRepository().fetchCatalog(viewModel.getUserRepository().getUser().storeId)
+        viewModel.stopLoading()
+        Analytics.logEvent("selection", "empty", AnalyticsEvent.AUTO_CATALOG_SELECT_NEW)
+      }
+    }
+  }
+
+  companion object
+}

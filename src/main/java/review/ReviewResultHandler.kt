@@ -1,0 +1,21 @@
+package review
+
+import app.di4.Outcome
+import app.outcome.onFailure
+import app.outcome.onSuccess
+import com.garmevia.dralarix.data.model.Review
+
+class ReviewResultHandler constructor(
+    private val viewModel: ReviewViewModel
+) : (Outcome<Review>) -> Unit {
+
+    override fun invoke(outcome: Outcome<Review>) {
+        outcome.onSuccess { payLater ->
+            viewModel.reviewState.value = payLater
+            viewModel.postNavigation(NavigateBack)
+        }
+        outcome.onFailure {
+            viewModel.postInfo(it.message)
+        }
+    }
+}

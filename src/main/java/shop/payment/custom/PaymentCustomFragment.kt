@@ -1,0 +1,140 @@
+package shop.payment.custom
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.View
+import android.widget.CompoundButton
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.base.BaseViewModelFragment
+import app.base.bind
+import app.base.onClick
+import app.base.text
+import app.binding.FragmentViewBindingDelegate
+import app.productedit.FragmentActionHandler
+import app.result.setResultListener
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.databinding.FragmentPaymentCustomBinding
+import kotlinx.coroutines.flow.collectLatest
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class PaymentCustomFragment : BaseViewModelFragment(R.layout.fragment_payment_custom) {
+
+    override val viewModel: PaymentMethodViewModel by viewModel {
+        // requireArguments throws if the fragment was opened without arguments; the
+        // "custom_payment" value is handed to the view model as its parameter.
+        parametersOf(requireArguments().get("custom_payment"))
+    }
+    private val binding by FragmentViewBindingDelegate(FragmentPaymentCustomBinding::class.java, this)
+
+    private val switchListener = CompoundButton.OnCheckedChangeListener { _, checked ->
+        viewModel.updateIsActive(checked)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The key must match the one the instruction dialog posts its result under; the returned
+        // text replaces the instructions field.
+        setResultListener("instruction_dialog") { v ->
+            binding.instructions.bind(v)
+        }
+
+        binding.toolbar.setNavigationOnClickListener {
+            findNavController().navigateUp()
+        }
+        binding.toolbar.inflateMenu(R.menu.menu_help)
+        binding.toolbar.setOnMenuItemClickListener(FragmentActionHandler(this))
+
+        // The instructions field is edited in a dialog rather than typed into directly.
+        binding.instructions.editText?.run {
+            // With focus and click disabled the keyboard never opens, so the only way to change
+            // the text is the dialog below.
+            isFocusable = false
+            isClickable = false
+            onClick {
+                // The current text seeds the dialog so editing starts from what is shown.
+                val initial = binding.instructions.text
+                PaymentInstructionDialog().apply {
+                    arguments = bundleOf("arg_initial" to initial, "arg_is_inst_req" to false)
+                }.show(childFragmentManager, null)
+            }
+        }
+
+        val isNewFlow = viewModel.isNew
+        // launchWhenStarted suspends collection while the fragment is stopped, so views are only
+        // touched when visible.
+        lifecycleScope.launchWhenStarted {
+            isNewFlow.collectLatest { isNew: Boolean ->
+                binding.statusInfo.isVisible = isNew
+                binding.delete.isVisible = isNew
+                binding.infoText.isVisible = !isNew
+            }
+        }
+
+        val isActiveFlow = viewModel.isActive
+        lifecycleScope.launchWhenStarted {
+            isActiveFlow.collectLatest { isActive: Boolean ->
+                binding.statusText.text =
+                    getString(if (isActive) R.string.status_available else R.string.status_disabled)
+                binding.statusSwitch.run {
+                    // Detach the listener while setting the state from the flow, so the
+                    // programmatic change does not call updateIsActive and echo the value back
+                    // into the view model.
+                    setOnCheckedChangeListener(null)
+                    isChecked = isActive
+                    setOnCheckedChangeListener(switchListener)
+                }
+            }
+        }
+
+        val titleFlow = viewModel.titleState
+        lifecycleScope.launchWhenStarted {
+            titleFlow.collectLatest { v ->
+                binding.title.bind(v)
+            }
+        }
+
+        val instructionFlow = viewModel.instructionState
+        lifecycleScope.launchWhenStarted {
+            instructionFlow.collectLatest { v ->
+                binding.instructions.bind(v)
+            }
+        }
+
+        val canSaveFlow = viewModel.canSave
+        lifecycleScope.launchWhenStarted {
+            canSaveFlow.collectLatest { v ->
+                binding.statusSwitch.isEnabled = v
+            }
+        }
+
+        binding.save.onClick {
+            // Saves whatever the fields show now, not the last emitted state.
+            viewModel.syncCustomPayment(
+                binding.title.text,
+                binding.instructions.text
+            )
+        }
+        binding.delete.onClick {
+            // getButton only returns the button after show(), so the colour is applied last.
+            AlertDialog.Builder(requireContext())
+                .setMessage(getString(R.string.delete_custom_payment_msg))
+                .setNegativeButton(R.string.cancel) { dialog, _ ->
+                    dialog.dismiss()
+                }
+                .setPositiveButton(R.string.delete) { _, _ ->
+                    viewModel.removeCustomPayment()
+                }
+                .show()
+                .getButton(AlertDialog.BUTTON_POSITIVE)
+                .setTextColor(ContextCompat.getColor(requireContext(), R.color.error))
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,19 @@
+package app.discount2
+
+import resource.onFailure
+import resource.onSuccess
+
+class ItemLoader(private val viewModel: DiscountDetailViewModel, private val itemId: Long) {
+    suspend fun load() {
+        // Success logs the refresh event, then clears data; failure posts the message.
+        val result = viewModel.resources.waitUntil(itemId)
+        result.onSuccess {
+            viewModel.analytics.logEvent(Unit, "refresh_discount_list")
+            viewModel.clearData()
+        }
+        result.onFailure { exception ->
+            viewModel.postError(
+                exception.message)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package tokens
+
+data class AccessToken(
+    val access: String,
+    val refresh: String,
+)

@@ -1,0 +1,5 @@
+package tokens
+
+data class OneTimeToken(
+    val token: String
+)

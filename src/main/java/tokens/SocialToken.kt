@@ -1,0 +1,6 @@
+package tokens
+
+data class SocialToken(
+    val accessToken : String,
+    val refreshToken : String
+)

@@ -1,0 +1,63 @@
+package ui.reorder
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.n_2
+import app.base.ViewUtils
+
+class ConcatMoveCallback(
+    private val activity: Activity,
+    private val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
+    private val concatAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
+    private val onMove: (Int, Int) -> Unit
+) : n_2.g_2() {
+
+    override fun b(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+    ): Int {
+        // The row at the last position of concatAdapter gets 0 and every other row gets the
+        // superclass value. With 5 items, position 4 gets 0.
+        if (concatAdapter.itemCount - 1 == viewHolder.bindingAdapterPosition) {
+            return 0
+        }
+        return super.b(recyclerView, viewHolder)
+    }
+
+    override fun e(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder,
+    ): Boolean {
+        val fromPosition = viewHolder.bindingAdapterPosition
+        val toPosition = target.bindingAdapterPosition
+        // Only adapter is notified, not concatAdapter, and the positions are
+        // bindingAdapterPosition values.
+        adapter.notifyItemMoved(fromPosition, toPosition)
+        onMove(fromPosition, toPosition)
+        return true
+    }
+
+    override fun f(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+        // 2 is the drag action state
+        if (actionState == 2) {
+            viewHolder?.itemView?.scaleX = 1.1f
+            viewHolder?.itemView?.scaleY = 1.1f
+            ViewUtils.performHaptic(activity)
+        }
+    }
+
+    override fun g(viewHolder: RecyclerView.ViewHolder) {
+        //not swipe
+    }
+
+    override fun a(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+    ) {
+        super.a(recyclerView, viewHolder)
+        // The 1.1 scale set in f() is reset to 1 after the superclass call.
+        viewHolder.itemView.scaleX = 1f
+        viewHolder.itemView.scaleY = 1f
+    }
+}

@@ -1,0 +1,68 @@
+package ui.reorder
+
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.n_2
+import app.base.ViewUtils
+import app.ui.adapter.SelectedImageAdapter
+
+class SelectedImageMoveCallback(
+    private val activity: Activity,
+    private val selectedImageAdapter: SelectedImageAdapter,
+    private val onMove: (Int, Int) -> Unit
+) : n_2.g_2() {
+
+    override fun b(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+    ): Int {
+        // Only SelectedImageViewHolder rows get the superclass value; any other holder type gets
+        // 0.
+        if (viewHolder is SelectedImageAdapter.SelectedImageViewHolder) {
+            return super.b(recyclerView, viewHolder)
+        } else {
+            return 0
+        }
+    }
+
+    override fun e(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder,
+    ): Boolean {
+        // The cast throws ClassCastException if the RecyclerView's adapter is not a
+        // SelectedImageAdapter.
+        val adapter = recyclerView.adapter as SelectedImageAdapter
+        val fromPosition = viewHolder.bindingAdapterPosition
+        val toPosition = target.bindingAdapterPosition
+        // The last list entry stays in place: a move from it or onto it returns false, and neither
+        // notifyItemMoved nor onMove runs. With 4 items, lastIndex is 3.
+        if (fromPosition == adapter.currentList.lastIndex || toPosition == adapter.currentList.lastIndex) return false
+        selectedImageAdapter.notifyItemMoved(fromPosition, toPosition)
+        onMove(fromPosition, toPosition)
+        return true
+    }
+
+    override fun f(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+        // 2 is the drag action state
+        if (actionState == 2) {
+            viewHolder?.itemView?.scaleX = 1.1f
+            viewHolder?.itemView?.scaleY = 1.1f
+            ViewUtils.performHaptic(activity)
+        }
+    }
+
+    override fun g(viewHolder: RecyclerView.ViewHolder) {
+        // Not swipe
+    }
+
+    override fun a(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+    ) {
+        super.a(recyclerView, viewHolder)
+        // The 1.1 scale set in f() is reset to 1 after the superclass call.
+        viewHolder.itemView.scaleX = 1f
+        viewHolder.itemView.scaleY = 1f
+    }
+}
