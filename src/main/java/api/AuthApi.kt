@@ -1,8 +1,8 @@
 package api
 
-import mw.b_2
-import ow.a_2
-import ow.o_2
+import retrofit2.Call as b_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 import tokens.AccessToken
 import tokens.SocialToken
 import tokens.Token

@@ -2,17 +2,17 @@ package api
 
 import com.garmevia.dralarix.data.model.Category
 import app.network.dto.PagedResponse
-import mw.h0_2
-import ow.a_2
-import ow.b_2
-import ow.f_2
-import ow.l_2
-import ow.n_2
-import ow.o_2
-import ow.q_2
-import ow.s_2
-import ow.t_2
-import st.x_2
+import retrofit2.Response as h0_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.DELETE as b_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Multipart as l_2
+import retrofit2.http.PATCH as n_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Part as q_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
+import okhttp3.MultipartBody as x_2
 
 interface CategoryApi {
     @f_2("v1.1/ecommerce/categories/")
@@ -35,11 +35,11 @@ interface CategoryApi {
     suspend fun patchCategory(@s_2("id") id: Long, @a_2 data: @JvmSuppressWildcards Map<String, Any>): Category
 
     /**
-     * Same path as patchCategory, but sends an x_2.c_2 instead of a map body.
+     * Same path as patchCategory, but sends a multipart part instead of a map body.
      */
     @l_2
     @n_2("v1.1/ecommerce/categories/{id}/")
-    suspend fun updateCategory(@s_2("id") id: Long, @q_2 data: x_2.c_2): Category
+    suspend fun updateCategory(@s_2("id") id: Long, @q_2 data: x_2.Part): Category
 
     /**
      * The result is h0_2<Unit>, not a Category.

@@ -4,10 +4,10 @@ import com.garmevia.dralarix.data.model.DomainRequest
 import com.garmevia.dralarix.data.model.DomainStatus
 import com.garmevia.dralarix.data.model.DomainsList
 import com.garmevia.dralarix.data.model.SearchRequest
-import ow.a_2
-import ow.f_2
-import ow.o_2
-import ow.t_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 
 interface DomainApi {
     @o_2("v1/dns/domains/search/")

@@ -5,7 +5,7 @@ import com.garmevia.dralarix.data.model.FeatureFlag
 import com.garmevia.dralarix.data.model.Language
 import com.garmevia.dralarix.data.model.TimeZone2
 import com.garmevia.dralarix.data.model.VersionInfo
-import ow.f_2
+import retrofit2.http.GET as f_2
 
 interface SettingsApi {
     @f_2("v1/ecommerce/settings/supported-version/")

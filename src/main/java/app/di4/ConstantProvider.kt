@@ -1,10 +1,12 @@
 package app.di4
 
-object ConstantProvider : Function2<mv.d_2, jv.a_2, gu.b_2> {
+import okhttp3.logging.HttpLoggingInterceptor
+
+object ConstantProvider : Function2<mv.d_2, jv.a_2, HttpLoggingInterceptor> {
     /**
-     * Built with 0, then b is set to 4 before it is returned.
+     * Logs each request and response with headers and body.
      */
-    override fun invoke(scope: mv.d_2, params: jv.a_2): gu.b_2 = gu.b_2(0).apply {
-        b = 4
+    override fun invoke(scope: mv.d_2, params: jv.a_2): HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
+        level = HttpLoggingInterceptor.Level.BODY
     }
 }

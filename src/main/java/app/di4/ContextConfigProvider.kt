@@ -2,6 +2,7 @@ package app.di4
 
 import android.content.Context
 import app.core.resource.UrlPreferences
+import mv.a
 
 object ContextConfigProvider : Function2<mv.d_2, jv.a_2, UrlPreferences> {
     /**

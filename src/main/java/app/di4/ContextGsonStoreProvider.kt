@@ -3,6 +3,7 @@ package app.di4
 import android.content.Context
 import app.core.resource.ShopPreferences
 import com.google.gson.Gson
+import mv.a
 
 object ContextGsonStoreProvider : Function2<mv.d_2, jv.a_2, ShopPreferences> {
     /**

@@ -3,6 +3,7 @@ package app.di4
 import app.core.resource.UrlPreferences
 import jv.a_2
 import mv.d_2
+import mv.a
 
 object DesignUrlProvider : Function2<d_2, a_2, String> {
     override fun invoke(p1: d_2, p2: a_2): String {

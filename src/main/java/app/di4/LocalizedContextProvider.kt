@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.res.Configuration
 import app.core.resource.ResourceWrapper
 import java.util.Locale
+import mv.a
+import org.koin.android.error.MissingAndroidContextException
 
 object LocalizedContextProvider : Function2<mv.d_2, jv.a_2, ResourceWrapper> {
     override fun invoke(scope: mv.d_2, params: jv.a_2): ResourceWrapper {
@@ -11,7 +13,7 @@ object LocalizedContextProvider : Function2<mv.d_2, jv.a_2, ResourceWrapper> {
         val context: Context = try {
             scope.a(null, Context::class, null) as Context
         } catch (e: Exception) {
-            throw vu.a_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
+            throw MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
         }
         val configuration = Configuration()
         // The configuration is copied so the locale change below leaves the shared context's

@@ -2,13 +2,17 @@ package app.di4
 
 import app.core.resource.UrlPreferences
 import com.google.gson.Gson
+import mv.a
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object NotSecuredRetrofitProvider : Function2<mv.d_2, jv.a_2, Any> {
-    override fun invoke(scope: mv.d_2, params: jv.a_2): Any = mw.i0_2.b_2().apply {
+    override fun invoke(scope: mv.d_2, params: jv.a_2): Any = Retrofit.Builder().apply {
         // This uses "not_secured", while SecuredRetrofitProvider uses "secured".
-        b = scope.a(null, st.y_2::class, kv.b_2("not_secured")) as st.y_2
-        a(nw.a_2.c(scope.a(null, Gson::class, null) as Gson))
+        client(scope.a(null, OkHttpClient::class, kv.b_2("not_secured")) as OkHttpClient)
+        addConverterFactory(GsonConverterFactory.create(scope.a(null, Gson::class, null) as Gson))
         // The strings are joined with no separator, so ".../v1/" gives ".../v1/api/".
-        b((scope.a(null, UrlPreferences::class, null) as UrlPreferences).getBaseUrl() + "api/")
-    }.c()
+        baseUrl((scope.a(null, UrlPreferences::class, null) as UrlPreferences).getBaseUrl() + "api/")
+    }.build()
 }

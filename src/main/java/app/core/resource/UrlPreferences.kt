@@ -7,7 +7,7 @@ import android.content.SharedPreferences
 @SuppressLint("ApplySharedPref")
 class UrlPreferences(context: Context) {
 
-    private val preferences: SharedPreferences =
+    val preferences: SharedPreferences =
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     fun getBaseUrl(): String {

@@ -3,7 +3,7 @@ package app.net.uri
 import android.content.Context
 import android.net.Uri
 import androidx.documentfile.provider.DocumentFile
-import di.KoinHolder
+import org.koin.core.context.GlobalContext
 import java.io.FileNotFoundException
 import kotlin.LazyThreadSafetyMode
 import okhttp3.MediaType.Companion.toMediaType
@@ -17,11 +17,11 @@ import org.koin.core.component.get
 internal class ContentUriRequestBody(uri: Uri) : RequestBody(), KoinComponent {
 
     /**
-     * Dependencies come from KoinHolder; if Koin has not started, the first lazy lookup throws
+     * Dependencies come from the global Koin; if Koin has not started, the first lazy lookup throws
      * IllegalStateException.
      */
     override fun getKoin(): Koin =
-        checkNotNull(KoinHolder.instance) { "KoinApplication has not been started" }
+        checkNotNull(GlobalContext.getOrNull()) { "KoinApplication has not been started" }
 
     /**
      * Nothing is resolved at construction; context, resolver and document are created on first

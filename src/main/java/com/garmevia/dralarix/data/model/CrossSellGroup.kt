@@ -2,6 +2,7 @@ package com.garmevia.dralarix.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class CrossSellGroup(
     val id: Int,
@@ -27,7 +28,7 @@ data class CrossSellGroup(
             val size = parcel.readInt()
             ArrayList<ProductMini>(size).apply {
                 repeat(size) {
-                    add(ProductMini.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<ProductMini>().createFromParcel(parcel))
                 }
             }
         }

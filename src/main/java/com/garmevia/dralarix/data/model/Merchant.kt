@@ -1,6 +1,6 @@
 package com.garmevia.dralarix.data.model
 
-import ar.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.util.Date
 
 /**

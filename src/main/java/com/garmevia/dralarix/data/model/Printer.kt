@@ -30,7 +30,7 @@ data class Printer(
         printOrderTickets = printOrderTickets,
         printReceipts = printReceipts,
         categories = ArrayList(categories.map { it.id }),
-        available = isAvailable
+        isAvailable = isAvailable
     )
 
     override fun toString(): String =
