@@ -1,6 +1,6 @@
 package currency.db;
 
-import g5.t_2;
+import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -18,18 +18,18 @@ public final class CountryListInsertTask implements Callable<Unit> {
 
     @Override // java.util.concurrent.Callable
     public final Unit call() {
-        t_2 database_Impl;
+        RoomDatabase database_Impl;
         CurrencyDaoImpl currencyDao_Impl = this.dao;
         database_Impl = currencyDao_Impl.database;
-        database_Impl.c();
+        database_Impl.beginTransaction();
         try {
-            // All countries go in one g() call; a throw skips q(), and the finally still calls
-            // l().
-            currencyDao_Impl.countryInsertion.g(this.countries);
-            database_Impl.q();
+            // All countries go in one insert() call; a throw skips setTransactionSuccessful(), and the
+            // finally still calls endTransaction().
+            currencyDao_Impl.countryInsertion.insert(this.countries);
+            database_Impl.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            database_Impl.l();
+            database_Impl.endTransaction();
         }
     }
 }

@@ -2,14 +2,14 @@ package currency.db;
 
 import com.garmevia.dralarix.data.model.PrintingStatus;
 
-import g5.t_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
 /**
- * Deletes the given PrintingStatus through the DAO's deletion adapter and returns Unit.
+ * Inserts the given PrintingStatus through the DAO's insertion adapter and returns Unit.
  */
 public final class CurrencyDeleteTask implements Callable<Unit> {
     public final PrintingStatusDao database;
@@ -23,18 +23,18 @@ public final class CurrencyDeleteTask implements Callable<Unit> {
     @Override // java.util.concurrent.Callable
     public final Unit call() {
         PrintingStatusDao database;
-        t_2 database2;
+        RoomDatabase database2;
         database = this.database;
-        database2 = database.database;
-        database2.c();
-        // q() runs only if the delete returns normally; l() sits in finally, so it follows c()
-        // even when the delete throws.
+        database2 = database.getDatabaseParamP0();
+        database2.beginTransaction();
+        // setTransactionSuccessful() runs only if the insert returns normally; endTransaction() sits
+        // in finally, so it follows beginTransaction() even when the insert throws.
         try {
-            database.deletion.f(this.currency);
-            database2.q();
+            database.getInsertPrintingStatus().insert(this.currency);
+            database2.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            database2.l();
+            database2.endTransaction();
         }
     }
 }

@@ -2,34 +2,36 @@ package currency.db;
 
 import com.garmevia.dralarix.data.model.Currency;
 
-import g5.l_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds Currency fields to the five placeholders of the insert below, in column order.
  */
-public final class CurrencyInsertAdapter extends l_2 {
-    protected CurrencyInsertAdapter() {
-        super(null);
+public final class CurrencyInsertAdapter extends EntityInsertionAdapter {
+    protected CurrencyInsertAdapter(RoomDatabase database) {
+        super(database);
     }
 
-    @Override // g5.l_2
-    public final String c() {
+    @Override // androidx.room.EntityInsertionAdapter
+    public final String createQuery() {
         // With OR REPLACE, a row whose id already exists is overwritten instead of rejected.
         return "INSERT OR REPLACE INTO `Currency` (`id`,`name`,`code`,`symbol`,`country`) VALUES (?,?,?,?,?)";
     }
 
-    @Override // g5.l_2
-    public final void e(l5.f_2 supportSQLiteStatement, Object obj) {
+    @Override // androidx.room.EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         Currency currency = (Currency) obj;
-        supportSQLiteStatement.T(1, currency.getId());
-        supportSQLiteStatement.r(2, currency.getName());
-        supportSQLiteStatement.r(3, currency.getCode());
+        supportSQLiteStatement.bindLong(1, currency.getId());
+        supportSQLiteStatement.bindString(2, currency.getName());
+        supportSQLiteStatement.bindString(3, currency.getCode());
         // Symbol is the only column bound as SQL NULL when absent; bind indexes start at 1.
         if (currency.getSymbol() == null) {
-            supportSQLiteStatement.F0(4);
+            supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.r(4, currency.getSymbol());
+            supportSQLiteStatement.bindString(4, currency.getSymbol());
         }
-        supportSQLiteStatement.r(5, currency.getCountry());
+        supportSQLiteStatement.bindString(5, currency.getCountry());
     }
 }

@@ -1,6 +1,6 @@
 package currency.db;
 
-import g5.t_2;
+import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -18,18 +18,18 @@ public final class CurrencyListInsertTask implements Callable<Unit> {
 
     @Override // java.util.concurrent.Callable
     public final Unit call() {
-        t_2 database_Impl;
+        RoomDatabase database_Impl;
         CurrencyDaoImpl currencyDao_Impl = this.dao;
         database_Impl = currencyDao_Impl.database;
-        database_Impl.c();
+        database_Impl.beginTransaction();
         try {
-            // The whole currency list goes in one g() call. If it throws, q() is skipped and l()
-            // still runs.
-            currencyDao_Impl.currencyInsertion.g(this.currencies);
-            database_Impl.q();
+            // The whole currency list goes in one insert() call. If it throws,
+            // setTransactionSuccessful() is skipped and endTransaction() still runs.
+            currencyDao_Impl.currencyInsertion.insert(this.currencies);
+            database_Impl.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            database_Impl.l();
+            database_Impl.endTransaction();
         }
     }
 }

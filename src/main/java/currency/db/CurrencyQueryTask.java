@@ -6,8 +6,10 @@ import com.garmevia.dralarix.data.model.Country;
 
 import converters.Converters;
 
-import g5.t_2;
-import g5.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +21,9 @@ import java.util.concurrent.Callable;
  */
 public final class CurrencyQueryTask implements Callable<Object> {
     public final CurrencyDaoImpl dao;
-    public final v_2 query;
+    public final RoomSQLiteQuery query;
 
-    public CurrencyQueryTask(CurrencyDaoImpl currencyDao_Impl, v_2 sqlQuery) {
+    public CurrencyQueryTask(CurrencyDaoImpl currencyDao_Impl, RoomSQLiteQuery sqlQuery) {
         this.dao = currencyDao_Impl;
         this.query = sqlQuery;
     }
@@ -29,20 +31,20 @@ public final class CurrencyQueryTask implements Callable<Object> {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         CurrencyDaoImpl currencyDao_Impl = this.dao;
-        t_2 database_Impl = currencyDao_Impl.database;
+        RoomDatabase database_Impl = currencyDao_Impl.database;
         Converters converters = currencyDao_Impl.converter;
-        v_2 sqlQuery = this.query;
-        Cursor cursor = i5.b_2.b(database_Impl, sqlQuery);
+        RoomSQLiteQuery sqlQuery = this.query;
+        Cursor cursor = DBUtil.query(database_Impl, sqlQuery, false, null);
         ArrayList arrayList;
         try {
             // Indexes are looked up by name once, before the loop, so the column order of the
             // query does not matter.
-            int columnIndex = i5.a_2.a(cursor, "code");
-            int columnIndex2 = i5.a_2.a(cursor, "name");
-            int columnIndex3 = i5.a_2.a(cursor, "callingCode");
-            int columnIndex4 = i5.a_2.a(cursor, "smsEnabled");
-            int columnIndex5 = i5.a_2.a(cursor, "phonenumberMask");
-            int columnIndex6 = i5.a_2.a(cursor, "paymentTypes");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "callingCode");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "smsEnabled");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "phonenumberMask");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "paymentTypes");
             // Sized from getCount so the list never grows; a cursor with no rows gives an empty
             // list.
             arrayList = new ArrayList(cursor.getCount());
@@ -60,9 +62,9 @@ public final class CurrencyQueryTask implements Callable<Object> {
                 arrayList.add(new Country(code, name, callingCode, smsEnabled, phoneNumberMasks, paymentTypes));
             }
         } finally {
-            // The cursor is closed and h() is called on the query even when mapping a row throws.
+            // The cursor is closed and the query released even when mapping a row throws.
             cursor.close();
-            sqlQuery.h();
+            sqlQuery.release();
         }
         // Reached only when the loop ends normally, so arrayList is always assigned here.
         return arrayList;

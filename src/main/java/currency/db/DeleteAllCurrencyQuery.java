@@ -1,14 +1,15 @@
 package currency.db;
 
-import g5.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllCurrencyQuery extends z_2 {
-    protected DeleteAllCurrencyQuery() {
-        super(null);
+public final class DeleteAllCurrencyQuery extends SharedSQLiteStatement {
+    protected DeleteAllCurrencyQuery(RoomDatabase database) {
+        super(database);
     }
 
-    @Override // g5.z_2
-    public final String c() {
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
         // No WHERE clause, so every row goes. SQLite matches table names case-insensitively.
         return "DELETE FROM currency";
     }

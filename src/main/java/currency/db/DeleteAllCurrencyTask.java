@@ -1,7 +1,8 @@
 package currency.db;
 
-import g5.t_2;
-import g5.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -16,26 +17,26 @@ public final class DeleteAllCurrencyTask implements Callable<Unit> {
 
     @Override // java.util.concurrent.Callable
     public final Unit call() {
-        z_2 deleteAllCurrencyQuery;
-        t_2 database_Impl;
+        SharedSQLiteStatement deleteAllCurrencyQuery;
+        RoomDatabase database_Impl;
         deleteAllCurrencyQuery = this.dao.deleteAllCurrency;
         database_Impl = this.dao.database;
-        // The statement is taken with a() before c(); the outer finally returns it through d()
-        // even if c() or v() throws.
-        l5.f_2 acquire = deleteAllCurrencyQuery.a();
+        // The statement is acquired before beginTransaction(); the outer finally releases it even
+        // if beginTransaction() or executeUpdateDelete() throws.
+        SupportSQLiteStatement acquire = deleteAllCurrencyQuery.acquire();
         try {
-            database_Impl.c();
+            database_Impl.beginTransaction();
             try {
-                acquire.v();
-                database_Impl.q();
+                acquire.executeUpdateDelete();
+                database_Impl.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                // l() runs before d(), so the inner block always finishes before the statement is
-                // handed back.
-                database_Impl.l();
+                // endTransaction() runs before release(), so the inner block always finishes before the
+                // statement is handed back.
+                database_Impl.endTransaction();
             }
         } finally {
-            deleteAllCurrencyQuery.d(acquire);
+            deleteAllCurrencyQuery.release(acquire);
         }
     }
 }

@@ -1,6 +1,6 @@
 package currency.db;
 
-import g5.t_2;
+import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -18,18 +18,18 @@ public final class LanguageListInsertTask implements Callable<Unit> {
 
     @Override // java.util.concurrent.Callable
     public final Unit call() {
-        t_2 database_Impl;
+        RoomDatabase database_Impl;
         CurrencyDaoImpl currencyDao_Impl = this.dao;
         database_Impl = currencyDao_Impl.database;
-        database_Impl.c();
+        database_Impl.beginTransaction();
         try {
-            // All languages go in one g() call; a throw skips q(), and the finally still calls
-            // l().
-            currencyDao_Impl.languageInsertion.g(this.languages);
-            database_Impl.q();
+            // All languages go in one insert() call; a throw skips setTransactionSuccessful(), and the
+            // finally still calls endTransaction().
+            currencyDao_Impl.languageInsertion.insert(this.languages);
+            database_Impl.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            database_Impl.l();
+            database_Impl.endTransaction();
         }
     }
 }

@@ -4,17 +4,18 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.garmevia.dralarix.data.model.PrintingStatus
 import com.google.gson.Gson
+import converters.Converters
 
 /**
  * Room DAO for PrintingStatus rows. Reads run blocking on the caller's thread, and the insert runs
  * as a suspending transaction.
  */
-internal class PrintingStatusDao(databaseParam: RoomDatabase) : CurrencyDao<PrintingStatus> {
+internal class PrintingStatusDao(databaseParam: RoomDatabase) : CurrencyDao {
     private val converter = Converters()
 
     val databaseParamP0 = databaseParam
@@ -50,13 +51,13 @@ internal class PrintingStatusDao(databaseParam: RoomDatabase) : CurrencyDao<Prin
         // This throws if called from within a suspending transaction, where a blocking read could
         // deadlock.
         databaseParamP0.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(databaseParamP0, query, false, null)
+        val cursor = query(databaseParamP0, query, false, null)
         try {
             cursor.use {
-                val idxPrinterId = CursorUtil.getColumnIndexOrThrow(it, "printerId")
-                val idxOrderId = CursorUtil.getColumnIndexOrThrow(it, "orderId")
-                val idxContentIds = CursorUtil.getColumnIndexOrThrow(it, "contentIds")
-                val idxId = CursorUtil.getColumnIndexOrThrow(it, "id")
+                val idxPrinterId = getColumnIndexOrThrow(it, "printerId")
+                val idxOrderId = getColumnIndexOrThrow(it, "orderId")
+                val idxContentIds = getColumnIndexOrThrow(it, "contentIds")
+                val idxId = getColumnIndexOrThrow(it, "id")
                 val result = ArrayList<PrintingStatus>(it.count)
                 while (it.moveToNext()) {
                     val printerId = it.getInt(idxPrinterId)

@@ -1,11 +1,12 @@
 package com.garmevia.dralarix.data.db;
 
-import m5.c_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class CountryMigration4To5 extends h5.a_2 {
+public final class CountryMigration4To5 extends Migration {
 
-    // Создаём экземпляр объекта-компаньона
-    public final DralarixDatabase.Companion typeConverters = new DralarixDatabase.Companion();
+    // Берём объект-компаньон
+    public final DralarixDatabase.Companion typeConverters = DralarixDatabase.Companion;
 
     public CountryMigration4To5() {
         super(4, 5);
@@ -18,12 +19,12 @@ public final class CountryMigration4To5 extends h5.a_2 {
      * because of IF NOT EXISTS.
      */
     @Override
-    public final void a(c_2 database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         // 1. Добавляем новую колонку paymentTypes, сразу даём ей DEFAULT '[]'
-        database.q("ALTER TABLE `Country` ADD COLUMN `paymentTypes` TEXT NOT NULL DEFAULT '[]'");
+        database.execSQL("ALTER TABLE `Country` ADD COLUMN `paymentTypes` TEXT NOT NULL DEFAULT '[]'");
         // 2. Создаём временную таблицу `_new_Country` по новой схеме,
         //    где paymentTypes будет NOT NULL DEFAULT '[]', phonenumberMask теперь JSON-массив
-        database.q(
+        database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `_new_Country` ("
                         + "`code` TEXT NOT NULL, "
                         + "`name` TEXT NOT NULL, "
@@ -35,14 +36,14 @@ public final class CountryMigration4To5 extends h5.a_2 {
         );
         // 3. Переносим данные из старой таблицы в новую (копируем только старые четыре колонки)
         //    При этом значение по умолчанию подставится автоматически, благодаря DEFAULT
-        database.q(
+        database.execSQL(
                 "INSERT INTO `_new_Country` (`code`,`name`,`callingCode`,`phonenumberMask`) "
                         + "SELECT `code`,`name`,`callingCode`,`phonenumberMask` FROM `Country`"
         );
         // 4. Удаляем старую таблицу
-        database.q("DROP TABLE `Country`");
+        database.execSQL("DROP TABLE `Country`");
         // 5. Переименовываем `_new_Country` обратно в `Country`
-        database.q("ALTER TABLE `_new_Country` RENAME TO `Country`");
+        database.execSQL("ALTER TABLE `_new_Country` RENAME TO `Country`");
         // 6. Проверка, что объект-компаньон создан
         typeConverters.getClass();
     }

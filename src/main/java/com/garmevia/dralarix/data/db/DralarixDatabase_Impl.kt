@@ -15,7 +15,7 @@ import currency.db.CurrencyDaoImpl
 import currency.db.PrintingStatusDao
 import currency.db.PrintingStatusFlows
 
-import migrations.AddCountryPayColumn
+import app.db.migration.AddCountryPayEnabledColumn
 import app.db.migration.AddCountryPhoneMaskColumn
 import app.db.migration.AddCountrySmsEnabledColumn
 import app.db.migration.AddFeatureFlagTargetingColumns
@@ -273,7 +273,7 @@ class DralarixDatabase_Impl : DralarixDatabase() {
     val _autoMigrations: MutableList<Migration> = ArrayList()
     _autoMigrations.add(CreateFeatureFlagTable())
     _autoMigrations.add(AddCountryPhoneMaskColumn())
-    _autoMigrations.add(AddCountryPayColumn())
+    _autoMigrations.add(AddCountryPayEnabledColumn())
     _autoMigrations.add(CountryMigration4To5())
     _autoMigrations.add(CreateTimeZoneTable())
     _autoMigrations.add(AddFeatureFlagTargetingColumns())
@@ -300,7 +300,7 @@ class DralarixDatabase_Impl : DralarixDatabase() {
     return _typeConvertersMap
   }
 
-  override fun getCurrencyDao(): PrintingStatusFlows = _currencyDao.value
+  override fun getCurrencyDao(): PrintingStatusFlows = _featureFlagDao.value
 
-  override fun getFeatureFlagDao(): CurrencyDao = _featureFlagDao.value
+  override fun getFeatureFlagDao(): CurrencyDao = _currencyDao.value
 }
