@@ -1,6 +1,7 @@
 package app.di4
 
 import com.garmevia.dralarix.data.db.DralarixDatabase
+import mv.a
 
 object DralarixDaoProvider : Function2<mv.d_2, jv.a_2, Any> {
     /**
