@@ -2,7 +2,7 @@ package com.garmevia.dralarix.data.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import timeformat.formatTimeForLocale
+import app.layout.formatTimeForLocale
 
 @Parcelize
 data class BusinessDay(
@@ -15,8 +15,8 @@ data class BusinessDay(
     val isAllDay: Boolean
 ) : Parcelable {
 
-    fun getHoursFormatted(): String {
-        return "${openTime?.formatTimeForLocale()} - ${closeTime?.formatTimeForLocale()}"
+    val hoursFormatted: String get() {
+        return "${openTime?.let(::formatTimeForLocale)} - ${closeTime?.let(::formatTimeForLocale)}"
     }
 
     override fun toString(): String {

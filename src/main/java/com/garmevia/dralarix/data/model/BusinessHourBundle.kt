@@ -2,6 +2,7 @@ package com.garmevia.dralarix.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class BusinessHourBundle(
     val isBusinessHourEnabled: Boolean = true,
@@ -35,6 +36,6 @@ data class BusinessHourBundle(
     private constructor(parcel: Parcel) : this(
         isBusinessHourEnabled = parcel.readInt() != 0,
         isBusinessHourSpecified = parcel.readInt() != 0,
-        businessHours = if(parcel.readInt() == 0) null else List(parcel.readInt()) { BusinessDay.CREATOR.createFromParcel(parcel) }
+        businessHours = if(parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<BusinessDay>().createFromParcel(parcel) }
     )
 }

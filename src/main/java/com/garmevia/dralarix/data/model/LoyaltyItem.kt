@@ -1,6 +1,6 @@
 package com.garmevia.dralarix.data.model
 
-import al.g0_2
+import org.koin.core.context.GlobalContext
 import android.os.Parcel
 import android.os.Parcelable
 import com.garmevia.dralarix.R
@@ -39,16 +39,16 @@ data class LoyaltyItem(
         return when (transactionType) {
             "EARN" -> {
                 // Resolve the resource provider from the global Koin container
-                val koin = g0_2.b ?: error("KoinApplication has not been started")
-                val resourceProvider = koin.a.b.a(null, ResourceProvider::class, null) as ResourceProvider
+                val koin = GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
+                val resourceProvider = koin.get<ResourceProvider>()
                 resourceProvider.getString(
                     R.string.loyalty_program_earned_from_order,
                     order?.orderId
                 )
             }
             "REDEEM" -> {
-                val koin = g0_2.b ?: error("KoinApplication has not been started")
-                val resourceProvider = koin.a.b.a(null, ResourceProvider::class, null) as ResourceProvider
+                val koin = GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
+                val resourceProvider = koin.get<ResourceProvider>()
                 resourceProvider.getString(
                     R.string.loyalty_program_redeemed_in_order,
                     order?.orderId

@@ -2,6 +2,7 @@ package com.garmevia.dralarix.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.garmevia.dralarix.R
 import app.core.resource.ResourceProvider
 
@@ -49,7 +50,7 @@ data class OperatingHours(
         // Size prefix followed by each day's own parcel data
         parcel.writeInt(days.size)
         // Days are written inline through their own writeToParcel with no class name. The reader
-        // therefore calls BusinessDay.CREATOR directly and depends on this exact layout.
+        // therefore reads with BusinessDay's creator directly and depends on this exact layout.
         days.forEach { it.writeToParcel(parcel, flags) }
     }
 
@@ -70,7 +71,7 @@ data class OperatingHours(
                     val size = parcel.readInt()
                     val days = ArrayList<BusinessDay>(size)
                     for (index in 0 until size) {
-                        days.add(BusinessDay.CREATOR.createFromParcel(parcel))
+                        days.add(parcelableCreator<BusinessDay>().createFromParcel(parcel))
                     }
                     return OperatingHours(id, title, isActive, days)
                 }

@@ -16,4 +16,14 @@ object ParcelListWriter {
         parcel.writeInt(list.size)
         return list
     }
+
+    /**
+     * Writes the list's size and hands back an iterator over the list, so the caller writes each
+     * item in order right after the count.
+     */
+    @JvmStatic
+    fun <T> writeList(list: List<T>, parcel: Parcel): Iterator<T> {
+        parcel.writeInt(list.size)
+        return list.iterator()
+    }
 }

@@ -1,0 +1,21 @@
+package com.garmevia.dralarix.data.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A product category (CategoryApi). image is the uploaded picture, defaultImage the server's
+ * fallback; operatingHours is the id of the opening hours the category follows, if any.
+ */
+@Parcelize
+data class Category(
+    val id: Long,
+    val title: String,
+    val description: String,
+    val defaultImage: String?,
+    val image: String?,
+    val defaultSorting: String,
+    val status: ProductStatus,
+    val products: List<ProductMini>?,
+    val operatingHours: Long? = null
+) : Parcelable
