@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.garmevia.dralarix.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class AppActivityBinding implements ViewBinding {
   public final FrameLayout rootView;

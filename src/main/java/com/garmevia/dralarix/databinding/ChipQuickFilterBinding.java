@@ -6,7 +6,7 @@ import android.view.View;
 import com.garmevia.dralarix.R;
 import com.google.android.material.chip.Chip;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ChipQuickFilterBinding implements ViewBinding {
   public final Chip rootView;

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -17,7 +17,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the add-Bluetooth-printer dialog; the app bar, collapsing toolbar and scroll
@@ -70,19 +70,19 @@ public final class DialogAddBluetoothPrinterBinding implements ViewBinding {
     // message after it is built from id.
     missingId: {
       AppBarLayout appBar;
-      appBar = (AppBarLayout) ViewLookup.findChildView(R.id.app_bar, rootView);
+      appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, rootView);
       if (appBar == null) {
         id = R.id.app_bar;
         break missingId;
       }
       MaterialButton refreshButton;
       id = R.id.btn_refresh;
-      refreshButton = (MaterialButton) ViewLookup.findChildView(R.id.btn_refresh, rootView);
+      refreshButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.btn_refresh, rootView);
       if (refreshButton == null) {
         break missingId;
       }
       CollapsingToolbarLayout collapsingToolbar;
-      collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildView(R.id.collapsing_toolbar, rootView);
+      collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, rootView);
       if (collapsingToolbar == null) {
         id = R.id.collapsing_toolbar;
         break missingId;
@@ -92,38 +92,38 @@ public final class DialogAddBluetoothPrinterBinding implements ViewBinding {
       CoordinatorLayout root = (CoordinatorLayout) rootView;
       ProgressBar progressBar;
       id = R.id.pb_loading;
-      progressBar = (ProgressBar) ViewLookup.findChildView(R.id.pb_loading, rootView);
+      progressBar = (ProgressBar) ResourceStringProvider.findChildViewById(R.id.pb_loading, rootView);
       if (progressBar == null) {
         break missingId;
       }
       RecyclerView printerList;
       id = R.id.rv_printers;
-      printerList = (RecyclerView) ViewLookup.findChildView(R.id.rv_printers, rootView);
+      printerList = (RecyclerView) ResourceStringProvider.findChildViewById(R.id.rv_printers, rootView);
       if (printerList == null) {
         break missingId;
       }
       NestedScrollView scrollView;
       // Not stored in a field, yet still required: removing it from the layout makes bind throw.
-      scrollView = (NestedScrollView) ViewLookup.findChildView(R.id.scroll_view, rootView);
+      scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(R.id.scroll_view, rootView);
       if (scrollView == null) {
         id = R.id.scroll_view;
         break missingId;
       }
       MaterialToolbar toolbar;
       id = R.id.toolbar;
-      toolbar = (MaterialToolbar) ViewLookup.findChildView(R.id.toolbar, rootView);
+      toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }
       TextView notFoundText;
       id = R.id.tv_not_found;
-      notFoundText = (TextView) ViewLookup.findChildView(R.id.tv_not_found, rootView);
+      notFoundText = (TextView) ResourceStringProvider.findChildViewById(R.id.tv_not_found, rootView);
       if (notFoundText == null) {
         break missingId;
       }
       TextView printerDescriptionText;
       id = R.id.tv_printer_desc;
-      printerDescriptionText = (TextView) ViewLookup.findChildView(R.id.tv_printer_desc, rootView);
+      printerDescriptionText = (TextView) ResourceStringProvider.findChildViewById(R.id.tv_printer_desc, rootView);
       if (printerDescriptionText == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import views.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.InstantAutoCompleteEditText;
@@ -16,7 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the add-cross-sell-group dialog; app_bar, collapsing_toolbar and scroll_view
@@ -62,19 +62,19 @@ public final class DialogAddCrossSellGroupBinding implements ViewBinding {
     // block reports id.
     missingId: {
       AppBarLayout appBar;
-      appBar = (AppBarLayout) ViewLookup.findChildView(R.id.app_bar, rootView);
+      appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, rootView);
       if (appBar == null) {
         id = R.id.app_bar;
         break missingId;
       }
       MaterialButton nextButton;
       id = R.id.btn_next;
-      nextButton = (MaterialButton) ViewLookup.findChildView(R.id.btn_next, rootView);
+      nextButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.btn_next, rootView);
       if (nextButton == null) {
         break missingId;
       }
       CollapsingToolbarLayout collapsingToolbar;
-      collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildView(R.id.collapsing_toolbar, rootView);
+      collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, rootView);
       if (collapsingToolbar == null) {
         id = R.id.collapsing_toolbar;
         break missingId;
@@ -84,26 +84,26 @@ public final class DialogAddCrossSellGroupBinding implements ViewBinding {
       CoordinatorLayout root = (CoordinatorLayout) rootView;
       InstantAutoCompleteEditText editText;
       id = R.id.edit_text;
-      editText = (InstantAutoCompleteEditText) ViewLookup.findChildView(R.id.edit_text, rootView);
+      editText = (InstantAutoCompleteEditText) ResourceStringProvider.findChildViewById(R.id.edit_text, rootView);
       if (editText == null) {
         break missingId;
       }
       NestedScrollView scrollView;
       id = R.id.scroll_view;
       // Required even though only this check uses it.
-      scrollView = (NestedScrollView) ViewLookup.findChildView(R.id.scroll_view, rootView);
+      scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(R.id.scroll_view, rootView);
       if (scrollView == null) {
         break missingId;
       }
       SbTextInputLayout titleLayout;
       id = R.id.til_title;
-      titleLayout = (SbTextInputLayout) ViewLookup.findChildView(R.id.til_title, rootView);
+      titleLayout = (SbTextInputLayout) ResourceStringProvider.findChildViewById(R.id.til_title, rootView);
       if (titleLayout == null) {
         break missingId;
       }
       MaterialToolbar toolbar;
       id = R.id.toolbar;
-      toolbar = (MaterialToolbar) ViewLookup.findChildView(R.id.toolbar, rootView);
+      toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }

@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import views.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class DialogAddEmailInfoBinding implements ViewBinding {
   public final LinearLayout rootView;
@@ -37,7 +37,7 @@ public final class DialogAddEmailInfoBinding implements ViewBinding {
    */
   public static DialogAddEmailInfoBinding bind(View rootView) {
     MaterialButton addEmailButton;
-    addEmailButton = (MaterialButton) ViewLookup.findChildView(R.id.btn_add_email, rootView);
+    addEmailButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.btn_add_email, rootView);
     if (addEmailButton == null) {
       String missingId = rootView.getResources().getResourceName(R.id.btn_add_email);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import views.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -17,7 +17,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the add-LAN-printer dialog; app_bar, collapsing_toolbar, ll_lan_settings and
@@ -66,13 +66,13 @@ public final class DialogAddLanPrinterBinding implements ViewBinding {
     // id must name the missing view at every break; the message after the block reads it.
     missingId: {
       AppBarLayout appBar;
-      appBar = (AppBarLayout) ViewLookup.findChildView(R.id.app_bar, rootView);
+      appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, rootView);
       if (appBar == null) {
         id = R.id.app_bar;
         break missingId;
       }
       CollapsingToolbarLayout collapsingToolbar;
-      collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildView(R.id.collapsing_toolbar, rootView);
+      collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, rootView);
       if (collapsingToolbar == null) {
         id = R.id.collapsing_toolbar;
         break missingId;
@@ -83,25 +83,25 @@ public final class DialogAddLanPrinterBinding implements ViewBinding {
       LinearLayout llLanSettings;
       id = R.id.ll_lan_settings;
       // Only checked, never stored; the layout must still contain it or bind throws.
-      llLanSettings = (LinearLayout) ViewLookup.findChildView(R.id.ll_lan_settings, rootView);
+      llLanSettings = (LinearLayout) ResourceStringProvider.findChildViewById(R.id.ll_lan_settings, rootView);
       if (llLanSettings == null) {
         break missingId;
       }
       MaterialButton nextButton;
       id = R.id.next;
-      nextButton = (MaterialButton) ViewLookup.findChildView(R.id.next, rootView);
+      nextButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.next, rootView);
       if (nextButton == null) {
         break missingId;
       }
       NestedScrollView scrollView;
       id = R.id.scroll_view;
-      scrollView = (NestedScrollView) ViewLookup.findChildView(R.id.scroll_view, rootView);
+      scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(R.id.scroll_view, rootView);
       if (scrollView == null) {
         break missingId;
       }
       MaterialToolbar toolbar;
       id = R.id.toolbar;
-      toolbar = (MaterialToolbar) ViewLookup.findChildView(R.id.toolbar, rootView);
+      toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class DialogAddLanPrinterBinding implements ViewBinding {
       // The ip and port fields come from ids tv_ip_address and tv_port, which must be
       // SbTextInputLayout views, not TextViews, or the cast fails.
       id = R.id.tv_ip_address;
-      ipAddressLayout = (SbTextInputLayout) ViewLookup.findChildView(R.id.tv_ip_address, rootView);
+      ipAddressLayout = (SbTextInputLayout) ResourceStringProvider.findChildViewById(R.id.tv_ip_address, rootView);
       if (ipAddressLayout == null) {
         break missingId;
       }
       SbTextInputLayout portLayout;
       id = R.id.tv_port;
-      portLayout = (SbTextInputLayout) ViewLookup.findChildView(R.id.tv_port, rootView);
+      portLayout = (SbTextInputLayout) ResourceStringProvider.findChildViewById(R.id.tv_port, rootView);
       if (portLayout == null) {
         break missingId;
       }
       TextView printerDescriptionText;
       id = R.id.tv_printer_desc;
-      printerDescriptionText = (TextView) ViewLookup.findChildView(R.id.tv_printer_desc, rootView);
+      printerDescriptionText = (TextView) ResourceStringProvider.findChildViewById(R.id.tv_printer_desc, rootView);
       if (printerDescriptionText == null) {
         break missingId;
       }

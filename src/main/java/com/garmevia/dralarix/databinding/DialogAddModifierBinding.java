@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import views.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the add-modifier dialog; app_bar, collapsing_toolbar and scroll_view are
@@ -74,7 +74,7 @@ public final class DialogAddModifierBinding implements ViewBinding {
     // way or the wrong name is reported.
     missingId: {
       AppBarLayout appBar;
-      appBar = (AppBarLayout) ViewLookup.findChildView(R.id.app_bar, rootView);
+      appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, rootView);
       if (appBar == null) {
         id = R.id.app_bar;
         break missingId;
@@ -82,18 +82,18 @@ public final class DialogAddModifierBinding implements ViewBinding {
       MaterialButton deleteButton;
       // Required like btn_done: a layout without btn_delete makes bind throw.
       id = R.id.btn_delete;
-      deleteButton = (MaterialButton) ViewLookup.findChildView(R.id.btn_delete, rootView);
+      deleteButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.btn_delete, rootView);
       if (deleteButton == null) {
         break missingId;
       }
       MaterialButton doneButton;
       id = R.id.btn_done;
-      doneButton = (MaterialButton) ViewLookup.findChildView(R.id.btn_done, rootView);
+      doneButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.btn_done, rootView);
       if (doneButton == null) {
         break missingId;
       }
       CollapsingToolbarLayout collapsingToolbar;
-      collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildView(R.id.collapsing_toolbar, rootView);
+      collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, rootView);
       if (collapsingToolbar == null) {
         id = R.id.collapsing_toolbar;
         break missingId;
@@ -103,38 +103,38 @@ public final class DialogAddModifierBinding implements ViewBinding {
       CoordinatorLayout root = (CoordinatorLayout) rootView;
       NestedScrollView scrollView;
       id = R.id.scroll_view;
-      scrollView = (NestedScrollView) ViewLookup.findChildView(R.id.scroll_view, rootView);
+      scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(R.id.scroll_view, rootView);
       if (scrollView == null) {
         break missingId;
       }
       SwitchMaterial statusSwitch;
       // Must be a SwitchMaterial, not a plain Switch, or the cast throws ClassCastException.
       id = R.id.switch_status;
-      statusSwitch = (SwitchMaterial) ViewLookup.findChildView(R.id.switch_status, rootView);
+      statusSwitch = (SwitchMaterial) ResourceStringProvider.findChildViewById(R.id.switch_status, rootView);
       if (statusSwitch == null) {
         break missingId;
       }
       SbTextInputLayout additionalPriceLayout;
       id = R.id.til_additional_price;
-      additionalPriceLayout = (SbTextInputLayout) ViewLookup.findChildView(R.id.til_additional_price, rootView);
+      additionalPriceLayout = (SbTextInputLayout) ResourceStringProvider.findChildViewById(R.id.til_additional_price, rootView);
       if (additionalPriceLayout == null) {
         break missingId;
       }
       SbTextInputLayout titleLayout;
       id = R.id.til_title;
-      titleLayout = (SbTextInputLayout) ViewLookup.findChildView(R.id.til_title, rootView);
+      titleLayout = (SbTextInputLayout) ResourceStringProvider.findChildViewById(R.id.til_title, rootView);
       if (titleLayout == null) {
         break missingId;
       }
       MaterialToolbar toolbar;
       id = R.id.toolbar;
-      toolbar = (MaterialToolbar) ViewLookup.findChildView(R.id.toolbar, rootView);
+      toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }
       TextView statusText;
       id = R.id.tv_status;
-      statusText = (TextView) ViewLookup.findChildView(R.id.tv_status, rootView);
+      statusText = (TextView) ResourceStringProvider.findChildViewById(R.id.tv_status, rootView);
       if (statusText == null) {
         break missingId;
       }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the add-more-products dialog; all three looked-up views are kept.
@@ -52,7 +52,7 @@ public final class DialogAddMoreProductsBinding implements ViewBinding {
     int id;
     missingId: {
       MaterialButton addProductButton;
-      addProductButton = (MaterialButton) ViewLookup.findChildView(R.id.add_product, rootView);
+      addProductButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.add_product, rootView);
       if (addProductButton == null) {
         // id is set only on failure here, while later steps set it before the lookup; either way
         // it names the missing view at the break.
@@ -61,13 +61,13 @@ public final class DialogAddMoreProductsBinding implements ViewBinding {
       }
       RecyclerView productsList;
       id = R.id.products;
-      productsList = (RecyclerView) ViewLookup.findChildView(R.id.products, rootView);
+      productsList = (RecyclerView) ResourceStringProvider.findChildViewById(R.id.products, rootView);
       if (productsList == null) {
         break missingId;
       }
       TextView skipText;
       id = R.id.skip_for_now;
-      skipText = (TextView) ViewLookup.findChildView(R.id.skip_for_now, rootView);
+      skipText = (TextView) ResourceStringProvider.findChildViewById(R.id.skip_for_now, rootView);
       if (skipText == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.InstantAutoCompleteEditText;
@@ -16,7 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the add-operating-hours dialog that callers use. The app bar, collapsing
@@ -64,21 +64,21 @@ public final class DialogAddOperatingHoursBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.IdResources.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ApiResult.findChildViewById(id, rootView);
+      id = R.id.app_bar;
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.IdResources.btn_next;
-      MaterialButton btnNext = (MaterialButton) ApiResult.findChildViewById(id, rootView);
+      id = R.id.btn_next;
+      MaterialButton btnNext = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.IdResources.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) ApiResult.findChildViewById(id, rootView);
+          (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -87,27 +87,27 @@ public final class DialogAddOperatingHoursBinding implements ViewBinding {
       // then throws ClassCastException instead of the missing-view error.
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
-      id = R.IdResources.edit_text;
+      id = R.id.edit_text;
       InstantAutoCompleteEditText editText =
-          (InstantAutoCompleteEditText) ApiResult.findChildViewById(id, rootView);
+          (InstantAutoCompleteEditText) ResourceStringProvider.findChildViewById(id, rootView);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.IdResources.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.IdResources.til_title;
-      SbTextInputLayout tilTitle = (SbTextInputLayout) ApiResult.findChildViewById(id, rootView);
+      id = R.id.til_title;
+      SbTextInputLayout tilTitle = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (tilTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ApiResult.findChildViewById(id, rootView);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

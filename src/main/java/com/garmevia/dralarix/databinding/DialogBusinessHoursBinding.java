@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one row of business hours. All ten IDs checked in bind must be present, including tv_open
@@ -71,65 +71,65 @@ public final class DialogBusinessHoursBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.IdResources.switch_is_all_day;
-      SwitchMaterial switchAllDay = (SwitchMaterial) ApiResult.findChildViewById(id, rootView);
+      id = R.id.switch_is_all_day;
+      SwitchMaterial switchAllDay = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (switchAllDay == null) {
         break missingId;
       }
 
-      id = R.IdResources.switch_is_open;
-      SwitchMaterial switchOpen = (SwitchMaterial) ApiResult.findChildViewById(id, rootView);
+      id = R.id.switch_is_open;
+      SwitchMaterial switchOpen = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (switchOpen == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_all_day;
-      TextView tvAllDay = (TextView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.tv_all_day;
+      TextView tvAllDay = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvAllDay == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_close_hour;
-      TextView tvCloseHour = (TextView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.tv_close_hour;
+      TextView tvCloseHour = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvCloseHour == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_closes;
-      TextView tvCloses = (TextView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.tv_closes;
+      TextView tvCloses = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvCloses == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_day;
-      TextView tvDay = (TextView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.tv_day;
+      TextView tvDay = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvDay == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_open;
+      id = R.id.tv_open;
       // tv_open and tv_opens are distinct IDs. Only the view found under tv_opens reaches the
       // constructor.
-      TextView tvOpen = (TextView) ApiResult.findChildViewById(id, rootView);
+      TextView tvOpen = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvOpen == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_open_hour;
-      TextView tvOpenHour = (TextView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.tv_open_hour;
+      TextView tvOpenHour = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvOpenHour == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_opens;
-      TextView tvOpens = (TextView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.tv_opens;
+      TextView tvOpens = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvOpens == null) {
         break missingId;
       }
 
-      id = R.IdResources.v_top_border;
+      id = R.id.v_top_border;
       // Kept as a plain View, so any view type under this ID passes the check.
-      View vTopBorder = ApiResult.findChildViewById(id, rootView);
+      View vTopBorder = ResourceStringProvider.findChildViewById(id, rootView);
       if (vTopBorder == null) {
         break missingId;
       }

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the root. The six menu entries are checked for presence but not kept as fields.
@@ -39,38 +39,38 @@ public final class DialogCategoryMoreBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.IdResources.delete;
-      TextView delete = (TextView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.delete;
+      TextView delete = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.IdResources.edit;
-      TextView edit = (TextView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.edit;
+      TextView edit = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (edit == null) {
         break missingId;
       }
 
-      id = R.IdResources.hide;
-      TextView hide = (TextView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.hide;
+      TextView hide = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (hide == null) {
         break missingId;
       }
 
-      id = R.IdResources.out_of_stock;
-      TextView outOfStock = (TextView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.out_of_stock;
+      TextView outOfStock = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (outOfStock == null) {
         break missingId;
       }
 
-      id = R.IdResources.preview;
-      TextView preview = (TextView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.preview;
+      TextView preview = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (preview == null) {
         break missingId;
       }
 
-      id = R.IdResources.share;
-      TextView share = (TextView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.share;
+      TextView share = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (share == null) {
         break missingId;
       }

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the congrats dialog's two feedback buttons, the two texts and the video view. All five
@@ -60,32 +60,32 @@ public final class DialogCongratsBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.IdResources.btn_love_it;
-      MaterialButton btnLoveIt = (MaterialButton) ApiResult.findChildViewById(id, rootView);
+      id = R.id.btn_love_it;
+      MaterialButton btnLoveIt = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnLoveIt == null) {
         break missingId;
       }
 
-      id = R.IdResources.btn_needs_work;
-      MaterialButton btnNeedsWork = (MaterialButton) ApiResult.findChildViewById(id, rootView);
+      id = R.id.btn_needs_work;
+      MaterialButton btnNeedsWork = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnNeedsWork == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_description;
-      TextView tvDescription = (TextView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.tv_description;
+      TextView tvDescription = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_title;
-      TextView tvTitle = (TextView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.tv_title;
+      TextView tvTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.video_view;
-      VideoView videoView = (VideoView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.video_view;
+      VideoView videoView = (VideoView) ResourceStringProvider.findChildViewById(id, rootView);
       if (videoView == null) {
         break missingId;
       }

@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.HorizontalNumberPicker;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the enable button and the table-count picker. Both IDs are required by bind.
@@ -46,15 +46,15 @@ public final class DialogCreateTablesBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.IdResources.btn_enable;
-      MaterialButton btnEnable = (MaterialButton) ApiResult.findChildViewById(id, rootView);
+      id = R.id.btn_enable;
+      MaterialButton btnEnable = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnEnable == null) {
         break missingId;
       }
 
-      id = R.IdResources.table_quantity;
+      id = R.id.table_quantity;
       HorizontalNumberPicker tableQuantity =
-          (HorizontalNumberPicker) ApiResult.findChildViewById(id, rootView);
+          (HorizontalNumberPicker) ResourceStringProvider.findChildViewById(id, rootView);
       if (tableQuantity == null) {
         break missingId;
       }

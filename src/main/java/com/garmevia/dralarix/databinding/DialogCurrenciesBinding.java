@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SearchView;
@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root is kept. The app bar, collapsing toolbar, list, search view and toolbar are
@@ -45,33 +45,33 @@ public final class DialogCurrenciesBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.IdResources.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ApiResult.findChildViewById(id, rootView);
+      id = R.id.app_bar;
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.IdResources.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) ApiResult.findChildViewById(id, rootView);
+          (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.IdResources.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.search;
-      SearchView search = (SearchView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.search;
+      SearchView search = (SearchView) ResourceStringProvider.findChildViewById(id, rootView);
       if (search == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ApiResult.findChildViewById(id, rootView);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

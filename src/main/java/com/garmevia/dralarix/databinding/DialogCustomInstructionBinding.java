@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -16,7 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * btnDone and toolbarDone are separate MaterialButton views under the done and toolbar_done IDs. A
@@ -65,15 +65,15 @@ public final class DialogCustomInstructionBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.IdResources.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ApiResult.findChildViewById(id, rootView);
+      id = R.id.app_bar;
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.IdResources.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) ApiResult.findChildViewById(id, rootView);
+          (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -83,38 +83,38 @@ public final class DialogCustomInstructionBinding implements ViewBinding {
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
       // The field is btnDone but the layout ID is done.
-      id = R.IdResources.done;
-      MaterialButton btnDone = (MaterialButton) ApiResult.findChildViewById(id, rootView);
+      id = R.id.done;
+      MaterialButton btnDone = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.IdResources.instruction;
-      EditText instruction = (EditText) ApiResult.findChildViewById(id, rootView);
+      id = R.id.instruction;
+      EditText instruction = (EditText) ResourceStringProvider.findChildViewById(id, rootView);
       if (instruction == null) {
         break missingId;
       }
 
-      id = R.IdResources.instruction_note;
-      TextView instructionNote = (TextView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.instruction_note;
+      TextView instructionNote = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (instructionNote == null) {
         break missingId;
       }
 
-      id = R.IdResources.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ApiResult.findChildViewById(id, rootView);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar_done;
-      MaterialButton toolbarDone = (MaterialButton) ApiResult.findChildViewById(id, rootView);
+      id = R.id.toolbar_done;
+      MaterialButton toolbarDone = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbarDone == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -15,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the customer filter's two chip groups, their cards, and the done and reset buttons. The
@@ -71,57 +71,57 @@ public final class DialogCustomerFilterBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.IdResources.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ApiResult.findChildViewById(id, rootView);
+      id = R.id.app_bar;
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.IdResources.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) ApiResult.findChildViewById(id, rootView);
+          (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.IdResources.cv_provinces;
-      CardView cvProvinces = (CardView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.cv_provinces;
+      CardView cvProvinces = (CardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (cvProvinces == null) {
         break missingId;
       }
 
-      id = R.IdResources.cv_types;
-      CardView cvTypes = (CardView) ApiResult.findChildViewById(id, rootView);
+      id = R.id.cv_types;
+      CardView cvTypes = (CardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (cvTypes == null) {
         break missingId;
       }
 
-      id = R.IdResources.done;
-      MaterialButton btnDone = (MaterialButton) ApiResult.findChildViewById(id, rootView);
+      id = R.id.done;
+      MaterialButton btnDone = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnDone == null) {
         break missingId;
       }
 
-      id = R.IdResources.provinces_group;
-      ChipGroup provincesGroup = (ChipGroup) ApiResult.findChildViewById(id, rootView);
+      id = R.id.provinces_group;
+      ChipGroup provincesGroup = (ChipGroup) ResourceStringProvider.findChildViewById(id, rootView);
       if (provincesGroup == null) {
         break missingId;
       }
 
-      id = R.IdResources.reset_btn;
-      MaterialButton btnResetFilter = (MaterialButton) ApiResult.findChildViewById(id, rootView);
+      id = R.id.reset_btn;
+      MaterialButton btnResetFilter = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnResetFilter == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ApiResult.findChildViewById(id, rootView);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.IdResources.type_group;
-      ChipGroup typeGroup = (ChipGroup) ApiResult.findChildViewById(id, rootView);
+      id = R.id.type_group;
+      ChipGroup typeGroup = (ChipGroup) ResourceStringProvider.findChildViewById(id, rootView);
       if (typeGroup == null) {
         break missingId;
       }

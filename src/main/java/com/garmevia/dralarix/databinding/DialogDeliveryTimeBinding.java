@@ -11,7 +11,7 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.google.android.material.chip.ChipGroup;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes the chip group of R.layout.dialog_delivery_time; the layout root must be a LinearLayout.

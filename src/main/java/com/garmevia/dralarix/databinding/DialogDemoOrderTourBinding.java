@@ -11,7 +11,7 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the two buttons of R.layout.dialog_demo_order_tour; both are required.

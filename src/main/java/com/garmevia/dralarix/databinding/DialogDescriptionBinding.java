@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 
 import org.wordpress.aztec.toolbar.AztecToolbar;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.dialog_description; app_bar, collapsing_toolbar and scroll_view are required by

@@ -11,7 +11,7 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the confirm and not-now buttons of R.layout.dialog_disable_cod_and_custom_payments.

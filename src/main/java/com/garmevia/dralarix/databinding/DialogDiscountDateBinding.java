@@ -13,7 +13,7 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.dialog_discount_date. Seven label and border views are required by bind but not

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the delivery info dialog: two lists, a toolbar and a description text under a
@@ -56,37 +56,37 @@ public final class DialogDralarixDeliveryInfoBinding implements ViewBinding {
     missingId: {
       // The app bar and collapsing toolbar are required to exist but are not kept in any field.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findById(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.rv_checkbox_list;
-      RecyclerView checkboxList = (RecyclerView) ViewLookup.findById(id, rootView);
+      RecyclerView checkboxList = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (checkboxList == null) {
         break missingId;
       }
 
       id = R.id.rv_graybox_list;
-      RecyclerView grayboxList = (RecyclerView) ViewLookup.findById(id, rootView);
+      RecyclerView grayboxList = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (grayboxList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView descriptionText = (TextView) ViewLookup.findById(id, rootView);
+      TextView descriptionText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (descriptionText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ViewBindings;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the delivery variant weight dialog layout. Every field is non-null once bind
@@ -70,37 +70,37 @@ public final class DialogDralarixDeliveryVariantWeightBinding implements ViewBin
         int id = R.id.app_bar;
         // app_bar and collapsing_toolbar are only checked, not kept. Removing either from the
         // layout makes bind throw.
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(R.id.app_bar, view);
+        AppBarLayout appBarLayout = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, view);
         if (appBarLayout != null) {
             id = R.id.btn_done;
-            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(R.id.btn_done, view);
+            MaterialButton materialButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.btn_done, view);
             if (materialButton != null) {
                 id = R.id.collapsing_toolbar;
-                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(R.id.collapsing_toolbar, view);
+                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, view);
                 if (collapsingToolbarLayout != null) {
                     // The root itself must be a CoordinatorLayout. Any other root type throws
                     // ClassCastException here rather than the missing-view error.
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                     id = R.id.divider;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(R.id.divider, view);
+                    LinearLayout linearLayout = (LinearLayout) ResourceStringProvider.findChildViewById(R.id.divider, view);
                     if (linearLayout != null) {
                         id = R.id.iv_image;
-                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(R.id.iv_image, view);
+                        ShapeableImageView shapeableImageView = (ShapeableImageView) ResourceStringProvider.findChildViewById(R.id.iv_image, view);
                         if (shapeableImageView != null) {
                             id = R.id.rv_variants;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(R.id.rv_variants, view);
+                            RecyclerView recyclerView = (RecyclerView) ResourceStringProvider.findChildViewById(R.id.rv_variants, view);
                             if (recyclerView != null) {
                                 id = R.id.switch_all_variants;
-                                SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(R.id.switch_all_variants, view);
+                                SwitchMaterial switchMaterial = (SwitchMaterial) ResourceStringProvider.findChildViewById(R.id.switch_all_variants, view);
                                 if (switchMaterial != null) {
                                     id = R.id.til_weight;
-                                    SbTextInputLayout sbTextInputLayout = (SbTextInputLayout) ViewBindings.findChildViewById(R.id.til_weight, view);
+                                    SbTextInputLayout sbTextInputLayout = (SbTextInputLayout) ResourceStringProvider.findChildViewById(R.id.til_weight, view);
                                     if (sbTextInputLayout != null) {
                                         id = R.id.toolbar;
-                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(R.id.toolbar, view);
+                                        MaterialToolbar materialToolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, view);
                                         if (materialToolbar != null) {
                                             id = R.id.tv_name;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(R.id.tv_name, view);
+                                            TextView textView = (TextView) ResourceStringProvider.findChildViewById(R.id.tv_name, view);
                                             if (textView != null) {
                                                 return new DialogDralarixDeliveryVariantWeightBinding(coordinatorLayout, materialButton, linearLayout, shapeableImageView, recyclerView, switchMaterial, sbTextInputLayout, materialToolbar, textView);
                                             }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose only bound view is its root LinearLayout.

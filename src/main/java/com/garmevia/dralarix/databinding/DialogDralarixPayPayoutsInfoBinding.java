@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ViewBindings;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the payouts info dialog views. app_bar, collapsing_toolbar and tv_description are required
@@ -46,21 +46,21 @@ public final class DialogDralarixPayPayoutsInfoBinding implements ViewBinding {
     public static DialogDralarixPayPayoutsInfoBinding bind(View view) {
         // id of the view currently looked up, reported if it is missing
         int id = R.id.app_bar;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(R.id.app_bar, view);
+        AppBarLayout appBarLayout = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, view);
         if (appBarLayout != null) {
             id = R.id.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(R.id.collapsing_toolbar, view);
+            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, view);
             if (collapsingToolbarLayout != null) {
                 id = R.id.rv_info;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(R.id.rv_info, view);
+                RecyclerView recyclerView = (RecyclerView) ResourceStringProvider.findChildViewById(R.id.rv_info, view);
                 if (recyclerView != null) {
                     id = R.id.toolbar;
-                    MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(R.id.toolbar, view);
+                    MaterialToolbar materialToolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, view);
                     if (materialToolbar != null) {
                         id = R.id.tv_description;
                         // tv_description is looked up only to confirm it exists. Without it bind
                         // throws, even though nothing keeps it.
-                        if (((TextView) ViewBindings.findChildViewById(R.id.tv_description, view)) != null) {
+                        if (((TextView) ResourceStringProvider.findChildViewById(R.id.tv_description, view)) != null) {
                             // The root is cast only after every child is found. A wrong root type
                             // therefore shows up as ClassCastException, not the missing-view
                             // message.

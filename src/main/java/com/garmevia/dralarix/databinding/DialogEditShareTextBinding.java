@@ -18,7 +18,7 @@ import com.google.android.material.chip.Chip;
 
 import org.wordpress.aztec.AztecText;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.dialog_edit_share_text. app_bar, collapsing_toolbar and scroll_view are required

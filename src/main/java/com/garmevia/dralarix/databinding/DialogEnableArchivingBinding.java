@@ -9,12 +9,12 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of dialog_enable_archiving. Each field is final and set once in the constructor.
  */
-public final class DialogEnableArchivingBinding implements a_2 {
+public final class DialogEnableArchivingBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final MaterialButton btnEnable;
@@ -46,13 +46,13 @@ public final class DialogEnableArchivingBinding implements a_2 {
     // Breaking out leaves id at the failed lookup, so the exception names the first missing view.
     // btn_enable is checked before btn_skip.
     missingId: {
-      id = R.IdResources.btn_enable;
+      id = R.id.btn_enable;
       MaterialButton btnEnable = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnEnable == null) {
         break missingId;
       }
 
-      id = R.IdResources.btn_skip;
+      id = R.id.btn_skip;
       MaterialButton btnSkip = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnSkip == null) {
         break missingId;

@@ -9,9 +9,9 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogEnableCreditCardsBinding implements a_2 {
+public final class DialogEnableCreditCardsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final MaterialButton btnConfirm;
@@ -39,7 +39,7 @@ public final class DialogEnableCreditCardsBinding implements a_2 {
   public static DialogEnableCreditCardsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.IdResources.btn_confirm;
+      id = R.id.btn_confirm;
       MaterialButton btnConfirm = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnConfirm == null) {
         break missingId;

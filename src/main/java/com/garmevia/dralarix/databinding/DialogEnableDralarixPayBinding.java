@@ -12,9 +12,9 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogEnableDralarixPayBinding implements a_2 {
+public final class DialogEnableDralarixPayBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final MaterialButton btnEnable;
@@ -47,38 +47,38 @@ public final class DialogEnableDralarixPayBinding implements a_2 {
     // id tracks the lookup in progress, so the message names whichever view failed first in this
     // order.
     missingId: {
-      id = R.IdResources.btn_enable;
+      id = R.id.btn_enable;
       MaterialButton btnEnable = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnEnable == null) {
         break missingId;
       }
 
-      id = R.IdResources.logo;
+      id = R.id.logo;
       ImageView logo = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.IdResources.textView3;
+      id = R.id.textView3;
       TextView textView3 = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.IdResources.textView6;
+      id = R.id.textView6;
       TextView textView6 = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = R.IdResources.textView7;
+      id = R.id.textView7;
       TextView textView7 = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (textView7 == null) {
         break missingId;
       }
 
       // top is itself a ConstraintLayout under the root, and its cast fails if its type changes.
-      id = R.IdResources.top;
+      id = R.id.top;
       ConstraintLayout top = (ConstraintLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (top == null) {
         break missingId;

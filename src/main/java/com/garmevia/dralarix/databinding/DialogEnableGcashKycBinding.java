@@ -12,9 +12,9 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogEnableGcashKycBinding implements a_2 {
+public final class DialogEnableGcashKycBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final MaterialButton btnEnable;
@@ -44,31 +44,31 @@ public final class DialogEnableGcashKycBinding implements a_2 {
     // Lookups run btn_enable, imageView4, textView6, textView7, textView8. The first one that
     // fails is the id named in the exception.
     missingId: {
-      id = R.IdResources.btn_enable;
+      id = R.id.btn_enable;
       MaterialButton btnEnable = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnEnable == null) {
         break missingId;
       }
 
-      id = R.IdResources.imageView4;
+      id = R.id.imageView4;
       ImageView imageView4 = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = R.IdResources.textView6;
+      id = R.id.textView6;
       TextView textView6 = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = R.IdResources.textView7;
+      id = R.id.textView7;
       TextView textView7 = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = R.IdResources.textView8;
+      id = R.id.textView8;
       TextView textView8 = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (textView8 == null) {
         break missingId;

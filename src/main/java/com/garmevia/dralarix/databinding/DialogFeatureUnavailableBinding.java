@@ -10,13 +10,13 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * All four child views are kept as fields. The two buttons and the title and description texts are
  * non-null once bind returns.
  */
-public final class DialogFeatureUnavailableBinding implements a_2 {
+public final class DialogFeatureUnavailableBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final MaterialButton btnLater;
@@ -53,25 +53,25 @@ public final class DialogFeatureUnavailableBinding implements a_2 {
     // Checks run btn_later, btn_update, description, title. The exception names the first id whose
     // lookup returns null.
     missingId: {
-      id = R.IdResources.btn_later;
+      id = R.id.btn_later;
       MaterialButton btnLater = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnLater == null) {
         break missingId;
       }
 
-      id = R.IdResources.btn_update;
+      id = R.id.btn_update;
       MaterialButton btnUpdate = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnUpdate == null) {
         break missingId;
       }
 
-      id = R.IdResources.featureUnavailableDescription;
+      id = R.id.featureUnavailableDescription;
       TextView featureUnavailableDescription = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (featureUnavailableDescription == null) {
         break missingId;
       }
 
-      id = R.IdResources.featureUnavailableTitle;
+      id = R.id.featureUnavailableTitle;
       TextView featureUnavailableTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (featureUnavailableTitle == null) {
         break missingId;

@@ -9,9 +9,9 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.google.android.material.chip.ChipGroup;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogFeeFulfilmentTypesBinding implements a_2 {
+public final class DialogFeeFulfilmentTypesBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ChipGroup chipGroup;
@@ -39,7 +39,7 @@ public final class DialogFeeFulfilmentTypesBinding implements a_2 {
   public static DialogFeeFulfilmentTypesBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.IdResources.chip_group;
+      id = R.id.chip_group;
       ChipGroup chipGroup = (ChipGroup) ResourceStringProvider.findChildViewById(id, rootView);
       if (chipGroup == null) {
         break missingId;

@@ -11,13 +11,13 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * btnClose is an ImageButton while btnSubmit is a MaterialButton. Changing either widget type in
  * the layout breaks its cast in bind.
  */
-public final class DialogFeedbackBinding implements a_2 {
+public final class DialogFeedbackBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageButton btnClose;
@@ -51,19 +51,19 @@ public final class DialogFeedbackBinding implements a_2 {
   public static DialogFeedbackBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.IdResources.btn_close;
+      id = R.id.btn_close;
       ImageButton btnClose = (ImageButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.IdResources.btn_submit;
+      id = R.id.btn_submit;
       MaterialButton btnSubmit = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.IdResources.input_text;
+      id = R.id.input_text;
       EditText inputText = (EditText) ResourceStringProvider.findChildViewById(id, rootView);
       if (inputText == null) {
         break missingId;

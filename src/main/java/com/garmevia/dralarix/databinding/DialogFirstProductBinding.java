@@ -12,9 +12,9 @@ import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogFirstProductBinding implements a_2 {
+public final class DialogFirstProductBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final MaterialButton addOneMore;
@@ -54,31 +54,31 @@ public final class DialogFirstProductBinding implements a_2 {
     missingId: {
       // Checks run add_one_more, frame_card, image, open_in_online_store, price. id always holds
       // the view being looked up, so the message names the first missing one.
-      id = R.IdResources.add_one_more;
+      id = R.id.add_one_more;
       MaterialButton addOneMore = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (addOneMore == null) {
         break missingId;
       }
 
-      id = R.IdResources.frame_card;
+      id = R.id.frame_card;
       MaterialCardView frameCard = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (frameCard == null) {
         break missingId;
       }
 
-      id = R.IdResources.image;
+      id = R.id.image;
       ImageView image = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
-      id = R.IdResources.open_in_online_store;
+      id = R.id.open_in_online_store;
       MaterialButton openInOnlineStore = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (openInOnlineStore == null) {
         break missingId;
       }
 
-      id = R.IdResources.price;
+      id = R.id.price;
       TextView price = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (price == null) {
         break missingId;

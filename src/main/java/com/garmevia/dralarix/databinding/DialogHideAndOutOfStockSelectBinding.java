@@ -9,13 +9,13 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.MenuItemView;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root is kept. hide and out_of_stock are checked as MenuItemView, but callers must find
  * them again from getRoot().
  */
-public final class DialogHideAndOutOfStockSelectBinding implements a_2 {
+public final class DialogHideAndOutOfStockSelectBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public DialogHideAndOutOfStockSelectBinding(LinearLayout rootView) {
@@ -37,13 +37,13 @@ public final class DialogHideAndOutOfStockSelectBinding implements a_2 {
     // A missing hide or out_of_stock view throws NullPointerException naming it. hide is checked
     // first.
     missingId: {
-      id = R.IdResources.hide;
+      id = R.id.hide;
       MenuItemView hide = (MenuItemView) ResourceStringProvider.findChildViewById(id, rootView);
       if (hide == null) {
         break missingId;
       }
 
-      id = R.IdResources.out_of_stock;
+      id = R.id.out_of_stock;
       MenuItemView outOfStock = (MenuItemView) ResourceStringProvider.findChildViewById(id, rootView);
       if (outOfStock == null) {
         break missingId;

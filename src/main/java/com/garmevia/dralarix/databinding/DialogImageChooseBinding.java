@@ -8,13 +8,13 @@ import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root. camera, files and gallery are required LinearLayouts but are not stored, so
  * callers look them up from the root.
  */
-public final class DialogImageChooseBinding implements a_2 {
+public final class DialogImageChooseBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public DialogImageChooseBinding(LinearLayout rootView) {
@@ -34,19 +34,19 @@ public final class DialogImageChooseBinding implements a_2 {
     int id;
     // Checked in order camera, files, gallery. The exception names the first one that is absent.
     missingId: {
-      id = R.IdResources.camera;
+      id = R.id.camera;
       LinearLayout camera = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (camera == null) {
         break missingId;
       }
 
-      id = R.IdResources.files;
+      id = R.id.files;
       LinearLayout files = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (files == null) {
         break missingId;
       }
 
-      id = R.IdResources.gallery;
+      id = R.id.gallery;
       LinearLayout gallery = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (gallery == null) {
         break missingId;

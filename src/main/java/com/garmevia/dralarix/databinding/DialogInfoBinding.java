@@ -11,13 +11,13 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * No child views are stored. close_btn, description, image and title must exist, but callers reach
  * them through the root.
  */
-public final class DialogInfoBinding implements a_2 {
+public final class DialogInfoBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public DialogInfoBinding(FrameLayout rootView) {
@@ -39,25 +39,25 @@ public final class DialogInfoBinding implements a_2 {
     // Order is close_btn, description, image, title. The first null lookup decides the id in the
     // message.
     missingId: {
-      id = R.IdResources.close_btn;
+      id = R.id.close_btn;
       MaterialButton closeBtn = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (closeBtn == null) {
         break missingId;
       }
 
-      id = R.IdResources.description;
+      id = R.id.description;
       TextView description = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (description == null) {
         break missingId;
       }
 
-      id = R.IdResources.image;
+      id = R.id.image;
       ImageView image = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
-      id = R.IdResources.title;
+      id = R.id.title;
       TextView title = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;

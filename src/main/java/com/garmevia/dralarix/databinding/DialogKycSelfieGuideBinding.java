@@ -10,9 +10,9 @@ import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogKycSelfieGuideBinding implements a_2 {
+public final class DialogKycSelfieGuideBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public DialogKycSelfieGuideBinding(ConstraintLayout rootView) {
@@ -35,7 +35,7 @@ public final class DialogKycSelfieGuideBinding implements a_2 {
   public static DialogKycSelfieGuideBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.IdResources.imageView3;
+      id = R.id.imageView3;
       ImageView imageView3 = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (imageView3 == null) {
         break missingId;

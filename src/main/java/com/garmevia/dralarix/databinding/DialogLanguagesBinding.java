@@ -13,9 +13,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogLanguagesBinding implements a_2 {
+public final class DialogLanguagesBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -45,25 +45,25 @@ public final class DialogLanguagesBinding implements a_2 {
     // Each lookup sets id first, so a missing view is named in the exception. app_bar is checked
     // before the rest.
     missingId: {
-      id = R.IdResources.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.IdResources.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.IdResources.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;

@@ -11,7 +11,7 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.MenuItemView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the LinearLayout root of dialog_launch_screen_select and its three MenuItemView children,

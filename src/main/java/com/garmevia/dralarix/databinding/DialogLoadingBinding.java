@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_loading; it has only its FrameLayout root, with no child lookups.

@@ -11,7 +11,7 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_new_delivery_providers: a LinearLayout root with one required MaterialButton.

@@ -13,7 +13,7 @@ import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_order_export; every child that bind looks up is also kept as a field.

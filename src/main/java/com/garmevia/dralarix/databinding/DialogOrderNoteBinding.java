@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -16,7 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the dialog_order_note layout. bind also requires the app bar, collapsing toolbar and
@@ -64,13 +64,13 @@ public final class DialogOrderNoteBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildViewById(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildViewById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -80,25 +80,25 @@ public final class DialogOrderNoteBinding implements ViewBinding {
       CoordinatorLayout coordinatorRoot = (CoordinatorLayout) rootView;
 
       id = R.id.done;
-      MaterialButton done = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+      MaterialButton done = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.et_note;
-      EditText etNote = (EditText) ViewLookup.findChildViewById(id, rootView);
+      EditText etNote = (EditText) ResourceStringProvider.findChildViewById(id, rootView);
       if (etNote == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildViewById(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

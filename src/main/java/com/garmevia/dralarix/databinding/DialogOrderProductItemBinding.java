@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the dialog_order_product_item layout. Every looked-up view is kept as a field, and
@@ -84,55 +84,55 @@ public final class DialogOrderProductItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_remove;
-      TextView btnRemove = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView btnRemove = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnRemove == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CardView cardView = (CardView) ViewLookup.findChildViewById(id, rootView);
+      CardView cardView = (CardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.cardView2;
-      CardView cardView2 = (CardView) ViewLookup.findChildViewById(id, rootView);
+      CardView cardView2 = (CardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (cardView2 == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ShapeableImageView image = (ShapeableImageView) ViewLookup.findChildViewById(id, rootView);
+      ShapeableImageView image = (ShapeableImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView name = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView price = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.quantity;
-      TextView quantity = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView quantity = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (quantity == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView subtitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_modifiers;
-      TextView tvModifiers = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvModifiers = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvModifiers == null) {
         break missingId;
       }

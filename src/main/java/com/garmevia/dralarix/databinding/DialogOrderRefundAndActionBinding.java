@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.NoteView;
@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the dialog_order_refund_and_action layout. bind also demands a collapsing toolbar,
@@ -101,19 +101,19 @@ public final class DialogOrderRefundAndActionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_btn;
-      MaterialButton actionBtn = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+      MaterialButton actionBtn = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (actionBtn == null) {
         break missingId;
       }
 
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildViewById(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.available_for_refund;
-      TextView availableForRefund = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView availableForRefund = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (availableForRefund == null) {
         break missingId;
       }
@@ -121,13 +121,13 @@ public final class DialogOrderRefundAndActionBinding implements ViewBinding {
       id = R.id.collapsing_toolbar;
       // This lookup only ensures the layout contains the view; the reference is dropped once the
       // null check passes.
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildViewById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.content;
-      NestedScrollView content = (NestedScrollView) ViewLookup.findChildViewById(id, rootView);
+      NestedScrollView content = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (content == null) {
         break missingId;
       }
@@ -137,43 +137,43 @@ public final class DialogOrderRefundAndActionBinding implements ViewBinding {
       CoordinatorLayout coordinatorRoot = (CoordinatorLayout) rootView;
 
       id = R.id.description;
-      TextView description = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView description = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.refund_amount;
-      SbTextInputLayout refundAmount = (SbTextInputLayout) ViewLookup.findChildViewById(id, rootView);
+      SbTextInputLayout refundAmount = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (refundAmount == null) {
         break missingId;
       }
 
       id = R.id.refund_note;
-      NoteView refundNote = (NoteView) ViewLookup.findChildViewById(id, rootView);
+      NoteView refundNote = (NoteView) ResourceStringProvider.findChildViewById(id, rootView);
       if (refundNote == null) {
         break missingId;
       }
 
       id = R.id.refund_switch;
-      SwitchMaterial refundSwitch = (SwitchMaterial) ViewLookup.findChildViewById(id, rootView);
+      SwitchMaterial refundSwitch = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (refundSwitch == null) {
         break missingId;
       }
 
       id = R.id.til_reason;
-      SbTextInputLayout tilReason = (SbTextInputLayout) ViewLookup.findChildViewById(id, rootView);
+      SbTextInputLayout tilReason = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (tilReason == null) {
         break missingId;
       }
 
       id = R.id.til_reason_other;
-      SbTextInputLayout tilReasonOther = (SbTextInputLayout) ViewLookup.findChildViewById(id, rootView);
+      SbTextInputLayout tilReasonOther = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (tilReasonOther == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

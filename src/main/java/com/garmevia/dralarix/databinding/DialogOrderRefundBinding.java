@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -20,7 +20,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the dialog_order_refund layout. bind requires app_bar, collapsing_toolbar, content
@@ -78,62 +78,62 @@ public final class DialogOrderRefundBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildViewById(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.available_for_refund;
-      TextView availableForRefund = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView availableForRefund = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (availableForRefund == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildViewById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.content;
-      NestedScrollView content = (NestedScrollView) ViewLookup.findChildViewById(id, rootView);
+      NestedScrollView content = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ResourceStringProvider.findChildViewById(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.refund_amount;
-      SbTextInputLayout refundAmount = (SbTextInputLayout) ViewLookup.findChildViewById(id, rootView);
+      SbTextInputLayout refundAmount = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (refundAmount == null) {
         break missingId;
       }
 
       id = R.id.refund_btn;
-      MaterialButton refundBtn = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+      MaterialButton refundBtn = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (refundBtn == null) {
         break missingId;
       }
 
       id = R.id.refund_history;
-      CardView refundHistory = (CardView) ViewLookup.findChildViewById(id, rootView);
+      CardView refundHistory = (CardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (refundHistory == null) {
         break missingId;
       }
 
       id = R.id.refunds_rv;
-      RecyclerView refundsRv = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+      RecyclerView refundsRv = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (refundsRv == null) {
         break missingId;
       }
 
       // toolbar must be present for bind to succeed even though the constructor never receives it.
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

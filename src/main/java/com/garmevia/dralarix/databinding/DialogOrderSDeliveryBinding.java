@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.StatusView;
@@ -20,7 +20,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the dialog_order_s_delivery layout. bind also requires app_bar, collapsing_toolbar,
@@ -106,56 +106,56 @@ public final class DialogOrderSDeliveryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildViewById(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_copy_link;
-      MaterialButton btnCopyLink = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+      MaterialButton btnCopyLink = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnCopyLink == null) {
         break missingId;
       }
 
       id = R.id.btn_print_waybill;
-      MaterialButton btnPrintWaybill = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+      MaterialButton btnPrintWaybill = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnPrintWaybill == null) {
         break missingId;
       }
 
       id = R.id.btn_request;
-      MaterialButton btnRequest = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+      MaterialButton btnRequest = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnRequest == null) {
         break missingId;
       }
 
       id = R.id.btn_track;
-      MaterialButton btnTrack = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+      MaterialButton btnTrack = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnTrack == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildViewById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.content;
-      NestedScrollView content = (NestedScrollView) ViewLookup.findChildViewById(id, rootView);
+      NestedScrollView content = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // No cast here, so any View class is accepted under this id; only its presence is checked.
-      View divider = ViewLookup.findChildViewById(id, rootView);
+      View divider = ResourceStringProvider.findChildViewById(id, rootView);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.iv_provider_logo;
-      ShapeableImageView ivProviderLogo = (ShapeableImageView) ViewLookup.findChildViewById(id, rootView);
+      ShapeableImageView ivProviderLogo = (ShapeableImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (ivProviderLogo == null) {
         break missingId;
       }
@@ -163,55 +163,55 @@ public final class DialogOrderSDeliveryBinding implements ViewBinding {
       id = R.id.provider;
       // Cast to LinearLayout, so a different view type under this id throws ClassCastException
       // rather than the missing-view exception.
-      LinearLayout provider = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout provider = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (provider == null) {
         break missingId;
       }
 
       id = R.id.rv_info;
-      RecyclerView rvInfo = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+      RecyclerView rvInfo = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (rvInfo == null) {
         break missingId;
       }
 
       id = R.id.sv_status;
-      StatusView svStatus = (StatusView) ViewLookup.findChildViewById(id, rootView);
+      StatusView svStatus = (StatusView) ResourceStringProvider.findChildViewById(id, rootView);
       if (svStatus == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.track_buttons;
-      LinearLayout trackButtons = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout trackButtons = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (trackButtons == null) {
         break missingId;
       }
 
       id = R.id.tv_delivery_date;
-      TextView tvDeliveryDate = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvDeliveryDate = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvDeliveryDate == null) {
         break missingId;
       }
 
       id = R.id.tv_delivery_date_title;
-      TextView tvDeliveryDateTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvDeliveryDateTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvDeliveryDateTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_provider;
-      TextView tvProvider = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvProvider = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvProvider == null) {
         break missingId;
       }
 
       id = R.id.tv_request_delivery_info;
-      TextView tvRequestDeliveryInfo = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvRequestDeliveryInfo = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvRequestDeliveryInfo == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SearchView;
@@ -20,7 +20,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of dialog_pickup_address_map. Every field is set once in the constructor and is
@@ -98,95 +98,95 @@ public final class DialogPickupAddressMapBinding implements ViewBinding {
         // id is assigned before each lookup, so a break leaves it holding the ID of the view that
         // was not found.
         missingId: {
-            id = R.IdResources.btn_next;
-            MaterialButton btnNext = (MaterialButton) ApiResult.findChildViewById(id, rootView);
+            id = R.id.btn_next;
+            MaterialButton btnNext = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
             if (btnNext == null) {
                 break missingId;
             }
 
-            id = R.IdResources.group_map;
-            Group groupMap = (Group) ApiResult.findChildViewById(id, rootView);
+            id = R.id.group_map;
+            Group groupMap = (Group) ResourceStringProvider.findChildViewById(id, rootView);
             if (groupMap == null) {
                 break missingId;
             }
 
-            id = R.IdResources.group_places;
-            FrameLayout groupPlaces = (FrameLayout) ApiResult.findChildViewById(id, rootView);
+            id = R.id.group_places;
+            FrameLayout groupPlaces = (FrameLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (groupPlaces == null) {
                 break missingId;
             }
 
             // iv_location has to exist in the layout even though no field keeps it. Without it,
             // bind throws.
-            id = R.IdResources.iv_location;
-            ImageView ivLocation = (ImageView) ApiResult.findChildViewById(id, rootView);
+            id = R.id.iv_location;
+            ImageView ivLocation = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
             if (ivLocation == null) {
                 break missingId;
             }
 
-            id = R.IdResources.iv_my_location;
-            FloatingActionButton ivMyLocation = (FloatingActionButton) ApiResult.findChildViewById(id, rootView);
+            id = R.id.iv_my_location;
+            FloatingActionButton ivMyLocation = (FloatingActionButton) ResourceStringProvider.findChildViewById(id, rootView);
             if (ivMyLocation == null) {
                 break missingId;
             }
 
-            id = R.IdResources.iv_pin;
-            ImageView ivPin = (ImageView) ApiResult.findChildViewById(id, rootView);
+            id = R.id.iv_pin;
+            ImageView ivPin = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
             if (ivPin == null) {
                 break missingId;
             }
 
             // linearLayout and ll_bottom are likewise checked for presence only and not stored.
-            id = R.IdResources.linearLayout;
-            LinearLayout linearLayout = (LinearLayout) ApiResult.findChildViewById(id, rootView);
+            id = R.id.linearLayout;
+            LinearLayout linearLayout = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = R.IdResources.ll_bottom;
-            LinearLayout llBottom = (LinearLayout) ApiResult.findChildViewById(id, rootView);
+            id = R.id.ll_bottom;
+            LinearLayout llBottom = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (llBottom == null) {
                 break missingId;
             }
 
-            id = R.IdResources.prb_search;
-            ProgressBar prbSearch = (ProgressBar) ApiResult.findChildViewById(id, rootView);
+            id = R.id.prb_search;
+            ProgressBar prbSearch = (ProgressBar) ResourceStringProvider.findChildViewById(id, rootView);
             if (prbSearch == null) {
                 break missingId;
             }
 
-            id = R.IdResources.rv_places;
-            RecyclerView rvPlaces = (RecyclerView) ApiResult.findChildViewById(id, rootView);
+            id = R.id.rv_places;
+            RecyclerView rvPlaces = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
             if (rvPlaces == null) {
                 break missingId;
             }
 
-            id = R.IdResources.search;
-            SearchView search = (SearchView) ApiResult.findChildViewById(id, rootView);
+            id = R.id.search;
+            SearchView search = (SearchView) ResourceStringProvider.findChildViewById(id, rootView);
             if (search == null) {
                 break missingId;
             }
 
-            id = R.IdResources.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ApiResult.findChildViewById(id, rootView);
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.IdResources.tv_places_empty;
-            TextView tvPlacesEmpty = (TextView) ApiResult.findChildViewById(id, rootView);
+            id = R.id.tv_places_empty;
+            TextView tvPlacesEmpty = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
             if (tvPlacesEmpty == null) {
                 break missingId;
             }
 
-            id = R.IdResources.tv_selected_address_subtitle;
-            TextView tvSelectedAddressSubtitle = (TextView) ApiResult.findChildViewById(id, rootView);
+            id = R.id.tv_selected_address_subtitle;
+            TextView tvSelectedAddressSubtitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
             if (tvSelectedAddressSubtitle == null) {
                 break missingId;
             }
 
-            id = R.IdResources.tv_selected_address_title;
-            TextView tvSelectedAddressTitle = (TextView) ApiResult.findChildViewById(id, rootView);
+            id = R.id.tv_selected_address_title;
+            TextView tvSelectedAddressTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
             if (tvSelectedAddressTitle == null) {
                 break missingId;
             }

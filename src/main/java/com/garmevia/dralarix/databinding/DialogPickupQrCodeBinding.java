@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of dialog_pickup_qr_code. The root must be a LinearLayout or the cast in bind
@@ -54,40 +54,40 @@ public final class DialogPickupQrCodeBinding implements ViewBinding {
         int id;
         // Each lookup assigns id first, so a break leaves id naming the view that was not found.
         missingId: {
-            id = R.IdResources.download;
-            MaterialButton download = (MaterialButton) ApiResult.findChildViewById(id, rootView);
+            id = R.id.download;
+            MaterialButton download = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
             if (download == null) {
                 break missingId;
             }
 
             // qr_code_link must exist for bind to succeed but is not stored, so callers cannot
             // reach it through this object.
-            id = R.IdResources.qr_code_link;
-            ImageView qrCodeLink = (ImageView) ApiResult.findChildViewById(id, rootView);
+            id = R.id.qr_code_link;
+            ImageView qrCodeLink = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
             if (qrCodeLink == null) {
                 break missingId;
             }
 
-            id = R.IdResources.shop_link_tv;
-            TextView shopLinkTv = (TextView) ApiResult.findChildViewById(id, rootView);
+            id = R.id.shop_link_tv;
+            TextView shopLinkTv = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
             if (shopLinkTv == null) {
                 break missingId;
             }
 
-            id = R.IdResources.tv_qr_description;
-            TextView tvQrDescription = (TextView) ApiResult.findChildViewById(id, rootView);
+            id = R.id.tv_qr_description;
+            TextView tvQrDescription = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
             if (tvQrDescription == null) {
                 break missingId;
             }
 
-            id = R.IdResources.tv_qr_name;
-            TextView tvQrName = (TextView) ApiResult.findChildViewById(id, rootView);
+            id = R.id.tv_qr_name;
+            TextView tvQrName = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
             if (tvQrName == null) {
                 break missingId;
             }
 
-            id = R.IdResources.tv_qr_title;
-            TextView tvQrTitle = (TextView) ApiResult.findChildViewById(id, rootView);
+            id = R.id.tv_qr_title;
+            TextView tvQrTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
             if (tvQrTitle == null) {
                 break missingId;
             }

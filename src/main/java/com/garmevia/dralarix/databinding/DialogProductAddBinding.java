@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -15,7 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of dialog_product_add. app_bar, collapsing_toolbar and scroll_view are required
@@ -55,14 +55,14 @@ public final class DialogProductAddBinding implements ViewBinding {
     public static DialogProductAddBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.IdResources.app_bar;
-            AppBarLayout appBar = (AppBarLayout) ApiResult.findChildViewById(id, rootView);
+            id = R.id.app_bar;
+            AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.IdResources.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ApiResult.findChildViewById(id, rootView);
+            id = R.id.collapsing_toolbar;
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (collapsingToolbar == null) {
                 break missingId;
             }
@@ -71,26 +71,26 @@ public final class DialogProductAddBinding implements ViewBinding {
             // CoordinatorLayout throws ClassCastException only once app_bar and collapsing_toolbar
             // are found.
             CoordinatorLayout rootView3 = (CoordinatorLayout) rootView;
-            id = R.IdResources.next;
-            MaterialButton next = (MaterialButton) ApiResult.findChildViewById(id, rootView);
+            id = R.id.next;
+            MaterialButton next = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
             if (next == null) {
                 break missingId;
             }
 
-            id = R.IdResources.product_name;
-            SbTextInputLayout productName = (SbTextInputLayout) ApiResult.findChildViewById(id, rootView);
+            id = R.id.product_name;
+            SbTextInputLayout productName = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (productName == null) {
                 break missingId;
             }
 
-            id = R.IdResources.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) ApiResult.findChildViewById(id, rootView);
+            id = R.id.scroll_view;
+            NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ApiResult.findChildViewById(id, rootView);
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }

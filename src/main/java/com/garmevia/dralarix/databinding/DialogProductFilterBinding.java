@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -15,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of dialog_product_filter. The root must be a CoordinatorLayout.
@@ -58,46 +58,46 @@ public final class DialogProductFilterBinding implements ViewBinding {
         int id;
         missingId: {
             // app_bar and collapsing_toolbar are checked for presence only and are not kept.
-            id = R.IdResources.app_bar;
-            AppBarLayout appBar = (AppBarLayout) ApiResult.findChildViewById(id, rootView);
+            id = R.id.app_bar;
+            AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.IdResources.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ApiResult.findChildViewById(id, rootView);
+            id = R.id.collapsing_toolbar;
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
-            id = R.IdResources.cv_status;
-            CardView cvStatus = (CardView) ApiResult.findChildViewById(id, rootView);
+            id = R.id.cv_status;
+            CardView cvStatus = (CardView) ResourceStringProvider.findChildViewById(id, rootView);
             if (cvStatus == null) {
                 break missingId;
             }
 
-            id = R.IdResources.done;
-            MaterialButton done = (MaterialButton) ApiResult.findChildViewById(id, rootView);
+            id = R.id.done;
+            MaterialButton done = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
             if (done == null) {
                 break missingId;
             }
 
-            id = R.IdResources.reset_btn;
-            MaterialButton resetBtn = (MaterialButton) ApiResult.findChildViewById(id, rootView);
+            id = R.id.reset_btn;
+            MaterialButton resetBtn = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
             if (resetBtn == null) {
                 break missingId;
             }
 
-            id = R.IdResources.status_group;
-            ChipGroup statusGroup = (ChipGroup) ApiResult.findChildViewById(id, rootView);
+            id = R.id.status_group;
+            ChipGroup statusGroup = (ChipGroup) ResourceStringProvider.findChildViewById(id, rootView);
             if (statusGroup == null) {
                 break missingId;
             }
 
             // toolbar is required here but has no field, so callers cannot get it from this
             // binding.
-            id = R.IdResources.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ApiResult.findChildViewById(id, rootView);
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }

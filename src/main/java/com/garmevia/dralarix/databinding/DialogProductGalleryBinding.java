@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of dialog_product_gallery: a toolbar and a ViewPager2 under a CoordinatorLayout
@@ -45,20 +45,20 @@ public final class DialogProductGalleryBinding implements ViewBinding {
         int id;
         missingId: {
             // app_bar must exist for bind to succeed, though no field keeps it.
-            id = R.IdResources.app_bar;
-            AppBarLayout appBar = (AppBarLayout) ApiResult.findChildViewById(id, rootView);
+            id = R.id.app_bar;
+            AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.IdResources.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ApiResult.findChildViewById(id, rootView);
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.IdResources.view_pager;
-            ViewPager2 viewPager = (ViewPager2) ApiResult.findChildViewById(id, rootView);
+            id = R.id.view_pager;
+            ViewPager2 viewPager = (ViewPager2) ResourceStringProvider.findChildViewById(id, rootView);
             if (viewPager == null) {
                 break missingId;
             }

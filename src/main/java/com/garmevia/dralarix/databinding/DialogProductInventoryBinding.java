@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.HorizontalNumberPicker;
@@ -18,7 +18,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of dialog_product_inventory. app_bar, collapsing_toolbar and scroll_view are
@@ -68,26 +68,26 @@ public final class DialogProductInventoryBinding implements ViewBinding {
     public static DialogProductInventoryBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.IdResources.app_bar;
-            AppBarLayout appBar = (AppBarLayout) ApiResult.findChildViewById(id, rootView);
+            id = R.id.app_bar;
+            AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.IdResources.available_items;
-            LinearLayout availableItems = (LinearLayout) ApiResult.findChildViewById(id, rootView);
+            id = R.id.available_items;
+            LinearLayout availableItems = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (availableItems == null) {
                 break missingId;
             }
 
-            id = R.IdResources.btn_done;
-            MaterialButton btnDone = (MaterialButton) ApiResult.findChildViewById(id, rootView);
+            id = R.id.btn_done;
+            MaterialButton btnDone = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
             if (btnDone == null) {
                 break missingId;
             }
 
-            id = R.IdResources.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ApiResult.findChildViewById(id, rootView);
+            id = R.id.collapsing_toolbar;
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (collapsingToolbar == null) {
                 break missingId;
             }
@@ -96,32 +96,32 @@ public final class DialogProductInventoryBinding implements ViewBinding {
             // app_bar, available_items, btn_done and collapsing_toolbar are found, and before
             // np_quantity is checked.
             CoordinatorLayout rootView3 = (CoordinatorLayout) rootView;
-            id = R.IdResources.np_quantity;
-            HorizontalNumberPicker npQuantity = (HorizontalNumberPicker) ApiResult.findChildViewById(id, rootView);
+            id = R.id.np_quantity;
+            HorizontalNumberPicker npQuantity = (HorizontalNumberPicker) ResourceStringProvider.findChildViewById(id, rootView);
             if (npQuantity == null) {
                 break missingId;
             }
 
-            id = R.IdResources.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) ApiResult.findChildViewById(id, rootView);
+            id = R.id.scroll_view;
+            NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.switch_track_quantity;
-            SwitchMaterial switchTrackQuantity = (SwitchMaterial) ApiResult.findChildViewById(id, rootView);
+            id = R.id.switch_track_quantity;
+            SwitchMaterial switchTrackQuantity = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
             if (switchTrackQuantity == null) {
                 break missingId;
             }
 
-            id = R.IdResources.til_sku;
-            SbTextInputLayout tilSku = (SbTextInputLayout) ApiResult.findChildViewById(id, rootView);
+            id = R.id.til_sku;
+            SbTextInputLayout tilSku = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (tilSku == null) {
                 break missingId;
             }
 
-            id = R.IdResources.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ApiResult.findChildViewById(id, rootView);
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.HorizontalNumberPicker;
@@ -16,7 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of dialog_product_inventory_product. Only btnUpdate and npQuantity are kept,
@@ -48,28 +48,28 @@ public final class DialogProductInventoryProductBinding implements ViewBinding {
     public static DialogProductInventoryProductBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.IdResources.app_bar;
-            AppBarLayout appBar = (AppBarLayout) ApiResult.findChildViewById(id, rootView);
+            id = R.id.app_bar;
+            AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (appBar == null) {
                 break missingId;
             }
 
             // available_items is required here but, unlike in DialogProductInventoryBinding, gets
             // no field, so it cannot be reached through this object.
-            id = R.IdResources.available_items;
-            LinearLayout availableItems = (LinearLayout) ApiResult.findChildViewById(id, rootView);
+            id = R.id.available_items;
+            LinearLayout availableItems = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (availableItems == null) {
                 break missingId;
             }
 
-            id = R.IdResources.btn_update;
-            MaterialButton btnUpdate = (MaterialButton) ApiResult.findChildViewById(id, rootView);
+            id = R.id.btn_update;
+            MaterialButton btnUpdate = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
             if (btnUpdate == null) {
                 break missingId;
             }
 
-            id = R.IdResources.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ApiResult.findChildViewById(id, rootView);
+            id = R.id.collapsing_toolbar;
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (collapsingToolbar == null) {
                 break missingId;
             }
@@ -77,20 +77,20 @@ public final class DialogProductInventoryProductBinding implements ViewBinding {
             // A root other than CoordinatorLayout fails here with ClassCastException, after the
             // first four lookups, instead of with the missing-view error.
             CoordinatorLayout rootView3 = (CoordinatorLayout) rootView;
-            id = R.IdResources.np_quantity;
-            HorizontalNumberPicker npQuantity = (HorizontalNumberPicker) ApiResult.findChildViewById(id, rootView);
+            id = R.id.np_quantity;
+            HorizontalNumberPicker npQuantity = (HorizontalNumberPicker) ResourceStringProvider.findChildViewById(id, rootView);
             if (npQuantity == null) {
                 break missingId;
             }
 
-            id = R.IdResources.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) ApiResult.findChildViewById(id, rootView);
+            id = R.id.scroll_view;
+            NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ApiResult.findChildViewById(id, rootView);
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }

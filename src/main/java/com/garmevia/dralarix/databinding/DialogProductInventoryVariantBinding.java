@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -14,7 +14,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of dialog_product_inventory_variant. app_bar, collapsing_toolbar and toolbar
@@ -46,20 +46,20 @@ public final class DialogProductInventoryVariantBinding implements ViewBinding {
     public static DialogProductInventoryVariantBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.IdResources.app_bar;
-            AppBarLayout appBar = (AppBarLayout) ApiResult.findChildViewById(id, rootView);
+            id = R.id.app_bar;
+            AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.IdResources.btn_update;
-            MaterialButton btnUpdate = (MaterialButton) ApiResult.findChildViewById(id, rootView);
+            id = R.id.btn_update;
+            MaterialButton btnUpdate = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
             if (btnUpdate == null) {
                 break missingId;
             }
 
-            id = R.IdResources.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ApiResult.findChildViewById(id, rootView);
+            id = R.id.collapsing_toolbar;
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (collapsingToolbar == null) {
                 break missingId;
             }
@@ -68,14 +68,14 @@ public final class DialogProductInventoryVariantBinding implements ViewBinding {
             // missing-view error is raised instead only if app_bar, btn_update or
             // collapsing_toolbar is absent.
             CoordinatorLayout rootView3 = (CoordinatorLayout) rootView;
-            id = R.IdResources.rv_variants;
-            RecyclerView rvVariants = (RecyclerView) ApiResult.findChildViewById(id, rootView);
+            id = R.id.rv_variants;
+            RecyclerView rvVariants = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
             if (rvVariants == null) {
                 break missingId;
             }
 
-            id = R.IdResources.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ApiResult.findChildViewById(id, rootView);
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -14,7 +14,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the review filter dialog. Every field is set once by the constructor.
@@ -62,49 +62,49 @@ public final class DialogReviewFilterBinding implements ViewBinding {
       // The app bar, collapsing toolbar and toolbar must be present for binding to succeed, even
       // though no field keeps them.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findById(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.done;
-      MaterialButton doneButton = (MaterialButton) ViewLookup.findById(id, rootView);
+      MaterialButton doneButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.periods;
-      RecyclerView periodsList = (RecyclerView) ViewLookup.findById(id, rootView);
+      RecyclerView periodsList = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (periodsList == null) {
         break missingId;
       }
 
       id = R.id.ratings;
-      RecyclerView ratingsList = (RecyclerView) ViewLookup.findById(id, rootView);
+      RecyclerView ratingsList = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (ratingsList == null) {
         break missingId;
       }
 
       id = R.id.reset_btn;
-      MaterialButton resetButton = (MaterialButton) ViewLookup.findById(id, rootView);
+      MaterialButton resetButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (resetButton == null) {
         break missingId;
       }
 
       id = R.id.statutes;
-      RecyclerView statutesList = (RecyclerView) ViewLookup.findById(id, rootView);
+      RecyclerView statutesList = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (statutesList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the pickup date and time dialog: a done button and two number pickers under a LinearLayout
@@ -48,19 +48,19 @@ public final class DialogSdPickupDateTimeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_done;
-      MaterialButton doneButton = (MaterialButton) ViewLookup.findById(id, rootView);
+      MaterialButton doneButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.np_date;
-      NumberPicker datePicker = (NumberPicker) ViewLookup.findById(id, rootView);
+      NumberPicker datePicker = (NumberPicker) ResourceStringProvider.findChildViewById(id, rootView);
       if (datePicker == null) {
         break missingId;
       }
 
       id = R.id.np_time;
-      NumberPicker timePicker = (NumberPicker) ViewLookup.findById(id, rootView);
+      NumberPicker timePicker = (NumberPicker) ResourceStringProvider.findChildViewById(id, rootView);
       if (timePicker == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the payment methods dialog. Only the chip group and the two buttons are kept as fields.
@@ -53,37 +53,37 @@ public final class DialogSelectPaymentMethodsBinding implements ViewBinding {
       // The app bar, collapsing toolbar and toolbar must all be present for binding to succeed,
       // even though none is stored.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findById(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.chip_group;
-      ChipGroup chipGroup = (ChipGroup) ViewLookup.findById(id, rootView);
+      ChipGroup chipGroup = (ChipGroup) ResourceStringProvider.findChildViewById(id, rootView);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.done;
-      MaterialButton doneButton = (MaterialButton) ViewLookup.findById(id, rootView);
+      MaterialButton doneButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.reset_btn;
-      MaterialButton resetButton = (MaterialButton) ViewLookup.findById(id, rootView);
+      MaterialButton resetButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (resetButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.MenuItemView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the QR type selection dialog: three menu item views under a LinearLayout root.
@@ -45,19 +45,19 @@ public final class DialogSelectQrTypeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.copy_link;
-      MenuItemView copyLinkItem = (MenuItemView) ViewLookup.findById(id, rootView);
+      MenuItemView copyLinkItem = (MenuItemView) ResourceStringProvider.findChildViewById(id, rootView);
       if (copyLinkItem == null) {
         break missingId;
       }
 
       id = R.id.qr_code;
-      MenuItemView qrCodeItem = (MenuItemView) ViewLookup.findById(id, rootView);
+      MenuItemView qrCodeItem = (MenuItemView) ResourceStringProvider.findChildViewById(id, rootView);
       if (qrCodeItem == null) {
         break missingId;
       }
 
       id = R.id.sticker;
-      MenuItemView stickerItem = (MenuItemView) ViewLookup.findById(id, rootView);
+      MenuItemView stickerItem = (MenuItemView) ResourceStringProvider.findChildViewById(id, rootView);
       if (stickerItem == null) {
         break missingId;
       }

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the share QR code dialog. It keeps the image view and the toolbar but not the app bar.
@@ -45,19 +45,19 @@ public final class DialogShareQrCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findById(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.iv_content;
-      ImageView qrImageView = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView qrImageView = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (qrImageView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

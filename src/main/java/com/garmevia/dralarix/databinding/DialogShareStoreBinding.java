@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.QuickActionView;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the share store dialog. It keeps four quick action items, the stories layout and the share
@@ -64,43 +64,43 @@ public final class DialogShareStoreBinding implements ViewBinding {
       // The icon must be present even though no field stores it, so removing it from the layout
       // makes binding fail.
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewLookup.findById(id, rootView);
+      ImageView icon = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.link;
-      QuickActionView linkItem = (QuickActionView) ViewLookup.findById(id, rootView);
+      QuickActionView linkItem = (QuickActionView) ResourceStringProvider.findChildViewById(id, rootView);
       if (linkItem == null) {
         break missingId;
       }
 
       id = R.id.link_with_text;
-      QuickActionView linkWithTextItem = (QuickActionView) ViewLookup.findById(id, rootView);
+      QuickActionView linkWithTextItem = (QuickActionView) ResourceStringProvider.findChildViewById(id, rootView);
       if (linkWithTextItem == null) {
         break missingId;
       }
 
       id = R.id.qr;
-      QuickActionView qrItem = (QuickActionView) ViewLookup.findById(id, rootView);
+      QuickActionView qrItem = (QuickActionView) ResourceStringProvider.findChildViewById(id, rootView);
       if (qrItem == null) {
         break missingId;
       }
 
       id = R.id.stories;
-      LinearLayout storiesLayout = (LinearLayout) ViewLookup.findById(id, rootView);
+      LinearLayout storiesLayout = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (storiesLayout == null) {
         break missingId;
       }
 
       id = R.id.til_share_text;
-      SbTextInputLayout shareTextLayout = (SbTextInputLayout) ViewLookup.findById(id, rootView);
+      SbTextInputLayout shareTextLayout = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (shareTextLayout == null) {
         break missingId;
       }
 
       id = R.id.view_only_link;
-      QuickActionView viewOnlyLinkItem = (QuickActionView) ViewLookup.findById(id, rootView);
+      QuickActionView viewOnlyLinkItem = (QuickActionView) ResourceStringProvider.findChildViewById(id, rootView);
       if (viewOnlyLinkItem == null) {
         break missingId;
       }

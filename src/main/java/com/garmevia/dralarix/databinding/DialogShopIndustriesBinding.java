@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SearchView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the shop industries dialog: a search view and a list of industries under a LinearLayout
@@ -45,13 +45,13 @@ public final class DialogShopIndustriesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_industries;
-      RecyclerView industriesList = (RecyclerView) ViewLookup.findById(id, rootView);
+      RecyclerView industriesList = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (industriesList == null) {
         break missingId;
       }
 
       id = R.id.search;
-      SearchView searchView = (SearchView) ViewLookup.findById(id, rootView);
+      SearchView searchView = (SearchView) ResourceStringProvider.findChildViewById(id, rootView);
       if (searchView == null) {
         break missingId;
       }

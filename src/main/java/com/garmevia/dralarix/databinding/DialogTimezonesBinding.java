@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ViewBindings;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SearchView;
@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Timezones dialog views. toolbar, app_bar and collapsing_toolbar must exist, but only
@@ -47,21 +47,21 @@ public final class DialogTimezonesBinding implements ViewBinding {
     public static DialogTimezonesBinding bind(View view) {
         // id of the view currently looked up, reported if it is missing
         int id = R.id.app_bar;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(R.id.app_bar, view);
+        AppBarLayout appBarLayout = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, view);
         if (appBarLayout != null) {
             id = R.id.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(R.id.collapsing_toolbar, view);
+            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, view);
             if (collapsingToolbarLayout != null) {
                 id = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(R.id.recycler_view, view);
+                RecyclerView recyclerView = (RecyclerView) ResourceStringProvider.findChildViewById(R.id.recycler_view, view);
                 if (recyclerView != null) {
                     id = R.id.search;
-                    SearchView searchView = (SearchView) ViewBindings.findChildViewById(R.id.search, view);
+                    SearchView searchView = (SearchView) ResourceStringProvider.findChildViewById(R.id.search, view);
                     if (searchView != null) {
                         id = R.id.toolbar;
                         // toolbar is checked for presence only. A layout without it fails to bind,
                         // although the binding never exposes it.
-                        if (((MaterialToolbar) ViewBindings.findChildViewById(R.id.toolbar, view)) != null) {
+                        if (((MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, view)) != null) {
                             return new DialogTimezonesBinding((CoordinatorLayout) view, recyclerView, searchView);
                         }
                     }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ViewBindings;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -14,7 +14,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Variant image dialog views. app_bar and collapsing_toolbar are required but not kept.
@@ -52,19 +52,19 @@ public final class DialogVariantImageBinding implements ViewBinding {
     public static DialogVariantImageBinding bind(View view) {
         // id of the view currently looked up, reported if it is missing
         int id = R.id.app_bar;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(R.id.app_bar, view);
+        AppBarLayout appBarLayout = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, view);
         if (appBarLayout != null) {
             id = R.id.btn_done;
-            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(R.id.btn_done, view);
+            MaterialButton materialButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.btn_done, view);
             if (materialButton != null) {
                 id = R.id.collapsing_toolbar;
-                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(R.id.collapsing_toolbar, view);
+                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, view);
                 if (collapsingToolbarLayout != null) {
                     id = R.id.rv_images;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(R.id.rv_images, view);
+                    RecyclerView recyclerView = (RecyclerView) ResourceStringProvider.findChildViewById(R.id.rv_images, view);
                     if (recyclerView != null) {
                         id = R.id.toolbar;
-                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(R.id.toolbar, view);
+                        MaterialToolbar materialToolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, view);
                         if (materialToolbar != null) {
                             // Arguments follow the constructor's order, not the lookup order.
                             return new DialogVariantImageBinding((CoordinatorLayout) view, recyclerView, materialToolbar, materialButton);

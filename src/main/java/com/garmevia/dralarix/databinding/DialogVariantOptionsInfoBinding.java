@@ -6,11 +6,11 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ViewBindings;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that exposes only the root. imageView2 inside it is required but not kept.
@@ -34,7 +34,7 @@ public final class DialogVariantOptionsInfoBinding implements ViewBinding {
     public static DialogVariantOptionsInfoBinding bind(View view) {
         // Without imageView2, bind throws and names that id. The root must also be a
         // ConstraintLayout, or the cast throws.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(R.id.imageView2, view);
+        ImageView imageView = (ImageView) ResourceStringProvider.findChildViewById(R.id.imageView2, view);
         if (imageView != null) {
             return new DialogVariantOptionsInfoBinding((ConstraintLayout) view);
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ViewBindings;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -15,7 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-only link dialog views. app_bar, collapsing_toolbar, scroll_view and tv_open_text are
@@ -58,34 +58,34 @@ public final class DialogViewOnlyLinkBinding implements ViewBinding {
     public static DialogViewOnlyLinkBinding bind(View view) {
         // id of the view currently looked up, reported if it is missing
         int id = R.id.app_bar;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(R.id.app_bar, view);
+        AppBarLayout appBarLayout = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, view);
         if (appBarLayout != null) {
             id = R.id.btn_share;
-            TextView textView = (TextView) ViewBindings.findChildViewById(R.id.btn_share, view);
+            TextView textView = (TextView) ResourceStringProvider.findChildViewById(R.id.btn_share, view);
             if (textView != null) {
                 id = R.id.btn_view;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(R.id.btn_view, view);
+                TextView textView2 = (TextView) ResourceStringProvider.findChildViewById(R.id.btn_view, view);
                 if (textView2 != null) {
                     id = R.id.collapsing_toolbar;
-                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(R.id.collapsing_toolbar, view);
+                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, view);
                     if (collapsingToolbarLayout != null) {
                         // The root is cast once the first four views are found. A root that is not
                         // a CoordinatorLayout throws ClassCastException here.
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                         id = R.id.open_switch;
-                        SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(R.id.open_switch, view);
+                        SwitchMaterial switchMaterial = (SwitchMaterial) ResourceStringProvider.findChildViewById(R.id.open_switch, view);
                         if (switchMaterial != null) {
                             id = R.id.scroll_view;
                             // scroll_view and tv_open_text are checked for presence only. Removing
                             // either from the layout makes bind throw.
-                            if (((NestedScrollView) ViewBindings.findChildViewById(R.id.scroll_view, view)) != null) {
+                            if (((NestedScrollView) ResourceStringProvider.findChildViewById(R.id.scroll_view, view)) != null) {
                                 id = R.id.toolbar;
-                                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(R.id.toolbar, view);
+                                MaterialToolbar materialToolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, view);
                                 if (materialToolbar != null) {
                                     id = R.id.tv_open_text;
-                                    if (((TextView) ViewBindings.findChildViewById(R.id.tv_open_text, view)) != null) {
+                                    if (((TextView) ResourceStringProvider.findChildViewById(R.id.tv_open_text, view)) != null) {
                                         id = R.id.tv_url;
-                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(R.id.tv_url, view);
+                                        TextView textView3 = (TextView) ResourceStringProvider.findChildViewById(R.id.tv_url, view);
                                         if (textView3 != null) {
                                             return new DialogViewOnlyLinkBinding(coordinatorLayout, textView, textView2, switchMaterial, materialToolbar, textView3);
                                         }

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import interop.ViewBindings;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.ObservableWebView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Webview dialog views. Both children are required and kept.
@@ -42,10 +42,10 @@ public final class DialogWebviewBinding implements ViewBinding {
     public static DialogWebviewBinding bind(View view) {
         // id of the view currently looked up, reported if it is missing
         int id = R.id.progress_bar;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(R.id.progress_bar, view);
+        ProgressBar progressBar = (ProgressBar) ResourceStringProvider.findChildViewById(R.id.progress_bar, view);
         if (progressBar != null) {
             id = R.id.webview;
-            ObservableWebView observableWebView = (ObservableWebView) ViewBindings.findChildViewById(R.id.webview, view);
+            ObservableWebView observableWebView = (ObservableWebView) ResourceStringProvider.findChildViewById(R.id.webview, view);
             if (observableWebView != null) {
                 // The root must be a FrameLayout. Any other root type throws ClassCastException
                 // after both children are found.

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.NoteView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.dralarix_delivery_connected with a LinearLayout root and four required
@@ -67,26 +67,26 @@ public final class DralarixDeliveryConnectedBinding implements ViewBinding {
     // Lookups run btn_settings, nv_product_weight, nv_update_address, rv_providers, and only the
     // first missing id is named in the exception.
     missingId: {
-      id = R.IdRes.btn_settings;
-      ImageButton btnSettings = ApiResult.findChildViewById(id, rootView);
+      id = R.id.btn_settings;
+      ImageButton btnSettings = ResourceStringProvider.findChildViewById(id, rootView);
       if (btnSettings == null) {
         break missingId;
       }
 
-      id = R.IdRes.nv_product_weight;
-      NoteView nvProductWeight = ApiResult.findChildViewById(id, rootView);
+      id = R.id.nv_product_weight;
+      NoteView nvProductWeight = ResourceStringProvider.findChildViewById(id, rootView);
       if (nvProductWeight == null) {
         break missingId;
       }
 
-      id = R.IdRes.nv_update_address;
-      NoteView nvUpdateAddress = ApiResult.findChildViewById(id, rootView);
+      id = R.id.nv_update_address;
+      NoteView nvUpdateAddress = ResourceStringProvider.findChildViewById(id, rootView);
       if (nvUpdateAddress == null) {
         break missingId;
       }
 
-      id = R.IdRes.rv_providers;
-      RecyclerView rvProviders = ApiResult.findChildViewById(id, rootView);
+      id = R.id.rv_providers;
+      RecyclerView rvProviders = ResourceStringProvider.findChildViewById(id, rootView);
       if (rvProviders == null) {
         break missingId;
       }

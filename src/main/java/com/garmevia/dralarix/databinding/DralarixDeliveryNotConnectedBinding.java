@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the dralarix_delivery_not_connected layout. Only the button and the provider container
@@ -51,32 +51,32 @@ public final class DralarixDeliveryNotConnectedBinding implements ViewBinding {
     // Children are checked in this order, and the first null lookup jumps past the return.
     // guideline55, guideline70 and textView3 must exist but are not kept.
     missingId: {
-      id = R.IdResources.btn_connect;
-      MaterialButton btnConnect = ResourceStringProvider.findChildViewById(R.IdResources.btn_connect, rootView);
+      id = R.id.btn_connect;
+      MaterialButton btnConnect = ResourceStringProvider.findChildViewById(R.id.btn_connect, rootView);
       if (btnConnect == null) {
         break missingId;
       }
 
-      id = R.IdResources.flex_providers;
-      FlexboxLayout flexProviders = ResourceStringProvider.findChildViewById(R.IdResources.flex_providers, rootView);
+      id = R.id.flex_providers;
+      FlexboxLayout flexProviders = ResourceStringProvider.findChildViewById(R.id.flex_providers, rootView);
       if (flexProviders == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideline55;
-      Guideline guideline55 = ResourceStringProvider.findChildViewById(R.IdResources.guideline55, rootView);
+      id = R.id.guideline55;
+      Guideline guideline55 = ResourceStringProvider.findChildViewById(R.id.guideline55, rootView);
       if (guideline55 == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideline70;
-      Guideline guideline70 = ResourceStringProvider.findChildViewById(R.IdResources.guideline70, rootView);
+      id = R.id.guideline70;
+      Guideline guideline70 = ResourceStringProvider.findChildViewById(R.id.guideline70, rootView);
       if (guideline70 == null) {
         break missingId;
       }
 
-      id = R.IdResources.textView3;
-      TextView textView3 = ResourceStringProvider.findChildViewById(R.IdResources.textView3, rootView);
+      id = R.id.textView3;
+      TextView textView3 = ResourceStringProvider.findChildViewById(R.id.textView3, rootView);
       if (textView3 == null) {
         break missingId;
       }

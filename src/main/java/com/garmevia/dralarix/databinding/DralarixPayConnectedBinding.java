@@ -10,7 +10,7 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the dralarix_pay_connected layout. The jcb child is exposed as its own nested binding
@@ -52,20 +52,20 @@ public final class DralarixPayConnectedBinding implements ViewBinding {
     // Nine children are required in this order. grab, maya, paymentsAndPayouts, dralarixPayAbout
     // and textView4 are checked but not kept as fields.
     missingId: {
-      id = R.IdResources.gcash;
-      ImageView gcash = ResourceStringProvider.findChildViewById(R.IdResources.gcash, rootView);
+      id = R.id.gcash;
+      ImageView gcash = ResourceStringProvider.findChildViewById(R.id.gcash, rootView);
       if (gcash == null) {
         break missingId;
       }
 
-      id = R.IdResources.grab;
-      ImageView grab = ResourceStringProvider.findChildViewById(R.IdResources.grab, rootView);
+      id = R.id.grab;
+      ImageView grab = ResourceStringProvider.findChildViewById(R.id.grab, rootView);
       if (grab == null) {
         break missingId;
       }
 
-      id = R.IdResources.jcb;
-      View jcb = ResourceStringProvider.findChildViewById(R.IdResources.jcb, rootView);
+      id = R.id.jcb;
+      View jcb = ResourceStringProvider.findChildViewById(R.id.jcb, rootView);
       if (jcb == null) {
         break missingId;
       }
@@ -73,38 +73,38 @@ public final class DralarixPayConnectedBinding implements ViewBinding {
       // here with ClassCastException, not with the missing-ID message.
       ViewJcbBankBinding binding_jcb = ViewJcbBankBinding.bind(jcb);
 
-      id = R.IdResources.mastercard;
-      ImageView mastercard = ResourceStringProvider.findChildViewById(R.IdResources.mastercard, rootView);
+      id = R.id.mastercard;
+      ImageView mastercard = ResourceStringProvider.findChildViewById(R.id.mastercard, rootView);
       if (mastercard == null) {
         break missingId;
       }
 
-      id = R.IdResources.maya;
-      ImageView maya = ResourceStringProvider.findChildViewById(R.IdResources.maya, rootView);
+      id = R.id.maya;
+      ImageView maya = ResourceStringProvider.findChildViewById(R.id.maya, rootView);
       if (maya == null) {
         break missingId;
       }
 
-      id = R.IdResources.payments_and_payouts;
-      TextView paymentsAndPayouts = ResourceStringProvider.findChildViewById(R.IdResources.payments_and_payouts, rootView);
+      id = R.id.payments_and_payouts;
+      TextView paymentsAndPayouts = ResourceStringProvider.findChildViewById(R.id.payments_and_payouts, rootView);
       if (paymentsAndPayouts == null) {
         break missingId;
       }
 
-      id = R.IdResources.dralarix_pay_about;
-      TextView dralarixPayAbout = ResourceStringProvider.findChildViewById(R.IdResources.dralarix_pay_about, rootView);
+      id = R.id.dralarix_pay_about;
+      TextView dralarixPayAbout = ResourceStringProvider.findChildViewById(R.id.dralarix_pay_about, rootView);
       if (dralarixPayAbout == null) {
         break missingId;
       }
 
-      id = R.IdResources.textView4;
-      TextView textView4 = ResourceStringProvider.findChildViewById(R.IdResources.textView4, rootView);
+      id = R.id.textView4;
+      TextView textView4 = ResourceStringProvider.findChildViewById(R.id.textView4, rootView);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.IdResources.visa;
-      ImageView visa = ResourceStringProvider.findChildViewById(R.IdResources.visa, rootView);
+      id = R.id.visa;
+      ImageView visa = ResourceStringProvider.findChildViewById(R.id.visa, rootView);
       if (visa == null) {
         break missingId;
       }

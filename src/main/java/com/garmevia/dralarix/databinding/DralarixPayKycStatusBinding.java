@@ -6,7 +6,7 @@ import android.view.View;
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.NoteView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root view and note are the same NoteView instance, and the layout has no child lookups.

@@ -12,7 +12,7 @@ import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the dralarix_pay_no_connected layout. Only btnConnect is exposed, and the root must be
@@ -47,20 +47,20 @@ public final class DralarixPayNoConnectedBinding implements ViewBinding {
     // guideline30 and textView3 must exist even though they are not kept. The first null lookup
     // ends the search.
     missingId: {
-      id = R.IdResources.btn_connect;
-      MaterialButton btnConnect = ResourceStringProvider.findChildViewById(R.IdResources.btn_connect, rootView);
+      id = R.id.btn_connect;
+      MaterialButton btnConnect = ResourceStringProvider.findChildViewById(R.id.btn_connect, rootView);
       if (btnConnect == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideline30;
-      Guideline guideline30 = ResourceStringProvider.findChildViewById(R.IdResources.guideline30, rootView);
+      id = R.id.guideline30;
+      Guideline guideline30 = ResourceStringProvider.findChildViewById(R.id.guideline30, rootView);
       if (guideline30 == null) {
         break missingId;
       }
 
-      id = R.IdResources.textView3;
-      TextView textView3 = ResourceStringProvider.findChildViewById(R.IdResources.textView3, rootView);
+      id = R.id.textView3;
+      TextView textView3 = ResourceStringProvider.findChildViewById(R.id.textView3, rootView);
       if (textView3 == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the dralarix_pay_payout_info layout. Seven children are exposed, while divider,
@@ -67,26 +67,26 @@ public final class DralarixPayPayoutInfoBinding implements ViewBinding {
     // Eleven lookups run in this fixed order. Reordering them changes which ID the exception names
     // when several views are missing.
     missingId: {
-      id = R.IdResources.bank;
-      LinearLayout bank = ResourceStringProvider.findChildViewById(R.IdResources.bank, rootView);
+      id = R.id.bank;
+      LinearLayout bank = ResourceStringProvider.findChildViewById(R.id.bank, rootView);
       if (bank == null) {
         break missingId;
       }
 
-      id = R.IdResources.divider;
-      View divider = ResourceStringProvider.findChildViewById(R.IdResources.divider, rootView);
+      id = R.id.divider;
+      View divider = ResourceStringProvider.findChildViewById(R.id.divider, rootView);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.IdResources.empty_view;
-      LinearLayout emptyView = ResourceStringProvider.findChildViewById(R.IdResources.empty_view, rootView);
+      id = R.id.empty_view;
+      LinearLayout emptyView = ResourceStringProvider.findChildViewById(R.id.empty_view, rootView);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.IdResources.guideline2;
-      Guideline guideline2 = ResourceStringProvider.findChildViewById(R.IdResources.guideline2, rootView);
+      id = R.id.guideline2;
+      Guideline guideline2 = ResourceStringProvider.findChildViewById(R.id.guideline2, rootView);
       if (guideline2 == null) {
         break missingId;
       }
@@ -94,44 +94,44 @@ public final class DralarixPayPayoutInfoBinding implements ViewBinding {
       // The field is icon but the ID is iv_icon, and payoutsInfo, title, totalPaid and upcoming
       // drop the tv_ prefix. Each step names its ID twice, in the id assignment and in the lookup,
       // and both must change together.
-      id = R.IdResources.iv_icon;
-      ShapeableImageView icon = ResourceStringProvider.findChildViewById(R.IdResources.iv_icon, rootView);
+      id = R.id.iv_icon;
+      ShapeableImageView icon = ResourceStringProvider.findChildViewById(R.id.iv_icon, rootView);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.IdResources.textView13;
-      TextView textView13 = ResourceStringProvider.findChildViewById(R.IdResources.textView13, rootView);
+      id = R.id.textView13;
+      TextView textView13 = ResourceStringProvider.findChildViewById(R.id.textView13, rootView);
       if (textView13 == null) {
         break missingId;
       }
 
-      id = R.IdResources.textView17;
-      TextView textView17 = ResourceStringProvider.findChildViewById(R.IdResources.textView17, rootView);
+      id = R.id.textView17;
+      TextView textView17 = ResourceStringProvider.findChildViewById(R.id.textView17, rootView);
       if (textView17 == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_payouts_info;
-      TextView payoutsInfo = ResourceStringProvider.findChildViewById(R.IdResources.tv_payouts_info, rootView);
+      id = R.id.tv_payouts_info;
+      TextView payoutsInfo = ResourceStringProvider.findChildViewById(R.id.tv_payouts_info, rootView);
       if (payoutsInfo == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_title;
-      TextView title = ResourceStringProvider.findChildViewById(R.IdResources.tv_title, rootView);
+      id = R.id.tv_title;
+      TextView title = ResourceStringProvider.findChildViewById(R.id.tv_title, rootView);
       if (title == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_total_paid;
-      TextView totalPaid = ResourceStringProvider.findChildViewById(R.IdResources.tv_total_paid, rootView);
+      id = R.id.tv_total_paid;
+      TextView totalPaid = ResourceStringProvider.findChildViewById(R.id.tv_total_paid, rootView);
       if (totalPaid == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_upcoming;
-      TextView upcoming = ResourceStringProvider.findChildViewById(R.IdResources.tv_upcoming, rootView);
+      id = R.id.tv_upcoming;
+      TextView upcoming = ResourceStringProvider.findChildViewById(R.id.tv_upcoming, rootView);
       if (upcoming == null) {
         break missingId;
       }

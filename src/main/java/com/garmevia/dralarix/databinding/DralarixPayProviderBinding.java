@@ -11,7 +11,7 @@ import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the dralarix_pay_provider layout. Only btnConnect is exposed, while logo and textView3
@@ -45,20 +45,20 @@ public final class DralarixPayProviderBinding implements ViewBinding {
     int id;
     // The first null lookup breaks out with id naming that view.
     missingId: {
-      id = R.IdResources.btn_connect;
-      MaterialButton btnConnect = ResourceStringProvider.findChildViewById(R.IdResources.btn_connect, rootView);
+      id = R.id.btn_connect;
+      MaterialButton btnConnect = ResourceStringProvider.findChildViewById(R.id.btn_connect, rootView);
       if (btnConnect == null) {
         break missingId;
       }
 
-      id = R.IdResources.logo;
-      ImageView logo = ResourceStringProvider.findChildViewById(R.IdResources.logo, rootView);
+      id = R.id.logo;
+      ImageView logo = ResourceStringProvider.findChildViewById(R.id.logo, rootView);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.IdResources.textView3;
-      TextView textView3 = ResourceStringProvider.findChildViewById(R.IdResources.textView3, rootView);
+      id = R.id.textView3;
+      TextView textView3 = ResourceStringProvider.findChildViewById(R.id.textView3, rootView);
       if (textView3 == null) {
         break missingId;
       }

@@ -2,17 +2,18 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import interop.ViewBindings;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Empty-state views with an add button. All four children are required and kept.
@@ -41,6 +42,14 @@ public final class EmptyAddBinding implements ViewBinding {
         return bind(layoutInflater.inflate(R.layout.empty_add, null, false));
     }
 
+    public static EmptyAddBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.empty_add, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     /**
      * The order is add, empty_description, empty_texts, empty_title. The first absent id is the
      * one reported.
@@ -48,18 +57,18 @@ public final class EmptyAddBinding implements ViewBinding {
     public static EmptyAddBinding bind(View view) {
         // id of the view currently looked up, reported if it is missing
         int id = R.id.add;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(R.id.add, view);
+        MaterialButton materialButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.add, view);
         if (materialButton != null) {
             id = R.id.empty_description;
-            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(R.id.empty_description, view);
+            MaterialTextView materialTextView = (MaterialTextView) ResourceStringProvider.findChildViewById(R.id.empty_description, view);
             if (materialTextView != null) {
                 id = R.id.empty_texts;
                 // empty_texts is a ConstraintLayout Group, which only works inside a
                 // ConstraintLayout. The root cast below requires that root type too.
-                Group group = (Group) ViewBindings.findChildViewById(R.id.empty_texts, view);
+                Group group = (Group) ResourceStringProvider.findChildViewById(R.id.empty_texts, view);
                 if (group != null) {
                     id = R.id.empty_title;
-                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(R.id.empty_title, view);
+                    MaterialTextView materialTextView2 = (MaterialTextView) ResourceStringProvider.findChildViewById(R.id.empty_title, view);
                     if (materialTextView2 != null) {
                         // The two MaterialTextViews are positional, with description before title.
                         // Swapping them still compiles but binds the wrong views.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ChildViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.Setting;
@@ -16,7 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of fragment_account that callers use. Every field is
@@ -94,26 +94,26 @@ public final class FragmentAccountBinding implements ViewBinding {
     // code after the block turns that id into the error message.
     missingId: {
       id = R.id.account;
-      Setting account = (Setting) ChildViewFinder.find(id, rootView);
+      Setting account = (Setting) ResourceStringProvider.findChildViewById(id, rootView);
       if (account == null) {
         break missingId;
       }
 
       // Required to be present but not kept in the binding.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ChildViewFinder.find(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_submit_idea;
-      MaterialButton btnSubmitIdea = (MaterialButton) ChildViewFinder.find(id, rootView);
+      MaterialButton btnSubmitIdea = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnSubmitIdea == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ChildViewFinder.find(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -124,68 +124,68 @@ public final class FragmentAccountBinding implements ViewBinding {
       CoordinatorLayout rootView1 = (CoordinatorLayout) rootView;
 
       id = R.id.guides;
-      Setting guides = (Setting) ChildViewFinder.find(id, rootView);
+      Setting guides = (Setting) ResourceStringProvider.findChildViewById(id, rootView);
       if (guides == null) {
         break missingId;
       }
 
       id = R.id.leave_a_review;
-      Setting leaveAReview = (Setting) ChildViewFinder.find(id, rootView);
+      Setting leaveAReview = (Setting) ResourceStringProvider.findChildViewById(id, rootView);
       if (leaveAReview == null) {
         break missingId;
       }
 
       id = R.id.logout;
-      Setting logout = (Setting) ChildViewFinder.find(id, rootView);
+      Setting logout = (Setting) ResourceStringProvider.findChildViewById(id, rootView);
       if (logout == null) {
         break missingId;
       }
 
       // Required to be present but not kept in the binding.
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ChildViewFinder.find(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.settings;
-      Setting settings = (Setting) ChildViewFinder.find(id, rootView);
+      Setting settings = (Setting) ResourceStringProvider.findChildViewById(id, rootView);
       if (settings == null) {
         break missingId;
       }
 
       id = R.id.share_app;
-      Setting shareApp = (Setting) ChildViewFinder.find(id, rootView);
+      Setting shareApp = (Setting) ResourceStringProvider.findChildViewById(id, rootView);
       if (shareApp == null) {
         break missingId;
       }
 
       id = R.id.dralarix_pro;
-      Setting dralarixPro = (Setting) ChildViewFinder.find(id, rootView);
+      Setting dralarixPro = (Setting) ResourceStringProvider.findChildViewById(id, rootView);
       if (dralarixPro == null) {
         break missingId;
       }
 
       id = R.id.support;
-      Setting support = (Setting) ChildViewFinder.find(id, rootView);
+      Setting support = (Setting) ResourceStringProvider.findChildViewById(id, rootView);
       if (support == null) {
         break missingId;
       }
 
       id = R.id.team;
-      Setting team = (Setting) ChildViewFinder.find(id, rootView);
+      Setting team = (Setting) ResourceStringProvider.findChildViewById(id, rootView);
       if (team == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ChildViewFinder.find(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.version;
-      TextView version = (TextView) ChildViewFinder.find(id, rootView);
+      TextView version = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (version == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ChildViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -15,7 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of fragment_account_contacts, one input layout per contact channel
@@ -98,13 +98,13 @@ public final class FragmentAccountContactsBinding implements ViewBinding {
       // app_bar and collapsing_toolbar are required but not stored; they are checked only so a
       // layout without them fails at bind time.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ChildViewFinder.find(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ChildViewFinder.find(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -114,80 +114,80 @@ public final class FragmentAccountContactsBinding implements ViewBinding {
       CoordinatorLayout rootView1 = (CoordinatorLayout) rootView;
 
       id = R.id.email;
-      SbTextInputLayout email = (SbTextInputLayout) ChildViewFinder.find(id, rootView);
+      SbTextInputLayout email = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.facebook;
-      SbTextInputLayout facebook = (SbTextInputLayout) ChildViewFinder.find(id, rootView);
+      SbTextInputLayout facebook = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (facebook == null) {
         break missingId;
       }
 
       id = R.id.instagram;
-      SbTextInputLayout instagram = (SbTextInputLayout) ChildViewFinder.find(id, rootView);
+      SbTextInputLayout instagram = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (instagram == null) {
         break missingId;
       }
 
       id = R.id.linkedin;
-      SbTextInputLayout linkedin = (SbTextInputLayout) ChildViewFinder.find(id, rootView);
+      SbTextInputLayout linkedin = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (linkedin == null) {
         break missingId;
       }
 
       id = R.id.phone;
-      SbTextInputLayout phone = (SbTextInputLayout) ChildViewFinder.find(id, rootView);
+      SbTextInputLayout phone = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (phone == null) {
         break missingId;
       }
 
       id = R.id.save;
-      MaterialButton save = (MaterialButton) ChildViewFinder.find(id, rootView);
+      MaterialButton save = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (save == null) {
         break missingId;
       }
 
       // Required but not kept in the binding.
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ChildViewFinder.find(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tiktok;
-      SbTextInputLayout tiktok = (SbTextInputLayout) ChildViewFinder.find(id, rootView);
+      SbTextInputLayout tiktok = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (tiktok == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ChildViewFinder.find(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.twitter;
-      SbTextInputLayout twitter = (SbTextInputLayout) ChildViewFinder.find(id, rootView);
+      SbTextInputLayout twitter = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (twitter == null) {
         break missingId;
       }
 
       id = R.id.viber;
-      SbTextInputLayout viber = (SbTextInputLayout) ChildViewFinder.find(id, rootView);
+      SbTextInputLayout viber = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (viber == null) {
         break missingId;
       }
 
       id = R.id.whatsapp;
-      SbTextInputLayout whatsapp = (SbTextInputLayout) ChildViewFinder.find(id, rootView);
+      SbTextInputLayout whatsapp = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (whatsapp == null) {
         break missingId;
       }
 
       id = R.id.youtube;
-      SbTextInputLayout youtube = (SbTextInputLayout) ChildViewFinder.find(id, rootView);
+      SbTextInputLayout youtube = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (youtube == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ChildViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.StatusView;
@@ -18,7 +18,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of fragment_account_delete: the delete and retry buttons, the
@@ -94,25 +94,25 @@ public final class FragmentAccountDeleteBinding implements ViewBinding {
       // Checked for presence only and not stored. The same holds for collapsing_toolbar and
       // scroll_view.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ChildViewFinder.find(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_delete;
-      MaterialButton btnDelete = (MaterialButton) ChildViewFinder.find(id, rootView);
+      MaterialButton btnDelete = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_try_again;
-      MaterialButton btnTryAgain = (MaterialButton) ChildViewFinder.find(id, rootView);
+      MaterialButton btnTryAgain = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnTryAgain == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ChildViewFinder.find(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -122,55 +122,55 @@ public final class FragmentAccountDeleteBinding implements ViewBinding {
       CoordinatorLayout rootView1 = (CoordinatorLayout) rootView;
 
       id = R.id.error_view;
-      LinearLayout errorView = (LinearLayout) ChildViewFinder.find(id, rootView);
+      LinearLayout errorView = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ChildViewFinder.find(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ResourceStringProvider.findChildViewById(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.result_view;
-      LinearLayout resultView = (LinearLayout) ChildViewFinder.find(id, rootView);
+      LinearLayout resultView = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (resultView == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ChildViewFinder.find(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.status_incomplete_payouts;
-      StatusView statusIncompletePayouts = (StatusView) ChildViewFinder.find(id, rootView);
+      StatusView statusIncompletePayouts = (StatusView) ResourceStringProvider.findChildViewById(id, rootView);
       if (statusIncompletePayouts == null) {
         break missingId;
       }
 
       id = R.id.status_incomplete_refunds;
-      StatusView statusIncompleteRefunds = (StatusView) ChildViewFinder.find(id, rootView);
+      StatusView statusIncompleteRefunds = (StatusView) ResourceStringProvider.findChildViewById(id, rootView);
       if (statusIncompleteRefunds == null) {
         break missingId;
       }
 
       id = R.id.status_unfulfilled_orders;
-      StatusView statusUnfulfilledOrders = (StatusView) ChildViewFinder.find(id, rootView);
+      StatusView statusUnfulfilledOrders = (StatusView) ResourceStringProvider.findChildViewById(id, rootView);
       if (statusUnfulfilledOrders == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ChildViewFinder.find(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_status_text;
-      TextView tvStatusText = (TextView) ChildViewFinder.find(id, rootView);
+      TextView tvStatusText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvStatusText == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ChildViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import org.wordpress.aztec.AztecText;
 import org.wordpress.aztec.toolbar.AztecToolbar;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of fragment_account_description, including the Aztec editor field
@@ -63,7 +63,7 @@ public final class FragmentAccountDescriptionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ChildViewFinder.find(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
@@ -71,13 +71,13 @@ public final class FragmentAccountDescriptionBinding implements ViewBinding {
       // An Aztec editor is only usable when both aztec_toolbar and visual are present, so both are
       // required here.
       id = R.id.aztec_toolbar;
-      AztecToolbar aztecToolbar = (AztecToolbar) ChildViewFinder.find(id, rootView);
+      AztecToolbar aztecToolbar = (AztecToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (aztecToolbar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ChildViewFinder.find(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -89,25 +89,25 @@ public final class FragmentAccountDescriptionBinding implements ViewBinding {
       // The id is save, but the field is saveButton. Renaming either side does not rename the
       // other.
       id = R.id.save;
-      MaterialButton saveButton = (MaterialButton) ChildViewFinder.find(id, rootView);
+      MaterialButton saveButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ChildViewFinder.find(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ChildViewFinder.find(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.visual;
-      AztecText visual = (AztecText) ChildViewFinder.find(id, rootView);
+      AztecText visual = (AztecText) ResourceStringProvider.findChildViewById(id, rootView);
       if (visual == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ChildViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of fragment_account_info. Non-null when built through bind.
@@ -70,19 +70,19 @@ public final class FragmentAccountInfoBinding implements ViewBinding {
     // A null lookup breaks out with id set to the missing view's id.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ChildViewFinder.find(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      MaterialButton btnSave = (MaterialButton) ChildViewFinder.find(id, rootView);
+      MaterialButton btnSave = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ChildViewFinder.find(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -94,43 +94,43 @@ public final class FragmentAccountInfoBinding implements ViewBinding {
       // et_email and et_phone_number must exist but are not stored, so layouts without them fail
       // here even though no field refers to them.
       id = R.id.et_email;
-      TextInputEditText etEmail = (TextInputEditText) ChildViewFinder.find(id, rootView);
+      TextInputEditText etEmail = (TextInputEditText) ResourceStringProvider.findChildViewById(id, rootView);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.et_phone_number;
-      TextInputEditText etPhoneNumber = (TextInputEditText) ChildViewFinder.find(id, rootView);
+      TextInputEditText etPhoneNumber = (TextInputEditText) ResourceStringProvider.findChildViewById(id, rootView);
       if (etPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ChildViewFinder.find(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.til_email;
-      SbTextInputLayout tilEmail = (SbTextInputLayout) ChildViewFinder.find(id, rootView);
+      SbTextInputLayout tilEmail = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (tilEmail == null) {
         break missingId;
       }
 
       id = R.id.til_phone_number;
-      SbTextInputLayout tilPhoneNumber = (SbTextInputLayout) ChildViewFinder.find(id, rootView);
+      SbTextInputLayout tilPhoneNumber = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (tilPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ChildViewFinder.find(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_connected_via;
-      TextView tvConnectedVia = (TextView) ChildViewFinder.find(id, rootView);
+      TextView tvConnectedVia = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvConnectedVia == null) {
         break missingId;
       }

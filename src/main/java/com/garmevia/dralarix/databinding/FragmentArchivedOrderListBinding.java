@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SearchView;
@@ -18,14 +18,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_archived_order_list that callers use. The root is a
  * CoordinatorLayout, and the app bar and collapsing toolbar are required in the layout but not
  * exposed.
  */
-public final class FragmentArchivedOrderListBinding implements RootViewProvider {
+public final class FragmentArchivedOrderListBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final ImageView emptyView;
@@ -85,13 +85,13 @@ public final class FragmentArchivedOrderListBinding implements RootViewProvider 
       // The app bar and collapsing toolbar are checked but no field keeps them; removing either
       // from the layout still makes bind fail.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findById(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.findById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -101,49 +101,49 @@ public final class FragmentArchivedOrderListBinding implements RootViewProvider 
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
       id = R.id.empty_view;
-      ImageView emptyView = (ImageView) ViewFinder.findById(id, rootView);
+      ImageView emptyView = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.empty_view_text;
-      TextView emptyViewText = (TextView) ViewFinder.findById(id, rootView);
+      TextView emptyViewText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (emptyViewText == null) {
         break missingId;
       }
 
       id = R.id.no_results;
-      TextView noResults = (TextView) ViewFinder.findById(id, rootView);
+      TextView noResults = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (noResults == null) {
         break missingId;
       }
 
       id = R.id.placeholder;
-      ScrollView placeholder = (ScrollView) ViewFinder.findById(id, rootView);
+      ScrollView placeholder = (ScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (placeholder == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findById(id, rootView);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      SearchView searchView = (SearchView) ViewFinder.findById(id, rootView);
+      SearchView searchView = (SearchView) ResourceStringProvider.findChildViewById(id, rootView);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -18,13 +18,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_auth_login, whose root is a MotionLayout. rootView and motionLayout always
  * refer to the same object when built by bind.
  */
-public final class FragmentAuthLoginBinding implements RootViewProvider {
+public final class FragmentAuthLoginBinding implements ViewBinding {
   public final MotionLayout rootView;
 
   public final ImageButton btnBack;
@@ -104,50 +104,50 @@ public final class FragmentAuthLoginBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageButton btnBack = (ImageButton) ViewFinder.findById(id, rootView);
+      ImageButton btnBack = (ImageButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_facebook;
-      ImageButton btnFacebook = (ImageButton) ViewFinder.findById(id, rootView);
+      ImageButton btnFacebook = (ImageButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnFacebook == null) {
         break missingId;
       }
 
       id = R.id.btn_facebook_line;
-      MaterialButton btnFacebookLine = (MaterialButton) ViewFinder.findById(id, rootView);
+      MaterialButton btnFacebookLine = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnFacebookLine == null) {
         break missingId;
       }
 
       id = R.id.btn_google;
-      ImageButton btnGoogle = (ImageButton) ViewFinder.findById(id, rootView);
+      ImageButton btnGoogle = (ImageButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnGoogle == null) {
         break missingId;
       }
 
       id = R.id.btn_google_line;
-      MaterialButton btnGoogleLine = (MaterialButton) ViewFinder.findById(id, rootView);
+      MaterialButton btnGoogleLine = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnGoogleLine == null) {
         break missingId;
       }
 
       id = R.id.et_phone_number;
-      TextInputEditText etPhoneNumber = (TextInputEditText) ViewFinder.findById(id, rootView);
+      TextInputEditText etPhoneNumber = (TextInputEditText) ResourceStringProvider.findChildViewById(id, rootView);
       if (etPhoneNumber == null) {
         break missingId;
       }
 
       // Required, though no field keeps it; deleting it from the layout makes bind throw.
       id = R.id.group_social;
-      ConstraintLayout groupSocial = (ConstraintLayout) ViewFinder.findById(id, rootView);
+      ConstraintLayout groupSocial = (ConstraintLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (groupSocial == null) {
         break missingId;
       }
 
       id = R.id.iv_splash;
-      ImageView ivSplash = (ImageView) ViewFinder.findById(id, rootView);
+      ImageView ivSplash = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (ivSplash == null) {
         break missingId;
       }
@@ -158,58 +158,58 @@ public final class FragmentAuthLoginBinding implements RootViewProvider {
 
       // Layout id "next" is exposed as nextButton.
       id = R.id.next;
-      MaterialButton nextButton = (MaterialButton) ViewFinder.findById(id, rootView);
+      MaterialButton nextButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.recaptcha_text;
-      MaterialTextView recaptchaText = (MaterialTextView) ViewFinder.findById(id, rootView);
+      MaterialTextView recaptchaText = (MaterialTextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (recaptchaText == null) {
         break missingId;
       }
 
       // Required but discarded, like group_social.
       id = R.id.start_only_socials_group;
-      LinearLayout startOnlySocialsGroup = (LinearLayout) ViewFinder.findById(id, rootView);
+      LinearLayout startOnlySocialsGroup = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (startOnlySocialsGroup == null) {
         break missingId;
       }
 
       id = R.id.til_phone_number;
-      SbTextInputLayout tilPhoneNumber = (SbTextInputLayout) ViewFinder.findById(id, rootView);
+      SbTextInputLayout tilPhoneNumber = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (tilPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_lang;
-      TextView tvLang = (TextView) ViewFinder.findById(id, rootView);
+      TextView tvLang = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvLang == null) {
         break missingId;
       }
 
       // tv_title and tv_title_phone_number are checked for presence only.
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findById(id, rootView);
+      TextView tvTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_phone_number;
-      TextView tvTitlePhoneNumber = (TextView) ViewFinder.findById(id, rootView);
+      TextView tvTitlePhoneNumber = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvTitlePhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.user_agreement;
-      MaterialTextView userAgreement = (MaterialTextView) ViewFinder.findById(id, rootView);
+      MaterialTextView userAgreement = (MaterialTextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (userAgreement == null) {
         break missingId;
       }
 
       id = R.id.view_phone_number;
       // Not cast, so any view type may carry this id.
-      View viewPhoneNumber = ViewFinder.findById(id, rootView);
+      View viewPhoneNumber = ResourceStringProvider.findChildViewById(id, rootView);
       if (viewPhoneNumber == null) {
         break missingId;
       }

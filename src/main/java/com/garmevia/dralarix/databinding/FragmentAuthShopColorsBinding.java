@@ -8,16 +8,16 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_auth_shop_colors with a ConstraintLayout root.
  */
-public final class FragmentAuthShopColorsBinding implements RootViewProvider {
+public final class FragmentAuthShopColorsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageButton backBtn;
@@ -51,20 +51,20 @@ public final class FragmentAuthShopColorsBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.back_btn;
-      ImageButton backBtn = (ImageButton) ViewFinder.findById(id, rootView);
+      ImageButton backBtn = (ImageButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ResourceStringProvider.findChildViewById(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       // Layout id "webview" is exposed as the field webView.
       id = R.id.webview;
-      WebView webView = (WebView) ViewFinder.findById(id, rootView);
+      WebView webView = (WebView) ResourceStringProvider.findChildViewById(id, rootView);
       if (webView == null) {
         break missingId;
       }

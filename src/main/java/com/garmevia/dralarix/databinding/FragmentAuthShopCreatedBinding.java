@@ -6,18 +6,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.garmevia.dralarix.R;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_auth_shop_created with a ConstraintLayout root.
  */
-public final class FragmentAuthShopCreatedBinding implements RootViewProvider {
+public final class FragmentAuthShopCreatedBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final LottieAnimationView animationView;
@@ -52,13 +52,13 @@ public final class FragmentAuthShopCreatedBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.animation_view;
-      LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findById(id, rootView);
+      LottieAnimationView animationView = (LottieAnimationView) ResourceStringProvider.findChildViewById(id, rootView);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.cv_store_link;
-      MaterialCardView cvStoreLink = (MaterialCardView) ViewFinder.findById(id, rootView);
+      MaterialCardView cvStoreLink = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (cvStoreLink == null) {
         break missingId;
       }
@@ -66,13 +66,13 @@ public final class FragmentAuthShopCreatedBinding implements RootViewProvider {
       // textView15 must exist for bind to succeed, though no field keeps it and callers cannot
       // reach it here.
       id = R.id.textView15;
-      TextView textView15 = (TextView) ViewFinder.findById(id, rootView);
+      TextView textView15 = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (textView15 == null) {
         break missingId;
       }
 
       id = R.id.tv_store_link;
-      TextView tvStoreLink = (TextView) ViewFinder.findById(id, rootView);
+      TextView tvStoreLink = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvStoreLink == null) {
         break missingId;
       }

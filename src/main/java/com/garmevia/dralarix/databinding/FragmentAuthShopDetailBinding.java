@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -16,13 +16,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_auth_shop_detail with a CoordinatorLayout root. The collapsing toolbar,
  * timezone field and toolbar are required in the layout but not exposed.
  */
-public final class FragmentAuthShopDetailBinding implements RootViewProvider {
+public final class FragmentAuthShopDetailBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final SuffixEditText etLink;
@@ -72,64 +72,64 @@ public final class FragmentAuthShopDetailBinding implements RootViewProvider {
     missingId: {
       // Required for bind to succeed, but not kept as a field.
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.findById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.et_link;
-      SuffixEditText etLink = (SuffixEditText) ViewFinder.findById(id, rootView);
+      SuffixEditText etLink = (SuffixEditText) ResourceStringProvider.findChildViewById(id, rootView);
       if (etLink == null) {
         break missingId;
       }
 
       // et_timezone must exist but is not stored, so callers cannot reach it through this binding.
       id = R.id.et_timezone;
-      TextInputEditText etTimezone = (TextInputEditText) ViewFinder.findById(id, rootView);
+      TextInputEditText etTimezone = (TextInputEditText) ResourceStringProvider.findChildViewById(id, rootView);
       if (etTimezone == null) {
         break missingId;
       }
 
       // Layout id "next" is exposed as nextButton.
       id = R.id.next;
-      MaterialButton nextButton = (MaterialButton) ViewFinder.findById(id, rootView);
+      MaterialButton nextButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.shop_country;
-      SbTextInputLayout shopCountry = (SbTextInputLayout) ViewFinder.findById(id, rootView);
+      SbTextInputLayout shopCountry = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (shopCountry == null) {
         break missingId;
       }
 
       id = R.id.shop_industry;
-      SbTextInputLayout shopIndustry = (SbTextInputLayout) ViewFinder.findById(id, rootView);
+      SbTextInputLayout shopIndustry = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (shopIndustry == null) {
         break missingId;
       }
 
       id = R.id.shop_name;
-      SbTextInputLayout shopName = (SbTextInputLayout) ViewFinder.findById(id, rootView);
+      SbTextInputLayout shopName = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (shopName == null) {
         break missingId;
       }
 
       id = R.id.store_link;
-      SbTextInputLayout storeLink = (SbTextInputLayout) ViewFinder.findById(id, rootView);
+      SbTextInputLayout storeLink = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (storeLink == null) {
         break missingId;
       }
 
       id = R.id.store_link_progress;
-      ProgressBar storeLinkProgress = (ProgressBar) ViewFinder.findById(id, rootView);
+      ProgressBar storeLinkProgress = (ProgressBar) ResourceStringProvider.findChildViewById(id, rootView);
       if (storeLinkProgress == null) {
         break missingId;
       }
 
       // The toolbar is looked up and required, yet the constructor takes no toolbar argument.
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -15,12 +15,12 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_auth_verification with a CoordinatorLayout root.
  */
-public final class FragmentAuthVerificationBinding implements RootViewProvider {
+public final class FragmentAuthVerificationBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final MaterialTextView resendVerificationCode;
@@ -64,45 +64,45 @@ public final class FragmentAuthVerificationBinding implements RootViewProvider {
     missingId: {
       // The app bar and collapsing toolbar must exist, but no field keeps them.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findById(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.findById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.resend_verification_code;
-      MaterialTextView resendVerificationCode = (MaterialTextView) ViewFinder.findById(id, rootView);
+      MaterialTextView resendVerificationCode = (MaterialTextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (resendVerificationCode == null) {
         break missingId;
       }
 
       // Layout id "text" is exposed as descriptionText.
       id = R.id.text;
-      MaterialTextView descriptionText = (MaterialTextView) ViewFinder.findById(id, rootView);
+      MaterialTextView descriptionText = (MaterialTextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.verification_code;
-      SbTextInputLayout verificationCode = (SbTextInputLayout) ViewFinder.findById(id, rootView);
+      SbTextInputLayout verificationCode = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (verificationCode == null) {
         break missingId;
       }
 
       // Both the input layout and its edit text are required, and each gets its own field.
       id = R.id.verification_code_edittext;
-      TextInputEditText verificationCodeEditText = (TextInputEditText) ViewFinder.findById(id, rootView);
+      TextInputEditText verificationCodeEditText = (TextInputEditText) ResourceStringProvider.findChildViewById(id, rootView);
       if (verificationCodeEditText == null) {
         break missingId;
       }

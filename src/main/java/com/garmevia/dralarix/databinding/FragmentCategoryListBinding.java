@@ -15,7 +15,7 @@ import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike the other bindings, the root here is a FrameLayout, and there is no app bar or toolbar

@@ -11,23 +11,22 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
-import com.garmevia.dralarix.R.IdResources;
 import com.garmevia.dralarix.core.view.SearchView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the category selection list layout. Each field is set once in the constructor
  * and never reassigned.
  */
-public final class FragmentCategorySelectListBinding implements a_2 {
+public final class FragmentCategorySelectListBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootCoordinator;
 
@@ -107,20 +106,20 @@ public final class FragmentCategorySelectListBinding implements a_2 {
     {
       // Every id looked up in this block is required. Lookups run in alphabetical id order and the
       // first null breaks out, so only the first missing id is named.
-      id = IdResources.add_category;
-      MaterialButton addCategoryButton = (MaterialButton) h0_2.a(id, rootView);
+      id = R.id.add_category;
+      MaterialButton addCategoryButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (addCategoryButton == null) {
         break missingId;
       }
 
-      id = IdResources.app_bar;
-      AppBarLayout appBar = (AppBarLayout) h0_2.a(id, rootView);
+      id = R.id.app_bar;
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
-      id = IdResources.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(id, rootView);
+      id = R.id.collapsing_toolbar;
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -129,56 +128,56 @@ public final class FragmentCategorySelectListBinding implements a_2 {
       // once add_category, app_bar and collapsing_toolbar have all been found.
       CoordinatorLayout rootCoordinator = (CoordinatorLayout) rootView;
 
-      id = IdResources.done;
-      MaterialButton doneButton = (MaterialButton) h0_2.a(id, rootView);
+      id = R.id.done;
+      MaterialButton doneButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (doneButton == null) {
         break missingId;
       }
 
-      id = IdResources.empty_add_category;
-      MaterialButton emptyAddCategoryButton = (MaterialButton) h0_2.a(id, rootView);
+      id = R.id.empty_add_category;
+      MaterialButton emptyAddCategoryButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (emptyAddCategoryButton == null) {
         break missingId;
       }
 
-      id = IdResources.empty_view;
-      LinearLayout emptyViewLayout = (LinearLayout) h0_2.a(id, rootView);
+      id = R.id.empty_view;
+      LinearLayout emptyViewLayout = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (emptyViewLayout == null) {
         break missingId;
       }
 
-      id = IdResources.no_results;
-      TextView noResultsText = (TextView) h0_2.a(id, rootView);
+      id = R.id.no_results;
+      TextView noResultsText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (noResultsText == null) {
         break missingId;
       }
 
-      id = IdResources.placeholder;
-      ScrollView placeholderScrollView = (ScrollView) h0_2.a(id, rootView);
+      id = R.id.placeholder;
+      ScrollView placeholderScrollView = (ScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (placeholderScrollView == null) {
         break missingId;
       }
 
-      id = IdResources.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) h0_2.a(id, rootView);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = IdResources.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) h0_2.a(id, rootView);
+      id = R.id.refresh_layout;
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = IdResources.search_view;
-      SearchView searchView = (SearchView) h0_2.a(id, rootView);
+      id = R.id.search_view;
+      SearchView searchView = (SearchView) ResourceStringProvider.findChildViewById(id, rootView);
       if (searchView == null) {
         break missingId;
       }
 
-      id = IdResources.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(id, rootView);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

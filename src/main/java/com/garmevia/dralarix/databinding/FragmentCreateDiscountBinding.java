@@ -7,10 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
-import com.garmevia.dralarix.R.IdResources;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -18,13 +17,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds seven views of the discount creation layout. bind also requires app_bar,
  * collapsing_toolbar and scroll_view to be present.
  */
-public final class FragmentCreateDiscountBinding implements a_2 {
+public final class FragmentCreateDiscountBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootCoordinator;
 
@@ -81,21 +80,21 @@ public final class FragmentCreateDiscountBinding implements a_2 {
     int id;
     missingId:
     {
-      id = IdResources.app_bar;
-      AppBarLayout appBar = (AppBarLayout) h0_2.a(id, rootView);
+      id = R.id.app_bar;
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       // Ids are checked in alphabetical order, and the first null breaks out.
-      id = IdResources.btn_next;
-      MaterialButton nextButton = (MaterialButton) h0_2.a(id, rootView);
+      id = R.id.btn_next;
+      MaterialButton nextButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = IdResources.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(id, rootView);
+      id = R.id.collapsing_toolbar;
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -104,38 +103,38 @@ public final class FragmentCreateDiscountBinding implements a_2 {
       // btn_next and collapsing_toolbar were found.
       CoordinatorLayout rootCoordinator = (CoordinatorLayout) rootView;
 
-      id = IdResources.cv_automatic;
-      MaterialCardView automaticCard = (MaterialCardView) h0_2.a(id, rootView);
+      id = R.id.cv_automatic;
+      MaterialCardView automaticCard = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (automaticCard == null) {
         break missingId;
       }
 
-      id = IdResources.cv_by_code;
-      MaterialCardView byCodeCard = (MaterialCardView) h0_2.a(id, rootView);
+      id = R.id.cv_by_code;
+      MaterialCardView byCodeCard = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (byCodeCard == null) {
         break missingId;
       }
 
-      id = IdResources.input_discount_type;
-      SbTextInputLayout discountTypeInput = (SbTextInputLayout) h0_2.a(id, rootView);
+      id = R.id.input_discount_type;
+      SbTextInputLayout discountTypeInput = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (discountTypeInput == null) {
         break missingId;
       }
 
-      id = IdResources.input_value;
-      SbTextInputLayout valueInput = (SbTextInputLayout) h0_2.a(id, rootView);
+      id = R.id.input_value;
+      SbTextInputLayout valueInput = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (valueInput == null) {
         break missingId;
       }
 
-      id = IdResources.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) h0_2.a(id, rootView);
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = IdResources.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(id, rootView);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
-import com.garmevia.dralarix.R.IdResources;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -21,14 +20,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds sixteen views of the discount details layout. bind also requires app_bar,
  * collapsing_toolbar, dot, dot2, ll_limit_per_customer, ll_limit_total, scroll_view, text_1 and
  * tv_advanced_settings to exist.
  */
-public final class FragmentCreateDiscountDetailsBinding implements a_2 {
+public final class FragmentCreateDiscountDetailsBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootCoordinator;
 
@@ -129,20 +128,20 @@ public final class FragmentCreateDiscountDetailsBinding implements a_2 {
     {
       // Lookups run in alphabetical id order, and the first null wins. If both app_bar and toolbar
       // are absent, only app_bar is reported.
-      id = IdResources.app_bar;
-      AppBarLayout appBar = (AppBarLayout) h0_2.a(id, rootView);
+      id = R.id.app_bar;
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
-      id = IdResources.btn_next;
-      MaterialButton nextButton = (MaterialButton) h0_2.a(id, rootView);
+      id = R.id.btn_next;
+      MaterialButton nextButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = IdResources.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(id, rootView);
+      id = R.id.collapsing_toolbar;
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -151,133 +150,133 @@ public final class FragmentCreateDiscountDetailsBinding implements a_2 {
       // only if app_bar, btn_next and collapsing_toolbar all exist.
       CoordinatorLayout rootCoordinator = (CoordinatorLayout) rootView;
 
-      id = IdResources.dot;
-      TextView dot = (TextView) h0_2.a(id, rootView);
+      id = R.id.dot;
+      TextView dot = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (dot == null) {
         break missingId;
       }
 
-      id = IdResources.dot2;
-      TextView dot2 = (TextView) h0_2.a(id, rootView);
+      id = R.id.dot2;
+      TextView dot2 = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (dot2 == null) {
         break missingId;
       }
 
-      id = IdResources.input_active_dates;
-      SbTextInputLayout activeDatesInput = (SbTextInputLayout) h0_2.a(id, rootView);
+      id = R.id.input_active_dates;
+      SbTextInputLayout activeDatesInput = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (activeDatesInput == null) {
         break missingId;
       }
 
-      id = IdResources.input_code;
-      SbTextInputLayout codeInput = (SbTextInputLayout) h0_2.a(id, rootView);
+      id = R.id.input_code;
+      SbTextInputLayout codeInput = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (codeInput == null) {
         break missingId;
       }
 
-      id = IdResources.input_discount_type;
-      SbTextInputLayout discountTypeInput = (SbTextInputLayout) h0_2.a(id, rootView);
+      id = R.id.input_discount_type;
+      SbTextInputLayout discountTypeInput = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (discountTypeInput == null) {
         break missingId;
       }
 
-      id = IdResources.input_min_purchase_amount;
-      SbTextInputLayout minPurchaseAmountInput = (SbTextInputLayout) h0_2.a(id, rootView);
+      id = R.id.input_min_purchase_amount;
+      SbTextInputLayout minPurchaseAmountInput = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (minPurchaseAmountInput == null) {
         break missingId;
       }
 
-      id = IdResources.input_number_uses;
-      SbTextInputLayout numberUsesInput = (SbTextInputLayout) h0_2.a(id, rootView);
+      id = R.id.input_number_uses;
+      SbTextInputLayout numberUsesInput = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (numberUsesInput == null) {
         break missingId;
       }
 
-      id = IdResources.input_title;
-      SbTextInputLayout titleInput = (SbTextInputLayout) h0_2.a(id, rootView);
+      id = R.id.input_title;
+      SbTextInputLayout titleInput = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (titleInput == null) {
         break missingId;
       }
 
-      id = IdResources.input_value;
-      SbTextInputLayout valueInput = (SbTextInputLayout) h0_2.a(id, rootView);
+      id = R.id.input_value;
+      SbTextInputLayout valueInput = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (valueInput == null) {
         break missingId;
       }
 
-      id = IdResources.iv_arrow;
-      ImageView arrowIcon = (ImageView) h0_2.a(id, rootView);
+      id = R.id.iv_arrow;
+      ImageView arrowIcon = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = IdResources.ll_advanced_settings;
-      LinearLayout advancedSettingsLayout = (LinearLayout) h0_2.a(id, rootView);
+      id = R.id.ll_advanced_settings;
+      LinearLayout advancedSettingsLayout = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (advancedSettingsLayout == null) {
         break missingId;
       }
 
-      id = IdResources.ll_advanced_settings_title;
-      LinearLayout advancedSettingsTitleLayout = (LinearLayout) h0_2.a(id, rootView);
+      id = R.id.ll_advanced_settings_title;
+      LinearLayout advancedSettingsTitleLayout = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (advancedSettingsTitleLayout == null) {
         break missingId;
       }
 
       // The row layouts and the switches inside them have separate ids, and both must be present
       // for bind to succeed.
-      id = IdResources.ll_limit_per_customer;
-      LinearLayout limitPerCustomerLayout = (LinearLayout) h0_2.a(id, rootView);
+      id = R.id.ll_limit_per_customer;
+      LinearLayout limitPerCustomerLayout = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (limitPerCustomerLayout == null) {
         break missingId;
       }
 
-      id = IdResources.ll_limit_total;
-      LinearLayout totalUsesLayout = (LinearLayout) h0_2.a(id, rootView);
+      id = R.id.ll_limit_total;
+      LinearLayout totalUsesLayout = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (totalUsesLayout == null) {
         break missingId;
       }
 
-      id = IdResources.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) h0_2.a(id, rootView);
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       // Field names differ from ids here: switch_limit_use_per_customer becomes
       // limitPerCustomerSwitch. Search by id when tracing a field back to the layout.
-      id = IdResources.switch_limit_use_per_customer;
-      SwitchMaterial limitPerCustomerSwitch = (SwitchMaterial) h0_2.a(id, rootView);
+      id = R.id.switch_limit_use_per_customer;
+      SwitchMaterial limitPerCustomerSwitch = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (limitPerCustomerSwitch == null) {
         break missingId;
       }
 
-      id = IdResources.switch_total_uses;
-      SwitchMaterial totalUsesSwitch = (SwitchMaterial) h0_2.a(id, rootView);
+      id = R.id.switch_total_uses;
+      SwitchMaterial totalUsesSwitch = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (totalUsesSwitch == null) {
         break missingId;
       }
 
-      id = IdResources.text_1;
-      TextView text1 = (TextView) h0_2.a(id, rootView);
+      id = R.id.text_1;
+      TextView text1 = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (text1 == null) {
         break missingId;
       }
 
-      id = IdResources.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(id, rootView);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = IdResources.tv_advanced_settings;
-      TextView advancedSettingsText = (TextView) h0_2.a(id, rootView);
+      id = R.id.tv_advanced_settings;
+      TextView advancedSettingsText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (advancedSettingsText == null) {
         break missingId;
       }
 
       // tv_desc is stored as descriptionText, the last constructor argument.
-      id = IdResources.tv_desc;
-      TextView descriptionText = (TextView) h0_2.a(id, rootView);
+      id = R.id.tv_desc;
+      TextView descriptionText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (descriptionText == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
-import com.garmevia.dralarix.R.IdResources;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -20,13 +19,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds ten views of the cross-sell group layout. bind also requires app_bar, collapsing_toolbar
  * and scroll_view to exist.
  */
-public final class FragmentCrossSellGroupBinding implements a_2 {
+public final class FragmentCrossSellGroupBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootCoordinator;
 
@@ -98,14 +97,14 @@ public final class FragmentCrossSellGroupBinding implements a_2 {
     {
       // Every lookup below is required. Order is alphabetical by id, and the first null stops the
       // search.
-      id = IdResources.app_bar;
-      AppBarLayout appBar = (AppBarLayout) h0_2.a(id, rootView);
+      id = R.id.app_bar;
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
-      id = IdResources.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(id, rootView);
+      id = R.id.collapsing_toolbar;
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -114,63 +113,63 @@ public final class FragmentCrossSellGroupBinding implements a_2 {
       // have been found.
       CoordinatorLayout rootCoordinator = (CoordinatorLayout) rootView;
 
-      id = IdResources.rv_products;
-      RecyclerView productsRecyclerView = (RecyclerView) h0_2.a(id, rootView);
+      id = R.id.rv_products;
+      RecyclerView productsRecyclerView = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (productsRecyclerView == null) {
         break missingId;
       }
 
-      id = IdResources.save;
-      MaterialButton saveButton = (MaterialButton) h0_2.a(id, rootView);
+      id = R.id.save;
+      MaterialButton saveButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = IdResources.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) h0_2.a(id, rootView);
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = IdResources.switch_status;
-      SwitchMaterial statusSwitch = (SwitchMaterial) h0_2.a(id, rootView);
+      id = R.id.switch_status;
+      SwitchMaterial statusSwitch = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (statusSwitch == null) {
         break missingId;
       }
 
       // Field names drop the til_ prefix: til_max maps to maxInput and til_min to minInput.
-      id = IdResources.til_max;
-      SbTextInputLayout maxInput = (SbTextInputLayout) h0_2.a(id, rootView);
+      id = R.id.til_max;
+      SbTextInputLayout maxInput = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (maxInput == null) {
         break missingId;
       }
 
-      id = IdResources.til_min;
-      SbTextInputLayout minInput = (SbTextInputLayout) h0_2.a(id, rootView);
+      id = R.id.til_min;
+      SbTextInputLayout minInput = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (minInput == null) {
         break missingId;
       }
 
-      id = IdResources.til_title;
-      SbTextInputLayout titleInput = (SbTextInputLayout) h0_2.a(id, rootView);
+      id = R.id.til_title;
+      SbTextInputLayout titleInput = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (titleInput == null) {
         break missingId;
       }
 
-      id = IdResources.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(id, rootView);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = IdResources.tv_info;
-      TextView infoText = (TextView) h0_2.a(id, rootView);
+      id = R.id.tv_info;
+      TextView infoText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (infoText == null) {
         break missingId;
       }
 
-      id = IdResources.tv_status;
-      TextView statusText = (TextView) h0_2.a(id, rootView);
+      id = R.id.tv_status;
+      TextView statusText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (statusText == null) {
         break missingId;
       }

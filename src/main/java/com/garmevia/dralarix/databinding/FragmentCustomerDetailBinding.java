@@ -10,21 +10,20 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
-import com.garmevia.dralarix.R.IdResources;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds eight views of the customer detail layout. The app_bar view is kept as the field
  * appBarLayout.
  */
-public final class FragmentCustomerDetailBinding implements a_2 {
+public final class FragmentCustomerDetailBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootCoordinator;
 
@@ -88,14 +87,14 @@ public final class FragmentCustomerDetailBinding implements a_2 {
     {
       // Lookups go in alphabetical id order. A null at any step ends the search and reports that
       // id.
-      id = IdResources.app_bar;
-      AppBarLayout appBarLayout = (AppBarLayout) h0_2.a(id, rootView);
+      id = R.id.app_bar;
+      AppBarLayout appBarLayout = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = IdResources.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(id, rootView);
+      id = R.id.collapsing_toolbar;
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -104,40 +103,40 @@ public final class FragmentCustomerDetailBinding implements a_2 {
       // and collapsing_toolbar were found.
       CoordinatorLayout rootCoordinator = (CoordinatorLayout) rootView;
 
-      id = IdResources.phone_buttons;
-      LinearLayout phoneButtonsLayout = (LinearLayout) h0_2.a(id, rootView);
+      id = R.id.phone_buttons;
+      LinearLayout phoneButtonsLayout = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (phoneButtonsLayout == null) {
         break missingId;
       }
 
-      id = IdResources.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) h0_2.a(id, rootView);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = IdResources.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) h0_2.a(id, rootView);
+      id = R.id.refresh_layout;
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = IdResources.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(id, rootView);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       // The toolbar_ prefix is dropped in field names: toolbar_phone becomes phoneButton and
       // toolbar_whatsapp becomes whatsappButton.
-      id = IdResources.toolbar_phone;
-      ImageButton phoneButton = (ImageButton) h0_2.a(id, rootView);
+      id = R.id.toolbar_phone;
+      ImageButton phoneButton = (ImageButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (phoneButton == null) {
         break missingId;
       }
 
-      id = IdResources.toolbar_whatsapp;
-      ImageButton whatsappButton = (ImageButton) h0_2.a(id, rootView);
+      id = R.id.toolbar_whatsapp;
+      ImageButton whatsappButton = (ImageButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (whatsappButton == null) {
         break missingId;
       }

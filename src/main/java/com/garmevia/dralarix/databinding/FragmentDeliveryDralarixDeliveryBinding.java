@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.NoteView;
@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textfield.TextInputEditText;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the fragment_delivery_dralarix_delivery layout. Each
@@ -153,19 +153,19 @@ public final class FragmentDeliveryDralarixDeliveryBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.address_container;
-      ConstraintLayout addressContainer = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout addressContainer = ResourceStringProvider.findChildViewById(id, rootView);
       if (addressContainer == null) {
         break missingId;
       }
 
       id = R.id.app_bar;
-      AppBarLayout appBar = ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout appBar = ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_done;
-      MaterialButton btnDone = ViewFinder.findChildViewById(id, rootView);
+      MaterialButton btnDone = ResourceStringProvider.findChildViewById(id, rootView);
       if (btnDone == null) {
         break missingId;
       }
@@ -173,109 +173,109 @@ public final class FragmentDeliveryDralarixDeliveryBinding implements ViewBindin
       // Required to exist even though no field keeps it. A layout without collapsing_toolbar makes
       // bind throw here. The same holds for et_phone_number and tv_map further down.
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = ViewFinder.findChildViewById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      MaterialDivider divider = ViewFinder.findChildViewById(id, rootView);
+      MaterialDivider divider = ResourceStringProvider.findChildViewById(id, rootView);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.empty_view_text;
-      TextView emptyViewText = ViewFinder.findChildViewById(id, rootView);
+      TextView emptyViewText = ResourceStringProvider.findChildViewById(id, rootView);
       if (emptyViewText == null) {
         break missingId;
       }
 
       id = R.id.et_phone_number;
-      TextInputEditText etPhoneNumber = ViewFinder.findChildViewById(id, rootView);
+      TextInputEditText etPhoneNumber = ResourceStringProvider.findChildViewById(id, rootView);
       if (etPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.flex_providers;
-      FlexboxLayout flexProviders = ViewFinder.findChildViewById(id, rootView);
+      FlexboxLayout flexProviders = ResourceStringProvider.findChildViewById(id, rootView);
       if (flexProviders == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      ImageView logo = ViewFinder.findChildViewById(id, rootView);
+      ImageView logo = ResourceStringProvider.findChildViewById(id, rootView);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.nv_update_address;
-      NoteView nvUpdateAddress = ViewFinder.findChildViewById(id, rootView);
+      NoteView nvUpdateAddress = ResourceStringProvider.findChildViewById(id, rootView);
       if (nvUpdateAddress == null) {
         break missingId;
       }
 
       id = R.id.rv_providers;
-      RecyclerView rvProviders = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvProviders = ResourceStringProvider.findChildViewById(id, rootView);
       if (rvProviders == null) {
         break missingId;
       }
 
       id = R.id.dralarix_delivery_about;
-      TextView dralarixDeliveryAbout = ViewFinder.findChildViewById(id, rootView);
+      TextView dralarixDeliveryAbout = ResourceStringProvider.findChildViewById(id, rootView);
       if (dralarixDeliveryAbout == null) {
         break missingId;
       }
 
       id = R.id.state_empty;
-      LinearLayout stateEmpty = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout stateEmpty = ResourceStringProvider.findChildViewById(id, rootView);
       if (stateEmpty == null) {
         break missingId;
       }
 
       id = R.id.state_loading;
-      LinearLayout stateLoading = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout stateLoading = ResourceStringProvider.findChildViewById(id, rootView);
       if (stateLoading == null) {
         break missingId;
       }
 
       id = R.id.state_providers;
-      LinearLayout stateProviders = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout stateProviders = ResourceStringProvider.findChildViewById(id, rootView);
       if (stateProviders == null) {
         break missingId;
       }
 
       id = R.id.states;
-      FrameLayout states = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout states = ResourceStringProvider.findChildViewById(id, rootView);
       if (states == null) {
         break missingId;
       }
 
       id = R.id.til_phone_number;
-      SbTextInputLayout tilPhoneNumber = ViewFinder.findChildViewById(id, rootView);
+      SbTextInputLayout tilPhoneNumber = ResourceStringProvider.findChildViewById(id, rootView);
       if (tilPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView tvAddress = ViewFinder.findChildViewById(id, rootView);
+      TextView tvAddress = ResourceStringProvider.findChildViewById(id, rootView);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_address_title;
-      TextView tvAddressTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView tvAddressTitle = ResourceStringProvider.findChildViewById(id, rootView);
       if (tvAddressTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_map;
-      TextView tvMap = ViewFinder.findChildViewById(id, rootView);
+      TextView tvMap = ResourceStringProvider.findChildViewById(id, rootView);
       if (tvMap == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.TypeCardView;
@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of fragment_delivery_type. Only eight views are kept as
@@ -88,67 +88,67 @@ public final class FragmentDeliveryTypeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout appBar = ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_connect;
-      MaterialButton btnConnect = ViewFinder.findChildViewById(id, rootView);
+      MaterialButton btnConnect = ResourceStringProvider.findChildViewById(id, rootView);
       if (btnConnect == null) {
         break missingId;
       }
 
       id = R.id.card_dralarix_delivery;
-      MaterialCardView cardDralarixDelivery = ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView cardDralarixDelivery = ResourceStringProvider.findChildViewById(id, rootView);
       if (cardDralarixDelivery == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = ViewFinder.findChildViewById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.delivery_card;
-      TypeCardView deliveryCard = ViewFinder.findChildViewById(id, rootView);
+      TypeCardView deliveryCard = ResourceStringProvider.findChildViewById(id, rootView);
       if (deliveryCard == null) {
         break missingId;
       }
 
       id = R.id.flex_providers;
-      FlexboxLayout flexProviders = ViewFinder.findChildViewById(id, rootView);
+      FlexboxLayout flexProviders = ResourceStringProvider.findChildViewById(id, rootView);
       if (flexProviders == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      ImageView logo = ViewFinder.findChildViewById(id, rootView);
+      ImageView logo = ResourceStringProvider.findChildViewById(id, rootView);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.pickup_card;
-      TypeCardView pickupCard = ViewFinder.findChildViewById(id, rootView);
+      TypeCardView pickupCard = ResourceStringProvider.findChildViewById(id, rootView);
       if (pickupCard == null) {
         break missingId;
       }
 
       id = R.id.table_ordering_card;
-      TypeCardView tableOrderingCard = ViewFinder.findChildViewById(id, rootView);
+      TypeCardView tableOrderingCard = ResourceStringProvider.findChildViewById(id, rootView);
       if (tableOrderingCard == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = ViewFinder.findChildViewById(id, rootView);
+      TextView textView3 = ResourceStringProvider.findChildViewById(id, rootView);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of fragment_design_app. The root is a FrameLayout, and every
@@ -69,31 +69,31 @@ public final class FragmentDesignAppBinding implements ViewBinding {
     // resolves to a name.
     missingId: {
       id = R.id.btn_close;
-      ImageView btnClose = ViewFinder.findChildViewById(id, rootView);
+      ImageView btnClose = ResourceStringProvider.findChildViewById(id, rootView);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout container = ResourceStringProvider.findChildViewById(id, rootView);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.container_btn;
-      LinearLayout containerBtn = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout containerBtn = ResourceStringProvider.findChildViewById(id, rootView);
       if (containerBtn == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(id, rootView);
+      ProgressBar progressBar = ResourceStringProvider.findChildViewById(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = ViewFinder.findChildViewById(id, rootView);
+      WebView webView = ResourceStringProvider.findChildViewById(id, rootView);
       if (webView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -16,7 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of fragment_devmode. The URL, token and refresh fields hold
@@ -93,73 +93,73 @@ public final class FragmentDevmodeBinding implements ViewBinding {
       // app_bar, collapsing_toolbar and scroll_view are required but not kept. Removing any of
       // them from the layout makes bind throw even though no field refers to them.
       id = R.id.app_bar;
-      AppBarLayout appBar = ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout appBar = ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.base_design_url;
-      SbTextInputLayout baseDesignUrl = ViewFinder.findChildViewById(id, rootView);
+      SbTextInputLayout baseDesignUrl = ResourceStringProvider.findChildViewById(id, rootView);
       if (baseDesignUrl == null) {
         break missingId;
       }
 
       id = R.id.base_dralarix_pro_url;
-      SbTextInputLayout baseDralarixProUrl = ViewFinder.findChildViewById(id, rootView);
+      SbTextInputLayout baseDralarixProUrl = ResourceStringProvider.findChildViewById(id, rootView);
       if (baseDralarixProUrl == null) {
         break missingId;
       }
 
       id = R.id.base_url;
-      SbTextInputLayout baseUrl = ViewFinder.findChildViewById(id, rootView);
+      SbTextInputLayout baseUrl = ResourceStringProvider.findChildViewById(id, rootView);
       if (baseUrl == null) {
         break missingId;
       }
 
       id = R.id.btn_reset;
-      MaterialButton btnReset = ViewFinder.findChildViewById(id, rootView);
+      MaterialButton btnReset = ResourceStringProvider.findChildViewById(id, rootView);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = ViewFinder.findChildViewById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.refresh;
-      SbTextInputLayout refresh = ViewFinder.findChildViewById(id, rootView);
+      SbTextInputLayout refresh = ResourceStringProvider.findChildViewById(id, rootView);
       if (refresh == null) {
         break missingId;
       }
 
       id = R.id.save;
-      MaterialButton save = ViewFinder.findChildViewById(id, rootView);
+      MaterialButton save = ResourceStringProvider.findChildViewById(id, rootView);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = ViewFinder.findChildViewById(id, rootView);
+      NestedScrollView scrollView = ResourceStringProvider.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.token;
-      SbTextInputLayout token = ViewFinder.findChildViewById(id, rootView);
+      SbTextInputLayout token = ResourceStringProvider.findChildViewById(id, rootView);
       if (token == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.ws_base_url;
-      SbTextInputLayout wsBaseUrl = ViewFinder.findChildViewById(id, rootView);
+      SbTextInputLayout wsBaseUrl = ResourceStringProvider.findChildViewById(id, rootView);
       if (wsBaseUrl == null) {
         break missingId;
       }

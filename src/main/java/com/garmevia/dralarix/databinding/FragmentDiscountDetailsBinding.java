@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of fragment_discount_details. Field names do not all match
@@ -95,73 +95,73 @@ public final class FragmentDiscountDetailsBinding implements ViewBinding {
       // cv_by_code, dot, status_info, status_text, tv_sales_generated and tv_time_used must all
       // exist, but they are checked for presence only and get no field.
       id = R.id.app_bar;
-      AppBarLayout appBar = ViewFinder.findChildViewById(id, rootView);
+      AppBarLayout appBar = ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_share;
-      MaterialButton btnShare = ViewFinder.findChildViewById(id, rootView);
+      MaterialButton btnShare = ResourceStringProvider.findChildViewById(id, rootView);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = ViewFinder.findChildViewById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.cv_by_code;
-      MaterialCardView cvByCode = ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView cvByCode = ResourceStringProvider.findChildViewById(id, rootView);
       if (cvByCode == null) {
         break missingId;
       }
 
       id = R.id.dot;
-      TextView dot = ViewFinder.findChildViewById(id, rootView);
+      TextView dot = ResourceStringProvider.findChildViewById(id, rootView);
       if (dot == null) {
         break missingId;
       }
 
       id = R.id.rv_discount_info;
-      RecyclerView rvDiscountInfo = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvDiscountInfo = ResourceStringProvider.findChildViewById(id, rootView);
       if (rvDiscountInfo == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = ViewFinder.findChildViewById(id, rootView);
+      TextView status = ResourceStringProvider.findChildViewById(id, rootView);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.status_info;
-      ConstraintLayout statusInfo = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout statusInfo = ResourceStringProvider.findChildViewById(id, rootView);
       if (statusInfo == null) {
         break missingId;
       }
 
       id = R.id.status_switch;
-      SwitchMaterial statusSwitch = ViewFinder.findChildViewById(id, rootView);
+      SwitchMaterial statusSwitch = ResourceStringProvider.findChildViewById(id, rootView);
       if (statusSwitch == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      TextView statusText = ViewFinder.findChildViewById(id, rootView);
+      TextView statusText = ResourceStringProvider.findChildViewById(id, rootView);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = ViewFinder.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_created_date;
-      TextView tvCreatedDate = ViewFinder.findChildViewById(id, rootView);
+      TextView tvCreatedDate = ResourceStringProvider.findChildViewById(id, rootView);
       if (tvCreatedDate == null) {
         break missingId;
       }
@@ -169,25 +169,25 @@ public final class FragmentDiscountDetailsBinding implements ViewBinding {
       // This id feeds the tvSales field. Renaming either the id or the field means updating this
       // line and the constructor call.
       id = R.id.tv_sales_content;
-      TextView tvSales = ViewFinder.findChildViewById(id, rootView);
+      TextView tvSales = ResourceStringProvider.findChildViewById(id, rootView);
       if (tvSales == null) {
         break missingId;
       }
 
       id = R.id.tv_sales_generated;
-      TextView tvSalesGenerated = ViewFinder.findChildViewById(id, rootView);
+      TextView tvSalesGenerated = ResourceStringProvider.findChildViewById(id, rootView);
       if (tvSalesGenerated == null) {
         break missingId;
       }
 
       id = R.id.tv_time_used;
-      TextView tvTimeUsed = ViewFinder.findChildViewById(id, rootView);
+      TextView tvTimeUsed = ResourceStringProvider.findChildViewById(id, rootView);
       if (tvTimeUsed == null) {
         break missingId;
       }
 
       id = R.id.tv_time_used_value;
-      TextView tvTimeUsedValue = ViewFinder.findChildViewById(id, rootView);
+      TextView tvTimeUsedValue = ResourceStringProvider.findChildViewById(id, rootView);
       if (tvTimeUsedValue == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.EmptyAdd;
@@ -21,13 +21,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed view references for R.layout.fragment_discount_list. Instances come from bind, which
  * checks every field's view first, so no field is ever null.
  */
-public final class FragmentDiscountListBinding implements a_2 {
+public final class FragmentDiscountListBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -97,69 +97,69 @@ public final class FragmentDiscountListBinding implements a_2 {
       // The app bar must be present for binding to succeed, though no field keeps it. A layout
       // without it makes bind throw.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) h0_2.a(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_create_discount_bottom;
-      EmptyAdd btnCreateDiscountBottom = (EmptyAdd) h0_2.a(id, rootView);
+      EmptyAdd btnCreateDiscountBottom = (EmptyAdd) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnCreateDiscountBottom == null) {
         break missingId;
       }
 
       id = R.id.btn_create_discount_top;
-      MaterialButton btnCreateDiscountTop = (MaterialButton) h0_2.a(id, rootView);
+      MaterialButton btnCreateDiscountTop = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnCreateDiscountTop == null) {
         break missingId;
       }
 
       // Like the app bar, the collapsing toolbar is checked for presence only.
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      ImageView emptyView = (ImageView) h0_2.a(id, rootView);
+      ImageView emptyView = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.no_results;
-      TextView noResults = (TextView) h0_2.a(id, rootView);
+      TextView noResults = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (noResults == null) {
         break missingId;
       }
 
       id = R.id.placeholder;
-      ScrollView placeholder = (ScrollView) h0_2.a(id, rootView);
+      ScrollView placeholder = (ScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (placeholder == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
       // Each cast throws ClassCastException if the view with this id has a different type.
-      RecyclerView recyclerView = (RecyclerView) h0_2.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) h0_2.a(id, rootView);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      SearchView searchView = (SearchView) h0_2.a(id, rootView);
+      SearchView searchView = (SearchView) ResourceStringProvider.findChildViewById(id, rootView);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

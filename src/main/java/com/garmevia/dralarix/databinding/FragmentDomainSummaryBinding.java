@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.OptionItemView;
@@ -21,13 +21,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed view references for R.layout.fragment_domain_summary. Only four views get fields,
  * but bind requires seventeen to be present.
  */
-public final class FragmentDomainSummaryBinding implements a_2 {
+public final class FragmentDomainSummaryBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -74,19 +74,19 @@ public final class FragmentDomainSummaryBinding implements a_2 {
       // Checks run in this order. When several views are missing, only the first one in this
       // sequence is reported.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) h0_2.a(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_connect;
-      MaterialButton btnConnect = (MaterialButton) h0_2.a(id, rootView);
+      MaterialButton btnConnect = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnConnect == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -94,13 +94,13 @@ public final class FragmentDomainSummaryBinding implements a_2 {
       // From here to tv_domain_price, most views are checked for presence only. Removing any of
       // them from the layout makes bind throw, even though no field refers to them.
       id = R.id.container_save;
-      FrameLayout containerSave = (FrameLayout) h0_2.a(id, rootView);
+      FrameLayout containerSave = (FrameLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (containerSave == null) {
         break missingId;
       }
 
       id = R.id.description_container;
-      LinearLayout descriptionContainer = (LinearLayout) h0_2.a(id, rootView);
+      LinearLayout descriptionContainer = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (descriptionContainer == null) {
         break missingId;
       }
@@ -108,79 +108,79 @@ public final class FragmentDomainSummaryBinding implements a_2 {
       id = R.id.description_divider;
       // The two dividers are taken as plain View, so any view type with these ids passes. The
       // typed lookups throw ClassCastException on a mismatch.
-      View descriptionDivider = h0_2.a(id, rootView);
+      View descriptionDivider = ResourceStringProvider.findChildViewById(id, rootView);
       if (descriptionDivider == null) {
         break missingId;
       }
 
       id = R.id.domain_divider;
-      View domainDivider = h0_2.a(id, rootView);
+      View domainDivider = ResourceStringProvider.findChildViewById(id, rootView);
       if (domainDivider == null) {
         break missingId;
       }
 
       id = R.id.iv_domain;
-      ImageView ivDomain = (ImageView) h0_2.a(id, rootView);
+      ImageView ivDomain = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (ivDomain == null) {
         break missingId;
       }
 
       id = R.id.option_encryption;
-      OptionItemView optionEncryption = (OptionItemView) h0_2.a(id, rootView);
+      OptionItemView optionEncryption = (OptionItemView) ResourceStringProvider.findChildViewById(id, rootView);
       if (optionEncryption == null) {
         break missingId;
       }
 
       id = R.id.option_hosting;
-      OptionItemView optionHosting = (OptionItemView) h0_2.a(id, rootView);
+      OptionItemView optionHosting = (OptionItemView) ResourceStringProvider.findChildViewById(id, rootView);
       if (optionHosting == null) {
         break missingId;
       }
 
       id = R.id.option_search;
-      OptionItemView optionSearch = (OptionItemView) h0_2.a(id, rootView);
+      OptionItemView optionSearch = (OptionItemView) ResourceStringProvider.findChildViewById(id, rootView);
       if (optionSearch == null) {
         break missingId;
       }
 
       id = R.id.option_total;
-      OptionItemView optionTotal = (OptionItemView) h0_2.a(id, rootView);
+      OptionItemView optionTotal = (OptionItemView) ResourceStringProvider.findChildViewById(id, rootView);
       if (optionTotal == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) h0_2.a(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_domain;
-      TextView tvDomain = (TextView) h0_2.a(id, rootView);
+      TextView tvDomain = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvDomain == null) {
         break missingId;
       }
 
       id = R.id.tv_domain_price;
-      TextView tvDomainPrice = (TextView) h0_2.a(id, rootView);
+      TextView tvDomainPrice = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvDomainPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_domain_value;
-      TextView tvDomainValue = (TextView) h0_2.a(id, rootView);
+      TextView tvDomainValue = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvDomainValue == null) {
         break missingId;
       }
 
       id = R.id.tv_info;
-      TextInfoView tvInfo = (TextInfoView) h0_2.a(id, rootView);
+      TextInfoView tvInfo = (TextInfoView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvInfo == null) {
         break missingId;
       }

@@ -7,20 +7,20 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed view references for R.layout.fragment_extension_explore. Bind checks four views but
  * keeps only the list and the toolbar.
  */
-public final class FragmentExtensionExploreBinding implements a_2 {
+public final class FragmentExtensionExploreBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -56,25 +56,25 @@ public final class FragmentExtensionExploreBinding implements a_2 {
     missingId: {
       // The app bar and collapsing toolbar must exist, though they are not stored.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) h0_2.a(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.rv_extensions;
-      RecyclerView rvExtensions = (RecyclerView) h0_2.a(id, rootView);
+      RecyclerView rvExtensions = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (rvExtensions == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -18,13 +18,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed view references for R.layout.fragment_extension_ga. The field set matches the meta
  * pixel binding except for the instruction views.
  */
-public final class FragmentExtensionGaBinding implements a_2 {
+public final class FragmentExtensionGaBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -89,19 +89,19 @@ public final class FragmentExtensionGaBinding implements a_2 {
       // The app bar and, further down, the collapsing toolbar are checked for presence only. The
       // layout must still contain them or bind throws.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) h0_2.a(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_connect;
-      MaterialButton btnConnect = (MaterialButton) h0_2.a(id, rootView);
+      MaterialButton btnConnect = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnConnect == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -109,44 +109,44 @@ public final class FragmentExtensionGaBinding implements a_2 {
       // The input must be an SbTextInputLayout. Any other view type with this id throws
       // ClassCastException.
       id = R.id.input_value;
-      SbTextInputLayout inputValue = (SbTextInputLayout) h0_2.a(id, rootView);
+      SbTextInputLayout inputValue = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (inputValue == null) {
         break missingId;
       }
 
       // The id is the singular ll_instruction, unlike ll_instructions in the meta pixel layout.
       id = R.id.ll_instruction;
-      LinearLayout llInstruction = (LinearLayout) h0_2.a(id, rootView);
+      LinearLayout llInstruction = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (llInstruction == null) {
         break missingId;
       }
 
       id = R.id.ll_status;
-      LinearLayout llStatus = (LinearLayout) h0_2.a(id, rootView);
+      LinearLayout llStatus = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (llStatus == null) {
         break missingId;
       }
 
       id = R.id.switch_status;
-      SwitchMaterial switchStatus = (SwitchMaterial) h0_2.a(id, rootView);
+      SwitchMaterial switchStatus = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (switchStatus == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_instruction;
-      TextView tvInstruction = (TextView) h0_2.a(id, rootView);
+      TextView tvInstruction = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvInstruction == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) h0_2.a(id, rootView);
+      TextView tvStatus = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvStatus == null) {
         break missingId;
       }

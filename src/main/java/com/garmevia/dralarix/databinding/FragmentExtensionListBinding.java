@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.EmptyAdd;
@@ -17,12 +17,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed view references for R.layout.fragment_extension_list.
  */
-public final class FragmentExtensionListBinding implements a_2 {
+public final class FragmentExtensionListBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -76,44 +76,44 @@ public final class FragmentExtensionListBinding implements a_2 {
     missingId: {
       // The app bar and collapsing toolbar are required for binding, though not stored.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) h0_2.a(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       // The emptyImage field is bound from the id R.id.empty, whose name differs from the field's.
       id = R.id.empty;
-      ImageView emptyImage = (ImageView) h0_2.a(id, rootView);
+      ImageView emptyImage = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = R.id.empty_add;
-      EmptyAdd emptyAdd = (EmptyAdd) h0_2.a(id, rootView);
+      EmptyAdd emptyAdd = (EmptyAdd) ResourceStringProvider.findChildViewById(id, rootView);
       if (emptyAdd == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) h0_2.a(id, rootView);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_extensions;
-      RecyclerView rvExtensions = (RecyclerView) h0_2.a(id, rootView);
+      RecyclerView rvExtensions = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (rvExtensions == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -18,13 +18,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed view references for R.layout.fragment_extension_meta_pixel. It mirrors the GA
  * binding but has three separate instruction texts.
  */
-public final class FragmentExtensionMetaPixelBinding implements a_2 {
+public final class FragmentExtensionMetaPixelBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -99,25 +99,25 @@ public final class FragmentExtensionMetaPixelBinding implements a_2 {
       // The app bar and collapsing toolbar must be present for bind to succeed, though no field
       // keeps them.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) h0_2.a(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_connect;
-      MaterialButton btnConnect = (MaterialButton) h0_2.a(id, rootView);
+      MaterialButton btnConnect = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnConnect == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.input_value;
-      SbTextInputLayout inputValue = (SbTextInputLayout) h0_2.a(id, rootView);
+      SbTextInputLayout inputValue = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (inputValue == null) {
         break missingId;
       }
@@ -125,25 +125,25 @@ public final class FragmentExtensionMetaPixelBinding implements a_2 {
       // Uses the plural id ll_instructions, unlike ll_instruction in the GA layout. Swapping the
       // layouts makes bind throw here.
       id = R.id.ll_instructions;
-      LinearLayout llInstructions = (LinearLayout) h0_2.a(id, rootView);
+      LinearLayout llInstructions = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (llInstructions == null) {
         break missingId;
       }
 
       id = R.id.ll_status;
-      LinearLayout llStatus = (LinearLayout) h0_2.a(id, rootView);
+      LinearLayout llStatus = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (llStatus == null) {
         break missingId;
       }
 
       id = R.id.switch_status;
-      SwitchMaterial switchStatus = (SwitchMaterial) h0_2.a(id, rootView);
+      SwitchMaterial switchStatus = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (switchStatus == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
@@ -151,25 +151,25 @@ public final class FragmentExtensionMetaPixelBinding implements a_2 {
       // All three instruction texts are separately required. A layout with fewer makes bind throw
       // on the first one absent.
       id = R.id.tv_instruction_1;
-      TextView tvInstruction1 = (TextView) h0_2.a(id, rootView);
+      TextView tvInstruction1 = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvInstruction1 == null) {
         break missingId;
       }
 
       id = R.id.tv_instruction_2;
-      TextView tvInstruction2 = (TextView) h0_2.a(id, rootView);
+      TextView tvInstruction2 = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvInstruction2 == null) {
         break missingId;
       }
 
       id = R.id.tv_instruction_3;
-      TextView tvInstruction3 = (TextView) h0_2.a(id, rootView);
+      TextView tvInstruction3 = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvInstruction3 == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) h0_2.a(id, rootView);
+      TextView tvStatus = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvStatus == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_flow, whose only reference is its root FrameLayout.

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.QuickActionView;
@@ -26,7 +26,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.tabs.TabLayout;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.fragment_home that callers use, resolved once so no lookup is
@@ -207,13 +207,13 @@ public final class FragmentHomeBinding implements ViewBinding {
     // exactly the view that was missing.
     missingId: {
       id = R.id.analytics_card;
-      MaterialCardView analyticsCard = ApiResult.findChildViewById(id, rootView);
+      MaterialCardView analyticsCard = ResourceStringProvider.findChildViewById(id, rootView);
       if (analyticsCard == null) {
         break missingId;
       }
 
       id = R.id.analytics_tabs;
-      TabLayout analyticsTabs = ApiResult.findChildViewById(id, rootView);
+      TabLayout analyticsTabs = ResourceStringProvider.findChildViewById(id, rootView);
       if (analyticsTabs == null) {
         break missingId;
       }
@@ -222,25 +222,25 @@ public final class FragmentHomeBinding implements ViewBinding {
       // the layout makes bind throw even though no caller reads them, so drop the check together
       // with the view.
       id = R.id.app_bar;
-      AppBarLayout appBar = ApiResult.findChildViewById(id, rootView);
+      AppBarLayout appBar = ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_view;
-      TextView buttonView = ApiResult.findChildViewById(id, rootView);
+      TextView buttonView = ResourceStringProvider.findChildViewById(id, rootView);
       if (buttonView == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = ApiResult.findChildViewById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.container_get_domain;
-      MaterialCardView containerGetDomain = ApiResult.findChildViewById(id, rootView);
+      MaterialCardView containerGetDomain = ResourceStringProvider.findChildViewById(id, rootView);
       if (containerGetDomain == null) {
         break missingId;
       }
@@ -251,7 +251,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       CoordinatorLayout rootView1 = (CoordinatorLayout) rootView;
 
       id = R.id.fab_chatbot;
-      ExtendedFloatingActionButton fabChatbot = ApiResult.findChildViewById(id, rootView);
+      ExtendedFloatingActionButton fabChatbot = ResourceStringProvider.findChildViewById(id, rootView);
       if (fabChatbot == null) {
         break missingId;
       }
@@ -259,242 +259,242 @@ public final class FragmentHomeBinding implements ViewBinding {
       // Like app_bar, guideline2 is checked only for presence and then discarded. The same holds
       // for steps, textView13, textView17, textView18 and textView19 below.
       id = R.id.guideline2;
-      Guideline guideline2 = ApiResult.findChildViewById(id, rootView);
+      Guideline guideline2 = ResourceStringProvider.findChildViewById(id, rootView);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.iv_clock;
-      ImageView ivClock = ApiResult.findChildViewById(id, rootView);
+      ImageView ivClock = ResourceStringProvider.findChildViewById(id, rootView);
       if (ivClock == null) {
         break missingId;
       }
 
       id = R.id.iv_pro;
-      ImageView ivPro = ApiResult.findChildViewById(id, rootView);
+      ImageView ivPro = ResourceStringProvider.findChildViewById(id, rootView);
       if (ivPro == null) {
         break missingId;
       }
 
       id = R.id.iv_pro_get_domain;
-      ImageView ivProGetDomain = ApiResult.findChildViewById(id, rootView);
+      ImageView ivProGetDomain = ResourceStringProvider.findChildViewById(id, rootView);
       if (ivProGetDomain == null) {
         break missingId;
       }
 
       id = R.id.mb_message_us;
-      MaterialButton mbMessageUs = ApiResult.findChildViewById(id, rootView);
+      MaterialButton mbMessageUs = ResourceStringProvider.findChildViewById(id, rootView);
       if (mbMessageUs == null) {
         break missingId;
       }
 
       id = R.id.onboarding_add_products;
-      StepView onboardingAddProducts = ApiResult.findChildViewById(id, rootView);
+      StepView onboardingAddProducts = ResourceStringProvider.findChildViewById(id, rootView);
       if (onboardingAddProducts == null) {
         break missingId;
       }
 
       id = R.id.onboarding_card;
-      LinearLayout onboardingCard = ApiResult.findChildViewById(id, rootView);
+      LinearLayout onboardingCard = ResourceStringProvider.findChildViewById(id, rootView);
       if (onboardingCard == null) {
         break missingId;
       }
 
       id = R.id.onboarding_create_store;
-      StepView onboardingCreateStore = ApiResult.findChildViewById(id, rootView);
+      StepView onboardingCreateStore = ResourceStringProvider.findChildViewById(id, rootView);
       if (onboardingCreateStore == null) {
         break missingId;
       }
 
       id = R.id.onboarding_delivery_methods;
-      StepView onboardingDeliveryMethods = ApiResult.findChildViewById(id, rootView);
+      StepView onboardingDeliveryMethods = ResourceStringProvider.findChildViewById(id, rootView);
       if (onboardingDeliveryMethods == null) {
         break missingId;
       }
 
       id = R.id.onboarding_payment_methods;
-      StepView onboardingPaymentMethods = ApiResult.findChildViewById(id, rootView);
+      StepView onboardingPaymentMethods = ResourceStringProvider.findChildViewById(id, rootView);
       if (onboardingPaymentMethods == null) {
         break missingId;
       }
 
       id = R.id.onboarding_progress;
-      LinearProgressIndicator onboardingProgress = ApiResult.findChildViewById(id, rootView);
+      LinearProgressIndicator onboardingProgress = ResourceStringProvider.findChildViewById(id, rootView);
       if (onboardingProgress == null) {
         break missingId;
       }
 
       id = R.id.onboarding_progress_count;
-      TextView onboardingProgressCount = ApiResult.findChildViewById(id, rootView);
+      TextView onboardingProgressCount = ResourceStringProvider.findChildViewById(id, rootView);
       if (onboardingProgressCount == null) {
         break missingId;
       }
 
       id = R.id.onboarding_share;
-      StepView onboardingShare = ApiResult.findChildViewById(id, rootView);
+      StepView onboardingShare = ResourceStringProvider.findChildViewById(id, rootView);
       if (onboardingShare == null) {
         break missingId;
       }
 
       id = R.id.open_switch;
-      SwitchMaterial openSwitch = ApiResult.findChildViewById(id, rootView);
+      SwitchMaterial openSwitch = ResourceStringProvider.findChildViewById(id, rootView);
       if (openSwitch == null) {
         break missingId;
       }
 
       id = R.id.open_text;
-      TextView openText = ApiResult.findChildViewById(id, rootView);
+      TextView openText = ResourceStringProvider.findChildViewById(id, rootView);
       if (openText == null) {
         break missingId;
       }
 
       id = R.id.products;
-      RecyclerView products = ApiResult.findChildViewById(id, rootView);
+      RecyclerView products = ResourceStringProvider.findChildViewById(id, rootView);
       if (products == null) {
         break missingId;
       }
 
       id = R.id.qa_add_product;
-      QuickActionView qaAddProduct = ApiResult.findChildViewById(id, rootView);
+      QuickActionView qaAddProduct = ResourceStringProvider.findChildViewById(id, rootView);
       if (qaAddProduct == null) {
         break missingId;
       }
 
       id = R.id.qa_delivery;
-      QuickActionView qaDelivery = ApiResult.findChildViewById(id, rootView);
+      QuickActionView qaDelivery = ResourceStringProvider.findChildViewById(id, rootView);
       if (qaDelivery == null) {
         break missingId;
       }
 
       id = R.id.qa_design;
-      QuickActionView qaDesign = ApiResult.findChildViewById(id, rootView);
+      QuickActionView qaDesign = ResourceStringProvider.findChildViewById(id, rootView);
       if (qaDesign == null) {
         break missingId;
       }
 
       id = R.id.qa_discounts;
-      QuickActionView qaDiscounts = ApiResult.findChildViewById(id, rootView);
+      QuickActionView qaDiscounts = ResourceStringProvider.findChildViewById(id, rootView);
       if (qaDiscounts == null) {
         break missingId;
       }
 
       id = R.id.qa_payments;
-      QuickActionView qaPayments = ApiResult.findChildViewById(id, rootView);
+      QuickActionView qaPayments = ResourceStringProvider.findChildViewById(id, rootView);
       if (qaPayments == null) {
         break missingId;
       }
 
       id = R.id.qa_reviews;
-      QuickActionView qaReviews = ApiResult.findChildViewById(id, rootView);
+      QuickActionView qaReviews = ResourceStringProvider.findChildViewById(id, rootView);
       if (qaReviews == null) {
         break missingId;
       }
 
       id = R.id.quick_actions;
-      LinearLayout quickActions = ApiResult.findChildViewById(id, rootView);
+      LinearLayout quickActions = ResourceStringProvider.findChildViewById(id, rootView);
       if (quickActions == null) {
         break missingId;
       }
 
       id = R.id.rv_banners;
-      RecyclerView rvBanners = ApiResult.findChildViewById(id, rootView);
+      RecyclerView rvBanners = ResourceStringProvider.findChildViewById(id, rootView);
       if (rvBanners == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = ApiResult.findChildViewById(id, rootView);
+      NestedScrollView scrollView = ResourceStringProvider.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.share;
-      TextView share = ApiResult.findChildViewById(id, rootView);
+      TextView share = ResourceStringProvider.findChildViewById(id, rootView);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.shop_url;
-      TextView shopUrl = ApiResult.findChildViewById(id, rootView);
+      TextView shopUrl = ResourceStringProvider.findChildViewById(id, rootView);
       if (shopUrl == null) {
         break missingId;
       }
 
       // Checked for presence only; no field holds it, yet its absence still aborts bind.
       id = R.id.steps;
-      LinearLayout steps = ApiResult.findChildViewById(id, rootView);
+      LinearLayout steps = ResourceStringProvider.findChildViewById(id, rootView);
       if (steps == null) {
         break missingId;
       }
 
       id = R.id.textView13;
-      TextView textView13 = ApiResult.findChildViewById(id, rootView);
+      TextView textView13 = ResourceStringProvider.findChildViewById(id, rootView);
       if (textView13 == null) {
         break missingId;
       }
 
       id = R.id.textView17;
-      TextView textView17 = ApiResult.findChildViewById(id, rootView);
+      TextView textView17 = ResourceStringProvider.findChildViewById(id, rootView);
       if (textView17 == null) {
         break missingId;
       }
 
       id = R.id.textView18;
-      TextView textView18 = ApiResult.findChildViewById(id, rootView);
+      TextView textView18 = ResourceStringProvider.findChildViewById(id, rootView);
       if (textView18 == null) {
         break missingId;
       }
 
       id = R.id.textView19;
-      TextView textView19 = ApiResult.findChildViewById(id, rootView);
+      TextView textView19 = ResourceStringProvider.findChildViewById(id, rootView);
       if (textView19 == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = ApiResult.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.total_orders;
-      TextView totalOrders = ApiResult.findChildViewById(id, rootView);
+      TextView totalOrders = ResourceStringProvider.findChildViewById(id, rootView);
       if (totalOrders == null) {
         break missingId;
       }
 
       id = R.id.total_product_view;
-      TextView totalProductView = ApiResult.findChildViewById(id, rootView);
+      TextView totalProductView = ResourceStringProvider.findChildViewById(id, rootView);
       if (totalProductView == null) {
         break missingId;
       }
 
       id = R.id.total_sales;
-      TextView totalSales = ApiResult.findChildViewById(id, rootView);
+      TextView totalSales = ResourceStringProvider.findChildViewById(id, rootView);
       if (totalSales == null) {
         break missingId;
       }
 
       id = R.id.total_visit;
-      TextView totalVisit = ApiResult.findChildViewById(id, rootView);
+      TextView totalVisit = ResourceStringProvider.findChildViewById(id, rootView);
       if (totalVisit == null) {
         break missingId;
       }
 
       id = R.id.tv_pro_get_domain;
-      TextView tvProGetDomain = ApiResult.findChildViewById(id, rootView);
+      TextView tvProGetDomain = ResourceStringProvider.findChildViewById(id, rootView);
       if (tvProGetDomain == null) {
         break missingId;
       }
 
       id = R.id.tv_store_link_description;
-      TextView tvStoreLinkDescription = ApiResult.findChildViewById(id, rootView);
+      TextView tvStoreLinkDescription = ResourceStringProvider.findChildViewById(id, rootView);
       if (tvStoreLinkDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_store_link_title;
-      TextView tvStoreLinkTitle = ApiResult.findChildViewById(id, rootView);
+      TextView tvStoreLinkTitle = ResourceStringProvider.findChildViewById(id, rootView);
       if (tvStoreLinkTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.NoteView;
@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds six views of R.layout.fragment_loyalty_history plus its CoordinatorLayout root. app_bar
@@ -70,13 +70,13 @@ public final class FragmentLoyaltyHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = ApiResult.findChildViewById(id, rootView);
+      AppBarLayout appBar = ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = ApiResult.findChildViewById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -84,37 +84,37 @@ public final class FragmentLoyaltyHistoryBinding implements ViewBinding {
       CoordinatorLayout rootView1 = (CoordinatorLayout) rootView;
 
       id = R.id.empty_view;
-      LinearLayout emptyView = ApiResult.findChildViewById(id, rootView);
+      LinearLayout emptyView = ResourceStringProvider.findChildViewById(id, rootView);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.note_info;
-      NoteView noteInfo = ApiResult.findChildViewById(id, rootView);
+      NoteView noteInfo = ResourceStringProvider.findChildViewById(id, rootView);
       if (noteInfo == null) {
         break missingId;
       }
 
       id = R.id.placeholder;
-      ScrollView placeholder = ApiResult.findChildViewById(id, rootView);
+      ScrollView placeholder = ResourceStringProvider.findChildViewById(id, rootView);
       if (placeholder == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ApiResult.findChildViewById(id, rootView);
+      RecyclerView recyclerView = ResourceStringProvider.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = ApiResult.findChildViewById(id, rootView);
+      SwipeRefreshLayout refreshLayout = ResourceStringProvider.findChildViewById(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = ApiResult.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

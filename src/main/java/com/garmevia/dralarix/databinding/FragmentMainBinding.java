@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the bottom navigation view. The child container is required by bind but not stored,
@@ -45,13 +45,13 @@ public final class FragmentMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_navigation_view;
-      BottomNavigationView bottomNavigationView = ApiResult.findChildViewById(id, rootView);
+      BottomNavigationView bottomNavigationView = ResourceStringProvider.findChildViewById(id, rootView);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = ApiResult.findChildViewById(id, rootView);
+      FrameLayout container = ResourceStringProvider.findChildViewById(id, rootView);
       if (container == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root is kept. progress_bar and web_view must both exist for bind to succeed, yet
@@ -36,13 +36,13 @@ public final class FragmentManageScheduledOrdersBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progress_bar;
-      ProgressBar progressBar = ApiResult.findChildViewById(id, rootView);
+      ProgressBar progressBar = ResourceStringProvider.findChildViewById(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = ApiResult.findChildViewById(id, rootView);
+      WebView webView = ResourceStringProvider.findChildViewById(id, rootView);
       if (webView == null) {
         break missingId;
       }

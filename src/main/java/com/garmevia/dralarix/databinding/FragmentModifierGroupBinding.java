@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FragmentModifierGroupBinding implements ViewBinding {
   public final CoordinatorLayout rootView;

@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FragmentOnlineStoreBinding implements ViewBinding {
   public final CoordinatorLayout rootView;

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import interop.ViewBindings;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.NoteView;
@@ -26,7 +26,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This class holds direct references to the views in fragment_order_detail. Every field is set
@@ -306,79 +306,79 @@ public final class FragmentOrderDetailBinding implements ViewBinding {
       id = R.id.actions;
       // A null result is treated as an absent view. The id assigned just before each lookup is
       // what the error message names if that lookup fails.
-      MaterialCardView actionsCard = (MaterialCardView) ViewBindings.findChildViewById(id, rootView);
+      MaterialCardView actionsCard = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (actionsCard == null) {
         break missingId;
       }
 
       id = R.id.amounts;
-      RecyclerView amountsList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView amountsList = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (amountsList == null) {
         break missingId;
       }
 
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_mark_as_paid;
-      MaterialButton btnMarkAsPaid = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnMarkAsPaid = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnMarkAsPaid == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      MaterialButton btnPositive = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnPositive = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.btn_print_waybill;
-      MaterialButton btnPrintWaybill = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnPrintWaybill = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnPrintWaybill == null) {
         break missingId;
       }
 
       id = R.id.btn_view_payout;
-      MaterialButton btnViewPayout = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnViewPayout = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnViewPayout == null) {
         break missingId;
       }
 
       id = R.id.btn_view_profile;
-      MaterialButton btnViewProfile = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton btnViewProfile = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnViewProfile == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(id, rootView);
+      MaterialButton cancelButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.cancel_reason;
-      NoteView cancelReason = (NoteView) ViewBindings.findChildViewById(id, rootView);
+      NoteView cancelReason = (NoteView) ResourceStringProvider.findChildViewById(id, rootView);
       if (cancelReason == null) {
         break missingId;
       }
 
       id = R.id.card_delivery;
-      MaterialCardView cardDelivery = (MaterialCardView) ViewBindings.findChildViewById(id, rootView);
+      MaterialCardView cardDelivery = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (cardDelivery == null) {
         break missingId;
       }
 
       id = R.id.card_payout;
-      MaterialCardView cardPayout = (MaterialCardView) ViewBindings.findChildViewById(id, rootView);
+      MaterialCardView cardPayout = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (cardPayout == null) {
         break missingId;
       }
 
       id = R.id.card_timeline;
-      MaterialCardView cardTimeline = (MaterialCardView) ViewBindings.findChildViewById(id, rootView);
+      MaterialCardView cardTimeline = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (cardTimeline == null) {
         break missingId;
       }
@@ -388,13 +388,13 @@ public final class FragmentOrderDetailBinding implements ViewBinding {
       // textView5, tvDeliveryTitle), is still required. Removing one from the layout makes bind()
       // throw even though nothing reads it afterwards.
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.content;
-      NestedScrollView content = (NestedScrollView) ViewBindings.findChildViewById(id, rootView);
+      NestedScrollView content = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (content == null) {
         break missingId;
       }
@@ -406,7 +406,7 @@ public final class FragmentOrderDetailBinding implements ViewBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.custom_attributes;
-      RecyclerView customAttributes = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView customAttributes = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (customAttributes == null) {
         break missingId;
       }
@@ -414,49 +414,49 @@ public final class FragmentOrderDetailBinding implements ViewBinding {
       id = R.id.custom_attributes_divider;
       // There is no cast here, so any view type carrying this id is accepted. Only its presence is
       // checked.
-      View customAttributesDivider = ViewBindings.findChildViewById(id, rootView);
+      View customAttributesDivider = ResourceStringProvider.findChildViewById(id, rootView);
       if (customAttributesDivider == null) {
         break missingId;
       }
 
       id = R.id.customer_name;
-      TextView customerName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView customerName = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (customerName == null) {
         break missingId;
       }
 
       id = R.id.customer_name_title;
-      TextView customerNameTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView customerNameTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (customerNameTitle == null) {
         break missingId;
       }
 
       id = R.id.customer_phone;
-      TextView customerPhone = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView customerPhone = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (customerPhone == null) {
         break missingId;
       }
 
       id = R.id.customer_phone_title;
-      TextView customerPhoneTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView customerPhoneTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (customerPhoneTitle == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView date = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.delivery_provider_divider;
-      View deliveryProviderDivider = ViewBindings.findChildViewById(id, rootView);
+      View deliveryProviderDivider = ResourceStringProvider.findChildViewById(id, rootView);
       if (deliveryProviderDivider == null) {
         break missingId;
       }
 
       id = R.id.delivery_status;
-      StatusView deliveryStatus = (StatusView) ViewBindings.findChildViewById(id, rootView);
+      StatusView deliveryStatus = (StatusView) ResourceStringProvider.findChildViewById(id, rootView);
       if (deliveryStatus == null) {
         break missingId;
       }
@@ -464,217 +464,217 @@ public final class FragmentOrderDetailBinding implements ViewBinding {
       id = R.id.divider;
       // A view with this id is required to be a TextView. If the layout changes its type, the cast
       // throws a ClassCastException rather than producing the missing-view error.
-      TextView divider = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView divider = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.fulfillment_status;
-      TextView fulfillmentStatus = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView fulfillmentStatus = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (fulfillmentStatus == null) {
         break missingId;
       }
 
       id = R.id.fulfillment_status_icon;
-      FrameLayout fulfillmentStatusIcon = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout fulfillmentStatusIcon = (FrameLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (fulfillmentStatusIcon == null) {
         break missingId;
       }
 
       id = R.id.fulfillment_status_icon_color;
-      MaterialCardView fulfillmentStatusIconColor = (MaterialCardView) ViewBindings.findChildViewById(id, rootView);
+      MaterialCardView fulfillmentStatusIconColor = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (fulfillmentStatusIconColor == null) {
         break missingId;
       }
 
       id = R.id.iv_delivery_provider_logo;
-      ShapeableImageView ivDeliveryProviderLogo = (ShapeableImageView) ViewBindings.findChildViewById(id, rootView);
+      ShapeableImageView ivDeliveryProviderLogo = (ShapeableImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (ivDeliveryProviderLogo == null) {
         break missingId;
       }
 
       id = R.id.ll_points_earned;
-      LinearLayout llPointsEarned = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llPointsEarned = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (llPointsEarned == null) {
         break missingId;
       }
 
       id = R.id.mark_as_paid;
-      ConstraintLayout markAsPaid = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout markAsPaid = (ConstraintLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (markAsPaid == null) {
         break missingId;
       }
 
       id = R.id.note_archived_order;
-      NoteView noteArchivedOrder = (NoteView) ViewBindings.findChildViewById(id, rootView);
+      NoteView noteArchivedOrder = (NoteView) ResourceStringProvider.findChildViewById(id, rootView);
       if (noteArchivedOrder == null) {
         break missingId;
       }
 
       id = R.id.note_bill_request;
-      NoteView noteBillRequest = (NoteView) ViewBindings.findChildViewById(id, rootView);
+      NoteView noteBillRequest = (NoteView) ResourceStringProvider.findChildViewById(id, rootView);
       if (noteBillRequest == null) {
         break missingId;
       }
 
       id = R.id.note_scheduled_order;
-      NoteView noteScheduledOrder = (NoteView) ViewBindings.findChildViewById(id, rootView);
+      NoteView noteScheduledOrder = (NoteView) ResourceStringProvider.findChildViewById(id, rootView);
       if (noteScheduledOrder == null) {
         break missingId;
       }
 
       id = R.id.note_staff_assistance;
-      NoteView noteStaffAssistance = (NoteView) ViewBindings.findChildViewById(id, rootView);
+      NoteView noteStaffAssistance = (NoteView) ResourceStringProvider.findChildViewById(id, rootView);
       if (noteStaffAssistance == null) {
         break missingId;
       }
 
       id = R.id.order_info_list;
-      RecyclerView orderInfoList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView orderInfoList = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (orderInfoList == null) {
         break missingId;
       }
 
       id = R.id.payment_status;
-      TextView paymentStatus = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView paymentStatus = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (paymentStatus == null) {
         break missingId;
       }
 
       id = R.id.payment_status_icon;
-      FrameLayout paymentStatusIcon = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout paymentStatusIcon = (FrameLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (paymentStatusIcon == null) {
         break missingId;
       }
 
       id = R.id.payment_status_icon_color;
-      MaterialCardView paymentStatusIconColor = (MaterialCardView) ViewBindings.findChildViewById(id, rootView);
+      MaterialCardView paymentStatusIconColor = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (paymentStatusIconColor == null) {
         break missingId;
       }
 
       id = R.id.payout_note;
-      NoteView payoutNote = (NoteView) ViewBindings.findChildViewById(id, rootView);
+      NoteView payoutNote = (NoteView) ResourceStringProvider.findChildViewById(id, rootView);
       if (payoutNote == null) {
         break missingId;
       }
 
       id = R.id.payout_status;
-      StatusView payoutStatus = (StatusView) ViewBindings.findChildViewById(id, rootView);
+      StatusView payoutStatus = (StatusView) ResourceStringProvider.findChildViewById(id, rootView);
       if (payoutStatus == null) {
         break missingId;
       }
 
       id = R.id.pending_payment;
-      TextView pendingPayment = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView pendingPayment = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (pendingPayment == null) {
         break missingId;
       }
 
       id = R.id.pending_payment_value;
-      TextView pendingPaymentValue = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView pendingPaymentValue = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (pendingPaymentValue == null) {
         break missingId;
       }
 
       id = R.id.phone;
-      ImageView phone = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView phone = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (phone == null) {
         break missingId;
       }
 
       id = R.id.provider;
-      LinearLayout provider = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout provider = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (provider == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(id, rootView);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_payout_amounts;
-      RecyclerView rvPayoutAmounts = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvPayoutAmounts = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (rvPayoutAmounts == null) {
         break missingId;
       }
 
       id = R.id.rv_product_groups;
-      RecyclerView rvProductGroups = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvProductGroups = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (rvProductGroups == null) {
         break missingId;
       }
 
       id = R.id.rv_timeline;
-      RecyclerView rvTimeline = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvTimeline = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (rvTimeline == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextView textView5 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView textView5 = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.total_price;
-      TextView totalPrice = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView totalPrice = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (totalPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_delivery_date;
-      TextView tvDeliveryDate = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvDeliveryDate = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvDeliveryDate == null) {
         break missingId;
       }
 
       id = R.id.tv_delivery_date_title;
-      TextView tvDeliveryDateTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvDeliveryDateTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvDeliveryDateTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_delivery_provider;
-      TextView tvDeliveryProvider = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvDeliveryProvider = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvDeliveryProvider == null) {
         break missingId;
       }
 
       id = R.id.tv_delivery_title;
-      TextView tvDeliveryTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvDeliveryTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvDeliveryTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_payout_amount;
-      TextView tvPayoutAmount = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvPayoutAmount = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvPayoutAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_points_earned;
-      TextView tvPointsEarned = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvPointsEarned = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvPointsEarned == null) {
         break missingId;
       }
 
       id = R.id.tv_seller_note;
-      TextView tvSellerNote = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvSellerNote = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvSellerNote == null) {
         break missingId;
       }
 
       id = R.id.whatsapp;
-      ImageView whatsapp = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView whatsapp = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (whatsapp == null) {
         break missingId;
       }

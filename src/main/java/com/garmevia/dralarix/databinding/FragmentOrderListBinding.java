@@ -15,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
-import com.garmevia.dralarix.R.IdResources;
 import com.garmevia.dralarix.core.view.EmptyAdd;
 import com.garmevia.dralarix.core.view.SearchView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -25,7 +24,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.tabs.TabLayout;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the order list layout. Every field is final and is set once by the
@@ -130,13 +129,13 @@ public final class FragmentOrderListBinding implements ViewBinding {
     missingId: {
       // The app bar and collapsing toolbar must exist but are not kept in the binding. Removing
       // either from the layout makes bind throw even though no field refers to them.
-      id = IdResources.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
-      id = IdResources.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
@@ -146,85 +145,85 @@ public final class FragmentOrderListBinding implements ViewBinding {
       // CoordinatorLayout fails here with ClassCastException, not the missing-view error.
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
-      id = IdResources.empty_button;
+      id = R.id.empty_button;
       EmptyAdd emptyButton = ResourceStringProvider.findChildViewById(id, rootView);
       if (emptyButton == null) {
         break missingId;
       }
 
-      id = IdResources.empty_view;
+      id = R.id.empty_view;
       ImageView emptyView = ResourceStringProvider.findChildViewById(id, rootView);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = IdResources.empty_view_text;
+      id = R.id.empty_view_text;
       TextView emptyViewText = ResourceStringProvider.findChildViewById(id, rootView);
       if (emptyViewText == null) {
         break missingId;
       }
 
-      id = IdResources.fulfillment_combined;
+      id = R.id.fulfillment_combined;
       Chip fulfillmentCombined = ResourceStringProvider.findChildViewById(id, rootView);
       if (fulfillmentCombined == null) {
         break missingId;
       }
 
-      id = IdResources.fulfillment_group;
+      id = R.id.fulfillment_group;
       ChipGroup fulfillmentGroup = ResourceStringProvider.findChildViewById(id, rootView);
       if (fulfillmentGroup == null) {
         break missingId;
       }
 
-      id = IdResources.hsv_quick_filters;
+      id = R.id.hsv_quick_filters;
       HorizontalScrollView hsvQuickFilters = ResourceStringProvider.findChildViewById(id, rootView);
       if (hsvQuickFilters == null) {
         break missingId;
       }
 
-      id = IdResources.hsv_several_filters;
+      id = R.id.hsv_several_filters;
       HorizontalScrollView hsvSeveralFilters = ResourceStringProvider.findChildViewById(id, rootView);
       if (hsvSeveralFilters == null) {
         break missingId;
       }
 
-      id = IdResources.no_results;
+      id = R.id.no_results;
       TextView noResults = ResourceStringProvider.findChildViewById(id, rootView);
       if (noResults == null) {
         break missingId;
       }
 
-      id = IdResources.placeholder;
+      id = R.id.placeholder;
       ScrollView placeholder = ResourceStringProvider.findChildViewById(id, rootView);
       if (placeholder == null) {
         break missingId;
       }
 
-      id = IdResources.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ResourceStringProvider.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = IdResources.refresh_layout;
+      id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ResourceStringProvider.findChildViewById(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = IdResources.search_view;
+      id = R.id.search_view;
       SearchView searchView = ResourceStringProvider.findChildViewById(id, rootView);
       if (searchView == null) {
         break missingId;
       }
 
-      id = IdResources.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ResourceStringProvider.findChildViewById(id, rootView);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = IdResources.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;

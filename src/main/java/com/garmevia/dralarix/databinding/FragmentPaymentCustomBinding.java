@@ -11,7 +11,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
-import com.garmevia.dralarix.R.IdResources;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -19,7 +18,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the custom payment layout. bind requires more ids to be present than this
@@ -93,13 +92,13 @@ public final class FragmentPaymentCustomBinding implements ViewBinding {
     // `id` tracks the lookup in progress, so a break leaves it on the missing view's id.
     missingId: {
       // The app bar and collapsing toolbar are required to exist but are not stored in any field.
-      id = IdResources.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
-      id = IdResources.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
@@ -109,51 +108,51 @@ public final class FragmentPaymentCustomBinding implements ViewBinding {
       // ClassCastException here instead of the missing-view error.
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
-      id = IdResources.delete;
+      id = R.id.delete;
       MaterialButton deleteButton = ResourceStringProvider.findChildViewById(id, rootView);
       if (deleteButton == null) {
         break missingId;
       }
 
       // The dot view must be present in the layout even though the binding does not keep it.
-      id = IdResources.dot;
+      id = R.id.dot;
       TextView dot = ResourceStringProvider.findChildViewById(id, rootView);
       if (dot == null) {
         break missingId;
       }
 
-      id = IdResources.info_text;
+      id = R.id.info_text;
       TextView infoText = ResourceStringProvider.findChildViewById(id, rootView);
       if (infoText == null) {
         break missingId;
       }
 
-      id = IdResources.instructions;
+      id = R.id.instructions;
       SbTextInputLayout instructionsInput = ResourceStringProvider.findChildViewById(id, rootView);
       if (instructionsInput == null) {
         break missingId;
       }
 
-      id = IdResources.save;
+      id = R.id.save;
       MaterialButton saveButton = ResourceStringProvider.findChildViewById(id, rootView);
       if (saveButton == null) {
         break missingId;
       }
 
       // The statusText field is bound to the view with id status, not the one with id status_text.
-      id = IdResources.status;
+      id = R.id.status;
       TextView statusText = ResourceStringProvider.findChildViewById(id, rootView);
       if (statusText == null) {
         break missingId;
       }
 
-      id = IdResources.status_info;
+      id = R.id.status_info;
       ConstraintLayout statusInfo = ResourceStringProvider.findChildViewById(id, rootView);
       if (statusInfo == null) {
         break missingId;
       }
 
-      id = IdResources.status_switch;
+      id = R.id.status_switch;
       SwitchMaterial statusSwitch = ResourceStringProvider.findChildViewById(id, rootView);
       if (statusSwitch == null) {
         break missingId;
@@ -161,19 +160,19 @@ public final class FragmentPaymentCustomBinding implements ViewBinding {
 
       // This status_text view is only checked for presence and then dropped. It is not the
       // statusText field.
-      id = IdResources.status_text;
+      id = R.id.status_text;
       TextView statusText2 = ResourceStringProvider.findChildViewById(id, rootView);
       if (statusText2 == null) {
         break missingId;
       }
 
-      id = IdResources.title;
+      id = R.id.title;
       SbTextInputLayout titleInput = ResourceStringProvider.findChildViewById(id, rootView);
       if (titleInput == null) {
         break missingId;
       }
 
-      id = IdResources.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;

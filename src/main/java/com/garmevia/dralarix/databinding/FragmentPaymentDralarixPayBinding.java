@@ -17,13 +17,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_payment_dralarix_pay that callers use. Each field is set once in the
  * constructor and is never null when the binding comes from bind.
  */
-public final class FragmentPaymentDralarixPayBinding implements a_2 {
+public final class FragmentPaymentDralarixPayBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 
@@ -97,7 +97,7 @@ public final class FragmentPaymentDralarixPayBinding implements a_2 {
     // Each step sets id before its lookup, so on any break id still holds the ID of the view that
     // was missing.
     missingId: {
-      id = R.IdResources.app_bar;
+      id = R.id.app_bar;
       // A null result counts as missing. A view of the wrong type fails the cast with
       // ClassCastException instead of the missing-view message.
       AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
@@ -105,14 +105,14 @@ public final class FragmentPaymentDralarixPayBinding implements a_2 {
         break missingId;
       }
 
-      id = R.IdResources.btn_connect;
+      id = R.id.btn_connect;
       MaterialButton connectButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (connectButton == null) {
         break missingId;
       }
 
       // collapsing_toolbar must be present for bind to succeed but is not kept in the binding.
-      id = R.IdResources.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
@@ -123,62 +123,62 @@ public final class FragmentPaymentDralarixPayBinding implements a_2 {
       // fails with ClassCastException.
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
-      id = R.IdResources.gcash;
+      id = R.id.gcash;
       ImageView gcashIcon = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (gcashIcon == null) {
         break missingId;
       }
 
       // grab, maya and textView4 are required like the others but are not exposed as fields.
-      id = R.IdResources.grab;
+      id = R.id.grab;
       ImageView grabIcon = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (grabIcon == null) {
         break missingId;
       }
 
-      id = R.IdResources.logo;
+      id = R.id.logo;
       ImageView logo = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.IdResources.maya;
+      id = R.id.maya;
       ImageView mayaIcon = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (mayaIcon == null) {
         break missingId;
       }
 
-      id = R.IdResources.dralarix_pay_about;
+      id = R.id.dralarix_pay_about;
       TextView dralarixPayAbout = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (dralarixPayAbout == null) {
         break missingId;
       }
 
-      id = R.IdResources.textView4;
+      id = R.id.textView4;
       TextView textView4 = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.IdResources.til_account_holder_name;
+      id = R.id.til_account_holder_name;
       SbTextInputLayout tilAccountHolderName = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (tilAccountHolderName == null) {
         break missingId;
       }
 
-      id = R.IdResources.til_account_number;
+      id = R.id.til_account_number;
       SbTextInputLayout tilAccountNumber = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (tilAccountNumber == null) {
         break missingId;
       }
 
-      id = R.IdResources.til_bank;
+      id = R.id.til_bank;
       SbTextInputLayout tilBank = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (tilBank == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;

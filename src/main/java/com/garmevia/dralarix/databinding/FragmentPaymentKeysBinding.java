@@ -11,13 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
-import com.garmevia.dralarix.R.IdResources;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the payment keys layout. Only the root, the two instruction texts, the next
@@ -76,13 +75,13 @@ public final class FragmentPaymentKeysBinding implements ViewBinding {
     int id;
     missingId: {
       // The app bar and collapsing toolbar must be in the layout, although no field holds them.
-      id = IdResources.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
-      id = IdResources.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
@@ -92,31 +91,31 @@ public final class FragmentPaymentKeysBinding implements ViewBinding {
       // ClassCastException, not the missing-view error.
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
-      id = IdResources.instructions;
+      id = R.id.instructions;
       TextView instructionsText = ResourceStringProvider.findChildViewById(id, rootView);
       if (instructionsText == null) {
         break missingId;
       }
 
-      id = IdResources.instructions_title;
+      id = R.id.instructions_title;
       TextView instructionsTitleText = ResourceStringProvider.findChildViewById(id, rootView);
       if (instructionsTitleText == null) {
         break missingId;
       }
 
-      id = IdResources.next;
+      id = R.id.next;
       MaterialButton nextButton = ResourceStringProvider.findChildViewById(id, rootView);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = IdResources.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ResourceStringProvider.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = IdResources.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;

@@ -11,9 +11,8 @@ import interop.ResourceStringProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.garmevia.dralarix.R;
-import com.garmevia.dralarix.R.IdResources;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the fragment_payment_kyc_completed layout. Only the root and the animation view are
@@ -48,14 +47,14 @@ public final class FragmentPaymentKycCompletedBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = IdResources.animation_view;
+      id = R.id.animation_view;
       LottieAnimationView animationView = ResourceStringProvider.findChildViewById(id, rootView);
       if (animationView == null) {
         break missingId;
       }
 
       // textView15 must exist but is not kept, so removing it from the layout makes bind throw.
-      id = IdResources.textView15;
+      id = R.id.textView15;
       TextView textView15 = ResourceStringProvider.findChildViewById(id, rootView);
       if (textView15 == null) {
         break missingId;

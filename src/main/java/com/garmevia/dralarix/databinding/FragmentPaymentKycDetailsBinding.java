@@ -10,14 +10,13 @@ import androidx.core.widget.NestedScrollView;
 import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
-import com.garmevia.dralarix.R.IdResources;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the fragment_payment_kyc_details layout: four input layouts, the next button
@@ -78,7 +77,7 @@ public final class FragmentPaymentKycDetailsBinding implements ViewBinding {
     // alphabetical id order, and that order decides which missing id the error reports.
     missingId: {
       // The app bar is required but not stored.
-      id = IdResources.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
@@ -86,13 +85,13 @@ public final class FragmentPaymentKycDetailsBinding implements ViewBinding {
 
       // btn_next is checked before collapsing_toolbar, so if both are missing, the error names
       // btn_next.
-      id = IdResources.btn_next;
+      id = R.id.btn_next;
       MaterialButton nextButton = ResourceStringProvider.findChildViewById(id, rootView);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = IdResources.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
@@ -103,7 +102,7 @@ public final class FragmentPaymentKycDetailsBinding implements ViewBinding {
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
       // The providers scroll view is required to exist but is not kept in the binding.
-      id = IdResources.providers;
+      id = R.id.providers;
       NestedScrollView providers = ResourceStringProvider.findChildViewById(id, rootView);
       if (providers == null) {
         break missingId;
@@ -111,31 +110,31 @@ public final class FragmentPaymentKycDetailsBinding implements ViewBinding {
 
       // Field names drop the til_ prefix: til_address becomes addressInput, and the same holds for
       // brand name, company name and email.
-      id = IdResources.til_address;
+      id = R.id.til_address;
       SbTextInputLayout addressInput = ResourceStringProvider.findChildViewById(id, rootView);
       if (addressInput == null) {
         break missingId;
       }
 
-      id = IdResources.til_brand_name;
+      id = R.id.til_brand_name;
       SbTextInputLayout brandNameInput = ResourceStringProvider.findChildViewById(id, rootView);
       if (brandNameInput == null) {
         break missingId;
       }
 
-      id = IdResources.til_company_name;
+      id = R.id.til_company_name;
       SbTextInputLayout companyNameInput = ResourceStringProvider.findChildViewById(id, rootView);
       if (companyNameInput == null) {
         break missingId;
       }
 
-      id = IdResources.til_email;
+      id = R.id.til_email;
       SbTextInputLayout emailInput = ResourceStringProvider.findChildViewById(id, rootView);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = IdResources.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;

@@ -12,14 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
-import com.garmevia.dralarix.R.IdResources;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the fragment_payment_kyc_documents layout: submit button, acceptance
@@ -81,13 +80,13 @@ public final class FragmentPaymentKycDocumentsBinding implements ViewBinding {
     missingId: {
       // The app bar and, below, the collapsing toolbar and providers view are required but never
       // stored.
-      id = IdResources.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
-      id = IdResources.btn_submit;
+      id = R.id.btn_submit;
       MaterialButton submitButton = ResourceStringProvider.findChildViewById(id, rootView);
       if (submitButton == null) {
         break missingId;
@@ -95,13 +94,13 @@ public final class FragmentPaymentKycDocumentsBinding implements ViewBinding {
 
       // The id checkbox_acceptance_text is bound as a MaterialCheckBox. If the layout declares
       // another type there, the assignment throws ClassCastException.
-      id = IdResources.checkbox_acceptance_text;
+      id = R.id.checkbox_acceptance_text;
       MaterialCheckBox acceptanceCheckBox = ResourceStringProvider.findChildViewById(id, rootView);
       if (acceptanceCheckBox == null) {
         break missingId;
       }
 
-      id = IdResources.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
@@ -111,7 +110,7 @@ public final class FragmentPaymentKycDocumentsBinding implements ViewBinding {
       // ClassCastException, not the missing-view error.
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
-      id = IdResources.providers;
+      id = R.id.providers;
       NestedScrollView providers = ResourceStringProvider.findChildViewById(id, rootView);
       if (providers == null) {
         break missingId;
@@ -119,25 +118,25 @@ public final class FragmentPaymentKycDocumentsBinding implements ViewBinding {
 
       // Field names differ from the ids: rv_documents is documentsRecyclerView, and tv_description
       // and tv_documents_info become descriptionText and documentsInfoText.
-      id = IdResources.rv_documents;
+      id = R.id.rv_documents;
       RecyclerView documentsRecyclerView = ResourceStringProvider.findChildViewById(id, rootView);
       if (documentsRecyclerView == null) {
         break missingId;
       }
 
-      id = IdResources.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = IdResources.tv_description;
+      id = R.id.tv_description;
       TextView descriptionText = ResourceStringProvider.findChildViewById(id, rootView);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = IdResources.tv_documents_info;
+      id = R.id.tv_documents_info;
       TextView documentsInfoText = ResourceStringProvider.findChildViewById(id, rootView);
       if (documentsInfoText == null) {
         break missingId;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -16,13 +16,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_payment_kyc_owner that callers use. bind also requires app_bar,
  * collapsing_toolbar and providers, but keeps no field for them.
  */
-public final class FragmentPaymentKycOwnerBinding implements a_2 {
+public final class FragmentPaymentKycOwnerBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -69,19 +69,19 @@ public final class FragmentPaymentKycOwnerBinding implements a_2 {
     // missing, only the first in this order is named.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) h0_2.a(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      MaterialButton btnNext = (MaterialButton) h0_2.a(id, rootView);
+      MaterialButton btnNext = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -91,25 +91,25 @@ public final class FragmentPaymentKycOwnerBinding implements a_2 {
       CoordinatorLayout rootView_ = (CoordinatorLayout) rootView;
 
       id = R.id.providers;
-      NestedScrollView providers = (NestedScrollView) h0_2.a(id, rootView);
+      NestedScrollView providers = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (providers == null) {
         break missingId;
       }
 
       id = R.id.til_full_name;
-      SbTextInputLayout tilFullName = (SbTextInputLayout) h0_2.a(id, rootView);
+      SbTextInputLayout tilFullName = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (tilFullName == null) {
         break missingId;
       }
 
       id = R.id.til_phone;
-      SbTextInputLayout tilPhone = (SbTextInputLayout) h0_2.a(id, rootView);
+      SbTextInputLayout tilPhone = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (tilPhone == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

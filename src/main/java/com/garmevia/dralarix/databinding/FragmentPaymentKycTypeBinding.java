@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -17,13 +17,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_payment_kyc_type that callers use. Only the radio group is kept of
  * the selection controls.
  */
-public final class FragmentPaymentKycTypeBinding implements a_2 {
+public final class FragmentPaymentKycTypeBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -66,19 +66,19 @@ public final class FragmentPaymentKycTypeBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) h0_2.a(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      MaterialButton btnNext = (MaterialButton) h0_2.a(id, rootView);
+      MaterialButton btnNext = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class FragmentPaymentKycTypeBinding implements a_2 {
       CoordinatorLayout rootView_ = (CoordinatorLayout) rootView;
 
       id = R.id.providers;
-      NestedScrollView providers = (NestedScrollView) h0_2.a(id, rootView);
+      NestedScrollView providers = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (providers == null) {
         break missingId;
       }
@@ -96,44 +96,44 @@ public final class FragmentPaymentKycTypeBinding implements a_2 {
       // The five radio buttons are checked though no field keeps them. Removing any of them from
       // the layout makes bind throw.
       id = R.id.rb_corporation;
-      MaterialRadioButton rbCorporation = (MaterialRadioButton) h0_2.a(id, rootView);
+      MaterialRadioButton rbCorporation = (MaterialRadioButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (rbCorporation == null) {
         break missingId;
       }
 
       id = R.id.rb_individual;
-      MaterialRadioButton rbIndividual = (MaterialRadioButton) h0_2.a(id, rootView);
+      MaterialRadioButton rbIndividual = (MaterialRadioButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (rbIndividual == null) {
         break missingId;
       }
 
       id = R.id.rb_one_person;
-      MaterialRadioButton rbOnePerson = (MaterialRadioButton) h0_2.a(id, rootView);
+      MaterialRadioButton rbOnePerson = (MaterialRadioButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (rbOnePerson == null) {
         break missingId;
       }
 
       id = R.id.rb_partnership;
-      MaterialRadioButton rbPartnership = (MaterialRadioButton) h0_2.a(id, rootView);
+      MaterialRadioButton rbPartnership = (MaterialRadioButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (rbPartnership == null) {
         break missingId;
       }
 
       id = R.id.rb_sole;
-      MaterialRadioButton rbSole = (MaterialRadioButton) h0_2.a(id, rootView);
+      MaterialRadioButton rbSole = (MaterialRadioButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (rbSole == null) {
         break missingId;
       }
 
       // The field typeGroup is bound from rg_type, not from an ID with its own name.
       id = R.id.rg_type;
-      RadioGroup typeGroup = (RadioGroup) h0_2.a(id, rootView);
+      RadioGroup typeGroup = (RadioGroup) ResourceStringProvider.findChildViewById(id, rootView);
       if (typeGroup == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

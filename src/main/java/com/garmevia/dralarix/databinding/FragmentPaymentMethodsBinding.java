@@ -8,20 +8,20 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_payment_methods that callers use. app_bar and collapsing_toolbar
  * must exist but are not kept.
  */
-public final class FragmentPaymentMethodsBinding implements a_2 {
+public final class FragmentPaymentMethodsBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -63,13 +63,13 @@ public final class FragmentPaymentMethodsBinding implements a_2 {
     // Checks stop at the first null, so only the earliest missing ID in this order is reported.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) h0_2.a(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -79,19 +79,19 @@ public final class FragmentPaymentMethodsBinding implements a_2 {
       CoordinatorLayout rootView_ = (CoordinatorLayout) rootView;
 
       id = R.id.methods;
-      RecyclerView methods = (RecyclerView) h0_2.a(id, rootView);
+      RecyclerView methods = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (methods == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) h0_2.a(id, rootView);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.NoteView;
@@ -21,13 +21,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the nine views of fragment_payment_payout_detail that callers use. app_bar,
  * collapsing_toolbar and scroll_view are required by bind but not kept.
  */
-public final class FragmentPaymentPayoutDetailBinding implements a_2 {
+public final class FragmentPaymentPayoutDetailBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -96,25 +96,25 @@ public final class FragmentPaymentPayoutDetailBinding implements a_2 {
     // only the first here is named.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) h0_2.a(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btn_message_us;
-      MaterialButton btnMessageUs = (MaterialButton) h0_2.a(id, rootView);
+      MaterialButton btnMessageUs = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnMessageUs == null) {
         break missingId;
       }
 
       id = R.id.card_message_us;
-      MaterialCardView cardMessageUs = (MaterialCardView) h0_2.a(id, rootView);
+      MaterialCardView cardMessageUs = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (cardMessageUs == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -124,51 +124,51 @@ public final class FragmentPaymentPayoutDetailBinding implements a_2 {
       CoordinatorLayout rootView_ = (CoordinatorLayout) rootView;
 
       id = R.id.iv_bank_icon;
-      ShapeableImageView ivBankIcon = (ShapeableImageView) h0_2.a(id, rootView);
+      ShapeableImageView ivBankIcon = (ShapeableImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (ivBankIcon == null) {
         break missingId;
       }
 
       id = R.id.note;
-      NoteView note = (NoteView) h0_2.a(id, rootView);
+      NoteView note = (NoteView) ResourceStringProvider.findChildViewById(id, rootView);
       if (note == null) {
         break missingId;
       }
 
       // The field orders is bound from rv_orders. Renaming either side must keep this pairing.
       id = R.id.rv_orders;
-      RecyclerView orders = (RecyclerView) h0_2.a(id, rootView);
+      RecyclerView orders = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (orders == null) {
         break missingId;
       }
 
       // Required even though no field keeps it. Dropping it from the layout makes bind throw.
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) h0_2.a(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.status;
-      StatusView status = (StatusView) h0_2.a(id, rootView);
+      StatusView status = (StatusView) ResourceStringProvider.findChildViewById(id, rootView);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_bank_info;
-      TextView tvBankInfo = (TextView) h0_2.a(id, rootView);
+      TextView tvBankInfo = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvBankInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_total_amount;
-      TextView tvTotalAmount = (TextView) h0_2.a(id, rootView);
+      TextView tvTotalAmount = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvTotalAmount == null) {
         break missingId;
       }

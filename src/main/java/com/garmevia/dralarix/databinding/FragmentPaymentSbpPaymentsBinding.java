@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root is a FrameLayout here, and this layout has no app bar or toolbar checks.
  */
-public final class FragmentPaymentSbpPaymentsBinding implements a_2 {
+public final class FragmentPaymentSbpPaymentsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -67,25 +67,25 @@ public final class FragmentPaymentSbpPaymentsBinding implements a_2 {
     missingId: {
       // emptyView and placeholder are both required. Checks stop at the first null in this order.
       id = R.id.empty_view;
-      LinearLayout emptyView = (LinearLayout) h0_2.a(id, rootView);
+      LinearLayout emptyView = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.placeholder;
-      LinearLayout placeholder = (LinearLayout) h0_2.a(id, rootView);
+      LinearLayout placeholder = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (placeholder == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) h0_2.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) h0_2.a(id, rootView);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -8,17 +8,17 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_payment_sbp_payouts, with a FrameLayout root and only two required
  * children.
  */
-public final class FragmentPaymentSbpPayoutsBinding implements a_2 {
+public final class FragmentPaymentSbpPayoutsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -57,13 +57,13 @@ public final class FragmentPaymentSbpPayoutsBinding implements a_2 {
     // the first missing ID is reported.
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) h0_2.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) h0_2.a(id, rootView);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }

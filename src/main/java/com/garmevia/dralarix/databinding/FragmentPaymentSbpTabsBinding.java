@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -15,13 +15,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_payment_sbp_tabs that callers use. app_bar and collapsing_toolbar
  * must exist but are not kept.
  */
-public final class FragmentPaymentSbpTabsBinding implements a_2 {
+public final class FragmentPaymentSbpTabsBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -63,13 +63,13 @@ public final class FragmentPaymentSbpTabsBinding implements a_2 {
     // Checks run in this fixed order and stop at the first null. Only that ID is reported.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) h0_2.a(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -79,19 +79,19 @@ public final class FragmentPaymentSbpTabsBinding implements a_2 {
       CoordinatorLayout rootView_ = (CoordinatorLayout) rootView;
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) h0_2.a(id, rootView);
+      TabLayout tabLayout = (TabLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) h0_2.a(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ResourceStringProvider.findChildViewById(id, rootView);
       if (viewPager == null) {
         break missingId;
       }

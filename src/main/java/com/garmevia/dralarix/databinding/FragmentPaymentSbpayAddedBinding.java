@@ -7,18 +7,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.garmevia.dralarix.R;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only animationView is kept, but bind also requires animation_view_bottom and textView15 in the
  * layout.
  */
-public final class FragmentPaymentSbpayAddedBinding implements a_2 {
+public final class FragmentPaymentSbpayAddedBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -50,20 +50,20 @@ public final class FragmentPaymentSbpayAddedBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.animation_view;
-      LottieAnimationView animationView = (LottieAnimationView) h0_2.a(id, rootView);
+      LottieAnimationView animationView = (LottieAnimationView) ResourceStringProvider.findChildViewById(id, rootView);
       if (animationView == null) {
         break missingId;
       }
 
       // Checked though not kept, so removing it or textView15 from the layout makes bind throw.
       id = R.id.animation_view_bottom;
-      LottieAnimationView animationViewBottom = (LottieAnimationView) h0_2.a(id, rootView);
+      LottieAnimationView animationViewBottom = (LottieAnimationView) ResourceStringProvider.findChildViewById(id, rootView);
       if (animationViewBottom == null) {
         break missingId;
       }
 
       id = R.id.textView15;
-      TextView textView = (TextView) h0_2.a(id, rootView);
+      TextView textView = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (textView == null) {
         break missingId;
       }

@@ -20,13 +20,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_payment_view that callers use. Each field is set once and is never
  * null when the binding comes from bind.
  */
-public final class FragmentPaymentViewBinding implements a_2 {
+public final class FragmentPaymentViewBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 
@@ -112,7 +112,7 @@ public final class FragmentPaymentViewBinding implements a_2 {
     int id;
     // id is set before each lookup, so after a break it holds the ID of the missing view.
     missingId: {
-      id = R.IdResources.app_bar;
+      id = R.id.app_bar;
       // A null result counts as missing. A view of the wrong type throws ClassCastException
       // instead of the missing-view message.
       AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
@@ -120,7 +120,7 @@ public final class FragmentPaymentViewBinding implements a_2 {
         break missingId;
       }
 
-      id = R.IdResources.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
@@ -132,99 +132,99 @@ public final class FragmentPaymentViewBinding implements a_2 {
 
       // dot, sandbox_note and status_info must be present for bind to succeed, but none of them is
       // stored.
-      id = R.IdResources.dot;
+      id = R.id.dot;
       TextView dot = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (dot == null) {
         break missingId;
       }
 
-      id = R.IdResources.keysRV;
+      id = R.id.keysRV;
       RecyclerView keysRV = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (keysRV == null) {
         break missingId;
       }
 
-      id = R.IdResources.sandbox_card;
+      id = R.id.sandbox_card;
       MaterialCardView sandboxCard = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (sandboxCard == null) {
         break missingId;
       }
 
-      id = R.IdResources.sandbox_info;
+      id = R.id.sandbox_info;
       LinearLayout sandboxInfo = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (sandboxInfo == null) {
         break missingId;
       }
 
-      id = R.IdResources.sandbox_keysRV;
+      id = R.id.sandbox_keysRV;
       RecyclerView sandboxKeysRV = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (sandboxKeysRV == null) {
         break missingId;
       }
 
-      id = R.IdResources.sandbox_note;
+      id = R.id.sandbox_note;
       NoteView sandboxNote = (NoteView) ResourceStringProvider.findChildViewById(id, rootView);
       if (sandboxNote == null) {
         break missingId;
       }
 
-      id = R.IdResources.sandbox_switch;
+      id = R.id.sandbox_switch;
       SwitchMaterial sandboxSwitch = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (sandboxSwitch == null) {
         break missingId;
       }
 
       // The statusText field receives this view, the one with ID status.
-      id = R.IdResources.status;
+      id = R.id.status;
       TextView status = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (status == null) {
         break missingId;
       }
 
-      id = R.IdResources.status_info;
+      id = R.id.status_info;
       ConstraintLayout statusInfo = (ConstraintLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (statusInfo == null) {
         break missingId;
       }
 
-      id = R.IdResources.status_switch;
+      id = R.id.status_switch;
       SwitchMaterial statusSwitch = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (statusSwitch == null) {
         break missingId;
       }
 
       // The view with ID status_text is only checked for presence; it is not stored in any field.
-      id = R.IdResources.status_text;
+      id = R.id.status_text;
       TextView statusText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R.IdResources.test_mode_container;
+      id = R.id.test_mode_container;
       MaterialCardView testModeContainer = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (testModeContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.IdResources.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.IdResources.webhook_container;
+      id = R.id.webhook_container;
       LinearLayout webhookContainer = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (webhookContainer == null) {
         break missingId;
       }
 
-      id = R.IdResources.webhook_url;
+      id = R.id.webhook_url;
       TextView webhookUrl = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (webhookUrl == null) {
         break missingId;

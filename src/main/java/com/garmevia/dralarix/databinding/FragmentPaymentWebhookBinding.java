@@ -16,13 +16,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_payment_webhook that callers use. Each field is set once and is
  * never null when the binding comes from bind.
  */
-public final class FragmentPaymentWebhookBinding implements a_2 {
+public final class FragmentPaymentWebhookBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 
@@ -76,14 +76,14 @@ public final class FragmentPaymentWebhookBinding implements a_2 {
     int id;
     // id is set before each lookup, so after a break it names the missing view.
     missingId: {
-      id = R.IdResources.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       // collapsing_toolbar, like app_bar, is required for bind to succeed but not kept.
-      id = R.IdResources.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
@@ -93,32 +93,32 @@ public final class FragmentPaymentWebhookBinding implements a_2 {
       // app bar checks pass.
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
-      id = R.IdResources.done;
+      id = R.id.done;
       MaterialButton doneButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (doneButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.instructions;
+      id = R.id.instructions;
       TextView instructions = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (instructions == null) {
         break missingId;
       }
 
-      id = R.IdResources.instructions_title;
+      id = R.id.instructions_title;
       TextView instructionsTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (instructionsTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       // The webhookLayout field receives this view, the one with ID webhook.
-      id = R.IdResources.webhook;
+      id = R.id.webhook;
       SbTextInputLayout webhook = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (webhook == null) {
         break missingId;

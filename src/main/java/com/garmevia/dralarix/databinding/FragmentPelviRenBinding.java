@@ -16,13 +16,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_payment_test_keys that callers use. Each field is set once and is
  * never null when the binding comes from bind.
  */
-public final class FragmentPelviRenBinding implements a_2 {
+public final class FragmentPelviRenBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 
@@ -76,14 +76,14 @@ public final class FragmentPelviRenBinding implements a_2 {
     int id;
     // id is set before each lookup, so after a break it names the missing view.
     missingId: {
-      id = R.IdResources.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       // app_bar and collapsing_toolbar must exist for bind to succeed but are not kept.
-      id = R.IdResources.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
@@ -93,31 +93,31 @@ public final class FragmentPelviRenBinding implements a_2 {
       // the app bar checks pass.
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
-      id = R.IdResources.done;
+      id = R.id.done;
       MaterialButton doneButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (doneButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.instructions;
+      id = R.id.instructions;
       TextView instructions = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (instructions == null) {
         break missingId;
       }
 
-      id = R.IdResources.instructions_title;
+      id = R.id.instructions_title;
       TextView instructionsTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (instructionsTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;

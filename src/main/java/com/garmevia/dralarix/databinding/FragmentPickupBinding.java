@@ -21,13 +21,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_pickup that callers use. Each field is set once and is never null
  * when the binding comes from bind.
  */
-public final class FragmentPickupBinding implements a_2 {
+public final class FragmentPickupBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 
@@ -113,7 +113,7 @@ public final class FragmentPickupBinding implements a_2 {
     // id is set before each lookup, so after a break it holds the ID of the missing view.
     missingId: {
       // app_bar and collapsing_toolbar must be present for bind to succeed but are not stored.
-      id = R.IdResources.app_bar;
+      id = R.id.app_bar;
       // A null result counts as missing. A view of the wrong type throws ClassCastException
       // instead of the missing-view message.
       AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
@@ -121,56 +121,56 @@ public final class FragmentPickupBinding implements a_2 {
         break missingId;
       }
 
-      id = R.IdResources.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.IdResources.estimated_time;
+      id = R.id.estimated_time;
       SbTextInputLayout estimatedTime = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (estimatedTime == null) {
         break missingId;
       }
 
-      id = R.IdResources.instruction;
+      id = R.id.instruction;
       SbTextInputLayout instruction = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (instruction == null) {
         break missingId;
       }
 
       // instruction_note is only checked for presence; no field keeps it.
-      id = R.IdResources.instruction_note;
+      id = R.id.instruction_note;
       TextView instructionNote = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (instructionNote == null) {
         break missingId;
       }
 
-      id = R.IdResources.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.IdResources.ll_advanced_settings;
+      id = R.id.ll_advanced_settings;
       LinearLayout llAdvancedSettings = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (llAdvancedSettings == null) {
         break missingId;
       }
 
-      id = R.IdResources.ll_advanced_settings_title;
+      id = R.id.ll_advanced_settings_title;
       LinearLayout llAdvancedSettingsTitle = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (llAdvancedSettingsTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.payment_methods;
+      id = R.id.payment_methods;
       SbTextInputLayout paymentMethods = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (paymentMethods == null) {
         break missingId;
       }
 
-      id = R.IdResources.qr_code;
+      id = R.id.qr_code;
       MaterialCardView qrCode = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (qrCode == null) {
         break missingId;
@@ -178,63 +178,63 @@ public final class FragmentPickupBinding implements a_2 {
 
       // qr_description, qr_image and qr_title are required but not kept; only the enclosing
       // qr_code card is exposed.
-      id = R.IdResources.qr_description;
+      id = R.id.qr_description;
       TextView qrDescription = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (qrDescription == null) {
         break missingId;
       }
 
-      id = R.IdResources.qr_image;
+      id = R.id.qr_image;
       ImageView qrImage = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (qrImage == null) {
         break missingId;
       }
 
-      id = R.IdResources.qr_title;
+      id = R.id.qr_title;
       TextView qrTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (qrTitle == null) {
         break missingId;
       }
 
-      id = R.IdResources.save;
+      id = R.id.save;
       MaterialButton save = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (save == null) {
         break missingId;
       }
 
       // scroll_view must exist for bind to succeed, though no field holds it.
-      id = R.IdResources.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.IdResources.status;
+      id = R.id.status;
       TextView status = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (status == null) {
         break missingId;
       }
 
-      id = R.IdResources.status_switch;
+      id = R.id.status_switch;
       SwitchMaterial statusSwitch = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (statusSwitch == null) {
         break missingId;
       }
 
-      id = R.IdResources.switch_estimated_time;
+      id = R.id.switch_estimated_time;
       SwitchMaterial switchEstimatedTime = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (switchEstimatedTime == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       // tv_advanced_settings is the last required view and is not stored.
-      id = R.IdResources.tv_advanced_settings;
+      id = R.id.tv_advanced_settings;
       TextView tvAdvancedSettings = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvAdvancedSettings == null) {
         break missingId;

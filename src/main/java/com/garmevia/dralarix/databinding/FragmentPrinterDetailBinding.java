@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_printer_detail that callers use. Instances come from inflate or
@@ -127,19 +127,19 @@ public final class FragmentPrinterDetailBinding implements ViewBinding {
             // app_bar, collapsing_toolbar, scroll_view and status must be present even though no
             // field keeps them. Removing any of them from the layout makes bind throw.
             id = R.id.app_bar;
-            AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildViewById(id, rootView);
+            AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.card_test_printer;
-            MaterialCardView cardTestPrinter = (MaterialCardView) ViewLookup.findChildViewById(id, rootView);
+            MaterialCardView cardTestPrinter = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
             if (cardTestPrinter == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildViewById(id, rootView);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (collapsingToolbar == null) {
                 break missingId;
             }
@@ -150,73 +150,73 @@ public final class FragmentPrinterDetailBinding implements ViewBinding {
             CoordinatorLayout rootView_ = (CoordinatorLayout) rootView;
 
             id = R.id.ll_lan_settings;
-            LinearLayout llLanSettings = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+            LinearLayout llLanSettings = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (llLanSettings == null) {
                 break missingId;
             }
 
             id = R.id.save;
-            MaterialButton save = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+            MaterialButton save = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
             if (save == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildViewById(id, rootView);
+            NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.status;
-            TextView status = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView status = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
             if (status == null) {
                 break missingId;
             }
 
             id = R.id.status_switch;
-            SwitchMaterial statusSwitch = (SwitchMaterial) ViewLookup.findChildViewById(id, rootView);
+            SwitchMaterial statusSwitch = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
             if (statusSwitch == null) {
                 break missingId;
             }
 
             id = R.id.switch_order_tickets;
-            SwitchMaterial switchOrderTickets = (SwitchMaterial) ViewLookup.findChildViewById(id, rootView);
+            SwitchMaterial switchOrderTickets = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
             if (switchOrderTickets == null) {
                 break missingId;
             }
 
             id = R.id.switch_receipts;
-            SwitchMaterial switchReceipts = (SwitchMaterial) ViewLookup.findChildViewById(id, rootView);
+            SwitchMaterial switchReceipts = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
             if (switchReceipts == null) {
                 break missingId;
             }
 
             id = R.id.til_categories;
-            SbTextInputLayout tilCategories = (SbTextInputLayout) ViewLookup.findChildViewById(id, rootView);
+            SbTextInputLayout tilCategories = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (tilCategories == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(id, rootView);
+            MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tv_ip_address;
-            SbTextInputLayout tvIpAddress = (SbTextInputLayout) ViewLookup.findChildViewById(id, rootView);
+            SbTextInputLayout tvIpAddress = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (tvIpAddress == null) {
                 break missingId;
             }
 
             id = R.id.tv_port;
-            SbTextInputLayout tvPort = (SbTextInputLayout) ViewLookup.findChildViewById(id, rootView);
+            SbTextInputLayout tvPort = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (tvPort == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            SbTextInputLayout tvTitle = (SbTextInputLayout) ViewLookup.findChildViewById(id, rootView);
+            SbTextInputLayout tvTitle = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (tvTitle == null) {
                 break missingId;
             }

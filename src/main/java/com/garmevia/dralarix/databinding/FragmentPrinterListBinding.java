@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.EmptyAdd;
@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_printer_list that callers use. It follows the same lookup-and-throw
@@ -84,13 +84,13 @@ public final class FragmentPrinterListBinding implements ViewBinding {
             // app_bar and collapsing_toolbar must exist but are not kept as fields, so removing
             // either from the layout makes bind throw.
             id = R.id.app_bar;
-            AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildViewById(id, rootView);
+            AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildViewById(id, rootView);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (collapsingToolbar == null) {
                 break missingId;
             }
@@ -101,31 +101,31 @@ public final class FragmentPrinterListBinding implements ViewBinding {
 
             // The view with id "empty" is exposed as the field emptyImage.
             id = R.id.empty;
-            ImageView empty = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView empty = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
             if (empty == null) {
                 break missingId;
             }
 
             id = R.id.empty_add;
-            EmptyAdd emptyAdd = (EmptyAdd) ViewLookup.findChildViewById(id, rootView);
+            EmptyAdd emptyAdd = (EmptyAdd) ResourceStringProvider.findChildViewById(id, rootView);
             if (emptyAdd == null) {
                 break missingId;
             }
 
             id = R.id.refresh_layout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewLookup.findChildViewById(id, rootView);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.rv_printers;
-            RecyclerView rvPrinters = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+            RecyclerView rvPrinters = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
             if (rvPrinters == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(id, rootView);
+            MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }

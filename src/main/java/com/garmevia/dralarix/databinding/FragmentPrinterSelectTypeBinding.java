@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -15,7 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_printer_select_type that callers use: the root, the two printer-type
@@ -68,13 +68,13 @@ public final class FragmentPrinterSelectTypeBinding implements ViewBinding {
             // app_bar, collapsing_toolbar and scroll_view are checked only for presence. Removing
             // any of them from the layout makes bind throw, even though no field keeps it.
             id = R.id.app_bar;
-            AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildViewById(id, rootView);
+            AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildViewById(id, rootView);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (collapsingToolbar == null) {
                 break missingId;
             }
@@ -86,25 +86,25 @@ public final class FragmentPrinterSelectTypeBinding implements ViewBinding {
             // Both cards share the MaterialCardView type, so swapping them in the constructor call
             // still compiles.
             id = R.id.cv_bluetooth_printer;
-            MaterialCardView cvBluetoothPrinter = (MaterialCardView) ViewLookup.findChildViewById(id, rootView);
+            MaterialCardView cvBluetoothPrinter = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
             if (cvBluetoothPrinter == null) {
                 break missingId;
             }
 
             id = R.id.cv_lan_printer;
-            MaterialCardView cvLanPrinter = (MaterialCardView) ViewLookup.findChildViewById(id, rootView);
+            MaterialCardView cvLanPrinter = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
             if (cvLanPrinter == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildViewById(id, rootView);
+            NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(id, rootView);
+            MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }

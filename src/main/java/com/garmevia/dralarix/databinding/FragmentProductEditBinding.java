@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the 27 views of fragment_product_edit that callers use. Unlike the printer bindings, this
@@ -187,7 +187,7 @@ public final class FragmentProductEditBinding implements ViewBinding {
             // The actions card, actions_divider and collapsing_toolbar must be present but are not
             // kept as fields. Removing any of them from the layout makes bind throw.
             id = R.id.actions;
-            MaterialCardView actions = (MaterialCardView) ViewLookup.findChildViewById(id, rootView);
+            MaterialCardView actions = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
             if (actions == null) {
                 break missingId;
             }
@@ -195,7 +195,7 @@ public final class FragmentProductEditBinding implements ViewBinding {
             id = R.id.actions_divider;
             // Looked up as a plain View with no cast, since only its presence and its own children
             // matter here.
-            View actionsDivider = ViewLookup.findChildViewById(id, rootView);
+            View actionsDivider = ResourceStringProvider.findChildViewById(id, rootView);
             if (actionsDivider == null) {
                 break missingId;
             }
@@ -205,61 +205,61 @@ public final class FragmentProductEditBinding implements ViewBinding {
             ViewCardDividerBinding.bind(actionsDivider);
 
             id = R.id.app_bar;
-            AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildViewById(id, rootView);
+            AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.btn_cross_sell_group;
-            Setting btnCrossSellGroup = (Setting) ViewLookup.findChildViewById(id, rootView);
+            Setting btnCrossSellGroup = (Setting) ResourceStringProvider.findChildViewById(id, rootView);
             if (btnCrossSellGroup == null) {
                 break missingId;
             }
 
             id = R.id.btn_modifiers;
-            Setting btnModifiers = (Setting) ViewLookup.findChildViewById(id, rootView);
+            Setting btnModifiers = (Setting) ResourceStringProvider.findChildViewById(id, rootView);
             if (btnModifiers == null) {
                 break missingId;
             }
 
             id = R.id.btn_variant_settings;
-            ImageButton btnVariantSettings = (ImageButton) ViewLookup.findChildViewById(id, rootView);
+            ImageButton btnVariantSettings = (ImageButton) ResourceStringProvider.findChildViewById(id, rootView);
             if (btnVariantSettings == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildViewById(id, rootView);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
             id = R.id.container_actions;
-            LinearLayout containerActions = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+            LinearLayout containerActions = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (containerActions == null) {
                 break missingId;
             }
 
             id = R.id.container_cross_sell;
-            LinearLayout containerCrossSell = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+            LinearLayout containerCrossSell = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (containerCrossSell == null) {
                 break missingId;
             }
 
             id = R.id.container_product_modifiers;
-            LinearLayout containerProductModifiers = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+            LinearLayout containerProductModifiers = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (containerProductModifiers == null) {
                 break missingId;
             }
 
             id = R.id.container_product_prices;
-            LinearLayout containerProductPrices = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+            LinearLayout containerProductPrices = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (containerProductPrices == null) {
                 break missingId;
             }
 
             id = R.id.container_product_variants;
-            LinearLayout containerProductVariants = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+            LinearLayout containerProductVariants = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (containerProductVariants == null) {
                 break missingId;
             }
@@ -269,103 +269,103 @@ public final class FragmentProductEditBinding implements ViewBinding {
             CoordinatorLayout rootView_ = (CoordinatorLayout) rootView;
 
             id = R.id.inventory;
-            Setting inventory = (Setting) ViewLookup.findChildViewById(id, rootView);
+            Setting inventory = (Setting) ResourceStringProvider.findChildViewById(id, rootView);
             if (inventory == null) {
                 break missingId;
             }
 
             id = R.id.product_collection;
-            SbTextInputLayout productCollection = (SbTextInputLayout) ViewLookup.findChildViewById(id, rootView);
+            SbTextInputLayout productCollection = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (productCollection == null) {
                 break missingId;
             }
 
             id = R.id.product_description;
-            SbTextInputLayout productDescription = (SbTextInputLayout) ViewLookup.findChildViewById(id, rootView);
+            SbTextInputLayout productDescription = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (productDescription == null) {
                 break missingId;
             }
 
             id = R.id.product_name;
-            SbTextInputLayout productName = (SbTextInputLayout) ViewLookup.findChildViewById(id, rootView);
+            SbTextInputLayout productName = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (productName == null) {
                 break missingId;
             }
 
             id = R.id.product_price;
-            SbTextInputLayout productPrice = (SbTextInputLayout) ViewLookup.findChildViewById(id, rootView);
+            SbTextInputLayout productPrice = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (productPrice == null) {
                 break missingId;
             }
 
             id = R.id.product_sale_price;
-            SbTextInputLayout productSalePrice = (SbTextInputLayout) ViewLookup.findChildViewById(id, rootView);
+            SbTextInputLayout productSalePrice = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (productSalePrice == null) {
                 break missingId;
             }
 
             id = R.id.rv_cross_sell_group;
-            RecyclerView rvCrossSellGroup = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+            RecyclerView rvCrossSellGroup = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
             if (rvCrossSellGroup == null) {
                 break missingId;
             }
 
             id = R.id.rv_modifier_group;
-            RecyclerView rvModifierGroup = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+            RecyclerView rvModifierGroup = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
             if (rvModifierGroup == null) {
                 break missingId;
             }
 
             id = R.id.rv_product_combinations;
-            RecyclerView rvProductCombinations = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+            RecyclerView rvProductCombinations = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
             if (rvProductCombinations == null) {
                 break missingId;
             }
 
             id = R.id.save;
-            MaterialButton save = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+            MaterialButton save = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
             if (save == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildViewById(id, rootView);
+            NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.selected_images;
-            RecyclerView selectedImages = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+            RecyclerView selectedImages = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
             if (selectedImages == null) {
                 break missingId;
             }
 
             id = R.id.switch_popular;
-            SwitchMaterial switchPopular = (SwitchMaterial) ViewLookup.findChildViewById(id, rootView);
+            SwitchMaterial switchPopular = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
             if (switchPopular == null) {
                 break missingId;
             }
 
             id = R.id.til_product_unit;
-            SbTextInputLayout tilProductUnit = (SbTextInputLayout) ViewLookup.findChildViewById(id, rootView);
+            SbTextInputLayout tilProductUnit = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (tilProductUnit == null) {
                 break missingId;
             }
 
             id = R.id.til_weight;
-            SbTextInputLayout tilWeight = (SbTextInputLayout) ViewLookup.findChildViewById(id, rootView);
+            SbTextInputLayout tilWeight = (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
             if (tilWeight == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(id, rootView);
+            MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.variants;
-            Setting variants = (Setting) ViewLookup.findChildViewById(id, rootView);
+            Setting variants = (Setting) ResourceStringProvider.findChildViewById(id, rootView);
             if (variants == null) {
                 break missingId;
             }

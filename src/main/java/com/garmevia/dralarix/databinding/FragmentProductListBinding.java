@@ -11,20 +11,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SearchView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of the fragment_product_list layout. An instance built by bind
  * holds a non-null view in every field.
  */
-public final class FragmentProductListBinding implements a_2 {
+public final class FragmentProductListBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final ImageView emptyView;
     public final Chip filtersChip;
@@ -77,55 +77,55 @@ public final class FragmentProductListBinding implements a_2 {
             // id is set before each lookup so that a null result leaves it naming the missing
             // view. Checking stops at the first missing one.
             id = R.id.empty_view;
-            ImageView emptyView = (ImageView) h0_2.a(R.id.empty_view, rootView);
+            ImageView emptyView = (ImageView) ResourceStringProvider.findChildViewById(R.id.empty_view, rootView);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.filters_chip;
-            Chip filtersChip = (Chip) h0_2.a(R.id.filters_chip, rootView);
+            Chip filtersChip = (Chip) ResourceStringProvider.findChildViewById(R.id.filters_chip, rootView);
             if (filtersChip == null) {
                 break missingId;
             }
 
             id = R.id.hsv_quick_filters;
-            HorizontalScrollView hsvQuickFilters = (HorizontalScrollView) h0_2.a(R.id.hsv_quick_filters, rootView);
+            HorizontalScrollView hsvQuickFilters = (HorizontalScrollView) ResourceStringProvider.findChildViewById(R.id.hsv_quick_filters, rootView);
             if (hsvQuickFilters == null) {
                 break missingId;
             }
 
             id = R.id.no_results;
-            TextView noResults = (TextView) h0_2.a(R.id.no_results, rootView);
+            TextView noResults = (TextView) ResourceStringProvider.findChildViewById(R.id.no_results, rootView);
             if (noResults == null) {
                 break missingId;
             }
 
             id = R.id.placeholder;
-            LinearLayout placeholder = (LinearLayout) h0_2.a(R.id.placeholder, rootView);
+            LinearLayout placeholder = (LinearLayout) ResourceStringProvider.findChildViewById(R.id.placeholder, rootView);
             if (placeholder == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) h0_2.a(R.id.recycler_view, rootView);
+            RecyclerView recyclerView = (RecyclerView) ResourceStringProvider.findChildViewById(R.id.recycler_view, rootView);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.refresh_layout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) h0_2.a(R.id.refresh_layout, rootView);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ResourceStringProvider.findChildViewById(R.id.refresh_layout, rootView);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.search_view;
-            SearchView searchView = (SearchView) h0_2.a(R.id.search_view, rootView);
+            SearchView searchView = (SearchView) ResourceStringProvider.findChildViewById(R.id.search_view, rootView);
             if (searchView == null) {
                 break missingId;
             }
 
             id = R.id.status_group;
-            ChipGroup statusGroup = (ChipGroup) h0_2.a(R.id.status_group, rootView);
+            ChipGroup statusGroup = (ChipGroup) ResourceStringProvider.findChildViewById(R.id.status_group, rootView);
             if (statusGroup == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SearchView;
@@ -19,13 +19,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of fragment_product_select_list. The layout must contain every id
  * checked in bind, including app_bar and collapsing_toolbar, which are not kept in fields.
  */
-public final class FragmentProductSelectListBinding implements a_2 {
+public final class FragmentProductSelectListBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
     public final MaterialButton addProductButton;
     public final MaterialButton doneButton;
@@ -75,7 +75,7 @@ public final class FragmentProductSelectListBinding implements a_2 {
             // The field is addProductButton but the id is add_product, and likewise doneButton
             // uses done. Renaming a field does not change the id the layout must use.
             id = R.id.add_product;
-            MaterialButton addProductButton = (MaterialButton) h0_2.a(R.id.add_product, rootView);
+            MaterialButton addProductButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.add_product, rootView);
             if (addProductButton == null) {
                 break missingId;
             }
@@ -83,13 +83,13 @@ public final class FragmentProductSelectListBinding implements a_2 {
             id = R.id.app_bar;
             // The app bar is only checked for presence. Removing it from the layout makes bind
             // throw even though no field refers to it.
-            AppBarLayout appBar = (AppBarLayout) h0_2.a(R.id.app_bar, rootView);
+            AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, rootView);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(R.id.collapsing_toolbar, rootView);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, rootView);
             if (collapsingToolbar == null) {
                 break missingId;
             }
@@ -98,25 +98,25 @@ public final class FragmentProductSelectListBinding implements a_2 {
             // is also missing therefore reports the missing id, not a ClassCastException.
             CoordinatorLayout rootView2 = (CoordinatorLayout) rootView;
             id = R.id.done;
-            MaterialButton doneButton = (MaterialButton) h0_2.a(R.id.done, rootView);
+            MaterialButton doneButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.done, rootView);
             if (doneButton == null) {
                 break missingId;
             }
 
             id = R.id.empty_add_product;
-            MaterialButton emptyAddProductButton = (MaterialButton) h0_2.a(R.id.empty_add_product, rootView);
+            MaterialButton emptyAddProductButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.empty_add_product, rootView);
             if (emptyAddProductButton == null) {
                 break missingId;
             }
 
             id = R.id.empty_view;
-            LinearLayout emptyView = (LinearLayout) h0_2.a(R.id.empty_view, rootView);
+            LinearLayout emptyView = (LinearLayout) ResourceStringProvider.findChildViewById(R.id.empty_view, rootView);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.no_results;
-            TextView noResults = (TextView) h0_2.a(R.id.no_results, rootView);
+            TextView noResults = (TextView) ResourceStringProvider.findChildViewById(R.id.no_results, rootView);
             if (noResults == null) {
                 break missingId;
             }
@@ -124,31 +124,31 @@ public final class FragmentProductSelectListBinding implements a_2 {
             id = R.id.placeholder;
             // Here the placeholder is a ScrollView, unlike the LinearLayout in
             // fragment_product_list. The cast must match the type declared in this layout.
-            ScrollView placeholder = (ScrollView) h0_2.a(R.id.placeholder, rootView);
+            ScrollView placeholder = (ScrollView) ResourceStringProvider.findChildViewById(R.id.placeholder, rootView);
             if (placeholder == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) h0_2.a(R.id.recycler_view, rootView);
+            RecyclerView recyclerView = (RecyclerView) ResourceStringProvider.findChildViewById(R.id.recycler_view, rootView);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.refresh_layout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) h0_2.a(R.id.refresh_layout, rootView);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ResourceStringProvider.findChildViewById(R.id.refresh_layout, rootView);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.search_view;
-            SearchView searchView = (SearchView) h0_2.a(R.id.search_view, rootView);
+            SearchView searchView = (SearchView) ResourceStringProvider.findChildViewById(R.id.search_view, rootView);
             if (searchView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(R.id.toolbar, rootView);
+            MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, rootView);
             if (toolbar == null) {
                 break missingId;
             }

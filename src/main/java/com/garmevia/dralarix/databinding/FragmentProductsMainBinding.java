@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.EmptyAdd;
@@ -15,13 +15,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of fragment_products_main. All four fields are non-null when the
  * instance comes from bind.
  */
-public final class FragmentProductsMainBinding implements a_2 {
+public final class FragmentProductsMainBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
     public final EmptyAdd emptyAdd;
     public final TabLayout tabLayout;
@@ -54,13 +54,13 @@ public final class FragmentProductsMainBinding implements a_2 {
             // app_bar and collapsing_toolbar are required but not stored. Deleting either from the
             // layout makes bind throw.
             id = R.id.app_bar;
-            AppBarLayout appBar = (AppBarLayout) h0_2.a(R.id.app_bar, rootView);
+            AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, rootView);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(R.id.collapsing_toolbar, rootView);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, rootView);
             if (collapsingToolbar == null) {
                 break missingId;
             }
@@ -69,25 +69,25 @@ public final class FragmentProductsMainBinding implements a_2 {
             // before a wrong root type.
             CoordinatorLayout rootView2 = (CoordinatorLayout) rootView;
             id = R.id.empty_add;
-            EmptyAdd emptyAdd = (EmptyAdd) h0_2.a(R.id.empty_add, rootView);
+            EmptyAdd emptyAdd = (EmptyAdd) ResourceStringProvider.findChildViewById(R.id.empty_add, rootView);
             if (emptyAdd == null) {
                 break missingId;
             }
 
             id = R.id.tab_layout;
-            TabLayout tabLayout = (TabLayout) h0_2.a(R.id.tab_layout, rootView);
+            TabLayout tabLayout = (TabLayout) ResourceStringProvider.findChildViewById(R.id.tab_layout, rootView);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(R.id.toolbar, rootView);
+            MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, rootView);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            ViewPager2 viewPager = (ViewPager2) h0_2.a(R.id.view_pager, rootView);
+            ViewPager2 viewPager = (ViewPager2) ResourceStringProvider.findChildViewById(R.id.view_pager, rootView);
             if (viewPager == null) {
                 break missingId;
             }

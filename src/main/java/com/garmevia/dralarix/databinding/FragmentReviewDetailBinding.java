@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.StatusView;
@@ -20,13 +20,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of fragment_review_detail. bind must find all seventeen kept views
  * plus app_bar and collapsing_toolbar, or it throws.
  */
-public final class FragmentReviewDetailBinding implements a_2 {
+public final class FragmentReviewDetailBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
     public final MaterialCardView bottomFrame;
     public final TextView customerName;
@@ -90,19 +90,19 @@ public final class FragmentReviewDetailBinding implements a_2 {
         {
             // Checked only for presence. No field keeps the app bar or the collapsing toolbar.
             id = R.id.app_bar;
-            AppBarLayout appBar = (AppBarLayout) h0_2.a(R.id.app_bar, rootView);
+            AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, rootView);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.bottom_frame;
-            MaterialCardView bottomFrame = (MaterialCardView) h0_2.a(R.id.bottom_frame, rootView);
+            MaterialCardView bottomFrame = (MaterialCardView) ResourceStringProvider.findChildViewById(R.id.bottom_frame, rootView);
             if (bottomFrame == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(R.id.collapsing_toolbar, rootView);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, rootView);
             if (collapsingToolbar == null) {
                 break missingId;
             }
@@ -111,37 +111,37 @@ public final class FragmentReviewDetailBinding implements a_2 {
             // type is only noticed once those three are found.
             CoordinatorLayout rootView2 = (CoordinatorLayout) rootView;
             id = R.id.customer_name;
-            TextView customerName = (TextView) h0_2.a(R.id.customer_name, rootView);
+            TextView customerName = (TextView) ResourceStringProvider.findChildViewById(R.id.customer_name, rootView);
             if (customerName == null) {
                 break missingId;
             }
 
             id = R.id.customer_phone;
-            TextView customerPhone = (TextView) h0_2.a(R.id.customer_phone, rootView);
+            TextView customerPhone = (TextView) ResourceStringProvider.findChildViewById(R.id.customer_phone, rootView);
             if (customerPhone == null) {
                 break missingId;
             }
 
             id = R.id.date;
-            TextView date = (TextView) h0_2.a(R.id.date, rootView);
+            TextView date = (TextView) ResourceStringProvider.findChildViewById(R.id.date, rootView);
             if (date == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ShapeableImageView image = (ShapeableImageView) h0_2.a(R.id.image, rootView);
+            ShapeableImageView image = (ShapeableImageView) ResourceStringProvider.findChildViewById(R.id.image, rootView);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.phone;
-            ImageView phone = (ImageView) h0_2.a(R.id.phone, rootView);
+            ImageView phone = (ImageView) ResourceStringProvider.findChildViewById(R.id.phone, rootView);
             if (phone == null) {
                 break missingId;
             }
 
             id = R.id.product_name;
-            TextView productName = (TextView) h0_2.a(R.id.product_name, rootView);
+            TextView productName = (TextView) ResourceStringProvider.findChildViewById(R.id.product_name, rootView);
             if (productName == null) {
                 break missingId;
             }
@@ -150,13 +150,13 @@ public final class FragmentReviewDetailBinding implements a_2 {
             // rating, rejectButton uses reject, viewInStoreButton uses view_in_store and
             // whatsappButton uses whatsapp. Renaming a field does not rename the id.
             id = R.id.publish;
-            MaterialButton publishButton = (MaterialButton) h0_2.a(R.id.publish, rootView);
+            MaterialButton publishButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.publish, rootView);
             if (publishButton == null) {
                 break missingId;
             }
 
             id = R.id.publish_frame;
-            LinearLayout publishFrame = (LinearLayout) h0_2.a(R.id.publish_frame, rootView);
+            LinearLayout publishFrame = (LinearLayout) ResourceStringProvider.findChildViewById(R.id.publish_frame, rootView);
             if (publishFrame == null) {
                 break missingId;
             }
@@ -164,19 +164,19 @@ public final class FragmentReviewDetailBinding implements a_2 {
             id = R.id.rating;
             // The layout's rating view must be an AppCompatRatingBar or a subclass, or this cast
             // throws ClassCastException.
-            AppCompatRatingBar ratingBar = (AppCompatRatingBar) h0_2.a(R.id.rating, rootView);
+            AppCompatRatingBar ratingBar = (AppCompatRatingBar) ResourceStringProvider.findChildViewById(R.id.rating, rootView);
             if (ratingBar == null) {
                 break missingId;
             }
 
             id = R.id.reject;
-            ImageView rejectButton = (ImageView) h0_2.a(R.id.reject, rootView);
+            ImageView rejectButton = (ImageView) ResourceStringProvider.findChildViewById(R.id.reject, rootView);
             if (rejectButton == null) {
                 break missingId;
             }
 
             id = R.id.review;
-            TextView review = (TextView) h0_2.a(R.id.review, rootView);
+            TextView review = (TextView) ResourceStringProvider.findChildViewById(R.id.review, rootView);
             if (review == null) {
                 break missingId;
             }
@@ -184,25 +184,25 @@ public final class FragmentReviewDetailBinding implements a_2 {
             id = R.id.status;
             // StatusView is the app's own view type, so the layout must declare that class under
             // this id.
-            StatusView status = (StatusView) h0_2.a(R.id.status, rootView);
+            StatusView status = (StatusView) ResourceStringProvider.findChildViewById(R.id.status, rootView);
             if (status == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(R.id.toolbar, rootView);
+            MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, rootView);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.view_in_store;
-            MaterialButton viewInStoreButton = (MaterialButton) h0_2.a(R.id.view_in_store, rootView);
+            MaterialButton viewInStoreButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.view_in_store, rootView);
             if (viewInStoreButton == null) {
                 break missingId;
             }
 
             id = R.id.whatsapp;
-            ImageView whatsappButton = (ImageView) h0_2.a(R.id.whatsapp, rootView);
+            ImageView whatsappButton = (ImageView) ResourceStringProvider.findChildViewById(R.id.whatsapp, rootView);
             if (whatsappButton == null) {
                 break missingId;
             }

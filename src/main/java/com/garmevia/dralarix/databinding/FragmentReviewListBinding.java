@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SearchView;
@@ -16,13 +16,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of fragment_review_list. All six fields are non-null when built
  * through bind.
  */
-public final class FragmentReviewListBinding implements a_2 {
+public final class FragmentReviewListBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
     public final LinearLayout emptyFrame;
     public final LinearLayout loadingFrame;
@@ -60,13 +60,13 @@ public final class FragmentReviewListBinding implements a_2 {
         missingId:
         {
             id = R.id.app_bar;
-            AppBarLayout appBar = (AppBarLayout) h0_2.a(R.id.app_bar, rootView);
+            AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, rootView);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h0_2.a(R.id.collapsing_toolbar, rootView);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, rootView);
             if (collapsingToolbar == null) {
                 break missingId;
             }
@@ -74,19 +74,19 @@ public final class FragmentReviewListBinding implements a_2 {
             // The root is cast only after both app bar checks have passed.
             CoordinatorLayout rootView2 = (CoordinatorLayout) rootView;
             id = R.id.empty_frame;
-            LinearLayout emptyFrame = (LinearLayout) h0_2.a(R.id.empty_frame, rootView);
+            LinearLayout emptyFrame = (LinearLayout) ResourceStringProvider.findChildViewById(R.id.empty_frame, rootView);
             if (emptyFrame == null) {
                 break missingId;
             }
 
             id = R.id.loading_frame;
-            LinearLayout loadingFrame = (LinearLayout) h0_2.a(R.id.loading_frame, rootView);
+            LinearLayout loadingFrame = (LinearLayout) ResourceStringProvider.findChildViewById(R.id.loading_frame, rootView);
             if (loadingFrame == null) {
                 break missingId;
             }
 
             id = R.id.refresh_layout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) h0_2.a(R.id.refresh_layout, rootView);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ResourceStringProvider.findChildViewById(R.id.refresh_layout, rootView);
             if (refreshLayout == null) {
                 break missingId;
             }
@@ -94,7 +94,7 @@ public final class FragmentReviewListBinding implements a_2 {
             // The list field is named reviews, matching its id, and there is no field called
             // recyclerView here.
             id = R.id.reviews;
-            RecyclerView reviews = (RecyclerView) h0_2.a(R.id.reviews, rootView);
+            RecyclerView reviews = (RecyclerView) ResourceStringProvider.findChildViewById(R.id.reviews, rootView);
             if (reviews == null) {
                 break missingId;
             }
@@ -102,13 +102,13 @@ public final class FragmentReviewListBinding implements a_2 {
             // This layout uses the id search, not search_view as in the product lists. Code that
             // looks up the search box by id must use the right one per layout.
             id = R.id.search;
-            SearchView searchView = (SearchView) h0_2.a(R.id.search, rootView);
+            SearchView searchView = (SearchView) ResourceStringProvider.findChildViewById(R.id.search, rootView);
             if (searchView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) h0_2.a(R.id.toolbar, rootView);
+            MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, rootView);
             if (toolbar == null) {
                 break missingId;
             }

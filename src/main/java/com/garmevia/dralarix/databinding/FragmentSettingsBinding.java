@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.InfoSwitch;
@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.fragment_settings that callers use. Every field is non-null once
@@ -81,41 +81,41 @@ public final class FragmentSettingsBinding implements ViewBinding {
     public static FragmentSettingsBinding bind(View view) {
         int viewId = R.id.app_bar;
         // app_bar and collapsing_toolbar must be present, but neither is kept in the binding.
-        AppBarLayout appBar = (AppBarLayout) ApiResult.findChildViewById(R.id.app_bar, view);
+        AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, view);
         if (appBar != null) {
             viewId = R.id.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout)ApiResult.findChildViewById(R.id.collapsing_toolbar, view);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout)ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, view);
             if (collapsingToolbar != null) {
                 // This cast runs only after the first two checks pass. A root that is not a
                 // CoordinatorLayout throws ClassCastException here, not the NullPointerException
                 // below.
                 CoordinatorLayout root   = (CoordinatorLayout)view;
                 viewId        = R.id.language;
-                Setting language    = (Setting) ApiResult.findChildViewById(R.id.language, view);
+                Setting language    = (Setting) ResourceStringProvider.findChildViewById(R.id.language, view);
                 if (language != null) {
                     viewId = R.id.launch_screen;
-                    Setting launchScreen = (Setting) ApiResult.findChildViewById(R.id.launch_screen, view);
+                    Setting launchScreen = (Setting) ResourceStringProvider.findChildViewById(R.id.launch_screen, view);
                     if (launchScreen != null) {
                         viewId = R.id.legal;
-                        Setting legal        = (Setting) ApiResult.findChildViewById(R.id.legal, view);
+                        Setting legal        = (Setting) ResourceStringProvider.findChildViewById(R.id.legal, view);
                         if (legal != null) {
                             viewId = R.id.switch_email;
-                            InfoSwitch emailSwitch      = (InfoSwitch) ApiResult.findChildViewById(R.id.switch_email, view);
+                            InfoSwitch emailSwitch      = (InfoSwitch) ResourceStringProvider.findChildViewById(R.id.switch_email, view);
                             if (emailSwitch != null) {
                                 viewId = R.id.switch_newsletter;
-                                InfoSwitch newsletterSwitch = (InfoSwitch) ApiResult.findChildViewById(R.id.switch_newsletter, view);
+                                InfoSwitch newsletterSwitch = (InfoSwitch) ResourceStringProvider.findChildViewById(R.id.switch_newsletter, view);
                                 if (newsletterSwitch != null) {
                                     viewId = R.id.switch_order_alarm;
-                                    InfoSwitch orderAlarmSwitch = (InfoSwitch) ApiResult.findChildViewById(R.id.switch_order_alarm, view);
+                                    InfoSwitch orderAlarmSwitch = (InfoSwitch) ResourceStringProvider.findChildViewById(R.id.switch_order_alarm, view);
                                     if (orderAlarmSwitch != null) {
                                         viewId = R.id.switch_sms;
-                                        InfoSwitch smsSwitch        = (InfoSwitch) ApiResult.findChildViewById(R.id.switch_sms, view);
+                                        InfoSwitch smsSwitch        = (InfoSwitch) ResourceStringProvider.findChildViewById(R.id.switch_sms, view);
                                         if (smsSwitch != null) {
                                             viewId = R.id.toolbar;
-                                            MaterialToolbar toolbar            = (MaterialToolbar) ApiResult.findChildViewById(R.id.toolbar, view);
+                                            MaterialToolbar toolbar            = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, view);
                                             if (toolbar != null) {
                                                 viewId = R.id.turn_on_push;
-                                                TypeCardView turnOnPush          = (TypeCardView) ApiResult.findChildViewById(R.id.turn_on_push, view);
+                                                TypeCardView turnOnPush          = (TypeCardView) ResourceStringProvider.findChildViewById(R.id.turn_on_push, view);
                                                 if (turnOnPush != null) {
                                                     return new FragmentSettingsBinding(root, language, launchScreen, legal, emailSwitch, newsletterSwitch, orderAlarmSwitch, smsSwitch, toolbar, turnOnPush);
                                                 }

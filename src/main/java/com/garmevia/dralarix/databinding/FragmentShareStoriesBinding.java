@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -21,7 +21,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.fragment_share_stories that callers use. All fields are non-null
@@ -111,30 +111,30 @@ public final class FragmentShareStoriesBinding implements ViewBinding {
     public static FragmentShareStoriesBinding bind(View view) {
         int viewId = R.id.app_bar;
         // app_bar is required only for its presence and is not stored.
-        AppBarLayout appBar = (AppBarLayout) ApiResult.findChildViewById(R.id.app_bar, view);
+        AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, view);
         if (appBar != null) {
             viewId = R.id.black_content_shadow;
-            MaterialCardView  blackContentShadow = (MaterialCardView) ApiResult.findChildViewById(R.id.black_content_shadow, view);
+            MaterialCardView  blackContentShadow = (MaterialCardView) ResourceStringProvider.findChildViewById(R.id.black_content_shadow, view);
             if (blackContentShadow != null) {
                 viewId = R.id.black_link_shadow;
-                MaterialCardView blackLinkShadow   = (MaterialCardView) ApiResult.findChildViewById(R.id.black_link_shadow, view);
+                MaterialCardView blackLinkShadow   = (MaterialCardView) ResourceStringProvider.findChildViewById(R.id.black_link_shadow, view);
                 if (blackLinkShadow != null) {
                     viewId = R.id.btn_change;
-                    FrameLayout changeButton   = (FrameLayout) ApiResult.findChildViewById(R.id.btn_change, view);
+                    FrameLayout changeButton   = (FrameLayout) ResourceStringProvider.findChildViewById(R.id.btn_change, view);
                     if (changeButton != null) {
                         viewId = R.id.btn_share;
-                        MaterialButton shareButton   = (MaterialButton) ApiResult.findChildViewById(R.id.btn_share, view);
+                        MaterialButton shareButton   = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.btn_share, view);
                         if (shareButton != null) {
                             // buttons must exist or bind throws, yet it is not passed to the
                             // constructor.
                             viewId = R.id.buttons;
-                            LinearLayout buttons     = (LinearLayout) ApiResult.findChildViewById(R.id.buttons, view);
+                            LinearLayout buttons     = (LinearLayout) ResourceStringProvider.findChildViewById(R.id.buttons, view);
                             if (buttons != null) {
                                 viewId = R.id.container;
-                                ConstraintLayout container     = (ConstraintLayout) ApiResult.findChildViewById(R.id.container, view);
+                                ConstraintLayout container     = (ConstraintLayout) ResourceStringProvider.findChildViewById(R.id.container, view);
                                 if (container != null) {
                                     viewId = R.id.content;
-                                    LinearLayout content       = (LinearLayout) ApiResult.findChildViewById(R.id.content, view);
+                                    LinearLayout content       = (LinearLayout) ResourceStringProvider.findChildViewById(R.id.content, view);
                                     if (content != null) {
                                         // This cast runs only after seven lookups succeed. A root
                                         // that is not a CoordinatorLayout throws
@@ -142,14 +142,14 @@ public final class FragmentShareStoriesBinding implements ViewBinding {
                                         // below.
                                         CoordinatorLayout root  = (CoordinatorLayout) view;
                                         viewId        = R.id.cv_store_link;
-                                        MaterialCardView storeLinkCard   = (MaterialCardView) ApiResult.findChildViewById(R.id.cv_store_link, view);
+                                        MaterialCardView storeLinkCard   = (MaterialCardView) ResourceStringProvider.findChildViewById(R.id.cv_store_link, view);
                                         if (storeLinkCard != null) {
                                             viewId = R.id.gradient;
                                             // gradient and topBarColor are taken as plain View, so
                                             // any view type with these ids passes. The other
                                             // lookups are cast, and a type mismatch throws
                                             // ClassCastException.
-                                            View gradient     = ApiResult.findChildViewById(R.id.gradient, view);
+                                            View gradient     = ResourceStringProvider.findChildViewById(R.id.gradient, view);
                                             if (gradient != null) {
                                                 viewId = R.id.materialCardView;
                                                 // Several field names differ from their ids:
@@ -158,39 +158,39 @@ public final class FragmentShareStoriesBinding implements ViewBinding {
                                                 // btn_change, shareButton to btn_share,
                                                 // storeLinkCard to cv_store_link, storeLinkText to
                                                 // tv_store_link and storeNameText to tv_store_name.
-                                                MaterialCardView materialCard         = (MaterialCardView) ApiResult.findChildViewById(R.id.materialCardView, view);
+                                                MaterialCardView materialCard         = (MaterialCardView) ResourceStringProvider.findChildViewById(R.id.materialCardView, view);
                                                 if (materialCard != null) {
                                                     viewId = R.id.progress_bar;
-                                                    ProgressBar progressBar             = (ProgressBar) ApiResult.findChildViewById(R.id.progress_bar, view);
+                                                    ProgressBar progressBar             = (ProgressBar) ResourceStringProvider.findChildViewById(R.id.progress_bar, view);
                                                     if (progressBar != null) {
                                                         viewId = R.id.search_icon;
-                                                        ImageView searchIcon    = (ImageView) ApiResult.findChildViewById(R.id.search_icon, view);
+                                                        ImageView searchIcon    = (ImageView) ResourceStringProvider.findChildViewById(R.id.search_icon, view);
                                                         if (searchIcon != null) {
                                                             viewId = R.id.spin;
-                                                            ImageView spinIcon = (ImageView) ApiResult.findChildViewById(R.id.spin, view);
+                                                            ImageView spinIcon = (ImageView) ResourceStringProvider.findChildViewById(R.id.spin, view);
                                                             if (spinIcon != null) {
                                                                 // textView and textView2 are checked for presence
                                                                 // only and are not stored.
                                                                 viewId = R.id.textView;
-                                                                TextView textView     = (TextView) ApiResult.findChildViewById(R.id.textView, view);
+                                                                TextView textView     = (TextView) ResourceStringProvider.findChildViewById(R.id.textView, view);
                                                                 if (textView != null) {
                                                                     viewId = R.id.textView2;
-                                                                    TextView textView2   = (TextView) ApiResult.findChildViewById(R.id.textView2, view);
+                                                                    TextView textView2   = (TextView) ResourceStringProvider.findChildViewById(R.id.textView2, view);
                                                                     if (textView2 != null) {
                                                                         viewId = R.id.toolbar;
-                                                                        MaterialToolbar toolbar  = (MaterialToolbar) ApiResult.findChildViewById(R.id.toolbar, view);
+                                                                        MaterialToolbar toolbar  = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, view);
                                                                         if (toolbar != null) {
                                                                             viewId = R.id.topBarColor;
-                                                                            View topBarColor     = ApiResult.findChildViewById(R.id.topBarColor, view);
+                                                                            View topBarColor     = ResourceStringProvider.findChildViewById(R.id.topBarColor, view);
                                                                             if (topBarColor != null) {
                                                                                 viewId = R.id.tv_store_link;
-                                                                                AppCompatTextView storeLinkText     = (AppCompatTextView) ApiResult.findChildViewById(R.id.tv_store_link, view);
+                                                                                AppCompatTextView storeLinkText     = (AppCompatTextView) ResourceStringProvider.findChildViewById(R.id.tv_store_link, view);
                                                                                 if (storeLinkText != null) {
                                                                                     viewId = R.id.tv_store_name;
-                                                                                    AppCompatTextView storeNameText     = (AppCompatTextView) ApiResult.findChildViewById(R.id.tv_store_name, view);
+                                                                                    AppCompatTextView storeNameText     = (AppCompatTextView) ResourceStringProvider.findChildViewById(R.id.tv_store_name, view);
                                                                                     if (storeNameText != null) {
                                                                                         viewId = R.id.webview;
-                                                                                        WebView webView    = (WebView) ApiResult.findChildViewById(R.id.webview, view);
+                                                                                        WebView webView    = (WebView) ResourceStringProvider.findChildViewById(R.id.webview, view);
                                                                                         if (webView != null) {
                                                                                             // Argument order must match the constructor. Three
                                                                                             // MaterialCardViews, two Views, two ImageViews and

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -14,13 +14,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_archived_orders_settings. It exposes only the automatic-archive switch and
  * the toolbar.
  */
-public final class FragmentSolleLioSettingsBinding implements RootViewProvider {
+public final class FragmentSolleLioSettingsBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final SwitchMaterial switchArchiveAutomatic;
@@ -53,13 +53,13 @@ public final class FragmentSolleLioSettingsBinding implements RootViewProvider {
       // The app bar, collapsing toolbar and scroll view must exist for bind to succeed, though no
       // field keeps them.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findById(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.findById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -68,19 +68,19 @@ public final class FragmentSolleLioSettingsBinding implements RootViewProvider {
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findById(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.switch_archive_automatic;
-      SwitchMaterial switchArchiveAutomatic = (SwitchMaterial) ViewFinder.findById(id, rootView);
+      SwitchMaterial switchArchiveAutomatic = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (switchArchiveAutomatic == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

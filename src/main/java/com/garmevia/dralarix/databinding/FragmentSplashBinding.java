@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FragmentSplashBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -34,7 +34,7 @@ public final class FragmentSplashBinding implements ViewBinding {
      * be a ConstraintLayout, or the cast throws ClassCastException.
      */
     public static FragmentSplashBinding bind(View root) {
-        if ((ShimmerFrameLayout) ApiResult.findChildViewById(R.id.shimmerFrameLayout, root) == null) {
+        if ((ShimmerFrameLayout) ResourceStringProvider.findChildViewById(R.id.shimmerFrameLayout, root) == null) {
             String resourceName = root.getResources().getResourceName(R.id.shimmerFrameLayout);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }

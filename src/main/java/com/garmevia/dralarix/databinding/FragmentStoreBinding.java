@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.Setting;
@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and the ten Setting rows of R.layout.fragment_store. Every field is non-null
@@ -82,52 +82,52 @@ public final class FragmentStoreBinding implements ViewBinding {
         int viewId = R.id.app_bar;
         // app_bar, collapsing_toolbar, scroll_view and toolbar are required here but not stored in
         // the binding.
-        AppBarLayout appBar = (AppBarLayout) ApiResult.findChildViewById(R.id.app_bar, view);
+        AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, view);
         if (appBar != null) {
             viewId = R.id.business_details;
-            Setting  businessDetails   = (Setting) ApiResult.findChildViewById(R.id.business_details, view);
+            Setting  businessDetails   = (Setting) ResourceStringProvider.findChildViewById(R.id.business_details, view);
             if (businessDetails != null) {
                 viewId = R.id.collapsing_toolbar;
-                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout)ApiResult.findChildViewById(R.id.collapsing_toolbar, view);
+                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout)ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, view);
                 if (collapsingToolbar != null) {
                     // This cast runs only after app_bar, business_details and collapsing_toolbar
                     // are found. A root that is not a CoordinatorLayout throws ClassCastException
                     // rather than the NullPointerException below.
                     CoordinatorLayout root = (CoordinatorLayout)view;
                     viewId        = R.id.customers;
-                    Setting customers    = (Setting) ApiResult.findChildViewById(R.id.customers, view);
+                    Setting customers    = (Setting) ResourceStringProvider.findChildViewById(R.id.customers, view);
                     if (customers != null) {
                         viewId = R.id.delivery;
-                        Setting  delivery        = (Setting) ApiResult.findChildViewById(R.id.delivery, view);
+                        Setting  delivery        = (Setting) ResourceStringProvider.findChildViewById(R.id.delivery, view);
                         if (delivery != null) {
                             viewId = R.id.design;
-                            Setting  design  = (Setting) ApiResult.findChildViewById(R.id.design, view);
+                            Setting  design  = (Setting) ResourceStringProvider.findChildViewById(R.id.design, view);
                             if (design != null) {
                                 viewId = R.id.devices;
-                                Setting  devices        = (Setting) ApiResult.findChildViewById(R.id.devices, view);
+                                Setting  devices        = (Setting) ResourceStringProvider.findChildViewById(R.id.devices, view);
                                 if (devices != null) {
                                     viewId = R.id.discounts;
-                                    Setting  discounts = (Setting) ApiResult.findChildViewById(R.id.discounts, view);
+                                    Setting  discounts = (Setting) ResourceStringProvider.findChildViewById(R.id.discounts, view);
                                     if (discounts != null) {
                                         viewId = R.id.extensions;
-                                        Setting  extensions = (Setting) ApiResult.findChildViewById(R.id.extensions, view);
+                                        Setting  extensions = (Setting) ResourceStringProvider.findChildViewById(R.id.extensions, view);
                                         if (extensions != null) {
                                             viewId = R.id.online_store;
-                                            Setting onlineStore  = (Setting) ApiResult.findChildViewById(R.id.online_store, view);
+                                            Setting onlineStore  = (Setting) ResourceStringProvider.findChildViewById(R.id.online_store, view);
                                             if (onlineStore != null) {
                                                 viewId = R.id.payment_methods;
-                                                Setting paymentMethods = (Setting) ApiResult.findChildViewById(R.id.payment_methods, view);
+                                                Setting paymentMethods = (Setting) ResourceStringProvider.findChildViewById(R.id.payment_methods, view);
                                                 if (paymentMethods != null) {
                                                     viewId = R.id.scroll_view;
                                                     // scroll_view must exist or bind throws, though it
                                                     // is not passed on.
-                                                    NestedScrollView scrollView        = (NestedScrollView) ApiResult.findChildViewById(R.id.scroll_view, view);
+                                                    NestedScrollView scrollView        = (NestedScrollView) ResourceStringProvider.findChildViewById(R.id.scroll_view, view);
                                                     if (scrollView != null) {
                                                         viewId = R.id.tax_and_fees;
-                                                        Setting taxAndFees                         = (Setting) ApiResult.findChildViewById(R.id.tax_and_fees, view);
+                                                        Setting taxAndFees                         = (Setting) ResourceStringProvider.findChildViewById(R.id.tax_and_fees, view);
                                                         if (taxAndFees != null) {
                                                             viewId = R.id.toolbar;
-                                                            MaterialToolbar toolbar      = (MaterialToolbar) ApiResult.findChildViewById(R.id.toolbar, view);
+                                                            MaterialToolbar toolbar      = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, view);
                                                             if (toolbar != null) {
                                                                 // All ten arguments are Setting, so a swap compiles
                                                                 // silently and wires a row to the wrong field. The

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.fragment_table that callers use. All fields are non-null after bind.
@@ -62,28 +62,28 @@ public final class FragmentTableBinding implements ViewBinding {
      */
     public static FragmentTableBinding bind(View view) {
         int viewId = R.id.app_bar;
-        AppBarLayout appBar = (AppBarLayout) ApiResult.findChildViewById(R.id.app_bar, view);
+        AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, view);
         if (appBar != null) {
             viewId = R.id.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout)ApiResult.findChildViewById(R.id.collapsing_toolbar, view);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout)ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, view);
             if (collapsingToolbar != null) {
                 viewId = R.id.save;
-                MaterialButton saveButton  = (MaterialButton) ApiResult.findChildViewById(R.id.save, view);
+                MaterialButton saveButton  = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.save, view);
                 if (saveButton != null) {
                     viewId = R.id.scroll_view;
-                    NestedScrollView scrollView         = (NestedScrollView) ApiResult.findChildViewById(R.id.scroll_view, view);
+                    NestedScrollView scrollView         = (NestedScrollView) ResourceStringProvider.findChildViewById(R.id.scroll_view, view);
                     if (scrollView != null) {
                         viewId = R.id.status;
-                        TextView textView     = (TextView) ApiResult.findChildViewById(R.id.status, view);
+                        TextView textView     = (TextView) ResourceStringProvider.findChildViewById(R.id.status, view);
                         if (textView != null) {
                             viewId = R.id.status_switch;
-                            SwitchMaterial statusSwitch   = (SwitchMaterial) ApiResult.findChildViewById(R.id.status_switch, view);
+                            SwitchMaterial statusSwitch   = (SwitchMaterial) ResourceStringProvider.findChildViewById(R.id.status_switch, view);
                             if (statusSwitch != null) {
                                 viewId = R.id.title;
-                                SbTextInputLayout titleInput   = (SbTextInputLayout) ApiResult.findChildViewById(R.id.title, view);
+                                SbTextInputLayout titleInput   = (SbTextInputLayout) ResourceStringProvider.findChildViewById(R.id.title, view);
                                 if (titleInput != null) {
                                     viewId = R.id.toolbar;
-                                    MaterialToolbar toolbar        = (MaterialToolbar) ApiResult.findChildViewById(R.id.toolbar, view);
+                                    MaterialToolbar toolbar        = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, view);
                                     if (toolbar != null) {
                                         // The root is cast only after every lookup succeeds. A
                                         // root that is not a CoordinatorLayout throws

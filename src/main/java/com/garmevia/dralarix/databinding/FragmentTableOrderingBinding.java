@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -22,7 +22,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the fragment_table_ordering layout, all found once in bind. Every field is
@@ -131,31 +131,31 @@ public final class FragmentTableOrderingBinding implements ViewBinding {
       // app_bar, collapsing_toolbar and tv_advanced_settings are checked for presence only. No
       // field keeps them, but if any is absent the whole bind still fails.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildViewById(R.id.app_bar, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.card_advanced_settings;
-      MaterialCardView cardAdvancedSettings = (MaterialCardView) ViewLookup.findChildViewById(R.id.card_advanced_settings, rootView);
+      MaterialCardView cardAdvancedSettings = (MaterialCardView) ResourceStringProvider.findChildViewById(R.id.card_advanced_settings, rootView);
       if (cardAdvancedSettings == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildViewById(R.id.collapsing_toolbar, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.content;
-      RecyclerView content = (RecyclerView) ViewLookup.findChildViewById(R.id.content, rootView);
+      RecyclerView content = (RecyclerView) ResourceStringProvider.findChildViewById(R.id.content, rootView);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.empty_content;
-      View emptyContent = ViewLookup.findChildViewById(R.id.empty_content, rootView);
+      View emptyContent = ResourceStringProvider.findChildViewById(R.id.empty_content, rootView);
       if (emptyContent == null) {
         break missingId;
       }
@@ -164,73 +164,73 @@ public final class FragmentTableOrderingBinding implements ViewBinding {
       LayoutEmptyTablesBinding binding_emptyContent = LayoutEmptyTablesBinding.bind(emptyContent);
 
       id = R.id.iv_arrow;
-      ImageView arrowIcon = (ImageView) ViewLookup.findChildViewById(R.id.iv_arrow, rootView);
+      ImageView arrowIcon = (ImageView) ResourceStringProvider.findChildViewById(R.id.iv_arrow, rootView);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_advanced_settings;
-      LinearLayout advancedSettings = (LinearLayout) ViewLookup.findChildViewById(R.id.ll_advanced_settings, rootView);
+      LinearLayout advancedSettings = (LinearLayout) ResourceStringProvider.findChildViewById(R.id.ll_advanced_settings, rootView);
       if (advancedSettings == null) {
         break missingId;
       }
 
       id = R.id.ll_advanced_settings_title;
-      LinearLayout advancedSettingsTitle = (LinearLayout) ViewLookup.findChildViewById(R.id.ll_advanced_settings_title, rootView);
+      LinearLayout advancedSettingsTitle = (LinearLayout) ResourceStringProvider.findChildViewById(R.id.ll_advanced_settings_title, rootView);
       if (advancedSettingsTitle == null) {
         break missingId;
       }
 
       id = R.id.payment_methods;
-      SbTextInputLayout paymentMethods = (SbTextInputLayout) ViewLookup.findChildViewById(R.id.payment_methods, rootView);
+      SbTextInputLayout paymentMethods = (SbTextInputLayout) ResourceStringProvider.findChildViewById(R.id.payment_methods, rootView);
       if (paymentMethods == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildViewById(R.id.scroll_view, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(R.id.scroll_view, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      SearchView searchView = (SearchView) ViewLookup.findChildViewById(R.id.search_view, rootView);
+      SearchView searchView = (SearchView) ResourceStringProvider.findChildViewById(R.id.search_view, rootView);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) ViewLookup.findChildViewById(R.id.status, rootView);
+      TextView status = (TextView) ResourceStringProvider.findChildViewById(R.id.status, rootView);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.status_switch;
-      SwitchMaterial statusSwitch = (SwitchMaterial) ViewLookup.findChildViewById(R.id.status_switch, rootView);
+      SwitchMaterial statusSwitch = (SwitchMaterial) ResourceStringProvider.findChildViewById(R.id.status_switch, rootView);
       if (statusSwitch == null) {
         break missingId;
       }
 
       id = R.id.switch_auto_accept;
-      SwitchMaterial switchAutoAccept = (SwitchMaterial) ViewLookup.findChildViewById(R.id.switch_auto_accept, rootView);
+      SwitchMaterial switchAutoAccept = (SwitchMaterial) ResourceStringProvider.findChildViewById(R.id.switch_auto_accept, rootView);
       if (switchAutoAccept == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(R.id.toolbar, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_advanced_settings;
-      TextView textView = (TextView) ViewLookup.findChildViewById(R.id.tv_advanced_settings, rootView);
+      TextView textView = (TextView) ResourceStringProvider.findChildViewById(R.id.tv_advanced_settings, rootView);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_search_result;
-      TextView emptySearchResult = (TextView) ViewLookup.findChildViewById(R.id.tv_empty_search_result, rootView);
+      TextView emptySearchResult = (TextView) ResourceStringProvider.findChildViewById(R.id.tv_empty_search_result, rootView);
       if (emptySearchResult == null) {
         break missingId;
       }

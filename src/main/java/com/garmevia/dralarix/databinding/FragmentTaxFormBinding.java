@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -18,7 +18,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the fragment_tax_form layout. All twelve fields are non-null once bind
@@ -108,13 +108,13 @@ public final class FragmentTaxFormBinding implements ViewBinding {
     missingId: {
       // app_bar, collapsing_toolbar and scroll_view must exist, but no field keeps them.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildViewById(R.id.app_bar, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildViewById(R.id.collapsing_toolbar, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -126,73 +126,73 @@ public final class FragmentTaxFormBinding implements ViewBinding {
       // The delete and save ids fill deleteButton and saveButton, so the field names do not match
       // the ids.
       id = R.id.delete;
-      MaterialButton deleteButton = (MaterialButton) ViewLookup.findChildViewById(R.id.delete, rootView);
+      MaterialButton deleteButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.delete, rootView);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.fulfillment_types;
-      SbTextInputLayout fulfillmentTypes = (SbTextInputLayout) ViewLookup.findChildViewById(R.id.fulfillment_types, rootView);
+      SbTextInputLayout fulfillmentTypes = (SbTextInputLayout) ResourceStringProvider.findChildViewById(R.id.fulfillment_types, rootView);
       if (fulfillmentTypes == null) {
         break missingId;
       }
 
       id = R.id.info;
-      TextView info = (TextView) ViewLookup.findChildViewById(R.id.info, rootView);
+      TextView info = (TextView) ResourceStringProvider.findChildViewById(R.id.info, rootView);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.save;
-      MaterialButton saveButton = (MaterialButton) ViewLookup.findChildViewById(R.id.save, rootView);
+      MaterialButton saveButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.save, rootView);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildViewById(R.id.scroll_view, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(R.id.scroll_view, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) ViewLookup.findChildViewById(R.id.status, rootView);
+      TextView status = (TextView) ResourceStringProvider.findChildViewById(R.id.status, rootView);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.status_switch;
-      SwitchMaterial statusSwitch = (SwitchMaterial) ViewLookup.findChildViewById(R.id.status_switch, rootView);
+      SwitchMaterial statusSwitch = (SwitchMaterial) ResourceStringProvider.findChildViewById(R.id.status_switch, rootView);
       if (statusSwitch == null) {
         break missingId;
       }
 
       id = R.id.tax_amount;
-      SbTextInputLayout taxAmount = (SbTextInputLayout) ViewLookup.findChildViewById(R.id.tax_amount, rootView);
+      SbTextInputLayout taxAmount = (SbTextInputLayout) ResourceStringProvider.findChildViewById(R.id.tax_amount, rootView);
       if (taxAmount == null) {
         break missingId;
       }
 
       id = R.id.tax_included;
-      SbTextInputLayout taxIncluded = (SbTextInputLayout) ViewLookup.findChildViewById(R.id.tax_included, rootView);
+      SbTextInputLayout taxIncluded = (SbTextInputLayout) ResourceStringProvider.findChildViewById(R.id.tax_included, rootView);
       if (taxIncluded == null) {
         break missingId;
       }
 
       id = R.id.tax_type;
-      SbTextInputLayout taxType = (SbTextInputLayout) ViewLookup.findChildViewById(R.id.tax_type, rootView);
+      SbTextInputLayout taxType = (SbTextInputLayout) ResourceStringProvider.findChildViewById(R.id.tax_type, rootView);
       if (taxType == null) {
         break missingId;
       }
 
       id = R.id.title;
-      SbTextInputLayout title = (SbTextInputLayout) ViewLookup.findChildViewById(R.id.title, rootView);
+      SbTextInputLayout title = (SbTextInputLayout) ResourceStringProvider.findChildViewById(R.id.title, rootView);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(R.id.toolbar, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.EmptyAdd;
@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the fragment_tax_list layout. Every field is non-null once bind returns.
@@ -75,13 +75,13 @@ public final class FragmentTaxListBinding implements ViewBinding {
     missingId: {
       // app_bar and collapsing_toolbar are required but not stored.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildViewById(R.id.app_bar, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildViewById(R.id.collapsing_toolbar, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -92,31 +92,31 @@ public final class FragmentTaxListBinding implements ViewBinding {
 
       // The empty id fills emptyImage, while empty_add is a separate EmptyAdd view.
       id = R.id.empty;
-      ImageView emptyImage = (ImageView) ViewLookup.findChildViewById(R.id.empty, rootView);
+      ImageView emptyImage = (ImageView) ResourceStringProvider.findChildViewById(R.id.empty, rootView);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = R.id.empty_add;
-      EmptyAdd emptyAdd = (EmptyAdd) ViewLookup.findChildViewById(R.id.empty_add, rootView);
+      EmptyAdd emptyAdd = (EmptyAdd) ResourceStringProvider.findChildViewById(R.id.empty_add, rootView);
       if (emptyAdd == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewLookup.findChildViewById(R.id.list, rootView);
+      RecyclerView list = (RecyclerView) ResourceStringProvider.findChildViewById(R.id.list, rootView);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewLookup.findChildViewById(R.id.refresh_layout, rootView);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ResourceStringProvider.findChildViewById(R.id.refresh_layout, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(R.id.toolbar, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }

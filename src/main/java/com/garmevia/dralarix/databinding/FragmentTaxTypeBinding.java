@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.TypeCardView;
@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the fee and tax cards and the toolbar of the fragment_tax_type layout. All are non-null
@@ -63,13 +63,13 @@ public final class FragmentTaxTypeBinding implements ViewBinding {
     missingId: {
       // app_bar and collapsing_toolbar are checked for presence only and are not kept.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildViewById(R.id.app_bar, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildViewById(R.id.collapsing_toolbar, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -79,19 +79,19 @@ public final class FragmentTaxTypeBinding implements ViewBinding {
       CoordinatorLayout main = (CoordinatorLayout) rootView;
 
       id = R.id.fee_card;
-      TypeCardView feeCard = (TypeCardView) ViewLookup.findChildViewById(R.id.fee_card, rootView);
+      TypeCardView feeCard = (TypeCardView) ResourceStringProvider.findChildViewById(R.id.fee_card, rootView);
       if (feeCard == null) {
         break missingId;
       }
 
       id = R.id.tax_card;
-      TypeCardView taxCard = (TypeCardView) ViewLookup.findChildViewById(R.id.tax_card, rootView);
+      TypeCardView taxCard = (TypeCardView) ResourceStringProvider.findChildViewById(R.id.tax_card, rootView);
       if (taxCard == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(R.id.toolbar, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }

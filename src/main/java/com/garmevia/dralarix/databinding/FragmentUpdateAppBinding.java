@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root here is a ConstraintLayout, and only the two buttons are kept as fields.
@@ -55,13 +55,13 @@ public final class FragmentUpdateAppBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_later;
-      TextView laterButton = (TextView) ViewLookup.findChildViewById(R.id.btn_later, rootView);
+      TextView laterButton = (TextView) ResourceStringProvider.findChildViewById(R.id.btn_later, rootView);
       if (laterButton == null) {
         break missingId;
       }
 
       id = R.id.btn_update;
-      MaterialButton updateButton = (MaterialButton) ViewLookup.findChildViewById(R.id.btn_update, rootView);
+      MaterialButton updateButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.btn_update, rootView);
       if (updateButton == null) {
         break missingId;
       }
@@ -69,13 +69,13 @@ public final class FragmentUpdateAppBinding implements ViewBinding {
       // featureUnavailableDescription and featureUnavailableTitle must be present even though no
       // field keeps them.
       id = R.id.featureUnavailableDescription;
-      TextView featureUnavailableDescription = (TextView) ViewLookup.findChildViewById(R.id.featureUnavailableDescription, rootView);
+      TextView featureUnavailableDescription = (TextView) ResourceStringProvider.findChildViewById(R.id.featureUnavailableDescription, rootView);
       if (featureUnavailableDescription == null) {
         break missingId;
       }
 
       id = R.id.featureUnavailableTitle;
-      TextView featureUnavailableTitle = (TextView) ViewLookup.findChildViewById(R.id.featureUnavailableTitle, rootView);
+      TextView featureUnavailableTitle = (TextView) ResourceStringProvider.findChildViewById(R.id.featureUnavailableTitle, rootView);
       if (featureUnavailableTitle == null) {
         break missingId;
       }

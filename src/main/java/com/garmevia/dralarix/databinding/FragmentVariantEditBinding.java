@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -21,7 +21,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the fragment_variant_edit layout. All eleven fields are non-null once bind
@@ -108,13 +108,13 @@ public final class FragmentVariantEditBinding implements ViewBinding {
       // actions, app_bar, collapsing_toolbar and scroll_view are required but not stored. Because
       // actions is looked up first, its absence is reported ahead of every other id.
       id = R.id.actions;
-      MaterialCardView actions = (MaterialCardView) ViewLookup.findChildViewById(R.id.actions, rootView);
+      MaterialCardView actions = (MaterialCardView) ResourceStringProvider.findChildViewById(R.id.actions, rootView);
       if (actions == null) {
         break missingId;
       }
 
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildViewById(R.id.app_bar, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(R.id.app_bar, rootView);
       if (appBar == null) {
         break missingId;
       }
@@ -122,19 +122,19 @@ public final class FragmentVariantEditBinding implements ViewBinding {
       // btn_delete and btn_save fill the same field names that fragment_tax_form fills from delete
       // and save. The ids are specific to each layout.
       id = R.id.btn_delete;
-      MaterialButton deleteButton = (MaterialButton) ViewLookup.findChildViewById(R.id.btn_delete, rootView);
+      MaterialButton deleteButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.btn_delete, rootView);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      MaterialButton saveButton = (MaterialButton) ViewLookup.findChildViewById(R.id.btn_save, rootView);
+      MaterialButton saveButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.btn_save, rootView);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildViewById(R.id.collapsing_toolbar, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(R.id.collapsing_toolbar, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -144,56 +144,56 @@ public final class FragmentVariantEditBinding implements ViewBinding {
       CoordinatorLayout main = (CoordinatorLayout) rootView;
 
       id = R.id.inventory;
-      Setting inventory = (Setting) ViewLookup.findChildViewById(R.id.inventory, rootView);
+      Setting inventory = (Setting) ResourceStringProvider.findChildViewById(R.id.inventory, rootView);
       if (inventory == null) {
         break missingId;
       }
 
       // The pb_image_upload id fills imageUploadProgress, and rv_options fills options.
       id = R.id.pb_image_upload;
-      ProgressBar imageUploadProgress = (ProgressBar) ViewLookup.findChildViewById(R.id.pb_image_upload, rootView);
+      ProgressBar imageUploadProgress = (ProgressBar) ResourceStringProvider.findChildViewById(R.id.pb_image_upload, rootView);
       if (imageUploadProgress == null) {
         break missingId;
       }
 
       id = R.id.rv_options;
-      RecyclerView options = (RecyclerView) ViewLookup.findChildViewById(R.id.rv_options, rootView);
+      RecyclerView options = (RecyclerView) ResourceStringProvider.findChildViewById(R.id.rv_options, rootView);
       if (options == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildViewById(R.id.scroll_view, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(R.id.scroll_view, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.til_price;
-      SbTextInputLayout priceLayout = (SbTextInputLayout) ViewLookup.findChildViewById(R.id.til_price, rootView);
+      SbTextInputLayout priceLayout = (SbTextInputLayout) ResourceStringProvider.findChildViewById(R.id.til_price, rootView);
       if (priceLayout == null) {
         break missingId;
       }
 
       id = R.id.til_sale_price;
-      SbTextInputLayout salePriceLayout = (SbTextInputLayout) ViewLookup.findChildViewById(R.id.til_sale_price, rootView);
+      SbTextInputLayout salePriceLayout = (SbTextInputLayout) ResourceStringProvider.findChildViewById(R.id.til_sale_price, rootView);
       if (salePriceLayout == null) {
         break missingId;
       }
 
       id = R.id.til_weight;
-      SbTextInputLayout weightLayout = (SbTextInputLayout) ViewLookup.findChildViewById(R.id.til_weight, rootView);
+      SbTextInputLayout weightLayout = (SbTextInputLayout) ResourceStringProvider.findChildViewById(R.id.til_weight, rootView);
       if (weightLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(R.id.toolbar, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.upload_image;
-      ImageView uploadImage = (ImageView) ViewLookup.findChildViewById(R.id.upload_image, rootView);
+      ImageView uploadImage = (ImageView) ResourceStringProvider.findChildViewById(R.id.upload_image, rootView);
       if (uploadImage == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -17,7 +17,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_variant_options. Every field is set once from bind and never
@@ -83,7 +83,7 @@ public final class FragmentVariantOptionsBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.add_another_size;
-      MaterialButton addAnotherSizeButton = (MaterialButton) ApiResult.findChildViewById(id, rootView);
+      MaterialButton addAnotherSizeButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (addAnotherSizeButton == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class FragmentVariantOptionsBinding implements ViewBinding {
       // app_bar and collapsing_toolbar must exist for binding to succeed, though no field keeps
       // them.
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ApiResult.findChildViewById(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ApiResult.findChildViewById(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -107,31 +107,31 @@ public final class FragmentVariantOptionsBinding implements ViewBinding {
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
       id = R.id.done;
-      MaterialButton doneButton = (MaterialButton) ApiResult.findChildViewById(id, rootView);
+      MaterialButton doneButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.rv_options;
-      RecyclerView optionsRecyclerView = (RecyclerView) ApiResult.findChildViewById(id, rootView);
+      RecyclerView optionsRecyclerView = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (optionsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ApiResult.findChildViewById(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ResourceStringProvider.findChildViewById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ApiResult.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ResourceStringProvider.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_options_info;
-      TextView optionsInfoText = (TextView) ApiResult.findChildViewById(id, rootView);
+      TextView optionsInfoText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (optionsInfoText == null) {
         break missingId;
       }

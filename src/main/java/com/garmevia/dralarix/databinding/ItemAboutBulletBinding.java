@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_about_bullet: a LinearLayout root with one text view.
@@ -61,7 +61,7 @@ public final class ItemAboutBulletBinding implements ViewBinding {
     // A missing tv_text leaves the block with id set to it.
     missingId: {
       id = R.id.tv_text;
-      TextView text = (TextView) ApiResult.findChildViewById(id, rootView);
+      TextView text = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (text == null) {
         break missingId;
       }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as the bullet item, a LinearLayout root plus tv_text, but only the parentless inflate
@@ -47,7 +47,7 @@ public final class ItemAboutCheckboxBinding implements ViewBinding {
     // A missing tv_text breaks out so the exception below can name it.
     missingId: {
       id = R.id.tv_text;
-      TextView text = (TextView) ApiResult.findChildViewById(id, rootView);
+      TextView text = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (text == null) {
         break missingId;
       }

@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root is exposed, yet bind still requires an image card inside it.
@@ -43,7 +43,7 @@ public final class ItemAddProductImageBinding implements ViewBinding {
       id = R.id.image;
       // A view with this id must be a MaterialCardView, otherwise the cast throws before the null
       // check is reached.
-      MaterialCardView image = (MaterialCardView) ApiResult.findChildViewById(id, rootView);
+      MaterialCardView image = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }

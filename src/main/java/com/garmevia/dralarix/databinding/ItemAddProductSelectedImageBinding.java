@@ -7,11 +7,11 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes just the FrameLayout root, yet bind still requires an ImageView with id image.
@@ -43,7 +43,7 @@ public final class ItemAddProductSelectedImageBinding implements ViewBinding {
       id = R.id.image;
       // Here image must be an ImageView, unlike the card that ItemAddProductImageBinding expects
       // under the same id.
-      ImageView image = (ImageView) ApiResult.findChildViewById(id, rootView);
+      ImageView image = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }

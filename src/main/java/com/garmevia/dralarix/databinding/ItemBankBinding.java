@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_bank: a ConstraintLayout root with an icon and a title.
@@ -54,13 +54,13 @@ public final class ItemBankBinding implements ViewBinding {
       id = R.id.iv_icon;
       // This view must be a ShapeableImageView, not just any ImageView, or the cast throws
       // ClassCastException.
-      ShapeableImageView iconImage = (ShapeableImageView) ApiResult.findChildViewById(id, rootView);
+      ShapeableImageView iconImage = (ShapeableImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ApiResult.findChildViewById(id, rootView);
+      TextView titleText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (titleText == null) {
         break missingId;
       }

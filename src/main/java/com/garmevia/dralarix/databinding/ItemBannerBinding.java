@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_banner: a ConstraintLayout root holding one ShapeableImageView.
@@ -46,7 +46,7 @@ public final class ItemBannerBinding implements ViewBinding {
     // There is only one lookup, so a failure here always reports image.
     missingId: {
       id = R.id.image;
-      ShapeableImageView image = (ShapeableImageView) ApiResult.findChildViewById(id, rootView);
+      ShapeableImageView image = (ShapeableImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }

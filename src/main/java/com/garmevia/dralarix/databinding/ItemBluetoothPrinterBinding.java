@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_bluetooth_printer: a connect button plus description and title text.
@@ -63,19 +63,19 @@ public final class ItemBluetoothPrinterBinding implements ViewBinding {
       id = R.id.btn_connect;
       // A view with this id that is not a MaterialButton throws ClassCastException instead of the
       // missing-view error.
-      MaterialButton connectButton = (MaterialButton) ApiResult.findChildViewById(id, rootView);
+      MaterialButton connectButton = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (connectButton == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView descriptionText = (TextView) ApiResult.findChildViewById(id, rootView);
+      TextView descriptionText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ApiResult.findChildViewById(id, rootView);
+      TextView titleText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (titleText == null) {
         break missingId;
       }

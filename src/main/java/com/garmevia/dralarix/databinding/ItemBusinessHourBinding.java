@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_business_hour: day and hours text views in a ConstraintLayout.
@@ -67,13 +67,13 @@ public final class ItemBusinessHourBinding implements ViewBinding {
     // tv_day is checked first, so it is the one reported when both are missing.
     missingId: {
       id = R.id.tv_day;
-      TextView dayText = (TextView) ApiResult.findChildViewById(id, rootView);
+      TextView dayText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (dayText == null) {
         break missingId;
       }
 
       id = R.id.tv_hours;
-      TextView hoursText = (TextView) ApiResult.findChildViewById(id, rootView);
+      TextView hoursText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (hoursText == null) {
         break missingId;
       }

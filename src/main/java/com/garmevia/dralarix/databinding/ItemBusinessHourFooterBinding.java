@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the switch is kept as a field, but bind also demands tv_desc and tv_title.
@@ -49,20 +49,20 @@ public final class ItemBusinessHourFooterBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.switch_follow_hours;
-      SwitchMaterial followHoursSwitch = (SwitchMaterial) ApiResult.findChildViewById(id, rootView);
+      SwitchMaterial followHoursSwitch = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (followHoursSwitch == null) {
         break missingId;
       }
 
       // Binding succeeds only if this view exists, even though no field holds it.
       id = R.id.tv_desc;
-      TextView desc = (TextView) ApiResult.findChildViewById(id, rootView);
+      TextView desc = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) ApiResult.findChildViewById(id, rootView);
+      TextView title = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Skeleton row exposing only its root. bind still requires tv_day and tv_hours to exist as
@@ -44,13 +44,13 @@ public final class ItemBusinessHourSkeletonBinding implements ViewBinding {
     // in its errors.
     missingId: {
       id = R.id.tv_day;
-      TextView day = (TextView) ApiResult.findChildViewById(id, rootView);
+      TextView day = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (day == null) {
         break missingId;
       }
 
       id = R.id.tv_hours;
-      TextView hours = (TextView) ApiResult.findChildViewById(id, rootView);
+      TextView hours = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (hours == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the button itself, so rootView and addButton are the same object.

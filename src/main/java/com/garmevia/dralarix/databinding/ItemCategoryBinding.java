@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_category: image, info and name, plus a drag handle that bind requires but does
@@ -59,26 +59,26 @@ public final class ItemCategoryBinding implements ViewBinding {
     missingId: {
       id = R.id.drag;
       // drag only has to exist as an ImageView; no field holds it.
-      ImageView drag = (ImageView) ApiResult.findChildViewById(id, rootView);
+      ImageView drag = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (drag == null) {
         break missingId;
       }
 
       id = R.id.image;
       // This view must be a ShapeableImageView or the cast throws ClassCastException.
-      ShapeableImageView image = (ShapeableImageView) ApiResult.findChildViewById(id, rootView);
+      ShapeableImageView image = (ShapeableImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.info;
-      TextView infoText = (TextView) ApiResult.findChildViewById(id, rootView);
+      TextView infoText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView nameText = (TextView) ApiResult.findChildViewById(id, rootView);
+      TextView nameText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (nameText == null) {
         break missingId;
       }

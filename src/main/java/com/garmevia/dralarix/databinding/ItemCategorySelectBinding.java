@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Like ItemCategoryBinding, but a check icon takes the place of the drag handle and all four found
@@ -64,7 +64,7 @@ public final class ItemCategorySelectBinding implements ViewBinding {
     // image, info, name is reported.
     missingId: {
       id = R.id.check;
-      ImageView checkIcon = (ImageView) ApiResult.findChildViewById(id, rootView);
+      ImageView checkIcon = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (checkIcon == null) {
         break missingId;
       }
@@ -72,19 +72,19 @@ public final class ItemCategorySelectBinding implements ViewBinding {
       id = R.id.image;
       // This view must be a ShapeableImageView. A plain ImageView with this id throws
       // ClassCastException.
-      ShapeableImageView image = (ShapeableImageView) ApiResult.findChildViewById(id, rootView);
+      ShapeableImageView image = (ShapeableImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.info;
-      TextView infoText = (TextView) ApiResult.findChildViewById(id, rootView);
+      TextView infoText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView nameText = (TextView) ApiResult.findChildViewById(id, rootView);
+      TextView nameText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (nameText == null) {
         break missingId;
       }

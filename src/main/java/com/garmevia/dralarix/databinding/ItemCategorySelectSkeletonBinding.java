@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Placeholder for the category select row; only its root is kept.
@@ -43,13 +43,13 @@ public final class ItemCategorySelectSkeletonBinding implements ViewBinding {
       id = R.id.image;
       // Held as a plain View, so any view type with id image is accepted. The same holds for info
       // and name.
-      View image = ApiResult.findChildViewById(id, rootView);
+      View image = ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.info;
-      View info = ApiResult.findChildViewById(id, rootView);
+      View info = ResourceStringProvider.findChildViewById(id, rootView);
       if (info == null) {
         break missingId;
       }
@@ -57,13 +57,13 @@ public final class ItemCategorySelectSkeletonBinding implements ViewBinding {
       id = R.id.more_btn;
       // Unlike the other three lookups, more_btn must be an ImageView or the cast throws
       // ClassCastException.
-      ImageView moreBtn = (ImageView) ApiResult.findChildViewById(id, rootView);
+      ImageView moreBtn = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (moreBtn == null) {
         break missingId;
       }
 
       id = R.id.name;
-      View name = ApiResult.findChildViewById(id, rootView);
+      View name = ResourceStringProvider.findChildViewById(id, rootView);
       if (name == null) {
         break missingId;
       }

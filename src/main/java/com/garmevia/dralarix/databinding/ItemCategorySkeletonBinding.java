@@ -7,17 +7,17 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root of item_category_skeleton. bind still requires drag, image, info and name to
  * be present, or it throws.
  */
-public final class ItemCategorySkeletonBinding implements a_2 {
+public final class ItemCategorySkeletonBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -43,25 +43,25 @@ public final class ItemCategorySkeletonBinding implements a_2 {
     // exception names that view.
     missingId: {
       id = R.id.drag;
-      ImageView drag = (ImageView) h0_2.a(id, rootView);
+      ImageView drag = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (drag == null) {
         break missingId;
       }
 
       id = R.id.image;
-      View image = h0_2.a(id, rootView);
+      View image = ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.info;
-      View info = h0_2.a(id, rootView);
+      View info = ResourceStringProvider.findChildViewById(id, rootView);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.name;
-      View name = h0_2.a(id, rootView);
+      View name = ResourceStringProvider.findChildViewById(id, rootView);
       if (name == null) {
         break missingId;
       }

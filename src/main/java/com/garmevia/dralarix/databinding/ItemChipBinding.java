@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import com.garmevia.dralarix.R;
 import com.google.android.material.chip.Chip;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemChipBinding implements a_2 {
+public final class ItemChipBinding implements ViewBinding {
   @NonNull
   public final Chip rootView;
 

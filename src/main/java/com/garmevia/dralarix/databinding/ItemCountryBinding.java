@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the code and title TextViews of item_country. bind fails unless both are present.
  */
-public final class ItemCountryBinding implements a_2 {
+public final class ItemCountryBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class ItemCountryBinding implements a_2 {
     // before title.
     missingId: {
       id = R.id.code;
-      TextView code = (TextView) h0_2.a(id, rootView);
+      TextView code = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (code == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) h0_2.a(id, rootView);
+      TextView title = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }

@@ -11,18 +11,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_cross_sell_product. All five child views are required and typed by cast, so a
  * view of another class throws ClassCastException.
  */
-public final class ItemCrossSellProductBinding implements a_2 {
+public final class ItemCrossSellProductBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -82,31 +82,31 @@ public final class ItemCrossSellProductBinding implements a_2 {
     // view in the message.
     missingId: {
       id = R.id.btn_remove;
-      ImageButton btnRemove = (ImageButton) h0_2.a(id, rootView);
+      ImageButton btnRemove = (ImageButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnRemove == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ShapeableImageView image = (ShapeableImageView) h0_2.a(id, rootView);
+      ShapeableImageView image = (ShapeableImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.iv_drag;
-      ImageView ivDrag = (ImageView) h0_2.a(id, rootView);
+      ImageView ivDrag = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (ivDrag == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) h0_2.a(id, rootView);
+      TextView tvName = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) h0_2.a(id, rootView);
+      TextView tvStatus = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvStatus == null) {
         break missingId;
       }

@@ -7,16 +7,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_customer with four required TextViews.
  */
-public final class ItemCustomerBinding implements a_2 {
+public final class ItemCustomerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -61,25 +61,25 @@ public final class ItemCustomerBinding implements a_2 {
     // view in the order address, count, name, price.
     missingId: {
       id = R.id.address;
-      TextView address = (TextView) h0_2.a(id, rootView);
+      TextView address = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.count;
-      TextView count = (TextView) h0_2.a(id, rootView);
+      TextView count = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) h0_2.a(id, rootView);
+      TextView name = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) h0_2.a(id, rootView);
+      TextView price = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (price == null) {
         break missingId;
       }

@@ -9,18 +9,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_customer_info with fifteen child fields. bind requires eighteen views:
  * card_analytics, contacts and tv_analytics must also exist, though no field keeps them.
  */
-public final class ItemCustomerInfoBinding implements a_2 {
+public final class ItemCustomerInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -114,112 +114,112 @@ public final class ItemCustomerInfoBinding implements a_2 {
     // so the NullPointerException names exactly that view.
     missingId: {
       id = R.id.btn_adjust;
-      TextView btnAdjust = (TextView) h0_2.a(id, rootView);
+      TextView btnAdjust = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnAdjust == null) {
         break missingId;
       }
 
       id = R.id.btn_history;
-      TextView btnHistory = (TextView) h0_2.a(id, rootView);
+      TextView btnHistory = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnHistory == null) {
         break missingId;
       }
 
       // Required for bind to succeed, even though the result is not passed to the constructor.
       id = R.id.card_analytics;
-      MaterialCardView cardAnalytics = (MaterialCardView) h0_2.a(id, rootView);
+      MaterialCardView cardAnalytics = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (cardAnalytics == null) {
         break missingId;
       }
 
       id = R.id.card_loyalty_program;
-      MaterialCardView cardLoyaltyProgram = (MaterialCardView) h0_2.a(id, rootView);
+      MaterialCardView cardLoyaltyProgram = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (cardLoyaltyProgram == null) {
         break missingId;
       }
 
       // Same for contacts: its absence throws, although the binding does not expose it.
       id = R.id.contacts;
-      TextView contacts = (TextView) h0_2.a(id, rootView);
+      TextView contacts = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (contacts == null) {
         break missingId;
       }
 
       id = R.id.loyalty_program_data;
-      LinearLayout loyaltyProgramData = (LinearLayout) h0_2.a(id, rootView);
+      LinearLayout loyaltyProgramData = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (loyaltyProgramData == null) {
         break missingId;
       }
 
       id = R.id.loyalty_program_empty;
-      LinearLayout loyaltyProgramEmpty = (LinearLayout) h0_2.a(id, rootView);
+      LinearLayout loyaltyProgramEmpty = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (loyaltyProgramEmpty == null) {
         break missingId;
       }
 
       id = R.id.phone;
-      ImageView phone = (ImageView) h0_2.a(id, rootView);
+      ImageView phone = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (phone == null) {
         break missingId;
       }
 
       id = R.id.phone_text;
-      TextView phoneText = (TextView) h0_2.a(id, rootView);
+      TextView phoneText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (phoneText == null) {
         break missingId;
       }
 
       id = R.id.rv_customer_info;
-      RecyclerView rvCustomerInfo = (RecyclerView) h0_2.a(id, rootView);
+      RecyclerView rvCustomerInfo = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (rvCustomerInfo == null) {
         break missingId;
       }
 
       // tv_analytics is likewise checked but not kept.
       id = R.id.tv_analytics;
-      TextView tvAnalytics = (TextView) h0_2.a(id, rootView);
+      TextView tvAnalytics = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvAnalytics == null) {
         break missingId;
       }
 
       id = R.id.tv_available_points;
-      TextView tvAvailablePoints = (TextView) h0_2.a(id, rootView);
+      TextView tvAvailablePoints = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvAvailablePoints == null) {
         break missingId;
       }
 
       id = R.id.tv_joined;
-      TextView tvJoined = (TextView) h0_2.a(id, rootView);
+      TextView tvJoined = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvJoined == null) {
         break missingId;
       }
 
       id = R.id.tv_loyalty_program;
-      TextView tvLoyaltyProgram = (TextView) h0_2.a(id, rootView);
+      TextView tvLoyaltyProgram = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvLoyaltyProgram == null) {
         break missingId;
       }
 
       id = R.id.tv_sales_generated;
-      TextView tvSalesGenerated = (TextView) h0_2.a(id, rootView);
+      TextView tvSalesGenerated = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvSalesGenerated == null) {
         break missingId;
       }
 
       id = R.id.tv_total_orders;
-      TextView tvTotalOrders = (TextView) h0_2.a(id, rootView);
+      TextView tvTotalOrders = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvTotalOrders == null) {
         break missingId;
       }
 
       id = R.id.tv_total_sales;
-      TextView tvTotalSales = (TextView) h0_2.a(id, rootView);
+      TextView tvTotalSales = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvTotalSales == null) {
         break missingId;
       }
 
       id = R.id.whatsapp;
-      ImageView whatsapp = (ImageView) h0_2.a(id, rootView);
+      ImageView whatsapp = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (whatsapp == null) {
         break missingId;
       }

@@ -6,17 +6,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root of item_customer_skeleton. view, view1, view4 and view5 must be present, or
  * bind throws.
  */
-public final class ItemCustomerSkeletonBinding implements a_2 {
+public final class ItemCustomerSkeletonBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -41,25 +41,25 @@ public final class ItemCustomerSkeletonBinding implements a_2 {
     // id is set before each lookup, so a missing view is reported by its own resource name.
     missingId: {
       id = R.id.view;
-      View view = h0_2.a(id, rootView);
+      View view = ResourceStringProvider.findChildViewById(id, rootView);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.view1;
-      View view1 = h0_2.a(id, rootView);
+      View view1 = ResourceStringProvider.findChildViewById(id, rootView);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view4;
-      View view4 = h0_2.a(id, rootView);
+      View view4 = ResourceStringProvider.findChildViewById(id, rootView);
       if (view4 == null) {
         break missingId;
       }
 
       id = R.id.view5;
-      View view5 = h0_2.a(id, rootView);
+      View view5 = ResourceStringProvider.findChildViewById(id, rootView);
       if (view5 == null) {
         break missingId;
       }

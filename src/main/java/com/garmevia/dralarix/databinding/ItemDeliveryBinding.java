@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemDeliveryBinding implements a_2 {
+public final class ItemDeliveryBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -74,25 +74,25 @@ public final class ItemDeliveryBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) h0_2.a(id, rootView);
+      ImageView icon = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) h0_2.a(id, rootView);
+      TextView price = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.status_switch;
-      SwitchMaterial statusSwitch = (SwitchMaterial) h0_2.a(id, rootView);
+      SwitchMaterial statusSwitch = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (statusSwitch == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) h0_2.a(id, rootView);
+      TextView title = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }

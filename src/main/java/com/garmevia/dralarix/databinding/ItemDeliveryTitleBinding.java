@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.garmevia.dralarix.R;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemDeliveryTitleBinding implements a_2 {
+public final class ItemDeliveryTitleBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 

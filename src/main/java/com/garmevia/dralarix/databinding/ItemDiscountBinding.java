@@ -8,18 +8,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_discount. The five child views are required and each is cast to its declared
  * type, so a changed widget class in the layout throws ClassCastException.
  */
-public final class ItemDiscountBinding implements a_2 {
+public final class ItemDiscountBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -67,31 +67,31 @@ public final class ItemDiscountBinding implements a_2 {
     // Stops at the first null lookup. id still holds that view's id, so the message names it.
     missingId: {
       id = R.id.iv_share;
-      ImageButton ivShare = (ImageButton) h0_2.a(id, rootView);
+      ImageButton ivShare = (ImageButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.switch_is_active;
-      SwitchMaterial switchIsActive = (SwitchMaterial) h0_2.a(id, rootView);
+      SwitchMaterial switchIsActive = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (switchIsActive == null) {
         break missingId;
       }
 
       id = R.id.tv_active_dates;
-      TextView tvActiveDates = (TextView) h0_2.a(id, rootView);
+      TextView tvActiveDates = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvActiveDates == null) {
         break missingId;
       }
 
       id = R.id.tv_code;
-      TextView tvCode = (TextView) h0_2.a(id, rootView);
+      TextView tvCode = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvCode == null) {
         break missingId;
       }
 
       id = R.id.tv_discount_value;
-      TextView tvDiscountValue = (TextView) h0_2.a(id, rootView);
+      TextView tvDiscountValue = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvDiscountValue == null) {
         break missingId;
       }

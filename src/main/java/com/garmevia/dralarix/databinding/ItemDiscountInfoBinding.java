@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_discount_info holding the title and value TextViews. Both must exist.
  */
-public final class ItemDiscountInfoBinding implements a_2 {
+public final class ItemDiscountInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -51,13 +51,13 @@ public final class ItemDiscountInfoBinding implements a_2 {
     // tv_value.
     missingId: {
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) h0_2.a(id, rootView);
+      TextView tvTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_value;
-      TextView tvValue = (TextView) h0_2.a(id, rootView);
+      TextView tvValue = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvValue == null) {
         break missingId;
       }

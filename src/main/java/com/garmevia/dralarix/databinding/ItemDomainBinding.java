@@ -7,19 +7,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import interop.h0_2;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import v5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_domain, rooted at a MaterialCardView. bind also requires domain_image, which no
  * field keeps.
  */
-public final class ItemDomainBinding implements a_2 {
+public final class ItemDomainBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 
@@ -60,25 +60,25 @@ public final class ItemDomainBinding implements a_2 {
       // Checked first, so a layout without domain_image fails here before the other views are
       // tried.
       id = R.id.domain_image;
-      ImageView domainImage = (ImageView) h0_2.a(id, rootView);
+      ImageView domainImage = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (domainImage == null) {
         break missingId;
       }
 
       id = R.id.radio_button;
-      MaterialRadioButton radioButton = (MaterialRadioButton) h0_2.a(id, rootView);
+      MaterialRadioButton radioButton = (MaterialRadioButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (radioButton == null) {
         break missingId;
       }
 
       id = R.id.tv_domain;
-      TextView tvDomain = (TextView) h0_2.a(id, rootView);
+      TextView tvDomain = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvDomain == null) {
         break missingId;
       }
 
       id = R.id.tv_popular;
-      TextView tvPopular = (TextView) h0_2.a(id, rootView);
+      TextView tvPopular = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvPopular == null) {
         break missingId;
       }

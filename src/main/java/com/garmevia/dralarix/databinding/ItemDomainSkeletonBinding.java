@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A concrete {@link ViewBinding} for use when the root is a ConstraintLayout. */
 public final class ItemDomainSkeletonBinding implements ViewBinding {
@@ -29,25 +29,25 @@ public final class ItemDomainSkeletonBinding implements ViewBinding {
     // order is the one reported.
     missingId: {
       id = R.id.view1;
-      View view1 = ViewLookup.findChildViewById(id, rootView);
+      View view1 = ResourceStringProvider.findChildViewById(id, rootView);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View view2 = ViewLookup.findChildViewById(id, rootView);
+      View view2 = ResourceStringProvider.findChildViewById(id, rootView);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.view3;
-      View view3 = ViewLookup.findChildViewById(id, rootView);
+      View view3 = ResourceStringProvider.findChildViewById(id, rootView);
       if (view3 == null) {
         break missingId;
       }
 
       id = R.id.view4;
-      View view4 = ViewLookup.findChildViewById(id, rootView);
+      View view4 = ResourceStringProvider.findChildViewById(id, rootView);
       if (view4 == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A concrete {@link ViewBinding} for use when the root is a ConstraintLayout. */
 public final class ItemDotTextBinding implements ViewBinding {
@@ -30,13 +30,13 @@ public final class ItemDotTextBinding implements ViewBinding {
     // before tv_content.
     missingId: {
       id = R.id.textView9;
-      TextView textView9 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView textView9 = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (textView9 == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvContent = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvContent == null) {
         break missingId;
       }

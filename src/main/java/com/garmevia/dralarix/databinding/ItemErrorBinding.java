@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A concrete {@link ViewBinding} for use when the root is a ConstraintLayout. */
 public final class ItemErrorBinding implements ViewBinding {
@@ -32,19 +32,19 @@ public final class ItemErrorBinding implements ViewBinding {
     // missing one in this order.
     missingId: {
       id = R.id.error_msg;
-      TextView errorMsg = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView errorMsg = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (errorMsg == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ResourceStringProvider.findChildViewById(id, rootView);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.retry_button;
-      Button retryButton = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button retryButton = (Button) ResourceStringProvider.findChildViewById(id, rootView);
       if (retryButton == null) {
         break missingId;
       }

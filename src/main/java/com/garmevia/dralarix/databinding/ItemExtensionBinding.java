@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import views.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A concrete {@link ViewBinding} for use when the root is a LinearLayout. */
 public final class ItemExtensionBinding implements ViewBinding {
@@ -41,19 +41,19 @@ public final class ItemExtensionBinding implements ViewBinding {
     // are not looked up.
     missingId: {
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivIcon = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.switch_status;
-      SwitchMaterial switchStatus = (SwitchMaterial) ViewLookup.findChildViewById(id, rootView);
+      SwitchMaterial switchStatus = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (switchStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvName = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvName == null) {
         break missingId;
       }

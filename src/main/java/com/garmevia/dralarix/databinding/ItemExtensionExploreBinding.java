@@ -6,7 +6,7 @@ import android.view.View;
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.TypeCardView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A concrete {@link ViewBinding} for use when the root is a TypeCardView. */
 public final class ItemExtensionExploreBinding implements ViewBinding {

@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import views.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.VariantColorValueView;
 import com.garmevia.dralarix.core.view.VariantValueView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A concrete {@link ViewBinding} for use when the root is a LinearLayout. */
 public final class ItemFenveNoOptionBinding implements ViewBinding {
@@ -38,13 +38,13 @@ public final class ItemFenveNoOptionBinding implements ViewBinding {
     missingId: {
       id = R.id.option_color;
       VariantColorValueView optionColor =
-          (VariantColorValueView) ViewLookup.findChildViewById(id, rootView);
+          (VariantColorValueView) ResourceStringProvider.findChildViewById(id, rootView);
       if (optionColor == null) {
         break missingId;
       }
 
       id = R.id.option_value;
-      VariantValueView optionValue = (VariantValueView) ViewLookup.findChildViewById(id, rootView);
+      VariantValueView optionValue = (VariantValueView) ResourceStringProvider.findChildViewById(id, rootView);
       if (optionValue == null) {
         break missingId;
       }

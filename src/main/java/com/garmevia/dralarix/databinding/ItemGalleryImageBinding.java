@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import views.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A concrete {@link ViewBinding} for use when the root is a FrameLayout. */
 public final class ItemGalleryImageBinding implements ViewBinding {
@@ -31,19 +31,19 @@ public final class ItemGalleryImageBinding implements ViewBinding {
     // photo_view is reported ahead of the others.
     missingId: {
       id = R.id.photo_view;
-      PhotoView photoView = (PhotoView) ViewLookup.findChildViewById(id, rootView);
+      PhotoView photoView = (PhotoView) ResourceStringProvider.findChildViewById(id, rootView);
       if (photoView == null) {
         break missingId;
       }
 
       id = R.id.progressbar;
-      ProgressBar progressbar = (ProgressBar) ViewLookup.findChildViewById(id, rootView);
+      ProgressBar progressbar = (ProgressBar) ResourceStringProvider.findChildViewById(id, rootView);
       if (progressbar == null) {
         break missingId;
       }
 
       id = R.id.retry_btn;
-      MaterialButton retryBtn = (MaterialButton) ViewLookup.findChildViewById(id, rootView);
+      MaterialButton retryBtn = (MaterialButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (retryBtn == null) {
         break missingId;
       }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A concrete {@link ViewBinding} for use when the root is a ConstraintLayout. */
 public final class ItemIndustryBinding implements ViewBinding {
@@ -31,13 +31,13 @@ public final class ItemIndustryBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivIcon = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

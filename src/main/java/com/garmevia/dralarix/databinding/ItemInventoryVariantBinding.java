@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import views.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.HorizontalNumberPicker;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A concrete {@link ViewBinding} for use when the root is a LinearLayout. */
 public final class ItemInventoryVariantBinding implements ViewBinding {
@@ -36,13 +36,13 @@ public final class ItemInventoryVariantBinding implements ViewBinding {
     missingId: {
       id = R.id.np_quantity;
       HorizontalNumberPicker quantityPicker =
-          (HorizontalNumberPicker) ViewLookup.findChildViewById(id, rootView);
+          (HorizontalNumberPicker) ResourceStringProvider.findChildViewById(id, rootView);
       if (quantityPicker == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView title = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }

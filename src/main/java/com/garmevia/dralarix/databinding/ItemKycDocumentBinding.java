@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A concrete {@link ViewBinding} for use when the root is a ConstraintLayout. */
 public final class ItemKycDocumentBinding implements ViewBinding {
@@ -49,37 +49,37 @@ public final class ItemKycDocumentBinding implements ViewBinding {
     // exception names the first one missing in this order.
     missingId: {
       id = R.id.card_image;
-      MaterialCardView cardImage = (MaterialCardView) ViewLookup.findChildViewById(id, rootView);
+      MaterialCardView cardImage = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (cardImage == null) {
         break missingId;
       }
 
       id = R.id.iv_add;
-      ImageView ivAdd = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivAdd = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_image;
-      ImageView ivImage = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivImage = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.pb_uploading;
-      ProgressBar pbUploading = (ProgressBar) ViewLookup.findChildViewById(id, rootView);
+      ProgressBar pbUploading = (ProgressBar) ResourceStringProvider.findChildViewById(id, rootView);
       if (pbUploading == null) {
         break missingId;
       }
 
       id = R.id.tv_guidelines;
-      TextView tvGuidelines = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvGuidelines = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvGuidelines == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

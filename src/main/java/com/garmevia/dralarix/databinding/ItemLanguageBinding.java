@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A concrete {@link ViewBinding} for use when the root is a ConstraintLayout. */
 public final class ItemLanguageBinding implements ViewBinding {
@@ -41,19 +41,19 @@ public final class ItemLanguageBinding implements ViewBinding {
     // into the name shown in the message.
     missingId: {
       id = R.id.iv_check;
-      ImageView ivCheck = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivCheck = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_lang_code;
-      TextView tvLangCode = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvLangCode = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvLangCode == null) {
         break missingId;
       }
 
       id = R.id.tv_lang_title;
-      TextView tvLangTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvLangTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvLangTitle == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A concrete {@link ViewBinding} for use when the root is a ConstraintLayout. */
 public final class ItemLoyaltyBinding implements ViewBinding {
@@ -43,25 +43,25 @@ public final class ItemLoyaltyBinding implements ViewBinding {
     // exception below names it.
     missingId: {
       id = R.id.tv_amount;
-      TextView tvAmount = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvAmount = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_note;
-      TextView tvNote = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvNote = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvNote == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      TextView tvSubtitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvSubtitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

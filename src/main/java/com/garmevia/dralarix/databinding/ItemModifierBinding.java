@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A concrete {@link ViewBinding} for use when the root is a ConstraintLayout. */
 public final class ItemModifierBinding implements ViewBinding {
@@ -43,25 +43,25 @@ public final class ItemModifierBinding implements ViewBinding {
     // on that view for the message.
     missingId: {
       id = R.id.btn_delete;
-      ImageButton btnDelete = (ImageButton) ViewLookup.findChildViewById(id, rootView);
+      ImageButton btnDelete = (ImageButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_drag;
-      ImageView ivDrag = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView ivDrag = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (ivDrag == null) {
         break missingId;
       }
 
       id = R.id.tv_additional_price;
-      TextView tvAdditionalPrice = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvAdditionalPrice = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvAdditionalPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

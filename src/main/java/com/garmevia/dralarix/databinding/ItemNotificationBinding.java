@@ -9,7 +9,7 @@ import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_notification. Only the root is kept; the four child IDs are checked for presence but

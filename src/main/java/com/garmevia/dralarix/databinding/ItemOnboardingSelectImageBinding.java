@@ -9,7 +9,7 @@ import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_onboarding_select_image. The image child must exist, but only the root is exposed.

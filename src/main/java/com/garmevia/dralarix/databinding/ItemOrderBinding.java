@@ -13,7 +13,7 @@ import com.garmevia.dralarix.core.view.StatusView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_order. After bind every field is non-null; a missing child makes bind throw instead

@@ -10,7 +10,7 @@ import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ItemOrderDetailInfoBinding implements ViewBinding {
   public final LinearLayout rootLayout;

@@ -10,7 +10,7 @@ import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as the detail info row, but bound to item_order_detail_price. title and value must

@@ -9,7 +9,7 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.NoteView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_order_header. The root must be a LinearLayout and nv_connect_printer a NoteView, or

@@ -12,7 +12,7 @@ import com.garmevia.dralarix.core.view.swipeView.SimpleSwipeMenuLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_order_product, whose root is a SimpleSwipeMenuLayout. rootLayout and swipeMenuLayout

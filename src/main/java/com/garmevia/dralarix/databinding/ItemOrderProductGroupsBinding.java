@@ -13,7 +13,7 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_order_product_groups. All eight children are kept as fields, so no check in this row

@@ -11,7 +11,7 @@ import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ItemOrderSectionBinding implements ViewBinding {
   public final LinearLayout rootLayout;

@@ -12,7 +12,7 @@ import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_order_timeline. bottom_line, dot and top_line must exist but are not stored, while

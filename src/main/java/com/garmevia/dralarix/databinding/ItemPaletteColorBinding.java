@@ -6,17 +6,17 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the FrameLayout root is kept. The five child IDs are checked in bind, but no field holds
  * them.
  */
-public final class ItemPaletteColorBinding implements RootViewProvider {
+public final class ItemPaletteColorBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 
@@ -43,27 +43,27 @@ public final class ItemPaletteColorBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.color_1;
-      if (ViewLookup.findChildView(id, rootView) == null) {
+      if (ResourceStringProvider.findChildViewById(id, rootView) == null) {
         break missingId;
       }
 
       id = R.id.color_2;
-      if (ViewLookup.findChildView(id, rootView) == null) {
+      if (ResourceStringProvider.findChildViewById(id, rootView) == null) {
         break missingId;
       }
 
       id = R.id.color_white_1;
-      if (ViewLookup.findChildView(id, rootView) == null) {
+      if (ResourceStringProvider.findChildViewById(id, rootView) == null) {
         break missingId;
       }
 
       id = R.id.color_white_2;
-      if (ViewLookup.findChildView(id, rootView) == null) {
+      if (ResourceStringProvider.findChildViewById(id, rootView) == null) {
         break missingId;
       }
 
       id = R.id.selected;
-      if (ViewLookup.findChildView(id, rootView) == null) {
+      if (ResourceStringProvider.findChildViewById(id, rootView) == null) {
         break missingId;
       }
 

@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_payment_method: a LinearLayout root holding an icon, a name label and a status
  * switch.
  */
-public final class ItemPaymentMethodBinding implements RootViewProvider {
+public final class ItemPaymentMethodBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -59,19 +59,19 @@ public final class ItemPaymentMethodBinding implements RootViewProvider {
       id = R.id.icon;
       // The cast runs before the null check. A child with this ID but of another type fails with
       // ClassCastException, not with the missing-view message.
-      ImageView icon = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView icon = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView name = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.status;
-      SwitchMaterial status = (SwitchMaterial) ViewLookup.findChildView(id, rootView);
+      SwitchMaterial status = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (status == null) {
         break missingId;
       }

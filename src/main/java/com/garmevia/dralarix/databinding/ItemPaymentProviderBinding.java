@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.TypeCardView;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the card, so rootView and cardView always refer to the same
  * TypeCardView.
  */
-public final class ItemPaymentProviderBinding implements RootViewProvider {
+public final class ItemPaymentProviderBinding implements ViewBinding {
   @NonNull
   public final TypeCardView rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root and inputLayout are the same SbTextInputLayout, and no child views are looked up.
  */
-public final class ItemPaymentProviderFieldBinding implements RootViewProvider {
+public final class ItemPaymentProviderFieldBinding implements ViewBinding {
   @NonNull
   public final SbTextInputLayout rootView;
 

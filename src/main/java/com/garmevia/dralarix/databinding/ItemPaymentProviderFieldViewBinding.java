@@ -9,16 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a row with a LinearLayout root and two TextViews, field and value.
  */
-public final class ItemPaymentProviderFieldViewBinding implements RootViewProvider {
+public final class ItemPaymentProviderFieldViewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class ItemPaymentProviderFieldViewBinding implements RootViewProvid
     int id;
     missingId: {
       id = R.id.field;
-      TextView field = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView field = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (field == null) {
         break missingId;
       }
 
       id = R.id.value;
-      TextView value = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView value = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (value == null) {
         break missingId;
       }

@@ -7,16 +7,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds two TextViews, tvAmount and tvOrder, inside a ConstraintLayout root.
  */
-public final class ItemPayoutOrderBinding implements RootViewProvider {
+public final class ItemPayoutOrderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -52,13 +52,13 @@ public final class ItemPayoutOrderBinding implements RootViewProvider {
       // IDs are snake_case (tv_amount) while fields are camelCase (tvAmount). Renaming an ID in
       // the layout must be matched here.
       id = R.id.tv_amount;
-      TextView tvAmount = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvAmount = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_order;
-      TextView tvOrder = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvOrder = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvOrder == null) {
         break missingId;
       }

@@ -6,16 +6,16 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a nested ItemDomainBinding built over the layout_domain child, not the child view itself.
  */
-public final class ItemPopularDomainBinding implements RootViewProvider {
+public final class ItemPopularDomainBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -45,7 +45,7 @@ public final class ItemPopularDomainBinding implements RootViewProvider {
     // Only one child is required, so a failure in this block always reports layout_domain.
     missingId: {
       id = R.id.layout_domain;
-      View layoutDomain = ViewLookup.findChildView(id, rootView);
+      View layoutDomain = ResourceStringProvider.findChildViewById(id, rootView);
       if (layoutDomain == null) {
         break missingId;
       }

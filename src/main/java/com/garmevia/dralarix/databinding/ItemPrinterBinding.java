@@ -7,17 +7,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a switch plus title and description TextViews inside a ConstraintLayout root.
  */
-public final class ItemPrinterBinding implements RootViewProvider {
+public final class ItemPrinterBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -58,19 +58,19 @@ public final class ItemPrinterBinding implements RootViewProvider {
     // absent, switch_status is the one reported.
     missingId: {
       id = R.id.switch_status;
-      SwitchMaterial switchStatus = (SwitchMaterial) ViewLookup.findChildView(id, rootView);
+      SwitchMaterial switchStatus = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (switchStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvDescription = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -8,19 +8,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the image, name, both prices, share button, status switch and text, and tvItems inside a
  * ConstraintLayout root.
  */
-public final class ItemProductBinding implements RootViewProvider {
+public final class ItemProductBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -83,31 +83,31 @@ public final class ItemProductBinding implements RootViewProvider {
       id = R.id.image;
       // Each cast precedes its null check, so a view of the wrong type fails with
       // ClassCastException before any missing-ID message.
-      ShapeableImageView image = (ShapeableImageView) ViewLookup.findChildView(id, rootView);
+      ShapeableImageView image = (ShapeableImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView name = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.old_price;
-      TextView oldPrice = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView oldPrice = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (oldPrice == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView price = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.share;
-      ImageButton share = (ImageButton) ViewLookup.findChildView(id, rootView);
+      ImageButton share = (ImageButton) ResourceStringProvider.findChildViewById(id, rootView);
       if (share == null) {
         break missingId;
       }
@@ -115,25 +115,25 @@ public final class ItemProductBinding implements RootViewProvider {
       // status_divider must exist and be a TextView, yet it is not stored. Removing it from the
       // layout still makes bind fail.
       id = R.id.status_divider;
-      TextView statusDivider = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView statusDivider = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (statusDivider == null) {
         break missingId;
       }
 
       id = R.id.status_switch;
-      SwitchMaterial statusSwitch = (SwitchMaterial) ViewLookup.findChildView(id, rootView);
+      SwitchMaterial statusSwitch = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (statusSwitch == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      TextView statusText = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView statusText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.tv_items;
-      TextView tvItems = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvItems = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvItems == null) {
         break missingId;
       }

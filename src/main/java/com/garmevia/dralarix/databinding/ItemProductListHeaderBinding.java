@@ -6,17 +6,17 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.NoteView;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The only child bound is a NoteView.
  */
-public final class ItemProductListHeaderBinding implements RootViewProvider {
+public final class ItemProductListHeaderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class ItemProductListHeaderBinding implements RootViewProvider {
       // The ID nv_auto_catalog does not match the field name renvoZaView. Renaming either does
       // not rename the other.
       id = R.id.nv_auto_catalog;
-      NoteView renvoZaView = (NoteView) ViewLookup.findChildView(id, rootView);
+      NoteView renvoZaView = (NoteView) ResourceStringProvider.findChildViewById(id, rootView);
       if (renvoZaView == null) {
         break missingId;
       }

@@ -8,18 +8,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same layout pattern as ItemProductBinding, but with a check ImageView and no share, switch,
  * divider or tvItems views.
  */
-public final class ItemProductSelectBinding implements RootViewProvider {
+public final class ItemProductSelectBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -73,37 +73,37 @@ public final class ItemProductSelectBinding implements RootViewProvider {
     int id;
     missingId: {
       id = R.id.check;
-      ImageView check = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView check = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ShapeableImageView image = (ShapeableImageView) ViewLookup.findChildView(id, rootView);
+      ShapeableImageView image = (ShapeableImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView name = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.old_price;
-      TextView oldPrice = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView oldPrice = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (oldPrice == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView price = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      TextView statusText = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView statusText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (statusText == null) {
         break missingId;
       }

@@ -6,16 +6,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the root is exposed. The children image, view and view2 are required but kept nowhere.
  */
-public final class ItemProductSkeletonBinding implements RootViewProvider {
+public final class ItemProductSkeletonBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -42,19 +42,19 @@ public final class ItemProductSkeletonBinding implements RootViewProvider {
       id = R.id.image;
       // These lookups are not cast, so the children may be any View type; only their presence is
       // checked.
-      View image = ViewLookup.findChildView(id, rootView);
+      View image = ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ViewLookup.findChildView(id, rootView);
+      View view = ResourceStringProvider.findChildViewById(id, rootView);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View view2 = ViewLookup.findChildView(id, rootView);
+      View view2 = ResourceStringProvider.findChildViewById(id, rootView);
       if (view2 == null) {
         break missingId;
       }

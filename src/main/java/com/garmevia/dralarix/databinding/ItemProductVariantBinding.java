@@ -7,19 +7,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ViewLookup;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a ConstraintLayout row using tv_ and iv_ prefixed IDs. It requires status_divider the same
  * way ItemProductBinding does.
  */
-public final class ItemProductVariantBinding implements RootViewProvider {
+public final class ItemProductVariantBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -76,50 +76,50 @@ public final class ItemProductVariantBinding implements RootViewProvider {
     missingId: {
       // The field image is bound from iv_image, so the field name does not follow the ID here.
       id = R.id.iv_image;
-      ShapeableImageView image = (ShapeableImageView) ViewLookup.findChildView(id, rootView);
+      ShapeableImageView image = (ShapeableImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       // status_divider must exist as a TextView but is not stored.
       id = R.id.status_divider;
-      TextView statusDivider = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView statusDivider = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (statusDivider == null) {
         break missingId;
       }
 
       id = R.id.switch_status;
-      SwitchMaterial switchStatus = (SwitchMaterial) ViewLookup.findChildView(id, rootView);
+      SwitchMaterial switchStatus = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (switchStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_items;
-      TextView tvItems = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvItems = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvItems == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvName = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_old_price;
-      TextView tvOldPrice = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvOldPrice = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvOldPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvPrice = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvStatus = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (tvStatus == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import com.garmevia.dralarix.R;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import v5.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single MaterialRadioButton with no children, so bind only checks for null and
  * casts.
  */
-public final class ItemRadioBinding implements RootViewProvider {
+public final class ItemRadioBinding implements ViewBinding {
   @NonNull
   public final MaterialRadioButton rootView;
 

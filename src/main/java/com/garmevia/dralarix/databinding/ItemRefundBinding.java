@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.item_refund; every field is non-null once bind returns.
@@ -49,13 +49,13 @@ public final class ItemRefundBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.amount;
-      TextView amount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView amount = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView date = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (date == null) {
         break missingId;
       }

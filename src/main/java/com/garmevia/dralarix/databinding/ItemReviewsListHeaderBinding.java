@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import views.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.item_reviews_list_header; all fields non-null after bind.
@@ -49,13 +49,13 @@ public final class ItemReviewsListHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.average_rating;
-      TextView averageRating = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView averageRating = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (averageRating == null) {
         break missingId;
       }
 
       id = R.id.total_reviews;
-      TextView totalReviews = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView totalReviews = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (totalReviews == null) {
         break missingId;
       }

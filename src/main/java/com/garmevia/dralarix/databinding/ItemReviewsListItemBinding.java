@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.StatusView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.item_reviews_list_item; all six fields are non-null after bind.
@@ -66,45 +66,45 @@ public final class ItemReviewsListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView description = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (description == null) {
         break missingId;
       }
 
       // dot has no field, but bind still throws if the layout lacks it.
       id = R.id.dot;
-      TextView dot = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView dot = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (dot == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ShapeableImageView image = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView image = (ShapeableImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView name = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.rating;
-      AppCompatRatingBar rating = (AppCompatRatingBar) ViewFinder.findChildViewById(id, rootView);
+      AppCompatRatingBar rating = (AppCompatRatingBar) ResourceStringProvider.findChildViewById(id, rootView);
       if (rating == null) {
         break missingId;
       }
 
       // Cast to StatusView; a different view type under this id throws ClassCastException.
       id = R.id.status;
-      StatusView status = (StatusView) ViewFinder.findChildViewById(id, rootView);
+      StatusView status = (StatusView) ResourceStringProvider.findChildViewById(id, rootView);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView time = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (time == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.item_s_d_provider_rate; fields map from iv_check, tv_delivery_time and
@@ -66,19 +66,19 @@ public final class ItemSDProviderRateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_check;
-      ImageView checkIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView checkIcon = (ImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (checkIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_delivery_time;
-      TextView deliveryTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView deliveryTime = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (deliveryTime == null) {
         break missingId;
       }
 
       id = R.id.tv_rate;
-      TextView rate = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView rate = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (rate == null) {
         break missingId;
       }

@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import views.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.item_s_delivery_all_product.
@@ -62,20 +62,20 @@ public final class ItemSDeliveryAllProductBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      LinearLayout divider = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout divider = (LinearLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.switch_all_product;
-      SwitchMaterial switchAllProduct = (SwitchMaterial) ViewFinder.findChildViewById(id, rootView);
+      SwitchMaterial switchAllProduct = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (switchAllProduct == null) {
         break missingId;
       }
 
       id = R.id.til_weight;
       SbTextInputLayout weightInputLayout =
-          (SbTextInputLayout) ViewFinder.findChildViewById(id, rootView);
+          (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (weightInputLayout == null) {
         break missingId;
       }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.item_s_delivery_product; all fields non-null after bind.
@@ -60,20 +60,20 @@ public final class ItemSDeliveryProductBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_image;
-      ShapeableImageView image = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView image = (ShapeableImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.til_weight;
       SbTextInputLayout weightInputLayout =
-          (SbTextInputLayout) ViewFinder.findChildViewById(id, rootView);
+          (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (weightInputLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView name = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView name = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (name == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.item_s_delivery_provider; all five fields are non-null after bind.
@@ -78,31 +78,31 @@ public final class ItemSDeliveryProviderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_logo;
-      ShapeableImageView logo = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView logo = (ShapeableImageView) ResourceStringProvider.findChildViewById(id, rootView);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.rv_rates;
-      RecyclerView rates = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rates = (RecyclerView) ResourceStringProvider.findChildViewById(id, rootView);
       if (rates == null) {
         break missingId;
       }
 
       id = R.id.switch_status;
-      SwitchMaterial statusSwitch = (SwitchMaterial) ViewFinder.findChildViewById(id, rootView);
+      SwitchMaterial statusSwitch = (SwitchMaterial) ResourceStringProvider.findChildViewById(id, rootView);
       if (statusSwitch == null) {
         break missingId;
       }
 
       id = R.id.tv_about;
-      TextView about = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView about = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (about == null) {
         break missingId;
       }
 
       id = R.id.tv_provider;
-      TextView provider = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView provider = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (provider == null) {
         break missingId;
       }

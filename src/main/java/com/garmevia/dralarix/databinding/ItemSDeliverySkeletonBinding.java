@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root of R.layout.item_s_delivery_skeleton; no child is exposed.
@@ -42,19 +42,19 @@ public final class ItemSDeliverySkeletonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image;
-      View image = ViewFinder.findChildViewById(id, rootView);
+      View image = ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ViewFinder.findChildViewById(id, rootView);
+      View view = ResourceStringProvider.findChildViewById(id, rootView);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View view2 = ViewFinder.findChildViewById(id, rootView);
+      View view2 = ResourceStringProvider.findChildViewById(id, rootView);
       if (view2 == null) {
         break missingId;
       }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.item_s_delivery_variant; both fields non-null after bind.
@@ -52,13 +52,13 @@ public final class ItemSDeliveryVariantBinding implements ViewBinding {
     missingId: {
       id = R.id.til_weight;
       SbTextInputLayout weightInputLayout =
-          (SbTextInputLayout) ViewFinder.findChildViewById(id, rootView);
+          (SbTextInputLayout) ResourceStringProvider.findChildViewById(id, rootView);
       if (weightInputLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView name = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView name = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (name == null) {
         break missingId;
       }

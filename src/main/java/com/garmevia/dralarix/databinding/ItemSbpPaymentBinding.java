@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.StatusView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.item_sbp_payment; all five fields are non-null after bind.
@@ -71,31 +71,31 @@ public final class ItemSbpPaymentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.status;
-      StatusView status = (StatusView) ViewFinder.findChildViewById(id, rootView);
+      StatusView status = (StatusView) ResourceStringProvider.findChildViewById(id, rootView);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView date = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView date = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.tv_order_number;
-      TextView orderNumber = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView orderNumber = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (orderNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_method;
-      TextView paymentMethod = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView paymentMethod = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (paymentMethod == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView price = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView price = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
       if (price == null) {
         break missingId;
       }

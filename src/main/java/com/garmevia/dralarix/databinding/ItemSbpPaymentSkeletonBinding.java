@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root of R.layout.item_sbp_payment_skeleton; no child is exposed.
@@ -40,31 +40,31 @@ public final class ItemSbpPaymentSkeletonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.view;
-      View view = ViewFinder.findChildViewById(id, rootView);
+      View view = ResourceStringProvider.findChildViewById(id, rootView);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.view1;
-      View view1 = ViewFinder.findChildViewById(id, rootView);
+      View view1 = ResourceStringProvider.findChildViewById(id, rootView);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View view2 = ViewFinder.findChildViewById(id, rootView);
+      View view2 = ResourceStringProvider.findChildViewById(id, rootView);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.view4;
-      View view4 = ViewFinder.findChildViewById(id, rootView);
+      View view4 = ResourceStringProvider.findChildViewById(id, rootView);
       if (view4 == null) {
         break missingId;
       }
 
       id = R.id.view5;
-      View view5 = ViewFinder.findChildViewById(id, rootView);
+      View view5 = ResourceStringProvider.findChildViewById(id, rootView);
       if (view5 == null) {
         break missingId;
       }

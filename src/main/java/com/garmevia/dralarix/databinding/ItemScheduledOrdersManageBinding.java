@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import views.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of R.layout.item_scheduled_orders_manage; the root is a FrameLayout, not the card.
@@ -45,7 +45,7 @@ public final class ItemScheduledOrdersManageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card;
-      MaterialCardView card = (MaterialCardView) ViewFinder.findChildViewById(id, rootView);
+      MaterialCardView card = (MaterialCardView) ResourceStringProvider.findChildViewById(id, rootView);
       if (card == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SearchView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the SearchView itself; no children are looked up.

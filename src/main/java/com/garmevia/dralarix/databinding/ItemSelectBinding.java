@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.item_select; every field is set once in the constructor and is never
@@ -69,14 +69,14 @@ public final class ItemSelectBinding implements ViewBinding {
     // Looks up each required child; the first missing id is reported below.
     int id;
     missingId: {
-      id = R.IdRes.check_icon;
-      ImageView checkIcon = ApiResult.findChildViewById(id, rootView);
+      id = R.id.check_icon;
+      ImageView checkIcon = ResourceStringProvider.findChildViewById(id, rootView);
       if (checkIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes.title;
-      TextView title = ApiResult.findChildViewById(id, rootView);
+      id = R.id.title;
+      TextView title = ResourceStringProvider.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }

@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ItemSelectImageBinding implements ViewBinding {
   @NonNull
@@ -39,8 +39,8 @@ public final class ItemSelectImageBinding implements ViewBinding {
     int id;
     missingId: {
       // If the layout has no image id, bind throws a NullPointerException that names it.
-      id = R.IdRes.image;
-      MaterialCardView image = ApiResult.findChildViewById(id, rootView);
+      id = R.id.image;
+      MaterialCardView image = ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }

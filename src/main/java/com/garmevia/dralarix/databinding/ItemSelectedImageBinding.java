@@ -8,12 +8,12 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ItemSelectedImageBinding implements ViewBinding {
   @NonNull
@@ -44,20 +44,20 @@ public final class ItemSelectedImageBinding implements ViewBinding {
     // Looks up each required child; the first missing id is reported below.
     int id;
     missingId: {
-      id = R.IdRes.delete_btn;
-      MaterialCardView deleteBtn = ApiResult.findChildViewById(id, rootView);
+      id = R.id.delete_btn;
+      MaterialCardView deleteBtn = ResourceStringProvider.findChildViewById(id, rootView);
       if (deleteBtn == null) {
         break missingId;
       }
 
-      id = R.IdRes.image;
-      ImageView image = ApiResult.findChildViewById(id, rootView);
+      id = R.id.image;
+      ImageView image = ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }
 
-      id = R.IdRes.progressbar;
-      ProgressBar progressbar = ApiResult.findChildViewById(id, rootView);
+      id = R.id.progressbar;
+      ProgressBar progressbar = ResourceStringProvider.findChildViewById(id, rootView);
       if (progressbar == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a MaterialCardView, so bind casts to it and throws ClassCastException for any other
@@ -61,26 +61,26 @@ public final class ItemTableBinding implements ViewBinding {
     missingId: {
       // iv_settings is checked first, so if it is missing it is reported ahead of any other
       // missing id.
-      id = R.IdRes.iv_settings;
-      ImageView ivSettings = ApiResult.findChildViewById(id, rootView);
+      id = R.id.iv_settings;
+      ImageView ivSettings = ResourceStringProvider.findChildViewById(id, rootView);
       if (ivSettings == null) {
         break missingId;
       }
 
-      id = R.IdRes.status_switch;
-      SwitchMaterial statusSwitch = ApiResult.findChildViewById(id, rootView);
+      id = R.id.status_switch;
+      SwitchMaterial statusSwitch = ResourceStringProvider.findChildViewById(id, rootView);
       if (statusSwitch == null) {
         break missingId;
       }
 
-      id = R.IdRes.table_name;
-      TextView tableName = ApiResult.findChildViewById(id, rootView);
+      id = R.id.table_name;
+      TextView tableName = ResourceStringProvider.findChildViewById(id, rootView);
       if (tableName == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_qr_code;
-      TextView tvQrCode = ApiResult.findChildViewById(id, rootView);
+      id = R.id.tv_qr_code;
+      TextView tvQrCode = ResourceStringProvider.findChildViewById(id, rootView);
       if (tvQrCode == null) {
         break missingId;
       }

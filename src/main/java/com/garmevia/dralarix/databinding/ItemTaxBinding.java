@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_tax with a LinearLayout root and four required children.
@@ -66,26 +66,26 @@ public final class ItemTaxBinding implements ViewBinding {
     // Lookups run description, icon, status_switch, title; the first id found missing is the one
     // reported.
     missingId: {
-      id = R.IdRes.description;
-      TextView description = ApiResult.findChildViewById(id, rootView);
+      id = R.id.description;
+      TextView description = ResourceStringProvider.findChildViewById(id, rootView);
       if (description == null) {
         break missingId;
       }
 
-      id = R.IdRes.icon;
-      ImageView icon = ApiResult.findChildViewById(id, rootView);
+      id = R.id.icon;
+      ImageView icon = ResourceStringProvider.findChildViewById(id, rootView);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.IdRes.status_switch;
-      SwitchMaterial statusSwitch = ApiResult.findChildViewById(id, rootView);
+      id = R.id.status_switch;
+      SwitchMaterial statusSwitch = ResourceStringProvider.findChildViewById(id, rootView);
       if (statusSwitch == null) {
         break missingId;
       }
 
-      id = R.IdRes.title;
-      TextView title = ApiResult.findChildViewById(id, rootView);
+      id = R.id.title;
+      TextView title = ResourceStringProvider.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_text; title is its only required child.
@@ -46,8 +46,8 @@ public final class ItemTextBinding implements ViewBinding {
     missingId: {
       // If title is absent, the message carries its full resource name in the form
       // package:id/title.
-      id = R.IdRes.title;
-      TextView title = ApiResult.findChildViewById(id, rootView);
+      id = R.id.title;
+      TextView title = ResourceStringProvider.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }

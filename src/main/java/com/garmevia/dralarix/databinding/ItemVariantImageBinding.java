@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ItemVariantImageBinding implements ViewBinding {
   @NonNull
@@ -56,26 +56,26 @@ public final class ItemVariantImageBinding implements ViewBinding {
     int id;
     missingId: {
       // card_image must be present for bind to return, and it is checked before the three images.
-      id = R.IdRes.card_image;
-      MaterialCardView cardImage = ApiResult.findChildViewById(id, rootView);
+      id = R.id.card_image;
+      MaterialCardView cardImage = ResourceStringProvider.findChildViewById(id, rootView);
       if (cardImage == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_add;
-      ImageView ivAdd = ApiResult.findChildViewById(id, rootView);
+      id = R.id.iv_add;
+      ImageView ivAdd = ResourceStringProvider.findChildViewById(id, rootView);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_image;
-      ImageView ivImage = ApiResult.findChildViewById(id, rootView);
+      id = R.id.iv_image;
+      ImageView ivImage = ResourceStringProvider.findChildViewById(id, rootView);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_selected;
-      ImageView ivSelected = ApiResult.findChildViewById(id, rootView);
+      id = R.id.iv_selected;
+      ImageView ivSelected = ResourceStringProvider.findChildViewById(id, rootView);
       if (ivSelected == null) {
         break missingId;
       }

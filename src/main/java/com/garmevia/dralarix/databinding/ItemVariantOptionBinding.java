@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
@@ -16,7 +16,7 @@ import com.garmevia.dralarix.core.view.VariantValueView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.ChipGroup;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_variant_option, rooted at a MaterialCardView, with seven required
@@ -84,44 +84,44 @@ public final class ItemVariantOptionBinding implements ViewBinding {
     // The seven lookups run in alphabetical id order; the first one found absent ends the block
     // and is the only id reported.
     missingId: {
-      id = R.IdRes.btn_remove;
-      ImageButton btnRemove = ApiResult.findChildViewById(id, rootView);
+      id = R.id.btn_remove;
+      ImageButton btnRemove = ResourceStringProvider.findChildViewById(id, rootView);
       if (btnRemove == null) {
         break missingId;
       }
 
-      id = R.IdRes.cg_added_values;
-      ChipGroup cgAddedValues = ApiResult.findChildViewById(id, rootView);
+      id = R.id.cg_added_values;
+      ChipGroup cgAddedValues = ResourceStringProvider.findChildViewById(id, rootView);
       if (cgAddedValues == null) {
         break missingId;
       }
 
-      id = R.IdRes.option_color;
-      VariantColorValueView optionColor = ApiResult.findChildViewById(id, rootView);
+      id = R.id.option_color;
+      VariantColorValueView optionColor = ResourceStringProvider.findChildViewById(id, rootView);
       if (optionColor == null) {
         break missingId;
       }
 
-      id = R.IdRes.option_custom;
-      SbTextInputLayout optionCustom = ApiResult.findChildViewById(id, rootView);
+      id = R.id.option_custom;
+      SbTextInputLayout optionCustom = ResourceStringProvider.findChildViewById(id, rootView);
       if (optionCustom == null) {
         break missingId;
       }
 
-      id = R.IdRes.option_type;
-      SbTextInputLayout optionType = ApiResult.findChildViewById(id, rootView);
+      id = R.id.option_type;
+      SbTextInputLayout optionType = ResourceStringProvider.findChildViewById(id, rootView);
       if (optionType == null) {
         break missingId;
       }
 
-      id = R.IdRes.option_value;
-      VariantValueView optionValue = ApiResult.findChildViewById(id, rootView);
+      id = R.id.option_value;
+      VariantValueView optionValue = ResourceStringProvider.findChildViewById(id, rootView);
       if (optionValue == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_title;
-      TextView tvTitle = ApiResult.findChildViewById(id, rootView);
+      id = R.id.tv_title;
+      TextView tvTitle = ResourceStringProvider.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.layout_empty_tables: a LinearLayout root holding the add_table button.
@@ -47,8 +47,8 @@ public final class LayoutEmptyTablesBinding implements ViewBinding {
     missingId: {
       // If add_table is missing, bind throws a NullPointerException naming that id instead of
       // returning a binding.
-      id = R.IdRes.add_table;
-      MaterialButton addTable = ApiResult.findChildViewById(id, rootView);
+      id = R.id.add_table;
+      MaterialButton addTable = ResourceStringProvider.findChildViewById(id, rootView);
       if (addTable == null) {
         break missingId;
       }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class LayoutOptionItemBinding implements ViewBinding {
   @NonNull
@@ -52,14 +52,14 @@ public final class LayoutOptionItemBinding implements ViewBinding {
     // option_title is checked before option_value, so if both are missing only option_title is
     // reported.
     missingId: {
-      id = R.IdRes.option_title;
-      TextView optionTitle = ApiResult.findChildViewById(id, rootView);
+      id = R.id.option_title;
+      TextView optionTitle = ResourceStringProvider.findChildViewById(id, rootView);
       if (optionTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes.option_value;
-      TextView optionValue = ApiResult.findChildViewById(id, rootView);
+      id = R.id.option_value;
+      TextView optionValue = ResourceStringProvider.findChildViewById(id, rootView);
       if (optionValue == null) {
         break missingId;
       }

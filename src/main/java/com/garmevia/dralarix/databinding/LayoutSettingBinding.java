@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class LayoutSettingBinding implements ViewBinding {
   @NonNull
@@ -55,14 +55,14 @@ public final class LayoutSettingBinding implements ViewBinding {
     int id;
     // The steps run in this order: description, icon, the root cast, then title.
     missingId: {
-      id = R.IdRes.description;
-      TextView description = ApiResult.findChildViewById(id, rootView);
+      id = R.id.description;
+      TextView description = ResourceStringProvider.findChildViewById(id, rootView);
       if (description == null) {
         break missingId;
       }
 
-      id = R.IdRes.icon;
-      ImageView icon = ApiResult.findChildViewById(id, rootView);
+      id = R.id.icon;
+      ImageView icon = ResourceStringProvider.findChildViewById(id, rootView);
       if (icon == null) {
         break missingId;
       }
@@ -71,8 +71,8 @@ public final class LayoutSettingBinding implements ViewBinding {
       // ClassCastException instead of the missing-id error for title.
       LinearLayout tile = (LinearLayout) rootView;
 
-      id = R.IdRes.title;
-      TextView title = ApiResult.findChildViewById(id, rootView);
+      id = R.id.title;
+      TextView title = ResourceStringProvider.findChildViewById(id, rootView);
       if (title == null) {
         break missingId;
       }

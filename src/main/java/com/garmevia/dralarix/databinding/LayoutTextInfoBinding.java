@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.layout_text_info with a single required child, tv_text.
@@ -46,8 +46,8 @@ public final class LayoutTextInfoBinding implements ViewBinding {
     missingId: {
       // If tv_text is absent, bind throws a NullPointerException carrying its resource name rather
       // than returning null.
-      id = R.IdRes.tv_text;
-      TextView tvText = ApiResult.findChildViewById(id, rootView);
+      id = R.id.tv_text;
+      TextView tvText = ResourceStringProvider.findChildViewById(id, rootView);
       if (tvText == null) {
         break missingId;
       }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the ConstraintLayout root of R.layout.photo_picker_image.
@@ -42,14 +42,14 @@ public final class PhotoPickerImageBinding implements ViewBinding {
     int id;
     missingId: {
       // count is checked before image, so it is the one reported when both are absent.
-      id = R.IdRes.count;
-      TextView count = ApiResult.findChildViewById(id, rootView);
+      id = R.id.count;
+      TextView count = ResourceStringProvider.findChildViewById(id, rootView);
       if (count == null) {
         break missingId;
       }
 
-      id = R.IdRes.image;
-      ImageView image = ApiResult.findChildViewById(id, rootView);
+      id = R.id.image;
+      ImageView image = ResourceStringProvider.findChildViewById(id, rootView);
       if (image == null) {
         break missingId;
       }

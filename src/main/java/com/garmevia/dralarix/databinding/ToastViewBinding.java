@@ -9,7 +9,7 @@ import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for toast_view. Only the root is exposed, though the text child must exist.
@@ -37,8 +37,8 @@ public final class ToastViewBinding implements ViewBinding {
     // id holds the required child view that could not be found.
     int id;
     missingId: {
-      id = R.IdResources.text;
-      TextView text = ResourceStringProvider.findChildViewById(R.IdResources.text, rootView);
+      id = R.id.text;
+      TextView text = ResourceStringProvider.findChildViewById(R.id.text, rootView);
       if (text == null) {
         break missingId;
       }

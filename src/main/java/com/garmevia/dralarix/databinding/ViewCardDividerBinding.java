@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.garmevia.dralarix.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_card_divider with no child views, so only the root is held.

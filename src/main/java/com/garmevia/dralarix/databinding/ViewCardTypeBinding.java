@@ -9,7 +9,7 @@ import interop.ResourceStringProvider;
 import com.garmevia.dralarix.R;
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no inflate method, so bind takes a view the caller already has. The root is kept as a
@@ -46,26 +46,26 @@ public final class ViewCardTypeBinding implements ViewBinding {
     // All four children are required and exposed. They are checked in this order, and the first
     // null lookup names its ID in the exception.
     missingId: {
-      id = R.IdResources.button;
-      MaterialButton button = ResourceStringProvider.findChildViewById(R.IdResources.button, rootView);
+      id = R.id.button;
+      MaterialButton button = ResourceStringProvider.findChildViewById(R.id.button, rootView);
       if (button == null) {
         break missingId;
       }
 
-      id = R.IdResources.description;
-      TextView description = ResourceStringProvider.findChildViewById(R.IdResources.description, rootView);
+      id = R.id.description;
+      TextView description = ResourceStringProvider.findChildViewById(R.id.description, rootView);
       if (description == null) {
         break missingId;
       }
 
-      id = R.IdResources.icon;
-      ImageView icon = ResourceStringProvider.findChildViewById(R.IdResources.icon, rootView);
+      id = R.id.icon;
+      ImageView icon = ResourceStringProvider.findChildViewById(R.id.icon, rootView);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.IdResources.title;
-      TextView title = ResourceStringProvider.findChildViewById(R.IdResources.title, rootView);
+      id = R.id.title;
+      TextView title = ResourceStringProvider.findChildViewById(R.id.title, rootView);
       if (title == null) {
         break missingId;
       }

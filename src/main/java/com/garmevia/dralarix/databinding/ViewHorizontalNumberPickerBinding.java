@@ -10,7 +10,7 @@ import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the view_horizontal_number_picker layout. All three children are exposed, and the root
@@ -51,20 +51,20 @@ public final class ViewHorizontalNumberPickerBinding implements ViewBinding {
     // Lookups run in this order. Each step sets id before its lookup, so the exception can name
     // the first child that returned null.
     missingId: {
-      id = R.IdResources.btn_less;
-      ImageButton btnLess = ResourceStringProvider.findChildViewById(R.IdResources.btn_less, rootView);
+      id = R.id.btn_less;
+      ImageButton btnLess = ResourceStringProvider.findChildViewById(R.id.btn_less, rootView);
       if (btnLess == null) {
         break missingId;
       }
 
-      id = R.IdResources.btn_more;
-      ImageButton btnMore = ResourceStringProvider.findChildViewById(R.IdResources.btn_more, rootView);
+      id = R.id.btn_more;
+      ImageButton btnMore = ResourceStringProvider.findChildViewById(R.id.btn_more, rootView);
       if (btnMore == null) {
         break missingId;
       }
 
-      id = R.IdResources.et_number;
-      EditText etNumber = ResourceStringProvider.findChildViewById(R.IdResources.et_number, rootView);
+      id = R.id.et_number;
+      EditText etNumber = ResourceStringProvider.findChildViewById(R.id.et_number, rootView);
       if (etNumber == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no inflate method, so bind works on an existing view. The root is kept as a plain View,
@@ -43,20 +43,20 @@ public final class ViewInfoSwitchBinding implements ViewBinding {
     // All three switch children are required. The first null lookup breaks out with id set to that
     // child's resource.
     missingId: {
-      id = R.IdResources.switch_description;
-      TextView switchDescription = ResourceStringProvider.findChildViewById(R.IdResources.switch_description, rootView);
+      id = R.id.switch_description;
+      TextView switchDescription = ResourceStringProvider.findChildViewById(R.id.switch_description, rootView);
       if (switchDescription == null) {
         break missingId;
       }
 
-      id = R.IdResources.switch_text;
-      TextView switchText = ResourceStringProvider.findChildViewById(R.IdResources.switch_text, rootView);
+      id = R.id.switch_text;
+      TextView switchText = ResourceStringProvider.findChildViewById(R.id.switch_text, rootView);
       if (switchText == null) {
         break missingId;
       }
 
-      id = R.IdResources.switch_view;
-      SwitchCompat switchView = ResourceStringProvider.findChildViewById(R.IdResources.switch_view, rootView);
+      id = R.id.switch_view;
+      SwitchCompat switchView = ResourceStringProvider.findChildViewById(R.id.switch_view, rootView);
       if (switchView == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.garmevia.dralarix.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_jcb_bank with no child views. DralarixPayConnectedBinding binds its jcb child

@@ -12,7 +12,7 @@ import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the view_menu_item layout. All four children are exposed, and the root must be a
@@ -56,26 +56,26 @@ public final class ViewMenuItemBinding implements ViewBinding {
     // Each step assigns id and then looks up the same ID. If the two ever differ, the exception
     // names the wrong view.
     missingId: {
-      id = R.IdResources.description;
-      TextView description = ResourceStringProvider.findChildViewById(R.IdResources.description, rootView);
+      id = R.id.description;
+      TextView description = ResourceStringProvider.findChildViewById(R.id.description, rootView);
       if (description == null) {
         break missingId;
       }
 
-      id = R.IdResources.icon;
-      ImageView icon = ResourceStringProvider.findChildViewById(R.IdResources.icon, rootView);
+      id = R.id.icon;
+      ImageView icon = ResourceStringProvider.findChildViewById(R.id.icon, rootView);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.IdResources.icon_background;
-      FrameLayout iconBackground = ResourceStringProvider.findChildViewById(R.IdResources.icon_background, rootView);
+      id = R.id.icon_background;
+      FrameLayout iconBackground = ResourceStringProvider.findChildViewById(R.id.icon_background, rootView);
       if (iconBackground == null) {
         break missingId;
       }
 
-      id = R.IdResources.title;
-      TextView title = ResourceStringProvider.findChildViewById(R.IdResources.title, rootView);
+      id = R.id.title;
+      TextView title = ResourceStringProvider.findChildViewById(R.id.title, rootView);
       if (title == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the view_note layout. button is a TextView, not a MaterialButton, and the root must be
@@ -49,32 +50,40 @@ public final class ViewNoteBinding implements ViewBinding {
     return bind(inflater.inflate(R.layout.view_note, null, false));
   }
 
+  public static ViewNoteBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_note, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   public static ViewNoteBinding bind(View rootView) {
     // id holds the first required child view that could not be found.
     int id;
     // All four children are required. The first null lookup skips the return and ends in the
     // exception.
     missingId: {
-      id = R.IdResources.button;
-      TextView button = ResourceStringProvider.findChildViewById(R.IdResources.button, rootView);
+      id = R.id.button;
+      TextView button = ResourceStringProvider.findChildViewById(R.id.button, rootView);
       if (button == null) {
         break missingId;
       }
 
-      id = R.IdResources.close;
-      ImageView close = ResourceStringProvider.findChildViewById(R.IdResources.close, rootView);
+      id = R.id.close;
+      ImageView close = ResourceStringProvider.findChildViewById(R.id.close, rootView);
       if (close == null) {
         break missingId;
       }
 
-      id = R.IdResources.icon;
-      ImageView icon = ResourceStringProvider.findChildViewById(R.IdResources.icon, rootView);
+      id = R.id.icon;
+      ImageView icon = ResourceStringProvider.findChildViewById(R.id.icon, rootView);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.IdResources.text;
-      TextView text = ResourceStringProvider.findChildViewById(R.IdResources.text, rootView);
+      id = R.id.text;
+      TextView text = ResourceStringProvider.findChildViewById(R.id.text, rootView);
       if (text == null) {
         break missingId;
       }

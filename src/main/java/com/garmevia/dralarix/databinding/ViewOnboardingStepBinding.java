@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the view_onboarding_step layout. bind fails fast with the name of the first
@@ -39,20 +39,20 @@ public final class ViewOnboardingStepBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the view that was missing.
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(R.id.icon, rootView);
+      ImageView icon = (ImageView) ResourceStringProvider.findChildViewById(R.id.icon, rootView);
       if (icon == null) {
         break missingId;
       }
 
       // imageView5 must exist for bind to succeed, though no field keeps it.
       id = R.id.imageView5;
-      ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(R.id.imageView5, rootView);
+      ImageView imageView5 = (ImageView) ResourceStringProvider.findChildViewById(R.id.imageView5, rootView);
       if (imageView5 == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(R.id.title, rootView);
+      TextView title = (TextView) ResourceStringProvider.findChildViewById(R.id.title, rootView);
       if (title == null) {
         break missingId;
       }

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the view_quick_action layout. iconBg is the FrameLayout behind the icon,
@@ -47,19 +47,19 @@ public final class ViewQuickActionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(R.id.icon, rootView);
+      ImageView icon = (ImageView) ResourceStringProvider.findChildViewById(R.id.icon, rootView);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.icon_bg;
-      FrameLayout iconBg = (FrameLayout) ViewFinder.findChildViewById(R.id.icon_bg, rootView);
+      FrameLayout iconBg = (FrameLayout) ResourceStringProvider.findChildViewById(R.id.icon_bg, rootView);
       if (iconBg == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(R.id.title, rootView);
+      TextView title = (TextView) ResourceStringProvider.findChildViewById(R.id.title, rootView);
       if (title == null) {
         break missingId;
       }

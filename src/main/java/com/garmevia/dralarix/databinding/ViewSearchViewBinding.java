@@ -3,12 +3,12 @@ package com.garmevia.dralarix.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the root. clear and text_input must still be present, but no field keeps them.
@@ -32,13 +32,13 @@ public final class ViewSearchViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clear;
-      TextView clear = (TextView) ViewFinder.findChildViewById(R.id.clear, rootView);
+      TextView clear = (TextView) ResourceStringProvider.findChildViewById(R.id.clear, rootView);
       if (clear == null) {
         break missingId;
       }
 
       id = R.id.text_input;
-      TextInputEditText textInput = (TextInputEditText) ViewFinder.findChildViewById(R.id.text_input, rootView);
+      TextInputEditText textInput = (TextInputEditText) ResourceStringProvider.findChildViewById(R.id.text_input, rootView);
       if (textInput == null) {
         break missingId;
       }

@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps status_icon_color but not status_icon, although bind requires both to exist.
@@ -43,19 +43,19 @@ public final class ViewStatusViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.status;
-      TextView status = (TextView) ViewFinder.findChildViewById(R.id.status, rootView);
+      TextView status = (TextView) ResourceStringProvider.findChildViewById(R.id.status, rootView);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.status_icon;
-      FrameLayout statusIcon = (FrameLayout) ViewFinder.findChildViewById(R.id.status_icon, rootView);
+      FrameLayout statusIcon = (FrameLayout) ResourceStringProvider.findChildViewById(R.id.status_icon, rootView);
       if (statusIcon == null) {
         break missingId;
       }
 
       id = R.id.status_icon_color;
-      MaterialCardView statusIconColor = (MaterialCardView) ViewFinder.findChildViewById(R.id.status_icon_color, rootView);
+      MaterialCardView statusIconColor = (MaterialCardView) ResourceStringProvider.findChildViewById(R.id.status_icon_color, rootView);
       if (statusIconColor == null) {
         break missingId;
       }

@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * root and inCard are both MaterialCardView. inCard is a child found by in_card, not the root
@@ -41,13 +41,13 @@ public final class ViewVariantColorItemColorBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.choose_color;
-      ImageView chooseColor = (ImageView) ViewFinder.findChildViewById(R.id.choose_color, rootView);
+      ImageView chooseColor = (ImageView) ResourceStringProvider.findChildViewById(R.id.choose_color, rootView);
       if (chooseColor == null) {
         break missingId;
       }
 
       id = R.id.in_card;
-      MaterialCardView inCard = (MaterialCardView) ViewFinder.findChildViewById(R.id.in_card, rootView);
+      MaterialCardView inCard = (MaterialCardView) ResourceStringProvider.findChildViewById(R.id.in_card, rootView);
       if (inCard == null) {
         break missingId;
       }

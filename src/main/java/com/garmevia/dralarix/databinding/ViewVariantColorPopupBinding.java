@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * colorList is looked up by the id rv_colors. A change to that id in the layout must also be made
@@ -35,7 +35,7 @@ public final class ViewVariantColorPopupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_colors;
-      RecyclerView colorList = (RecyclerView) ViewFinder.findChildViewById(R.id.rv_colors, rootView);
+      RecyclerView colorList = (RecyclerView) ResourceStringProvider.findChildViewById(R.id.rv_colors, rootView);
       if (colorList == null) {
         break missingId;
       }

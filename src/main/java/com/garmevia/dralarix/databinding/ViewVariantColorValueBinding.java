@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * color and colorContainer are separate MaterialCardViews, found by the ids color and
@@ -53,26 +53,26 @@ public final class ViewVariantColorValueBinding implements ViewBinding {
       // ViewVariantValueBinding also uses btn_add. Each bind searches only under the rootView it
       // is given.
       id = R.id.btn_add;
-      MaterialButton addButton = (MaterialButton) ViewFinder.findChildViewById(R.id.btn_add, rootView);
+      MaterialButton addButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.btn_add, rootView);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.color;
-      MaterialCardView color = (MaterialCardView) ViewFinder.findChildViewById(R.id.color, rootView);
+      MaterialCardView color = (MaterialCardView) ResourceStringProvider.findChildViewById(R.id.color, rootView);
       if (color == null) {
         break missingId;
       }
 
       id = R.id.color_container;
-      MaterialCardView colorContainer = (MaterialCardView) ViewFinder.findChildViewById(R.id.color_container, rootView);
+      MaterialCardView colorContainer = (MaterialCardView) ResourceStringProvider.findChildViewById(R.id.color_container, rootView);
       if (colorContainer == null) {
         break missingId;
       }
 
       // variantColorLayout is found by til_variant_color, not by a matching name.
       id = R.id.til_variant_color;
-      SbTextInputLayout variantColorLayout = (SbTextInputLayout) ViewFinder.findChildViewById(R.id.til_variant_color, rootView);
+      SbTextInputLayout variantColorLayout = (SbTextInputLayout) ResourceStringProvider.findChildViewById(R.id.til_variant_color, rootView);
       if (variantColorLayout == null) {
         break missingId;
       }

@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import interop.ViewFinder;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.InstantAutoCompleteEditText;
 import com.garmevia.dralarix.core.view.SbTextInputLayout;
 import com.google.android.material.button.MaterialButton;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a FrameLayout holding the add button and the text field's layout.
@@ -46,20 +46,20 @@ public final class ViewVariantValueBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_add;
-      MaterialButton addButton = (MaterialButton) ViewFinder.findChildViewById(R.id.btn_add, rootView);
+      MaterialButton addButton = (MaterialButton) ResourceStringProvider.findChildViewById(R.id.btn_add, rootView);
       if (addButton == null) {
         break missingId;
       }
 
       // editText must be an InstantAutoCompleteEditText, or the cast throws ClassCastException.
       id = R.id.edit_text;
-      InstantAutoCompleteEditText editText = (InstantAutoCompleteEditText) ViewFinder.findChildViewById(R.id.edit_text, rootView);
+      InstantAutoCompleteEditText editText = (InstantAutoCompleteEditText) ResourceStringProvider.findChildViewById(R.id.edit_text, rootView);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.til_variant_value;
-      SbTextInputLayout variantValueLayout = (SbTextInputLayout) ViewFinder.findChildViewById(R.id.til_variant_value, rootView);
+      SbTextInputLayout variantValueLayout = (SbTextInputLayout) ResourceStringProvider.findChildViewById(R.id.til_variant_value, rootView);
       if (variantValueLayout == null) {
         break missingId;
       }

@@ -3,10 +3,10 @@ package com.garmevia.dralarix.core.view
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
-import nn.x_2
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
 
 class InstantAutoCompleteEditText(context: Context, attrs: AttributeSet?) :
-        x_2(context, attrs) {
+        MaterialAutoCompleteTextView(context, attrs) {
     private var filterEnabled = true
 
     fun setFilterEnabled(enabled: Boolean) {

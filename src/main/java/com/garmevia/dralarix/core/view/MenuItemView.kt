@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.ViewMenuItemBinding
 
@@ -66,20 +66,20 @@ class MenuItemView @JvmOverloads constructor(
         super.setSelected(selected)
         binding.icon.imageTintList = if (selected) {
             ColorStateList.valueOf(
-                ColorResolver.resolveColor(R.color.white, context)
+                ContextCompat.getColor(context, R.color.white)
             )
         } else {
             ColorStateList.valueOf(
-                ColorResolver.resolveColor(R.color.colorPrimary, context)
+                ContextCompat.getColor(context, R.color.colorPrimary)
             )
         }
         binding.iconBackground.backgroundTintList = if (selected) {
             ColorStateList.valueOf(
-                ColorResolver.resolveColor(R.color.colorPrimary, context)
+                ContextCompat.getColor(context, R.color.colorPrimary)
             )
         } else {
             ColorStateList.valueOf(
-                ColorResolver.resolveColor(R.color.blue_subtle, context)
+                ContextCompat.getColor(context, R.color.blue_subtle)
             )
         }
 

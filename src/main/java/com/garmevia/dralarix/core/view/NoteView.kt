@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import colors.ColorResolver
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.ViewNoteBinding
 import extensions.setOnClick
@@ -48,11 +47,11 @@ class NoteView @JvmOverloads constructor(
      * Takes a colour resource id and resolves it, not a colour value.
      */
     fun setTextColor(@ColorRes color: Int) {
-        binding.text.setTextColor(ColorResolver.resolveColor(color, context))
+        binding.text.setTextColor(ContextCompat.getColor(context, color))
     }
 
     fun setButtonColor(@ColorRes color: Int) {
-        binding.button.setTextColor(ColorResolver.resolveColor(color, context))
+        binding.button.setTextColor(ContextCompat.getColor(context, color))
     }
 
     /**
@@ -67,7 +66,7 @@ class NoteView @JvmOverloads constructor(
      */
     fun setBgColor(@ColorRes color: Int) {
         binding.root.backgroundTintList =
-            ColorStateList.valueOf(ColorResolver.resolveColor(color, context))
+            ColorStateList.valueOf(ContextCompat.getColor(context, color))
     }
 
     init {

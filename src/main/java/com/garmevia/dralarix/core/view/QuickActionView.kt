@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.di.Styleables
+import com.garmevia.dralarix.R.styleable as Styleables
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.ViewQuickActionBinding
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.di.Styleables
+import com.garmevia.dralarix.R.styleable as Styleables
 import app.dorteza.ClearClickListener
 import app.dorteza.NoOpAction
 import app.dorteza.SearchTextWatcher
@@ -19,12 +19,12 @@ class SearchView @JvmOverloads constructor(
 ) : LinearLayout(ctx, attrs, 0) {
     private val input: EditText
     private val clearButton: TextView
-    private var text: String = ""
+    internal var text: String = ""
 
     /**
      * Does nothing until setOnTextChange supplies an action.
      */
-    private var onTextChange: (String) -> Unit = NoOpAction.action
+    internal var onTextChange: (String) -> Unit = NoOpAction.action
 
     fun setOnTextChange(action: (String) -> Unit) {
         this.onTextChange = action

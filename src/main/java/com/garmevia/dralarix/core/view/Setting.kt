@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.core.parse.ColorResolver
-import app.di.Styleables
+import androidx.core.content.ContextCompat
+import com.garmevia.dralarix.R.styleable as Styleables
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.LayoutSettingBinding
 
@@ -29,7 +29,7 @@ class Setting @JvmOverloads constructor(context: Context, attrs: AttributeSet?) 
         val description = typedArray.getString(0)
         binding.description.text = description
         // Used only as the fallback when no description colour is given.
-        val colorResolver = ColorResolver.resolveColor(R.color.secondary, context)
+        val colorResolver = ContextCompat.getColor(context, R.color.secondary)
         binding.description.setTextColor(typedArray.getColor(1, colorResolver))
         // Visibility is decided only here, from the XML value; setDescription changes the text and
         // leaves visibility as it is.

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import app.core.parse.ColorResolver
-import app.di.Styleables
+import androidx.core.content.ContextCompat
+import com.garmevia.dralarix.R.styleable as Styleables
 import app.dorteza.StatusBindingFactory
 import com.garmevia.dralarix.R
 
@@ -45,7 +45,7 @@ class StatusView @JvmOverloads constructor(
         // A missing attribute becomes "" so getText never returns null.
         setText(text ?: "")
         // With no colour given, it defaults to R.color.secondary.
-        setColor(typedArray.getColor(0, ColorResolver.resolveColor(R.color.secondary, context)))
+        setColor(typedArray.getColor(0, ContextCompat.getColor(context, R.color.secondary)))
         typedArray.recycle()
     }
 }

@@ -3,8 +3,8 @@ package com.garmevia.dralarix.core.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.core.parse.ColorResolver
-import app.di.Styleables
+import androidx.core.content.ContextCompat
+import com.garmevia.dralarix.R.styleable as Styleables
 import app.dorteza.StepBindingFactory
 import com.garmevia.dralarix.R
 
@@ -41,7 +41,7 @@ class StepView @JvmOverloads constructor(
     fun setActive(active: Boolean) {
         // Inactive titles use white_alpha_40 instead of white.
         val color = if (active) R.color.white else R.color.white_alpha_40
-        binding.title.setTextColor(ColorResolver.resolveColor(color, context))
+        binding.title.setTextColor(ContextCompat.getColor(context, color))
     }
 
     fun setDone(done: Boolean) {

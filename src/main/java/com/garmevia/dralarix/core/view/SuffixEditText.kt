@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.text.TextPaint
 import android.util.AttributeSet
-import app.di.Styleables
+import com.garmevia.dralarix.R.styleable as Styleables
 import com.google.android.material.textfield.TextInputEditText
 import kotlin.math.max
 

@@ -3,7 +3,7 @@ package com.garmevia.dralarix.core.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.di.Styleables
+import com.garmevia.dralarix.R.styleable as Styleables
 import app.dorteza.TextInfoBindingFactory
 
 class TextInfoView @JvmOverloads constructor(

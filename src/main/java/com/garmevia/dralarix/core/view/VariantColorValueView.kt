@@ -13,7 +13,7 @@ import app.base.ViewUtils
 import app.core.parse.AdapterFactory
 import app.core.parse.ColorResolver
 import app.core.parse.InputLayoutUtils
-import app.di.Styleables
+import com.garmevia.dralarix.R.styleable as Styleables
 import app.fenveno.OptionTitleUpdater
 import app.ui.variant.AddColorOptionListener
 import app.dorteza.ColorContainerClickListener

@@ -13,7 +13,7 @@ import app.base.OnTextChangedWatcher
 import base.inputText
 import base.setInputText
 import base.setOnDebouncedClickListener
-import app.di.Styleables
+import com.garmevia.dralarix.R.styleable as Styleables
 import ui.updateInputLayoutBackground
 
 class VariantValueView @JvmOverloads constructor(

@@ -7,7 +7,7 @@ class SSMLLinearLayoutManager(context: Context) : LinearLayoutManager(context) {
     /**
      * Returns false while SimpleSwipeMenuLayout.isSwipeEnabled is true, otherwise true.
      */
-    override fun q(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return !SimpleSwipeMenuLayout.isSwipeEnabled
     }
 }
