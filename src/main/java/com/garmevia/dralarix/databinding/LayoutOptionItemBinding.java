@@ -2,10 +2,12 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import interop.ResourceStringProvider;
 
@@ -43,6 +45,16 @@ public final class LayoutOptionItemBinding implements ViewBinding {
   @NonNull
   public static LayoutOptionItemBinding inflate(@NonNull LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.layout_option_item, null, false));
+  }
+
+  @NonNull
+  public static LayoutOptionItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_option_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

@@ -16,14 +16,14 @@ class OptionItemView @JvmOverloads constructor(
     }
 
     var title: String
-        get() = binding.title.text.toString()
+        get() = binding.optionTitle.text.toString()
         set(value) {
-            binding.title.text = value
+            binding.optionTitle.text = value
         }
     var value: String
-        get() = binding.value.text.toString()
+        get() = binding.optionValue.text.toString()
         set(value) {
-            binding.value.text = value
+            binding.optionValue.text = value
         }
 
     init {
@@ -42,7 +42,7 @@ class OptionItemView @JvmOverloads constructor(
                 1 -> R.style.TextAppearance_Body16SemiBold
                 else -> R.style.TextAppearance_Body14
             }
-        binding.value.apply {
+        binding.optionValue.apply {
             // The appearance is set before the colour, so the colour overrides any colour in the
             // style.
             setTextAppearance(bodyType)
@@ -53,7 +53,7 @@ class OptionItemView @JvmOverloads constructor(
                 value = attrText
             }
         }
-        binding.title.apply {
+        binding.optionTitle.apply {
             setTextAppearance(bodyType)
             setTextColor(context.getColor(secondary))
             attrsArray.getString(2)?.also { attrText ->

@@ -19,13 +19,13 @@ class TextInfoView @JvmOverloads constructor(
         val text = typedArray.getString(0) ?: ""
         // text has no backing field, so it goes straight to the lazily bound view despite being
         // declared below.
-        this.text = text
+        binding.tvText.text = text
         typedArray.recycle()
     }
 
     var text: CharSequence
-        get() = binding.text.text.toString()
+        get() = binding.tvText.text.toString()
         set(value) {
-            binding.text.text = value
+            binding.tvText.text = value
         }
 }
