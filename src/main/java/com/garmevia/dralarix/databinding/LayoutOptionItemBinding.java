@@ -2,16 +2,18 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import interop.ApiResult;
+import interop.ResourceStringProvider;
 
 import com.garmevia.dralarix.R;
 
-import v5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class LayoutOptionItemBinding implements ViewBinding {
   @NonNull
@@ -46,20 +48,30 @@ public final class LayoutOptionItemBinding implements ViewBinding {
   }
 
   @NonNull
+  public static LayoutOptionItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_option_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static LayoutOptionItemBinding bind(@NonNull View rootView) {
     // Looks up each required child; the first missing id is reported below.
     int id;
     // option_title is checked before option_value, so if both are missing only option_title is
     // reported.
     missingId: {
-      id = R.IdRes.option_title;
-      TextView optionTitle = ApiResult.findChildViewById(id, rootView);
+      id = R.id.option_title;
+      TextView optionTitle = ResourceStringProvider.findChildViewById(id, rootView);
       if (optionTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes.option_value;
-      TextView optionValue = ApiResult.findChildViewById(id, rootView);
+      id = R.id.option_value;
+      TextView optionValue = ResourceStringProvider.findChildViewById(id, rootView);
       if (optionValue == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package com.garmevia.dralarix.core.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.di.Styleables
+import com.garmevia.dralarix.R.styleable as Styleables
 import app.dorteza.TextInfoBindingFactory
 
 class TextInfoView @JvmOverloads constructor(
@@ -19,13 +19,13 @@ class TextInfoView @JvmOverloads constructor(
         val text = typedArray.getString(0) ?: ""
         // text has no backing field, so it goes straight to the lazily bound view despite being
         // declared below.
-        this.text = text
+        binding.tvText.text = text
         typedArray.recycle()
     }
 
     var text: CharSequence
-        get() = binding.text.text.toString()
+        get() = binding.tvText.text.toString()
         set(value) {
-            binding.text.text = value
+            binding.tvText.text = value
         }
 }
