@@ -2,7 +2,7 @@ package api
 
 import android.net.Uri
 import app.network.dto.PagedResponse
-import app.request.PickupAddressRequest
+import app.request.SDeliveryPickupAddressRequest as PickupAddressRequest
 import app.request.PrinterRequest
 import app.request.ProductRequest
 import app.request.ProductWeightRequest
@@ -21,14 +21,14 @@ import com.garmevia.dralarix.data.model.CustomPayment
 import com.garmevia.dralarix.data.model.Delivery
 import com.garmevia.dralarix.data.model.DeliveryAddress
 import com.garmevia.dralarix.data.model.DeliveryPickupAddress
-import com.garmevia.dralarix.data.model.DeliveryProvider
+import com.garmevia.dralarix.data.model.SDeliveryProvider as DeliveryProvider
 import com.garmevia.dralarix.data.model.DeliveryTime
-import com.garmevia.dralarix.data.model.DeliveryTimeSlots
+import com.garmevia.dralarix.data.model.SDeliveryTimeSlots as DeliveryTimeSlots
 import com.garmevia.dralarix.data.model.Discount
 import com.garmevia.dralarix.data.model.ExportRequest
 import com.garmevia.dralarix.data.model.Extension
 import com.garmevia.dralarix.data.model.Instruction
-import com.garmevia.dralarix.data.model.KycProfile
+import com.garmevia.dralarix.data.model.KYCProfile as KycProfile
 import com.garmevia.dralarix.data.model.LoyaltyItem
 import com.garmevia.dralarix.data.model.Merchant
 import com.garmevia.dralarix.data.model.Modifier
@@ -47,10 +47,10 @@ import com.garmevia.dralarix.data.model.Printer
 import com.garmevia.dralarix.data.model.Product
 import com.garmevia.dralarix.data.model.ProductTotalByStatus
 import com.garmevia.dralarix.data.model.ProductUnit
-import com.garmevia.dralarix.data.model.Refund
+import com.garmevia.dralarix.data.model.Transaction as Refund
 import com.garmevia.dralarix.data.model.ReviewInfo
 import com.garmevia.dralarix.data.model.Review
-import com.garmevia.dralarix.data.model.SbpBalance
+import com.garmevia.dralarix.data.model.SBPBalance as SbpBalance
 import com.garmevia.dralarix.data.model.SbpPayout
 import com.garmevia.dralarix.data.model.SDeliveryInfo
 import com.garmevia.dralarix.data.model.SubscriptionDetails
@@ -564,7 +564,7 @@ interface ApiService {
      */
     @Multipart
     @POST("v1/ecommerce/products/images/")
-    suspend fun uploadProductImage(@Part("image\"; filename=\"image.jpg")requestBody: Uri): Product.ProductImage
+    suspend fun uploadProductImage(@Part("image\"; filename=\"image.jpg")requestBody: Uri): Product.Image
 
     @GET("v1/ecommerce/products/item-types/")
     suspend fun getItemTypes(): List<ProductUnit>

@@ -2,7 +2,7 @@ package com.garmevia.dralarix.data.model;
 
 import java.util.List;
 
-public interface DiscountDetailsViewModel {
+public interface DiscountDetailsViewModel extends FulfillmentInfo {
 	List<Order.Content> getContents();
 
 	String getFulfillmentMethod();

@@ -3,6 +3,7 @@ package com.garmevia.dralarix.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderListItem(
     val id: Long,
@@ -121,7 +122,7 @@ data class OrderListItem(
             parcel.readString()!!,
             parcel.readString()!!,
             if (parcel.readInt() == 0) null else Customer.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else Order.ShippingLine.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<Order.ShippingLine>().createFromParcel(parcel),
             parcel.readString()!!,
             parcel.readSerializable() as Date,
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,

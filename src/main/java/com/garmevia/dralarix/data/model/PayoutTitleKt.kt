@@ -1,7 +1,7 @@
 package com.garmevia.dralarix.data.model
 
 import com.garmevia.dralarix.R
-import app.core.parse.DateFormatter
+import app.core.parse.formatDate
 import org.koin.core.context.GlobalContext
 import app.core.resource.ResourceProvider
 
@@ -19,7 +19,7 @@ fun SbpPayout.titleText(): String {
         else -> R.string.payout_on_date
     }
     val template = resourceProvider.getString(templateRes)
-    val dateText = statusDate?.let { DateFormatter.formatDate(it) }
+    val dateText = statusDate?.formatDate
 
     return String.format(template, dateText)
 }

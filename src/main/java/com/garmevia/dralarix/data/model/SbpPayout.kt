@@ -3,6 +3,7 @@ package com.garmevia.dralarix.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class SbpPayout(
     val id: Long,
@@ -104,7 +105,7 @@ data class SbpPayout(
                 // subtotalAmount, shippingAmount, then the nested payout.
                 return PayoutOrder(
                     parcel.readLong(), parcel.readLong(), parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
-                    Order.Payout.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Order.Payout>().createFromParcel(parcel)
                 )
             }
 
