@@ -15,7 +15,7 @@ import org.koin.core.context.GlobalContext
  * branch order decides which action wins.
  */
 fun FulfillmentInfo.buildOrderAction(): OrderAction? {
-    val isDralarixDelivery = shippingLine?.type == ShippingType.DRALARIX_DELIVERY
+    val isDralarixDelivery = shippingLine?.shippingType == ShippingType.DRALARIX_DELIVERY
     // A null isScheduled counts as not scheduled. Scheduled orders get disabled buttons, except
     // ACCEPT.
     val isMarketplace = isScheduled != true
@@ -30,7 +30,7 @@ fun FulfillmentInfo.buildOrderAction(): OrderAction? {
     } else if (isDralarixDelivery) {
         // For Dralarix delivery the shipping line status decides the button, and fulfillmentStatus
         // is ignored.
-        if (shippingLine?.status == DeliveryStatus.PENDING_DELIVERY_REQUEST) {
+        if (shippingLine?.deliveryStatus == DeliveryStatus.PENDING_DELIVERY_REQUEST) {
             OrderAction(
                 OrderAction.Code.REQUEST_DELIVERY,
                 resourceProvider.getString(R.string.request_delivery),
@@ -39,7 +39,7 @@ fun FulfillmentInfo.buildOrderAction(): OrderAction? {
                 iconRes = R.drawable.ic_ship_order,
                 isEnabled = isMarketplace
             )
-        } else if (shippingLine?.status == DeliveryStatus.FAILED && shippingLine?.canBeResend == true) {
+        } else if (shippingLine?.deliveryStatus == DeliveryStatus.FAILED && shippingLine?.canBeResend == true) {
             // A failed delivery can be requested again only when canBeResend is true. Otherwise
             // the user gets the status button.
             OrderAction(
