@@ -84,6 +84,7 @@ import retrofit2.http.Streaming
  * slash, so it is appended to the base URL's path instead of replacing it. For that to work, the
  * base URL must end in '/'.
  */
+@JvmSuppressWildcards
 interface ApiService {
 
     // ---------------------------------------------------------------------------
