@@ -1,5 +1,6 @@
 package currency.db
 
+import android.database.Cursor
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
@@ -151,55 +152,42 @@ class CurrencyDaoImpl(databaseParam: RoomDatabase) : PrintingStatusFlows {
     override suspend fun insertUpdates(list: List<TimeZone2>): Any? =
         CoroutinesRoom.execute(database, true, RegionListInsertTask(this, list))
 
-    private fun readLanguages(): ArrayList<Language> {
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM Language", 0)
-        val cursor = query(database, query, false, null)
-        try {
-            val idxId = getColumnIndexOrThrow(cursor, "id")
-            val idxName = getColumnIndexOrThrow(cursor, "name")
-            val result = ArrayList<Language>(cursor.count)
-            while (cursor.moveToNext()) {
-                result.add(Language(cursor.getString(idxId), cursor.getString(idxName)))
-            }
-            return result
-        } finally {
-            cursor.close()
-            query.release()
+    private fun readLanguages(): ArrayList<Language> = readAll("Language") { cursor ->
+        val idxId = getColumnIndexOrThrow(cursor, "id")
+        val idxName = getColumnIndexOrThrow(cursor, "name")
+        return@readAll { Language(cursor.getString(idxId), cursor.getString(idxName)) }
+    }
+
+    private fun readCurrencies(): ArrayList<CatalogEntry> = readAll("Currency") { cursor ->
+        val idxId = getColumnIndexOrThrow(cursor, "id")
+        val idxName = getColumnIndexOrThrow(cursor, "name")
+        val idxCode = getColumnIndexOrThrow(cursor, "code")
+        val idxSymbol = getColumnIndexOrThrow(cursor, "symbol")
+        val idxCountry = getColumnIndexOrThrow(cursor, "country")
+        return@readAll {
+            val symbol = if (cursor.isNull(idxSymbol)) null else cursor.getString(idxSymbol)
+            CatalogEntry(cursor.getInt(idxId), cursor.getString(idxName),
+                cursor.getString(idxCode), symbol, cursor.getString(idxCountry))
         }
     }
 
-    private fun readCurrencies(): ArrayList<CatalogEntry> {
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM Currency", 0)
-        val cursor = query(database, query, false, null)
-        try {
-            val idxId = getColumnIndexOrThrow(cursor, "id")
-            val idxName = getColumnIndexOrThrow(cursor, "name")
-            val idxCode = getColumnIndexOrThrow(cursor, "code")
-            val idxSymbol = getColumnIndexOrThrow(cursor, "symbol")
-            val idxCountry = getColumnIndexOrThrow(cursor, "country")
-            val result = ArrayList<CatalogEntry>(cursor.count)
-            while (cursor.moveToNext()) {
-                val symbol = if (cursor.isNull(idxSymbol)) null else cursor.getString(idxSymbol)
-                result.add(CatalogEntry(cursor.getInt(idxId), cursor.getString(idxName),
-                    cursor.getString(idxCode), symbol, cursor.getString(idxCountry)))
-            }
-            return result
-        } finally {
-            cursor.close()
-            query.release()
-        }
+    private fun readTimeZones(): ArrayList<TimeZone2> = readAll("TimeZone") { cursor ->
+        val idxTimeZone = getColumnIndexOrThrow(cursor, "timeZone")
+        val idxOffset = getColumnIndexOrThrow(cursor, "offset")
+        return@readAll { TimeZone2(cursor.getString(idxTimeZone), cursor.getString(idxOffset)) }
     }
 
-    private fun readTimeZones(): ArrayList<TimeZone2> {
-        val query = RoomSQLiteQuery.acquire("SELECT * FROM TimeZone", 0)
+    /**
+     * Reads every row of [table]. [columns] looks up the column indexes once and returns the
+     * mapping of the current row; the cursor and the query are released even when a row throws.
+     */
+    private fun <T> readAll(table: String, columns: (Cursor) -> () -> T): ArrayList<T> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM $table", 0)
         val cursor = query(database, query, false, null)
         try {
-            val idxTimeZone = getColumnIndexOrThrow(cursor, "timeZone")
-            val idxOffset = getColumnIndexOrThrow(cursor, "offset")
-            val result = ArrayList<TimeZone2>(cursor.count)
-            while (cursor.moveToNext()) {
-                result.add(TimeZone2(cursor.getString(idxTimeZone), cursor.getString(idxOffset)))
-            }
+            val row = columns(cursor)
+            val result = ArrayList<T>(cursor.count)
+            while (cursor.moveToNext()) result.add(row())
             return result
         } finally {
             cursor.close()
