@@ -34,7 +34,7 @@ class ActionButton<T, V : ViewBinding>(
 
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val bindingHolder = holder as? BindingViewHolder
+        val bindingHolder = holder as? ActionButton<T, V>.BindingViewHolder
         if (bindingHolder != null) {
             // Call setItem before the first bind, otherwise bind receives null through the
             // unchecked cast.

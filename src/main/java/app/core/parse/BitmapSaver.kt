@@ -13,7 +13,7 @@ import android.view.PixelCopy
 import android.view.Window
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
-import androidx.fragment.app.r_2
+import androidx.fragment.app.Fragment
 import com.garmevia.dralarix.R
 import java.io.File
 import java.io.FileOutputStream
@@ -90,7 +90,7 @@ object BitmapSaver {
         }
     }
 
-    fun shareImage(fragment: r_2, uri: Uri) {
+    fun shareImage(fragment: Fragment, uri: Uri) {
         val intent = Intent(Intent.ACTION_SEND);
         intent.type = "image/png";
         intent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -1,5 +1,7 @@
 package app.core.parse
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.media.AudioAttributes
@@ -24,8 +26,7 @@ object ColorResolver {
         sound: Uri?
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            prepare()
-            val channel = createChannel(id, name)
+            val channel = NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT)
             if (sound != null) {
                 sound.let {
                     val att = AudioAttributes.Builder()

@@ -45,3 +45,14 @@ val Date.formatTime: String
         val locale = GlobalContext.get().get<Locale>()
         return SimpleDateFormat("hh:mm aa", locale).format(this)
     }
+
+object DateFormatter {
+
+    fun formatDate(date: Date): String = date.formatDate
+
+    fun formatTime(date: Date): String = date.formatTime
+
+    fun formatDateTime(date: Date): String = date.formatDateTime
+
+    fun formatRelativeDate(date: String): String = date.formatRelativeDate()
+}

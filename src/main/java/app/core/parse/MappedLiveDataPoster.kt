@@ -1,11 +1,10 @@
 package app.core.parse
 
 import androidx.lifecycle.MutableLiveData
-import app.tableorder.TablesQueryFilter
 
 class MappedLiveDataPoster(
     private val liveData: MutableLiveData<Any>,
-    private val mapper: TablesQueryFilter
+    private val mapper: (Any) -> Any
 ) : (Any?) -> Unit {
 
     /**

@@ -3,11 +3,12 @@ package app.core.parse
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.garmevia.dralarix.R
 
 class MarginDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
-        val divider: Drawable? = h3.a_2.a_3.b(context, R.drawable.divider_margin)
+        val divider: Drawable? = ContextCompat.getDrawable(context, R.drawable.divider_margin)
         override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             val left = parent.paddingLeft
             val right = parent.width - parent.paddingRight

@@ -8,7 +8,7 @@ import app.fragment.factory.IntercomLauncher
 import com.bumptech.glide.GeneratedAppGlideModule
 import com.google.android.libraries.places.api.Places
 import com.launchdarkly.sdk.LDContext
-import app.core.parse.createNotificationChannel
+import app.core.parse.ColorResolver.createNotificationChannel
 import g3.AppContext
 import io.intercom.android.sdk.Intercom
 import java.util.HashMap
