@@ -1,9 +1,7 @@
 package com.garmevia.dralarix.data.model
 
-import com.launchdarkly.sdk.android.g0_2
-import com.launchdarkly.sdk.android.y_2
-import java.util.Collections
-import java.util.concurrent.ConcurrentHashMap
+import com.launchdarkly.sdk.android.FeatureFlagChangeListener
+import com.launchdarkly.sdk.android.LDClient
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -66,43 +64,23 @@ object CatalogKeys {
     val CHATBOT = "chat_bot_enabled"
     val LOYALTY_PROGRAM = "loyalty_program_enabled"
 
-    fun isEnabled(flag: String): Boolean = g0_2.f().b(flag)
+    fun isEnabled(flag: String): Boolean = LDClient.get().boolVariation(flag, false)
 
     fun isEnabledFlow(flag: String): Flow<Boolean> = callbackFlow {
-        val listener = y_2 { key ->
-            trySend(g0_2.f().b(key))
+        val listener = FeatureFlagChangeListener { key ->
+            trySend(LDClient.get().boolVariation(key, false))
         }
         // Emit the current value first so collectors get a value before any change arrives.
         trySend(isEnabled(flag))
 
-        // Register the listener in the client's per-flag listener sets
-        val dataManager = g0_2.f().a
-        // Backed by ConcurrentHashMap so listeners can be added and removed from different
-        // coroutines without a lock.
-        val newListeners: MutableSet<y_2> = Collections.newSetFromMap(ConcurrentHashMap<y_2, Boolean>())
-        newListeners.add(listener)
-        // putIfAbsent keeps any set already stored for this flag; the new set is then dropped and
-        // the listener joins the existing one, so other collectors' listeners are never replaced.
-        val existing = dataManager.d.putIfAbsent(flag, newListeners)
-        val logger = dataManager.f
-        if (existing != null) {
-            existing.add(listener)
-            logger.b(existing.size, "Added listener. Total count: [{}]")
-        } else {
-            logger.a("Added listener. Total count: 1")
-        }
+        // Register the listener for this flag; other collectors' listeners for it stay registered.
+        LDClient.get().registerFeatureFlagListener(flag, listener)
 
         // awaitClose keeps the flow open until the collector cancels; callbackFlow throws without
         // it.
         awaitClose {
             // Unregister the listener once the flow is closed
-            val closingDataManager = g0_2.f().a
-            val listeners = closingDataManager.d[flag]
-            // Only a listener that was present is removed and logged; the set for the flag stays
-            // in the map even when empty.
-            if (listeners != null && listeners.remove(listener)) {
-                closingDataManager.f.b(flag, "Removing listener for key: [{}]")
-            }
+            LDClient.get().unregisterFeatureFlagListener(flag, listener)
         }
     }
 }

@@ -5,13 +5,13 @@ public final class PaymentGatewayCodes {
 	 * Constant names and values differ: CUSTOM_PAYMENT is "custom", and "paymongo" has no
 	 * underscore while "pay_maya" does. Getters return these values unchanged.
 	 */
-	private static final String CASH_ON_DELIVERY = "cash_on_delivery";
-	private static final String CUSTOM_PAYMENT = "custom";
-	private static final String PAYMONGO = "paymongo";
-	private static final String PAY_MAYA = "pay_maya";
-	private static final String RAZORPAY = "razorpay";
-	private static final String DRALARIX_PAY = "dralarix_pay";
-	private static final String STRIPE = "stripe";
+	public static final String CASH_ON_DELIVERY = "cash_on_delivery";
+	public static final String CUSTOM_PAYMENT = "custom";
+	public static final String PAYMONGO = "paymongo";
+	public static final String PAY_MAYA = "pay_maya";
+	public static final String RAZORPAY = "razorpay";
+	public static final String DRALARIX_PAY = "dralarix_pay";
+	public static final String STRIPE = "stripe";
 
 	public static final String getCASH_ON_DELIVERY(){
 		return CASH_ON_DELIVERY;
