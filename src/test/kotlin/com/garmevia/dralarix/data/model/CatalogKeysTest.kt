@@ -12,6 +12,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,24 +61,27 @@ class CatalogKeysTest {
 
     @Test
     fun `isEnabledFlow emits the current value, then each change, and stops listening when cancelled`() = runBlocking {
-        flags.edit().putBoolean(CatalogKeys.CHATBOT, true).commit()
-        val values = Channel<Boolean>(Channel.UNLIMITED)
-        val collector = launch(Dispatchers.Unconfined) {
-            CatalogKeys.isEnabledFlow(CatalogKeys.CHATBOT).collect { values.send(it) }
+        // A value that never comes fails the test instead of hanging it.
+        withTimeout(5_000) {
+            flags.edit().putBoolean(CatalogKeys.CHATBOT, true).commit()
+            val values = Channel<Boolean>(Channel.UNLIMITED)
+            val collector = launch(Dispatchers.Unconfined) {
+                CatalogKeys.isEnabledFlow(CatalogKeys.CHATBOT).collect { values.send(it) }
+            }
+            assertEquals(true, values.receive())
+
+            flags.edit().putBoolean(CatalogKeys.CHATBOT, false).commit()
+            assertEquals(false, values.receive())
+            // A change to another flag is not this flow's.
+            flags.edit().putBoolean(CatalogKeys.PRINTERS, true).commit()
+            flags.edit().putBoolean(CatalogKeys.CHATBOT, true).commit()
+            assertEquals(true, values.receive())
+            assertTrue(values.isEmpty)
+
+            collector.cancelAndJoin()
+            val readsWhenCancelled = flagReads
+            flags.edit().putBoolean(CatalogKeys.CHATBOT, false).commit()
+            assertEquals(readsWhenCancelled, flagReads)
         }
-        assertEquals(true, values.receive())
-
-        flags.edit().putBoolean(CatalogKeys.CHATBOT, false).commit()
-        assertEquals(false, values.receive())
-        // A change to another flag is not this flow's.
-        flags.edit().putBoolean(CatalogKeys.PRINTERS, true).commit()
-        flags.edit().putBoolean(CatalogKeys.CHATBOT, true).commit()
-        assertEquals(true, values.receive())
-        assertTrue(values.isEmpty)
-
-        collector.cancelAndJoin()
-        val readsWhenCancelled = flagReads
-        flags.edit().putBoolean(CatalogKeys.CHATBOT, false).commit()
-        assertEquals(readsWhenCancelled, flagReads)
     }
 }
