@@ -13,7 +13,6 @@ import app.core.parse.ErrorParser
 import app.core.resource.ResourceProvider
 import app.di4.Event
 import app.di4.Outcome
-import app.fragment.factory.ScreenRegistry
 import com.garmevia.dralarix.R
 import com.google.gson.internal.x_2
 import kotlinx.coroutines.CoroutineScope
@@ -21,13 +20,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import mw.j_2
+import retrofit2.HttpException
 import navigation.AnalyticsTracker
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 open class AppViewModel : ViewModel() {
-    protected val userRepository: ScreenRegistry by x_2.a(ScreenRegistry::class.java)
     protected val productRepository: AnalyticsTracker by x_2.a(AnalyticsTracker::class.java)
     protected val authRepository: ResourceProvider by x_2.a(ResourceProvider::class.java)
 
@@ -36,10 +34,10 @@ open class AppViewModel : ViewModel() {
     val loading = MutableLiveData<Boolean>()
 
     fun startLoading() {
-        loading.asMutable().i(true)
+        loading.asMutable().postValue(true)
     }
     fun stopLoading() {
-        loading.asMutable().i(false)
+        loading.asMutable().postValue(false)
     }
 
     open fun clearData() {
@@ -47,11 +45,11 @@ open class AppViewModel : ViewModel() {
     }
 
     fun postError(text: String) {
-        errorMessage.asMutable().i(Event(text))
+        errorMessage.asMutable().postValue(Event(text))
     }
 
     fun postInfo(text: String) {
-        infoMessage.asMutable().i(Event(text))
+        infoMessage.asMutable().postValue(Event(text))
     }
 
     protected fun <T> Flow<T>.toStateFlow(initialValue: T) = stateIn(
@@ -69,9 +67,9 @@ open class AppViewModel : ViewModel() {
             startLoading()
             val result = try {
                 Outcome.Success(block())
-            } catch (e: j_2) {
+            } catch (e: HttpException) {
                 when {
-                    e.a >= 500 -> {
+                    e.code() >= 500 -> {
                         Outcome.Error(
                             NetworkErrorException(
                                 authRepository.getString(R.string.server_error)
@@ -81,19 +79,19 @@ open class AppViewModel : ViewModel() {
 
                     else -> {
                         try {
-                            if (e.a == 400) {
-                                val (errorMessage, errorPayload) = ErrorParser.parseBadRequest(e)
+                            if (e.code() == 400) {
+                                val (errorMessage, errorPayload) = ErrorParser.parseFieldErrors(e)
                                 Outcome.Error(
                                     HttpErrorException(
-                                        errorMessage, errorPayload, e.a
+                                        errorMessage, errorPayload, e.code()
                                     )
                                 )
                             } else {
-                                val (errorMessage, errorPayload) = ErrorParser.parseResponseBody(e)
+                                val (errorMessage, errorPayload) = ErrorParser.parseErrorMessage(e)
                                 Outcome.Error(ServerMessageException(errorMessage, errorPayload))
                             }
                         } catch (ex: Exception) {
-                            Outcome.Error(AuthErrorException("${e.a} ${e.b}"))
+                            Outcome.Error(AuthErrorException("${e.code()} ${e.message()}"))
                         }
 
                     }

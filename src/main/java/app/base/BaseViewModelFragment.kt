@@ -1,16 +1,14 @@
 package app.base
 
 import android.graphics.Color
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.annotation.LayoutRes
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import com.garmevia.dralarix.R
 import dialogs.LoadingDialog
-import insets.InsetsViewWrapper
-import insets.WindowAppearanceController
 
 abstract class BaseViewModelFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
@@ -50,23 +48,9 @@ abstract class BaseViewModelFragment(@LayoutRes layoutId: Int) : Fragment(layout
         super.onViewCreated(view, savedInstanceState)
 
         val window = requireActivity().window
-        val windowInsetsController = InsetsViewWrapper(window.decorView)
+        val windowInsetController = WindowInsetsControllerCompat(window, window.decorView)
 
-        val windowInsetController = when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> WindowAppearanceController.Api30Impl(
-                window,
-                windowInsetsController
-            )
-
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> WindowAppearanceController.Api26Impl(
-                window,
-                windowInsetsController
-            )
-
-            else -> WindowAppearanceController.BaseImpl(window, windowInsetsController)
-        }
-
-        windowInsetController.setLightStatusBars(true)
+        windowInsetController.isAppearanceLightStatusBars = true
         window.setStatusBarColor(Color.WHITE)
         window.clearFlags(
             WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
