@@ -5,7 +5,7 @@ import app.base.AppViewModel
 import app.base.ValidationUtils
 import app.delivery4.PaymentRepository
 import app.delivery4.StoreRepository
-import dialogs.Analytics
+import app.analytics.Analytics
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import navigation.Navigator

@@ -1,6 +1,6 @@
 package navigation2
 
-import dialogs.Analytics
+import app.analytics.Analytics
 import android.view.MenuItem
 import androidx.appcompat.view.menu.MenuBuilder
 import com.garmevia.dralarix.R

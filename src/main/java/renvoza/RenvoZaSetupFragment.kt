@@ -13,7 +13,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Domain
 import com.garmevia.dralarix.databinding.FragmentRenvoZaSetupBinding
 import com.bumptech.glide.Glide
-import dialogs.Analytics
+import app.analytics.Analytics
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

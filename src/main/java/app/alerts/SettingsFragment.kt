@@ -21,7 +21,7 @@ import app.viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.core.view.InfoSwitch
 import com.garmevia.dralarix.databinding.FragmentSettingsBinding
-import dialogs.Analytics
+import app.analytics.Analytics
 import dialogs.LanguagesDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -13,16 +13,17 @@ object Analytics {
         Amplitude.getInstance().logEvent(event.name, JSONObject(params))
     }
 
-    fun track(key: String, value: Any?, event: AnalyticsEvent) {
-        track(event, mapOf(key to value))
+    /** Sends [event] with the one property [category] set to [label]. */
+    fun track(category: String, label: Any?, event: AnalyticsEvent) {
+        track(event, mapOf(category to label))
     }
 
     fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>) {
         track(event, params)
     }
 
-    fun logEvent(key: String, value: Any?, event: AnalyticsEvent) {
-        track(key, value, event)
+    fun logEvent(category: String, label: Any?, event: AnalyticsEvent) {
+        track(category, label, event)
     }
 
     fun log(event: AnalyticsEvent, params: Map<String, Any?>) {
@@ -31,6 +32,18 @@ object Analytics {
 
     fun trackEvent(event: AnalyticsEvent, params: Map<String, Any?>) {
         track(event, params)
+    }
+
+    fun trackEvent(category: String, label: Any?, event: AnalyticsEvent) {
+        track(category, label, event)
+    }
+
+    fun trackParam(category: String, label: Any?, event: AnalyticsEvent) {
+        track(category, label, event)
+    }
+
+    fun logFieldUpdate(category: String, label: Any?, event: AnalyticsEvent) {
+        track(category, label, event)
     }
 
     fun logClick(event: AnalyticsEvent) {

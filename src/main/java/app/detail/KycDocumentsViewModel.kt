@@ -10,7 +10,7 @@ import app.di4.onFailure
 import app.di4.onSuccess
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.KycProfile
-import dialogs.Analytics
+import app.analytics.Analytics
 import de.DocumentItem
 import de.UploadedDocument
 import kotlinx.coroutines.flow.MutableStateFlow

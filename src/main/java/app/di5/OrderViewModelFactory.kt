@@ -8,7 +8,7 @@ import app.fragment.factory.IntercomLauncher
 import app.cart.DownloadRepository
 import app.cart.TableStatusRepository
 import app.delivery4.PaymentRepository
-import coroutine.Analytics
+import app.analytics.Analytics
 import parameter.DefinitionParams
 import kotlin.jvm.functions.Function2
 import scope.ViewModelScope

@@ -20,7 +20,7 @@ import app.tour.DeliveryFormFragment.AccountType
 import app.tour.DemoOrderTour
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentMainBinding
-import dialogs.Analytics
+import app.analytics.Analytics
 import e.ViewBindingDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEvent
 import app.base.asMutable
 import app.di4.onFailure
 import app.di4.onSuccess
-import dialogs.Analytics
+import app.analytics.Analytics
 
 class ListLoadJob(private val viewModel: TaxViewModel) {
 

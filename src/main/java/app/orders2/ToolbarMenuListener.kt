@@ -1,6 +1,6 @@
 package app.orders2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar

@@ -14,7 +14,7 @@ import app.fragment.factory.IntercomLauncher
 import app.core.resource.ShopPreferences
 import app.orders3.PaymentAvailabilityManager
 import app.payment.PaymentProvider
-import coroutine.Analytics
+import app.analytics.Analytics
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Instruction
 import com.google.gson.internal.x_2

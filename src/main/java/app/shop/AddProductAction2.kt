@@ -1,7 +1,7 @@
 package app.shop
 
 import app.analytics.AnalyticsEvent
-import dialogs.Analytics
+import app.analytics.Analytics
 
 class AddProductAction2(
     private val fragment: HomeFragment

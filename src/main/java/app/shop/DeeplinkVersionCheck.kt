@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import com.garmevia.dralarix.data.model.Banner
 import com.garmevia.dralarix.databinding.ItemBannerBinding
-import dialogs.Analytics
+import app.analytics.Analytics
 import dialogs.FeatureUnavailableDialog
 import kotlinx.coroutines.launch
 import util.StringTrimmer

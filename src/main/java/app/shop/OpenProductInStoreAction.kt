@@ -2,7 +2,7 @@ package app.shop
 
 import com.garmevia.dralarix.data.model.Product
 import dialogs.DemoStoreDialog
-import tracking.Analytics
+import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 
 class OpenProductInStoreAction(

@@ -1,6 +1,6 @@
 package app.shop
 
-import dialogs.Analytics
+import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 
 class PaymentsClickHandler(

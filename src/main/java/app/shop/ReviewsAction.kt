@@ -2,7 +2,7 @@ package app.shop
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
-import dialogs.Analytics
+import app.analytics.Analytics
 import kotlinx.coroutines.launch
 
 class ReviewsAction(

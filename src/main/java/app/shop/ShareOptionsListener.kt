@@ -4,7 +4,7 @@ import android.os.Bundle
 import core.ViewUtils
 import dialogs.EventLogger
 import dialogs.QrCodeDialog
-import tracking.Analytics
+import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 
 class ShareOptionsListener(

@@ -3,7 +3,7 @@ package app.tableorder
 import app.analytics.AnalyticsEvent
 import com.garmevia.dralarix.data.model.AddTableRequest
 import com.garmevia.dralarix.data.model.TableOrdering.Table
-import dialogs.Analytics
+import app.analytics.Analytics
 import app.di4.hasData
 import app.di4.onFailure
 

@@ -7,7 +7,7 @@ import app.base.AppViewModel
 import app.delivery4.PaymentRepository
 import app.delivery4.StoreRepository
 import com.garmevia.dralarix.data.model.KycProfile
-import dialogs.Analytics
+import app.analytics.Analytics
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch

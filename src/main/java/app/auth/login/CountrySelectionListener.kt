@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.q0_2
 import app.analytics.AnalyticsEvent
 import com.garmevia.dralarix.data.model.Country
-import dialogs.Analytics
+import app.analytics.Analytics
 
 class CountrySelectionListener(private val screen: PhoneLoginFragment) : q0_2 {
 

@@ -1,6 +1,6 @@
 package app.auth.verification
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import android.content.Context
 import android.os.Build

@@ -1,6 +1,6 @@
 package app.auth.verification
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import collections.EmptyParams
 import result.onFailure

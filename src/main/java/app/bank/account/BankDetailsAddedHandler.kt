@@ -24,7 +24,7 @@ class BankDetailsAddedHandler(
         )
 
         // Records the new payment method as a parameter on a separate event.
-        dialogs.Analytics.trackParam(
+        Analytics.trackParam(
             "payment_method",
             "acme_pay",
             AnalyticsEvent.PAYMENT_METHOD_ADDED

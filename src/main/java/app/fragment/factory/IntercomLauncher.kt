@@ -1,7 +1,7 @@
 package app.fragment.factory
 
 import android.app.Application
-import dialogs.Analytics
+import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import io.intercom.android.sdk.Intercom
 import app.delivery4.StoreRepository

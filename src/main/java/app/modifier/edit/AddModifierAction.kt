@@ -3,7 +3,7 @@ package app.modifier.edit
 import com.garmevia.dralarix.data.model.Modifier
 import app.di4.onFailure
 import app.di4.onSuccess
-import tracking.Analytics
+import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 
 class AddModifierAction(

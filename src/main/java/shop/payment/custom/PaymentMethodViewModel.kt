@@ -3,7 +3,7 @@ package shop.payment.custom
 import app.analytics.AnalyticsEvent
 import app.analytics.trackEvent
 import app.base.AppViewModel
-import app.common.Analytics
+import app.analytics.Analytics
 import app.delivery4.PaymentRepository
 import app.di4.onFailure
 import app.di4.onSuccess
