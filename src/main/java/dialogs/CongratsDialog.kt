@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.animation.OnAnimationEndListener
-import app.base.setOnClick
+import extensions.setOnClick
 import app.core.parse.setupBottomSheet
 import app.orders3.OrderRepository
 import com.garmevia.dralarix.R

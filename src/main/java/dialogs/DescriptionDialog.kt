@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import app.base.setOnClick
+import extensions.setOnClick
 import app.core.parse.configureToolbar
 import app.core.parse.setFragmentResult
 import app.core.parse.setupBottomSheet

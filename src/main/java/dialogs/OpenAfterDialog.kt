@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.analytics.AnalyticsEvent
-import app.base.setOnClick
+import extensions.setOnClick
 import app.businesshours.showBusinessHours
 import app.core.parse.initToolbar
 import app.core.parse.setFragmentResult

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import app.base.setOnClick
+import extensions.setOnClick
 import app.base.shareLink
 import app.base.showError
 import app.core.parse.initToolbar

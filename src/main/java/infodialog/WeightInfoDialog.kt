@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.setOnClick
+import extensions.setOnClick
 import app.core.parse.FragmentUtils
 import core.setFragmentResult
 import com.garmevia.dralarix.R

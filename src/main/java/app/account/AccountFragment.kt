@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.base.BaseViewModelFragment
-import app.base.setOnClick
+import extensions.setOnClick
 import collections.EmptyParams
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentAccountBinding

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.m0_2
-import app.base.setOnClick
+import extensions.setOnClick
 import app.core.resource.ShopPreferences
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogLaunchScreenSelectBinding

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.accountdelete.AccountDeleteViewModel.State
 import app.base.BaseViewModelFragment
-import app.base.setOnClick
+import extensions.setOnClick
 import app.core.parse.setChildFragmentResultListener
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentAccountDeleteBinding

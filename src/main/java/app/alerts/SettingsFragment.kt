@@ -14,7 +14,7 @@ import app.analytics.AnalyticsEvent
 import app.base.BaseViewModelFragment
 import app.base.BaseViewModelFragment.ObserverAdapter
 import app.base.areNotificationsEnabled
-import app.base.setOnClick
+import extensions.setOnClick
 import app.browser.TermsOpener
 import app.core.parse.setChildFragmentResultListener
 import app.viewbinding.ViewBindingDelegate

@@ -2,13 +2,17 @@ package app.base
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.businesshours.DebouncedClickListener
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.textfield.TextInputLayout
+import extensions.setOnClick
 
 object ViewUtils {
 
@@ -20,6 +24,16 @@ object ViewUtils {
      * A long snackbar with [message] over the fragment's view, not yet shown; the colours, when
      * given, tint its background and text.
      */
+    @JvmStatic
+    fun setOnClick(view: View, action: () -> Unit) {
+        view.setOnClick(action)
+    }
+
+    @JvmStatic
+    fun setInputText(layout: TextInputLayout, text: CharSequence?) {
+        layout.setInputText(text)
+    }
+
     @JvmStatic
     fun showSnackbar(
         fragment: Fragment,
@@ -42,4 +56,17 @@ fun Activity.hideKeyboard() {
     val view = currentFocus ?: window.decorView
     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+/** Puts [text] into the layout's field; the cursor is left where setText puts it. */
+fun TextInputLayout.setInputText(text: CharSequence?) {
+    editText?.setText(text)
+}
+
+/** The text in the layout's field, empty when it has none. */
+fun TextInputLayout.inputText(): String = editText?.text?.toString().orEmpty()
+
+/** Runs [action] on a click, skipping clicks that come too soon after the last one taken. */
+fun View.setOnDebouncedClickListener(action: () -> Unit) {
+    setOnClickListener(DebouncedClickListener(action))
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.m0_2
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelFragment
 import app.base.setLightStatusBar
-import app.base.setOnClick
+import extensions.setOnClick
 import app.base.showConfirmDialog
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentExtensionReviewsBinding

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.base.BaseViewModelFragment
 import base.asMutable
-import base.setOnClick
+import extensions.setOnClick
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Category
 import com.garmevia.dralarix.data.model.ProductStatus

@@ -10,7 +10,7 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.base.BaseViewModelFragment
 import app.base.setInputText
-import app.base.setOnClick
+import extensions.setOnClick
 import app.base.toTitleCase
 import app.core.parse.adapter
 import app.di4.onFailure

@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelFragment
-import base.setOnClick
+import extensions.setOnClick
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.KycProfile
 import com.garmevia.dralarix.databinding.FragmentPaymentKycDocumentsBinding

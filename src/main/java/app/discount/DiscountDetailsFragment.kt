@@ -5,8 +5,8 @@ import android.view.View
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModelFragment
-import base.setInputText
-import base.setOnClick
+import app.base.setInputText
+import extensions.setOnClick
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentCreateDiscountDetailsBinding
 import core.setChildFragmentResultHandler

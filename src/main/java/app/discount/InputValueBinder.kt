@@ -1,6 +1,6 @@
 package app.discount
 
-import base.setInputText
+import app.base.setInputText
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import androidx.core.view.isVisible
-import app.base.setOnClick
+import extensions.setOnClick
 import com.garmevia.dralarix.core.view.VariantColorValueView
 import com.garmevia.dralarix.databinding.ViewVariantColorItemColorBinding
 

@@ -14,7 +14,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.base.BaseViewModelFragment
-import app.base.setOnClick
+import extensions.setOnClick
 import app.binding.FragmentViewBindingDelegate
 import app.core.parse.adapter
 import app.core.parse.clearError

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import app.base.setOnClick
+import extensions.setOnClick
 import app.core.parse.FragmentUtils
 import app.di.CallbackListener
 import com.garmevia.dralarix.R

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.createDiffCallback
-import app.base.setOnClick
+import extensions.setOnClick
 import app.core.parse.DateFormatter
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Review

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.base.setOnClick
+import extensions.setOnClick
 import app.base.showSnackbar
 import app.core.parse.ColorResolver
 import app.core.parse.FragmentUtils

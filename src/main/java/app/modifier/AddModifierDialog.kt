@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.base.getText
-import app.base.setOnClick
+import extensions.setOnClick
 import app.base.setText
 import app.base.showConfirmDialog
 import app.core.parse.setupClearError

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
-import app.base.setOnClick
+import extensions.setOnClick
 import app.binding.ViewBindingDelegate
 import app.bundle.bundleOf
 import com.garmevia.dralarix.R

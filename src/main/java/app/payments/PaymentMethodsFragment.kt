@@ -14,7 +14,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.tracking
 import app.base.BaseViewModelFragment
 import app.base.balloon
-import app.base.setOnClick
+import extensions.setOnClick
 import app.core.binding.ViewBindingDelegate
 import app.core.parse.oneItemAdapter
 import app.core.parse.oneItemAdapterWithData

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBinding
 import base.itemCallback
-import base.setOnClick
+import extensions.setOnClick
 import base.toggle
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogReviewFilterBinding

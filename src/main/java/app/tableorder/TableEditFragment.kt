@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.getInputText
 import app.base.setInputText
-import app.base.setOnClick
+import extensions.setOnClick
 import app.core.parse.FragmentUtils
 import app.core.parse.setFragmentResult
 import bundles.BundleFactory

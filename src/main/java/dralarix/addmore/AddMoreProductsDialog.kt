@@ -2,7 +2,7 @@ package dralarix.addmore
 
 import android.os.Bundle
 import android.view.View
-import base.setOnClick
+import extensions.setOnClick
 import bundles.buildBundle
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogAddMoreProductsBinding

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModelFragment
-import app.base.setOnClick
+import extensions.setOnClick
 import app.base.updateText
 import app.core.parse.setUpInputLayout
 import com.garmevia.dralarix.R

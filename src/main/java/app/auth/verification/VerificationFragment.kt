@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.login.LoadStateFlowAdapter
 import app.auth.login.RecaptchaInitCoroutine
 import app.auth.login.RecaptchaTokenCoroutine
-import app.base.hideKeyboard
+import app.core.parse.hideKeyboard
 import app.binding.ViewBindingDelegate
 import app.core.setOnClick
 import app.core.setText

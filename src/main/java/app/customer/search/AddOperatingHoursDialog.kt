@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
-import base.setOnClick
+import extensions.setOnClick
 import base.showConfirmDialog
 import base.showErrorSnackbar
 import base.textValue

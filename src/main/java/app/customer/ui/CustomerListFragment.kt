@@ -7,7 +7,7 @@ import app.account.contacts.ClickListener
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.base.BaseViewModelFragment
-import app.base.setOnClick
+import extensions.setOnClick
 import app.business.ClickDispatcher
 import app.core.parse.resolveColor
 import app.core.parse.setChildFragmentResultHandler

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import app.base.BaseViewModelFragment
-import app.base.setOnClick
+import extensions.setOnClick
 import app.base.setText
 import app.core.parse.adapter
 import app.core.parse.oneItemAdapterWithData

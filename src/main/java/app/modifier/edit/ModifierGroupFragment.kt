@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.base.BaseViewModelFragment
 import base.formatPrice
-import base.setOnClick
+import extensions.setOnClick
 import base.showAlertDialog
 import base.showCustomDialog
 import com.garmevia.dralarix.R

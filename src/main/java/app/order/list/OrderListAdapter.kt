@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.base.setOnClick
+import extensions.setOnClick
 import app.core.parse.ColorResolver
 import app.order.OrderAction
 import app.order.buildOrderAction

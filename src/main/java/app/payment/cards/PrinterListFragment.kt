@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ConcatAdapter
 import app.base.BaseViewModelFragment
-import app.base.setOnClick
+import extensions.setOnClick
 import app.core.parse.adapter
 import app.core.parse.oneItemAdapter
 import app.dorteza.ClearClickListener

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.base.setOnClick
+import extensions.setOnClick
 import app.layout.BlurHashDecoder
 import app.product.ProductListEntry
 import com.garmevia.dralarix.R

@@ -10,9 +10,9 @@ import androidx.core.widget.doAfterTextChanged
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.ViewVariantValueBinding
 import app.base.OnTextChangedWatcher
-import base.inputText
-import base.setInputText
-import base.setOnDebouncedClickListener
+import app.base.inputText
+import app.base.setInputText
+import app.base.setOnDebouncedClickListener
 import com.garmevia.dralarix.R.styleable as Styleables
 import ui.updateInputLayoutBackground
 
