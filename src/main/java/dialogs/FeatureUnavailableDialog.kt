@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.core.parse.setupBottomSheet
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogFeatureUnavailableBinding

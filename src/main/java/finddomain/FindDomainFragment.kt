@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import app.base.BaseViewModelFragment
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.core.parse.adapter
 import app.core.parse.oneItemAdapterWithData
 import com.garmevia.dralarix.R

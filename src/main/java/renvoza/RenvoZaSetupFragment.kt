@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import app.base.BaseViewModelFragment
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.di4.onFailure
 import app.di4.onSuccess
 import com.garmevia.dralarix.R

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelFragment
 import app.base.isValidEmail
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.core.parse.setChildFragmentResultListener
 import app.input.mask.MaskTextWatcher
 import com.garmevia.dralarix.R

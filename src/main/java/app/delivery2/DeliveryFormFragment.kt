@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModelFragment
 import app.base.BaseViewModelFragment.ObserverAdapter
 import app.base.asMutable
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.base.text
 import app.core.parse.setChildFragmentResultHandler
 import app.core.parse.setChildFragmentResultListener

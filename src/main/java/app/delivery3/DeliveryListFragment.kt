@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import app.base.BaseViewModelFragment
 import app.base.dpToPx
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.binding.ViewBindingDelegate
 import app.core.parse.listAdapter
 import app.core.parse.oneItemAdapter

@@ -5,7 +5,7 @@ import android.view.View
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.base.BaseViewModelFragment
-import app.base.onClick
+import extensions.setOnClick as onClick
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentStoreBinding
 import kotlinx.coroutines.flow.collectLatest

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.core.parse.adapter
 import app.core.parse.applyDefaults
 import com.garmevia.dralarix.R

@@ -8,7 +8,7 @@ import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.core.parse.DateFormatter
 import app.core.parse.setFragmentResult
 import bundle.BundleFactory

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.adapter.adapterOf
 import app.base.BaseViewModelFragment
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.base.share
 import app.binding.FragmentViewBindingDelegate
 import app.toolbar.ToolbarMenuListener

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.text.HtmlCompat
 import app.base.BaseViewModelFragment
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentDomainSummaryBinding

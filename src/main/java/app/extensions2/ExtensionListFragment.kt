@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewModelFragment
 import app.base.BaseViewModelFragment.ObserverAdapter
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.core.parse.ExtensionAdapter
 import app.core.parse.oneItemAdapter
 import app.core.parse.simpleAdapter

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.account2.ToolbarClickListener
 import app.account2.VariantImageClickListener
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.core.parse.AdapterFactory
 import app.core.parse.FragmentUtils
 import com.garmevia.dralarix.R

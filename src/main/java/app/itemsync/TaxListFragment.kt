@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.ConcatAdapter
 import app.base.BaseViewModelFragment
 import app.base.formatPrice
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.binding.ViewBindingDelegate
 import app.core.parse.adapter
 import app.core.parse.oneItemAdapter

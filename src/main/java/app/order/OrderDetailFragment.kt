@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.base.BaseViewModelFragment
-import base.onClick
+import extensions.setOnClick as onClick
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Order
 import com.garmevia.dralarix.data.model.StaffAssistance

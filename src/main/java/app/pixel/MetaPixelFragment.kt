@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelFragment
-import app.base.onClick
+import extensions.setOnClick as onClick
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.R.id as IdResources
 import com.garmevia.dralarix.databinding.FragmentExtensionMetaPixelBinding

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.ViewUtils.onClick
+import extensions.setOnClick as onClick
 import app.binding.ViewBindingDelegate
 import app.bundle.buildBundle
 import app.core.parse.applyDefaults

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelFragment
 import app.base.dp
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.base.showConfirmDialog
 import app.core.parse.color
 import app.core.parse.setChildFragmentResultHandler

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.base.BaseViewModelFragment
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.base.setInputText
 import app.core.util.addTextClearControl
 import app.core.util.setChildFragmentResultListener

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModelFragment
-import base.onClick
+import extensions.setOnClick as onClick
 import base.showConfirmDialog
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.SDeliveryInfo

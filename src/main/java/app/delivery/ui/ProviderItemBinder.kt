@@ -1,7 +1,7 @@
 package app.delivery.ui
 
 import android.widget.CompoundButton
-import base.onClick
+import extensions.setOnClick as onClick
 import com.garmevia.dralarix.data.model.DeliveryProvider
 import com.garmevia.dralarix.databinding.ItemSDProviderRateBinding
 import com.garmevia.dralarix.databinding.ItemSDeliveryProviderBinding

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.base.PurchaseVerificationCollector
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.base.showSnackbar
 import app.core.parse.AdapterFactory
 import app.core.parse.FragmentUtils

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.core.parse.DateFormatter
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.SDeliveryTimeSlots

@@ -12,7 +12,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.m0_2
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.base.setText
 import app.core.parse.FragmentUtils
 import app.core.parse.InputLayoutUtils

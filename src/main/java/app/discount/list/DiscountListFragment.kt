@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelFragment
 import base.formatPrice
-import base.onClick
+import extensions.setOnClick as onClick
 import base.shareText
 import base.showSnackbar
 import com.garmevia.dralarix.R

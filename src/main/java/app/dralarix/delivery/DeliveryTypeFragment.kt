@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelFragment
 import app.base.ViewUtils
-import app.base.ViewUtils.onClick
+import extensions.setOnClick as onClick
 import app.core.parse.setChildFragmentResultHandler
 import app.qrcode.EnableDralarixPayDialog
 import app.qrcode.PickupQrCodeDialog

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModelFragment
-import base.onClick
+import extensions.setOnClick as onClick
 import base.toTitleCase
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.PaymentProvider

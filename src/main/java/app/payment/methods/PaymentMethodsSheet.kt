@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.core.parse.setFragmentResult
 import app.core.parse.setNavigationListener
 import app.payment.PaymentProvider

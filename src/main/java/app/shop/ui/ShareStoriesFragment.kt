@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.AppViewModel
 import app.base.BaseViewModelFragment
 import base.dpToPx
-import base.onClick
+import extensions.setOnClick as onClick
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentShareStoriesBinding
 import fonts.FontLoader

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
 import app.base.AppViewModel
 import app.base.BaseViewModelFragment
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.core.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentAuthShopColorsBinding

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.base.BaseViewModelFragment
 import app.base.bind
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.base.text
 import app.binding.FragmentViewBindingDelegate
 import app.productedit.FragmentActionHandler
