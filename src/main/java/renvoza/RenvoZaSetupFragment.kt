@@ -6,14 +6,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import app.base.BaseViewModelFragment
-import app.base.onClick
+import extensions.setOnClick as onClick
 import app.di4.onFailure
 import app.di4.onSuccess
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Domain
 import com.garmevia.dralarix.databinding.FragmentRenvoZaSetupBinding
 import com.bumptech.glide.Glide
-import dialogs.Analytics
+import app.analytics.Analytics
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

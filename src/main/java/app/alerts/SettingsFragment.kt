@@ -14,14 +14,14 @@ import app.analytics.AnalyticsEvent
 import app.base.BaseViewModelFragment
 import app.base.BaseViewModelFragment.ObserverAdapter
 import app.base.areNotificationsEnabled
-import app.base.setOnClick
+import extensions.setOnClick
 import app.browser.TermsOpener
 import app.core.parse.setChildFragmentResultListener
 import app.viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.core.view.InfoSwitch
 import com.garmevia.dralarix.databinding.FragmentSettingsBinding
-import dialogs.Analytics
+import app.analytics.Analytics
 import dialogs.LanguagesDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
