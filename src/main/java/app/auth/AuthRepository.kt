@@ -54,14 +54,14 @@ class AuthRepository(
                 Outcome.Error(NetworkErrorException(resourceProvider.getString(R.string.server_error)))
             } else {
                 try {
-                    // Only 400 responses carry the message-and-list shape. parseBadRequest returns
+                    // Only 400 responses carry the message-and-list shape. parseFieldErrors returns
                     // it as the first and second parts of a pair.
                     if (statusCode == 400) {
-                        val msgAndList= ErrorParser.parseBadRequest(e)
+                        val msgAndList= ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(msgAndList.first, msgAndList.second, statusCode))
                     } else {
                         // не 400
-                        val bodyMsg = ErrorParser.parseServerMessage(e)
+                        val bodyMsg = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(bodyMsg.first, bodyMsg.second))
                     }
                 } catch (polE: Exception) {
@@ -88,10 +88,10 @@ class AuthRepository(
             val result = this.api.login(requestBody)
             // This method never sets the logged-in flag, so a later refreshToken takes the
             // non-social branch for these tokens, unless something else has set the flag.
-            tokenStorage.saveAccessToken(result.getToken())
-            tokenStorage.saveRefreshToken(result.getRefreshToken())
+            tokenStorage.saveAccessToken(result.token)
+            tokenStorage.saveRefreshToken(result.refreshToken)
             // Success carries the server's "created" value, not a flag saying activation happened.
-            return Outcome.Success(result.getCreated())
+            return Outcome.Success(result.created)
         } catch (e: HttpException) {
             val statusCode = e.code()
             return if (statusCode >= 500) {
@@ -99,11 +99,11 @@ class AuthRepository(
             } else {
                 try {
                     if (statusCode == 400) {
-                        val msgAndList= ErrorParser.parseBadRequest(e)
+                        val msgAndList= ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(msgAndList.first, msgAndList.second, statusCode))
                     } else {
                         // не 400
-                        val bodyMsg = ErrorParser.parseServerMessage(e)
+                        val bodyMsg = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(bodyMsg.first, bodyMsg.second))
                     }
                 } catch (polE: Exception) {
@@ -133,8 +133,8 @@ class AuthRepository(
             // Tokens are stored only after the exchange returns. A failed call leaves the previous
             // tokens and the flag untouched.
             val result = this.api.convertSocialToken(requestBody)
-            tokenStorage.saveAccessToken(result.getAccessToken())
-            tokenStorage.saveRefreshToken(result.getRefreshToken())
+            tokenStorage.saveAccessToken(result.accessToken)
+            tokenStorage.saveRefreshToken(result.refreshToken)
             tokenStorage.setLoggedIn(true)
             return Outcome.Success(Unit)
         } catch (e: HttpException) {
@@ -144,11 +144,11 @@ class AuthRepository(
             } else {
                 try {
                     if (statusCode == 400) {
-                        val msgAndList= ErrorParser.parseBadRequest(e)
+                        val msgAndList= ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(msgAndList.first, msgAndList.second, statusCode))
                     } else {
                         // не 400
-                        val bodyMsg = ErrorParser.parseServerMessage(e)
+                        val bodyMsg = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(bodyMsg.first, bodyMsg.second))
                     }
                 } catch (polE: Exception) {
@@ -183,8 +183,8 @@ class AuthRepository(
             )
 
             val result = this.api.convertSocialToken(requestBody)
-            this.tokenStorage.saveAccessToken(result.getAccessToken())
-            this.tokenStorage.saveRefreshToken(result.getRefreshToken())
+            this.tokenStorage.saveAccessToken(result.accessToken)
+            this.tokenStorage.saveRefreshToken(result.refreshToken)
             this.tokenStorage.setLoggedIn(true)
             return Outcome.Success(Unit)
         } catch (e: HttpException) {
@@ -194,11 +194,11 @@ class AuthRepository(
             } else {
                 try {
                     if (statusCode == 400) {
-                        val msgAndList= ErrorParser.parseBadRequest(e)
+                        val msgAndList= ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(msgAndList.first, msgAndList.second, statusCode))
                     } else {
                         // не 400
-                        val bodyMsg = ErrorParser.parseServerMessage(e)
+                        val bodyMsg = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(bodyMsg.first, bodyMsg.second))
                     }
                 } catch (polE: Exception) {
@@ -232,7 +232,7 @@ class AuthRepository(
 
             // execute() blocks the calling thread, so this method must not run on the main thread,
             // where Android rejects network calls.
-            val response = this.api.getSocialToken(refreshData).execute()
+            val response = this.api.socialToken(refreshData).execute()
             if (!response.isSuccessful) {
                 // Throwing here, before any save, leaves the stored token pair as it was.
                 throw HttpException(response)
@@ -240,8 +240,8 @@ class AuthRepository(
             // A successful response with no body throws NullPointerException here, and no token is
             // stored.
             val authData = response.body()!!
-            this.tokenStorage.saveAccessToken(authData.getAccessToken())
-            this.tokenStorage.saveRefreshToken(authData.getRefreshToken())
+            this.tokenStorage.saveAccessToken(authData.accessToken)
+            this.tokenStorage.saveRefreshToken(authData.refreshToken)
             this.tokenStorage.setLoggedIn(true)
         } else {
             val refreshData = mapOf("refresh" to this.tokenStorage.refreshToken)
@@ -253,8 +253,8 @@ class AuthRepository(
             val authData = response.body()!!
             // The access token is saved before the refresh token. If the second save fails,
             // storage holds a new access token with the old refresh token.
-            this.tokenStorage.saveAccessToken(authData.getAccess())
-            this.tokenStorage.saveRefreshToken(authData.getRefresh())
+            this.tokenStorage.saveAccessToken(authData.access)
+            this.tokenStorage.saveRefreshToken(authData.refresh)
             this.tokenStorage.setLoggedIn(false)
         }
     }
@@ -275,11 +275,11 @@ class AuthRepository(
            } else {
                try {
                    if (statusCode == 400) {
-                       val msgAndList= ErrorParser.parseBadRequest(e)
+                       val msgAndList= ErrorParser.parseFieldErrors(e)
                        Outcome.Error(HttpErrorException(msgAndList.first, msgAndList.second, statusCode))
                    } else {
                        // не 400
-                       val bodyMsg = ErrorParser.parseServerMessage(e)
+                       val bodyMsg = ErrorParser.parseErrorMessage(e)
                        Outcome.Error(ServerMessageException(bodyMsg.first, bodyMsg.second))
                    }
                } catch (polE: Exception) {
@@ -312,11 +312,11 @@ class AuthRepository(
             } else {
                 try {
                     if (statusCode == 400) {
-                        val msgAndList= ErrorParser.parseBadRequest(e)
+                        val msgAndList= ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(msgAndList.first, msgAndList.second, statusCode))
                     } else {
                         // не 400
-                        val bodyMsg = ErrorParser.parseServerMessage(e)
+                        val bodyMsg = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(bodyMsg.first, bodyMsg.second))
                     }
                 } catch (polE: Exception) {

@@ -506,12 +506,12 @@ class StoreRepository(
             val errorBodyStr = try {
                 when (code) {
                     400 -> {
-                        ErrorParser.parseHttpError(e)
+                        ErrorParser.parseFieldErrors(e)
                             .let { Outcome.Error(HttpErrorException(it.first, it.second, code)) }
                     }
 
                     else -> {
-                        ErrorParser.parseServerError(e)
+                        ErrorParser.parseErrorMessage(e)
                             .let { Outcome.Error(ServerMessageException(it.first, it.second)) }
                     }
                 }

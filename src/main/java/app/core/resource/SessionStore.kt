@@ -1,0 +1,56 @@
+package app.core.resource
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * The signed-in session: the token pair and whether it came from a social login. Every write uses
+ * commit(), so a token saved here is on disk before the next request reads it.
+ */
+@SuppressLint("ApplySharedPref")
+class SessionStore(context: Context) {
+
+    private val preferences: SharedPreferences =
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+
+    /** Empty when no one is signed in. */
+    val accessToken: String
+        get() = preferences.getString(PREFS_ACCESS_TOKEN, "")!!
+
+    val refreshToken: String
+        get() = preferences.getString(PREFS_REFRESH_TOKEN, "")!!
+
+    fun saveAccessToken(token: String) {
+        preferences
+            .edit()
+            .putString(PREFS_ACCESS_TOKEN, token)
+            .commit()
+    }
+
+    fun saveRefreshToken(token: String) {
+        preferences
+            .edit()
+            .putString(PREFS_REFRESH_TOKEN, token)
+            .commit()
+    }
+
+    /** True when the tokens came from a social login (convert-token). */
+    fun isLoggedIn(): Boolean {
+        return preferences.getBoolean(PREFS_LOGGED_IN, false)
+    }
+
+    fun setLoggedIn(loggedIn: Boolean) {
+        preferences
+            .edit()
+            .putBoolean(PREFS_LOGGED_IN, loggedIn)
+            .commit()
+    }
+
+    private companion object {
+        private const val PREFS_NAME = "dralarix_session"
+        private const val PREFS_ACCESS_TOKEN = "access_token"
+        private const val PREFS_REFRESH_TOKEN = "refresh_token"
+        private const val PREFS_LOGGED_IN = "is_logged_in"
+    }
+}
