@@ -338,7 +338,7 @@ class StoreRepository(
     ): Outcome<Merchant> {
         val dataSource = getDataSource()
         return try {
-            val params = mutableMapOf<String, Any?>(
+            val params = mutableMapOf<String, Any>(
                 "is_open" to isOpen
             ).apply {
                 // The reopen fields are sent only when closing. A reopenAfter of 0 means reopen
