@@ -338,7 +338,7 @@ class StoreRepository(
     ): Outcome<Merchant> {
         val dataSource = getDataSource()
         return try {
-            val params = mutableMapOf<String, Any?>(
+            val params = mutableMapOf<String, Any>(
                 "is_open" to isOpen
             ).apply {
                 // The reopen fields are sent only when closing. A reopenAfter of 0 means reopen
@@ -506,12 +506,12 @@ class StoreRepository(
             val errorBodyStr = try {
                 when (code) {
                     400 -> {
-                        ErrorParser.parseHttpError(e)
+                        ErrorParser.parseFieldErrors(e)
                             .let { Outcome.Error(HttpErrorException(it.first, it.second, code)) }
                     }
 
                     else -> {
-                        ErrorParser.parseServerError(e)
+                        ErrorParser.parseErrorMessage(e)
                             .let { Outcome.Error(ServerMessageException(it.first, it.second)) }
                     }
                 }
