@@ -6,9 +6,10 @@ import app.data.di.appModule2
 import app.domain.di.appModule5
 import app.network.di.appModule3
 import app.ui.di.appModule4
-import bv.KoinApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
 import com.garmevia.dralarix.App
-import hv.Level
+import org.koin.core.logger.Level
 import kotlin.system.measureNanoTime
 
 internal class KoinStartupConfig(private val application: App) : (KoinApplication) -> Unit {
@@ -18,7 +19,7 @@ internal class KoinStartupConfig(private val application: App) : (KoinApplicatio
         val logger = koin.logger
         if (logger.isAt(Level.INFO)) logger.isAt(Level.INFO)
         // This module is loaded before the app modules, with its override flag always true.
-        koin.loadModules(listOf(g1.p_2.c(wu.b_2(application))), true)
+        koinApplication.androidContext(application)
 
         val appModules = listOf(
             appModule,
@@ -35,11 +36,11 @@ internal class KoinStartupConfig(private val application: App) : (KoinApplicatio
         // unmeasured.
         if (logger.isAt(Level.INFO)) {
             val timeInMs = measureNanoTime {
-                koin.loadModules(appModules, koinApplication.allowOverride)
+                koinApplication.modules(appModules)
             } / 1E6
             val message = "loaded ${koin.instanceRegistry.instances.size} definitions in $timeInMs ms"
         } else {
-            koin.loadModules(appModules, koinApplication.allowOverride)
+            koinApplication.modules(appModules)
         }
     }
 }

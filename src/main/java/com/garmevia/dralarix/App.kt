@@ -5,13 +5,21 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import app.fragment.factory.IntercomLauncher
-import com.bumptech.glide.GeneratedAppGlideModule
+import app.di.KoinStartupConfig
+import com.amplitude.api.Amplitude
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.libraries.places.api.Places
+import com.launchdarkly.sdk.ContextKind
 import com.launchdarkly.sdk.LDContext
+import com.launchdarkly.sdk.android.LDClient
+import com.launchdarkly.sdk.android.LDConfig
 import app.core.parse.ColorResolver.createNotificationChannel
 import g3.AppContext
 import io.intercom.android.sdk.Intercom
 import java.util.HashMap
+import org.koin.core.context.startKoin
 
 /**
  * Subclass of [Application] hosting all our dependencies of the app.
@@ -22,39 +30,25 @@ class App : Application() {
 
         // Start the global dependency container; starting it a second time throws.
         run {
-            val appDeclaration = a8.a_2(this)
-            // The check and the assignment share one lock, so two concurrent starts cannot both
-            // install a container.
-            synchronized(al.g0_2.a) {
-                val container = bv.b_2()
-                if (al.g0_2.b != null) {
-                    // A second start fails here instead of replacing the container.
-                    throw fv.d_2()
-                }
-                al.g0_2.b = container.a
-                // The declaration is applied to the container before container.a() runs.
-                appDeclaration.invoke(container)
-                container.a()
-            }
+            val appDeclaration = KoinStartupConfig(this)
+            // startKoin checks and installs the container under Koin's global lock, so two
+            // concurrent starts cannot both install a container; a second start throws
+            // KoinApplicationAlreadyStartedException instead of replacing the container.
+            // The declaration is applied to the container before its eager instances are created.
+            startKoin(appDeclaration)
         }
 
         // Glide configuration.
         run {
-            val builder = com.bumptech.glide.c_2()
-            val transitionOptions = hf.j_2()
+            val builder = GlideBuilder()
+            val transitionOptions = DrawableTransitionOptions()
             // These transition options apply only to Drawable loads.
-            transitionOptions.a = qf.a_2(300)
-            builder.a.put(Drawable::class.java, transitionOptions)
+            transitionOptions.crossFade(300)
+            builder.setDefaultTransitionOptions(Drawable::class.java, transitionOptions)
 
-            val appGlideModule: GeneratedAppGlideModule? = com.bumptech.glide.b_2.b(this)
-            synchronized(com.bumptech.glide.b_2::class.java) {
-                // Any existing instance is torn down before d builds a new one, all under the
-                // class lock.
-                if (com.bumptech.glide.b_2.B != null) {
-                    com.bumptech.glide.b_2.e()
-                }
-                com.bumptech.glide.b_2.d(this, builder, appGlideModule)
-            }
+            // Any existing instance is torn down before init builds a new one with the app's
+            // generated Glide module, all under Glide's class lock.
+            Glide.init(this, builder)
         }
 
         // Initialize intercom
@@ -87,14 +81,13 @@ class App : Application() {
         }
 
         private fun initializeAnalytics(context: Application) {
-            val analytics = w7.a_2.a()
-            // d runs while holding the analytics instance's lock.
+            val analytics = Amplitude.getInstance()
+            // initialize runs while holding the analytics instance's lock.
             synchronized(analytics) {
-                analytics.d(context)
+                analytics.initialize(context, "YOUR_AMPLITUDE_API_KEY")
             }
-            // Foreground tracking is registered only when E is false and a(...) returns true.
-            if (!analytics.E && analytics.a("enableForegroundTracking()"))
-                context.registerActivityLifecycleCallbacks(w7.b_2(analytics))
+            // Foreground tracking registers the activity lifecycle callbacks once.
+            analytics.enableForegroundTracking(context)
         }
 
         private fun initializeNotificationChannels(context: Application) {
@@ -123,38 +116,16 @@ class App : Application() {
         }
 
         private fun initializeLaunchDarkly(context: Application) {
-            val configComponent = com.launchdarkly.sdk.android.j0_2()
-            val defaultValue: st.w_2 = com.launchdarkly.sdk.android.h0_2.g
             // The mobile key is registered under the default environment.
             val mobileKeys = HashMap<String, String>()
             // The mobile key is stored under the environment name "default".
             mobileKeys["default"] = "YOUR_LAUNCHDARKLY_MOBILE_KEY"
-            val endpoints = z5.c_2(
-                com.launchdarkly.sdk.android.t0_2.a,
-                com.launchdarkly.sdk.android.t0_2.b,
-                com.launchdarkly.sdk.android.t0_2.c
-            )
             // Every install starts with a context of kind "merchant" and the fixed key
             // "merchant-key-undefined".
-            com.launchdarkly.sdk.android.g0_2.l(
+            LDClient.init(
                 context,
-                com.launchdarkly.sdk.android.h0_2(
-                    mobileKeys,
-                    endpoints,
-                    com.launchdarkly.sdk.android.j_2(),
-                    com.launchdarkly.sdk.android.h_2(),
-                    com.launchdarkly.sdk.android.i_2(),
-                    configComponent
-                ),
-                LDContext.b(
-                    com.launchdarkly.sdk.c_2.f("merchant"),
-                    "merchant-key-undefined",
-                    null,
-                    null,
-                    false,
-                    null,
-                    false
-                )
+                LDConfig(mobileKeys),
+                LDContext.builder(ContextKind.of("merchant"), "merchant-key-undefined").build()
             )
         }
     }

@@ -1,0 +1,136 @@
+// Stand-in for the app's backend server, which can't be had: a small HTTP server on 127.0.0.1
+// (okhttp's MockWebServer, on a free port) that keeps the shop's data in memory and answers the
+// calls the app makes, under "api/", with JSON of the shapes the app's models read (snake_case, as
+// the app's Gson reads it). Point the app at it with [pointAppAt]. Codes that the real server
+// would send by SMS are kept in [sentCodes] for whoever plays the user.
+package backend
+
+import android.content.Context
+import app.core.resource.UrlPreferences
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.net.InetAddress
+import java.util.UUID
+import kotlin.random.Random
+
+class BackendServer {
+
+    private val server = MockWebServer()
+    private val gson = Gson()
+
+    /** Phone number -> the last verification code sent to it. */
+    val sentCodes = mutableMapOf<String, String>()
+
+    /** Access token -> the user's phone number. */
+    private val accessTokens = mutableMapOf<String, String>()
+
+    /** Refresh token -> the user's phone number. */
+    private val refreshTokens = mutableMapOf<String, String>()
+
+    /** Phone numbers of the users the server knows. */
+    private val users = mutableSetOf<String>()
+
+    /** The app version codes the version check compares against. */
+    var minSupportedVersion = 0
+    var currentVersion = 0
+
+    val baseUrl: String get() = server.url("/").toString()
+
+    fun start(): BackendServer {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = synchronized(this@BackendServer) {
+                answer(request)
+            }
+        }
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        return this
+    }
+
+    fun shutdown() = server.shutdown()
+
+    /** Points the app's base_url and ws_base_url preferences at this server. */
+    fun pointAppAt(context: Context) {
+        UrlPreferences(context).preferences.edit()
+            .putString("base_url", baseUrl)
+            .putString("ws_base_url", baseUrl.replaceFirst("http", "ws") + "ws/")
+            .commit()
+    }
+
+    private fun answer(request: RecordedRequest): MockResponse {
+        val path = request.requestUrl?.encodedPath.orEmpty().removePrefix("/api/")
+        val body = request.body.readUtf8()
+        val json = if (body.startsWith("{")) JsonParser.parseString(body).asJsonObject else JsonObject()
+        return when ("${request.method} $path") {
+            "GET v1/ecommerce/settings/supported-version/" ->
+                ok(mapOf("min_supported_version" to minSupportedVersion, "current_version" to currentVersion))
+            "GET v1/ecommerce/settings/languages/" ->
+                ok(listOf(mapOf("id" to "en", "name" to "English"), mapOf("id" to "es", "name" to "Español")))
+            "GET v1/ecommerce/settings/time-zones/" ->
+                ok(listOf(mapOf("time_zone" to "Asia/Manila", "offset" to "+08:00"), mapOf("time_zone" to "UTC", "offset" to "+00:00")))
+            "GET v1.2/ecommerce/settings/countries/" -> ok(COUNTRIES.map { mapOf("country" to it, "payment_types" to it["payment_types"]) })
+            "GET v1/ecommerce/settings/feature-flags/" -> ok(emptyList<Any>())
+            "POST v1/ecommerce/users/send-verification-code/" -> sendCode(json)
+            "POST v1/ecommerce/users/login/" -> login(json)
+            "POST v1.2/accounts/refresh-token/" -> refresh(json)
+            else -> MockResponse().setResponseCode(404).setBody("""{"detail":"Not found."}""")
+        }
+    }
+
+    private fun sendCode(json: JsonObject): MockResponse {
+        val phone = json.get("username")?.asString.orEmpty()
+        if (phone.isBlank()) return error(400, mapOf("username" to listOf("This field may not be blank.")))
+        sentCodes[phone] = (1..6).map { Random.nextInt(10) }.joinToString("")
+        return ok(mapOf("message" to "The code was sent to $phone."))
+    }
+
+    private fun login(json: JsonObject): MockResponse {
+        val phone = json.get("username")?.asString.orEmpty()
+        val code = json.get("activation_code")?.asString.orEmpty()
+        if (sentCodes[phone] == null || sentCodes[phone] != code) {
+            return error(400, mapOf("activation_code" to listOf("The code is wrong or has expired.")))
+        }
+        sentCodes.remove(phone)
+        val created = users.add(phone)
+        val (access, refresh) = issueTokens(phone)
+        return ok(mapOf("token" to access, "refresh_token" to refresh, "created" to created))
+    }
+
+    private fun refresh(json: JsonObject): MockResponse {
+        val phone = refreshTokens.remove(json.get("refresh")?.asString.orEmpty())
+            ?: return error(401, mapOf("detail" to "Token is invalid or expired"))
+        val (access, refresh) = issueTokens(phone)
+        return ok(mapOf("access" to access, "refresh" to refresh))
+    }
+
+    private fun issueTokens(phone: String): Pair<String, String> {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        accessTokens[access] = phone
+        refreshTokens[refresh] = phone
+        return access to refresh
+    }
+
+    /** The phone number of the user whose access token the request carries, or null. */
+    fun userOf(request: RecordedRequest): String? =
+        request.getHeader("Authorization")?.substringAfterLast(' ')?.let { accessTokens[it] }
+
+    private fun ok(value: Any?) = MockResponse().setResponseCode(200)
+        .setHeader("Content-Type", "application/json").setBody(gson.toJson(value))
+
+    private fun error(code: Int, value: Any?) = MockResponse().setResponseCode(code)
+        .setHeader("Content-Type", "application/json").setBody(gson.toJson(value))
+
+    private companion object {
+        val COUNTRIES = listOf(
+            mapOf("code" to "PH", "name" to "Philippines", "calling_code" to 63, "sms_enabled" to true,
+                "phonenumber_mask" to listOf("### ### ####"), "payment_types" to listOf("COD")),
+            mapOf("code" to "ES", "name" to "Spain", "calling_code" to 34, "sms_enabled" to true,
+                "phonenumber_mask" to listOf("### ### ###"), "payment_types" to listOf("COD")),
+        )
+    }
+}
