@@ -2,7 +2,7 @@ package address
 
 import com.garmevia.dralarix.data.model.DeliveryPickupAddress
 import com.google.android.gms.maps.model.LatLng
-import result.ResultCallback
+import sh.ResultCallback
 
 // Copies a picked pickup address into the view model; other result types are ignored.
 class AddressResultCallback(

@@ -12,7 +12,7 @@ import com.garmevia.dralarix.databinding.DialogCustomInstructionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import e.ViewBindingDelegate
 import kotlin.Pair
-import p3.BundleFactory
+import bundles.BundleFactory
 
 abstract class CustomInstructionDialog() : BottomSheetDialogFragment(com.garmevia.dralarix.R.layout.dialog_custom_instruction) {
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.Pair
 import app.core.parse.setFragmentResult
-import p3.BundleFactory
+import bundles.BundleFactory
 
 class SortItemClickListener(val owner: OrderSortingDialog, val holder: RecyclerView.ViewHolder) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -1,6 +1,6 @@
 package app.category
 
-import callbacks.ResultCallback
+import sh.ResultCallback
 import collections.ListConversions
 import com.garmevia.dralarix.data.model.Product
 import com.garmevia.dralarix.data.model.toProductMini
@@ -8,7 +8,7 @@ import com.garmevia.dralarix.data.model.toProductMini
 class ProductMergeCallback(private val viewModel: CategoryFormViewModel) : ResultCallback {
 
     // Replaces products already in the category and appends the new ones
-    override fun onResult(result: Any?) {
+    override fun onResult(result: Any) {
         (result as? List<Product>)?.let { items ->
             viewModel.categoryState.run {
                 this.value = value.copy(

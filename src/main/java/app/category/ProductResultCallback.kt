@@ -1,6 +1,6 @@
 package app.category
 
-import callbacks.ResultCallback
+import sh.ResultCallback
 import com.garmevia.dralarix.data.model.OperatingHours
 
 class ProductResultCallback(private val viewModel: CategoryFormViewModel) : ResultCallback {
@@ -8,7 +8,7 @@ class ProductResultCallback(private val viewModel: CategoryFormViewModel) : Resu
     /**
      * Results that are not OperatingHours are ignored and leave the current value unchanged.
      */
-    override fun onResult(result: Any?) {
+    override fun onResult(result: Any) {
         (result as? OperatingHours)?.let {
             viewModel.operatingHours.value = it
         }

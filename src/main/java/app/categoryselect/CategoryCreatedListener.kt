@@ -1,6 +1,6 @@
 package app.categoryselect
 
-import app.events.ResultCallback
+import sh.ResultCallback
 import app.product.ProductItemMapper
 import com.garmevia.dralarix.data.model.Category
 

@@ -2,7 +2,7 @@ package app.categoryselect
 
 import app.base.ViewUtils
 import app.di4.Event
-import app.events.ResultCallback
+import sh.ResultCallback
 
 class UpdateCategoriesListener(private val viewModel: CategorySelectViewModel) : ResultCallback {
     override fun onResult(result: Any) {

@@ -7,7 +7,6 @@ import app.feedback.FeedbackViewModel
 import app.fragment.factory.DeepLinkHandler
 import app.fragment.factory.IntercomLauncher
 import app.fragment.factory.ScreenRegistry
-import app.fragment.factory.ScreenRegistry2
 import app.home.HomeViewModel
 import app.layout.CountdownState
 import app.layout.ImageCompressor
@@ -57,7 +56,7 @@ object AppModules {
 
         // Bound only as ScreenRegistry, so asking for ScreenRegistry2 by its concrete type does
         // not resolve.
-        single<ScreenRegistry> { ScreenRegistry2() }
+        single<ScreenRegistry> { ScreenRegistry() }
 
         single {
             kg.m_2(get())

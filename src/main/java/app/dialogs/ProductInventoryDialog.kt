@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.ViewUtils
 import app.binding.ViewBindingDelegate
-import app.bundle.BundleFactory
+import bundles.BundleFactory
 import app.core.parse.FragmentUtils
 import app.product.Inventory
 import com.garmevia.dralarix.R

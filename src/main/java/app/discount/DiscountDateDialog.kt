@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import extensions.setOnClick as onClick
 import app.core.parse.DateFormatter
 import app.core.parse.setFragmentResult
-import bundle.BundleFactory
+import bundles.BundleFactory
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogDiscountDateBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -1,6 +1,6 @@
 package app.discount
 
-import bundle.BundleFactory
+import bundles.BundleFactory
 
 /**
  * Opens the date dialog with the start and end dates the view model holds at that moment.

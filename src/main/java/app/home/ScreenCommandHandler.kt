@@ -3,6 +3,7 @@ package app.home
 import com.garmevia.dralarix.R
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.Replace
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
@@ -12,8 +13,8 @@ class ScreenCommandHandler(private val host: MainFragment) : Navigator {
 
     override fun applyCommands(commands: Array<out Command>) {
         for (command in commands) {
-            if (command is sh.j_2) {
-                val screen = command.a as FragmentScreen
+            if (command is Replace) {
+                val screen = command.screen as FragmentScreen
 
                 val current = host.findVisibleChildFragment()
                 val target = host.childFragmentManager.findFragmentByTag(screen.screenKey)

@@ -1,6 +1,6 @@
 package app.orders2
 
-import app.callback.ResultCallback
+import sh.ResultCallback
 import app.di4.Event
 import app.order.model.toOrderItem
 import app.order.model.toOrderListItem

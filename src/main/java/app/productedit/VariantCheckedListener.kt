@@ -3,7 +3,7 @@ package app.productedit
 import android.widget.CompoundButton
 import app.dialogs.HideAndOutOfStockDialog
 import app.dialogs.VariantInventoryDialog
-import app.util.BundleFactory
+import bundles.BundleFactory
 import com.garmevia.dralarix.data.model.ProductCombination
 import com.garmevia.dralarix.data.model.ProductStatus
 

@@ -1,6 +1,6 @@
 package app.productedit
 
-import app.callback.ResultCallback
+import sh.ResultCallback
 import com.garmevia.dralarix.data.model.ProductCombination
 import com.garmevia.dralarix.data.model.VariantOption
 import java.util.UUID

@@ -1,6 +1,6 @@
 package app.shop
 
-import app.bundle.BundleFactory
+import bundles.BundleFactory
 import com.garmevia.dralarix.data.model.Product
 import kotlinx.coroutines.flow.FlowCollector
 

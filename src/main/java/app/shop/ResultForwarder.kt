@@ -1,6 +1,6 @@
 package app.shop
 
-import callbacks.ResultCallback
+import sh.ResultCallback
 
 class ResultForwarder(
     private val host: ShopViewModel

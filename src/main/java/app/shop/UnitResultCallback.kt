@@ -1,6 +1,6 @@
 package app.shop
 
-import app.callback.ResultCallback
+import sh.ResultCallback
 import app.di4.Event
 
 class UnitResultCallback(
@@ -9,7 +9,7 @@ class UnitResultCallback(
     /**
      * The result is ignored; postValue allows calling off the main thread.
      */
-    override fun onResult(result: Any?) {
+    override fun onResult(result: Any) {
         viewModel.navigationLiveData.postValue(Event(Unit))
     }
 }

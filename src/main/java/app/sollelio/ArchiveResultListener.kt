@@ -2,7 +2,7 @@ package app.sollelio
 
 import app.base.ViewUtils.sender
 import app.di4.Event
-import app.result.ResultCallback
+import sh.ResultCallback
 
 class ArchiveResultListener(
     private val viewModel: OrdersViewModel

@@ -1,6 +1,6 @@
 package app.catalog.viewmodel
 
-import app.callback.ResultCallback
+import sh.ResultCallback
 
 internal class ProductViewModelReloadListener(
     private val viewModel: ProductFilterViewModel,

@@ -1,6 +1,6 @@
 package app.delivery.time
 
-import app.core.bundle.BundleFactory
+import bundles.BundleFactory
 import app.core.parse.setFragmentResult
 import com.google.android.material.chip.ChipGroup
 

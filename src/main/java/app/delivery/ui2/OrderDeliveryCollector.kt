@@ -2,7 +2,7 @@ package app.delivery.ui2
 
 import app.core.parse.setFragmentResult
 import app.di4.Event
-import app.util.BundleFactory
+import bundles.BundleFactory
 import com.garmevia.dralarix.data.model.Order
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest

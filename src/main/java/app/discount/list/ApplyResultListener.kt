@@ -1,6 +1,6 @@
 package app.discount.list
 
-import callbacks.ResultCallback
+import sh.ResultCallback
 
 class ApplyResultListener(
     private val discountListViewModel: DiscountListViewModel

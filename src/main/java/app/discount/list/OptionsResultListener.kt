@@ -1,6 +1,6 @@
 package app.discount.list
 
-import callbacks.ResultCallback
+import sh.ResultCallback
 
 class OptionsResultListener(
     private val discountListViewModel: DiscountListViewModel

@@ -2,7 +2,7 @@ package app.fragment.factory
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import bundle.BundleFactory
+import bundles.BundleFactory
 import com.garmevia.dralarix.data.model.CrossSellGroup
 import app.crosssell2.CrossSellGroupFragment
 import navigation.Callback

@@ -15,7 +15,7 @@ import app.customer.viewmodel.CustomerSortRepository
 import app.orders3.PaymentAvailabilityManager
 import app.delivery.state.IntegrationRepository
 import app.navigation.AnalyticsTracker
-import app.navigation.NavigationStack
+import navigation.NavigationStack
 import app.order.model.OrderProductStatus
 import app.orders.OrderFilterRepository
 import app.orders.OrderRepository

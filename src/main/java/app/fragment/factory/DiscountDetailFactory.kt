@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.discount2.DiscountDetailsFragment
 import app.extensions2.ExtensionListFragment
 import app.extensions2.ExtensionsLoadLambda
-import bundle.BundleFactory
+import bundles.BundleFactory
 import com.garmevia.dralarix.data.model.Discount
 import kotlinx.coroutines.launch
 import navigation.Callback

@@ -3,7 +3,7 @@ package app.fragment.factory
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.fenveno.VariantEditFragment
-import bundle.BundleFactory
+import bundles.BundleFactory
 import com.garmevia.dralarix.data.model.ProductCombination
 import navigation.Callback
 

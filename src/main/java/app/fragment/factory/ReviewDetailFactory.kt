@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.wallet.FetchBalanceJob
 import app.wallet.PayoutsFragment
-import bundle.BundleFactory
+import bundles.BundleFactory
 import com.garmevia.dralarix.data.model.Review
 import kotlinx.coroutines.launch
 import navigation.Callback

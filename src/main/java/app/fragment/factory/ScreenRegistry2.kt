@@ -26,7 +26,7 @@ import providers.PaymentProvider
 import shop.OnlineStoreFactory
 import shop.PickupAddressMapFactory
 import shop.StoreDesignFactory
-import stack.NavigationStack
+import navigation.NavigationStack
 
 /**
  * Every val destination is built once, when the registry and its nested groups are constructed.
@@ -53,42 +53,42 @@ class ScreenRegistry : Screens {
 
     // ====================== OTHER TOP-LEVEL SCREENS ======================
     override val home: NavDestination =
-        NavDestinationFactory.create("home", HomeFactory())
+        NavDestinationFactory.create("home", ConcatFragmentFactory())
 
     override val chatbot: NavDestination =
-        NavDestinationFactory.create("chatbot_AI", ChatbotFactory())
+        NavDestinationFactory.create("chatbot_AI", ChatbotScreenFactory())
 
     // ====================== SPLASH & INIT ======================
     override val splash: NavDestination =
-        NavDestinationFactory.create("splash", SplashFactory())
+        NavDestinationFactory.create("splash", CursorScreenFactory())
 
     override val shareStories: NavDestination =
-        NavDestinationFactory.create("share_stories", ShareStoriesFactory())
+        NavDestinationFactory.create("share_stories", ShareStoriesScreenFactory())
 
     override val updateApp: NavDestination =
-        NavDestinationFactory.create("update_app", UpdateAppFactory())
+        NavDestinationFactory.create("update_app", UpdateAppScreenFactory())
 
     // ====================== MAIN ======================
     override fun mainScreen(initFuture: NavigationStack.Screen?): NavDestination =
-        NavDestinationFactory.create("main", MainFactory(initFuture))
+        NavDestinationFactory.create("main", ActivityResultHandler(initFuture))
 
     // ====================== AUTH FLOW =======================
     class Auth {
         // These three are fixed and built with Auth. The functions below need per-screen input, so
         // they build per call.
-        val login: NavDestination = NavDestinationFactory.create("auth_login", LoginFactory())
-        val shopColors: NavDestination = NavDestinationFactory.create("auth_shop_colors", ShopColorsFactory())
+        val login: NavDestination = NavDestinationFactory.create("auth_login", ValueMapperFragmentFactory())
+        val shopColors: NavDestination = NavDestinationFactory.create("auth_shop_colors", ProviderArrayFragmentFactory())
         val shopCreated: NavDestination = NavDestinationFactory.create("auth_shop_created", ShopCreatedFactory())
 
         fun renvoZaSetup(renvoZa: RenvoZa): NavDestination =
-            NavDestinationFactory.create("auth_auto_catalog_setup", RenvoZaSetupFactory(renvoZa))
+            NavDestinationFactory.create("auth_auto_catalog_setup", CatalogFragmentFactory(renvoZa))
 
         // The phone number is held by the factory until its screen is created.
         fun verification(phone: String): NavDestination =
-            NavDestinationFactory.create("auth_verification", VerificationFactory(phone))
+            NavDestinationFactory.create("auth_verification", PhoneFragmentFactory2(phone))
 
         fun shopDetail(phone: String): NavDestination =
-            NavDestinationFactory.create("auth_shop_detail", ShopDetailFactory(phone))
+            NavDestinationFactory.create("auth_shop_detail", PhoneNumberFragmentFactory(phone))
     }
 
     // ====================== PRODUCTS ======================
@@ -143,17 +143,17 @@ class ScreenRegistry : Screens {
 
         class ModifierFlow {
             fun addModifierGroup(modifierGroup: ModifierGroup, isRemove: Boolean, token: String?): NavDestination =
-                NavDestinationFactory.create("add_modifier_group", AddModifierGroupFactory(modifierGroup, isRemove, token))
+                NavDestinationFactory.create("add_modifier_group", ModifierGroupFragmentFactory(modifierGroup, isRemove, token))
         }
     }
 
     // ====================== ORDERS ======================
     class Orders {
         val orderList: NavDestination =
-            NavDestinationFactory.create("order_list", OrderListFactory())
+            NavDestinationFactory.create("order_list", OrderListScreenFactory())
 
         val archivedOrderList: NavDestination =
-            NavDestinationFactory.create("archived_order_list", ArchivedOrderListFactory())
+            NavDestinationFactory.create("archived_order_list", ArchivedOrderListScreenFactory())
 
         val orderArchivingSettings: NavDestination =
             NavDestinationFactory.create("order_archiving_settings", ArchivingSettingsFactory())
@@ -171,31 +171,31 @@ class ScreenRegistry : Screens {
          * Overrides Screens.CategoryFactory. Both the category and queueMap may be null.
          */
         override fun editCategory(product: Category?, queueMap: String?): NavDestination =
-            NavDestinationFactory.create("category_edit", CategoryEditFactory(product, queueMap))
+            NavDestinationFactory.create("category_edit", CategoryFragmentFactory(product, queueMap))
 
         fun operatingHours(operatingHours: OperatingHours, isActive: Boolean): NavDestination =
-            NavDestinationFactory.create("category_operating_hours", CategoryOperatingHoursFactory(operatingHours, isActive))
+            NavDestinationFactory.create("category_operating_hours", OperatingHoursFragmentFactory(operatingHours, isActive))
 
         /**
          * token is a Boolean here and is passed to the factory unchanged.
          */
         fun selectCategories(categories: List<*>, token: Boolean): NavDestination =
-            NavDestinationFactory.create("select_categories", SelectCategoriesFactory(categories, token))
+            NavDestinationFactory.create("select_categories", CategoriesFragmentFactory(categories, token))
     }
 
     // ====================== CUSTOMERS ======================
     class Customers {
         val customerList: NavDestination =
-            NavDestinationFactory.create("customer_list", CustomerListFactory())
+            NavDestinationFactory.create("customer_list", CustomerListScreenFactory())
 
         /**
          * Each call builds a destination for the given customer item.
          */
         fun customerDetail(customerItem: CustomerItem): NavDestination =
-            NavDestinationFactory.create("customer_detail", CustomerDetailFactory(customerItem))
+            NavDestinationFactory.create("customer_detail", CustomerItemFragmentFactory(customerItem))
 
         fun loyaltyHistory(customer: Customer): NavDestination =
-            NavDestinationFactory.create("customer_loyalty_history", LoyaltyHistoryFactory(customer))
+            NavDestinationFactory.create("customer_loyalty_history", CustomerFragmentFactory(customer))
     }
 
     // ====================== STORE & BUSINESS SETTINGS ======================
@@ -204,7 +204,7 @@ class ScreenRegistry : Screens {
             NavDestinationFactory.create("settings", SettingsFactory())
 
         val businessDetails: NavDestination =
-            NavDestinationFactory.create("business_details", BusinessDetailsFactory())
+            NavDestinationFactory.create("business_details", BusinessScreenFactory())
 
         /**
          * Initializers and init blocks run in the order written, so this runs after
@@ -212,7 +212,7 @@ class ScreenRegistry : Screens {
          */
         init {
             // Built but not kept.
-            NavDestinationFactory.create("business_details_confirm_email", ConfirmEmailFactory())
+            NavDestinationFactory.create("business_details_confirm_email", VerifyEmailScreenFactory())
         }
 
         /**
@@ -221,7 +221,7 @@ class ScreenRegistry : Screens {
         val discounts: DiscountScreens = DiscountScreens()
 
         val businessContacts: NavDestination =
-            NavDestinationFactory.create("business_contacts", BusinessContactsFactory())
+            NavDestinationFactory.create("business_contacts", ContactsScreenFactory())
 
         val businessDescription: NavDestination =
             NavDestinationFactory.create("business_description", BusinessDescriptionFactory())
@@ -265,19 +265,19 @@ class ScreenRegistry : Screens {
 
         class AccountScreens {
             val accountInfo: NavDestination =
-                NavDestinationFactory.create("account_info", AccountInfoFactory())
+                NavDestinationFactory.create("account_info", FragmentFactory())
 
             val accountDelete: NavDestination =
-                NavDestinationFactory.create("account_delete", AccountDeleteFactory())
+                NavDestinationFactory.create("account_delete", NoArgFragmentFactory())
 
             /**
              * The email is held by the factory until its screen is created.
              */
             fun emailVerification(email: String): NavDestination =
-                NavDestinationFactory.create("account_email_verification", EmailVerificationFactory(email))
+                NavDestinationFactory.create("account_email_verification", PhoneFragmentFactory(email))
 
             fun phoneVerification(phone: String): NavDestination =
-                NavDestinationFactory.create("account_phone_verification", PhoneVerificationFactory(phone))
+                NavDestinationFactory.create("account_phone_verification", ContactMenuHandler(phone))
         }
     }
 
@@ -293,7 +293,7 @@ class ScreenRegistry : Screens {
             NavDestinationFactory.create("store_design", StoreDesignFactory())
 
         val storeHome: NavDestination =
-            NavDestinationFactory.create("store", StoreFactory())
+            NavDestinationFactory.create("store", StartDateClickListener())
 
         val taxes: TaxScreens = TaxScreens()
 
@@ -309,11 +309,11 @@ class ScreenRegistry : Screens {
 
         class TaxScreens : TaxNavigation {
             val taxList: NavDestination =
-                NavDestinationFactory.create("tax_list", TaxListFactory())
+                NavDestinationFactory.create("tax_list", TaxListScreenFactory())
 
             // Overrides TaxNavigation. Both the charge and its type may be null.
             override fun taxForm(charge: OrderCharge?, type: ChargeType?): NavDestination =
-                NavDestinationFactory.create("tax_form", TaxFormFactory(charge, type))
+                NavDestinationFactory.create("tax_form", TaxFragmentFactory(charge, type))
 
             // isEdit is passed to the factory unchanged.
             fun taxType(isEdit: Boolean): NavDestination =
@@ -322,22 +322,22 @@ class ScreenRegistry : Screens {
 
         class DeliveryScreens : DeliveryNavigation {
             val deliveryList: NavDestination =
-                NavDestinationFactory.create("delivery_list", DeliveryListFactory())
+                NavDestinationFactory.create("delivery_list", ErrorReportFragmentFactory())
 
             val deliveryType: NavDestination =
                 NavDestinationFactory.create("delivery_type", DeliveryTypeFactory())
 
             val dralarixDelivery: NavDestination =
-                NavDestinationFactory.create("dralarix_delivery", DralarixDeliveryFactory())
+                NavDestinationFactory.create("dralarix_delivery", CodeCheckFragmentFactory())
 
             val pickupAddresses: NavDestination =
-                NavDestinationFactory.create("dralarix_delivery_pickup_addresss", PickupAddressesFactory())
+                NavDestinationFactory.create("dralarix_delivery_pickup_addresss", AddressPickupScreenFactory())
 
             val deliveryCompleted: NavDestination =
-                NavDestinationFactory.create("dralarix_delivery_completed", DeliveryCompletedFactory())
+                NavDestinationFactory.create("dralarix_delivery_completed", RemoteConfigFragmentFactory())
 
             val productWeight: NavDestination =
-                NavDestinationFactory.create("dralarix_delivery_product_weight", ProductWeightFactory())
+                NavDestinationFactory.create("dralarix_delivery_product_weight", DeliveryProductWeightScreenFactory())
 
             val scheduledOrders: NavDestination =
                 NavDestinationFactory.create("manage_scheduled_orders", ScheduledOrdersFactory())
@@ -346,10 +346,10 @@ class ScreenRegistry : Screens {
              * Overrides DeliveryNavigation. zone may be null.
              */
             override fun deliveryForm(zone: Delivery?, canDelete: Boolean): NavDestination =
-                NavDestinationFactory.create("delivery_form", DeliveryZoneFormFactory(zone, canDelete))
+                NavDestinationFactory.create("delivery_form", DeliveryFragmentFactory(zone, canDelete))
 
             fun deliveryFormEdit(editEntry: Instruction?): NavDestination =
-                NavDestinationFactory.create("delivery_form", DeliveryFormEditFactory(editEntry))
+                NavDestinationFactory.create("delivery_form", PickupFragmentFactory(editEntry))
 
             /**
              * A null location is passed through to the factory.
@@ -361,21 +361,21 @@ class ScreenRegistry : Screens {
              * Takes no input but is a function, so every call builds a new destination.
              */
             fun tableOrdering(): NavDestination =
-                NavDestinationFactory.create("table_ordering", TableOrderingFactory())
+                NavDestinationFactory.create("table_ordering", TypeNameFragmentFactory())
         }
 
         class DeviceScreens {
             val devicesList: NavDestination =
-                NavDestinationFactory.create("devices_list", DevicesListFactory())
+                NavDestinationFactory.create("devices_list", PrinterListScreenFactory())
 
             val devicesSelectType: NavDestination =
-                NavDestinationFactory.create("devices_select_type", DeviceTypeFactory())
+                NavDestinationFactory.create("devices_select_type", PrinterSelectTypeScreenFactory())
 
             /**
              * printer may be null.
              */
             fun printerDetail(printer: Printer?): NavDestination =
-                NavDestinationFactory.create("devices_printer_detail", PrinterDetailFactory(printer))
+                NavDestinationFactory.create("devices_printer_detail", PrinterFragmentFactory(printer))
         }
 
         class PaymentScreens {
@@ -387,16 +387,16 @@ class ScreenRegistry : Screens {
                 NavDestinationFactory.create("payment_methods", AppLifecycleHandler())
 
             val paymentProviders: NavDestination =
-                NavDestinationFactory.create("payment_providers", PaymentProvidersFactory())
+                NavDestinationFactory.create("payment_providers", DeepLinkHandler())
 
             val dralarixPayAdded: NavDestination =
-                NavDestinationFactory.create("payment_dralarix_pay_added", DralarixPayAddedFactory())
+                NavDestinationFactory.create("payment_dralarix_pay_added", PeriodBundleReader())
 
             val sbpPayouts: NavDestination =
                 NavDestinationFactory.create("payment_sbp_payments_payouts", SbpPayoutsFactory())
 
             val dralarixPay: NavDestination =
-                NavDestinationFactory.create("payment_dralarix_pay", DralarixPayFactory())
+                NavDestinationFactory.create("payment_dralarix_pay", PositionBundleReader())
 
             /**
              * KYC destinations are built together with PaymentScreens.
@@ -407,42 +407,42 @@ class ScreenRegistry : Screens {
                 NavDestinationFactory.create("custom_payment", androidx.fragment.app.l1_2(data))
 
             fun paymentKeys(provider: PaymentProvider?): NavDestination =
-                NavDestinationFactory.create("payment_keys", PaymentKeysFactory(provider))
+                NavDestinationFactory.create("payment_keys", ProviderFragmentFactory(provider))
 
             fun paymentView(provider: PaymentProvider): NavDestination =
-                NavDestinationFactory.create("payment_view", PaymentViewFactory(provider))
+                NavDestinationFactory.create("payment_view", SessionEventEncoder(provider))
 
             fun payoutDetail(payout: SbpPayout): NavDestination =
-                NavDestinationFactory.create("payment_dralarix_pay_payout_detail", PayoutDetailFactory(payout))
+                NavDestinationFactory.create("payment_dralarix_pay_payout_detail", PayoutMenuHandler(payout))
 
             fun testKeys(provider: PaymentProvider): NavDestination =
-                NavDestinationFactory.create("payment_test_keys", PelviRenFactory(provider))
+                NavDestinationFactory.create("payment_test_keys", ProviderFragmentFactory2(provider))
 
             /**
              * The Boolean is passed to the factory unchanged.
              */
             fun webhook(provider: PaymentProvider, data: Boolean): NavDestination =
-                NavDestinationFactory.create("payment_webhook", PaymentWebhookFactory(provider, data))
+                NavDestinationFactory.create("payment_webhook", PaymentProviderFragmentFactory(provider, data))
 
             class KycScreens {
                 val selectType: NavDestination =
-                    NavDestinationFactory.create("kyc_select_type", KycSelectTypeFactory())
+                    NavDestinationFactory.create("kyc_select_type", CodecScreenFactory())
 
                 val businessDetails: NavDestination =
-                    NavDestinationFactory.create("kyc_business_details", KycBusinessDetailsFactory())
+                    NavDestinationFactory.create("kyc_business_details", PaymentKycDetailsScreenFactory())
 
                 val businessOwner: NavDestination =
-                    NavDestinationFactory.create("kyc_business_owner", KycBusinessOwnerFactory())
+                    NavDestinationFactory.create("kyc_business_owner", KycOwnerScreenFactory())
 
                 val documents: NavDestination =
-                    NavDestinationFactory.create("kyc_documents", KycDocumentsFactory())
+                    NavDestinationFactory.create("kyc_documents", KycDocumentsScreenFactory())
 
                 val completed: NavDestination =
-                    NavDestinationFactory.create("kyc_completed", KycCompletedFactory())
+                    NavDestinationFactory.create("kyc_completed", KycCompletedScreenFactory())
 
                 // The from string is held by the factory until its screen is created.
                 fun kycFlow(from: String): NavDestination =
-                    NavDestinationFactory.create("kyc_flow", KycFlowFactory(from))
+                    NavDestinationFactory.create("kyc_flow", FromFragmentFactory(from))
             }
         }
 
@@ -479,7 +479,7 @@ class ScreenRegistry : Screens {
 
         class DomainScreens {
             val findDomain: NavDestination =
-                NavDestinationFactory.create("find_domain", FindDomainFactory())
+                NavDestinationFactory.create("find_domain", FindDomainScreenFactory())
 
             /**
              * domain may be null and is passed through.

@@ -1,6 +1,6 @@
 package app.payment.cards
 
-import callback.ResultCallback
+import sh.ResultCallback
 
 class ReloadOnComplete(
 	private val viewModel: PrinterListViewModel
@@ -8,7 +8,7 @@ class ReloadOnComplete(
     /**
      * The completion value is unused; the list is always reloaded.
      */
-    override fun onResult(complete: Any?) {
+    override fun onResult(complete: Any) {
 		viewModel.reload()
     }
 }

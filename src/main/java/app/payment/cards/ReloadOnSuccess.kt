@@ -1,6 +1,6 @@
 package app.payment.cards
 
-import callback.ResultCallback
+import sh.ResultCallback
 
 class ReloadOnSuccess(
 	private val viewModel: PrinterListViewModel
@@ -9,7 +9,7 @@ class ReloadOnSuccess(
 	/**
 	 * Ignores the result value; any outcome triggers a full reload.
 	 */
-	override fun onResult(result: Any?) {
+	override fun onResult(result: Any) {
 		viewModel.reload()
 	}
 }

@@ -29,7 +29,7 @@ import app.layout.LanguageCodes
 import app.orders3.OrderSocketManager
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
-import com.garmevia.dralarix.AppNavigator
+import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import dialogs.CongratsDialog
