@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.LatLng
 import hours.BusinessHoursFactory
 import navigation.NavDestination
 import navigation.NavDestinationFactory
-import providers.PaymentProvider
+import app.payment.PaymentProvider
 import shop.OnlineStoreFactory
 import shop.PickupAddressMapFactory
 import shop.StoreDesignFactory
@@ -274,10 +274,10 @@ class ScreenRegistry : Screens {
              * The email is held by the factory until its screen is created.
              */
             fun emailVerification(email: String): NavDestination =
-                NavDestinationFactory.create("account_email_verification", PhoneFragmentFactory(email))
+                NavDestinationFactory.create("account_email_verification", ContactMenuHandler(email))
 
             fun phoneVerification(phone: String): NavDestination =
-                NavDestinationFactory.create("account_phone_verification", ContactMenuHandler(phone))
+                NavDestinationFactory.create("account_phone_verification", PhoneFragmentFactory(phone))
         }
     }
 
