@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import delegate.ViewBindingDelegate
 import org.koin.android.ext.android.inject
 
-class CongratsDialog(private val reviewInfo: un.b_2, private val from: OrderRepository.Origin) : BottomSheetDialogFragment() {
+class CongratsDialog(private val reviewInfo: com.google.android.play.core.review.ReviewInfo, private val from: OrderRepository.Origin) : BottomSheetDialogFragment() {
 
     private val binding by ViewBindingDelegate(DialogCongratsBinding::class.java, this)
     private val orderRepository: OrderRepository by inject()

@@ -10,6 +10,6 @@ class DismissOnCompleteListener2<T>(
      * Called on success, failure and cancellation alike.
      */
     override fun onComplete(task: Task<T>) {
-        dialog.p()
+        dialog.dismiss()
     }
 }

@@ -8,7 +8,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogRateAppBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.orders3.OrderRepository
-import review.ReviewInfo
+import com.google.android.play.core.review.ReviewInfo
 import ui.onClick
 import app.core.parse.FragmentUtils
 import viewbinding.ViewBindingDelegate
@@ -43,7 +43,7 @@ class RateAppDialog(private val reviewInfo: ReviewInfo) : BottomSheetDialogFragm
                     .addOnCompleteListener(DismissOnCompleteListener2(this@RateAppDialog))
             }
             btnMaybeLater.onClick {
-                p()
+                dismiss()
             }
         }
 

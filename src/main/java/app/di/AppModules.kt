@@ -85,7 +85,7 @@ object AppModules {
 
         single { g3.z_2(get()) }
 
-        viewModel { CancelOrderDismissListener(get(), get(), get(), get(), get()) }
+        viewModel { AppViewModel(get(), get(), get(), get(), get()) }
         viewModelOf(::HomeViewModel)
         viewModelOf(::SplashViewModel)
         viewModelOf(::ShopViewModel)

@@ -36,7 +36,7 @@ class DeepLinkHandler(
                     }
                 }
                 "CONFIRM_EMAIL" -> {
-                    VerifyEmailBottomSheet().o(
+                    VerifyEmailBottomSheet().show(
                         activity.supportFragmentManager,
                         "dialog_verify_email"
                     )

@@ -22,3 +22,11 @@ suspend fun AppActivity.waitForFragment(onReady: () -> Unit) {
         delay(500L)
     }
 }
+
+/** The coroutine body AppActivity launches: waits for the "main" fragment, then runs [onReady]. */
+class FragmentWaiter(
+    private val activity: AppActivity,
+    private val onReady: () -> Unit
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.waitForFragment(onReady)
+}

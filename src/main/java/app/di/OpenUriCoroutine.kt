@@ -2,11 +2,11 @@ package app.di
 
 import android.net.Uri
 
-internal class OpenUriCoroutine(private val viewModel: CancelOrderDismissListener, private val uri: Uri) {
+internal class OpenUriCoroutine(private val viewModel: AppViewModel, private val uri: Uri) {
     /**
      * The URI is passed through unchanged; routing is left to the view model's deep link handler.
      */
     suspend fun run() {
-        viewModel.deepLinkHandler.open(uri)
+        viewModel.deepLinkHandler.handleUri(uri)
     }
 }

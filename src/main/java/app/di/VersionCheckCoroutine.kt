@@ -1,7 +1,7 @@
 package app.di
 
 import app.di4.Event
-import app.util.onSuccess
+import app.di4.onSuccess
 
 private const val APP_VERSION_CODE = 130020034
 
@@ -10,7 +10,7 @@ private const val APP_VERSION_CODE = 130020034
  * Below the minimum supported version the update screen is opened; otherwise,
  * below the current version an optional update event is posted.
  */
-internal class VersionCheckCoroutine(private val viewModel: CancelOrderDismissListener) {
+internal class VersionCheckCoroutine(private val viewModel: AppViewModel) {
     suspend fun run() {
         val versionResponse = viewModel.shopRepository.getAppVersions()
 

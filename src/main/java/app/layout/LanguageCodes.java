@@ -6,5 +6,5 @@ public final class LanguageCodes {
     /**
      * Holds exactly these four codes, spelled as written; lookups must match them exactly.
      */
-    public static final List<String> languageCodes = vs.g_2.g(new String[]{"en", "vi", "ru", "in"});
+    public static final List<String> languageCodes = kotlin.collections.CollectionsKt.listOf(new String[]{"en", "vi", "ru", "in"});
 }

@@ -43,9 +43,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import java.util.Locale
 
-internal class AppActivity : AppCompatActivity() {
+class AppActivity : AppCompatActivity() {
 
-    private val viewModel: AppViewModel by viewModel()
+    val viewModel: AppViewModel by viewModel()
     private val cicerone: Cicerone<*> by inject(qualifier = named<AnalyticsTracker>())
     private val navigator = object : AppNavigator(this, R.id.app_container) {
 
@@ -120,7 +120,7 @@ internal class AppActivity : AppCompatActivity() {
         if (supportFragmentManager.findFragmentById(R.id.app_container) == null) {
             with(viewModel) {
                 val startScreen = screenProvider.startScreen()
-                router.setRootScreen(startScreen)
+                router.newRootScreen(startScreen)
 
                 viewModelScope.launch { versionCheck() }
             }
@@ -130,7 +130,7 @@ internal class AppActivity : AppCompatActivity() {
 
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         val handler = ActivityResultHandler(appUpdateManager, this@AppActivity)
-        appUpdateInfoTask.addOnSuccessListener(CallbackListener(handler))
+        appUpdateInfoTask.addOnSuccessListener(CallbackListener(handler, 0))
 
         // The launch intent goes through the same deep link handling as intents delivered later.
         onNewIntent(intent)
@@ -174,7 +174,7 @@ internal class AppActivity : AppCompatActivity() {
 
                     CongratsDialog(reviewInfo, it.second)
                         .apply {
-                            onFeedbackRequested = {
+                            onSkip = {
                                 FeedbackDialogFragment()
                                     .apply {
                                         // The rate dialog reuses the same review info that opened

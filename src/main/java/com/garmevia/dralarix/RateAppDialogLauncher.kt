@@ -1,14 +1,14 @@
 package com.garmevia.dralarix
 
 import dialogs.RateAppDialog
-import un.b_2
+import com.google.android.play.core.review.ReviewInfo
 
 /**
  * A function object, so it can be assigned as a callback that shows the rate dialog.
  */
 class RateAppDialogLauncher(
     private val activity: AppActivity,
-    private val screen: b_2,
+    private val screen: ReviewInfo,
 ) : () -> Unit {
 
     override fun invoke() {
