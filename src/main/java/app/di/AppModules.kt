@@ -34,11 +34,11 @@ object AppModules {
     val appModule = module {
         single(named("terms")) { createUrlListFromArray(get(), get(), get()) }
 
-        // A factory reads the default locale on every injection, so later locale changes are
+        // A factory reads the stored locale on every injection, so later locale changes are
         // picked up.
-        factory<Locale> { Locale.getDefault() }
+        factory<Locale>(definition = LocaleDefinition)
 
-        factory { Currency2(get()) }
+        factory(definition = CurrencyDefinition)
 
         // Toolbar of custom tabs uses the app's primary color, forced opaque
         single<t.d_2> {
@@ -95,7 +95,7 @@ object AppModules {
         viewModelOf(::PaymentMethodsViewModel)
         viewModelOf(::ExportViewModel)
 
-        singleOf(::CountdownState)
+        single<CountdownState>(definition = ContextServiceDefinition)
 
         singleOf(::IntercomLauncher)
 

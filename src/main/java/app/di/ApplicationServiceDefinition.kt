@@ -1,8 +1,8 @@
 package app.di
 
 import app.fragment.factory.IntercomLauncher
-import jv.ParametersHolder
-import mv.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object ApplicationServiceDefinition :
     (Scope, ParametersHolder) -> IntercomLauncher {

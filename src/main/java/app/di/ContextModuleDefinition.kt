@@ -1,8 +1,8 @@
 package app.di
 
 import app.layout.ImageCompressor
-import jv.ParametersHolder
-import mv.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object ContextModuleDefinition : (Scope, ParametersHolder) -> ImageCompressor {
 

@@ -3,8 +3,8 @@ package app.di
 import com.garmevia.dralarix.data.model.Currency2
 import java.util.Currency
 import java.util.Locale
-import jv.ParametersHolder
-import mv.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object CurrencyDefinition : (Scope, ParametersHolder) -> Currency2 {
 

@@ -1,11 +1,12 @@
 package app.di
 
-import app.core.di.cacheModule
-import app.core.di.coreModule
-import app.data.di.appModule2
-import app.domain.di.appModule5
-import app.network.di.appModule3
-import app.ui.di.appModule4
+import app.di.AppModules.appModule
+import app.di4.AppModules.cacheModule
+import app.di4.AppModules.coreModule
+import app.di2.AppModules.appModule as appModule2
+import app.di5.appModule5
+import app.di3.appModule as appModule3
+import app.module.appModule4
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import com.garmevia.dralarix.App
@@ -29,7 +30,7 @@ internal class KoinStartupConfig(private val application: App) : (KoinApplicatio
             appModule3,
             appModule4,
             appModule5,
-            app.shop.di.appModule
+            di.appModule
         )
 
         // Load time is measured only when INFO logging is enabled; otherwise modules load

@@ -3,9 +3,9 @@ package app.di
 import android.app.Application
 import android.content.Context
 import app.core.resource.ShopPreferences
-import jv.ParametersHolder
-import mv.Scope
-import vu.MissingAndroidContextException
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.android.error.MissingAndroidContextException
 import java.util.Locale
 
 internal object LocaleDefinition : (Scope, ParametersHolder) -> Locale {

@@ -2,8 +2,8 @@ package app.di
 
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
-import jv.ParametersHolder
-import mv.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object PlacesClientDefinition : (Scope, ParametersHolder) -> PlacesClient {
 

@@ -1,8 +1,8 @@
 package app.di
 
 import export.ExportViewModel
-import jv.ParametersHolder
-import mv.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object ViewModelFactory : (Scope, ParametersHolder) -> ExportViewModel {
 

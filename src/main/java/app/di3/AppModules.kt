@@ -1,8 +1,8 @@
 package app.di3
 
-import g1.p_2
+import org.koin.dsl.module
 
 /**
  * Wraps AppModuleDefinition, which registers two singles and six view models.
  */
-val appModule = p_2.c(AppModuleDefinition)
+val appModule = module(moduleDeclaration = AppModuleDefinition)

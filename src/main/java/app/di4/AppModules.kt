@@ -1,0 +1,84 @@
+package app.di4
+
+import api.ApiService
+import api.AuthApi
+import api.CategoryApi
+import api.DomainApi
+import api.SettingsApi
+import app.core.resource.CacheStore
+import app.core.resource.ResourceWrapper
+import app.core.resource.ShopPreferences
+import app.core.resource.UrlPreferences
+import app.core.resource.UuidStore
+import app.orders3.CheckoutViewModel
+import app.orders3.NotificationController
+import app.orders3.OrderRepository
+import app.orders3.OrderSocketManager
+import app.orders3.PaymentAvailabilityManager
+import app.tour.CustomDeliveryTour
+import app.tour.DemoOrderTour
+import app.tour.HomeTour
+import app.tour.PaymentMethodTour
+import app.tour.ProductCreateTour
+import com.garmevia.dralarix.data.db.DralarixDatabase
+import com.google.gson.Gson
+import currency.db.CurrencyDao
+import currency.db.PrintingStatusFlows
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+/**
+ * The app's base modules, joined from the di4 definitions: [coreModule] holds what lives as long
+ * as the process (storage, JSON, HTTP clients, Retrofit and its APIs); [cacheModule] holds what is
+ * built from the signed-in shop's data, so the splash screen reloads it to create it anew.
+ */
+object AppModules {
+
+    val coreModule = module {
+        single<UrlPreferences>(definition = ContextConfigProvider)
+        single<ShopPreferences>(definition = ContextGsonStoreProvider)
+        single<UuidStore>(definition = ContextStoreProvider)
+        single<CacheStore>(definition = CacheStoreProvider)
+        single<ResourceWrapper>(definition = LocalizedContextProvider)
+        single<DralarixDatabase>(definition = DatabaseProvider)
+        single<PrintingStatusFlows> { DralarixDaoProvider(this, it) as PrintingStatusFlows }
+        single<CurrencyDao> { ShopDaoFactory(this, it) as CurrencyDao }
+
+        single<Gson>(definition = PlainGsonProvider)
+        single<Gson>(named("gson_null_support"), definition = GsonProvider)
+        single<HttpLoggingInterceptor>(definition = ConstantProvider)
+        single(definition = TextRendererDefinition)
+        single<OkHttpClient>(named("not_secured"), definition = HttpClientDefinition)
+        single<OkHttpClient>(named("secured"), definition = SyncHttpClientDefinition)
+        single<Retrofit>(named("not_secured")) { NotSecuredRetrofitProvider(this, it) as Retrofit }
+        single<Retrofit>(named("secured")) { SecuredRetrofitProvider(this, it) as Retrofit }
+        single<Retrofit>(named("gson_null_support")) { GsonNullSupportRetrofitProvider(this, it) as Retrofit }
+        single<AuthApi>(definition = NotSecuredApiProvider)
+        single<SettingsApi>(definition = AltApiProvider)
+        single<ApiService> { get<Retrofit>(named("secured")).create(ApiService::class.java) }
+        single<CategoryApi> { get<Retrofit>(named("secured")).create(CategoryApi::class.java) }
+        single<DomainApi> { get<Retrofit>(named("secured")).create(DomainApi::class.java) }
+    }
+
+    val cacheModule = module {
+        single<String>(named("design_app_url"), definition = DesignUrlProvider)
+        single<String>(named("shop_share_text"), definition = ShareTextFactory)
+        single<String>(named("shop_share_text_html"), definition = ShareHtmlTextFactory)
+
+        single<OrderRepository>(definition = ContextAndSettingsDefinition)
+        single<NotificationController>(definition = ContextSyncDefinition)
+        single<OrderSocketManager>(definition = SessionServiceProvider)
+        single<PaymentAvailabilityManager>(definition = ShopServiceFactory)
+        viewModel<CheckoutViewModel>(definition = NetworkClientFactory)
+
+        single<HomeTour>(definition = ContextCacheDefinition)
+        single<DemoOrderTour>(definition = ContextAccountDefinition)
+        single<CustomDeliveryTour>(definition = ContextNetworkDefinition)
+        single<ProductCreateTour>(definition = ContextPrefsDefinition)
+        single<PaymentMethodTour>(definition = ContextStorageDefinition)
+    }
+}
