@@ -1,10 +1,9 @@
 package app.orders3
 
-import al.g0_2
+import org.koin.core.context.GlobalContext
 import app.core.resource.ShopPreferences
 import app.core.resource.UrlPreferences
 import app.di4.Event
-import fu.d_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,18 +14,19 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kv.b_2
 import org.json.JSONObject
-import st.a0_2
-import st.f0_2
-import st.k0_2
-import st.l0_2
-import st.y_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 
 class OrderSocketManager(
     private val settings: UrlPreferences,
     private val shopStore: ShopPreferences,
     private val alarmController: NotificationController
 ) : CoroutineScope {
-    private var socket: d_2? = null
+    var socket: WebSocket? = null
+        private set
     private val scope = CoroutineScope(Dispatchers.Default)
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
@@ -38,20 +38,20 @@ class OrderSocketManager(
 
     private val isConnected = MutableStateFlow(false)
 
-    private val socketListener = object : l0_2() {
-        override fun onOpen(webSocket: k0_2, response: f0_2) {
+    private val socketListener = object : WebSocketListener() {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
             super.onOpen(webSocket, response)
             isConnected.value = true
         }
 
-        override fun onClosed(webSocket: k0_2, code: Int, reason: String) {
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             super.onClosed(webSocket, code, reason)
             isConnected.value = false
         }
 
         // Retries 10 seconds after a failure. isConnected is cleared first, or connect() would
         // skip the reconnect.
-        override fun onFailure(webSocket: k0_2, t: Throwable, response: f0_2?) {
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             super.onFailure(webSocket, t, response)
             isConnected.value = false
             launch {
@@ -62,7 +62,7 @@ class OrderSocketManager(
 
         // Messages without an "order" object or a numeric "id" throw a JSONException and are
         // dropped by the catch below.
-        override fun onMessage(webSocket: k0_2, text: String) {
+        override fun onMessage(webSocket: WebSocket, text: String) {
             super.onMessage(webSocket, text)
             try {
                 val data = JSONObject(text)
@@ -104,12 +104,12 @@ class OrderSocketManager(
                 "ws_base_url",
                 "wss://api.orders.example/ws/"
             )!!
-            val request = a0_2.a_2().h(
+            val request = Request.Builder().url(
                 "${baseUrl}orders-notify/${shopStore.merchant?.slug}/"
-            ).b()
+            ).build()
             val qualifier = b_2("not_secured")
-            val koin = g0_2.b ?: throw IllegalStateException("KoinApplication has not been started")
-            socket = (koin.a.b.a(null, y_2::class, qualifier) as y_2).b(
+            val koin = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
+            socket = koin.get<OkHttpClient>(qualifier).newWebSocket(
                 request,
                 socketListener
             )
