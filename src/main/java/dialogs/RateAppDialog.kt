@@ -9,9 +9,10 @@ import com.garmevia.dralarix.databinding.DialogRateAppBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.orders3.OrderRepository
 import com.google.android.play.core.review.ReviewInfo
-import ui.onClick
+import extensions.setOnClick as onClick
 import app.core.parse.FragmentUtils
 import viewbinding.ViewBindingDelegate
+import org.koin.android.ext.android.get
 
 class RateAppDialog(private val reviewInfo: ReviewInfo) : BottomSheetDialogFragment() {
     private val bindingDelegate = ViewBindingDelegate(DialogRateAppBinding::class.java, this)
@@ -21,7 +22,7 @@ class RateAppDialog(private val reviewInfo: ReviewInfo) : BottomSheetDialogFragm
      * Resolved on the first tap, not when the dialog is built.
      */
     private val ratingService: OrderRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        androidx.lifecycle.m0_2.a(this).a(null, OrderRepository::class, null)
+        get<OrderRepository>()
     }
 
     override fun onCreateView(
