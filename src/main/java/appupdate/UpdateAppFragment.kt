@@ -5,8 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.m0_2
-import app.base.onSafeClick
+import extensions.setOnClick as onSafeClick
 import app.fragment.factory.IntercomLauncher
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentUpdateAppBinding
@@ -18,7 +17,7 @@ class UpdateAppFragment : Fragment(R.layout.fragment_update_app) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
-            btnUpdate.onSafeClick {
+            updateButton.onSafeClick {
                 // The store link is built by filling the format string with a fixed package id.
                 val link = getString(R.string.dralarix_google_play_link,
                     "com.garmevia.dralarix")
@@ -28,10 +27,8 @@ class UpdateAppFragment : Fragment(R.layout.fragment_update_app) {
 
             // Choosing later does not close this screen here; it only opens a chat tagged
             // "update_app".
-            btnLater.onSafeClick {
-                // resolve the launcher from this fragment's scope
-                (m0_2.a(this@UpdateAppFragment).a(null, IntercomLauncher::class, null) as IntercomLauncher)
-                    .startIntercomChat("update_app")
+            laterButton.onSafeClick {
+                IntercomLauncher.startIntercomChat("update_app")
             }
         }
     }

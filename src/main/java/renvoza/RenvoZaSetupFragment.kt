@@ -10,7 +10,7 @@ import extensions.setOnClick as onClick
 import app.di4.onFailure
 import app.di4.onSuccess
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Domain
+import com.garmevia.dralarix.data.model.Merchant
 import com.garmevia.dralarix.databinding.FragmentRenvoZaSetupBinding
 import com.bumptech.glide.Glide
 import app.analytics.Analytics
@@ -42,15 +42,15 @@ class RenvoZaSetupFragment() : BaseViewModelFragment(R.layout.fragment_auto_cata
 
     lifecycleScope.launchWhenStarted {
       viewModel.addDemoProductsText.collectLatest { text ->
-        binding.addDemoProductsButton.text = text
+        binding.demoProductsTitle.text = text
       }
     }
 
-    binding.cvDemoProducts.onClick {
+    binding.demoProductsCard.onClick {
       // Runs in viewModelScope, so the request outlives the fragment's view.
       viewModel.viewModelScope.launch {
         viewModel.startLoading()
-        val result = viewModel.repository.updateStatus(Domain.Usage.USED_AT_SIGNUP)
+        val result = viewModel.repository.updateStatus(Merchant.DomainUsage.USED_AT_SIGNUP)
         // The catalog is fetched and analytics logged only after the status update succeeds.
         result.onSuccess {
           viewModel.getCatalogRepository().fetchCatalog(viewModel.getUserRepository().getUser().storeId)
@@ -61,7 +61,7 @@ class RenvoZaSetupFragment() : BaseViewModelFragment(R.layout.fragment_auto_cata
         viewModel.stopLoading()
       }
     }
-    binding.cvStartFromScratch.onClick {
+    binding.startFromScratchCard.onClick {
       viewModel.viewModelScope.launch {
         viewModel.startLoading()
         // No status update on this path; the catalog is fetched directly.

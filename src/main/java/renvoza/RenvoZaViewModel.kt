@@ -16,5 +16,5 @@ class RenvoZaViewModel(
    */
   val heroImage = MutableStateFlow(renvoZa.heroImage)
   val addDemoProductsText =
-    MutableStateFlow(getResourceProvider().getString(R.string.auto_catalog_add_demo_products, renvoZa.text))
+    MutableStateFlow(authRepository.getString(R.string.auto_catalog_add_demo_products, renvoZa.text))
 }
