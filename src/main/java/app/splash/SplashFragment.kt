@@ -5,10 +5,10 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.base.BaseViewModelFragment
-import app.di4.AppModules
+import app.core.di.cacheModule
 import app.di4.onFailure
 import app.di4.onSuccess
-import app.koin.KoinHolder
+import org.koin.core.context.GlobalContext as KoinHolder
 import com.garmevia.dralarix.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -26,7 +26,7 @@ class SplashFragment : BaseViewModelFragment(R.layout.fragment_splash) {
         super.onViewCreated(view, savedInstanceState)
 
         // Reload the cache module so its definitions are created anew
-        val module = AppModules.cacheModule
+        val module = cacheModule
         synchronized(KoinHolder) {
             // Unloading must come before the load below, so the old cache definitions are dropped
             // first.
@@ -44,7 +44,7 @@ class SplashFragment : BaseViewModelFragment(R.layout.fragment_splash) {
 
             // Without a token, the fragment waits 2000 ms and routes to splashDestination().route,
             // skipping settings and the store.
-            if (StringUtils.isEmpty(viewModel.session.getToken())) {
+            if (StringUtils.isEmpty(viewModel.session.accessToken)) {
                 delay(2000L)
                 viewModel.productRepository.value = viewModel.userRepository.splashDestination().route
                 return@launch
@@ -52,7 +52,7 @@ class SplashFragment : BaseViewModelFragment(R.layout.fragment_splash) {
 
             viewModel.settingsRepository.loadSettings()
 
-            val store = viewModel.storeRepository.cachedStore
+            val store = viewModel.storeRepository.getCachedStore()
             // The store is fetched again when the cached one is missing, or has no palette and no
             // custom palette.
             if (SplashViewModel.isStoreMissing(store) || (store != null && store.palette == null && !store.isPaletteCustom)) {
@@ -65,7 +65,7 @@ class SplashFragment : BaseViewModelFragment(R.layout.fragment_splash) {
                             SplashViewModel.isStoreMissing(state) -> {
                                 viewModel.productRepository.value =
                                     viewModel.userRepository.splashDestination()
-                                        .destinationFor(viewModel.session.getAccessToken())
+                                        .destinationFor(viewModel.session.accessToken)
                             }
                             state.palette == null && !state.isPaletteCustom -> {
                                 viewModel.productRepository.value =

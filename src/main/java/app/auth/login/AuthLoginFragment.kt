@@ -45,7 +45,7 @@ import util.showKeyboard
 import viewbinding.ViewBindingDelegate
 import java.util.Locale
 
-class AuthLoginFragment : LoadStateFlowAdapter<PhoneLoginViewModel>(R.layout.fragment_auth_login) {
+class AuthLoginFragment : LoadStateFlowAdapter(R.layout.fragment_auth_login) {
 
     lateinit var _facebookCallbackManager: CallbackManager
 
@@ -345,6 +345,12 @@ class AuthLoginFragment : LoadStateFlowAdapter<PhoneLoginViewModel>(R.layout.fra
         // silently reusing the last one. The returned task is not awaited before launching.
         _googleSignInClient.signOut()
         googleSignInLauncher.launch(_googleSignInClient.signInIntent)
+    }
+
+    /** Signs out of Google and Facebook, so the next social sign-in offers the account choice again. */
+    fun logout() {
+        _googleSignInClient.signOut()
+        LoginManager.getInstance().logOut()
     }
 
     /* ---------- Facebook ---------- */

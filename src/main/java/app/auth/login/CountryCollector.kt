@@ -13,7 +13,7 @@ class CountryCollector(
 ) {
     suspend fun collect() = flow.collect { country ->
         country ?: return@collect
-        val sorted = country.sortedMasks
+        val sorted = country.getSortedMasks()
         // Removes the old watcher first; otherwise both masks would format the same text.
         fragment.binding.tilPhoneNumber.editText?.let { textField ->
             textField.removeTextChangedListener(fragment.helper)

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsEvent
 import com.garmevia.dralarix.data.model.Country
 import app.analytics.Analytics
 
-class CountrySelectionListener(private val screen: PhoneLoginFragment) : q0_2 {
+class CountrySelectionListener(private val screen: AuthLoginFragment) : q0_2 {
 
     override fun a(request: Bundle, result: String) {
         // Results without a Country under "country" are ignored.

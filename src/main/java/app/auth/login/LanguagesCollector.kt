@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
 class LanguagesCollector(
-    private val fragment: PhoneLoginFragment,
+    private val fragment: AuthLoginFragment,
     private val viewModel: PhoneLoginViewModel,
     private val flow: Flow<List<Language>>
 ) : suspend (CoroutineScope) -> Unit {
@@ -19,7 +19,7 @@ class LanguagesCollector(
     }
 
     class LanguagesDialogShower(
-        private val fragment: PhoneLoginFragment,
+        private val fragment: AuthLoginFragment,
         private val viewModel: PhoneLoginViewModel
     ) : suspend (List<Language>) -> Unit {
         override suspend fun invoke(languages: List<Language>) {

@@ -7,7 +7,7 @@ import app.di4.Event
 suspend fun collectLogout(flow: Flow<Event<Boolean>>, fragment: AuthLoginFragment) {
     // Only a true value logs out; null content or false does nothing.
     flow.collectLatest { event ->
-        event.getIfContentNotHandled?.let { logout ->
+        event.getContentIfNotHandled()?.let { logout ->
             if (logout) fragment.logout()
         }
     }

@@ -31,9 +31,9 @@ import org.koin.core.context.GlobalContext
 
 class PhoneLoginViewModel(
     private val context: Context,
-    private val authRepository: AuthRepository,
+    val authRepository2: AuthRepository,
     private val preferences: SessionStore,
-    private val configRepository: ShopRepository
+    val configRepository: ShopRepository
 ) : AppViewModel() {
     
     val privacyPolicyText = resourceProvider.getText(R.string.recaptcha_privacy_policy_text)
@@ -111,7 +111,7 @@ class PhoneLoginViewModel(
     fun loginAttempt(code: String, password: String) {
         viewModelScope.launch {
             startLoading()
-            val r = authRepository.activateAccount(code, password)
+            val r = authRepository2.activateAccount(code, password)
             r.onSuccess {
                 Analytics.logEvent(AnalyticsEvent.loginStart, emptyMap())
                 preferences.savePhone(code)
@@ -142,11 +142,11 @@ class PhoneLoginViewModel(
         }
     }
 
-    private fun logLoginError(method: String) {
+    fun logLoginError(method: String) {
         trackEvent("login_method", method, AnalyticsEvent.login_error)
     }
 
-    private fun logLoginSuccess(method: String) {
+    fun logLoginSuccess(method: String) {
         trackEvent("login_method", method, AnalyticsEvent.login_success)
         // A success is reported under two event names.
         trackEvent("login_method", method, AnalyticsEvent.seller_login_success)
@@ -162,7 +162,7 @@ class PhoneLoginViewModel(
      * Drops empty lists, so collectors keep the last non-empty language list rather than being
      * cleared.
      */
-    private class LanguageFilterFlow(private val source: Flow<List<Language>>) : Flow<List<Language>> {
+    class LanguageFilterFlow(private val source: Flow<List<Language>>) : Flow<List<Language>> {
         override suspend fun collect(collector: FlowCollector<List<Language>>) {
             source.collect { if (it.isNotEmpty()) collector.emit(it) }
         }

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class PhoneNumberSubmitLambda(private val screen: PhoneLoginFragment) : (String) -> Unit {
+class PhoneNumberSubmitLambda(private val screen: AuthLoginFragment) : (String) -> Unit {
     override fun invoke(it: String) {
         val viewModel = screen.viewModel
 

@@ -15,7 +15,7 @@ class PhoneVisibilityCollector(
     suspend fun collect() = flow.collect { isVisible ->
         fragment.binding.tilPhoneNumber.visibility =
             if (isVisible) View.VISIBLE else View.GONE
-        fragment.binding.motionLayout.F(
+        fragment.binding.motionLayout.transitionToState(
             if (isVisible) R.id.start_with_phone else R.id.start_only_socials
         )
         fragment.binding.motionLayout.setInteractionEnabled(isVisible)

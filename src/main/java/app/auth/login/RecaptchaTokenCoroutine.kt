@@ -1,6 +1,7 @@
 package app.auth.login
 
 import com.google.android.recaptcha.RecaptchaAction
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Requests a reCAPTCHA token for the login action and hands it to [onToken].
@@ -9,8 +10,8 @@ import com.google.android.recaptcha.RecaptchaAction
 internal class RecaptchaTokenCoroutine(
     private val adapter: LoadStateFlowAdapter,
     private val onToken: (String) -> Unit,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Without a client it returns silently: no token and no error shown.
         val client = adapter.recaptchaClient ?: return
         val r: Result<String> = client.execute(RecaptchaAction.custom("login"))

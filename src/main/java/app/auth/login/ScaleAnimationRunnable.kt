@@ -2,7 +2,7 @@ package app.auth.login
 
 import common.ActionRunnable
 
-class ScaleAnimationRunnable(private val screen: PhoneLoginFragment) : Runnable {
+class ScaleAnimationRunnable(private val screen: AuthLoginFragment) : Runnable {
     override fun run() {
         // Any exception from starting the animation is ignored.
         runCatching {

@@ -19,11 +19,11 @@ class ScreenActionListener(private val fragment: Fragment) :
     Toolbar.OnMenuItemClickListener {
 
     /**
-     * The cast assumes this listener was built with a PhoneLoginFragment; any other fragment
+     * The cast assumes this listener was built with a AuthLoginFragment; any other fragment
      * throws ClassCastException.
      */
     override fun onActivityResult(result: ActivityResult) {
-        val screen = fragment as PhoneLoginFragment
+        val screen = fragment as AuthLoginFragment
         val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
 
         // Any failure while reading the sign-in result is treated as having no token.

@@ -32,7 +32,7 @@ import tracking.EventTracker
 
 class PhoneVerificationViewModel(
     val phone: String,
-    val authRepository: AuthRepository,
+    val authRepository2: AuthRepository,
     val userRepository: StoreRepository,
     preferences: ShopPreferences
 ) : AppViewModel() {
@@ -41,7 +41,7 @@ class PhoneVerificationViewModel(
      * Holds the typed code rather than an error; the collector in init verifies it once it has six
      * characters.
      */
-    val errorMessage = MutableStateFlow("")
+    val errorMessage6 = MutableStateFlow("")
 
     // in seconds
     val resendTimer = MutableStateFlow(0L)
@@ -71,18 +71,18 @@ class PhoneVerificationViewModel(
     init {
         viewModelScope.launch {
             // collectLatest cancels a verification still running when a newer value arrives.
-            errorMessage.collectLatest { input ->
+            errorMessage6.collectLatest { input ->
                 // only a complete six-digit code is verified
                 if (input.length != 6) return@collectLatest
 
                 startLoading()
 
-                val activation = authRepository.activateAccount(phone, input)
+                val activation = authRepository2.activateAccount(phone, input)
                 activation.onFailure {
                     postError(it.message)
                     // A StateFlow drops equal values, so the code is reset to let the same six
                     // digits be entered again. The length check skips the empty value.
-                    errorMessage.value = ""
+                    errorMessage6.value = ""
                 }
                 activation.onSuccess {
                     // True is tracked as a sign-up; false is tracked as a login and logs both

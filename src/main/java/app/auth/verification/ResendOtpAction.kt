@@ -10,7 +10,7 @@ class ResendOtpAction(private val viewModel: PhoneVerificationViewModel, private
 
     suspend fun run() {
         viewModel.startLoading()
-        val result = viewModel.authRepository.sendVerificationMessage(viewModel.phone, phone)
+        val result = viewModel.authRepository2.sendVerificationMessage(viewModel.phone, phone)
         result.onSuccess { desc ->
             viewModel.postInfo(desc)
         }

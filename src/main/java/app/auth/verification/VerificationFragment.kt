@@ -87,7 +87,7 @@ class VerificationFragment : LoadStateFlowAdapter(R.layout.fragment_auth_verific
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleScope.launch(block = RecaptchaInitCoroutine(this, null))
+        lifecycleScope.launch(block = RecaptchaInitCoroutine(this))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireContext().registerReceiverCompat(
                 smsReceiver,
@@ -156,7 +156,7 @@ class VerificationFragment : LoadStateFlowAdapter(R.layout.fragment_auth_verific
                                 viewModelScope.launch(block = ResendCodeCoroutine(this, token, null))
                             }
                         }
-                    }, null)
+                    })
                 )
             }
             // This runs 100 ms later instead of directly, after the view has been attached and

@@ -11,7 +11,7 @@ class CurrencySuffixCollector(
         // Suspends until the flow ends; each new suffix replaces the one shown.
         flow.collectLatest { suffix ->
             with(shopForm) {
-                binding.suffixInput.setSuffix(suffix)
+                binding.etLink.suffix = suffix
             }
         }
     }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.collectLatest
 internal class EnabledStateCollector(private val flow: Flow<Boolean>, private val owner: ShopDetailFragment) {
     suspend fun collect() {
         // Each emitted value is applied as it arrives, so a later false disables the button again.
-        flow.collectLatest { owner.binding.submitButton.isEnabled = it }
+        flow.collectLatest { owner.binding.nextButton.isEnabled = it }
     }
 }

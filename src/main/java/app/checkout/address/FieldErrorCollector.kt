@@ -11,7 +11,7 @@ class FieldErrorCollector(
         flow.collectLatest { error ->
             with(shopForm) {
                 // Setting null removes any error currently shown on the input.
-                binding.validatedInput.error = error
+                binding.shopName.error = error
             }
         }
     }

@@ -109,7 +109,7 @@ class ShopDetailFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_det
             }
         }
 
-        binding.next.onClick {
+        binding.nextButton.onClick {
             with(viewModel) {
                 viewModelScope.launch {
                     submitShopDetails()
@@ -184,7 +184,7 @@ class ShopDetailFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_det
 
             lifecycleScope.launchWhenStarted {
                 isNextEnabled.collectLatest {
-                    binding.next.isEnabled = it
+                    binding.nextButton.isEnabled = it
                 }
             }
 
