@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.m0_2
 import app.base.ViewUtils
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.databinding.DialogShareStoreBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import core.setFragmentResult

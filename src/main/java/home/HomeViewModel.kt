@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Delivery
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.TableOrdering
 import com.garmevia.dralarix.data.model.TableOrderingRequest
 import com.google.gson.internal.x_2

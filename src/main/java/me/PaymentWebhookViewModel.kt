@@ -4,7 +4,7 @@ import app.base.AppViewModel
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.PaymentGatewayCodes
 import kotlinx.coroutines.flow.MutableStateFlow
-import payment.PaymentProvider
+import app.payment.PaymentProvider
 
 /**
  * The view model builds no request; it only exposes provider data and text for the screen.

@@ -3,7 +3,7 @@ package app.account
 import androidx.lifecycle.v0_2
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.User
 import app.di4.Event
 import ht.m_2

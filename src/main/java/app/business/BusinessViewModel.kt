@@ -11,7 +11,7 @@ import app.delivery4.StoreRepository
 import app.di4.onSuccess
 import app.fragment.factory.IntercomLauncher
 import com.garmevia.dralarix.data.model.Country
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.Industry
 import com.garmevia.dralarix.data.model.Merchant
 import com.garmevia.dralarix.data.model.TimeZone2

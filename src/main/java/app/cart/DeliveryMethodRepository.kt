@@ -15,7 +15,7 @@ import app.di4.onSuccess
 import api.ApiService
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Delivery
-import com.garmevia.dralarix.data.model.DeliveryProvider
+import com.garmevia.dralarix.data.model.SDeliveryProvider as DeliveryProvider
 import com.garmevia.dralarix.data.model.DeliveryTime
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException

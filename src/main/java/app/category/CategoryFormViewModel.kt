@@ -16,7 +16,7 @@ import app.paging.ProductRepository
 import app.paging.ShopRepository
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Category
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.OperatingHours
 import com.garmevia.dralarix.data.model.ProductStatus
 import kotlinx.coroutines.flow.Flow

@@ -15,7 +15,7 @@ import app.di4.onSuccess
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Customer
 import com.garmevia.dralarix.data.model.CustomerAvailableFilter
-import com.garmevia.dralarix.data.model.CustomerType
+import com.garmevia.dralarix.data.model.Customer.CustomerType
 import com.garmevia.dralarix.data.model.ExportRequest
 import com.garmevia.dralarix.data.model.Ordering
 import kotlinx.coroutines.flow.MutableStateFlow

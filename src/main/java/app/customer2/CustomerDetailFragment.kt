@@ -25,7 +25,7 @@ import app.order.showOrderActionDialog
 import ui.loadstate.LoadStateAdapter
 import app.viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.databinding.FragmentCustomerDetailBinding
 import com.garmevia.dralarix.databinding.ItemCustomerInfoBinding
 import com.garmevia.dralarix.databinding.ItemOrderDetailInfoBinding

@@ -22,9 +22,9 @@ import app.orders.OrderPagingSource
 import app.orders.OrderRepository
 import app.ui.span.BadgeSpan
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Customer2
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.OrderListItem
 import com.garmevia.dralarix.data.model.getName
 import android.content.Context

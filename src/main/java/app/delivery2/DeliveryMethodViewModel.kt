@@ -17,7 +17,7 @@ import app.payment.PaymentProvider
 import app.tour.CustomDeliveryTour
 import app.tour.DeliveryFormFragment
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Delivery
 import com.garmevia.dralarix.data.model.Delivery.DeliveryType
 import com.garmevia.dralarix.data.model.DeliveryTime

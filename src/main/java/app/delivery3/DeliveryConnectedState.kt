@@ -1,6 +1,6 @@
 package app.delivery3
 
-import com.garmevia.dralarix.data.model.DeliveryProvider
+import com.garmevia.dralarix.data.model.SDeliveryProvider as DeliveryProvider
 
 data class DeliveryConnectedState(
     val productCountWithoutWeight: Int,

@@ -1,6 +1,6 @@
 package app.delivery3
 
-import com.garmevia.dralarix.data.model.DeliveryProvider
+import com.garmevia.dralarix.data.model.SDeliveryProvider as DeliveryProvider
 import infodialog.DeliveryInfoDialog
 
 class ProviderInfoLambda(private val data: DeliveryProvider, private val fragment: DeliveryListFragment) : Function0<Unit> {

@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import androidx.recyclerview.widget.ListAdapter
 import app.base.ViewUtils
 import app.core.parse.AdapterFactory
-import com.garmevia.dralarix.data.model.DeliveryProvider
+import com.garmevia.dralarix.data.model.SDeliveryProvider as DeliveryProvider
 import com.garmevia.dralarix.databinding.ItemSDeliveryProviderBinding
 import com.bumptech.glide.Glide
 
@@ -25,8 +25,8 @@ class ProviderItemBinder(private val fragment: DeliveryListFragment) : Function2
         ViewUtils.onClick(itemBinding.tvAbout, ProviderInfoLambda(providerData, fragment))
         itemBinding.provider.text = providerData.title
         Glide.with(itemBinding.logo).load(providerData.logo ?: "").into(itemBinding.logo)
-        itemBinding.rates.adapter = rateAdapter.value as ListAdapter<DeliveryProvider.DeliveryRate, *>?
-        (rateAdapter.value as ListAdapter<DeliveryProvider.DeliveryRate, *>).submitList(providerData.rates)
+        itemBinding.rates.adapter = rateAdapter.value as ListAdapter<DeliveryProvider.Rate, *>?
+        (rateAdapter.value as ListAdapter<DeliveryProvider.Rate, *>).submitList(providerData.rates)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package app.delivery3
 import android.widget.CompoundButton
 import androidx.lifecycle.viewModelScope
 import app.core.result.onFailure
-import com.garmevia.dralarix.data.model.DeliveryProvider
+import com.garmevia.dralarix.data.model.SDeliveryProvider as DeliveryProvider
 import kotlinx.coroutines.launch
 
 class ProviderSwitchListener(

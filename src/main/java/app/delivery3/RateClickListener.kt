@@ -5,14 +5,14 @@ import android.widget.CompoundButton
 import androidx.lifecycle.viewModelScope
 import app.core.result.onFailure
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.DeliveryProvider
+import com.garmevia.dralarix.data.model.SDeliveryProvider as DeliveryProvider
 import com.garmevia.dralarix.databinding.ItemSDProviderRateBinding
 import com.garmevia.dralarix.databinding.ItemSDeliveryProviderBinding
 import kotlinx.coroutines.launch
 
 class RateClickListener(
     private val fragment: DeliveryListFragment,
-    private val data: DeliveryProvider.DeliveryRate,
+    private val data: DeliveryProvider.Rate,
     private val rateBinding: ItemSDProviderRateBinding,
     private val assistName: ItemSDeliveryProviderBinding,
     private val provider: DeliveryProvider,

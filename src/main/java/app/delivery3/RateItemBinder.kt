@@ -2,7 +2,7 @@ package app.delivery3
 
 import android.widget.CompoundButton
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.DeliveryProvider
+import com.garmevia.dralarix.data.model.SDeliveryProvider as DeliveryProvider
 import com.garmevia.dralarix.databinding.ItemSDProviderRateBinding
 import com.garmevia.dralarix.databinding.ItemSDeliveryProviderBinding
 
@@ -15,8 +15,8 @@ class RateItemBinder(
     private val data: ItemSDeliveryProviderBinding,
     private val provider: DeliveryProvider,
     private val switchListener: CompoundButton.OnCheckedChangeListener
-) : Function2<ItemSDProviderRateBinding, DeliveryProvider.DeliveryRate, Unit> {
-    override fun invoke(itemBinding: ItemSDProviderRateBinding, rateData: DeliveryProvider.DeliveryRate) {
+) : Function2<ItemSDProviderRateBinding, DeliveryProvider.Rate, Unit> {
+    override fun invoke(itemBinding: ItemSDProviderRateBinding, rateData: DeliveryProvider.Rate) {
         itemBinding.rate.text = rateData.rateDisplay
         itemBinding.deliveryTime.text = rateData.deliveryTime
         // A filled circle marks an enabled rate and a blank circle a disabled one.

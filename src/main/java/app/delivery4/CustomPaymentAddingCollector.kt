@@ -1,6 +1,6 @@
 package app.delivery4
 
-import payment.PaymentProvider
+import app.payment.PaymentProvider
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.PaymentMethods
 import kotlinx.coroutines.flow.FlowCollector

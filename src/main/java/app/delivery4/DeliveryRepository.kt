@@ -18,8 +18,8 @@ import app.request.ProductWeightRequest
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.DeliveryAddress
 import com.garmevia.dralarix.data.model.DeliveryPickupAddress
-import com.garmevia.dralarix.data.model.DeliveryProvider
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.SDeliveryProvider as DeliveryProvider
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.SDeliveryInfo
 import com.garmevia.dralarix.data.model.WeightRequiredProduct
 import com.garmevia.dralarix.data.model.WeightUnit

@@ -1,6 +1,6 @@
 package app.delivery4
 
-import payment.PaymentProvider
+import app.payment.PaymentProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package app.delivery4
 
-import com.garmevia.dralarix.data.model.DeliveryProvider
+import com.garmevia.dralarix.data.model.SDeliveryProvider as DeliveryProvider
 
 class EnableAllRatesLambda(private val repository: DeliveryRepository, private val providers: List<DeliveryProvider>) : Function1<Unit, Unit> {
     override fun invoke(p1: Unit) {

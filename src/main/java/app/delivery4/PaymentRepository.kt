@@ -22,7 +22,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Bank
 import com.garmevia.dralarix.data.model.BankDetail
 import com.garmevia.dralarix.data.model.CustomPayment
-import com.garmevia.dralarix.data.model.KycProfile
+import com.garmevia.dralarix.data.model.KYCProfile as KycProfile
 import com.garmevia.dralarix.data.model.Payment
 import com.garmevia.dralarix.data.model.PaymentMethods
 import com.garmevia.dralarix.data.model.SbpBalance

@@ -1,6 +1,6 @@
 package app.delivery4
 
-import payment.PaymentProvider
+import app.payment.PaymentProvider
 
 /**
  * The selected method counts on its own as well as any match in payments. For example, one active

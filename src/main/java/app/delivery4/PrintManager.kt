@@ -18,8 +18,8 @@ import app.core.resource.UuidStore
 import app.di4.Outcome
 import app.orders.OrderRepository
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.Currency as Currency2
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.Order
 import com.garmevia.dralarix.data.model.Printer
 import com.garmevia.dralarix.data.model.PrintingStatus

@@ -1,7 +1,7 @@
 package app.delivery4
 
 import com.garmevia.dralarix.data.model.DeliveryPickupAddress
-import com.garmevia.dralarix.data.model.DeliveryProvider
+import com.garmevia.dralarix.data.model.SDeliveryProvider as DeliveryProvider
 
 class RatesEnabledSuspendLambda : suspend (Boolean, List<DeliveryProvider>, DeliveryPickupAddress?) -> Boolean {
     override suspend fun invoke(flag: Boolean, rates: List<DeliveryProvider>, address: DeliveryPickupAddress?): Boolean {

@@ -1,6 +1,6 @@
 package app.delivery4
 
-import com.garmevia.dralarix.data.model.DeliveryProvider
+import com.garmevia.dralarix.data.model.SDeliveryProvider as DeliveryProvider
 
 class UpdateListLambda(private val repository: DeliveryRepository, private val shouldNotify: Boolean) : Function1<List<DeliveryProvider>, Unit> {
     override fun invoke(p1: List<DeliveryProvider>) {

@@ -19,7 +19,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelFragment
 import extensions.setOnClick
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.KycProfile
+import com.garmevia.dralarix.data.model.KYCProfile as KycProfile
 import com.garmevia.dralarix.databinding.FragmentPaymentKycDocumentsBinding
 import com.garmevia.dralarix.databinding.ItemKycDocumentBinding
 import com.bumptech.glide.Glide

@@ -9,7 +9,7 @@ import app.delivery4.PaymentRepository
 import app.di4.onFailure
 import app.di4.onSuccess
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.KycProfile
+import com.garmevia.dralarix.data.model.KYCProfile as KycProfile
 import app.analytics.Analytics
 import de.DocumentItem
 import de.UploadedDocument

@@ -17,7 +17,7 @@ import app.shop.ui.StoreInfoViewModel
 import app.splash.SplashViewModel
 import app.verifyemail.VerifyEmailViewModel
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
 import java.util.Locale

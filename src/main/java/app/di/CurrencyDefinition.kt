@@ -1,6 +1,6 @@
 package app.di
 
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import java.util.Currency
 import java.util.Locale
 import jv.ParametersHolder

@@ -4,7 +4,7 @@ import app.base.AppViewModel
 import app.core.parse.DateFormatter
 import app.discount.paging.ShopApiClient
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.DiscountMethod
 import com.garmevia.dralarix.data.model.DiscountType2
 import java.util.Date

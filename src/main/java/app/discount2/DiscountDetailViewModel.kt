@@ -7,7 +7,7 @@ import app.core.parse.DateFormatter
 import app.delivery4.StoreRepository
 import app.discount.paging.ShopApiClient
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Discount
 import com.garmevia.dralarix.data.model.DiscountMethod
 import com.garmevia.dralarix.data.model.DiscountType2

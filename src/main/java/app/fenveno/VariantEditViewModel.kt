@@ -6,8 +6,8 @@ import app.delivery4.ShopRepository
 import app.di4.Event
 import app.paging.ProductRepository
 import app.product.Inventory
-import com.garmevia.dralarix.data.model.Currency2
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.Currency as Currency2
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.Product.Image
 import com.garmevia.dralarix.data.model.ProductCombination
 import com.garmevia.dralarix.data.model.VariantOption

@@ -15,7 +15,7 @@ import app.fragment.factory.DeepLinkHandler
 import app.remote.RemoteDataSource
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.DomainStatus
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.Merchant
 import com.garmevia.dralarix.data.model.SubscriptionDetails
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -2,7 +2,7 @@ package app.order
 
 import app.base.toCurrencyWithoutSign
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext
 

@@ -2,7 +2,7 @@ package app.order
 
 import kotlinx.coroutines.flow.FlowCollector
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.DiscountType2
 import com.garmevia.dralarix.data.model.Order
 import al.g0_2

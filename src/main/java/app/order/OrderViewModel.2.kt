@@ -12,7 +12,7 @@ import app.core.parse.DateFormatter
 import app.layout.PlaceholderPatterns
 import app.order.model.OrderProductGroup
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Order
 import com.garmevia.dralarix.data.model.PayoutStatus
 import com.garmevia.dralarix.data.model.isTableOrderingWithCashViewBill

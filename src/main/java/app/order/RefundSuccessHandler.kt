@@ -7,7 +7,7 @@ import app.base.asMutable
 import app.base.toCurrencyWithoutSign
 import app.di4.Event
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Transaction
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext

@@ -32,7 +32,7 @@ import app.orders3.OrderSocketManager
 import app.tour.DemoOrderTour
 import app.tour.DemoTourStep
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.OrderAvailableFilter
 import com.garmevia.dralarix.data.model.Ordering
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package app.orders2
 import a5.f2_2
 import a5.r2_2
 import app.order.model.OrderRow
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import kotlinx.coroutines.flow.FlowCollector
 
 class PrinterPromptFilter<T : OrderRow>(

@@ -6,7 +6,7 @@ import app.delivery4.ShopRepository
 import app.delivery4.StoreRepository
 import app.payment.PaymentProvider
 import com.garmevia.dralarix.data.model.BankDetail
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.PaymentMethods
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow

@@ -3,7 +3,7 @@ package app.paging
 import android.net.Uri
 import android.util.Log
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.CustomerType
+import com.garmevia.dralarix.data.model.Customer.CustomerType
 import com.garmevia.dralarix.data.model.Ordering
 import com.garmevia.dralarix.data.model.Product
 import com.garmevia.dralarix.data.model.ProductCombination

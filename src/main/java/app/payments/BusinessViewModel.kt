@@ -24,8 +24,8 @@ import app.orders3.PaymentAvailabilityManager
 import app.paging.ProductRepository
 import app.payment.PaymentProvider
 import app.tour.PaymentMethodTour
-import com.garmevia.dralarix.data.model.FeatureFlags
-import com.garmevia.dralarix.data.model.KycProfile
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
+import com.garmevia.dralarix.data.model.KYCProfile as KycProfile
 import com.garmevia.dralarix.data.model.Product
 import com.google.gson.internal.x_2
 

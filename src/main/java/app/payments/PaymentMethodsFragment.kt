@@ -25,8 +25,8 @@ import app.payment2.EnableGcashKycDialog
 import dralarix.addmore.AddMoreProductsDialog
 import app.tour.TourGuide
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.KycProfile
-import com.garmevia.dralarix.data.model.KycProfile.KycStatus
+import com.garmevia.dralarix.data.model.KYCProfile as KycProfile
+import com.garmevia.dralarix.data.model.KYCProfile.KycStatus
 import com.garmevia.dralarix.databinding.FragmentPaymentMethodsBinding
 import com.garmevia.dralarix.databinding.ItemButtonAddBinding
 import com.garmevia.dralarix.databinding.ItemPaymentMethodBinding

@@ -7,7 +7,7 @@ import app.delivery4.ShopRepository
 import app.delivery4.StoreRepository
 import app.di4.onSuccess
 import app.orders3.PaymentAvailabilityManager
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.PaymentMethods
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest

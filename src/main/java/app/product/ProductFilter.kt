@@ -1,6 +1,6 @@
 package app.product
 
-import com.garmevia.dralarix.data.model.CustomerType
+import com.garmevia.dralarix.data.model.Customer.CustomerType
 
 data class ProductFilter(
     val statuses: List<CustomerType> = emptyList(),

@@ -7,7 +7,7 @@ import app.base.ViewUtils
 import app.core.resource.ResourceProvider
 import app.koin.KoinHolder
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Product
 import com.garmevia.dralarix.data.model.ProductStatus
 

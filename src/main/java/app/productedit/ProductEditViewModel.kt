@@ -22,8 +22,8 @@ import app.tour.Tour
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Category
 import com.garmevia.dralarix.data.model.CrossSellGroup
-import com.garmevia.dralarix.data.model.Currency2
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.Currency as Currency2
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.ModifierGroup
 import com.garmevia.dralarix.data.model.Product
 import com.garmevia.dralarix.data.model.ProductCombination

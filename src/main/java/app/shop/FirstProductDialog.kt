@@ -8,7 +8,7 @@ import app.base.ViewUtils
 import app.core.parse.FragmentUtils
 import collections.ListUtils2
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Product
 import com.garmevia.dralarix.databinding.DialogFirstProductBinding
 import com.bumptech.glide.Glide

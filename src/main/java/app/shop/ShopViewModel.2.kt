@@ -28,7 +28,7 @@ import app.tour.HomeTour
 import app.tour.TourSteps.AccountType
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Delivery
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.Merchant
 import com.garmevia.dralarix.data.model.Product
 import com.garmevia.dralarix.data.model.SubscriptionDetails

@@ -7,7 +7,7 @@ import app.di4.Event
 import app.di4.onFailure
 import app.di4.onSuccess
 import app.tracking.ParamLogger
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.DomainStatus
 import com.garmevia.dralarix.data.model.Merchant
 import kotlin.jvm.internal.Ref

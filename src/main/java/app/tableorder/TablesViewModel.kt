@@ -23,7 +23,7 @@ import com.garmevia.dralarix.data.model.Payment
 import app.orders3.PaymentAvailabilityManager
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.AddTableRequest
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.TableOrderingRequest
 import com.garmevia.dralarix.data.model.TableOrdering.Table
 import com.google.gson.internal.x_2

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsEvent
 import app.base.AppViewModel
 import app.delivery4.PaymentRepository
 import app.delivery4.StoreRepository
-import com.garmevia.dralarix.data.model.KycProfile
+import com.garmevia.dralarix.data.model.KYCProfile as KycProfile
 import app.analytics.Analytics
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine

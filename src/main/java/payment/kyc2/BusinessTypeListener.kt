@@ -2,7 +2,7 @@ package payment.kyc2
 
 import android.widget.RadioGroup
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.KycProfile
+import com.garmevia.dralarix.data.model.KYCProfile as KycProfile
 
 /**
  * Copies the checked radio button into the view model's kycType.

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelFragment
 import app.base.setOnDebouncedClickListener
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.KycProfile
+import com.garmevia.dralarix.data.model.KYCProfile as KycProfile
 import com.garmevia.dralarix.databinding.FragmentPaymentKycTypeBinding
 import viewbinding.ViewBindingDelegate
 import app.result.onFailure

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.track
 import app.base.AppViewModel
 import app.delivery4.PaymentRepository
-import com.garmevia.dralarix.data.model.KycProfile
+import com.garmevia.dralarix.data.model.KYCProfile as KycProfile
 import kotlinx.coroutines.flow.MutableStateFlow
 import navigation.Navigator
 

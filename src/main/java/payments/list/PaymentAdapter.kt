@@ -9,7 +9,7 @@ import app.base.formatPrice
 import app.core.parse.colorFromRes
 import app.core.parse.formatDate
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Order
 import com.garmevia.dralarix.databinding.ItemSbpPaymentBinding
 import org.koin.core.context.GlobalContext

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.formatPrice
 import app.core.parse.colorFromRes
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.PayoutStatus
 import com.garmevia.dralarix.data.model.SbpPayout
 import com.garmevia.dralarix.data.model.titleText

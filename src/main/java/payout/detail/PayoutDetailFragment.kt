@@ -12,7 +12,7 @@ import app.base.ViewUtils
 import app.core.parse.AdapterFactory
 import args.ArgsHelper
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.SbpPayout
 import com.garmevia.dralarix.databinding.FragmentPaymentPayoutDetailBinding
 import com.garmevia.dralarix.databinding.ItemPayoutOrderBinding

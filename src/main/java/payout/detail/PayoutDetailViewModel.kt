@@ -7,7 +7,7 @@ import app.fragment.factory.IntercomLauncher
 import app.fragment.factory.DralaRixScreenFactory
 import app.orders.OrderRepository
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.PayoutStatus
 import com.garmevia.dralarix.data.model.SbpPayout
 import com.garmevia.dralarix.data.model.titleText

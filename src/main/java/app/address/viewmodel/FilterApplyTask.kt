@@ -1,6 +1,6 @@
 package app.address.viewmodel
 
-import com.garmevia.dralarix.data.model.CustomerType
+import com.garmevia.dralarix.data.model.Customer.CustomerType
 
 class FilterApplyTask(
     private val viewModel: AddressViewModel,

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.core.parse.views
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.CustomerType
+import com.garmevia.dralarix.data.model.Customer.CustomerType
 import com.garmevia.dralarix.databinding.DialogProductFilterBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.chip.Chip

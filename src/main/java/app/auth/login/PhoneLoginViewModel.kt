@@ -17,7 +17,7 @@ import app.core.resource.SessionStore
 import app.tracking.trackEvent
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Country
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.Language
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -18,7 +18,7 @@ import app.product.ProductFilter
 import app.product.ProductListEntry
 import app.product.toListEntry
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.CustomerType
+import com.garmevia.dralarix.data.model.Customer.CustomerType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

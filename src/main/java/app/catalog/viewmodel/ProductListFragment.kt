@@ -22,7 +22,7 @@ import app.ui.adapter.ProductListAdapter
 import ui.loadstate.LoadStateAdapter
 import app.viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.CustomerType
+import com.garmevia.dralarix.data.model.Customer.CustomerType
 import com.garmevia.dralarix.data.model.ProductStatus
 import com.garmevia.dralarix.databinding.FragmentProductListBinding
 import com.google.android.material.chip.Chip

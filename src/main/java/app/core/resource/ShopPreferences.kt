@@ -15,9 +15,9 @@ import com.google.gson.Gson
  * Every write uses commit(), which blocks the calling thread until the file is written.
  */
 @SuppressLint("ApplySharedPref")
-class ShopPreferences(context: Context, private val gson: Gson) {
+class ShopPreferences(context: Context, val gson: Gson) {
 
-    private val preferences: SharedPreferences =
+    val preferences: SharedPreferences =
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     /**

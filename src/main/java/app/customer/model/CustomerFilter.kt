@@ -1,7 +1,7 @@
 package app.customer.model
 
 import android.os.Parcelable
-import com.garmevia.dralarix.data.model.CustomerType
+import com.garmevia.dralarix.data.model.Customer.CustomerType
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -2,7 +2,7 @@ package app.customer.model
 
 import app.base.ViewUtils
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Customer
 import com.garmevia.dralarix.data.model.getName
 import ht.StringUtils

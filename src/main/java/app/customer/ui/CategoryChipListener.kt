@@ -1,6 +1,6 @@
 package app.customer.ui
 
-import com.garmevia.dralarix.data.model.CustomerType
+import com.garmevia.dralarix.data.model.Customer.CustomerType
 import com.google.android.material.chip.ChipGroup
 
 /**

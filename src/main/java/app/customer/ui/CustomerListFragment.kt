@@ -12,7 +12,7 @@ import app.business.ClickDispatcher
 import app.core.parse.resolveColor
 import app.core.parse.setChildFragmentResultHandler
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.CustomerType
+import com.garmevia.dralarix.data.model.Customer.CustomerType
 import com.garmevia.dralarix.databinding.FragmentCustomerListBinding
 import indicator.ColorIndicator
 import org.koin.androidx.viewmodel.ext.android.viewModel

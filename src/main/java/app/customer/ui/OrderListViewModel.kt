@@ -15,8 +15,8 @@ import app.customer.model.CustomerItemMapper
 import app.delivery4.ShopRepository
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Customer
-import com.garmevia.dralarix.data.model.CustomerType
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.Customer.CustomerType
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.Ordering
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

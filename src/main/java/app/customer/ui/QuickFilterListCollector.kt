@@ -1,7 +1,7 @@
 package app.customer.ui
 
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.CustomerType
+import com.garmevia.dralarix.data.model.Customer.CustomerType
 import com.google.android.material.chip.Chip
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest

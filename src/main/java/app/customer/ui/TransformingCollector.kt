@@ -2,7 +2,7 @@ package app.customer.ui
 
 import androidx.paging.PagingData
 import androidx.paging.map
-import com.garmevia.dralarix.data.model.CustomerType
+import com.garmevia.dralarix.data.model.Customer.CustomerType
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

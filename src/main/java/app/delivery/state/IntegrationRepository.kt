@@ -12,7 +12,7 @@ import app.delivery4.ShopRepository
 import app.di4.Outcome
 import api.ApiService
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.PixelConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -2,7 +2,7 @@ package app.delivery.ui
 
 import android.widget.CompoundButton
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.DeliveryProvider
+import com.garmevia.dralarix.data.model.SDeliveryProvider as DeliveryProvider
 import com.garmevia.dralarix.databinding.ItemSDProviderRateBinding
 import com.garmevia.dralarix.databinding.ItemSDeliveryProviderBinding
 import kotlin.jvm.internal.Ref
@@ -12,8 +12,8 @@ class DeliveryRateBinder(
     private val providerBinding: ItemSDeliveryProviderBinding,
     private val fragment: DeliveryFragment,
     private val listenerRef: Ref.ObjectRef<CompoundButton.OnCheckedChangeListener?>
-) : (ItemSDProviderRateBinding, DeliveryProvider.DeliveryRate) -> Unit {
-    override fun invoke(binding: ItemSDProviderRateBinding, rate: DeliveryProvider.DeliveryRate) {
+) : (ItemSDProviderRateBinding, DeliveryProvider.Rate) -> Unit {
+    override fun invoke(binding: ItemSDProviderRateBinding, rate: DeliveryProvider.Rate) {
         binding.rate.text = rate.rateDisplay
         binding.deliveryTime.text = rate.deliveryTime
 

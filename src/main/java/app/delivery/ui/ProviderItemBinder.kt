@@ -2,7 +2,7 @@ package app.delivery.ui
 
 import android.widget.CompoundButton
 import extensions.setOnClick as onClick
-import com.garmevia.dralarix.data.model.DeliveryProvider
+import com.garmevia.dralarix.data.model.SDeliveryProvider as DeliveryProvider
 import com.garmevia.dralarix.databinding.ItemSDProviderRateBinding
 import com.garmevia.dralarix.databinding.ItemSDeliveryProviderBinding
 import com.bumptech.glide.Glide

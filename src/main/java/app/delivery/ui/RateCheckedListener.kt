@@ -2,8 +2,8 @@ package app.delivery.ui
 
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.ListAdapter
-import com.garmevia.dralarix.data.model.DeliveryProvider
-import com.garmevia.dralarix.data.model.DeliveryProvider.DeliveryRate
+import com.garmevia.dralarix.data.model.SDeliveryProvider as DeliveryProvider
+import com.garmevia.dralarix.data.model.SDeliveryProvider.Rate as DeliveryRate
 
 class RateCheckedListener(
     private val fragment: DeliveryFragment,

@@ -3,8 +3,8 @@ package app.delivery.ui
 import android.view.View
 import android.widget.CompoundButton
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.DeliveryProvider
-import com.garmevia.dralarix.data.model.DeliveryProvider.DeliveryRate
+import com.garmevia.dralarix.data.model.SDeliveryProvider as DeliveryProvider
+import com.garmevia.dralarix.data.model.SDeliveryProvider.Rate as DeliveryRate
 import com.garmevia.dralarix.databinding.ItemSDProviderRateBinding
 import com.garmevia.dralarix.databinding.ItemSDeliveryProviderBinding
 import kotlin.jvm.internal.Ref

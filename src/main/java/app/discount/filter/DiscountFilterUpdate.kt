@@ -1,6 +1,6 @@
 package app.discount.filter
 
-import com.garmevia.dralarix.data.model.CustomerType
+import com.garmevia.dralarix.data.model.Customer.CustomerType
 
 class DiscountFilterUpdate(
     private val viewModel: FilterViewModel,

@@ -3,7 +3,7 @@ package app.discount.filter
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.customer.CustomerRepository
-import com.garmevia.dralarix.data.model.CustomerType
+import com.garmevia.dralarix.data.model.Customer.CustomerType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine

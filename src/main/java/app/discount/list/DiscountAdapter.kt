@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.ViewUtils
 import app.core.parse.toSimpleDateFormat
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Discount
 import com.garmevia.dralarix.data.model.DiscountMethod
 import com.garmevia.dralarix.data.model.DiscountType

@@ -13,7 +13,7 @@ import extensions.setOnClick as onClick
 import base.shareText
 import base.showSnackbar
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Discount
 import com.garmevia.dralarix.data.model.DiscountMethod
 import com.garmevia.dralarix.data.model.DiscountType2

@@ -7,7 +7,7 @@ import app.base.CountryCodes
 import app.cart.DownloadRepository
 import cart.TableRepository
 import app.cart.TableStatusRepository
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.google.gson.internal.x_2
 import app.di4.Event
 import common.onFailure

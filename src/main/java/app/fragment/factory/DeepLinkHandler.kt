@@ -20,7 +20,7 @@ import app.order.model.OrderProductStatus
 import app.orders.OrderFilterRepository
 import app.orders.OrderRepository
 import com.garmevia.dralarix.data.model.ChargeType
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.Instruction
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomContent

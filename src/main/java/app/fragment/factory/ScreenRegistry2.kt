@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.LatLng
 import hours.BusinessHoursFactory
 import navigation.NavDestination
 import navigation.NavDestinationFactory
-import providers.PaymentProvider
+import app.payment.PaymentProvider
 import shop.OnlineStoreFactory
 import shop.PickupAddressMapFactory
 import shop.StoreDesignFactory

@@ -5,7 +5,7 @@ import app.core.di.KoinHolder
 import app.core.parse.DateFormatter
 import app.core.resource.ResourceProvider
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.Currency2
+import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Order
 import com.garmevia.dralarix.data.model.OrderListItem
 import org.joda.time.LocalDate

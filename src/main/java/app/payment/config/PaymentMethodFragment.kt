@@ -11,7 +11,7 @@ import app.base.BaseViewModelFragment
 import extensions.setOnClick as onClick
 import base.toTitleCase
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.PaymentProvider
+import app.payment.PaymentProvider
 import com.garmevia.dralarix.databinding.FragmentPaymentViewBinding
 import com.garmevia.dralarix.databinding.ItemPaymentProviderFieldViewBinding
 import kotlinx.coroutines.flow.collectLatest

@@ -11,7 +11,7 @@ import app.di4.onFailure
 import app.di4.onSuccess
 import app.delivery4.ShopRepository
 import app.delivery4.StoreRepository
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext

@@ -12,7 +12,7 @@ import app.di4.onSuccess
 import app.payment.PaymentProvider
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Bank
-import com.garmevia.dralarix.data.model.KycProfile
+import com.garmevia.dralarix.data.model.KYCProfile as KycProfile
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
