@@ -12,7 +12,7 @@ import app.di4.Event
 import di.onFailure
 import di.onSuccess
 import app.order.model.DateRange
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import com.garmevia.dralarix.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -19,7 +19,7 @@ import app.di4.Event
 import app.order.model.OrderRow
 import app.order.model.toOrderItem
 import app.orders.OrderPagingSource
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import app.ui.span.BadgeSpan
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Currency as Currency2

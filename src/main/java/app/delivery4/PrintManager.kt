@@ -16,7 +16,7 @@ import app.core.resource.ShopPreferences
 import app.core.resource.UrlPreferences
 import app.core.resource.UuidStore
 import app.di4.Outcome
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags

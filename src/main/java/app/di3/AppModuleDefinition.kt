@@ -7,7 +7,7 @@ import app.di.ViewModelDsl
 import app.order.OrderViewModel
 import app.order.settings.AutoArchiveViewModel
 import app.orders.OrderFilterRepository
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import app.orders2.OrderListViewModel
 import app.report.orders.OrderReportViewModel
 

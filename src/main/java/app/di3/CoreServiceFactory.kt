@@ -4,7 +4,7 @@ import android.content.Context
 import api.ApiService
 import app.core.resource.ResourceProvider
 import app.core.resource.ShopPreferences
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import app.orders3.NotificationController
 import app.orders3.OrderDataSource
 import jv.a_2

@@ -2,7 +2,7 @@ package app.di3
 
 import app.delivery.ui2.OrderTrackingViewModel
 import app.di.DefinitionResolver
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import jv.a_2
 import mv.d_2
 

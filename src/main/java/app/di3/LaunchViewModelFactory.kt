@@ -1,7 +1,7 @@
 package app.di3
 
 import app.sollelio.OrdersViewModel
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import jv.a_2
 import mv.d_2
 

@@ -2,7 +2,7 @@ package app.di3
 
 import app.core.resource.ShopPreferences
 import app.orders.OrderFilterRepository
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import app.orders2.OrderListViewModel
 import app.orders3.CheckoutViewModel
 import app.orders3.OrderSocketManager

@@ -3,7 +3,7 @@ package app.di3
 import app.core.resource.ShopPreferences
 import app.di.DefinitionResolver
 import app.order.OrderViewModel
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import app.orders3.OrderSocketManager
 import app.tour.DemoOrderTour
 import jv.a_2

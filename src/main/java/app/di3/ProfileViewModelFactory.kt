@@ -1,7 +1,7 @@
 package app.di3
 
 import app.orders.OrderFilterRepository
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import app.report.orders.OrderReportViewModel
 import jv.a_2
 import mv.d_2

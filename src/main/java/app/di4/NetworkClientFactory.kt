@@ -1,6 +1,6 @@
 package app.di4
 
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import app.orders3.CheckoutViewModel
 import jv.a_2
 import mv.d_2

@@ -1,7 +1,7 @@
 package app.di5
 
 import payout.detail.PayoutDetailViewModel
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import app.fragment.factory.IntercomLauncher
 import app.di.DefinitionResolver
 import com.garmevia.dralarix.data.model.SbpPayout

@@ -5,7 +5,7 @@ import app.cart.ShopRepository
 import app.core.resource.ShopPreferences
 import app.delivery4.PaymentRepository
 import app.fragment.factory.IntercomLauncher
-import app.tableorder.TableOrderViewModel
+import app.tableorder.TablesViewModel as TableOrderViewModel
 import coroutine.PermissionChecker
 import parameter.DefinitionParams
 import kotlin.jvm.functions.Function2

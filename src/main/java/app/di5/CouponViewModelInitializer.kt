@@ -3,7 +3,7 @@ package app.di5
 import app.customer.CustomerRepository
 import app.customer2.CustomerDetailViewModel
 import app.customer.model.CustomerItem
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

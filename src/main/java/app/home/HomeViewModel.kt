@@ -16,7 +16,7 @@ import app.delivery4.SubscriptionStore
 import app.di4.Event
 import app.di4.onSuccess
 import app.fragment.factory.IntercomLauncher
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import app.orders3.CheckoutViewModel
 import app.orders3.OrderSocketManager
 import app.orders3.PaymentAvailabilityManager

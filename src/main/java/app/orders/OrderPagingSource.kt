@@ -7,6 +7,7 @@ import androidx.paging.PagingState
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.core.parse.ErrorParser
+import app.orders.CardsViewModel as OrderRepository
 
 class OrderPagingSource(
     private val orderRepo: OrderRepository,

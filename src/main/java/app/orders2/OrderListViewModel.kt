@@ -26,7 +26,7 @@ import app.order.model.OrderRow
 import app.order.model.toOrderItem
 import app.order.model.toOrderListItem
 import app.orders.OrderFilterRepository
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import app.orders3.CheckoutViewModel
 import app.orders3.OrderSocketManager
 import app.tour.DemoOrderTour

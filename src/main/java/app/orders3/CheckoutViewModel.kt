@@ -1,7 +1,7 @@
 package app.orders3
 
 import app.di4.onSuccess
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import com.garmevia.dralarix.data.model.OrdersTotal
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope

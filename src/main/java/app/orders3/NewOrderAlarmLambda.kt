@@ -3,7 +3,7 @@ package app.orders3
 import al.g0_2
 import android.media.MediaPlayer
 import app.di4.onSuccess
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Merchant
 import com.garmevia.dralarix.data.model.Order

@@ -17,7 +17,7 @@ import app.core.resource.UrlPreferences
 import app.delivery.state.IntegrationRepository
 import app.fragment.factory.DeepLinkHandler
 import app.layout.CountdownState
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import app.paging.ProductRepository
 import app.remote.RemoteDataSource
 import app.delivery4.ShopRepository

@@ -13,7 +13,7 @@ import app.di4.Event
 import app.order.model.OrderRow
 import app.order.model.toOrderItem
 import app.orders.OrderPagingSource
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

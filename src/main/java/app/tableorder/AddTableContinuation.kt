@@ -1,5 +1,6 @@
 package app.tableorder
 
+import app.tableorder.TablesViewModel as TableOrderViewModel
 import app.analytics.AnalyticsEvent
 import com.garmevia.dralarix.data.model.AddTableRequest
 import com.garmevia.dralarix.data.model.TableOrdering.Table

@@ -1,5 +1,6 @@
 package app.tableorder
 
+import app.tableorder.TablesViewModel as TableOrderViewModel
 import app.core.error.AppException
 
 class ErrorMessageLambda(val viewModel: TableOrderViewModel) : Function1<Any?, Unit> {

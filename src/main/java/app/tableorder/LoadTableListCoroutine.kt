@@ -1,5 +1,6 @@
 package app.tableorder
 
+import app.tableorder.TablesViewModel as TableOrderViewModel
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.di4.onFailure

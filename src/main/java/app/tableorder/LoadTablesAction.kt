@@ -1,5 +1,6 @@
 package app.tableorder
 
+import app.tableorder.TablesViewModel as TableOrderViewModel
 import app.di4.Event
 
 suspend fun LoadTablesAction(viewModel: TableOrderViewModel, tablesEnabled: Boolean) {

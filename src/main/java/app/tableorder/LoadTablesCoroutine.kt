@@ -1,5 +1,6 @@
 package app.tableorder
 
+import app.tableorder.TablesViewModel as TableOrderViewModel
 import app.di4.Event
 import app.di4.onFailure
 import app.di4.onSuccess

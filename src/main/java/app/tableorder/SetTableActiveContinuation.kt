@@ -1,5 +1,7 @@
 package app.tableorder
 
+import app.tableorder.TablesViewModel as TableOrderViewModel
+
 /**
  * Only the active flag is passed, and the call's result is not used.
  */

@@ -15,7 +15,7 @@ public final class TaxToggleListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        TableOrderViewModel viewModel = owner.getViewModel();
+        TablesViewModel viewModel = owner.getViewModel();
         // Passes the new checked state into a coroutine job; the listener returns without waiting
         // for the update to finish.
         BuildersKt.c(a2_2.f(viewModel), null, null, new SetTableActiveContinuation(viewModel, null, isChecked), 3);

@@ -1,5 +1,6 @@
 package app.tableorder
 
+import app.tableorder.TablesViewModel as TableOrderViewModel
 import app.di4.onSuccess
 import com.garmevia.dralarix.data.model.TableOrdering.Table
 

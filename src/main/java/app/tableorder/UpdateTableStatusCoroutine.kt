@@ -1,5 +1,6 @@
 package app.tableorder
 
+import app.tableorder.TablesViewModel as TableOrderViewModel
 import app.di4.hasData
 import app.di4.onFailure
 import com.garmevia.dralarix.data.model.AddTableRequest

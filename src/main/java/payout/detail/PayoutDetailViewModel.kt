@@ -5,7 +5,7 @@ import app.base.ViewUtils
 import app.core.parse.DateFormatter
 import app.fragment.factory.IntercomLauncher
 import app.fragment.factory.DralaRixScreenFactory
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.PayoutStatus

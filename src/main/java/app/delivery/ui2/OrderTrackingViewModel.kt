@@ -6,7 +6,7 @@ import app.base.AppViewModel
 import app.di4.Event
 import app.common.onSuccess
 import app.core.parse.DateFormatter
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.DeliveryTimeSlots
 import com.garmevia.dralarix.data.model.Order

@@ -18,7 +18,7 @@ import app.navigation.AnalyticsTracker
 import app.navigation.NavigationStack
 import app.order.model.OrderProductStatus
 import app.orders.OrderFilterRepository
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import com.garmevia.dralarix.data.model.ChargeType
 import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.Instruction

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.order.model.DateRange
 import app.orders.OrderFilterRepository
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
