@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.businesshours.DebouncedClickListener
+import com.garmevia.dralarix.data.model.Currency
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import extensions.setOnClick
@@ -47,6 +48,12 @@ object ViewUtils {
         textColor?.let { snackbar.setTextColor(ContextCompat.getColor(context, it)) }
         return snackbar
     }
+
+    @JvmStatic
+    fun formatPrice(price: Double, currency: Currency): String = app.base.formatPrice(price, currency)
+
+    @JvmStatic
+    fun formatCurrency(amount: Double, currency: Currency): String = app.base.formatPrice(amount, currency)
 }
 
 fun <T> LiveData<T>.asMutable(): MutableLiveData<T> = ViewUtils.asMutable(this)
