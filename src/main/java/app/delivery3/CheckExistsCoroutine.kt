@@ -1,5 +1,6 @@
 package app.delivery3
 
+import home.HomeViewModel
 import app.di4.onSuccess
 
 suspend fun checkExistsCoroutine(viewModel: HomeViewModel): Boolean {

@@ -1,5 +1,6 @@
 package app.delivery3
 
+import home.HomeViewModel
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView

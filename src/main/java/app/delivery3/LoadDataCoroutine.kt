@@ -1,5 +1,6 @@
 package app.delivery3
 
+import home.HomeViewModel
 import app.home.HomeEvents
 import app.di4.Event
 import kotlinx.coroutines.Dispatchers

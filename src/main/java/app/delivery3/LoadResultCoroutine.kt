@@ -1,5 +1,6 @@
 package app.delivery3
 
+import home.HomeViewModel
 import app.di4.onFailure
 import com.garmevia.dralarix.data.model.Delivery
 

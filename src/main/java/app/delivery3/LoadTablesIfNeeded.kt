@@ -1,5 +1,6 @@
 package app.delivery3
 
+import home.HomeViewModel
 import com.garmevia.dralarix.data.model.TableOrdering
 
 /**

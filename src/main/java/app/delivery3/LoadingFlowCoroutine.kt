@@ -1,5 +1,6 @@
 package app.delivery3
 
+import home.HomeViewModel
 import app.base.asMutable
 import app.util.onFailureSuspend
 

@@ -1,5 +1,6 @@
 package app.delivery3
 
+import home.HomeViewModel
 import app.core.error.AppException
 
 class ProviderErrorHandler(private val viewModel: HomeViewModel) : Function1<AppException, Unit> {

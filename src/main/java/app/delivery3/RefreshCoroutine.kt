@@ -1,5 +1,7 @@
 package app.delivery3
 
+import home.HomeViewModel
+
 /**
  * Refresh re-reads only the current checkout; nothing else reloads here.
  */

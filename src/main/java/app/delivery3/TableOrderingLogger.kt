@@ -1,5 +1,6 @@
 package app.delivery3
 
+import home.HomeViewModel
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import com.garmevia.dralarix.data.model.TableOrdering

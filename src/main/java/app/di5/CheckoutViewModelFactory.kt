@@ -4,7 +4,7 @@ import app.cart.DeliveryMethodRepository
 import app.cart.ShopRepository
 import app.cart.TableStatusRepository
 import app.core.resource.ShopPreferences
-import app.delivery3.HomeViewModel
+import home.HomeViewModel
 import app.delivery4.DeliveryRepository
 import app.delivery4.PaymentRepository
 import app.delivery4.StoreRepository
