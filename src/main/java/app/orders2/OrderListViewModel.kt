@@ -26,13 +26,13 @@ import app.order.model.OrderRow
 import app.order.model.toOrderItem
 import app.order.model.toOrderListItem
 import app.orders.OrderFilterRepository
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import app.orders3.CheckoutViewModel
 import app.orders3.OrderSocketManager
 import app.tour.DemoOrderTour
 import app.tour.DemoTourStep
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.OrderAvailableFilter
 import com.garmevia.dralarix.data.model.Ordering
 import kotlinx.coroutines.Dispatchers

@@ -17,7 +17,7 @@ import app.core.resource.UrlPreferences
 import app.delivery.state.IntegrationRepository
 import app.fragment.factory.DeepLinkHandler
 import app.layout.CountdownState
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import app.paging.ProductRepository
 import app.remote.RemoteDataSource
 import app.delivery4.ShopRepository
@@ -28,7 +28,7 @@ import app.tour.HomeTour
 import app.tour.TourSteps.AccountType
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Delivery
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.Merchant
 import com.garmevia.dralarix.data.model.Product
 import com.garmevia.dralarix.data.model.SubscriptionDetails

@@ -18,9 +18,9 @@ import app.navigation.AnalyticsTracker
 import navigation.NavigationStack
 import app.order.model.OrderProductStatus
 import app.orders.OrderFilterRepository
-import app.orders.OrderRepository
+import app.orders.CardsViewModel as OrderRepository
 import com.garmevia.dralarix.data.model.ChargeType
-import com.garmevia.dralarix.data.model.FeatureFlags
+import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.Instruction
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomContent
