@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
 import app.di4.Outcome
-import outcome.onFailure
-import outcome.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import parse.parseBadRequestError
 import parse.parseErrorBody
 import app.core.resource.ResourceProvider

@@ -6,7 +6,7 @@ import app.animation.OnAnimationEndListener
 import app.base.BaseViewModelFragment
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentDeliveryDralarixCompletedBinding
-import e.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeliveryCompletedFragment : BaseViewModelFragment(R.layout.fragment_delivery_dralarix_completed) {

@@ -12,7 +12,7 @@ import app.orders3.OrderRepository
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogCongratsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import delegate.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import org.koin.android.ext.android.inject
 
 class CongratsDialog(private val reviewInfo: un.b_2, private val from: OrderRepository.Origin) : BottomSheetDialogFragment() {

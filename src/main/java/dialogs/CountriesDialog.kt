@@ -12,7 +12,7 @@ import com.garmevia.dralarix.data.model.Country
 import com.garmevia.dralarix.databinding.DialogLoginCountriesBinding
 import com.garmevia.dralarix.databinding.ItemCountryBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import delegate.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import java.util.ArrayList
 
 class CountriesDialog : BottomSheetDialogFragment() {

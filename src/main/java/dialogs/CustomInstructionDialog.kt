@@ -10,7 +10,7 @@ import app.core.parse.focusInput
 import app.core.parse.setFragmentResult
 import com.garmevia.dralarix.databinding.DialogCustomInstructionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import e.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import kotlin.Pair
 import p3.BundleFactory
 

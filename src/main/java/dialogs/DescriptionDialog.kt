@@ -12,7 +12,7 @@ import app.core.parse.setupBottomSheet
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogDescriptionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import delegate.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 
 class DescriptionDialog : BottomSheetDialogFragment() {
 

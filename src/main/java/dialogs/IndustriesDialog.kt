@@ -11,7 +11,7 @@ import com.garmevia.dralarix.data.model.Industry
 import com.garmevia.dralarix.databinding.DialogShopIndustriesBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import core.setFragmentResult
-import delegate.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 
 /**
  * Dialog with the list of industries

@@ -13,7 +13,7 @@ import com.garmevia.dralarix.databinding.ItemSelectBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.core.parse.AdapterFactory
 import app.core.parse.FragmentUtils
-import delegate.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 
 /**
  * Order sorting dialog

@@ -15,7 +15,7 @@ import com.garmevia.dralarix.data.model.FeatureFlags
 import com.garmevia.dralarix.databinding.DialogShareStoreBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import core.setFragmentResult
-import delegate.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.delivery4.ShopRepository
 
 /**

@@ -10,7 +10,7 @@ import com.garmevia.dralarix.data.model.TimeZone
 import com.garmevia.dralarix.databinding.DialogTimezonesBinding
 import com.garmevia.dralarix.databinding.ItemCountryBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import e.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import java.util.Locale
 
 class TimezoneDialog : BottomSheetDialogFragment() {

@@ -1,8 +1,8 @@
 package export
 
 import app.di4.Event
-import core.onFailure
-import core.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import app.order.model.DateRange
 import com.garmevia.dralarix.R
 import kotlinx.coroutines.Dispatchers

@@ -9,8 +9,8 @@ import app.base.AppViewModel
 import app.customer.CustomerRepository
 import app.delivery4.StoreRepository
 import app.di4.Event
-import di.onFailure
-import di.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import app.order.model.DateRange
 import app.orders.OrderRepository
 import com.garmevia.dralarix.R

@@ -11,7 +11,7 @@ import app.base.BaseViewModelFragment
 import app.base.ViewUtils
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentExtensionGaBinding
-import delegate.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -12,8 +12,8 @@ import com.garmevia.dralarix.data.model.TableOrdering
 import com.garmevia.dralarix.data.model.TableOrderingRequest
 import com.google.gson.internal.x_2
 import app.di4.Event
-import common.onFailure
-import common.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import app.fragment.factory.DeepLinkHandler
 import app.delivery4.DeliveryRepository
 import app.delivery4.PaymentRepository

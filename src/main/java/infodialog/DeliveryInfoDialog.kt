@@ -11,7 +11,7 @@ import com.garmevia.dralarix.databinding.DialogDralarixDeliveryInfoBinding
 import com.garmevia.dralarix.databinding.ItemAboutBulletBinding
 import com.garmevia.dralarix.databinding.ItemAboutCheckboxBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import e.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import p3.c_2
 
 /**

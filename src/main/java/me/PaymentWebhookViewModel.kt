@@ -19,9 +19,9 @@ internal class PaymentWebhookViewModel(
 	 */
 	val title = MutableStateFlow<CharSequence>(
 		when (provider.id) {
-			PaymentGatewayCodes.STRIPE -> resourceProvider.getString(R.string.stripe_webhook_instructions_title)
-			PaymentGatewayCodes.RAZORPAY -> resourceProvider.getString(R.string.razorpay_webhook_instructions_title)
-			PaymentGatewayCodes.PAYMONGO -> resourceProvider.getString(R.string.paymongo_webhook_instructions_title)
+			PaymentGatewayCodes.STRIPE -> authRepository.getString(R.string.stripe_webhook_instructions_title)
+			PaymentGatewayCodes.RAZORPAY -> authRepository.getString(R.string.razorpay_webhook_instructions_title)
+			PaymentGatewayCodes.PAYMONGO -> authRepository.getString(R.string.paymongo_webhook_instructions_title)
 			else -> ""
 		}
 	)
@@ -30,9 +30,9 @@ internal class PaymentWebhookViewModel(
 	 * Providers other than the three listed get empty instructions, so the fragment hides them.
 	 */
 	val instructions = MutableStateFlow<CharSequence>(when (provider.id) {
-		PaymentGatewayCodes.STRIPE -> resourceProvider.getString(R.string.stripe_webhook_instructions)
-		PaymentGatewayCodes.RAZORPAY -> resourceProvider.getString(R.string.razorpay_webhook_instructions)
-		PaymentGatewayCodes.PAYMONGO -> resourceProvider.getString(R.string.paymongo_webhook_instructions)
+		PaymentGatewayCodes.STRIPE -> authRepository.getString(R.string.stripe_webhook_instructions)
+		PaymentGatewayCodes.RAZORPAY -> authRepository.getString(R.string.razorpay_webhook_instructions)
+		PaymentGatewayCodes.PAYMONGO -> authRepository.getString(R.string.paymongo_webhook_instructions)
 		else -> ""
 	})
 

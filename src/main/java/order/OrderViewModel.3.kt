@@ -40,7 +40,7 @@ class OrderViewModel(
     }
     val archivedDateText: Flow<String> = orderRepository.order.filterNotNull().map { order ->
         val archivedDate = order.archivedDate ?: Date()
-        resourceProvider.getString(
+        authRepository.getString(
             R.string.archived_order_date_text,
             DateFormatter.formatDate(archivedDate),
             DateFormatter.formatTime(archivedDate)
@@ -53,12 +53,12 @@ class OrderViewModel(
             val isToday = LocalDate(scheduledStartDate).i(LocalDate())
             // When true only the time is shown; otherwise the full date and time.
             if (isToday) {
-                resourceProvider.getString(
+                authRepository.getString(
                     R.string.scheduled_order_for_today_text,
                     DateFormatter.formatTime(scheduledStartDate)
                 )
             } else {
-                resourceProvider.getString(
+                authRepository.getString(
                     R.string.scheduled_order_date_text,
                     DateFormatter.formatDateTime(scheduledStartDate)
                 )
@@ -92,7 +92,7 @@ class OrderViewModel(
             }
             val text =
                 if (assistance != null) {
-                    resourceProvider.getString(
+                    authRepository.getString(
                         R.string.staff_assistance_request_text,
                         DateFormatter.formatTime(assistance.createdDate)
                     )

@@ -30,10 +30,10 @@ object OrderViewModel {
             // A null shipping line has no status, so it falls through to the pickup label along
             // with any unlisted status.
             val label = when (value?.status) {
-                Order.Status.PREVIEW -> viewModel.resourceProvider().getString(R.string.est_delivery_date)
-                Order.Status.DELIVERED -> viewModel.resourceProvider().getString(R.string.delivery_date)
-                Order.Status.FAILED -> viewModel.resourceProvider().getString(R.string.failed_delivery_date)
-                else -> viewModel.resourceProvider().getString(R.string.pickup_date)
+                Order.Status.PREVIEW -> viewModel.authRepository().getString(R.string.est_delivery_date)
+                Order.Status.DELIVERED -> viewModel.authRepository().getString(R.string.delivery_date)
+                Order.Status.FAILED -> viewModel.authRepository().getString(R.string.failed_delivery_date)
+                else -> viewModel.authRepository().getString(R.string.pickup_date)
             }
             collector.emit(label)
         }

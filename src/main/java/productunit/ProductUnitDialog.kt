@@ -9,7 +9,7 @@ import com.garmevia.dralarix.data.model.ProductUnit
 import com.garmevia.dralarix.databinding.DialogProductUnitBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.chip.Chip
-import e.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 
 class ProductUnitDialog : BottomSheetDialogFragment() {
 

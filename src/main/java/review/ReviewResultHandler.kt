@@ -1,8 +1,8 @@
 package review
 
 import app.di4.Outcome
-import app.outcome.onFailure
-import app.outcome.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import com.garmevia.dralarix.data.model.Review
 
 class ReviewResultHandler constructor(

@@ -10,7 +10,7 @@ import app.core.resource.ShopPreferences
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogLaunchScreenSelectBinding
 import com.google.android.material.bottomsheet.c_2
-import delegate.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 
 class LaunchScreenSelectDialog : c_2() {
 

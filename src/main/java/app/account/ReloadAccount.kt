@@ -2,8 +2,8 @@ package app.account
 
 import androidx.lifecycle.viewModelScope
 import app.di4.Event
-import common.onFailure
-import common.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

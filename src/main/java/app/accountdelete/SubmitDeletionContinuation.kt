@@ -2,8 +2,8 @@ package app.accountdelete
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import results.onFailure
-import results.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 
 suspend fun AccountDeleteViewModel.submitDeletion(reason: String, feedback: String) {
     showLoading()

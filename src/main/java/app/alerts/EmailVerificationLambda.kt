@@ -1,6 +1,6 @@
 package app.alerts
 
-import di.onFailure
+import app.di4.onFailure
 import app.core.error.AppException
 
 class EmailVerificationLambda(

@@ -52,9 +52,9 @@ class ProfileViewModel(
      */
     val title: LiveData<String> = titleLiveData.map {
         when (it) {
-            "products" -> resourceProvider.getString(R.string.tab_products)
-            "orders" -> resourceProvider.getString(R.string.tab_orders)
-            else -> resourceProvider.getString(R.string.tab_home)
+            "products" -> authRepository.getString(R.string.tab_products)
+            "orders" -> authRepository.getString(R.string.tab_orders)
+            else -> authRepository.getString(R.string.tab_home)
         }
     }
 
@@ -115,15 +115,15 @@ class ProfileViewModel(
                 // "sms" gets the phone-number dialog; every other key gets the email dialog.
                 val (title, msg, btn) = if (key == "sms") {
                     Triple(
-                        vm.resourceProvider.getString(R.string.dialog_add_phone_number_title),
-                        vm.resourceProvider.getString(R.string.dialog_add_phone_number_msg),
-                        vm.resourceProvider.getString(R.string.dialog_add_phone_number_btn)
+                        vm.authRepository.getString(R.string.dialog_add_phone_number_title),
+                        vm.authRepository.getString(R.string.dialog_add_phone_number_msg),
+                        vm.authRepository.getString(R.string.dialog_add_phone_number_btn)
                     )
                 } else {
                     Triple(
-                        vm.resourceProvider.getString(R.string.dialog_add_email_title),
-                        vm.resourceProvider.getString(R.string.dialog_add_email_msg),
-                        vm.resourceProvider.getString(R.string.dialog_add_email_btn)
+                        vm.authRepository.getString(R.string.dialog_add_email_title),
+                        vm.authRepository.getString(R.string.dialog_add_email_msg),
+                        vm.authRepository.getString(R.string.dialog_add_email_btn)
                     )
                 }
                 // Order in the Triple is title, message, then button text, as dialogState expects.

@@ -17,7 +17,7 @@ import app.base.areNotificationsEnabled
 import extensions.setOnClick
 import app.browser.TermsOpener
 import app.core.parse.setChildFragmentResultListener
-import app.viewbinding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.core.view.InfoSwitch
 import com.garmevia.dralarix.databinding.FragmentSettingsBinding

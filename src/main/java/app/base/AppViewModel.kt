@@ -27,7 +27,7 @@ import java.net.UnknownHostException
 
 open class AppViewModel : ViewModel() {
     protected val productRepository: AnalyticsTracker by x_2.a(AnalyticsTracker::class.java)
-    protected val authRepository: ResourceProvider by x_2.a(ResourceProvider::class.java)
+    val authRepository: ResourceProvider by x_2.a(ResourceProvider::class.java)
 
     val errorMessage = MutableLiveData<Event<String>>()
     val infoMessage = MutableLiveData<Event<String>>()

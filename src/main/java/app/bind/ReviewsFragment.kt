@@ -13,7 +13,7 @@ import extensions.setOnClick
 import app.base.showConfirmDialog
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentExtensionReviewsBinding
-import delegate.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

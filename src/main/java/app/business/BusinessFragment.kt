@@ -193,18 +193,18 @@ class BusinessFragment : BaseViewModelFragment(R.layout.fragment_business) {
                     }
                 } else {
                     if (ht.m_2.l(currentName)) {
-                        val errMsg = viewModel.resourceProvider.getString(R.string.required_field)
+                        val errMsg = viewModel.authRepository.getString(R.string.required_field)
                         ViewUtils.eventOf(viewModel.navigationEvents).k(errMsg)
                     }
                     if (currentIndustry == null) {
-                        val errMsg = viewModel.resourceProvider.getString(R.string.required_field)
+                        val errMsg = viewModel.authRepository.getString(R.string.required_field)
                         ViewUtils.eventOf(viewModel.toastEvents).k(errMsg)
                     }
                     if (ht.m_2.l(currentTimezone)) {
                         // The timezone message goes through searchText, so it appears as the
                         // field's text rather than as an error.
                         viewModel.searchText.value =
-                            viewModel.resourceProvider.getString(R.string.required_field)
+                            viewModel.authRepository.getString(R.string.required_field)
                     }
                 }
 

@@ -40,7 +40,7 @@ class FetchAndEmitCoroutine(
             } else {
                 try {
                     if (code == 400) {
-                        val (serverMsg, rawBody) = ErrorParser.parseBadRequest(e)
+                        val (serverMsg, rawBody) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(serverMsg, rawBody, code))
                     } else {
                         val (serverMsg, rawBody) = ErrorParser.parseGeneric(e)

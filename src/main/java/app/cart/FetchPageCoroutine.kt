@@ -41,7 +41,7 @@ class FetchPageCoroutine(
                     // Only 400 keeps the status code in the error. Other codes below 500 keep just
                     // the parsed message and raw body.
                     if (code == 400) {
-                        val (serverMsg, rawBody) = ErrorParser.parseBadRequest(e)
+                        val (serverMsg, rawBody) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(serverMsg, rawBody, code))
                     } else {
                         val (serverMsg, rawBody) = ErrorParser.parseGeneric(e)

@@ -52,7 +52,7 @@ internal class ShopCallLambda(
                     // Only a 400 keeps the code on the resulting exception. Any other code below
                     // 500 goes through parseOtherError.
                     if (code == 400) {
-                        val parsedRecord = ErrorParser.parseBadRequest(e)
+                        val parsedRecord = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(
                            HttpErrorException(
                                parsedRecord.first,

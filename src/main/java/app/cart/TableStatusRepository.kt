@@ -3,7 +3,7 @@ package app.cart
 import api.ApiService
 import com.garmevia.dralarix.data.model.Instruction
 import app.di4.Event
-import common.onSuccess
+import app.di4.onSuccess
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext

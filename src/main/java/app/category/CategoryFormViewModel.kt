@@ -10,8 +10,8 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.base.AppViewModel
 import app.base.errorSink
-import app.result.onFailure
-import app.result.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import app.paging.ProductRepository
 import app.paging.ShopRepository
 import com.garmevia.dralarix.R

@@ -1,6 +1,6 @@
 package app.category
 
-import app.result.onSuccess
+import app.di4.onSuccess
 
 class CategoryLoader(private val viewModel: CategoryFormViewModel) {
     suspend fun load() {

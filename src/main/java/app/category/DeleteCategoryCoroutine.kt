@@ -1,7 +1,7 @@
 package app.category
 
-import app.outcome.onFailure
-import app.outcome.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 
 class DeleteCategoryCoroutine(private val viewModel: CategoryFormViewModel, private val categoryId: Long) {
 

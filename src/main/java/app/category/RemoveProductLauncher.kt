@@ -2,7 +2,7 @@ package app.category
 
 import androidx.lifecycle.viewModelScope
 import app.fragment.factory.ScreenRegistry
-import app.result.onSuccess
+import app.di4.onSuccess
 import com.garmevia.dralarix.data.model.ProductMini
 import kotlinx.coroutines.launch
 

@@ -7,6 +7,6 @@ import com.garmevia.dralarix.data.model.Category
 class CategoryCreatedListener(private val viewModel: CategorySelectViewModel) : ResultCallback {
     override fun onResult(result: Any) {
         // The result must be a Category; it is added, or removed if already selected.
-        viewModel.toggleCategory(ProductItemMapper.toItem(result as Category, viewModel.resourceProvider))
+        viewModel.toggleCategory(ProductItemMapper.toItem(result as Category, viewModel.authRepository))
     }
 }

@@ -30,7 +30,7 @@ class CategorySelectViewModel(
     private var loadedOnce = false
 
     init {
-        val mapped = allreadySelected.map { ProductItemMapper.toItem(it, resourceProvider) }
+        val mapped = allreadySelected.map { ProductItemMapper.toItem(it, authRepository) }
         selected = ArrayList(mapped)
         // Multi-select is always valid, even with nothing chosen; single-select needs a preset
         // choice.

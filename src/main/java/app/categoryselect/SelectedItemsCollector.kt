@@ -13,6 +13,6 @@ class SelectedItemsCollector(
 ) : FlowCollector<PagingData<Category>> {
     override suspend fun emit(value: PagingData<Category>) {
         // Categories become UI items here; the next collector sets their selected flag.
-        delegate.emit(value.map { category -> ProductItemMapper.toItem(category, viewModel.resourceProvider) })
+        delegate.emit(value.map { category -> ProductItemMapper.toItem(category, viewModel.authRepository) })
     }
 }

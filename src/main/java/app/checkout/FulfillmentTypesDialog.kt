@@ -7,7 +7,7 @@ import com.garmevia.dralarix.data.model.FulfillmentType
 import com.garmevia.dralarix.databinding.DialogFeeFulfilmentTypesBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.chip.Chip
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 
 /**
  * Bottom-sheet picker that lists the available fulfillment types as

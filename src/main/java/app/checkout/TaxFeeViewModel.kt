@@ -30,17 +30,17 @@ class TaxFeeViewModel(
      * Order here sets the order of names in the fulfillment summary.
      */
     val fulfillmentOptions = listOf(
-        FulfillmentType.DELIVERY to getAuthRepository().getString(R.string.fulfillment_delivery),
-        FulfillmentType.PICKUP to getAuthRepository().getString(R.string.fulfillment_pickup),
-        FulfillmentType.TABLE_ORDERING to getAuthRepository().getString(R.string.fulfillment_table_ordering)
+        FulfillmentType.DELIVERY to authRepository.getString(R.string.fulfillment_delivery),
+        FulfillmentType.PICKUP to authRepository.getString(R.string.fulfillment_pickup),
+        FulfillmentType.TABLE_ORDERING to authRepository.getString(R.string.fulfillment_table_ordering)
     )
     val taxIncludedOptions = listOf(
-        getAuthRepository().getString(R.string.tax_included_true_text),
-        getAuthRepository().getString(R.string.tax_included_false_text),
+        authRepository.getString(R.string.tax_included_true_text),
+        authRepository.getString(R.string.tax_included_false_text),
     )
     val applyTypeOptions = listOf(
-        getAuthRepository().getString(R.string.tax_apply_type_fixed),
-        getAuthRepository().getString(R.string.tax_apply_type_percent),
+        authRepository.getString(R.string.tax_apply_type_fixed),
+        authRepository.getString(R.string.tax_apply_type_percent),
     )
 
     /**
@@ -49,8 +49,8 @@ class TaxFeeViewModel(
      */
     val chargeTypeState = MutableLiveData(fee?.chargeType ?: chargeType!!)
     val chargeTypeTitle = chargeTypeState.map {
-        if (it == ChargeType.TAX) getAuthRepository().getString(R.string.tax_title)
-        else getAuthRepository().getString(R.string.extra_fee_title)
+        if (it == ChargeType.TAX) authRepository.getString(R.string.tax_title)
+        else authRepository.getString(R.string.extra_fee_title)
     }
     val applyTypeState = MutableLiveData(fee?.applyType ?: DiscountType.PERCENT)
     val applyTypeLabel = applyTypeState.map {
@@ -64,8 +64,8 @@ class TaxFeeViewModel(
      */
     val amountState = MutableLiveData(fee?.amount?.toString() ?: "")
     val rateLabel = applyTypeState.map {
-        if (it == DiscountType.PERCENT) getAuthRepository().getString(R.string.tax_rate)
-        else getAuthRepository().getString(R.string.tax_amount)
+        if (it == DiscountType.PERCENT) authRepository.getString(R.string.tax_rate)
+        else authRepository.getString(R.string.tax_amount)
     }
     /**
      * Only fixed amounts carry the currency symbol; percentages show none.
@@ -94,7 +94,7 @@ class TaxFeeViewModel(
         // Compared by count, so any selection as large as the three listed options reads as all
         // types.
         if (it.size == fulfillmentOptions.size) {
-            getAuthRepository().getString(R.string.all_fulfillment_types)
+            authRepository.getString(R.string.all_fulfillment_types)
         } else {
             fulfillmentOptions.filter { op -> op.first in it }.joinToString { op -> op.second }
         }
@@ -118,8 +118,8 @@ class TaxFeeViewModel(
         val amountStr = if (applyType == DiscountType.PERCENT) "%.2f%%".format(amount)
         else ViewUtils.formatPrice(amount, GlobalContext.get().get<Currency>())
 
-        if (includesTax) getAuthRepository().getString(R.string.tax_info_included_text).format(amountStr)
-        else getAuthRepository().getString(R.string.tax_info_fixed_text).format(amountStr)
+        if (includesTax) authRepository.getString(R.string.tax_info_included_text).format(amountStr)
+        else authRepository.getString(R.string.tax_info_fixed_text).format(amountStr)
     }.asLiveData()
 
     /**

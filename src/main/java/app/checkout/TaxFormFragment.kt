@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.account.DialogClickListener
 import app.base.BaseViewModelFragment
 import app.base.ViewUtils
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.core.parse.InputLayoutUtils
 import app.core.parse.setChildFragmentResultHandler
 import com.garmevia.dralarix.R

@@ -3,8 +3,8 @@ package app.checkout
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.di4.Outcome
-import app.result.onFailure
-import app.result.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import com.garmevia.dralarix.data.model.ChargeType
 import com.garmevia.dralarix.data.model.OrderCharge
 

@@ -11,7 +11,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.CrossSellGroup
 import com.garmevia.dralarix.databinding.DialogAddCrossSellGroupBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import delegate.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import extensions.setupBottomSheet
 import extensions.showKeyboard
 import kotlinx.coroutines.flow.collectLatest

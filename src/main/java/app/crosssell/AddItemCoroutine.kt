@@ -1,8 +1,8 @@
 package app.crosssell
 
 import app.di4.Event
-import app.common.onFailure
-import app.common.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 
 class AddItemCoroutine(private val owner: CrossSellViewModel, private val query: String) {
     suspend fun run() {

@@ -3,7 +3,7 @@ package app.crosssell
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.di4.Event
-import app.common.onSuccess
+import app.di4.onSuccess
 import app.paging.ProductGroupRepository
 import com.garmevia.dralarix.data.model.CrossSellGroup
 import kotlinx.coroutines.delay

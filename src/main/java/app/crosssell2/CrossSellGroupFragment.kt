@@ -173,7 +173,7 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
                 debounceClick {
                     AlertDialog.Builder(requireContext())
                         .setItems(
-                            arrayListOf(viewModel.resourceProvider.getString(R.string.none)).apply {
+                            arrayListOf(viewModel.authRepository.getString(R.string.none)).apply {
                                 // Item index equals the value: index 0 is "none" (stored as 0) and
                                 // index i is i. That is why `which` is stored as is.
                                 for (i in 1..viewModel.products.value.size) {
@@ -196,7 +196,7 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
                 debounceClick {
                     AlertDialog.Builder(requireContext())
                         .setItems(
-                            arrayListOf(viewModel.resourceProvider.getString(R.string.none)).apply {
+                            arrayListOf(viewModel.authRepository.getString(R.string.none)).apply {
                                 // The maximum offers one less than the number of products
                                 if (viewModel.products.value.size > 1) {
                                     // For n products this offers 1..n-1. With 0 or 1 product only

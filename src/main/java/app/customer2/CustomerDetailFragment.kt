@@ -23,7 +23,7 @@ import app.order.list.OrderListAdapter
 import app.order.model.OrderRow
 import app.order.showOrderActionDialog
 import ui.loadstate.LoadStateAdapter
-import app.viewbinding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Currency2
 import com.garmevia.dralarix.databinding.FragmentCustomerDetailBinding

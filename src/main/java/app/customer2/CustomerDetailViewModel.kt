@@ -117,7 +117,7 @@ internal class CustomerDetailViewModel(
         private val viewModel: CustomerDetailViewModel
     ) : FlowCollector<Customer2> {
         override suspend fun emit(value: Customer2) {
-            val authRepository = viewModel.getAuthRepository()
+            val authRepository = viewModel.authRepository
             val joined = authRepository.getString(
                 R.string.joined_at,
                 value.createdDate?.let { DateFormatter.formatDate(it) },
@@ -171,7 +171,7 @@ internal class CustomerDetailViewModel(
         private val viewModel: CustomerDetailViewModel
     ) : FlowCollector<PagingData<OrderListItem>> {
         override suspend fun emit(value: PagingData<OrderListItem>) {
-            collector.emit(value.map { it.toOrderItem(viewModel.getAuthRepository()) })
+            collector.emit(value.map { it.toOrderItem(viewModel.authRepository) })
         }
     }
 

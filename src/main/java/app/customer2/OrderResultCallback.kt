@@ -10,7 +10,7 @@ class OrderResultCallback(private val viewModel: OrderDetailViewModel) : ResultC
     override fun onResult(value: Any) {
         // Values of any other type are ignored, leaving orderItemState unchanged.
         if (value is Order) {
-            viewModel.orderItemState.value = Event(value.toOrderListItem().toOrderItem(viewModel.resourceProvider))
+            viewModel.orderItemState.value = Event(value.toOrderListItem().toOrderItem(viewModel.authRepository))
         }
     }
 }

@@ -44,7 +44,7 @@ class OrderStatusChangeAction(
                 // resource provider.
                 outcome.onSuccess { (updated, message) ->
                     viewModel.orderItemState.value =
-                        Event(updated.toOrderListItem().toOrderItem(viewModel.resourceProvider))
+                        Event(updated.toOrderListItem().toOrderItem(viewModel.authRepository))
                     viewModel.showMessage(message)
                 }
                 outcome.onFailure {

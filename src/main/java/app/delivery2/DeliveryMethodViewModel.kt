@@ -63,15 +63,15 @@ class DeliveryMethodViewModel(
      */
     val typeDescriptions: List<String> =
         listOf(
-            this.resourceProvider.getString(R.string.delivery_type_flat_rate_desc),
-            this.resourceProvider.getString(R.string.delivery_type_free_desc),
-            this.resourceProvider.getString(R.string.delivery_type_quoted_after_order_desc),
+            this.authRepository.getString(R.string.delivery_type_flat_rate_desc),
+            this.authRepository.getString(R.string.delivery_type_free_desc),
+            this.authRepository.getString(R.string.delivery_type_quoted_after_order_desc),
         )
     val typeLabels: List<String> =
         listOf(
-            this.resourceProvider.getString(R.string.delivery_type_flat_rate),
-            this.resourceProvider.getString(R.string.delivery_type_free),
-            this.resourceProvider.getString(R.string.delivery_type_quoted_after_order),
+            this.authRepository.getString(R.string.delivery_type_flat_rate),
+            this.authRepository.getString(R.string.delivery_type_free),
+            this.authRepository.getString(R.string.delivery_type_quoted_after_order),
         )
     val labelFlow: Flow<String> = DeliveryTypeLabelFlow(deliveryTypeState)
     val hintFlow: Flow<String> = DeliveryHintFlow(deliveryTypeState)
@@ -241,9 +241,9 @@ class DeliveryMethodViewModel(
             this@DeliveryHintFlow.source.collect { type: DeliveryType ->
                 collector.emit(
                     when (type) {
-                        DeliveryType.FLAT_RATE -> this@DeliveryMethodViewModel.resourceProvider.getString(R.string.delivery_flat_rate_hint)
-                        DeliveryType.FREE_SHIPPING -> this@DeliveryMethodViewModel.resourceProvider.getString(R.string.delivery_free_delivery_hint)
-                        else -> this@DeliveryMethodViewModel.resourceProvider.getString(R.string.delivery_quoted_after_order_hint)
+                        DeliveryType.FLAT_RATE -> this@DeliveryMethodViewModel.authRepository.getString(R.string.delivery_flat_rate_hint)
+                        DeliveryType.FREE_SHIPPING -> this@DeliveryMethodViewModel.authRepository.getString(R.string.delivery_free_delivery_hint)
+                        else -> this@DeliveryMethodViewModel.authRepository.getString(R.string.delivery_quoted_after_order_hint)
                     },
                 )
             }
@@ -293,7 +293,7 @@ class DeliveryMethodViewModel(
             this@PaymentSummaryFlow.source.collect { list: List<PaymentProvider> ->
                 collector.emit(
                     if (list.isEmpty()) {
-                        this@DeliveryMethodViewModel.resourceProvider.getString(R.string.all_payment_methods)
+                        this@DeliveryMethodViewModel.authRepository.getString(R.string.all_payment_methods)
                     } else {
                         list.joinToString { it.label }
                     },

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.base.BaseViewModelFragment
 import app.base.dpToPx
 import extensions.setOnClick as onClick
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.core.parse.listAdapter
 import app.core.parse.oneItemAdapter
 import app.core.parse.oneItemAdapterWithData

@@ -2,7 +2,7 @@ package app.delivery3
 
 import android.widget.CompoundButton
 import androidx.lifecycle.viewModelScope
-import app.core.result.onFailure
+import app.di4.onFailure
 import com.garmevia.dralarix.data.model.DeliveryProvider
 import kotlinx.coroutines.launch
 

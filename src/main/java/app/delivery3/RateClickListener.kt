@@ -3,7 +3,7 @@ package app.delivery3
 import android.view.View
 import android.widget.CompoundButton
 import androidx.lifecycle.viewModelScope
-import app.core.result.onFailure
+import app.di4.onFailure
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.DeliveryProvider
 import com.garmevia.dralarix.databinding.ItemSDProviderRateBinding

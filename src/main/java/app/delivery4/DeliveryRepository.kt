@@ -238,7 +238,7 @@ class DeliveryRepository(
             } else {
                 try {
                     if (code == 400) {
-                        val (title, message) = ErrorParser.parseBadRequest(cause)
+                        val (title, message) = ErrorParser.parseFieldErrors(cause)
                         Outcome.Error(HttpErrorException(title, message, code))
                     } else {
                         val (title, message) = ErrorParser.parseError(cause)

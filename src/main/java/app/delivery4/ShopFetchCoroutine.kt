@@ -34,10 +34,10 @@ suspend fun fetchShopSubscription(gateway: SubscriptionStore): Outcome<Subscript
             Outcome.Error(NetworkErrorException(resources.getString(R.string.server_error)))
         } else {
             try {
-                // Only 400 goes through parseBadRequest; every other value below 500 goes through
+                // Only 400 goes through parseFieldErrors; every other value below 500 goes through
                 // parseError.
                 if (error2.a == 400) {
-                    val pair = ErrorParser.parseBadRequest(error2)
+                    val pair = ErrorParser.parseFieldErrors(error2)
                     Outcome.Error(HttpErrorException(pair.first, pair.second, error2.a))
                 } else {
                     val pair = ErrorParser.parseError(error2)

@@ -230,7 +230,7 @@ class ShopRepository(
             } else {
                 try {
                     if (code == 400) {
-                        val (message, details) = ErrorParser.parseBadRequest(exception)
+                        val (message, details) = ErrorParser.parseFieldErrors(exception)
                         Outcome.Error(HttpErrorException(message, details, code))
                     } else {
                         val (message, details) = ErrorParser.parseError(exception)

@@ -61,7 +61,7 @@ class SubscriptionStore(
                     // A 400 keeps its status code. Other codes below 500 go through
                     // parseServerMessage.
                     if (e.code() == 400) {
-                        val error = ErrorParser.parseBadRequest(e)
+                        val error = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(error.first, error.second, e.code()))
                     } else {
                         val error = ErrorParser.parseServerMessage(e)

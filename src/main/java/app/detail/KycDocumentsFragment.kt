@@ -29,8 +29,8 @@ import talretro.PassportGuideSheet
 import talretro.SelfieGuideSheet
 import kycitems.DocumentItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import result.onFailure
-import result.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import viewbinding.ViewBindingDelegate
 import java.util.Locale
 

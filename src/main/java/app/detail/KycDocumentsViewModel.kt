@@ -21,7 +21,7 @@ import navigation.Navigator
 
 class KycDocumentsViewModel(private val navigator: Navigator, private val repository: PaymentRepository): AppViewModel() {
 
-    val acceptanceText = getAuthRepository().getString(R.string.kyc_acceptance_of_use_of_service)
+    val acceptanceText = authRepository.getString(R.string.kyc_acceptance_of_use_of_service)
     val kycInfo = repository.verificationState
     /**
      * True only when the notes list is non-null and non-empty; a null verification state gives
@@ -34,14 +34,14 @@ class KycDocumentsViewModel(private val navigator: Navigator, private val reposi
     val uploadedDocuments = MutableStateFlow(listOf<UploadedDocument>())
     val title = hasResubmitNotes.map {
         if(it) {
-            getAuthRepository().getText(R.string.kyc_documents_resubmit_title)
+            authRepository.getText(R.string.kyc_documents_resubmit_title)
         }else{
-            getAuthRepository().getText(R.string.kyc_documents_title)
+            authRepository.getText(R.string.kyc_documents_title)
         }
     }
     val description = hasResubmitNotes.map {
         if(it) {
-            getAuthRepository().getText(R.string.kyc_documents_resubmit_description)
+            authRepository.getText(R.string.kyc_documents_resubmit_description)
         }else{
             ""
         }
@@ -61,7 +61,7 @@ class KycDocumentsViewModel(private val navigator: Navigator, private val reposi
             ).trim()
         }else{
             // A missing signatory name is formatted from an empty string.
-            getAuthRepository().getFormattedString(kycInfo?.authorizedSignatoryCompleteName ?: "")
+            authRepository.getFormattedString(kycInfo?.authorizedSignatoryCompleteName ?: "")
         }
     }
     /**
@@ -75,14 +75,14 @@ class KycDocumentsViewModel(private val navigator: Navigator, private val reposi
         if(kycInfo != null && requiredDocuments != null) {
             for (it in requiredDocuments) {
                 val documentName = when (it) {
-                    KycProfile.RequiredDocumentType.SIGNATORY_ID -> getAuthRepository().getText(R.string.kyc_document_signatory_id)
-                    KycProfile.RequiredDocumentType.SELFIE_WITH_ID -> getAuthRepository().getText(R.string.kyc_document_selfie_with_id)
-                    KycProfile.RequiredDocumentType.DTI_REGISTRATION -> getAuthRepository().getText(R.string.kyc_document_dti_registration)
-                    KycProfile.RequiredDocumentType.NOTARIZED_SECRETARY_CERTIFICATION -> getAuthRepository().getText(R.string.kyc_document_notarized_secretary_certification)
-                    KycProfile.RequiredDocumentType.SECONDARY_LICENSES -> getAuthRepository().getText(R.string.kyc_document_secondary_licenses)
-                    KycProfile.RequiredDocumentType.SEC_REGISTRATION -> getAuthRepository().getText(R.string.kyc_document_sec_registration)
-                    KycProfile.RequiredDocumentType.ARTICLE_OF_INCORPORATION -> getAuthRepository().getText(R.string.kyc_document_article_of_incorporation)
-                    KycProfile.RequiredDocumentType.GENERAL_INFORMATION_SHEET -> getAuthRepository().getText(R.string.kyc_document_general_information_sheet)
+                    KycProfile.RequiredDocumentType.SIGNATORY_ID -> authRepository.getText(R.string.kyc_document_signatory_id)
+                    KycProfile.RequiredDocumentType.SELFIE_WITH_ID -> authRepository.getText(R.string.kyc_document_selfie_with_id)
+                    KycProfile.RequiredDocumentType.DTI_REGISTRATION -> authRepository.getText(R.string.kyc_document_dti_registration)
+                    KycProfile.RequiredDocumentType.NOTARIZED_SECRETARY_CERTIFICATION -> authRepository.getText(R.string.kyc_document_notarized_secretary_certification)
+                    KycProfile.RequiredDocumentType.SECONDARY_LICENSES -> authRepository.getText(R.string.kyc_document_secondary_licenses)
+                    KycProfile.RequiredDocumentType.SEC_REGISTRATION -> authRepository.getText(R.string.kyc_document_sec_registration)
+                    KycProfile.RequiredDocumentType.ARTICLE_OF_INCORPORATION -> authRepository.getText(R.string.kyc_document_article_of_incorporation)
+                    KycProfile.RequiredDocumentType.GENERAL_INFORMATION_SHEET -> authRepository.getText(R.string.kyc_document_general_information_sheet)
                 }
                 val isPersonal = listOf(
                     KycProfile.RequiredDocumentType.SIGNATORY_ID,
@@ -121,9 +121,9 @@ class KycDocumentsViewModel(private val navigator: Navigator, private val reposi
     }
     val buttonText = hasResubmitNotes.map {
         if (it) {
-            getAuthRepository().getText(R.string.kyc_resubmit_button_text)
+            authRepository.getText(R.string.kyc_resubmit_button_text)
         }else{
-            getAuthRepository().getText(R.string.submit_btn)
+            authRepository.getText(R.string.submit_btn)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.di
 
 import app.di4.Event
-import app.util.onSuccess
+import app.di4.onSuccess
 
 private const val APP_VERSION_CODE = 130020034
 

@@ -30,8 +30,8 @@ class FulfillmentLabelFlow(
             // A null merchant counts as non-F&B and gets the delivery label.
             val isFul = value?.isFnb() == true
             // Both strings are read from the auth repository on every emission.
-            val label = if (isFul) owner.getAuthRepository()
-                .getString(R.string.fulfillment) else owner.getAuthRepository()
+            val label = if (isFul) owner.authRepository
+                .getString(R.string.fulfillment) else owner.authRepository
                 .getString(R.string.delivery)
             collector.emit(label)
         }

@@ -11,7 +11,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Product
 import com.garmevia.dralarix.databinding.DialogProductInventoryProductBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import viewbinding.FragmentViewBindingDelegate
+import viewbinding.ViewBindingDelegate as FragmentViewBindingDelegate
 
 class ProductInventoryDialog2 : BottomSheetDialogFragment() {
     companion object

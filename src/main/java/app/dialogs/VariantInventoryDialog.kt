@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.base.ViewUtils
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.core.parse.AdapterFactory
 import app.core.parse.FragmentUtils
 import com.garmevia.dralarix.R

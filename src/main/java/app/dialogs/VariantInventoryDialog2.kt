@@ -15,7 +15,7 @@ import com.garmevia.dralarix.data.model.ProductStatus
 import com.garmevia.dralarix.databinding.DialogProductInventoryVariantBinding
 import com.garmevia.dralarix.databinding.ItemInventoryVariantBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import viewbinding.FragmentViewBindingDelegate
+import viewbinding.ViewBindingDelegate as FragmentViewBindingDelegate
 
 class VariantInventoryDialog2 : BottomSheetDialogFragment() {
     companion object

@@ -31,9 +31,9 @@ class DiscountDetailsViewModel(
      * PERCENT, FIXED, FREE_SHIPPING, so reordering one without the others mismatches types.
      */
     val typeLabels = listOf(
-        getAuthRepository().getString(R.string.discount_type_percent),
-        getAuthRepository().getString(R.string.discount_type_fixed),
-        getAuthRepository().getString(R.string.discount_type_free_shipping)
+        authRepository.getString(R.string.discount_type_percent),
+        authRepository.getString(R.string.discount_type_fixed),
+        authRepository.getString(R.string.discount_type_free_shipping)
     )
 
     val discountType = MutableStateFlow(DiscountType2.PERCENT)
@@ -48,7 +48,7 @@ class DiscountDetailsViewModel(
 
     val currencyHintFlow = discountType.map { type ->
         String.format(
-            getAuthRepository().getString(R.string.hint_value_currency),
+            authRepository.getString(R.string.hint_value_currency),
             if (type == DiscountType2.FIXED) currencySymbol.value else "%"
         )
     }
@@ -64,13 +64,13 @@ class DiscountDetailsViewModel(
 
 
     val methodLabelFlow = discountMethod.map { method ->
-        if (method ==DiscountMethod.CODE) getAuthRepository().getString(R.string.discount_code) else getAuthRepository().getString(
+        if (method ==DiscountMethod.CODE) authRepository.getString(R.string.discount_code) else authRepository.getString(
             R.string.automatic_discount
         )
     }
 
     val titleFlow = discountMethod.map { method ->
-        if (method == DiscountMethod.CODE) getAuthRepository().getString(R.string.code_title) else getAuthRepository().getString(
+        if (method == DiscountMethod.CODE) authRepository.getString(R.string.code_title) else authRepository.getString(
             R.string.automatic_title
         )
     }
@@ -95,10 +95,10 @@ class DiscountDetailsViewModel(
             // compares the start date with today's date
             val today = LocalDate(start).i(LocalDate())
             if (today) {
-                getAuthRepository().getString(R.string.from_today)
+                authRepository.getString(R.string.from_today)
             } else {
                 String.format(
-                    getAuthRepository().getString(R.string.discount_from_date),
+                    authRepository.getString(R.string.discount_from_date),
                     DateFormatter.formatDate(start)
                 )
             }

@@ -1,6 +1,6 @@
 package app.discount
 
-import app.result.onSuccess
+import app.di4.onSuccess
 import com.garmevia.dralarix.data.model.DiscountMethod
 
 class FetchCodeOnCheck(private val viewModel: DiscountFormViewModel) {

@@ -3,8 +3,8 @@ package app.discount
 import app.analytics.AnalyticsEvent
 import app.analytics.Analytics
 import app.params.EmptyParams
-import app.result.onFailure
-import app.result.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import com.garmevia.dralarix.data.model.Discount
 import com.garmevia.dralarix.data.model.DiscountMethod
 

@@ -49,7 +49,7 @@ class DiscountDetailViewModel(
     val createdAtFlow = discountState.map {
         // A null createdDate passes null for both the date and the time argument.
         String.format(
-            getAuthRepository().getString(R.string.discount_created_at),
+            authRepository.getString(R.string.discount_created_at),
             it.createdDate?.let { DateFormatter.formatDate(it) },
             it.createdDate?.let { DateFormatter.formatTime(it) },
         )
@@ -71,13 +71,13 @@ class DiscountDetailViewModel(
     val statusFlow = combine(discountState, isNotExpiredFlow) { discount, notExpired ->
         if (notExpired) {
             if (discount.isActive) {
-                getAuthRepository().getString(R.string.status_available)
+                authRepository.getString(R.string.status_available)
             } else {
-                getAuthRepository().getString(R.string.status_disabled)
+                authRepository.getString(R.string.status_disabled)
             }
 
         } else {
-            getAuthRepository().getString(R.string.expired)
+            authRepository.getString(R.string.expired)
         }
 
     }
@@ -113,19 +113,19 @@ class DiscountDetailViewModel(
             val list = mutableListOf<Pair<String, String>>()
 
             list.add(
-                getAuthRepository().getString(R.string.method) to if (it.discountApplyType == DiscountMethod.CODE) {
-                    getAuthRepository().getString(R.string.discount_code)
+                authRepository.getString(R.string.method) to if (it.discountApplyType == DiscountMethod.CODE) {
+                    authRepository.getString(R.string.discount_code)
                 } else {
-                    getAuthRepository().getString(R.string.automatic_discount)
+                    authRepository.getString(R.string.automatic_discount)
                 }
             )
 
             list.add(
-                getAuthRepository().getString(R.string.value) to when (it.discountType) {
+                authRepository.getString(R.string.value) to when (it.discountType) {
                     DiscountType2.PERCENT -> {
                         // Percent values use the raw amount text rather than price formatting.
                         String.format(
-                            getAuthRepository().getString(R.string.discount_value_percent_off),
+                            authRepository.getString(R.string.discount_value_percent_off),
                             it.amount.toString()
                         )
                     }
@@ -135,7 +135,7 @@ class DiscountDetailViewModel(
                     }
 
                     DiscountType2.FREE_SHIPPING -> {
-                        getAuthRepository().getString(R.string.discount_type_free_shipping)
+                        authRepository.getString(R.string.discount_type_free_shipping)
                     }
                 }
             )
@@ -147,7 +147,7 @@ class DiscountDetailViewModel(
             if (startDate != null) {
 
                 list.add(
-                    getAuthRepository().getString(R.string.active_dates) to if (endDate != null) {
+                    authRepository.getString(R.string.active_dates) to if (endDate != null) {
 
                         buildString {
                             append(DateFormatter.formatDate(startDate))
@@ -161,10 +161,10 @@ class DiscountDetailViewModel(
                     } else {
                         // Reached only when there is a start date but no end date.
                         if (LocalDate(startDate).i(LocalDate())) {
-                            getAuthRepository().getString(R.string.from_today)
+                            authRepository.getString(R.string.from_today)
                         } else {
                             String.format(
-                                getAuthRepository().getString(R.string.discount_from_date),
+                                authRepository.getString(R.string.discount_from_date),
                                 DateFormatter.formatDate(startDate)
                             )
                         }
@@ -174,14 +174,14 @@ class DiscountDetailViewModel(
 
             // This row is always added, whatever the minimum amount is.
             list.add(
-                getAuthRepository().getString(R.string.minimum_purchase_amount) to formatPrice(
+                authRepository.getString(R.string.minimum_purchase_amount) to formatPrice(
                     it.minimumPurchaseAmount, currencySettings
                 )
             )
 
             if (it.limitToOneUsePerCustomer) {
                 list.add(
-                    getAuthRepository().getString(R.string.limits) to getAuthRepository().getString(R.string.one_use_per_customer)
+                    authRepository.getString(R.string.limits) to authRepository.getString(R.string.one_use_per_customer)
                 )
             }
 
@@ -209,7 +209,7 @@ class DiscountDetailViewModel(
                         // The arguments are positional and must match the placeholders in the
                         // resource string. storeName is passed twice on purpose.
                         String.format(
-                            getAuthRepository().getString(R.string.discount_share_code_free_shipping),
+                            authRepository.getString(R.string.discount_share_code_free_shipping),
                             store?.storeName, inDiscount.code, store?.storeUrl, store?.phone,
                             store?.storeName,
                         )
@@ -218,7 +218,7 @@ class DiscountDetailViewModel(
 
                     else -> {
                         String.format(
-                            getAuthRepository().getString(R.string.discount_share_code_percent_and_fixed),
+                            authRepository.getString(R.string.discount_share_code_percent_and_fixed),
                             if (inDiscount.discountType == DiscountType2.PERCENT) {
                                 "${inDiscount.amount}%"
                             } else {
@@ -242,7 +242,7 @@ class DiscountDetailViewModel(
                         // Unlike the code variants, there is no code argument and no leading
                         // storeName.
                         String.format(
-                            getAuthRepository().getString(R.string.discount_share_automatic_free_shipping),
+                            authRepository.getString(R.string.discount_share_automatic_free_shipping),
                             store?.storeUrl, store?.phone, store?.storeName,
                         )
 
@@ -250,7 +250,7 @@ class DiscountDetailViewModel(
 
                     else -> {
                         String.format(
-                            getAuthRepository().getString(R.string.discount_share_automatic_percent_and_fixed),
+                            authRepository.getString(R.string.discount_share_automatic_percent_and_fixed),
                             if (inDiscount.discountType == DiscountType2.PERCENT) {
                                 "${inDiscount.amount}%"
                             } else {

@@ -8,7 +8,7 @@ import app.adapter.adapterOf
 import app.base.BaseViewModelFragment
 import extensions.setOnClick as onClick
 import app.base.share
-import app.binding.FragmentViewBindingDelegate
+import viewbinding.ViewBindingDelegate as FragmentViewBindingDelegate
 import app.toolbar.ToolbarMenuListener
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentDiscountDetailsBinding

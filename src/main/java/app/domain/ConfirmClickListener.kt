@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
 import app.events.DomainConfiguredEvent
 import app.di4.Outcome
-import app.outcome.onFailure
+import app.di4.onFailure
 import com.garmevia.dralarix.data.model.DomainRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

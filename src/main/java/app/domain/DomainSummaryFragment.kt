@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.text.HtmlCompat
 import app.base.BaseViewModelFragment
 import extensions.setOnClick as onClick
-import app.viewbinding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentDomainSummaryBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -41,7 +41,7 @@ class DomainSummaryFragment : BaseViewModelFragment(R.layout.fragment_domain_sum
         val storeInfoRepository = viewModel.storeInfoRepository
         // A missing cached store is treated the same as having no custom domains.
         val customDomains = storeInfoRepository.getCachedStore()?.customDomains ?: emptyList()
-        val tvInfo = viewModel.resourceProvider.getString(R.string.domain_summary_description_2).format(
+        val tvInfo = viewModel.authRepository.getString(R.string.domain_summary_description_2).format(
             if (customDomains.isNotEmpty()) customDomains.first()
             else storeInfoRepository.getCachedStore()?.storeUrl?.removePrefix("https://") ?: ""
         )

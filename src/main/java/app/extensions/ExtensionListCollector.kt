@@ -25,19 +25,19 @@ class ExtensionListCollector<T>(
             // and the UNKNOWN type.
             val (desc, logo, ctype) = when (it.name) {
                 "GOOGLE_ANALYTICS" -> Triple(
-                    viewModel.resourceProvider.getString(R.string.extension_explore_ga_description),
+                    viewModel.authRepository.getString(R.string.extension_explore_ga_description),
                     R.drawable.logo_google_analytics,
                     ExtensionType.GOOGLE_ANALYTICS
                 )
                 "META_PIXELS" -> Triple(
-                    viewModel.resourceProvider.getString(R.string.extension_explore_meta_pixel_description),
+                    viewModel.authRepository.getString(R.string.extension_explore_meta_pixel_description),
                     R.drawable.logo_meta_pixel,
                     ExtensionType.META_PIXEL
                 )
                 "PRODUCT_REVIEW" -> {
-                    title = viewModel.resourceProvider.getString(R.string.product_reviews)
+                    title = viewModel.authRepository.getString(R.string.product_reviews)
                     Triple(
-                        viewModel.resourceProvider.getString(R.string.extension_explore_product_review_description),
+                        viewModel.authRepository.getString(R.string.extension_explore_product_review_description),
                         R.drawable.ic_product_review,
                         ExtensionType.PRODUCT_REVIEW
                     )

@@ -3,8 +3,8 @@ package app.extensions2
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.extensions.model.Extension
-import app.result.onFailure
-import app.result.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 
 class ExtensionToggleLambda(
     private val viewModel: ExtensionsViewModel,

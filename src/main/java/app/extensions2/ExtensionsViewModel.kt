@@ -6,7 +6,7 @@ import app.base.AppViewModel
 import app.base.asMutableLiveData
 import app.delivery.state.IntegrationRepository
 import app.extensions.model.Extension
-import app.result.onFailure
+import app.di4.onFailure
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.IntegrationModel
 import kotlinx.coroutines.flow.Flow

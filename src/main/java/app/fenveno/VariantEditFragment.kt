@@ -15,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.base.BaseViewModelFragment
 import extensions.setOnClick
-import app.binding.FragmentViewBindingDelegate
+import viewbinding.ViewBindingDelegate as FragmentViewBindingDelegate
 import app.core.parse.adapter
 import app.core.parse.clearError
 import app.core.parse.getResolvedColor

@@ -21,7 +21,7 @@ import app.tour.DemoOrderTour
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentMainBinding
 import app.analytics.Analytics
-import e.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.base.BaseViewModelFragment
 import app.base.formatPrice
 import extensions.setOnClick as onClick
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.core.parse.adapter
 import app.core.parse.oneItemAdapter
 import app.screens.TaxEditScreen

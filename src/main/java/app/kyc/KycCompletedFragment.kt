@@ -7,7 +7,7 @@ import androidx.lifecycle.m0_2
 import app.animation.OnAnimationEndListener
 import app.base.AppViewModel
 import app.base.BaseViewModelFragment
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentPaymentKycCompletedBinding
 import kotlin.LazyThreadSafetyMode

@@ -9,7 +9,7 @@ import app.core.parse.combineLoadStatesFlow
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Customer
 import com.garmevia.dralarix.databinding.FragmentLoyaltyHistoryBinding
-import delegates.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import di.KoinResolver
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy

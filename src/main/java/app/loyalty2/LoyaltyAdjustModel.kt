@@ -19,6 +19,6 @@ class LoyaltyAdjustModel(val customer: Customer, loyaltyViewModel: LoyaltyViewMo
         var fullPoints = points
         // In ADD mode the description shows the balance after adding the entered points
         if (mode == AdjustMode.ADD) fullPoints += customer.loyaltyProgram?.points ?:0.0
-        resourceProvider.getString(R.string.dialog_loyalty_adjust_points_desc, fullPoints)
+        authRepository.getString(R.string.dialog_loyalty_adjust_points_desc, fullPoints)
     }
 }

@@ -13,7 +13,7 @@ import app.base.showConfirmDialog
 import app.core.parse.setupClearError
 import app.core.parse.setupKeyboard
 import app.core.parse.showKeyboard
-import app.viewbinding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.core.view.SbTextInputLayout
 import com.garmevia.dralarix.data.model.Currency

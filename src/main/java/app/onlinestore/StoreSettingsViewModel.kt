@@ -65,7 +65,7 @@ class StoreSettingsViewModel(
     ) { store, isProOn, subscription ->
         val marketUrl = store?.storeUrl ?: ""
         val merchantId = store?.slug ?: ""
-        val domainInfoText = resourceProvider.getString(R.string.online_store_custom_domain_info)
+        val domainInfoText = authRepository.getString(R.string.online_store_custom_domain_info)
         
         // With the pro flag off, slug editing and interaction are disabled and the domain texts
         // are empty. canChangeDomain still stays true.
@@ -106,8 +106,8 @@ class StoreSettingsViewModel(
             canChangeSlug = true,
             canInteract = true,
             storeLinkDescription = domainInfoText,
-            domainSettingTitle = resourceProvider.getString(R.string.get_custom_domain),
-            domainSettingDescription = resourceProvider.getString(R.string.get_custom_domain_desc),
+            domainSettingTitle = authRepository.getString(R.string.get_custom_domain),
+            domainSettingDescription = authRepository.getString(R.string.get_custom_domain_desc),
             canChangeDomain = true,
             hasProSubscription = isPro
         )
@@ -125,7 +125,7 @@ class StoreSettingsViewModel(
             isOpen = storeState.value?.isStoreOpen == true,
             canChangeSlug = true,
             canInteract = false,
-            storeLinkDescription = resourceProvider.getString(R.string.online_store_custom_domain_info),
+            storeLinkDescription = authRepository.getString(R.string.online_store_custom_domain_info),
             domainSettingTitle = "",
             domainSettingDescription = "",
             canChangeDomain = true,
@@ -191,9 +191,9 @@ class StoreSettingsViewModel(
             isOpen = isStoreOpen,
             canChangeSlug = true,
             canInteract = false,
-            storeLinkDescription = resourceProvider.getString(R.string.online_store_custom_domain_info),
+            storeLinkDescription = authRepository.getString(R.string.online_store_custom_domain_info),
             domainSettingTitle = customDomain,
-            domainSettingDescription = resourceProvider.getString(R.string.domain_configuration_in_progress),
+            domainSettingDescription = authRepository.getString(R.string.domain_configuration_in_progress),
             canChangeDomain = true,
             hasProSubscription = true
         )
@@ -211,7 +211,7 @@ class StoreSettingsViewModel(
                     shopUrl = customDomain,
                     slug = customDomain,
                     canChangeSlug = false,
-                    storeLinkDescription = resourceProvider.getString(R.string.domain_configuration_finished),
+                    storeLinkDescription = authRepository.getString(R.string.domain_configuration_finished),
                     canChangeDomain = false
                 )
             }

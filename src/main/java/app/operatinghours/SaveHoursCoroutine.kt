@@ -28,7 +28,7 @@ suspend fun OperatingHoursViewModel.saveHours() {
             // A "title" field in the error body means the title is already taken
             if(it is HttpErrorException&&JSONObject(it.body).has("title")){
                 alreadyExistsDialog.value=Event(
-                    Pair(resourceProvider.getString(R.string.operating_hours_already_exist_title),resourceProvider.getString(
+                    Pair(authRepository.getString(R.string.operating_hours_already_exist_title),authRepository.getString(
                         R.string.operating_hours_already_exist_msg))
                 )
             }else{

@@ -12,6 +12,6 @@ class CompletedOrderHandler(private val viewModel: OrderDetailViewModel) : (Orde
         viewModel.orderState.value = order
         // Set on every completion, so each completed order asks for a print pass.
         viewModel.isPrintPending = true
-        viewModel.showToast(viewModel.resourceProvider.getString(R.string.completed))
+        viewModel.showToast(viewModel.authRepository.getString(R.string.completed))
     }
 }

@@ -1,7 +1,7 @@
 package app.order
 
-import app.result.onFailure
-import app.result.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 
 internal class ItemLoader(
     private val viewModel: OrderDetailViewModel,

@@ -1,8 +1,8 @@
 package app.order
 
 import app.di4.Event
-import app.common.onFailure
-import app.common.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import kotlinx.coroutines.CoroutineScope
 
 class LoadReceiptLambda(private val viewModel: OrderDetailViewModel) : suspend (CoroutineScope) -> Unit {

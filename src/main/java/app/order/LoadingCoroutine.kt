@@ -1,6 +1,6 @@
 package app.order
 
-import app.result.onSuccess
+import app.di4.onSuccess
 
 internal class LoadingCoroutine(
     private val viewModel: OrderDetailViewModel,

@@ -1,6 +1,6 @@
 package app.order
 
-import app.common.onSuccess
+import app.di4.onSuccess
 import kotlinx.coroutines.CoroutineScope
 
 class NewContentsLoader(private val viewModel: OrderViewModel) : suspend (CoroutineScope) -> Unit {

@@ -12,7 +12,7 @@ import app.core.ui.setSafeClickListener
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogOrderNoteBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import e.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 
 class OrderNoteDialog : BottomSheetDialogFragment() {
 

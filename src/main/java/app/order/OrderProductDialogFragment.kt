@@ -7,7 +7,7 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 import extensions.setOnClick
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.bundle.bundleOf
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogOrderProductItemBinding

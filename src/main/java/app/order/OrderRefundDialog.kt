@@ -15,7 +15,7 @@ import com.garmevia.dralarix.data.model.Transaction
 import com.garmevia.dralarix.databinding.DialogOrderRefundBinding
 import com.garmevia.dralarix.databinding.ItemRefundBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.core.parse.adapter
 import app.core.parse.DateFormatter
 import app.core.parse.FragmentUtils

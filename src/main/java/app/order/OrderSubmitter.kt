@@ -1,7 +1,7 @@
 package app.order
 
-import app.common.onFailure
-import app.common.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import com.garmevia.dralarix.data.model.StaffAssistance.AssistanceAction
 import kotlinx.coroutines.CoroutineScope
 

@@ -97,10 +97,10 @@ class OrderViewModel : AppViewModel() {
                 val color = when (shipping?.status) {
                     // Colors are resolved on every emission through the view model's resource
                     // provider.
-                    Order.DeliveryStatus.IN_DELIVERY -> viewModel.resourceProvider().getColor(R.color.status_color_orange)
-                    Order.DeliveryStatus.PENDING_DELIVERY_REQUEST -> viewModel.resourceProvider().getColor(R.color.status_color_red)
-                    Order.DeliveryStatus.COMPLETED -> viewModel.resourceProvider().getColor(R.color.status_color_gray)
-                    else -> viewModel.resourceProvider().getColor(R.color.status_color_blue)
+                    Order.DeliveryStatus.IN_DELIVERY -> viewModel.authRepository().getColor(R.color.status_color_orange)
+                    Order.DeliveryStatus.PENDING_DELIVERY_REQUEST -> viewModel.authRepository().getColor(R.color.status_color_red)
+                    Order.DeliveryStatus.COMPLETED -> viewModel.authRepository().getColor(R.color.status_color_gray)
+                    else -> viewModel.authRepository().getColor(R.color.status_color_blue)
                 }
                 collector.emit(color)
             }
@@ -164,7 +164,7 @@ class OrderViewModel : AppViewModel() {
                 // Only a FAILED payout gets a note. Every other status emits an empty string, so
                 // observers always receive a value.
                 val note = when (payout.payoutStatus) {
-                    PayoutStatus.FAILED -> viewModel.resourceProvider().getString(R.string.contact_support)
+                    PayoutStatus.FAILED -> viewModel.authRepository().getString(R.string.contact_support)
                     else -> ""
                 }
                 collector.emit(note)

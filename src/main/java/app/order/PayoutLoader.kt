@@ -2,8 +2,8 @@ package app.order
 
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
-import app.result.onFailure
-import app.result.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 
 class PayoutLoader(
     private val viewModel: OrderViewModel

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.base.setOnSafeClick
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.core.parse.itemAdapter
 import app.core.parse.setChildFragmentResultHandler
 import app.core.parse.setChildFragmentResultListener

@@ -94,7 +94,7 @@ class CardsViewModel(
         } else {
             try {
                 if (code == 400) {
-                    val (message, details) = ErrorParser.parseBadRequest(e)
+                    val (message, details) = ErrorParser.parseFieldErrors(e)
                     Outcome.Error(HttpErrorException(message, details, code))
                 } else {
                     val (message, details) = ErrorParser.parseErrorBody(e)

@@ -1,8 +1,8 @@
 package app.orders2
 
 import app.di4.Event
-import app.core.resource.onFailure
-import app.core.resource.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import app.order.model.OrderRow
 
 class OrderExportAction(

@@ -25,7 +25,7 @@ import app.order.getAction
 import app.order.list.OrderListAdapter
 import app.order.model.OrderProductStatus
 import app.paging.FooterLoadStateAdapter
-import app.viewbinding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.OrderAvailableFilter
 import com.garmevia.dralarix.data.model.Ordering

@@ -13,7 +13,7 @@ import app.base.asMutable
 import app.core.resource.ShopPreferences
 import app.di4.Event
 import app.di4.Outcome
-import app.core.resource.onSuccess
+import app.di4.onSuccess
 import app.delivery4.FeatureFlagFlow
 import app.delivery4.PrintManager
 import app.delivery4.ShopRepository
@@ -84,12 +84,12 @@ class OrderListViewModel(
      * A leading "-" selects descending order for the same field.
      */
     val orderingOptions = listOf(
-        Ordering("order_id", resourceProvider.getString(R.string.ordering_by_id_asc)),
-        Ordering("-order_id", resourceProvider.getString(R.string.ordering_by_id_desc)),
-        Ordering("created_date", resourceProvider.getString(R.string.ordering_by_date_asc)),
-        Ordering("-created_date", resourceProvider.getString(R.string.ordering_by_date_desc)),
-        Ordering("amount", resourceProvider.getString(R.string.ordering_by_amount_asc)),
-        Ordering("-amount", resourceProvider.getString(R.string.ordering_by_amount_desc))
+        Ordering("order_id", authRepository.getString(R.string.ordering_by_id_asc)),
+        Ordering("-order_id", authRepository.getString(R.string.ordering_by_id_desc)),
+        Ordering("created_date", authRepository.getString(R.string.ordering_by_date_asc)),
+        Ordering("-created_date", authRepository.getString(R.string.ordering_by_date_desc)),
+        Ordering("amount", authRepository.getString(R.string.ordering_by_amount_asc)),
+        Ordering("-amount", authRepository.getString(R.string.ordering_by_amount_desc))
     )
 
     init {
@@ -120,7 +120,7 @@ class OrderListViewModel(
             val list: MutableList<FulfillmentFilterItem>
             if (selectedFilter.showScheduledOrder) {
                 // Scheduled orders only offer "all", pending and accepted, without counts
-                list = arrayListOf(FulfillmentFilterItem(OrderAvailableFilter.FilterOption("ALL", resourceProvider.getString(R.string.order_fulfillment_all)), 0))
+                list = arrayListOf(FulfillmentFilterItem(OrderAvailableFilter.FilterOption("ALL", authRepository.getString(R.string.order_fulfillment_all)), 0))
                 options.firstOrNull { it.value == "PENDING" }?.let {
                     list.add(FulfillmentFilterItem(it, 0))
                 }
@@ -131,7 +131,7 @@ class OrderListViewModel(
                 list = options.map {
                     FulfillmentFilterItem(it, total.fulfillmentStatuses.getOrDefault(it.value, 0))
                 }.toMutableList()
-                val all = OrderAvailableFilter.FilterOption("ALL", resourceProvider.getString(R.string.order_fulfillment_all))
+                val all = OrderAvailableFilter.FilterOption("ALL", authRepository.getString(R.string.order_fulfillment_all))
                 // "ALL" carries the sum of the other counts, e.g. 3 pending and 2 accepted give
                 // ALL 5, so it sorts first.
                 list.add(0, FulfillmentFilterItem(all, list.sumOf { it.count }))
@@ -165,7 +165,7 @@ class OrderListViewModel(
             emitAll(
                 pager.flow
                     .map { data ->
-                        val rows: PagingData<OrderRow> = data.map { item -> item.toOrderItem(resourceProvider) as OrderRow.Item }
+                        val rows: PagingData<OrderRow> = data.map { item -> item.toOrderItem(authRepository) as OrderRow.Item }
                         rows
                     }
                     .map { data ->
@@ -240,7 +240,7 @@ class OrderListViewModel(
                 orderRepository.fetchOrder(orderId).onSuccess {
                     // Wrapped in Event so the order opened from a socket status update is handled
                     // once.
-                    selectedOrder.value = Event(it.toOrderListItem().toOrderItem(resourceProvider))
+                    selectedOrder.value = Event(it.toOrderListItem().toOrderItem(authRepository))
                 }
             }
         }

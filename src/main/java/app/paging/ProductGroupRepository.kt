@@ -34,11 +34,11 @@ class ProductGroupRepository(private val resources: ResourceProvider, private va
             // only codes below 500 reach the parsers.
             if (code >= 500) Outcome.Error(NetworkErrorException(resources.getString(R.string.server_error)))
             else try {
-                // Only a code of exactly 400 goes to parseBadRequest and keeps the code in the
+                // Only a code of exactly 400 goes to parseFieldErrors and keeps the code in the
                 // exception. Every other code below 500, for example 404, goes to
                 // parseServerMessage and the code is dropped.
                 if (code == 400) {
-                    val (fieldErrors, message) = ErrorParser.parseBadRequest(http)
+                    val (fieldErrors, message) = ErrorParser.parseFieldErrors(http)
                     Outcome.Error(HttpErrorException(fieldErrors, message, code))
                 } else {
                     val (fieldErrors, message) = ErrorParser.parseServerMessage(http)
@@ -80,7 +80,7 @@ class ProductGroupRepository(private val resources: ResourceProvider, private va
             if (code >= 500) Outcome.Error(NetworkErrorException(resources.getString(R.string.server_error)))
             else try {
                 if (code == 400) {
-                    val (fieldErrors, message) = ErrorParser.parseBadRequest(http)
+                    val (fieldErrors, message) = ErrorParser.parseFieldErrors(http)
                     Outcome.Error(HttpErrorException(fieldErrors, message, code))
                 } else {
                     val (fieldErrors, message) = ErrorParser.parseServerMessage(http)
@@ -113,7 +113,7 @@ class ProductGroupRepository(private val resources: ResourceProvider, private va
             if (code >= 500) Outcome.Error(NetworkErrorException(resources.getString(R.string.server_error)))
             else try {
                 if (code == 400) {
-                    val (fieldErrors, message) = ErrorParser.parseBadRequest(http)
+                    val (fieldErrors, message) = ErrorParser.parseFieldErrors(http)
                     Outcome.Error(HttpErrorException(fieldErrors, message, code))
                 } else {
                     val (fieldErrors, message) = ErrorParser.parseServerMessage(http)
@@ -153,7 +153,7 @@ class ProductGroupRepository(private val resources: ResourceProvider, private va
             if (code >= 500) Outcome.Error(NetworkErrorException(resources.getString(R.string.server_error)))
             else try {
                 if (code == 400) {
-                    val (fieldErrors, message) = ErrorParser.parseBadRequest(http)
+                    val (fieldErrors, message) = ErrorParser.parseFieldErrors(http)
                     Outcome.Error(HttpErrorException(fieldErrors, message, code))
                 } else {
                     val (fieldErrors, message) = ErrorParser.parseServerMessage(http)
@@ -191,7 +191,7 @@ class ProductGroupRepository(private val resources: ResourceProvider, private va
             if (code >= 500) Outcome.Error(NetworkErrorException(resources.getString(R.string.server_error)))
             else try {
                 if (code == 400) {
-                    val (fieldErrors, message) = ErrorParser.parseBadRequest(http)
+                    val (fieldErrors, message) = ErrorParser.parseFieldErrors(http)
                     Outcome.Error(HttpErrorException(fieldErrors, message, code))
                 } else {
                     val (fieldErrors, message) = ErrorParser.parseServerMessage(http)

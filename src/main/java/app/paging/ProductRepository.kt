@@ -297,7 +297,7 @@ class ProductRepository(
         )
         else try {
             if (e.code() == 400) {
-                val (title, message) = ErrorParser.parseBadRequest(e)
+                val (title, message) = ErrorParser.parseFieldErrors(e)
                 Outcome.Error(HttpErrorException(title, message, e.code()))
             } else {
                 val (title, message) = ErrorParser.parseGenericError(e)

@@ -3,7 +3,7 @@ package app.payments
 import android.widget.CompoundButton
 import androidx.lifecycle.viewModelScope
 import app.base.asMutable
-import app.outcome.onFailure
+import app.di4.onFailure
 import kotlinx.coroutines.launch
 
 class PaymentCheckedListener constructor(

@@ -15,7 +15,7 @@ import app.analytics.tracking
 import app.base.BaseViewModelFragment
 import app.base.balloon
 import extensions.setOnClick
-import app.core.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.core.parse.oneItemAdapter
 import app.core.parse.oneItemAdapterWithData
 import app.core.parse.setChildFragmentResultHandler

@@ -81,7 +81,7 @@ class PaymentFilterViewModel(
      */
     val paymentLabel: Flow<String> = paymentItems.map { items ->
         if (items.isEmpty()) {
-            getAuthRepository().getString(
+            authRepository.getString(
                 R.string.all_payment_methods
             )
         } else {

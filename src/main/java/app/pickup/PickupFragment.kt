@@ -18,7 +18,7 @@ import app.input.mask.TimeMaskWatcher
 import app.payment.PaymentProvider
 import app.shop.DialogClickListener
 import app.shop.HomeClickListener
-import app.view.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentPickupBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -13,7 +13,7 @@ import extensions.setOnClick as onClick
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.R.id as IdResources
 import com.garmevia.dralarix.databinding.FragmentExtensionMetaPixelBinding
-import e.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

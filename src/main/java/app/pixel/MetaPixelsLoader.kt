@@ -1,7 +1,7 @@
 package app.pixel
 
-import app.result.onFailure
-import app.result.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 
 class MetaPixelsLoader(private val viewModel: MetaPixelViewModel) {
     suspend fun load() {

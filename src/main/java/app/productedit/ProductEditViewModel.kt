@@ -15,8 +15,8 @@ import app.paging.ProductRepository
 import app.product.ImageFile
 import app.product.Inventory
 import app.di4.Event
-import app.result.onFailure
-import app.result.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import app.tour.ProductCreateTour
 import app.tour.Tour
 import com.garmevia.dralarix.R
@@ -88,9 +88,9 @@ class ProductEditViewModel(
 
     val inventoryDesc = inventory.map { inventory ->
         if (inventory.stockQuantity > 0) {
-            resourceProvider.getQuantityString(R.plurals.items, inventory.stockQuantity)
+            authRepository.getQuantityString(R.plurals.items, inventory.stockQuantity)
         } else {
-            resourceProvider.getString(R.string.edit_product_inventory_desc)
+            authRepository.getString(R.string.edit_product_inventory_desc)
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.auth.login.ScreenActionListener
 import app.ui.fixSoftKeyboardLayout
-import app.viewbinding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogShareQrCodeBinding
 import com.bumptech.glide.Glide

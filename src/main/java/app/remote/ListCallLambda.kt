@@ -43,10 +43,10 @@ internal class ListCallLambda(
         Outcome.Error(NetworkErrorException(resources.getString(R.string.server_error)))
       } else {
         try {
-          // A 400 keeps its code via parseBadRequest. Every other code below 500 uses
+          // A 400 keeps its code via parseFieldErrors. Every other code below 500 uses
           // parseOtherError without it.
           if (code == 400) {
-            val parsedRecord = ErrorParser.parseBadRequest(e)
+            val parsedRecord = ErrorParser.parseFieldErrors(e)
             Outcome.Error(HttpErrorException(
               parsedRecord.first,
               parsedRecord.second,

@@ -45,7 +45,7 @@ internal class LookupCallLambda(
           // Only a 400 carries its code into HttpErrorException. Other codes yield
           // ServerMessageException from parseOtherError.
           if (code == 400) {
-            val parsedRecord = ErrorParser.parseBadRequest(e)
+            val parsedRecord = ErrorParser.parseFieldErrors(e)
             Outcome.Error(HttpErrorException(
               parsedRecord.first,
               parsedRecord.second,

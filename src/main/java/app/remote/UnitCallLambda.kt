@@ -45,7 +45,7 @@ internal class UnitCallLambda(
           // A 400 is parsed as a bad request and keeps its code. Other codes go to
           // parseOtherError.
           if (code == 400) {
-            val parsedRecord = ErrorParser.parseBadRequest(e)
+            val parsedRecord = ErrorParser.parseFieldErrors(e)
             Outcome.Error(HttpErrorException(
               parsedRecord.first,
               parsedRecord.second,

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import common.LazyValue
 import core.adapter
 import core.setTransparentWindowBackground
-import delegate.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

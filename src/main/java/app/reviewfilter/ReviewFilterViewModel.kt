@@ -25,7 +25,7 @@ class ReviewFilterViewModel(private val filterStore: ReviewFilterRepository):App
         .distinctUntilChanged()
         .map { statuses ->
         ReviewStatus.values().map { status ->
-            FilterItem(label = getAuthRepository().getString(status.label),
+            FilterItem(label = authRepository.getString(status.label),
                 value = status.toString(),
                 isSelected = statuses.contains(status.toString())
                 )
@@ -39,7 +39,7 @@ class ReviewFilterViewModel(private val filterStore: ReviewFilterRepository):App
         .distinctUntilChanged()
         .map { ratings ->
             (1..5).map { rating ->
-                FilterItem(label = getAuthRepository().getString(R.string.review_filter_rating_n_star, rating),
+                FilterItem(label = authRepository.getString(R.string.review_filter_rating_n_star, rating),
                     value = rating,
                     isSelected = ratings.contains(rating)
                 )
@@ -59,7 +59,7 @@ class ReviewFilterViewModel(private val filterStore: ReviewFilterRepository):App
                 R.string.order_date_last_7d to "week",
                 R.string.order_date_last_30d to "month"
             ).map { (label, value) ->
-                FilterItem(label = getAuthRepository().getString(label),
+                FilterItem(label = authRepository.getString(label),
                     value = value,
                     isSelected = period == value
                 )

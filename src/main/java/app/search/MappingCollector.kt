@@ -15,6 +15,6 @@ class MappingCollector(
      * The mapping lambda reads the auth repository each time it runs, not once per page.
      */
     override suspend fun emit(value: f2_2<Category>) {
-        downstream.emit(value.c { ProductItemMapper.toItem(it, viewModel.getAuthRepository()) })
+        downstream.emit(value.c { ProductItemMapper.toItem(it, viewModel.authRepository) })
     }
 }

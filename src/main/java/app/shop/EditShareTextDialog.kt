@@ -15,7 +15,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Merchant
 import com.garmevia.dralarix.databinding.DialogEditShareTextBinding
 import com.google.android.material.bottomsheet.c_2
-import e.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import org.koin.android.ext.android.get
 
 class EditShareTextDialog : c_2() {

@@ -13,7 +13,7 @@ import com.garmevia.dralarix.data.model.Product
 import com.garmevia.dralarix.databinding.DialogFirstProductBinding
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.c_2
-import e.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import org.koin.android.ext.android.get
 
 class FirstProductDialog : c_2() {

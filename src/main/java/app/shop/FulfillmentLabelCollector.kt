@@ -15,9 +15,9 @@ class FulfillmentLabelCollector(
      */
     override suspend fun emit(value: Merchant?) {
         val text = if (value != null && value.isFnb) {
-            viewModel.getAuthRepository().getString(R.string.fulfillment)
+            viewModel.authRepository.getString(R.string.fulfillment)
         } else {
-            viewModel.getAuthRepository().getString(R.string.delivery)
+            viewModel.authRepository.getString(R.string.delivery)
         }
         collector.emit(text)
     }

@@ -15,9 +15,9 @@ class FulfillmentTitleCollector(
      */
     override suspend fun emit(value: Merchant?) {
         val text = if (value?.isFnb == true) {
-            viewModel.getAuthRepository().getString(R.string.onboarding_fulfillment_methods_fnb)
+            viewModel.authRepository.getString(R.string.onboarding_fulfillment_methods_fnb)
         } else {
-            viewModel.getAuthRepository().getString(R.string.onboarding_delivery_methods)
+            viewModel.authRepository.getString(R.string.onboarding_delivery_methods)
         }
         collector.emit(text)
     }

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import com.garmevia.dralarix.data.model.Merchant
 import app.core.error.AppException
 import kotlinx.coroutines.launch
-import results.onFailure
-import results.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 
 class OnboardingRequester(private val viewModel: HomeViewModel) {
     suspend fun request() {

@@ -15,9 +15,9 @@ class PaymentTitleCollector(
      */
     override suspend fun emit(value: Merchant?) {
         val text = if (value?.country == "PH") {
-            viewModel.getAuthRepository().getString(R.string.onboarding_payment_methods_s_pay)
+            viewModel.authRepository.getString(R.string.onboarding_payment_methods_s_pay)
         } else {
-            viewModel.getAuthRepository().getString(R.string.onboarding_payment_methods)
+            viewModel.authRepository.getString(R.string.onboarding_payment_methods)
         }
         collector.emit(text)
     }

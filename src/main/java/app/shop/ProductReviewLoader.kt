@@ -1,7 +1,7 @@
 package app.shop
 
 import com.garmevia.dralarix.data.model.Extension
-import results.onSuccess
+import app.di4.onSuccess
 
 class ProductReviewLoader(private val viewModel: HomeViewModel) {
     suspend fun load() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.ViewUtils
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.core.parse.FragmentUtils
 import com.garmevia.dralarix.databinding.DialogProductTourBinding
 import com.garmevia.dralarix.R

@@ -14,9 +14,9 @@ class ReceiveDescriptionCollector(
      */
     override suspend fun emit(value: Boolean) {
         val text = if (value) {
-            viewModel.getAuthRepository().getString(R.string.share_to_receive_descriptions)
+            viewModel.authRepository.getString(R.string.share_to_receive_descriptions)
         } else {
-            viewModel.getAuthRepository().getString(R.string.onboarding_store_url_description)
+            viewModel.authRepository.getString(R.string.onboarding_store_url_description)
         }
         collector.emit(text)
     }

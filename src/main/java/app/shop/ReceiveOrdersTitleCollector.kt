@@ -14,9 +14,9 @@ class ReceiveOrdersTitleCollector(
      */
     override suspend fun emit(value: Boolean) {
         val text = if (value) {
-            viewModel.getAuthRepository().getString(R.string.share_to_receive_orders)
+            viewModel.authRepository.getString(R.string.share_to_receive_orders)
         } else {
-            viewModel.getAuthRepository().getString(R.string.onboarding_store_url_title)
+            viewModel.authRepository.getString(R.string.onboarding_store_url_title)
         }
         collector.emit(text)
     }

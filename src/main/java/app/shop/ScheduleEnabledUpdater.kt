@@ -1,7 +1,7 @@
 package app.shop
 
 import app.core.error.AppException
-import results.onFailure
+import app.di4.onFailure
 
 class ScheduleEnabledUpdater(private val viewModel: HomeViewModel, private val enabled: Boolean) {
     suspend fun update() {

@@ -11,7 +11,7 @@ import app.base.asMutable
 import app.cart.DeliveryMethodRepository
 import app.di4.Event
 import app.di4.Outcome
-import app.core.onSuccess
+import app.di4.onSuccess
 import app.core.resource.ShopPreferences
 import app.core.resource.UrlPreferences
 import app.delivery.state.IntegrationRepository

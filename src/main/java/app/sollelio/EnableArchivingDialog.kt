@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import extensions.setOnClick as onClick
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.bundle.buildBundle
 import app.core.parse.applyDefaults
 import app.core.parse.setFragmentResult

@@ -14,7 +14,7 @@ import app.base.BaseViewModelFragment
 import app.base.BaseViewModelFragment.ObserverAdapter
 import app.base.diffCallback
 import app.base.setClickListener
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.core.parse.adapter
 import app.core.parse.oneItemAdapter
 import app.core.parse.setChildFragmentResultHandler

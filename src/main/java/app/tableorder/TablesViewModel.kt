@@ -14,8 +14,8 @@ import app.core.resource.ShopPreferences
 import app.di4.Event
 import app.di4.Outcome
 import app.core.resource.isSuccess
-import app.core.resource.onFailure
-import app.core.resource.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import app.feature.FeatureChecker
 import app.fragment.factory.IntercomLauncher
 import app.delivery4.PaymentRepository
@@ -125,7 +125,7 @@ class TablesViewModel(
      */
     val selectedPaymentMethodsText: Flow<String> = selectedPaymentMethods.map { methods ->
         if (methods.isEmpty()) {
-            resourceProvider.getString(R.string.all_payment_methods)
+            authRepository.getString(R.string.all_payment_methods)
         } else {
             methods.joinToString { it.name }
         }

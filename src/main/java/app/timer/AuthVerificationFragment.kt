@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelFragment
 import app.base.setSafeOnClickListener
 import app.base.setTextSilently
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.extensions.hideKeyboard
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentAuthVerificationBinding

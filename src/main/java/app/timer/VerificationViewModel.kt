@@ -25,11 +25,11 @@ class VerificationViewModel(
     val codeInput = MutableStateFlow("")
 
     val description = MutableStateFlow(
-        if (!phone.isBlank()) getAuthRepository().formatString(
+        if (!phone.isBlank()) authRepository.formatString(
             R.string.auth_check_phone_text,
             phone
         )
-        else getAuthRepository().formatString(R.string.verification_check_email_text, email)
+        else authRepository.formatString(R.string.verification_check_email_text, email)
     )
 
     /**
@@ -56,11 +56,11 @@ class VerificationViewModel(
                 // The minutes part is fixed at 00, so 5 becomes "00:05" inside the timer text.
                 collector.emit(
                     if (value > 0) String.format(
-                        viewModel.getAuthRepository()
+                        viewModel.authRepository
                             .getText(R.string.resend_verification_code_timer),
                         String.format("00:%02d", value)
                     )
-                    else viewModel.getAuthRepository().getString(R.string.resend_verification_code)
+                    else viewModel.authRepository.getString(R.string.resend_verification_code)
                 )
             }
 

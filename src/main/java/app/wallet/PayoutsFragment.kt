@@ -11,7 +11,7 @@ import app.base.makeSnackbar
 import app.core.parse.combineLoadStatesFlow
 import app.milestones.MilestoneTracker
 import app.payment2.PayoutsInfoDialog
-import app.viewbinding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentPaymentSbpPayoutsBinding
 import kotlinx.coroutines.flow.collectLatest

@@ -11,7 +11,7 @@ import app.base.updateText
 import app.core.parse.setUpInputLayout
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentPaymentKycOwnerBinding
-import delegates.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

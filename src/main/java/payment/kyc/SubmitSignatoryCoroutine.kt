@@ -2,8 +2,8 @@ package payment.kyc
 
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
-import remote.onFailure
-import remote.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import vs.q_2
 
 class SubmitSignatoryCoroutine(private val viewModel: KycOwnerViewModel) {

@@ -10,8 +10,8 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.KycProfile
 import com.garmevia.dralarix.databinding.FragmentPaymentKycTypeBinding
 import viewbinding.ViewBindingDelegate
-import app.result.onFailure
-import app.result.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import app.analytics.AnalyticsEvent
 import app.analytics.track
 import kotlinx.coroutines.flow.collectLatest

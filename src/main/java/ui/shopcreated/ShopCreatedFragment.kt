@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isInvisible
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModelFragment
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentAuthShopCreatedBinding
 import kotlinx.coroutines.flow.collectLatest

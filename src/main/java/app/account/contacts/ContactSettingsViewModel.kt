@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.base.ViewUtils
 import app.delivery4.StoreRepository
-import app.di.onSuccess
+import app.di4.onSuccess
 import com.garmevia.dralarix.data.model.Merchant
 import kotlinx.coroutines.launch
 import util.truncate

@@ -72,7 +72,7 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
                         if (!ViewUtils.isValidEmail(editable.toString()) && !StringUtils.isBlank(
                                 editable.toString()
                             )
-                        ) viewModel.getAuthRepository().getString(R.string.invalid_email) else null as String?
+                        ) viewModel.authRepository.getString(R.string.invalid_email) else null as String?
                     )
                 }
 
@@ -102,7 +102,7 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
                         if ((PhoneNumberUtils.isGlobalPhoneNumber(editable.toString()) && StringUtils.startsWith(
                                 editable.toString(), "+", false
                             )) || StringUtils.isBlank(editable.toString())
-                        ) null as String? else viewModel.getAuthRepository()
+                        ) null as String? else viewModel.authRepository
                             .getString(R.string.invalid_phone)
                     )
                 }
@@ -129,7 +129,7 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
                         if ((PhoneNumberUtils.isGlobalPhoneNumber(editable.toString()) && StringUtils.startsWith(
                                 editable.toString(), "+", false
                             )) || StringUtils.isBlank(editable.toString())
-                        ) null as String? else viewModel.getAuthRepository()
+                        ) null as String? else viewModel.authRepository
                             .getString(R.string.invalid_phone)
                     )
                 }
@@ -157,7 +157,7 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
                         if (!ViewUtils.isValidUrl(editable.toString()) && !StringUtils.isBlank(
                                 editable.toString()
                             )
-                        ) viewModel.getAuthRepository().getString(R.string.invalid_url) else null as String?
+                        ) viewModel.authRepository.getString(R.string.invalid_url) else null as String?
                     )
                 }
 
@@ -183,7 +183,7 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
                         if (!ViewUtils.isValidUrl(editable.toString()) && !StringUtils.isBlank(
                                 editable.toString()
                             )
-                        ) viewModel.getAuthRepository().getString(R.string.invalid_url) else null as String?
+                        ) viewModel.authRepository.getString(R.string.invalid_url) else null as String?
                     )
                 }
 
@@ -209,7 +209,7 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
                         if (!ViewUtils.isValidUrl(editable.toString()) && !StringUtils.isBlank(
                                 editable.toString()
                             )
-                        ) viewModel.getAuthRepository().getString(R.string.invalid_url) else null as String?
+                        ) viewModel.authRepository.getString(R.string.invalid_url) else null as String?
                     )
                 }
 
@@ -235,7 +235,7 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
                         if (!ViewUtils.isValidUrl(editable.toString()) && !StringUtils.isBlank(
                                 editable.toString()
                             )
-                        ) viewModel.getAuthRepository().getString(R.string.invalid_url) else null as String?
+                        ) viewModel.authRepository.getString(R.string.invalid_url) else null as String?
                     )
                 }
 
@@ -259,7 +259,7 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
                         if (!ViewUtils.isValidUrl(editable.toString()) && !StringUtils.isBlank(
                                 editable.toString()
                             )
-                        ) viewModel.getAuthRepository().getString(R.string.invalid_url) else null as String?
+                        ) viewModel.authRepository.getString(R.string.invalid_url) else null as String?
                     )
                 }
 
@@ -283,7 +283,7 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
                         if (!ViewUtils.isValidUrl(editable.toString()) && !StringUtils.isBlank(
                                 editable.toString()
                             )
-                        ) viewModel.getAuthRepository().getString(R.string.invalid_url) else null as String?
+                        ) viewModel.authRepository.getString(R.string.invalid_url) else null as String?
                     )
                 }
 
@@ -309,7 +309,7 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
                         if ((PhoneNumberUtils.isGlobalPhoneNumber(editable.toString()) && StringUtils.startsWith(
                                 editable.toString(), "+", false
                             )) || StringUtils.isBlank(editable.toString())
-                        ) null as String? else viewModel.getAuthRepository()
+                        ) null as String? else viewModel.authRepository
                             .getString(R.string.invalid_phone)
                     )
                 }

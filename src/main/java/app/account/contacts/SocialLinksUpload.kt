@@ -4,8 +4,8 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.base.mutable
 import app.core.error.HttpErrorException
-import app.core.result.onFailure
-import app.core.result.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 

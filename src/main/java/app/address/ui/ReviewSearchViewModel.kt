@@ -2,8 +2,8 @@ package app.address.ui
 
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
-import app.result.onFailure
-import app.result.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import com.garmevia.dralarix.data.model.DeliveryAddress
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

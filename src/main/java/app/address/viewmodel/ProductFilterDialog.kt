@@ -9,7 +9,7 @@ import com.garmevia.dralarix.data.model.CustomerType
 import com.garmevia.dralarix.databinding.DialogProductFilterBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.chip.Chip
-import delegates.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -9,8 +9,8 @@ import app.auth.AuthRepository
 import app.base.AppViewModel
 import app.base.toErrorText
 import app.di4.Event
-import app.common.onFailure
-import app.common.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import app.delivery4.ShopRepository
 import app.core.error.HttpErrorException
 import app.core.resource.SessionStore
@@ -36,7 +36,7 @@ class PhoneLoginViewModel(
     private val configRepository: ShopRepository
 ) : AppViewModel() {
     
-    val privacyPolicyText = resourceProvider.getText(R.string.recaptcha_privacy_policy_text)
+    val privacyPolicyText = authRepository.getText(R.string.recaptcha_privacy_policy_text)
     val phoneNumber = MutableStateFlow("")
     val usernameError = MutableStateFlow("")
     val isLoading = MutableStateFlow(false)

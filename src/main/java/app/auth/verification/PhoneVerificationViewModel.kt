@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.get
 import app.core.resource.ShopPreferences
 import result.hasData
-import result.onFailure
-import result.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import app.delivery4.StoreRepository
 import text.StringUtils
 import tracking.EventTracker
@@ -60,9 +60,9 @@ class PhoneVerificationViewModel(
                 // Any positive count shows the countdown; zero shows the plain resend text. For
                 // example, 9 becomes "00:09" inside the timer string.
                 val text: CharSequence = if (value > 0L)
-                    viewModel.resourceProvider.getString(R.string.resend_verification_code_timer).format("00:%02d".format(value))
+                    viewModel.authRepository.getString(R.string.resend_verification_code_timer).format("00:%02d".format(value))
                 else
-                    viewModel.resourceProvider.getText(R.string.resend_verification_code)
+                    viewModel.authRepository.getText(R.string.resend_verification_code)
                 collector.emit(text)
             }
         }

@@ -3,8 +3,8 @@ package app.auth.verification
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import collections.EmptyParams
-import result.onFailure
-import result.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 
 class ResendOtpAction(private val viewModel: PhoneVerificationViewModel, private val phone: String) {
 

@@ -19,7 +19,7 @@ import app.auth.login.LoadStateFlowAdapter
 import app.auth.login.RecaptchaInitCoroutine
 import app.auth.login.RecaptchaTokenCoroutine
 import app.core.parse.hideKeyboard
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.core.setOnClick
 import app.core.setText
 import app.util.ArgsHelper

@@ -76,9 +76,9 @@ class ProductFilterViewModel(
     // Quick filter chip data: the filter chips (All, Active, Inactive) reactively update counts
     val quickFilters: Flow<List<CustomerType>> = repository.filterState.map { totals ->
         listOf(
-            CustomerType("all", resourceProvider.getString(R.string.product_quick_filter_all, totals.all())),
-            CustomerType("active", resourceProvider.getString(R.string.product_quick_filter_active, totals.active ?: 0)),
-            CustomerType("inactive", resourceProvider.getString(R.string.product_quick_filter_inactive, totals.inactive()))
+            CustomerType("all", authRepository.getString(R.string.product_quick_filter_all, totals.all())),
+            CustomerType("active", authRepository.getString(R.string.product_quick_filter_active, totals.active ?: 0)),
+            CustomerType("inactive", authRepository.getString(R.string.product_quick_filter_inactive, totals.inactive()))
         )
     }
 
@@ -95,7 +95,7 @@ class ProductFilterViewModel(
                     // This flag is never reset here, so it stays true for the rest of this
                     // ViewModel's life.
                     isModifierSelected = true
-                    tooltipText.value = Event(resourceProvider.getString(R.string.product_modifier_select_tooltip))
+                    tooltipText.value = Event(authRepository.getString(R.string.product_modifier_select_tooltip))
                 }
             }
         }
@@ -103,7 +103,7 @@ class ProductFilterViewModel(
             stateHolder.state.crossSellingSelected.collectLatest { flag ->
                 if (flag.consume() == true) {
                     isCrossSellingSelected = true
-                    tooltipText.value = Event(resourceProvider.getString(R.string.product_cross_selling_select_tooltip))
+                    tooltipText.value = Event(authRepository.getString(R.string.product_cross_selling_select_tooltip))
                 }
             }
         }

@@ -20,7 +20,7 @@ import app.dialogs.VariantInventoryDialog2
 import app.product.ProductListEntry
 import app.ui.adapter.ProductListAdapter
 import ui.loadstate.LoadStateAdapter
-import app.viewbinding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.CustomerType
 import com.garmevia.dralarix.data.model.ProductStatus

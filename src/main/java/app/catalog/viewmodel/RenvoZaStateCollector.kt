@@ -31,7 +31,7 @@ class RenvoZaStateCollector<T : Any>(
                 value,
                 ProductListEntry.Header(
                     header,
-                    vm.getAuthRepository().getString(
+                    vm.authRepository.getString(
                         R.string.auto_catalog_add_demo_products_description,
                         vm.productUseCase.storeInfo?.text.orEmpty()
                     )

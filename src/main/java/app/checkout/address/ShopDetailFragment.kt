@@ -71,7 +71,7 @@ class ShopDetailFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_det
                     // houseNumber collector.
                     firstName.value = text.trim()
                     houseNumber.value = if(text.isBlank()) {
-                        resourceProvider.getString(R.string.required_field_shop_name)
+                        authRepository.getString(R.string.required_field_shop_name)
                     } else { "" }
                     // The previous check is cancelled, so while typing fast only the check for the
                     // latest text can finish.

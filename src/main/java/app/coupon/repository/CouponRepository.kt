@@ -36,11 +36,11 @@ class CouponRepository (
                 }
                 else -> {
                     try {
-                        // Only exactly 400 goes through parseBadRequest and keeps e.a in the
+                        // Only exactly 400 goes through parseFieldErrors and keeps e.a in the
                         // result. Any other value below 500 goes through parseError, which drops
                         // e.a.
                         if (e.a == 400) {
-                            val (first, second) = ErrorParser.parseBadRequest(e)
+                            val (first, second) = ErrorParser.parseFieldErrors(e)
                             Outcome.Error(ParseErrorException(first, second, e.a))
                         } else {
                             val (first, second) = ErrorParser.parseError(e)
@@ -91,7 +91,7 @@ class CouponRepository (
                 else -> {
                     try {
                         if (e.a == 400) {
-                            val (first, second) = ErrorParser.parseBadRequest(e)
+                            val (first, second) = ErrorParser.parseFieldErrors(e)
                             Outcome.Error(ParseErrorException(first, second, e.a))
                         } else {
                             val (first, second) = ErrorParser.parseError(e)
@@ -126,7 +126,7 @@ class CouponRepository (
                 else -> {
                     try {
                         if (e.a == 400) {
-                            val (first, second) = ErrorParser.parseBadRequest(e)
+                            val (first, second) = ErrorParser.parseFieldErrors(e)
                             Outcome.Error(ParseErrorException(first, second, e.a))
                         } else {
                             val (first, second) = ErrorParser.parseError(e)
@@ -165,7 +165,7 @@ class CouponRepository (
                 else -> {
                     try {
                         if (e.a == 400) {
-                            val (first, second) = ErrorParser.parseBadRequest(e)
+                            val (first, second) = ErrorParser.parseFieldErrors(e)
                             Outcome.Error(ParseErrorException(first, second, e.a))
                         } else {
                             val (first, second) = ErrorParser.parseError(e)
@@ -199,7 +199,7 @@ class CouponRepository (
                 else -> {
                     try {
                         if (e.a == 400) {
-                            val (first, second) = ErrorParser.parseBadRequest(e)
+                            val (first, second) = ErrorParser.parseFieldErrors(e)
                             Outcome.Error(ParseErrorException(first, second, e.a))
                         } else {
                             val (first, second) = ErrorParser.parseError(e)

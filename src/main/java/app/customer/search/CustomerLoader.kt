@@ -1,8 +1,8 @@
 package app.customer.search
 
 import app.di4.Event
-import common.onFailure
-import common.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import app.core.error.HttpErrorException
 import org.json.JSONObject
 

@@ -5,7 +5,7 @@ import app.base.AppViewModel
 import collections.limit
 import com.garmevia.dralarix.data.model.Customer
 import app.di4.Event
-import common.onSuccess
+import app.di4.onSuccess
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest

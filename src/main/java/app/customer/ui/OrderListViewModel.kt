@@ -37,7 +37,7 @@ class OrderListViewModel(
             types.toMutableList().apply {
                 // Works on a copy, so the repository's list keeps no "All" entry. The entry has an
                 // empty id and always sits at index 0.
-                add(0, CustomerType("", resourceProvider().getString(R.string.order_fulfillment_all)))
+                add(0, CustomerType("", authRepository().getString(R.string.order_fulfillment_all)))
             }
         }
 
@@ -57,7 +57,7 @@ class OrderListViewModel(
                     // Returns null when provinces are set or several types are chosen. No types
                     // yields the same "All" entry that shopOptions puts first.
                     when {
-                        types.isEmpty() -> CustomerType("", resourceProvider().getString(R.string.order_fulfillment_all))
+                        types.isEmpty() -> CustomerType("", authRepository().getString(R.string.order_fulfillment_all))
                         types.size == 1 -> types.single()
                         else -> null
                     }
@@ -114,7 +114,7 @@ class OrderListViewModel(
 
     private class OrderItemMapper(private val viewModel: OrderListViewModel) : suspend (Customer) -> CustomerItem {
         override suspend fun invoke(customer: Customer): CustomerItem {
-            return CustomerItemMapper.toCustomerItem(customer, viewModel.resourceProvider())
+            return CustomerItemMapper.toCustomerItem(customer, viewModel.authRepository())
         }
     }
 }

@@ -340,7 +340,7 @@ class IntegrationRepository(
                 // Only 400 is parsed for field-level errors. Every other 4xx is parsed as a plain
                 // message.
                 400 -> {
-                    val (g, f) = ErrorParser.parseBadRequest(e)
+                    val (g, f) = ErrorParser.parseFieldErrors(e)
                     Outcome.Error(HttpErrorException(g, f, code))
                 }
                 else -> {

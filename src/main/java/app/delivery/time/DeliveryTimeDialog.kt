@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.DeliveryTime
 import com.garmevia.dralarix.databinding.DialogDeliveryTimeBinding

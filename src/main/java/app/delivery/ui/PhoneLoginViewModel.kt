@@ -5,7 +5,7 @@ import app.base.AppViewModel
 import com.garmevia.dralarix.data.model.Address
 import com.garmevia.dralarix.data.model.Country
 import app.di4.Event
-import common.onFailure
+import app.di4.onFailure
 import app.delivery4.DeliveryRepository
 import app.delivery4.ShopRepository
 import app.delivery4.StoreRepository

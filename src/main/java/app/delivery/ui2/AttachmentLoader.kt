@@ -1,8 +1,8 @@
 package app.delivery.ui2
 
 import app.di4.Event
-import common.onFailure
-import common.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 
 class AttachmentLoader(
     private val viewModel: OrderDetailViewModel

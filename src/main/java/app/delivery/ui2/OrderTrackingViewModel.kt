@@ -4,7 +4,7 @@ import androidx.lifecycle.v0_2
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.di4.Event
-import app.common.onSuccess
+import app.di4.onSuccess
 import app.core.parse.DateFormatter
 import app.orders.OrderRepository
 import com.garmevia.dralarix.R
@@ -109,9 +109,9 @@ class OrderTrackingViewModel(
         shippingLine.map { line ->
             when (line?.status) {
                 // A null line falls to the else branch, the pickup date label.
-                DeliveryStatus.COMPLETED -> resourceProvider.getString(R.string.delivery_date)
-                DeliveryStatus.EN_ROUTE  -> resourceProvider.getString(R.string.est_delivery_date)
-                else                     -> resourceProvider.getString(R.string.pickup_date)
+                DeliveryStatus.COMPLETED -> authRepository.getString(R.string.delivery_date)
+                DeliveryStatus.EN_ROUTE  -> authRepository.getString(R.string.est_delivery_date)
+                else                     -> authRepository.getString(R.string.pickup_date)
             }
         }
 
@@ -124,15 +124,15 @@ class OrderTrackingViewModel(
                 // PENDING_PICKUP and PENDING_DELIVERY_REQUEST show the seller-side rows. Each pair
                 // is label to value, with a missing value as "".
                 listOf(
-                    resourceProvider.getString(R.string.info_pickup_address)    to (order.pickupAddress?.line() ?: ""),
-                    resourceProvider.getString(R.string.info_instructions)      to (order.shippingLine?.pickupInstructions ?: ""),
-                    resourceProvider.getString(R.string.info_seller_contact_phone) to (order.merchantPhone ?: "")
+                    authRepository.getString(R.string.info_pickup_address)    to (order.pickupAddress?.line() ?: ""),
+                    authRepository.getString(R.string.info_instructions)      to (order.shippingLine?.pickupInstructions ?: ""),
+                    authRepository.getString(R.string.info_seller_contact_phone) to (order.merchantPhone ?: "")
                 )
             } else {
                 // customerPhone has no fallback, unlike the other values.
                 listOf(
-                    resourceProvider.getString(R.string.info_drop_off_address) to (order.shippingAddress?.line() ?: ""),
-                    resourceProvider.getString(R.string.info_buyer_contact_phone)     to order.customerPhone
+                    authRepository.getString(R.string.info_drop_off_address) to (order.shippingAddress?.line() ?: ""),
+                    authRepository.getString(R.string.info_buyer_contact_phone)     to order.customerPhone
                 )
             }
         }
@@ -189,10 +189,10 @@ class OrderTrackingViewModel(
             shippingLines.collect { line ->
                 val color = when (line?.status) {
                     // A null line falls to the else branch and gets blue.
-                    DeliveryStatus.COMPLETED -> resourceProvider.getColor(R.color.status_color_gray)
-                    DeliveryStatus.EN_ROUTE  -> resourceProvider.getColor(R.color.status_color_orange)
-                    DeliveryStatus.FAILED    -> resourceProvider.getColor(R.color.status_color_red)
-                    else                     -> resourceProvider.getColor(R.color.status_color_blue)
+                    DeliveryStatus.COMPLETED -> authRepository.getColor(R.color.status_color_gray)
+                    DeliveryStatus.EN_ROUTE  -> authRepository.getColor(R.color.status_color_orange)
+                    DeliveryStatus.FAILED    -> authRepository.getColor(R.color.status_color_red)
+                    else                     -> authRepository.getColor(R.color.status_color_blue)
                 }
                 collector.emit(color)
             }

@@ -4,8 +4,8 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import com.garmevia.dralarix.data.model.Order
 import app.di4.Event
-import result.onFailure
-import result.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 
 class RequestDeliveryCoroutine(
     private val viewModel: OrderTrackingViewModel

@@ -1,7 +1,7 @@
 package app.delivery.ui2
 
 import collections.join
-import common.onSuccess
+import app.di4.onSuccess
 
 class ShippingProviderCollector(
     private val viewModel: OrderDetailViewModel

@@ -1,7 +1,7 @@
 package app.delivery.weight
 
-import result.onFailure
-import result.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import util.DoubleParser
 
 class WeightComputation(private val viewModel: CalculatorViewModel) {

@@ -12,7 +12,7 @@ import com.google.android.material.chip.Chip
 import app.core.parse.FragmentUtils
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.FragmentViewBindingDelegate
+import viewbinding.ViewBindingDelegate as FragmentViewBindingDelegate
 
 /**
  * Both chip groups are rebuilt from view-model flows. On Done, the checked chip ids are mapped

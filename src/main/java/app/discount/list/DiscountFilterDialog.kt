@@ -13,7 +13,7 @@ import com.garmevia.dralarix.data.model.DiscountMethod
 import com.garmevia.dralarix.data.model.PromotionStatus
 import com.garmevia.dralarix.databinding.DialogDiscountFilterBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import delegates.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 
 class DiscountFilterDialog : BottomSheetDialogFragment() {
     /**

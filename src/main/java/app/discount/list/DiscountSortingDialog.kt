@@ -11,7 +11,7 @@ import com.garmevia.dralarix.data.model.Ordering
 import com.garmevia.dralarix.databinding.DialogDiscountSortingBinding
 import com.garmevia.dralarix.databinding.ItemSelectBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import delegates.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import extensions.setFragmentResult
 import extensions.setupBottomSheet
 

@@ -40,7 +40,7 @@ class ShopApiClient(val sessionStore: ResourceProvider, val api: ApiService) {
                 // Only 400 is parsed as a key and message with the code kept; any other status
                 // below 500 is parsed as a field and error.
                 if (code == 400) {
-                    val (key, message) = ErrorParser.parseBadRequest(e)
+                    val (key, message) = ErrorParser.parseFieldErrors(e)
                     Outcome.Error(HttpErrorException(key, message, code))
                 } else {
                     val (field, error) = ErrorParser.parseServerError(e)
@@ -84,7 +84,7 @@ class ShopApiClient(val sessionStore: ResourceProvider, val api: ApiService) {
         } else {
             try {
                 if (code == 400) {
-                    val (key, message) = ErrorParser.parseBadRequest(e)
+                    val (key, message) = ErrorParser.parseFieldErrors(e)
                     Outcome.Error(HttpErrorException(key, message, code))
                 } else {
                     val (field, error) = ErrorParser.parseServerError(e)
@@ -126,7 +126,7 @@ class ShopApiClient(val sessionStore: ResourceProvider, val api: ApiService) {
         } else {
             try {
                 if (code == 400) {
-                    val (key, message) = ErrorParser.parseBadRequest(e)
+                    val (key, message) = ErrorParser.parseFieldErrors(e)
                     Outcome.Error(HttpErrorException(key, message, code))
                 } else {
                     val (field, error) = ErrorParser.parseServerError(e)
@@ -164,7 +164,7 @@ class ShopApiClient(val sessionStore: ResourceProvider, val api: ApiService) {
         } else {
             try {
                 if (code == 400) {
-                    val (key, message) = ErrorParser.parseBadRequest(e)
+                    val (key, message) = ErrorParser.parseFieldErrors(e)
                     Outcome.Error(HttpErrorException(key, message, code))
                 } else {
                     val (field, error) = ErrorParser.parseServerError(e)

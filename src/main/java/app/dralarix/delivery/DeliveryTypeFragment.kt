@@ -13,7 +13,7 @@ import extensions.setOnClick as onClick
 import app.core.parse.setChildFragmentResultHandler
 import app.qrcode.EnableDralarixPayDialog
 import app.qrcode.PickupQrCodeDialog
-import app.viewbinding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.core.view.TypeCardView
 import com.garmevia.dralarix.databinding.FragmentDeliveryTypeBinding

@@ -10,8 +10,8 @@ import app.cart.TableStatusRepository
 import com.garmevia.dralarix.data.model.FeatureFlags
 import com.google.gson.internal.x_2
 import app.di4.Event
-import common.onFailure
-import common.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import app.delivery4.DeliveryRepository
 import app.delivery4.PaymentRepository
 import data.ShopRepository

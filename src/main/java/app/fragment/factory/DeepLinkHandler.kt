@@ -7,7 +7,7 @@ import app.catalog.CatalogShopRepository
 import app.paging.ProductRepository
 import app.common.Event
 import app.di4.Outcome
-import app.common.onSuccess
+import app.di4.onSuccess
 import app.core.resource.ResourceProvider
 import app.core.resource.SessionStore
 import app.core.resource.UrlPreferences

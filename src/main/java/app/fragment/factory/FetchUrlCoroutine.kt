@@ -1,7 +1,7 @@
 package app.fragment.factory
 
 import app.di4.Event
-import results.onSuccess
+import app.di4.onSuccess
 
 class FetchUrlCoroutine(val viewState: DeepLinkHandler) {
     suspend fun fetchUrl() {

@@ -1,8 +1,8 @@
 package app.modifier.edit
 
 import app.analytics.AnalyticsEvent
-import app.result.onFailure
-import app.result.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import com.garmevia.dralarix.data.model.Modifier
 import dialogs.AnalyticsLogger
 

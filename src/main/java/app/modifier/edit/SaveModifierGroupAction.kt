@@ -9,8 +9,8 @@ import com.garmevia.dralarix.R
 import org.json.JSONObject
 
 import app.di4.Event
-import resource.onFailure
-import resource.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 
 class SaveModifierGroupAction(
     private val viewModel: ModifierGroupViewModel

@@ -169,7 +169,7 @@ class PaymentConfigViewModel(
                 // Other gateways get an empty string, so collectors still receive a value on every
                 // emission.
                 if (value.id == PaymentGatewayCodes.PAY_MAYA) {
-                    collector.emit(getAuthRepository().getString(R.string.paymaya_view_description))
+                    collector.emit(authRepository.getString(R.string.paymaya_view_description))
                 } else {
                     collector.emit("")
                 }

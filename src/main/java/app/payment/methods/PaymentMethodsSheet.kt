@@ -8,7 +8,7 @@ import extensions.setOnClick as onClick
 import app.core.parse.setFragmentResult
 import app.core.parse.setNavigationListener
 import app.payment.PaymentProvider
-import app.viewbinding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogSelectPaymentMethodsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -23,7 +23,7 @@ import loadstate.LoadStateFooterAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.catalog.viewmodel.ProductAddDialog
-import viewbinding.FragmentViewBindingDelegate
+import viewbinding.ViewBindingDelegate as FragmentViewBindingDelegate
 
 class ProductSelectListFragment
     : BaseViewModelFragment<ProductsViewModel>(

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.core.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.core.parse.FragmentUtils
 import app.order.model.DateRange
 import com.garmevia.dralarix.R

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.AppViewModel
 import app.base.BaseViewModelFragment
 import extensions.setOnClick as onClick
-import app.core.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentAuthShopColorsBinding
 import dialogs.DemoStoreDialog

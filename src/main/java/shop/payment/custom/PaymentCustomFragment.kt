@@ -13,7 +13,7 @@ import app.base.BaseViewModelFragment
 import app.base.bind
 import extensions.setOnClick as onClick
 import app.base.text
-import app.binding.FragmentViewBindingDelegate
+import viewbinding.ViewBindingDelegate as FragmentViewBindingDelegate
 import app.productedit.FragmentActionHandler
 import app.result.setResultListener
 import com.garmevia.dralarix.R

@@ -68,7 +68,7 @@ class BankAccountViewModel(
     /** The text displayed on this screen's submission button. */
     val buttonTextFlow =
         accountState.map {
-            getAuthRepository().getString(if (it == null) R.string.connect else R.string.update)
+            authRepository.getString(if (it == null) R.string.connect else R.string.update)
         }
 
     val paymentProvider: StateFlow<PaymentProvider?> = repository.boxesFlow.toStateFlow(null)

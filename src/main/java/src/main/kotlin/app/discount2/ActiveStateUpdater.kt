@@ -1,7 +1,7 @@
 package app.discount2
 
-import resource.onFailure
-import resource.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 
 class ActiveStateUpdater(
     private val viewModel: DiscountDetailViewModel,
