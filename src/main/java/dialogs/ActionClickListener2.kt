@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.garmevia.dralarix.R
 import com.google.android.exoplayer2.ui.d_2
-import core.setFragmentResult
+import app.core.parse.setFragmentResult
 import app.delivery.weight.DeliveryProductWeightFragment
 import kk.a0_2
 import nk.t0_2

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.animation.OnAnimationEndListener
 import extensions.setOnClick
-import app.core.parse.setupBottomSheet
+import app.core.parse.FragmentUtils.expandBottomSheet as setupBottomSheet
 import app.orders3.OrderRepository
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogCongratsBinding

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import app.core.parse.setupBottomSheet
+import app.core.parse.FragmentUtils.expandBottomSheet as setupBottomSheet
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Country
 import com.garmevia.dralarix.databinding.DialogLoginCountriesBinding

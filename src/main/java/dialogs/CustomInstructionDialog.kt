@@ -65,7 +65,7 @@ abstract class CustomInstructionDialog() : BottomSheetDialogFragment(com.garmevi
             binding.done.visibility = View.VISIBLE
             binding.toolbarDone.visibility = View.GONE
         }
-        FragmentUtils.setupBottomSheet(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 
     // Done is enabled when the instruction is optional or the text is not blank

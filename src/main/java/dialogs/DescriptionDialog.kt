@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import extensions.setOnClick
 import app.core.parse.configureToolbar
 import app.core.parse.setFragmentResult
-import app.core.parse.setupBottomSheet
+import app.core.parse.FragmentUtils.expandBottomSheet as setupBottomSheet
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogDescriptionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import extensions.setOnClick as onClick
-import app.core.parse.setupBottomSheet
+import app.core.parse.FragmentUtils.expandBottomSheet as setupBottomSheet
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogFeatureUnavailableBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -10,7 +10,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Industry
 import com.garmevia.dralarix.databinding.DialogShopIndustriesBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import core.setFragmentResult
+import app.core.parse.setFragmentResult
 import viewbinding.ViewBindingDelegate
 
 /**

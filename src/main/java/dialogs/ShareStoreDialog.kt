@@ -14,7 +14,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.FeatureFlags
 import com.garmevia.dralarix.databinding.DialogShareStoreBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import core.setFragmentResult
+import app.core.parse.setFragmentResult
 import viewbinding.ViewBindingDelegate
 import app.delivery4.ShopRepository
 

@@ -72,6 +72,6 @@ class TimezoneDialog : BottomSheetDialogFragment() {
         }
         timezoneAdapter.submitList(requireArguments().getParcelableArrayList<TimeZone>("timezones") ?: emptyList())
 
-        FragmentUtils.setupBottomSheet(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 }

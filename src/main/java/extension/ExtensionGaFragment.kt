@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ExtensionGaFragment : BaseViewModelFragment<GoogleAnalyticsViewModel>(R.layout.fragment_extension_ga) {
+class ExtensionGaFragment : BaseViewModelFragment(R.layout.fragment_extension_ga) {
     private val bindingDelegate = ViewBindingDelegate(FragmentExtensionGaBinding::class.java, this)
     private val binding: FragmentExtensionGaBinding by bindingDelegate
     override val viewModel: GoogleAnalyticsViewModel by viewModel()

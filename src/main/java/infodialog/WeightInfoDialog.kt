@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import extensions.setOnClick
 import app.core.parse.FragmentUtils
-import core.setFragmentResult
+import app.core.parse.setFragmentResult
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogProductWeightInfoBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModelFragment
-import base.setOnSafeClickListener
+import app.base.setOnDebouncedClickListener as setOnSafeClickListener
 import base.text
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentPaymentWebhookBinding
@@ -16,7 +16,7 @@ import org.koin.core.parameter.parametersOf
 import util.isEmpty
 import viewbinding.ViewBindingDelegate
 
-internal class PaymentWebhookFragment : BaseViewModelFragment<PaymentWebhookViewModel>(
+internal class PaymentWebhookFragment : BaseViewModelFragment(
 	layoutRes = R.layout.fragment_payment_webhook
 ) {
 

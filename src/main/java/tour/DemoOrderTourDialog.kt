@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.setOnSafeClick
+import app.base.setOnDebouncedClickListener as setOnSafeClick
 import core.applyEdgeToEdge
 import app.tour.DeliveryFormFragment.AccountType
 import app.tour.DemoOrderTour

@@ -76,7 +76,7 @@ class AccountDeleteViewModel: AppViewModel() {
             },
             onError = { error: AppException ->
                 state.value = State.ERROR
-                showError(error.message)
+                postError(error.message)
             },
         )
     }

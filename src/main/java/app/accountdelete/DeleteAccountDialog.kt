@@ -19,7 +19,7 @@ import extensions.text
 import app.fragment.factory.IntercomLauncher
 import ui.configureInput
 import ui.hideKeyboard
-import ui.setFragmentResult
+import app.core.parse.setFragmentResult
 import viewbinding.ViewBindingDelegate
 
 /**

@@ -6,7 +6,7 @@ import app.di4.onFailure
 import app.di4.onSuccess
 
 suspend fun AccountDeleteViewModel.submitDeletion(reason: String, feedback: String) {
-    showLoading()
+    startLoading()
     val result = repository.deleteAccount(reason, feedback)
     result.onSuccess {
         // refreshAccount is launched separately, so loading hides without waiting for the refresh.
@@ -15,7 +15,7 @@ suspend fun AccountDeleteViewModel.submitDeletion(reason: String, feedback: Stri
         }
     }
     result.onFailure {
-        showError(it.message)
+        postError(it.message)
     }
-    hideLoading()
+    stopLoading()
 }

@@ -29,7 +29,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.StringQualifier
 
-class SettingsFragment : BaseViewModelFragment<ProfileViewModel>(R.layout.fragment_settings) {
+class SettingsFragment : BaseViewModelFragment(R.layout.fragment_settings) {
 
     override val viewModel: ProfileViewModel by viewModel()
 

@@ -26,7 +26,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 open class AppViewModel : ViewModel() {
-    protected val productRepository: AnalyticsTracker by x_2.a(AnalyticsTracker::class.java)
+    val productRepository: AnalyticsTracker by x_2.a(AnalyticsTracker::class.java)
     val authRepository: ResourceProvider by x_2.a(ResourceProvider::class.java)
 
     val errorMessage = MutableLiveData<Event<String>>()

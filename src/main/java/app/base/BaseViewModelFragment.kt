@@ -14,11 +14,11 @@ abstract class BaseViewModelFragment(@LayoutRes layoutId: Int) : Fragment(layout
 
     protected val loadingDialog by lazy { LoadingDialog(requireContext()) }
 
-    protected abstract fun getViewModel(): AppViewModel
+    abstract val viewModel: AppViewModel
 
-    protected open fun hideKeyboard() {
+    open fun hideKeyboard() {
         requireActivity().hideKeyboard()
-        getViewModel().clearData()
+        viewModel.clearData()
     }
 
     protected open fun showErrorMessage(message: String) {
@@ -57,18 +57,18 @@ abstract class BaseViewModelFragment(@LayoutRes layoutId: Int) : Fragment(layout
         )
 
         // Observe loading state
-        getViewModel().loading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             showLoading(isLoading)
         }
 
         // Observe error messages
-        getViewModel().errorMessage.observe(viewLifecycleOwner) { event ->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { message ->
                 showErrorMessage(message)
             }
         }
 
-        getViewModel().infoMessage.observe(viewLifecycleOwner) { event ->
+        viewModel.infoMessage.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { message ->
                 ViewUtils.showSnackbar(
                     this,

@@ -2,6 +2,7 @@ package app.base
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Resources
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.ColorRes
@@ -13,6 +14,7 @@ import app.businesshours.DebouncedClickListener
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import extensions.setOnClick
+import kotlin.math.roundToInt
 
 object ViewUtils {
 
@@ -47,7 +49,16 @@ object ViewUtils {
         textColor?.let { snackbar.setTextColor(ContextCompat.getColor(context, it)) }
         return snackbar
     }
+
+    /** [dp] density-independent pixels in screen pixels, rounded. */
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 }
+
+fun Int.dpToPx(): Int = ViewUtils.dpToPx(this)
+
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Int = ViewUtils.dpToPx(dp)
 
 fun <T> LiveData<T>.asMutable(): MutableLiveData<T> = ViewUtils.asMutable(this)
 

@@ -17,7 +17,7 @@ import viewbinding.ViewBindingDelegate
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class ReviewsFragment : BaseViewModelFragment<ConnectionViewModel>(
+class ReviewsFragment : BaseViewModelFragment(
     R.layout.fragment_extension_reviews
 ) {
 

@@ -38,7 +38,7 @@ import util.oneItemAdapter
 import util.resolve
 import viewbinding.ViewBindingDelegate
 
-class CategoryEditFragment : BaseViewModelFragment<Category, CategoryFormViewModel>(R.layout.fragment_category_edit) {
+class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_edit) {
 
     /**
      * The fragment's "category" and "previousScreen" arguments go to the view model; either is

@@ -21,7 +21,7 @@ import viewbinding.ViewBindingDelegate
 import viewmodel.KoinResolver
 
 class CategorySelectFragment :
-    BaseViewModelFragment<CategorySelectViewModel>(R.layout.fragment_category_select_list) {
+    BaseViewModelFragment(R.layout.fragment_category_select_list) {
 
     /**
      * Resolved on first use from the main thread, so no lock is taken; requireArguments throws if

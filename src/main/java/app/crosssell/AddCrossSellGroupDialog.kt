@@ -12,7 +12,7 @@ import com.garmevia.dralarix.data.model.CrossSellGroup
 import com.garmevia.dralarix.databinding.DialogAddCrossSellGroupBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import viewbinding.ViewBindingDelegate
-import extensions.setupBottomSheet
+import app.core.parse.FragmentUtils.expandBottomSheet as setupBottomSheet
 import extensions.showKeyboard
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -121,7 +121,7 @@ class AddCrossSellGroupDialog : BottomSheetDialogFragment() {
             }
         }
 
-        setupBottomSheet()
+        setupBottomSheet(this)
     }
 
     companion object {

@@ -34,7 +34,7 @@ class OrderStatusChangeAction(
             viewModel.viewModelScope.launch {
                 // hideLoading runs after both outcome handlers, so the indicator clears on success
                 // and on failure.
-                viewModel.showLoading()
+                viewModel.startLoading()
                 val outcome = viewModel.orderRepository.updateOrderStatus(
                     order.id,
                     order.orderListItem.fulfillmentStatus,
@@ -48,9 +48,9 @@ class OrderStatusChangeAction(
                     viewModel.showMessage(message)
                 }
                 outcome.onFailure {
-                    viewModel.showError(it.message)
+                    viewModel.postError(it.message)
                 }
-                viewModel.hideLoading()
+                viewModel.stopLoading()
             }
         }
         if (listOf(
@@ -66,15 +66,15 @@ class OrderStatusChangeAction(
             val viewModel = fragment.viewModel
             // The receipt download runs on Dispatchers.IO, unlike the status update above.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.showLoading()
+                viewModel.startLoading()
                 val outcome = viewModel.orderRepository.downloadReceipt(order.id)
                 outcome.onSuccess { file ->
                     viewModel.receiptEvent.i(Event(file))
                 }
                 outcome.onFailure {
-                    viewModel.showError(it.message)
+                    viewModel.postError(it.message)
                 }
-                viewModel.hideLoading()
+                viewModel.stopLoading()
             }
         }
 

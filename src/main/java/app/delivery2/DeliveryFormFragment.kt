@@ -30,7 +30,7 @@ import viewbinding.ViewBindingDelegate
  * Form for one delivery method; the view model gets the optional "delivery" argument and the
  * required "from_onboarding" argument.
  */
-class DeliveryFormFragment: BaseViewModelFragment<DeliveryMethodViewModel>(R.layout.fragment_delivery_form) {
+class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_form) {
 	override val viewModel: DeliveryMethodViewModel by viewModel {
 		// A missing "delivery" passes null, which the type chooser treats as a new delivery;
 		// requireArguments() throws if the fragment has no arguments at all.

@@ -7,6 +7,6 @@ import android.view.View
  */
 class ClickRefreshListener(private val deliveryListFragment: DeliveryListFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        deliveryListFragment.getViewModel().resetReload()
+        deliveryListFragment.viewModel.resetReload()
     }
 }

@@ -295,7 +295,7 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
 
         lifecycleScope.launchWhenStarted {
             viewModel.resultState.collectLatest { result ->
-                result.consume()?.let { from ->
+                result.getContentIfNotHandled()?.let { from ->
                     pickupAdapter.value.notifyDataSetChanged()
                     ShopPayDialog().apply {
                         arguments = bundleOf("from" to from)

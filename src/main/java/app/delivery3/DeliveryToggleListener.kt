@@ -14,7 +14,7 @@ class DeliveryToggleListener(
     private val delivery: Delivery
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        with(deliveryListFragment.getViewModel()) {
+        with(deliveryListFragment.viewModel) {
             // Runs in viewModelScope, so it is cancelled with the view model, not the view.
             viewModelScope.launch {
                 handleDeliveryChange(delivery, isChecked)

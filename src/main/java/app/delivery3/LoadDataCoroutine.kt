@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun HomeViewModel.load_data() {
-    showLoading()
+    startLoading()
     // Preparation runs on the IO dispatcher.
     val loadTables = withContext(Dispatchers.IO) {
         shopRepository.preparePosAndShift()
@@ -19,5 +19,5 @@ suspend fun HomeViewModel.load_data() {
         resultState.value =
             Event(HomeEvents.HomeNavigation.DRALARIX_DELIVERY)
     }
-    hideLoading()
+    stopLoading()
 }

@@ -10,7 +10,7 @@ suspend fun HomeViewModel.loadingData() {
     shopRepository
         .initialize()
         .onFailureSuspend {
-            showError(it.message)
+            postError(it.message)
         }
 
     deliveryRepository.fetchItemAndEmitIfAvailable()

@@ -187,7 +187,7 @@ class KycDocumentsFragment : BaseViewModelFragment(R.layout.fragment_payment_kyc
             // Runs in the view model's scope, so the submission continues even if this view is
             // destroyed. Loading is hidden after either outcome.
             model.viewModelScope.launch {
-                model.showLoading()
+                model.startLoading()
                 val result = model.repository.submitDocuments()
                 result.onSuccess {
                     // A resubmission leaves the screen; a first submission goes to the success
@@ -200,8 +200,8 @@ class KycDocumentsFragment : BaseViewModelFragment(R.layout.fragment_payment_kyc
                         model.navigator.navigateTo(screen)
                     }
                 }
-                result.onFailure { model.showError(it.message) }
-                model.hideLoading()
+                result.onFailure { model.postError(it.message) }
+                model.stopLoading()
             }
         }
         // Collection pauses while the fragment is below STARTED.

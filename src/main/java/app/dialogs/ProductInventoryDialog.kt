@@ -63,7 +63,7 @@ class ProductInventoryDialog : BottomSheetDialogFragment() {
                 p()
             }
         }
-        FragmentUtils.setupBottomSheet(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 
     companion object Factory {

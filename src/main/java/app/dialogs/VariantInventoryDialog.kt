@@ -70,7 +70,7 @@ class VariantInventoryDialog : BottomSheetDialogFragment() {
             p()
         }
 
-        FragmentUtils.setupBottomSheet(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 
     /**

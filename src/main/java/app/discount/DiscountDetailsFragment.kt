@@ -9,7 +9,7 @@ import app.base.setInputText
 import extensions.setOnClick
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentCreateDiscountDetailsBinding
-import core.setChildFragmentResultHandler
+import app.core.parse.setChildFragmentResultHandler
 import core.setupClearIcon
 import java.util.Date
 import kotlinx.coroutines.flow.collectLatest

@@ -11,7 +11,7 @@ class ImageUploadTask(private val viewModel: AppProductEditViewModel, private va
         viewModel.isLoading.value = true
         val result = viewModel.repository.uploadImage(uri)
         result.onSuccess { image -> viewModel.image.value = image }
-        result.onFailure { viewModel.showError(it.message) }
+        result.onFailure { viewModel.postError(it.message) }
         viewModel.isLoading.value = false
     }
 }

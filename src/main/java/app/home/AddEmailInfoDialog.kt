@@ -39,6 +39,6 @@ class AddEmailInfoDialog: BottomSheetDialogFragment() {
             p()
         }
 
-        FragmentUtils.setupBottomSheet(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 }

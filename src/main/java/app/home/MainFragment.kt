@@ -110,7 +110,7 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
         )
         lifecycleScope.c {
             viewModel.pushDialogVisible.collectLatest { event ->
-                if (event.consume() == true) {
+                if (event.getContentIfNotHandled() == true) {
                     PushNotificationInfoDialog().o(childFragmentManager, "turn_on_push_dialog")
                 }
             }
@@ -118,7 +118,7 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
         // show add email dialog
         lifecycleScope.c {
             viewModel.emailPromptVisible.collectLatest { event ->
-                if (event.consume() == true) {
+                if (event.getContentIfNotHandled() == true) {
                     AddEmailInfoDialog().o(childFragmentManager, "add_email_dialog")
                 }
             }

@@ -54,7 +54,7 @@ class PushNotificationInfoDialog : BottomSheetDialogFragment() {
                     tokenLauncher.launch(permission)
                 }
 
-                FragmentUtils.setupBottomSheet(this)
+                FragmentUtils.expandBottomSheet(this)
                 // The return stops the settings handler below from replacing this one.
                 // setupBottomSheet runs on both paths.
                 return
@@ -79,6 +79,6 @@ class PushNotificationInfoDialog : BottomSheetDialogFragment() {
             startActivity(intent)
         }
 
-        FragmentUtils.setupBottomSheet(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 }

@@ -12,7 +12,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentPaymentKycCompletedBinding
 import kotlin.LazyThreadSafetyMode
 
-class KycCompletedFragment : BaseViewModelFragment<AppViewModel>(
+class KycCompletedFragment : BaseViewModelFragment(
     R.layout.fragment_payment_kyc_completed
 ) {
     // The view model is resolved from this fragment's store and scope.

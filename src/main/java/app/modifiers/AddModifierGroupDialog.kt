@@ -10,9 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.base.alert
 import app.base.getText
-import app.base.setOnSingleClickListener
+import app.base.setOnDebouncedClickListener as setOnSingleClickListener
 import app.base.showSnackbar
-import app.core.setupBottomSheet
+import app.core.parse.FragmentUtils.expandBottomSheet as setupBottomSheet
 import app.core.showKeyboard
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.ModifierGroup

@@ -7,7 +7,7 @@ import com.garmevia.dralarix.R
 class DomainSetupObserver(private val fragment: StoreSettingsFragment) : (Event<Unit>) -> Unit {
 
     override fun invoke(it: Event<Unit>) {
-        it.consume()?.let {
+        it.getContentIfNotHandled()?.let {
             // The alert cannot be cancelled, so it closes only through its single button.
             AlertDialog.Builder(fragment.requireContext())
                 .setTitle(R.string.domain_setup_dialog_title)

@@ -8,7 +8,7 @@ class StoreLinkOpenObserver(private val fragment: StoreSettingsFragment) : (Even
 
     override fun invoke(it: Event<String>) {
         // Opens the consumed string with whichever app handles ACTION_VIEW for that URI.
-        it.consume()?.let { event ->
+        it.getContentIfNotHandled()?.let { event ->
             val uri = Uri.parse(event) ?: return@let
             val openLinkIntent = Intent(Intent.ACTION_VIEW, uri)
             fragment.startActivity(openLinkIntent)

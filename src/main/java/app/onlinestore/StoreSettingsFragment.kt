@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.ViewBindingDelegate
 
 class StoreSettingsFragment :
-    BaseViewModelFragment<StoreSettingsViewModel>(R.layout.fragment_online_store) {
+    BaseViewModelFragment(R.layout.fragment_online_store) {
 
     override val viewModel: StoreSettingsViewModel by viewModel()
     val binding: FragmentOnlineStoreBinding by ViewBindingDelegate(FragmentOnlineStoreBinding::class.java, this)
@@ -118,7 +118,7 @@ class StoreSettingsFragment :
         lifecycleScope.c {
             // Each consumed event carries the switch value used for the open-after dialog.
             storeOpenEvents.collectLatest { event ->
-                event.consume()?.let { showSaveConfirmDialog(it) }
+                event.getContentIfNotHandled()?.let { showSaveConfirmDialog(it) }
             }
         }
         Analytics.log(AnalyticsEvent.seller_online_store_view, emptyMap())

@@ -11,7 +11,7 @@ class StoreSlugErrorObserver(private val fragment: StoreSettingsFragment) : (Eve
      * already handled shows nothing.
      */
     override fun invoke(it: Event<String>) {
-        it.consume()?.let { event ->
+        it.getContentIfNotHandled()?.let { event ->
             AlertDialog.Builder(fragment.requireContext())
                 .setTitle(fragment.getString(R.string.dialog_oops_title))
                 .setMessage(event)

@@ -11,7 +11,7 @@ import com.garmevia.dralarix.R
 class StoreSlugUpdatedObserver(private val fragment: StoreSettingsFragment) : (Event<Boolean>) -> Unit {
 
     override fun invoke(it: Event<Boolean>) {
-        it.consume()?.let { isCustomDomainsEnabled ->
+        it.getContentIfNotHandled()?.let { isCustomDomainsEnabled ->
             AlertDialog.Builder(fragment.requireContext())
                 .setTitle(fragment.getString(R.string.dialog_store_slug_updated))
                 .setMessage(fragment.getString(R.string.dialog_store_slug_updated_text))

@@ -20,7 +20,7 @@ import ui.addDividers
 import ui.configure
 import viewbinding.ViewBindingDelegate
 
-class OperatingHoursFragment : BaseViewModelFragment<OperatingHoursViewModel>(R.layout.fragment_operating_hours) {
+class OperatingHoursFragment : BaseViewModelFragment(R.layout.fragment_operating_hours) {
 
     /**
      * When arguments is null, both parameters are null. Otherwise a missing is_new reads as false.

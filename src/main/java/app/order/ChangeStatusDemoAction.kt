@@ -5,6 +5,6 @@ import app.analytics.EventTracker
 class ChangeStatusDemoAction(private val fragment: OrderDetailFragment) : () -> Unit {
   override fun invoke() {
     // Demo orders only log this event; the status itself is left unchanged.
-    fragment.getViewModel().eventTracker.track(EventTracker.DemoOrderAction.demo_order_change_status)
+    fragment.viewModel.eventTracker.track(EventTracker.DemoOrderAction.demo_order_change_status)
   }
 }

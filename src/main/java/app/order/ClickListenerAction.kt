@@ -17,7 +17,7 @@ class ClickListenerAction(
         when (type) {
             0 -> { // QuickOrderDialogFragment
                 val dialog = holder as QuickOrderDialogFragment
-                val phone = dialog.getViewModel().orderTitle.value
+                val phone = dialog.viewModel.orderTitle.value
                 // A null or blank title skips dialing, but the dialog still closes.
                 if (!phone.isNullOrBlank()) {
                     // ACTION_DIAL only opens the dialer prefilled with the number and does not

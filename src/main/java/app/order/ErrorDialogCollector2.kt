@@ -13,7 +13,7 @@ class ErrorDialogCollector2(
     suspend operator fun invoke()
             = f.collectLatest {
         // A null from consume() means nothing to act on, so no dialog is shown.
-        val data = it.consume() ?: return@collectLatest
+        val data = it.getContentIfNotHandled() ?: return@collectLatest
         // The first value goes to the retry listener as the id; the second is shown as the
         // message.
         val (id, msg) = data

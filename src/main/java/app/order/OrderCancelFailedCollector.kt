@@ -7,7 +7,7 @@ class OrderCancelFailedCollector(private val flow: Flow<Double>, private val fra
   suspend fun run() {
     flow.collectLatest {
       // Every emission opens a new failed-reason dialog, and the emitted value itself is not used.
-      CancelReasonDialogFragment.create(CancelReasonDialogFragment.ReasonDialogMode.FAILED, fragment.getViewModel(), FailOrderAction(fragment)).show(fragment.childFragmentManager, null)
+      CancelReasonDialogFragment.create(CancelReasonDialogFragment.ReasonDialogMode.FAILED, fragment.viewModel, FailOrderAction(fragment)).show(fragment.childFragmentManager, null)
     }
   }
 }

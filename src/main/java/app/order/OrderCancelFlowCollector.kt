@@ -7,7 +7,7 @@ class OrderCancelFlowCollector(private val flow: Flow<Double>, private val fragm
   suspend fun run() {
     // Every emission opens a new cancel dialog, and the emitted value itself is not used.
     flow.collectLatest {
-      CancelReasonDialogFragment.create(CancelReasonDialogFragment.ReasonDialogMode.CANCEL, fragment.getViewModel(), CancelOrderAction(fragment)).show(fragment.childFragmentManager, null)
+      CancelReasonDialogFragment.create(CancelReasonDialogFragment.ReasonDialogMode.CANCEL, fragment.viewModel, CancelOrderAction(fragment)).show(fragment.childFragmentManager, null)
     }
   }
 }

@@ -34,7 +34,7 @@ import utils.formatTime
 import utils.onFragmentResult
 import viewbinding.ViewBindingDelegate
 
-class OrderDetailFragment : BaseViewModelFragment<FragmentOrderDetailBinding, OrderDetailViewModel>(
+class OrderDetailFragment : BaseViewModelFragment(
     R.layout.fragment_order_detail
 ) {
 

@@ -11,7 +11,7 @@ class ProgressVisibilityCollector2(
     suspend operator fun invoke()
             = f.collectLatest {
         // A null from consume() means nothing to act on, so the emission is skipped.
-        val should = it.consume() ?: return@collectLatest
+        val should = it.getContentIfNotHandled() ?: return@collectLatest
         if (should)
             fragment.helper.value.show()
         else

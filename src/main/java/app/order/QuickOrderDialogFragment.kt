@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
-import app.base.setOnSafeClick
+import app.base.setOnDebouncedClickListener as setOnSafeClick
 import viewbinding.ViewBindingDelegate
 import app.core.parse.itemAdapter
 import app.core.parse.setChildFragmentResultHandler

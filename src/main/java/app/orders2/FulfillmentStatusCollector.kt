@@ -14,7 +14,7 @@ class FulfillmentStatusCollector(
         // Only events whose consume() returns non-null reach the adapter; a null result is
         // dropped.
         flow.collectLatest { event ->
-            event.consume()?.let {
+            event.getContentIfNotHandled()?.let {
                 viewModel.orderAdapter.addItem(it)
             }
         }

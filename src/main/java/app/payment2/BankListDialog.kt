@@ -74,6 +74,6 @@ class BankListDialog : BottomSheetDialogFragment() {
     }
     // Initial full list, matching filteredBanks set just above.
     bankAdapter.submitList(banks)
-    FragmentUtils.setupWindow(this)
+    FragmentUtils.expandBottomSheet(this)
   }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
-import app.base.setOnSafeClick
+import app.base.setOnDebouncedClickListener as setOnSafeClick
 import app.core.parse.FragmentUtils
 import app.core.parse.setFragmentResult
 import com.garmevia.dralarix.R
@@ -49,6 +49,6 @@ class DisableCodDialog : BottomSheetDialogFragment() {
       Analytics.logEvent(AnalyticsEvent.DRALARIX_PAY_DEFAULT_PAYMENT_METHOD_NOTNOW_CLICK, emptyMap())
       dismiss()
     }
-    FragmentUtils.setupWindow(this)
+    FragmentUtils.expandBottomSheet(this)
   }
 }

@@ -3,7 +3,7 @@ package app.payment2
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import app.base.setOnSafeClick
+import app.base.setOnDebouncedClickListener as setOnSafeClick
 import app.core.parse.FragmentUtils
 import app.core.parse.setFragmentResult
 import com.garmevia.dralarix.R
@@ -29,6 +29,6 @@ class EnableCreditCardsDialog : BottomSheetDialogFragment(R.layout.dialog_enable
       dismiss()
     }
     // Runs after the click wiring, once the binding is available.
-    FragmentUtils.setupWindow(this)
+    FragmentUtils.expandBottomSheet(this)
   }
 }

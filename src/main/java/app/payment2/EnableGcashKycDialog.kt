@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import app.base.setOnSafeClick
+import app.base.setOnDebouncedClickListener as setOnSafeClick
 import app.core.parse.FragmentUtils
 import app.core.parse.setFragmentResult
 import com.garmevia.dralarix.R
@@ -37,6 +37,6 @@ class EnableGcashKycDialog : BottomSheetDialogFragment() {
       setFragmentResult(bundleOf(), this, REQUEST_KEY)
       dismiss()
     }
-    FragmentUtils.setupWindow(this)
+    FragmentUtils.expandBottomSheet(this)
   }
 }

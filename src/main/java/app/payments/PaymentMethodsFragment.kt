@@ -42,7 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Lists all payment methods available to the merchant and allows managing their state.
  */
 class PaymentMethodsFragment :
-    BaseViewModelFragment<PaymentsViewModel>(R.layout.fragment_payment_methods) {
+    BaseViewModelFragment(R.layout.fragment_payment_methods) {
 
     // While set, checked payment methods can't be switched off.
     var codEnabled = false

@@ -15,6 +15,6 @@ class SubmitCardSuspend(
     override suspend fun invoke(scope: CoroutineScope) {
         val result = viewModel.paymentsRepository.setPaymentMethodEnabled(card.id, enable)
         // Only failures reach the UI, as an error message.
-        result.onFailure { viewModel.showError(it.message) }
+        result.onFailure { viewModel.postError(it.message) }
     }
 }

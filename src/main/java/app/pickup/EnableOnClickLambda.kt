@@ -7,7 +7,7 @@ class EnableOnClickLambda(
     private val fragment: PickupFragment
 ) : () -> Unit {
     override fun invoke() {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         // viewModelScope lets the update finish even if the view goes away.
         viewModel.viewModelScope.launch {
             viewModel.setAvailability(true)

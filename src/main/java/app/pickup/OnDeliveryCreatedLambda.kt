@@ -9,7 +9,7 @@ class OnDeliveryCreatedLambda(
     override fun invoke(event: Event<Boolean?>) {
         // Acts only on true; on false or null nothing happens.
         if (event.getContent() == true) {
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             // The parent is told only when no instruction existed yet; the keyboard is hidden
             // either way.
             if (!viewModel.hasInstruction) {

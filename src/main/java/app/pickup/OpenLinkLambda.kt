@@ -10,7 +10,7 @@ class OpenLinkLambda(
     override fun invoke() {
         // Does nothing without payment settings or a link; requireContext throws if the dialog is
         // detached.
-        val paymentSettings = fragment.getViewModel().paymentSettings
+        val paymentSettings = fragment.viewModel.paymentSettings
         if (paymentSettings != null) {
             val link = paymentSettings.link
             if (link != null) {

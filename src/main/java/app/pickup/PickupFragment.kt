@@ -56,7 +56,7 @@ class PickupFragment : BaseViewModelFragment(R.layout.fragment_pickup){
     val estimatedTimeWatcher = TimeMaskWatcher { viewModel.preparationTimeData.value = it }
 
     override
-    fun getViewModel(): PaymentFilterViewModel {
+    fun viewModel: PaymentFilterViewModel {
         return viewModel
     }
 

@@ -6,7 +6,7 @@ class ShowPaymentMethodsLambda(private val fragment: PickupFragment) : () -> Uni
 
     override fun invoke() {
         // The current selection is passed as is and may be null.
-        val paymentItemsValue = fragment.getViewModel().paymentItems.value
+        val paymentItemsValue = fragment.viewModel.paymentItems.value
         PaymentMethodsSheet.newInstance(paymentItemsValue).show(fragment.getChildFragmentManager(), "select_payment")
     }
 }

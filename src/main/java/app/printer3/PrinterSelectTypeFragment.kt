@@ -3,7 +3,7 @@ package app.printer3
 import android.os.Bundle
 import android.view.View
 import app.base.BaseViewModelFragment
-import app.base.setOnSafeClick
+import app.base.setOnDebouncedClickListener as setOnSafeClick
 import app.core.parse.setChildFragmentResultHandler
 import app.printer2.AddBluetoothPrinterDialog
 import app.printer2.AddLanPrinterDialog

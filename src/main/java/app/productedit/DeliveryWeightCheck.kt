@@ -6,7 +6,7 @@ import com.garmevia.dralarix.data.model.WeightUnit
 class DeliveryWeightCheck(private val fragment: ProductEditFragment) : (WeightUnit) -> Unit {
 
     override fun invoke(weightUnit: WeightUnit) {
-        val vm = fragment.getViewModel()
+        val vm = fragment.viewModel
         // The unit is stored even when the weight is over the limit.
         vm.weightUnit.value = weightUnit
         val weight = vm.weight.value

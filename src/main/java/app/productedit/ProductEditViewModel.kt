@@ -264,7 +264,7 @@ class ProductEditViewModel(
                     }
                 }
                 outcome.onFailure { error ->
-                    showError(error.message)
+                    postError(error.message)
                     // Removing the pending entry also restores the placeholder when there is room.
                     removeImage(image)
                 }

@@ -3,7 +3,7 @@ package app.qrcode
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import app.base.ViewUtils.setOnSafeClick
+import app.base.setOnDebouncedClickListener as setOnSafeClick
 import app.core.parse.hideKeyboard
 import app.core.parse.setFragmentResult
 import com.garmevia.dralarix.R

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.m0_2
-import app.base.ViewUtils.setOnSafeClick
+import app.base.setOnDebouncedClickListener as setOnSafeClick
 import app.core.parse.setFragmentResult
 import app.core.resource.ShopPreferences
 import com.garmevia.dralarix.R

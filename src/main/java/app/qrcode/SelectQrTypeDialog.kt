@@ -2,7 +2,7 @@ package app.qrcode
 
 import android.os.Bundle
 import android.view.View
-import app.base.ViewUtils.setOnSafeClick
+import app.base.setOnDebouncedClickListener as setOnSafeClick
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogSelectQrTypeBinding
 import com.google.android.material.bottomsheet.c_2

@@ -18,7 +18,7 @@ class ShareOptionsListener(
         if (result.getBoolean("link", false)) {
             ViewUtils.shareText(
                 fragment,
-                fragment.getViewModel().storeInfoFlow.value.link
+                fragment.viewModel.storeInfoFlow.value.link
             )
             Analytics.logEvent(AnalyticsEvent.seller_share_link_click, vs.q_2.a)
             EventLogger.log("share_type", "link", AnalyticsEvent.MERCHANT_STORE_SHARED)
@@ -35,7 +35,7 @@ class ShareOptionsListener(
             EventLogger.log("share_type", "QR code", AnalyticsEvent.MERCHANT_STORE_SHARED)
         }
         if (result.getBoolean("stories", false)) {
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             // Shares the store from the user repository, not the link from storeInfoFlow.
             viewModel.getProductRepository().shareToStories(viewModel.getUserRepository().getStore())
             EventLogger.log("share_type", "stories", AnalyticsEvent.MERCHANT_STORE_SHARED)

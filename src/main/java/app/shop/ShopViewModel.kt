@@ -93,7 +93,7 @@ class ShopViewModel(private val accountRepository: StoreRepository) {
         operator fun invoke(source: Event<Boolean?>) {
             // The event is consumed before the check, so a false or null value is consumed without
             // being acted on.
-            val shouldRefresh = source.consume()
+            val shouldRefresh = source.getContentIfNotHandled()
             if (shouldRefresh == true) {
                 shop.onHomepageShopClick()
             }

@@ -18,9 +18,8 @@ import util.StringUtils
 
 class SplashFragment : BaseViewModelFragment(R.layout.fragment_splash) {
 
-    private val viewModel: SplashViewModel by viewModel()
+    override val viewModel: SplashViewModel by viewModel()
 
-    override fun getViewModel(): AppViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import app.base.ViewUtils
+import app.base.setOnDebouncedClickListener
 import app.core.parse.setFragmentResult
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogCreateTablesBinding
@@ -37,7 +38,7 @@ class CreateTablesDialog : BottomSheetDialogFragment(R.layout.dialog_create_tabl
             value = 1
         }
 
-        ViewUtils.setOnSingleClickListener(binding.btnEnable) {
+        binding.btnEnable.setOnDebouncedClickListener {
             // The listener registered for "CreateTables" receives the chosen number as an Int
             // under "count". It is posted before dismiss().
             setFragmentResult(

@@ -81,7 +81,7 @@ class TableEditFragment : BottomSheetDialogFragment() {
             p()
         }
 
-        FragmentUtils.setupBottomSheet(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 
     fun collectTable(): Table {

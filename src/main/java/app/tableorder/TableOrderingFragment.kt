@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TableOrderingFragment :
-    BaseViewModelFragment<TablesViewModel>(R.layout.fragment_table_ordering) {
+    BaseViewModelFragment(R.layout.fragment_table_ordering) {
 
     override val viewModel: TablesViewModel by viewModel()
     var canEdit = true

@@ -32,7 +32,7 @@ import org.koin.core.parameter.parametersOf
 import util.StringUtils
 
 internal class AuthVerificationFragment :
-    BaseViewModelFragment<VerificationViewModel>(R.layout.fragment_auth_verification) {
+    BaseViewModelFragment(R.layout.fragment_auth_verification) {
 
     private val binding by ViewBindingDelegate(FragmentAuthVerificationBinding::class.java, this)
     /**

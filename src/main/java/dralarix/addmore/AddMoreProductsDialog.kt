@@ -8,7 +8,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogAddMoreProductsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import extensions.addDivider
-import extensions.setFragmentResult
+import app.core.parse.setFragmentResult
 import extensions.setupKeyboardHandling
 import viewbinding.ViewBindingDelegate
 

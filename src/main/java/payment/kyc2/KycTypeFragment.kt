@@ -20,10 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class KycTypeFragment : BaseViewModelFragment(R.layout.fragment_payment_kyc_type) {
 
-    private val viewModel: KycTypeViewModel by viewModel()
-    override fun getViewModel(): KycTypeViewModel {
-        return viewModel
-    }
+    override val viewModel: KycTypeViewModel by viewModel()
     private val binding: FragmentPaymentKycTypeBinding by ViewBindingDelegate(FragmentPaymentKycTypeBinding::class.java, this)
 
     override fun onViewCreated(

@@ -67,7 +67,7 @@ class PayoutDetailFragment : BaseViewModelFragment(R.layout.fragment_payment_pay
         }
     }
 
-    override fun getViewModel(): AppViewModel = viewModelLazy.value
+    override val viewModel: AppViewModel get() = viewModelLazy.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

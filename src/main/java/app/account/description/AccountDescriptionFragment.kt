@@ -6,7 +6,7 @@ import androidx.lifecycle.m0_2
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.base.BaseViewModelFragment
-import app.base.setOnSafeClick
+import app.base.setOnDebouncedClickListener as setOnSafeClick
 import app.core.parse.ViewUtils
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
@@ -20,13 +20,12 @@ import viewbinding.ViewBindingDelegate
 
 class AccountDescriptionFragment : BaseViewModelFragment(R.layout.fragment_account_description) {
 
-    private val viewModel: AccountDescriptionViewModel by viewModel()
+    override val viewModel: AccountDescriptionViewModel by viewModel()
     
     private val binding: FragmentAccountDescriptionBinding by ViewBindingDelegate(
         FragmentAccountDescriptionBinding::class.java, this
     )
 
-    override fun getViewModel(): AppViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

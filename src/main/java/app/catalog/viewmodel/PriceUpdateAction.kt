@@ -7,7 +7,7 @@ internal class PriceUpdateAction(
     private val owner: ProductListFragment
 ) : (Long, Int) -> Unit {
     override fun invoke(id: Long, price: Int) {
-        with(owner.getViewModel()) {
+        with(owner.viewModel) {
             // viewModelScope keeps the update running across view recreation until the view model
             // is cleared.
             viewModelScope.launch {

@@ -91,7 +91,7 @@ class ProductFilterViewModel(
         // Show a tooltip when modifier or cross-selling selection is requested
         viewModelScope.launch {
             stateHolder.state.modifierSelected.collectLatest { flag ->
-                if (flag.consume() == true) {
+                if (flag.getContentIfNotHandled() == true) {
                     // This flag is never reset here, so it stays true for the rest of this
                     // ViewModel's life.
                     isModifierSelected = true
@@ -101,7 +101,7 @@ class ProductFilterViewModel(
         }
         viewModelScope.launch {
             stateHolder.state.crossSellingSelected.collectLatest { flag ->
-                if (flag.consume() == true) {
+                if (flag.getContentIfNotHandled() == true) {
                     isCrossSellingSelected = true
                     tooltipText.value = Event(authRepository.getString(R.string.product_cross_selling_select_tooltip))
                 }

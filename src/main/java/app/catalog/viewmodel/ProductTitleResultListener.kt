@@ -7,7 +7,7 @@ internal class ProductTitleResultListener(
     private val owner: ProductListFragment
 ) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
-        with(owner.getViewModel()) {
+        with(owner.viewModel) {
             // A missing title is sent as an empty string instead of skipping the request.
             val productTitle = bundle.getString("product_title") ?: ""
             // The reload listener is registered before the create request is executed.

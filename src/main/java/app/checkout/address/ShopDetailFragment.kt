@@ -12,7 +12,7 @@ import app.base.BaseViewModelFragment
 import extensions.setOnClick as onClick
 import app.base.setInputText
 import app.core.util.addTextClearControl
-import app.core.util.setChildFragmentResultListener
+import app.core.parse.setChildFragmentResultListener
 import collections.EmptyParams
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Country

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentResultListener
+import app.base.BaseViewModelFragment
 import com.garmevia.dralarix.R
 
 /**
@@ -24,6 +25,17 @@ fun Fragment.setChildFragmentResultListener(key: String, listener: FragmentResul
 fun Fragment.setChildFragmentResultHandler(key: String, action: Bundle.() -> Unit) {
     childFragmentManager.setFragmentResultListener(key, this, FragmentResultAdapter(action))
 }
+
+/** The same calls with the fragment passed first, as (bundle, fragment, key) / (fragment, key, ...). */
+fun setFragmentResult(bundle: Bundle, fragment: Fragment, key: String) = fragment.setFragmentResult(bundle, key)
+
+@JvmName("setChildFragmentResultListenerOf")
+fun setChildFragmentResultListener(fragment: Fragment, key: String, listener: FragmentResultListener) =
+    fragment.setChildFragmentResultListener(key, listener)
+
+@JvmName("setChildFragmentResultHandlerOf")
+fun setChildFragmentResultHandler(fragment: Fragment, key: String, action: Bundle.() -> Unit) =
+    fragment.setChildFragmentResultHandler(key, action)
 
 fun BaseViewModelFragment.showImageChooser(
     context: Context,

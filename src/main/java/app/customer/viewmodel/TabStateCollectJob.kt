@@ -14,7 +14,7 @@ internal class TabStateCollectJob(
     suspend operator fun invoke() {
         // collectLatest cancels handling of an older event once a newer one arrives.
         flow.collectLatest { event ->
-            val tab = event?.consume()
+            val tab = event?.getContentIfNotHandled()
             // A null event, or one whose consume() gives null, switches nothing.
             if (tab != null) {
                 val viewPager = fragment.binding.viewPager

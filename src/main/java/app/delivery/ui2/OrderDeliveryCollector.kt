@@ -16,7 +16,7 @@ internal class OrderDeliveryCollector(
     // When consume() returns null, no fragment result is set and p() is not called; otherwise the
     // result is set first.
     flow.collectLatest { event ->
-      event.consume()?.let { order ->
+      event.getContentIfNotHandled()?.let { order ->
         fragment.setFragmentResult(
             "order_s_delivery",
             BundleFactory.toBundle("order" to order)

@@ -170,7 +170,7 @@ class OrderDeliveryFragment : BottomSheetDialogFragment() {
         lifecycleScope.launchWhenStarted {
             viewModel.trackingUrl.collect()
         }
-        FragmentUtils.setupBottomSheet(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 
     companion object {

@@ -15,7 +15,7 @@ internal class WaybillFileCollector(
     // A null from consume() opens nothing; requireContext() throws when the fragment has no
     // context.
     flow.collectLatest { event ->
-      event.consume()?.let { file ->
+      event.getContentIfNotHandled()?.let { file ->
         FileOpener.openFile(fragment.requireContext(), file)
       }
     }

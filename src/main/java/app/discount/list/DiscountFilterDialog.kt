@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.ViewUtils
 import app.core.parse.setFragmentResult
-import app.core.parse.setupBottomSheet
+import app.core.parse.FragmentUtils.expandBottomSheet as setupBottomSheet
 import bundles.BundleFactory
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.DiscountMethod
@@ -136,7 +136,7 @@ class DiscountFilterDialog : BottomSheetDialogFragment() {
         }
 
         // Called after the views and click handlers are set up.
-        setupBottomSheet()
+        setupBottomSheet(this)
     }
 
     companion object

@@ -28,7 +28,7 @@ import loadstate.LoadStateFooterAdapter
 import app.customer.viewmodel.TabAndMenuListener
 import utils.asLoadStates
 import utils.resolveColor
-import utils.setChildFragmentResultHandler
+import app.core.parse.setChildFragmentResultHandler
 import viewbinding.ViewBindingDelegate
 
 class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_list) {

@@ -12,8 +12,8 @@ import com.garmevia.dralarix.databinding.DialogDiscountSortingBinding
 import com.garmevia.dralarix.databinding.ItemSelectBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import viewbinding.ViewBindingDelegate
-import extensions.setFragmentResult
-import extensions.setupBottomSheet
+import app.core.parse.setFragmentResult
+import app.core.parse.FragmentUtils.expandBottomSheet as setupBottomSheet
 
 /**
  * Pick-one sorting sheet. Both a row tap and reset send the chosen Ordering under REQUEST_KEY as

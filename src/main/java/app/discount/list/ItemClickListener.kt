@@ -3,7 +3,7 @@ package app.discount.list
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import bundles.bundleOf
-import extensions.setFragmentResult
+import app.core.parse.setFragmentResult
 
 class ItemClickListener(
     private val dialog: DiscountSortingDialog,

@@ -14,14 +14,13 @@ import viewbinding.ViewBindingDelegate
 
 class SolleLioSettingsFragment : BaseViewModelFragment(R.layout.fragment_archived_orders_settings) {
     private val binding by ViewBindingDelegate(FragmentSolleLioSettingsBinding::class.java, this)
-    internal val viewModel: AutoArchiveViewModel by viewModel()
+    override val viewModel: AutoArchiveViewModel by viewModel()
     /**
      * Held in a field so the same instance can be reattached after each programmatic update of the
      * switch.
      */
     private val autoArchiveListener = AutoArchiveSwitchListener(this)
 
-    override fun getViewModel(): AppViewModel = viewModel
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)

@@ -21,7 +21,7 @@ import org.koin.core.parameter.parametersOf
 import recycler.adapter
 import viewbinding.ViewBindingDelegate
 
-class PaymentMethodFragment : BaseViewModelFragment<PaymentConfigViewModel>(R.layout.fragment_payment_view) {
+class PaymentMethodFragment : BaseViewModelFragment(R.layout.fragment_payment_view) {
     override val viewModel: PaymentConfigViewModel by viewModel {
         // requireArguments() throws if the fragment was created without arguments. The "provider"
         // entry is handed to the view model as its parameter.
@@ -135,7 +135,7 @@ class PaymentMethodFragment : BaseViewModelFragment<PaymentConfigViewModel>(R.la
         // consume() yields a non-null value at most once, so each result turns the sandbox switch
         // back on once. Setting it on never reaches the save branch above.
         viewModel.validationResults.observe(viewLifecycleOwner) { message ->
-            message.consume()?.run { binding.sandboxSwitch.isChecked = true }
+            message.getContentIfNotHandled()?.run { binding.sandboxSwitch.isChecked = true }
         }
 
         Analytics.track(

@@ -10,10 +10,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import app.base.BaseViewModelFragment
 import base.makeSnackbar
-import base.setOnSingleClickListener
+import app.base.setOnDebouncedClickListener as setOnSingleClickListener
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentProductSelectListBinding
-import extensions.setChildFragmentResultListener
+import app.core.parse.setChildFragmentResultListener
 import extensions.sourceLoadStates
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -26,7 +26,7 @@ import app.catalog.viewmodel.ProductAddDialog
 import viewbinding.ViewBindingDelegate as FragmentViewBindingDelegate
 
 class ProductSelectListFragment
-    : BaseViewModelFragment<ProductsViewModel>(
+    : BaseViewModelFragment(
     R.layout.fragment_product_select_list
 ) {
     companion object {

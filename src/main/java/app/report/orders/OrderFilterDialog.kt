@@ -209,6 +209,6 @@ class OrderFilterDialog : BottomSheetDialogFragment() {
         }
 
         // Shared bottom sheet setup for this dialog
-        FragmentUtils.setupBottomSheet(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 }

@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import app.base.AppViewModel
 import app.base.BaseViewModelFragment
-import base.dpToPx
+import app.base.dpToPx
 import extensions.setOnClick as onClick
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentShareStoriesBinding
@@ -32,8 +32,7 @@ import viewbinding.ViewBindingDelegate
 
 class ShareStoriesFragment : BaseViewModelFragment(R.layout.fragment_share_stories) {
 
-    private val viewModel: StoreInfoViewModel by viewModel()
-    override fun getViewModel(): AppViewModel = viewModel
+    override val viewModel: StoreInfoViewModel by viewModel()
     private val binding: FragmentShareStoriesBinding by ViewBindingDelegate(FragmentShareStoriesBinding::class.java, this)
 
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.core.parse.ViewUtils
-import app.core.view.setOnSafeClickListener
+import app.base.setOnDebouncedClickListener as setOnSafeClickListener
 import app.layout.BlurHashDecoder
 import app.product.ImageFile
 import com.garmevia.dralarix.R
