@@ -30,7 +30,7 @@ import viewbinding.ViewBindingDelegate
 class AddressPickupFragment : BaseViewModelFragment(R.layout.fragment_delivery_s_delivery_pickup_address), xl.d_2 {
 
     override val viewModel: PickupAddressViewModel by viewModel()
-    private val binding by ViewBindingDelegate(FragmentDeliverySDeliveryPickupAddressBinding::class.java, this)
+    val binding by ViewBindingDelegate(FragmentDeliverySDeliveryPickupAddressBinding::class.java, this)
     private var mapController: xl.b_2? = null
 
     override fun h(map: xl.b_2) {

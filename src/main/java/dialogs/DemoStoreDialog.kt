@@ -38,7 +38,7 @@ class DemoStoreDialog : BottomSheetDialogFragment() {
     }
 
     private val bindingDelegate = ViewBindingDelegate(DialogWebviewBinding::class.java, this)
-    private val binding by bindingDelegate
+    val binding by bindingDelegate
 
     private var scrollY = 0
 

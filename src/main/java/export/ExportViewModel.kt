@@ -25,14 +25,14 @@ import kotlinx.coroutines.withContext
 
 class ExportViewModel(
 	type: ExportContract.ExportType,
-	private val exportRepository: OrderRepository,
+	val exportRepository: OrderRepository,
 	storeRepository: StoreRepository,
 	val tracker: CustomerRepository
 ) : AppViewModel() {
 
-	private val exportType = type
+	val exportType = type
 
-	private var loadJob: Job? = null
+	var loadJob: Job? = null
 
 	val title = MutableLiveData<String?>(authRepository.getString(
 		when (exportType) {
@@ -86,10 +86,10 @@ class ExportViewModel(
 	val idle = MutableLiveData(false)
 	private val loading = MutableLiveData(false)
 	// Falls back to the account e-mail when the contact e-mail is blank.
-	private val contactEmail = MutableLiveData(
+	val contactEmail = MutableLiveData(
 		storeRepository.getStore()?.contactEmail?.ifBlank { storeRepository.getStore()?.email } ?: ""
 	)
-	private val downloadResult = MutableLiveData<Event<String>>()
+	val downloadResult = MutableLiveData<Event<String>>()
 
 	val contactEmailView: LiveData<String> = contactEmail
 	val downloadResultView: LiveData<Event<String>> = downloadResult

@@ -24,8 +24,8 @@ class AccountInfoFragment() : BaseViewModelFragment(R.layout.fragment_account_in
 
     override val viewModel by viewModel<AccountViewModel>()
 
-    private val binding: FragmentAccountInfoBinding by ViewBindingDelegate(FragmentAccountInfoBinding::class.java, this)
-    private var maskWatcher: MaskTextWatcher? = null
+    val binding: FragmentAccountInfoBinding by ViewBindingDelegate(FragmentAccountInfoBinding::class.java, this)
+    var maskWatcher: MaskTextWatcher? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -20,11 +20,11 @@ import kotlinx.coroutines.launch
 import app.delivery4.ShopRepository
 
 class AccountViewModel(
-    private val profileRepository: AccountRepository,
+    val profileRepository: AccountRepository,
     private val countryRepository: ShopRepository
 ) : AppViewModel() {
-    private val phoneInput = MutableStateFlow("")
-    private val textInput = MutableStateFlow("")
+    val phoneInput = MutableStateFlow("")
+    val textInput = MutableStateFlow("")
 
     /**
      * Starts as false until the first account state arrives, so anyEmpty also reads false at
@@ -73,7 +73,7 @@ class AccountViewModel(
     val isLoading = MutableStateFlow(false)
     val email = MutableStateFlow("")
     val nickname = MutableStateFlow("")
-    private var job: Job? = null
+    var job: Job? = null
 
     init {
         viewModelScope.launch {

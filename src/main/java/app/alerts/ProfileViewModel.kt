@@ -29,13 +29,13 @@ import app.orders3.NotificationController
 import app.core.resource.ShopPreferences
 
 class ProfileViewModel(
-    private val repository: ShopRepository,
+    val repository: ShopRepository,
     deepLinkHandler: DeepLinkHandler,
     internal val preferences: ShopPreferences,
-    private val api: StoreRepository,
+    val api: StoreRepository,
     internal val accountService: AccountRepository,
     private val resources: AppContext,
-    private val tracker: NotificationController
+    val tracker: NotificationController
 ) : AppViewModel() {
 
     init {
@@ -59,8 +59,8 @@ class ProfileViewModel(
     }
 
     private val languages = repository.featureFlow
-    private val isSaving = MutableStateFlow(false)
-    private val selectedLanguage = MutableStateFlow<Language?>(null)
+    val isSaving = MutableStateFlow(false)
+    val selectedLanguage = MutableStateFlow<Language?>(null)
     /**
      * Lists pass only while isSaving is true. Each combination resets it to false, so one list
      * gets through each time it is raised. The empty lists emitted otherwise are dropped by

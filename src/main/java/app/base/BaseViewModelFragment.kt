@@ -7,6 +7,7 @@ import android.view.WindowManager
 import androidx.annotation.LayoutRes
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import com.garmevia.dralarix.R
 import dialogs.LoadingDialog
 
@@ -76,5 +77,10 @@ abstract class BaseViewModelFragment(@LayoutRes layoutId: Int) : Fragment(layout
                 ).show()
             }
         }
+    }
+
+    /** An observer that hands each value to [block]. */
+    class ObserverAdapter<T>(private val block: (T) -> Unit) : Observer<T> {
+        override fun onChanged(value: T) = block(value)
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class ConnectionViewModel(
-    private val deviceRepository: IntegrationRepository
+    val deviceRepository: IntegrationRepository
 ) : AppViewModel() {
     val deviceStatus: StateFlow<Extension?> = deviceRepository
         .metaPixelFlow

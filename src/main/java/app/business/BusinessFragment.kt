@@ -22,7 +22,7 @@ class BusinessFragment : BaseViewModelFragment(R.layout.fragment_business) {
 
     private val bindingDelegate = ViewBindingDelegate(FragmentBusinessBinding::class.java, this)
 
-    private val binding by bindingDelegate
+    val binding by bindingDelegate
 
     // Resolved lazily against this fragment's view model store
     override val viewModel: BusinessViewModel by lazy(LazyThreadSafetyMode.NONE) {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import java.util.TimeZone
 
 class BusinessViewModel(
-    private val storeRepository: StoreRepository,
+    val storeRepository: StoreRepository,
     private val scheduleRepository: ShopRepository,
     private val config: IntercomLauncher,
 ) : AppViewModel() {

@@ -45,9 +45,9 @@ class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_ed
      * null when the argument is absent.
      */
     override val viewModel : CategoryFormViewModel by viewModel { parametersOf(arguments?.get("category"), arguments?.get("previousScreen")) }
-    private val binding : FragmentCategoryEditBinding by ViewBindingDelegate(FragmentCategoryEditBinding::class.java, this)
+    val binding : FragmentCategoryEditBinding by ViewBindingDelegate(FragmentCategoryEditBinding::class.java, this)
 
-    private val crossSellAdapter by adapter(ItemCrossSellProductBinding::inflate) { product ->
+    val crossSellAdapter by adapter(ItemCrossSellProductBinding::inflate) { product ->
         nameText.text = product.title
         val builder = SpannableStringBuilder()
         // Active products show the status in the secondary colour; any other status is red.
@@ -93,7 +93,7 @@ class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_ed
      */
     private val imagePickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))
 
-    private val switchListener = object : CompoundButton.OnCheckedChangeListener {
+    val switchListener = object : CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(switch: CompoundButton, isChecked: Boolean) {
             // Unchecking never sets a status by itself; the dialog decides between HIDDEN and
             // OUT_OF_STOCK, and cancelling restores the switch.

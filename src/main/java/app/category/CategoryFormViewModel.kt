@@ -28,14 +28,14 @@ import java.io.File
 class CategoryFormViewModel(
     val category: Category?,
     private val startedFrom: String?,
-    private val categoryRepository: ShopRepository,
+    val categoryRepository: ShopRepository,
     val mediaRepository: ProductRepository
 ) : AppViewModel() {
-    private val sortingEnabled =
+    val sortingEnabled =
         FeatureFlags.isEnabled(FeatureFlags.CATEGORY_SORTING)
 
     // Pairs of sorting value and its display name
-    private val sortingOptions by lazy {
+    val sortingOptions by lazy {
         val values = authRepository.getStringArray(R.array.category_product_sorting_values)
         val names = authRepository.getStringArray(R.array.category_product_sorting)
         // The names array must be at least as long as the values array, or names[index] throws.

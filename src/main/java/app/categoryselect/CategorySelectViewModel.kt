@@ -25,7 +25,7 @@ class CategorySelectViewModel(
 ) : AppViewModel() {
     val selected: ArrayList<UICategory.Item>
     val selectionFlag: MutableStateFlow<Boolean>
-    private val query: MutableStateFlow<String>
+    val query: MutableStateFlow<String>
     val items: Flow<PagingData<UICategory>>
     private var loadedOnce = false
 

@@ -38,7 +38,7 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
         const val KEY_PRODUCT_NAME = "product_name"
     }
 
-    private val binding: FragmentCrossSellGroupBinding by ViewBindingDelegate(FragmentCrossSellGroupBinding::class.java, this)
+    val binding: FragmentCrossSellGroupBinding by ViewBindingDelegate(FragmentCrossSellGroupBinding::class.java, this)
 
     /**
      * With no arguments these are null. A missing KEY_IS_NEW_GROUP with arguments present gives
@@ -56,7 +56,7 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
         addButton.setText(R.string.add_product)
         addButton.debounceClick { viewModel.registerListeners() }
     }
-    private val productAdapter by adapter(ItemCrossSellProductBinding::inflate) { product ->
+    val productAdapter by adapter(ItemCrossSellProductBinding::inflate) { product ->
         nameText.text = product.title
         val statusText = SpannableStringBuilder()
 

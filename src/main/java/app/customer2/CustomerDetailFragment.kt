@@ -43,7 +43,7 @@ class CustomerDetailFragment : BaseViewModelFragment(R.layout.fragment_customer_
         parametersOf(requireArguments().get("customer"))
     }
 
-    private val binding by ViewBindingDelegate(FragmentCustomerDetailBinding::class.java, this)
+    val binding by ViewBindingDelegate(FragmentCustomerDetailBinding::class.java, this)
     private val infoAdapter by adapter(ItemOrderDetailInfoBinding::inflate) { (key, value): Pair<String, String> ->
         title.text = key
         this.value.text = value
@@ -97,7 +97,7 @@ class CustomerDetailFragment : BaseViewModelFragment(R.layout.fragment_customer_
         btnAdjust.setOnClickAction(AdjustPointsAction(item, this@CustomerDetailFragment))
         btnHistory.setOnClickAction(ReloadOrderAction(this@CustomerDetailFragment))
     }
-    private val orderAdapter = OrderListAdapter()
+    val orderAdapter = OrderListAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 
 internal class CustomerDetailViewModel(
     private val customerItem: CustomerItem,
-    private val customerRepository: CustomerRepository,
+    val customerRepository: CustomerRepository,
     private val orderUseCase: OrderRepository
 ) : AppViewModel() {
 

@@ -36,9 +36,9 @@ class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_for
 		// requireArguments() throws if the fragment has no arguments at all.
 		parametersOf(arguments?.get("delivery"), requireArguments().get("from_onboarding"))
 	}
-	private var isEdited = false
-	private val binding by ViewBindingDelegate(FragmentDeliveryFormBinding::class.java, this)
-	private val checkedListener = DeliveryToggleListener(this)
+	var isEdited = false
+	val binding by ViewBindingDelegate(FragmentDeliveryFormBinding::class.java, this)
+	val checkedListener = DeliveryToggleListener(this)
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)

@@ -57,14 +57,14 @@ class DiscountDateDialog : BottomSheetDialogFragment() {
     /**
      * Arguments are read once; a missing or non-Date value yields null.
      */
-    private val startDateLazy = lazy {
+    val startDateLazy = lazy {
         requireArguments()["start_date"] as? Date
     }
     private val endDateLazy = lazy {
         requireArguments()["end_date"] as? Date
     }
-    private var startDate: Date? = null
-    private var endDate: Date? = null
+    var startDate: Date? = null
+    var endDate: Date? = null
     private val binding by ViewBindingDelegate(DialogDiscountDateBinding::class.java, this)
 
     override fun onCreateView(

@@ -30,7 +30,7 @@ class DiscountDetailsFragment : BaseViewModelFragment(R.layout.fragment_discount
     /**
      * Each item is destructured into a title and value pair for one info row.
      */
-    private val infoAdapter = adapterOf(ItemDiscountInfoBinding::inflate){ (title, value) -> titleText.text = title; valueText.text = value }
+    val infoAdapter = adapterOf(ItemDiscountInfoBinding::inflate){ (title, value) -> titleText.text = title; valueText.text = value }
 
 
 

@@ -51,19 +51,19 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
             requireArguments().get("images")
         )
     }
-    private val binding by FragmentViewBindingDelegate(FragmentVariantEditBinding::class.java, this)
+    val binding by FragmentViewBindingDelegate(FragmentVariantEditBinding::class.java, this)
 
-    private val imagePicker =
+    val imagePicker =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickResultHandler(this))
     private val repository: ImageCompressor by inject()
 
-    private val requestLauncher =
+    val requestLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ImageUriHandler(this))
     /**
      * The bind listeners write straight into the list item, so the save button reads the edited
      * values from variantCombinations without any separate sync.
      */
-    private val variantAdapter by adapter(ItemFenveNoOptionBinding::inflate, bind = { updatedVariant ->
+    val variantAdapter by adapter(ItemFenveNoOptionBinding::inflate, bind = { updatedVariant ->
             optionColor.isVisible = updatedVariant.variantType == "color"
             optionValue.isVisible = updatedVariant.variantType != "color"
             optionValue.setName(
@@ -398,7 +398,7 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
         }
     }
 
-    private fun loadImage(uri: Uri) {
+    fun loadImage(uri: Uri) {
         Glide.with(binding.uploadImage)
             .load(uri)
             .centerCrop()

@@ -14,11 +14,11 @@ import com.garmevia.dralarix.data.model.VariantOption
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class VariantEditViewModel(
-    private val product: ProductCombination?,
-    private val variantOptions: List<VariantOption>,
+    val product: ProductCombination?,
+    val variantOptions: List<VariantOption>,
     private val allCombinations: List<ProductCombination>,
     private val rawImages: List<Image>?,
-    private val repository: ProductRepository,
+    val repository: ProductRepository,
     val resourceProvider: ShopRepository,
     val settingsRepository: DeliveryRepository
 ) : AppViewModel() {

@@ -46,24 +46,24 @@ import x0.Strings
  * Home screen view model; also handles going back through the navigation stack.
  */
 class HomeViewModel(
-    private val screen: NavigationStack.Screen,
-    private val backStack: NavigationStack,
-    private val merchantRepository: StoreRepository,
-    private val sessionStore: SessionStore,
-    private val localeProvider: AuthRepository,
-    private val preferenceStore: ShopPreferences,
-    private val languageRepository: ShopRepository,
+    val screen: NavigationStack.Screen,
+    val backStack: NavigationStack,
+    val merchantRepository: StoreRepository,
+    val sessionStore: SessionStore,
+    val localeProvider: AuthRepository,
+    val preferenceStore: ShopPreferences,
+    val languageRepository: ShopRepository,
     private val pushRepository: ProductRepository,
     private val cartRepository: DeliveryRepository,
     private val orderRepository: OrderRepository,
     private val accountRepository: AccountRepository,
-    private val featureFlags: SubscriptionStore,
+    val featureFlags: SubscriptionStore,
     private val appContext: AppContext,
-    private val chatState: CheckoutViewModel,
+    val chatState: CheckoutViewModel,
     private val userSession: PaymentAvailabilityManager,
-    private val intercomManager: IntercomLauncher,
-    private val permissionsProvider: DemoOrderTour,
-    private val alertsProvider: HomeTour,
+    val intercomManager: IntercomLauncher,
+    val permissionsProvider: DemoOrderTour,
+    val alertsProvider: HomeTour,
     private val onboardingRepository: PrintManager,
     private val syncManager: OrderSocketManager
 ) : AppViewModel() {
@@ -87,7 +87,7 @@ class HomeViewModel(
      * Account state
      */
     val accountState: StateFlow<Pair<DeliveryFormFragment.AccountType, String>> = permissionsProvider.accountState
-    private var job: Job? = null
+    var job: Job? = null
     init {
         val merchant = merchantRepository.cachedStore
         // The LaunchDarkly context is identified only when a store is cached. Without one, the

@@ -140,7 +140,7 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
         }
     }
 
-    private fun updateBottomNavSelection() {
+    fun updateBottomNavSelection() {
         val navigation = binding.bottomNavigationView
         // The listener is detached while selectedItemId is set, because setting it fires the
         // item-selected listener and would navigate again.

@@ -25,7 +25,7 @@ class OrdersViewModel(val repository: ReviewFilterRepository) : AppViewModel() {
     /**
      * A leading "-" on a key selects descending order, as the paired labels show.
      */
-    private val orderingOptions = listOf<Ordering>(
+    val orderingOptions = listOf<Ordering>(
         Ordering("-created_date", authRepository.getString(R.string.ordering_by_date_desc)),
         Ordering("created_date", authRepository.getString(R.string.ordering_by_date_asc)),
         Ordering("rate", authRepository.getString(R.string.ordering_by_rating_asc)),
@@ -47,7 +47,7 @@ class OrdersViewModel(val repository: ReviewFilterRepository) : AppViewModel() {
             || it.statuses.isNotEmpty()
     }
 
-    private val pagingData = MutableStateFlow<ReviewInfo?>(null)
+    val pagingData = MutableStateFlow<ReviewInfo?>(null)
 
     init {
         viewModelScope.launch {

@@ -25,7 +25,7 @@ import viewbinding.ViewBindingDelegate
 class ReviewListFragment : BaseViewModelFragment(R.layout.fragment_review_list) {
 
     override val viewModel by viewModel<OrdersViewModel>()
-    private val binding by ViewBindingDelegate(FragmentReviewListBinding::class.java, this)
+    val binding by ViewBindingDelegate(FragmentReviewListBinding::class.java, this)
 
     val sortOptions by lazy { ReviewListAdapter() }
 

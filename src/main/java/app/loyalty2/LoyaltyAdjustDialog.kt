@@ -22,7 +22,7 @@ import viewbinding.ViewBindingDelegate
 class LoyaltyAdjustDialog :
     BottomSheetDialogFragment(R.layout.dialog_loyalty_adjust) {
 
-    private val binding by ViewBindingDelegate(DialogLoyaltyAdjustBinding::class.java, this)
+    val binding by ViewBindingDelegate(DialogLoyaltyAdjustBinding::class.java, this)
     private val viewModel: LoyaltyAdjustModel by viewModel {
         // The dialog needs arguments carrying ARG_CUSTOMER; requireArguments() throws if none were
         // set.

@@ -26,17 +26,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class StoreSettingsViewModel(
-    private val storeDataSource: StoreRepository,
-    private val domainRepository: SubscriptionStore,
+    val storeDataSource: StoreRepository,
+    val domainRepository: SubscriptionStore,
     private val domainApi: RemoteDataSource,
     deepLinkHandler: DeepLinkHandler,
     private val urlPreferences: UrlPreferences,
     shopRepository: ShopRepository,
 ) : AppViewModel() {
 
-    private val businessHoursState = shopRepository.filtered(FeatureFlags.BUSINESS_HOURS)
+    val businessHoursState = shopRepository.filtered(FeatureFlags.BUSINESS_HOURS)
     
-    private val mutableMessage = MutableLiveData<Event<String>>()
+    val mutableMessage = MutableLiveData<Event<String>>()
     val message: MutableLiveData<Event<String>> = mutableMessage
     
     private val mutableRefresh = MutableLiveData<Event<Unit>>()
@@ -133,7 +133,7 @@ class StoreSettingsViewModel(
         )
     )
 
-    private val mutableCustomDomains = MutableLiveData<List<Any>>()
+    val mutableCustomDomains = MutableLiveData<List<Any>>()
     val hasCustomDomains: LiveData<Boolean> = mutableCustomDomains.map { value ->
         value.isNotEmpty()
     }
@@ -142,7 +142,7 @@ class StoreSettingsViewModel(
      * Seeded from the cached store so the edited slug starts equal to the saved one. It is empty
      * when nothing is cached.
      */
-    private val mutableSlug: MutableStateFlow<String> = MutableStateFlow(
+    val mutableSlug: MutableStateFlow<String> = MutableStateFlow(
         storeDataSource.getCachedStore()?.slug ?: ""
     )
 
@@ -155,8 +155,8 @@ class StoreSettingsViewModel(
         canChange && current != original
     }
 
-    private val mutableDomainEvent = MutableLiveData<Event<Boolean>>()
-    private val mutableDomainMessage = MutableLiveData<Event<String>>()
+    val mutableDomainEvent = MutableLiveData<Event<Boolean>>()
+    val mutableDomainMessage = MutableLiveData<Event<String>>()
 
     init {
         viewModelScope.launch {

@@ -29,9 +29,9 @@ class OperatingHoursFragment : BaseViewModelFragment(R.layout.fragment_operating
         parametersOf(arguments?.get("operating_hours"), arguments?.getBoolean("is_new"))
     }
 
-    private val binding by ViewBindingDelegate(FragmentOperatingHoursBinding::class.java, this)
+    val binding by ViewBindingDelegate(FragmentOperatingHoursBinding::class.java, this)
 
-    private val hourAdapter by adapter(BindingInflater) { day: BusinessDay ->
+    val hourAdapter by adapter(BindingInflater) { day: BusinessDay ->
 
         dayText.text = day.weekdayDisplay
 

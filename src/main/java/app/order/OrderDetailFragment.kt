@@ -45,20 +45,20 @@ class OrderDetailFragment : BaseViewModelFragment(
     override val viewModel by viewModel<OrderDetailViewModel> { parametersOf(requireArguments().get("order")) }
     val binding by ViewBindingDelegate(FragmentOrderDetailBinding::class.java, this)
 
-    private val orderProductAdapter = OrderGroupAdapter()
+    val orderProductAdapter = OrderGroupAdapter()
     /**
      * Price labels are CharSequence so they can carry styled text, while fee labels are plain
      * strings.
      */
-    private val priceAdapter by adapter(ItemOrderDetailPriceBinding::inflate) { (l, r): Pair<CharSequence, String> ->
+    val priceAdapter by adapter(ItemOrderDetailPriceBinding::inflate) { (l, r): Pair<CharSequence, String> ->
         keyTxt.text = l
         valueTxt.text = r
     }
-    private val feeAdapter by adapter(ItemOrderDetailPriceBinding::inflate) { (l, r): Pair<String, String> ->
+    val feeAdapter by adapter(ItemOrderDetailPriceBinding::inflate) { (l, r): Pair<String, String> ->
         keyTxt.text = l
         valueTxt.text = r
     }
-    private val timelineAdapter by adapter({ inflater, parent, attachToParent -> ItemOrderTimelineBinding.inflate(inflater, parent, attachToParent) }) { event: Order.Timeline ->
+    val timelineAdapter by adapter({ inflater, parent, attachToParent -> ItemOrderTimelineBinding.inflate(inflater, parent, attachToParent) }) { event: Order.Timeline ->
         title.text = event.text
         time.text = getString(
             R.string.date_at_time,
@@ -87,14 +87,14 @@ class OrderDetailFragment : BaseViewModelFragment(
         }
     }
 
-    private val infoAdapter by adapter(ItemOrderDetailInfoInflater, binder = OrderInfoBinder)
+    val infoAdapter by adapter(ItemOrderDetailInfoInflater, binder = OrderInfoBinder)
 
-    private val extraAdapter by adapter(ItemOrderDetailInfoInflater, binder = OrderInfoBinder)
+    val extraAdapter by adapter(ItemOrderDetailInfoInflater, binder = OrderInfoBinder)
 
     /**
      * The helper is created lazily because requireContext fails before the fragment is attached.
      */
-    private val helper by lazy {
+    val helper by lazy {
         LoadingPrintDialog(requireContext())
     }
 

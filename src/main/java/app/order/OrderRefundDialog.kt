@@ -39,7 +39,7 @@ class OrderRefundDialog : BottomSheetDialogFragment() {
 
     var onAmountChanged: ((amount: Double) -> Unit)? = null
 
-    private val refundAdapter =
+    val refundAdapter =
         adapter<ItemRefundBinding, Transaction>(ItemRefundBinding::inflate) { orderRefund ->
             val date = getString(
                 R.string.refund_on_date,

@@ -42,14 +42,14 @@ class QuickOrderDialogFragment : DialogFragment() {
      * "order_id" is absent.
      */
     private val orderId by lazy { requireArguments().getLong("order_id") }
-    private val binding: DialogQuickOrderBinding by ViewBindingDelegate(DialogQuickOrderBinding::class.java, this)
+    val binding: DialogQuickOrderBinding by ViewBindingDelegate(DialogQuickOrderBinding::class.java, this)
     /**
      * The view model is built with orderId, so the arguments must be set before viewModel is first
      * read.
      */
-    private val viewModel by viewModel<OrderDetailViewModel> { parametersOf(orderId) }
-    private val productAdapter = OrderGroupAdapter()
-    private val priceAdapter = itemAdapter(ItemOrderDetailPriceBinding::inflate) { (name, price) ->
+    val viewModel by viewModel<OrderDetailViewModel> { parametersOf(orderId) }
+    val productAdapter = OrderGroupAdapter()
+    val priceAdapter = itemAdapter(ItemOrderDetailPriceBinding::inflate) { (name, price) ->
         title.text = name
         value.text = price
     }

@@ -39,8 +39,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
     override val viewModel: OrderListViewModel by viewModel()
-    private val orderAdapter = OrderListAdapter()
-    private var savedRecyclerState: Bundle? = null // Variable to hold the state
+    val orderAdapter = OrderListAdapter()
+    var savedRecyclerState: Bundle? = null // Variable to hold the state
     override fun onPause() {
         super.onPause()
         savedRecyclerState = Bundle()
@@ -69,8 +69,8 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
             )
         }
     }
-    private val binding by ViewBindingDelegate(FragmentOrderListBinding::class.java, this)
-    private var orders: List<OrderAvailableFilter.FilterOption> = emptyList()
+    val binding by ViewBindingDelegate(FragmentOrderListBinding::class.java, this)
+    var orders: List<OrderAvailableFilter.FilterOption> = emptyList()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -379,7 +379,7 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
         logAnalyticsEvent(AnalyticsEvent.seller_orders_listing_view, emptyMap())
     }
 
-    private fun updateQuickFilters(status: OrderProductStatus?) {
+    fun updateQuickFilters(status: OrderProductStatus?) {
         with(binding.hsvQuickFilters) {
             isVisible = status != null
         }

@@ -22,10 +22,10 @@ class CheckoutViewModel(val dataSource: OrderRepository) :
 
     private val uiState = MutableStateFlow(OrdersTotal())
     val uiStateFlow: Flow<OrdersTotal> = uiState
-    private val mutableEvents = MutableSharedFlow<Event>()
+    val mutableEvents = MutableSharedFlow<Event>()
     val events: SharedFlow<Event> = mutableEvents
 
-    private val mutableCommands = MutableSharedFlow<Command>()
+    val mutableCommands = MutableSharedFlow<Command>()
     val commands: SharedFlow<Command> = mutableCommands
 
     /**
@@ -36,7 +36,7 @@ class CheckoutViewModel(val dataSource: OrderRepository) :
         startLoading()
     }
 
-    private fun startLoading() {
+    fun startLoading() {
         launch {
             dataSource.fetchOrderStats().onSuccess {
                 // Only a successful fetch writes state; on failure the default OrdersTotal() stays

@@ -27,15 +27,15 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class PaymentFilterViewModel(
-    private val paymentSettings: Instruction?,
+    val paymentSettings: Instruction?,
     private val resourceProvider: IntercomLauncher,
-    private val paymentRepository: TableStatusRepository,
-    private val orderRepository: DownloadRepository,
-    private val configRepository: ShopPreferences,
+    val paymentRepository: TableStatusRepository,
+    val orderRepository: DownloadRepository,
+    val configRepository: ShopPreferences,
     private val sessionRepository: PaymentRepository,
     private val analytics: Analytics,
 ) : AppViewModel() {
-    private var isStarted = false
+    var isStarted = false
     private val configLoader = x_2.a(PaymentAvailabilityManager::class.java)
 
     val hasInstruction = !paymentSettings?.instruction.isNullOrBlank()

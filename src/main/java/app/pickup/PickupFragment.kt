@@ -36,7 +36,7 @@ class PickupFragment : BaseViewModelFragment(R.layout.fragment_pickup){
      * The view model gets the "pickup" Parcelable from the arguments, or null when the arguments
      * or that key are absent.
      */
-    private val viewModel by viewModel<PaymentFilterViewModel>(null) {
+    val viewModel by viewModel<PaymentFilterViewModel>(null) {
         parametersOf(arguments?.getParcelable<Parcelable>("pickup"))
     }
 

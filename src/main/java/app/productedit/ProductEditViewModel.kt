@@ -46,8 +46,8 @@ class ProductEditViewModel(
     title: String,
     private val existingProduct: Product?,
     preselectedCategory: Category?,
-    private val productRepository: ProductRepository,
-    private val shopPreferences: ShopPreferences,
+    val productRepository: ProductRepository,
+    val shopPreferences: ShopPreferences,
     private val productCreateTour: ProductCreateTour,
     shopRepository: ShopRepository,
     storeRepository: StoreRepository,
@@ -61,7 +61,7 @@ class ProductEditViewModel(
      */
     private val placeholderImage = ImageFile(uri = Uri.EMPTY)
 
-    private val images = arrayListOf(placeholderImage)
+    val images = arrayListOf(placeholderImage)
 
     private val imageList = MutableLiveData<List<ImageFile>>(images.toList())
 

@@ -28,11 +28,11 @@ internal class CategoryListFragment : BaseViewModelFragment(R.layout.fragment_ca
 
     override val viewModel: SearchViewModel by viewModel()
 
-    private val adapter = CategoryAdapter()
+    val adapter = CategoryAdapter()
 
     private val binding: FragmentCategoryListBinding by ViewBindingDelegate(FragmentCategoryListBinding::class.java, this)
 
-    private var savedState: Bundle? = null
+    var savedState: Bundle? = null
 
     override fun onPause() {
         super.onPause()

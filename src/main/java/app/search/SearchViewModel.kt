@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.transformLatest
 
 class SearchViewModel(private val repository: ShopRepository) : AppViewModel() {
-    private val queryState = MutableStateFlow("")
+    val queryState = MutableStateFlow("")
     /**
      * transformLatest cancels the previous query's collection when queryState changes, so only the
      * newest query emits. The initial empty query also runs, and repeating an equal query does not

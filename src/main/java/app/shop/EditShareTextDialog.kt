@@ -21,11 +21,11 @@ import org.koin.android.ext.android.get
 class EditShareTextDialog : c_2() {
 
     private val bindingDelegate = ViewBindingDelegate(DialogEditShareTextBinding::class.java, this)
-    private val binding: DialogEditShareTextBinding by bindingDelegate
+    val binding: DialogEditShareTextBinding by bindingDelegate
     /**
      * Resolved through Koin when the dialog is constructed, not when the view is created.
      */
-    private val repository: Merchant = get<ShopPreferences>().merchant
+    val repository: Merchant = get<ShopPreferences>().merchant
     var onConfirm: ((text: String) -> Unit)? = null
 
     override fun onCreateView(

@@ -36,15 +36,15 @@ class HomeFragment : BaseViewModelFragment(R.layout.fragment_home) {
 
     override val viewModel: ShopViewModel by viewModel()
 
-    private val binding by ViewBindingDelegate(FragmentHomeBinding::class.java, this)
-    private var showOnboarding = true
+    val binding by ViewBindingDelegate(FragmentHomeBinding::class.java, this)
+    var showOnboarding = true
     private var isHandled = false
 
     private val prefs: ShopPreferences by inject()
 
     private val switchListener = BusinessHoursSwitchListener(this)
 
-    private val bannerAdapter by adapter(ItemBannerBinding::inflate) { banner ->
+    val bannerAdapter by adapter(ItemBannerBinding::inflate) { banner ->
         Glide.with(image).load(banner.image).into(image)
 
         // The click is logged even when the banner has no deeplink; only a non-empty link leads to
@@ -57,7 +57,7 @@ class HomeFragment : BaseViewModelFragment(R.layout.fragment_home) {
         }
     }
 
-    private lateinit var productsAdapter: SelectedImageAdapter
+    lateinit var productsAdapter: SelectedImageAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -260,11 +260,11 @@ class HomeFragment : BaseViewModelFragment(R.layout.fragment_home) {
         Analytics.track(AnalyticsEvent.seller_main_screen_view, EmptyParams)
     }
 
-    private fun addProduct() {
+    fun addProduct() {
         ProductAddDialog().show(childFragmentManager, null)
     }
 
-    private fun handleShareClick() {
+    fun handleShareClick() {
         val dialog = ShareStoreDialog()
         dialog.show(childFragmentManager, "share")
         viewModel.eventTracker.track(Tour.onboarding_share)

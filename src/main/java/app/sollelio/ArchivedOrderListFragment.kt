@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModelFragment
-import app.base.ObserverAdapter
+import app.base.BaseViewModelFragment.ObserverAdapter
 import app.order.list.OrderListAdapter
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentArchivedOrderListBinding
@@ -18,7 +18,7 @@ class ArchivedOrderListFragment : BaseViewModelFragment(R.layout.fragment_archiv
     override val viewModel by viewModel<OrdersViewModel>()
 
     private val bindingDelegate = ViewBindingDelegate(FragmentArchivedOrderListBinding::class.java, this)
-    private val binding by bindingDelegate
+    val binding by bindingDelegate
 
     /**
      * Internal so the listener classes in this package can refresh it.

@@ -74,7 +74,7 @@ class TableOrderingFragment :
      */
     private val concatAdapter = ConcatAdapter(addButtonAdapter.value, tableAdapter.value)
 
-    private val toggleListener = ActiveSwitchListener(this)
+    val toggleListener = ActiveSwitchListener(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

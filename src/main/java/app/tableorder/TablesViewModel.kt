@@ -100,7 +100,7 @@ class TablesViewModel(
         }
     }
 
-    private val hasTablesLiveData: LiveData<Boolean> = sortedTablesFlow.map { it.isNotEmpty() }.asLiveData()
+    val hasTablesLiveData: LiveData<Boolean> = sortedTablesFlow.map { it.isNotEmpty() }.asLiveData()
 
     /**
      * The initial event is true only when payment is enabled and the current table state holds no

@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 import navigation.Navigator
 
 internal class KycOwnerViewModel(
-    private val navigator: Navigator,
-    private val repository: PaymentRepository,
+    val navigator: Navigator,
+    val repository: PaymentRepository,
     storeRepository: StoreRepository
 ) : AppViewModel() {
 
@@ -23,7 +23,7 @@ internal class KycOwnerViewModel(
      * The initial field values are read once from this shared state. Later changes to it do not
      * reach fullName or phone.
      */
-    private val ownerDetails: MutableStateFlow<KycProfile?> = repository.verificationState
+    val ownerDetails: MutableStateFlow<KycProfile?> = repository.verificationState
 
     val fullName = MutableStateFlow(
         ownerDetails.value?.authorizedSignatoryCompleteName ?: ""

@@ -45,7 +45,7 @@ class PayoutDetailFragment : BaseViewModelFragment(R.layout.fragment_payment_pay
     /**
      * Each order row shows its after-fee amount in the Currency2 held in Koin's root scope.
      */
-    private val orderAdapter = AdapterFactory.adapter<ItemPayoutOrderBinding, SbpPayout.PayoutOrder>(
+    val orderAdapter = AdapterFactory.adapter<ItemPayoutOrderBinding, SbpPayout.PayoutOrder>(
         ItemPayoutOrderBinding::inflate
     ) { item ->
         orderTitle.text = "Order #" + item.orderId

@@ -30,10 +30,10 @@ import org.json.JSONObject
 import org.koin.core.context.GlobalContext
 
 class PhoneLoginViewModel(
-    private val context: Context,
+    val context: Context,
     private val authRepository: AuthRepository,
     private val preferences: SessionStore,
-    private val configRepository: ShopRepository
+    val configRepository: ShopRepository
 ) : AppViewModel() {
     
     val privacyPolicyText = authRepository.getText(R.string.recaptcha_privacy_policy_text)
@@ -142,11 +142,11 @@ class PhoneLoginViewModel(
         }
     }
 
-    private fun logLoginError(method: String) {
+    fun logLoginError(method: String) {
         trackEvent("login_method", method, AnalyticsEvent.login_error)
     }
 
-    private fun logLoginSuccess(method: String) {
+    fun logLoginSuccess(method: String) {
         trackEvent("login_method", method, AnalyticsEvent.login_success)
         // A success is reported under two event names.
         trackEvent("login_method", method, AnalyticsEvent.seller_login_success)

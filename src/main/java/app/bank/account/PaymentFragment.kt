@@ -27,8 +27,8 @@ import viewbinding.ViewBindingDelegate
 
 class PaymentFragment: BaseViewModelFragment(R.layout.fragment_payment_dralarix_pay) {
     override val viewModel: BankAccountViewModel by viewModel()
-    private val binding: FragmentPaymentDralarixPayBinding by ViewBindingDelegate(FragmentPaymentDralarixPayBinding::class.java, this)
-    private var disableMode = false
+    val binding: FragmentPaymentDralarixPayBinding by ViewBindingDelegate(FragmentPaymentDralarixPayBinding::class.java, this)
+    var disableMode = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -33,9 +33,9 @@ import kotlinx.coroutines.launch
  * Manages product filtering and search state for the product list screen.
  */
 class ProductFilterViewModel(
-    private val repository: ProductRepository,
-    private val productUseCase: StoreRepository,
-    private val settingsUseCase: ShopRepository,
+    val repository: ProductRepository,
+    val productUseCase: StoreRepository,
+    val settingsUseCase: ShopRepository,
     private val stateHolder: DeepLinkHandler
 ) : AppViewModel() {
 

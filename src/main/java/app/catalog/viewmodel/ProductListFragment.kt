@@ -34,10 +34,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list) {
 
     override val viewModel by viewModel<ProductFilterViewModel>()
-    private val binding by ViewBindingDelegate(FragmentProductListBinding::class.java, this)
+    val binding by ViewBindingDelegate(FragmentProductListBinding::class.java, this)
     private val productAdapter = ProductListAdapter()
     private val layoutManager get() = binding.recyclerView.layoutManager
-    private var savedListState: Bundle? = null
+    var savedListState: Bundle? = null
     private var filterList: List<CustomerType> = emptyList()
 
     /**
@@ -297,7 +297,7 @@ class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list
         Analytics.track(AnalyticsEvent.seller_catalog_product_listing_view, emptyMap())
     }
 
-    private fun replaceProductInList(product: ProductListEntry.Item) {
+    fun replaceProductInList(product: ProductListEntry.Item) {
         val index = productAdapter.snapshot().items.indexOfFirst {
             it is ProductListEntry.Item && it.id == product.id
         }

@@ -25,10 +25,10 @@ import viewbinding.ViewBindingDelegate
  */
 class CustomerListFragment : BaseViewModelFragment(R.layout.fragment_customer_list) {
     private val bindingDelegate = ViewBindingDelegate(FragmentCustomerListBinding::class.java, this)
-    private val binding by bindingDelegate
-    private val customerAdapter = CustomerAdapter()
+    val binding by bindingDelegate
+    val customerAdapter = CustomerAdapter()
     override val viewModel: OrderListViewModel by viewModel()
-    private var customers: List<CustomerType> = emptyList()
+    var customers: List<CustomerType> = emptyList()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

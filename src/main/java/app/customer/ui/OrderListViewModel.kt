@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class OrderListViewModel(
-    private val repository: CustomerRepository,
+    val repository: CustomerRepository,
     shopRepository: ShopRepository,
 ) : AppViewModel() {
 

@@ -52,7 +52,7 @@ class DeliveryFragment : BaseViewModelFragment(R.layout.fragment_delivery_dralar
         }
     }
 
-    private val binding: FragmentDeliveryDralarixDeliveryBinding by ViewBindingDelegate(
+    val binding: FragmentDeliveryDralarixDeliveryBinding by ViewBindingDelegate(
         FragmentDeliveryDralarixDeliveryBinding::class.java,
         this
     )
@@ -61,14 +61,14 @@ class DeliveryFragment : BaseViewModelFragment(R.layout.fragment_delivery_dralar
      * The mask watcher currently on the phone field, kept so it can be removed when a new mask
      * arrives.
      */
-    private var helper: MaskTextWatcher? = null
+    var helper: MaskTextWatcher? = null
     /**
      * Last value from viewModel.state. While it is null, the about dialog opens with empty
      * strings.
      */
-    private var deliveryInfo: SDeliveryInfo? = null
+    var deliveryInfo: SDeliveryInfo? = null
 
-    private val providerAdapter by adapter(ItemSDeliveryProviderBinding::inflate, bind = ProviderItemBinder(this))
+    val providerAdapter by adapter(ItemSDeliveryProviderBinding::inflate, bind = ProviderItemBinder(this))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -252,7 +252,7 @@ class DeliveryFragment : BaseViewModelFragment(R.layout.fragment_delivery_dralar
      * Called before each state change, so the container and divider are visible whatever child is
      * shown.
      */
-    private fun showContentStates() {
+    fun showContentStates() {
         with(binding) {
             states.isVisible = true
             divider.isVisible = true

@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
 import app.core.resource.ShopPreferences
 
 class PhoneLoginViewModel(
-    private val repository: DeliveryRepository,
+    val repository: DeliveryRepository,
     shopRepository: ShopRepository,
     private val api: StoreRepository,
-    private val prefs: ShopPreferences,
+    val prefs: ShopPreferences,
 ) : AppViewModel() {
     val selectedCountry: StateFlow<Country?> = shopRepository.sellerFlow
         .map { countries -> countries.firstOrNull { country -> country.code == "PH" } }

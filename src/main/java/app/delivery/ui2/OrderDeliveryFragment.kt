@@ -44,7 +44,7 @@ class OrderDeliveryFragment : BottomSheetDialogFragment() {
     /**
      * Each row is a title/value pair shown as one line.
      */
-    private val adapter by AdapterFactory.adapter<Pair<String, String>, ItemOrderDetailInfoBinding>(
+    val adapter by AdapterFactory.adapter<Pair<String, String>, ItemOrderDetailInfoBinding>(
         ItemOrderDetailInfoBinding::inflate,
         itemBinder = { (first, second) ->
             title.text = first

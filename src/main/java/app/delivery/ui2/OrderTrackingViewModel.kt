@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import util.StringUtils
 
 class OrderTrackingViewModel(
-    private val orderId: Long,
-    private val repository: OrderRepository
+    val orderId: Long,
+    val repository: OrderRepository
 ) : AppViewModel() {
 
     // ── Order state (emitted after successful fetch) ───────────────────────────

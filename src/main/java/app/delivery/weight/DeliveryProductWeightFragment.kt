@@ -36,7 +36,7 @@ class DeliveryProductWeightFragment : BaseViewModelFragment(R.layout.fragment_de
     private val binding by ViewBindingDelegate(FragmentDeliverySDeliveryProductWeightBinding::class.java, this)
     private val resourceProvider: ResourceProvider by inject()
 
-    private val productAdapter by adapter(
+    val productAdapter by adapter(
         inflater = ItemSDeliveryProductBinding::inflate,
         onBind = { product: WeightRequiredProduct ->
             name.text = product.title
@@ -90,7 +90,7 @@ class DeliveryProductWeightFragment : BaseViewModelFragment(R.layout.fragment_de
         }
     )
 
-    private val allProductAdapter by oneItemAdapterWithData(inflater = ItemSDeliveryAllProductBinding::inflate, onBind = { enabled: Boolean? ->
+    val allProductAdapter by oneItemAdapterWithData(inflater = ItemSDeliveryAllProductBinding::inflate, onBind = { enabled: Boolean? ->
         switchAllProduct.run {
             // Detach the listener first, or setting isChecked would write back into weightEnabled
             // and re-emit.
@@ -119,7 +119,7 @@ class DeliveryProductWeightFragment : BaseViewModelFragment(R.layout.fragment_de
         }
     })
 
-    private val concatAdapter = ConcatAdapter(allProductAdapter, productAdapter)
+    val concatAdapter = ConcatAdapter(allProductAdapter, productAdapter)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

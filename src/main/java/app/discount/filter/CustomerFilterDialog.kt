@@ -20,7 +20,7 @@ import viewbinding.ViewBindingDelegate as FragmentViewBindingDelegate
  */
 class CustomerFilterDialog : BottomSheetDialogFragment(R.layout.dialog_customer_filter) {
 
-    private val viewModel: FilterViewModel by viewModel()
+    val viewModel: FilterViewModel by viewModel()
     private val binding by FragmentViewBindingDelegate(DialogCustomerFilterBinding::class.java, this)
     private var typeOptions:List<CustomerType> = emptyList()
     private var provinceOptions:List<CustomerType> = emptyList()

@@ -16,7 +16,7 @@ class FilterViewModel(private val repository: CustomerRepository) : AppViewModel
      * Seeded once from the repository's current filter. Later repository changes do not reach this
      * local selection.
      */
-    private val selectionState = MutableStateFlow(repository.filterState.value)
+    val selectionState = MutableStateFlow(repository.filterState.value)
 
     val types: StateFlow<List<CustomerType>> = selectionState
         .map { it.types }

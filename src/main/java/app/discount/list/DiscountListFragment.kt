@@ -44,7 +44,7 @@ class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_li
         ) as DiscountListViewModel
     }
 
-    private val binding by ViewBindingDelegate(FragmentDiscountListBinding::class.java, this)
+    val binding by ViewBindingDelegate(FragmentDiscountListBinding::class.java, this)
 
     private val adapter = DiscountAdapter()
 

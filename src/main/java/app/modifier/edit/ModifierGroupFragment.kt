@@ -37,7 +37,7 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
      * Arguments are read when the view model is first created; with no arguments all three
      * parameters are null.
      */
-    private val viewModel by viewModel<ModifierGroupViewModel> {
+    val viewModel by viewModel<ModifierGroupViewModel> {
         parametersOf(
             arguments?.get("group"),
             arguments?.getBoolean("is_new"),
@@ -50,11 +50,11 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
 
     private var allModifiers: List<Modifier> = emptyList()
 
-    private val binding by ViewBindingDelegate(FragmentModifierGroupBinding::class.java, this)
+    val binding by ViewBindingDelegate(FragmentModifierGroupBinding::class.java, this)
 
     private val storeSettings: Currency by inject()
 
-    private val adapter by lazyViewBinding(ItemModifierInflater) { item: Modifier ->
+    val adapter by lazyViewBinding(ItemModifierInflater) { item: Modifier ->
         title.text = item.title
 
         // A missing or non-numeric price is shown as zero rather than failing.

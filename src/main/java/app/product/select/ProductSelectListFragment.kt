@@ -38,7 +38,7 @@ class ProductSelectListFragment
         parametersOf(requireArguments().get("category"))
     }
 
-    private val controller = ProductSelectAdapter()
+    val controller = ProductSelectAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -18,13 +18,13 @@ import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OrderFilterDialog : BottomSheetDialogFragment() {
-    private val viewModel by viewModel<OrderReportViewModel>()
+    val viewModel by viewModel<OrderReportViewModel>()
     private val binding by ViewBindingDelegate(DialogOrderFilterBinding::class.java, this)
 
-    private var paymentStatuses = emptyList<OrderAvailableFilter.FilterOption>()
-    private var paymentMethods = emptyList<OrderAvailableFilter.FilterOption>()
-    private var fulfillmentStatuses = emptyList<OrderAvailableFilter.FilterOption>()
-    private var fulfillmentMethods = emptyList<OrderAvailableFilter.FilterOption>()
+    var paymentStatuses = emptyList<OrderAvailableFilter.FilterOption>()
+    var paymentMethods = emptyList<OrderAvailableFilter.FilterOption>()
+    var fulfillmentStatuses = emptyList<OrderAvailableFilter.FilterOption>()
+    var fulfillmentMethods = emptyList<OrderAvailableFilter.FilterOption>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -36,7 +36,7 @@ class ShareStoriesFragment : BaseViewModelFragment(R.layout.fragment_share_stori
     private val binding: FragmentShareStoriesBinding by ViewBindingDelegate(FragmentShareStoriesBinding::class.java, this)
 
 
-    private fun applyCardStyles() {
+    fun applyCardStyles() {
         val busy = viewModel.busy.value
         with(binding) {
             with(materialCard) {

@@ -45,7 +45,7 @@ import java.util.Locale
 
 internal class AppActivity : AppCompatActivity() {
 
-    private val viewModel: AppViewModel by viewModel()
+    val viewModel: AppViewModel by viewModel()
     private val cicerone: Cicerone<*> by inject(qualifier = named<AnalyticsTracker>())
     private val navigator = object : AppNavigator(this, R.id.app_container) {
 

@@ -29,7 +29,7 @@ class PaymentCustomFragment : BaseViewModelFragment(R.layout.fragment_payment_cu
         // "custom_payment" value is handed to the view model as its parameter.
         parametersOf(requireArguments().get("custom_payment"))
     }
-    private val binding by FragmentViewBindingDelegate(FragmentPaymentCustomBinding::class.java, this)
+    val binding by FragmentViewBindingDelegate(FragmentPaymentCustomBinding::class.java, this)
 
     private val switchListener = CompoundButton.OnCheckedChangeListener { _, checked ->
         viewModel.updateIsActive(checked)
