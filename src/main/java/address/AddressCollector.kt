@@ -19,7 +19,7 @@ class AddressCollector(
          * mirrors the flow.
          */
         override suspend fun emit(value: String) {
-            ViewUtils.setText(fragment.binding.tilAddress, value)
+            ViewUtils.setInputText(fragment.binding.tilAddress, value)
         }
     }
 }

@@ -18,7 +18,7 @@ class BarangayCollector(
         override suspend fun emit(value: DeliveryAddress?) {
             // A null emission writes an empty string, clearing the barangay field instead of
             // keeping the previous name.
-            ViewUtils.setText(fragment.binding.tilBarangay, value?.name ?: "")
+            ViewUtils.setInputText(fragment.binding.tilBarangay, value?.name ?: "")
         }
     }
 }

@@ -19,7 +19,7 @@ class InstructionsCollector(
     private class InstructionsUpdater(private val fragment: AddressPickupFragment) :
         FlowCollector<String> {
         override suspend fun emit(value: String) {
-            ViewUtils.setText(fragment.binding.tilInstructions, value)
+            ViewUtils.setInputText(fragment.binding.tilInstructions, value)
         }
     }
 }

@@ -18,7 +18,7 @@ class PostalCollector(
     private class PostalUpdater(private val fragment: AddressPickupFragment) :
         FlowCollector<String> {
         override suspend fun emit(value: String) {
-            ViewUtils.setText(fragment.binding.tilPostal, value)
+            ViewUtils.setInputText(fragment.binding.tilPostal, value)
         }
     }
 }

@@ -27,7 +27,7 @@ abstract class CustomInstructionDialog() : BottomSheetDialogFragment(com.garmevi
      */
     private val doneAction: () -> Unit = {
         setFragmentResult(BundleFactory.bundleOf(Pair("instruction", binding.etInstruction.text.toString())), this, "instruction_dialog")
-        p()
+        dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

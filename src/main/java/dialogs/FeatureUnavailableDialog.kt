@@ -23,7 +23,7 @@ open class FeatureUnavailableDialog : BottomSheetDialogFragment(R.layout.dialog_
 
         binding.btnLater.text = getString(R.string.maybe_later)
         binding.btnUpdate.onClick {
-            p()
+            dismiss()
             // The store link is built from a string resource filled with this package id and
             // opened with ACTION_VIEW. Both buttons call p() first.
             val googlePlayLink = getString(R.string.dralarix_google_play_link, "com.garmevia.dralarix")
@@ -31,7 +31,7 @@ open class FeatureUnavailableDialog : BottomSheetDialogFragment(R.layout.dialog_
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
         binding.btnLater.onClick {
-            p()
+            dismiss()
         }
 
         setupBottomSheet(this)

@@ -54,7 +54,7 @@ class IndustriesDialog : BottomSheetDialogFragment() {
         // single pick.
         adapter.onItemClick = {
             setFragmentResult(bundleOf("industry" to it), this, "industries_result")
-            p()
+            dismiss()
         }
     }
 }

@@ -79,7 +79,7 @@ class OpenAfterDialog : BottomSheetDialogFragment() {
                 this@OpenAfterDialog,
                 "open_after_dialog",
             )
-            p()
+            dismiss()
         }
         // Set before the initial check so that selecting hour_1 fills in the message preview.
         binding.openAfter.setOnCheckedChangeListener(HourOptionListener(this))

@@ -64,7 +64,7 @@ class QrCodeDialog : BottomSheetDialogFragment() {
 
         binding.toolbar.apply {
             setNavigationOnClickListener {
-                p()
+                dismiss()
             }
             setOnMenuItemClickListener { item ->
                 when (item.itemId) {

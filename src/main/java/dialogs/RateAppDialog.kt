@@ -43,7 +43,7 @@ class RateAppDialog(private val reviewInfo: ReviewInfo) : BottomSheetDialogFragm
                     .addOnCompleteListener(DismissOnCompleteListener2(this@RateAppDialog))
             }
             btnMaybeLater.onClick {
-                p()
+                dismiss()
             }
         }
 

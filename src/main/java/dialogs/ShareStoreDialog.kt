@@ -68,7 +68,7 @@ class ShareStoreDialog : BottomSheetDialogFragment() {
             // Every option reports under the same request key. The receiver tells them apart by
             // the single bundle key each button sends.
             setFragmentResult(bundleOf("link" to true), this, "share_store_dialog")
-            p()
+            dismiss()
         }
         ViewUtils.setOnClick(binding.linkWithText) {
             val shareText = if (text.isNotEmpty()) {
@@ -77,7 +77,7 @@ class ShareStoreDialog : BottomSheetDialogFragment() {
                 binding.shareTextLayout.editText?.text.toString()
             }
             setFragmentResult(bundleOf("text_with_link" to shareText), this, "share_store_dialog")
-            p()
+            dismiss()
         }
         ViewUtils.setOnClick(binding.viewOnlyLink) {
             // Opened as a child dialog, so this sheet stays open, unlike the other options.
@@ -85,11 +85,11 @@ class ShareStoreDialog : BottomSheetDialogFragment() {
         }
         ViewUtils.setOnClick(binding.qr) {
             setFragmentResult(bundleOf("qr_code" to true), this, "share_store_dialog")
-            p()
+            dismiss()
         }
         ViewUtils.setOnClick(binding.stories) {
             setFragmentResult(bundleOf("stories" to true), this, "share_store_dialog")
-            p()
+            dismiss()
         }
 
         shareTextLayout.setEndIconOnClickListener(ClearTextClickListener(this, binding))

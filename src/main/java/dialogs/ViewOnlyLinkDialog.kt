@@ -27,7 +27,7 @@ class ViewOnlyLinkDialog : BottomSheetDialogFragment(R.layout.dialog_view_only_l
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setNavigationOnClickListener {
-            p()
+            dismiss()
         }
         // With no cached store the link is treated as inactive.
         val isActive = viewModel.getCachedStore()?.isViewOnlyLinkActive ?: false

@@ -16,6 +16,6 @@ internal class InputLayoutTextSetter(layout: SbTextInputLayout) : FunctionRefere
 {
     override fun invoke(p1: Any?) {
         // p1 must be a non-null String, or the cast throws.
-        ViewUtils.setText(receiver as TextInputLayout, p1 as String)
+        ViewUtils.setInputText(receiver as TextInputLayout, p1 as String)
     }
 }

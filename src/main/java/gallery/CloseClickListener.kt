@@ -7,6 +7,6 @@ class CloseClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        dialog.p()
+        dialog.dismiss()
     }
 }

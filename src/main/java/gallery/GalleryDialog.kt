@@ -33,7 +33,7 @@ class GalleryDialog: BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (viewModel == null || images == null || initialImage == null) {
-            p()
+            dismiss()
             applyEdgeToEdge()
             return
         }

@@ -29,7 +29,7 @@ class MenuClickListener(
                     liveData.i(savedImages.copyOf())
                 }
                 dialog.onPrimaryChanged()
-                dialog.p()
+                dialog.dismiss()
             }
 
             R.id.delete -> {
@@ -38,7 +38,7 @@ class MenuClickListener(
                 val images = dialog.images!!
                 val imageFile = images[pager.currentItem]
                 vm.removeImage(imageFile)
-                dialog.p()
+                dialog.dismiss()
             }
         }
         return true

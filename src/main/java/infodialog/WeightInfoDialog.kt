@@ -40,7 +40,7 @@ class WeightInfoDialog : BottomSheetDialogFragment() {
             setFragmentResult(c_2.a(), this,
                 "ProductWeightInfo"
             )
-            p()
+            dismiss()
         }
         FragmentUtils.setUpBottomSheet(this)
     }

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsEvent
 import app.base.BaseViewModelFragment
 import app.base.asBigLetters
 import app.base.preventDoubleClick
-import app.base.setText
+import app.base.setInputText as setText
 import app.di4.onFailure
 import app.di4.onSuccess
 import app.payments.PaymentField

@@ -33,11 +33,11 @@ class DemoOrderTourDialog : BottomSheetDialogFragment() {
         binding.btnSkip.setOnSafeClick {
             controller.prefs.edit().putBoolean("is_skipped", true).apply()
             controller.finishTour()
-            p()
+            dismiss()
         }
 
         binding.btnStart.setOnSafeClick {
-            p()
+            dismiss()
             controller.navigateTo(AccountType.demo_order_start_dialog)
         }
         applyEdgeToEdge()

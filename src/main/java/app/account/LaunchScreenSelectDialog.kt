@@ -9,10 +9,10 @@ import extensions.setOnClick
 import app.core.resource.ShopPreferences
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogLaunchScreenSelectBinding
-import com.google.android.material.bottomsheet.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import viewbinding.ViewBindingDelegate
 
-class LaunchScreenSelectDialog : c_2() {
+class LaunchScreenSelectDialog : BottomSheetDialogFragment() {
 
     val binding by ViewBindingDelegate(DialogLaunchScreenSelectBinding::class.java, this)
 
@@ -37,17 +37,17 @@ class LaunchScreenSelectDialog : c_2() {
             // The preference is written before onSelected runs, so the callback already sees the
             // new value; a null callback means nobody is notified.
             onSelected?.invoke()
-            p()
+            dismiss()
         }
         binding.orders.setOnClick {
             viewModel.launchScreen = "orders"
             onSelected?.invoke()
-            p()
+            dismiss()
         }
         binding.products.setOnClick {
             viewModel.launchScreen = "products"
             onSelected?.invoke()
-            p()
+            dismiss()
         }
     }
 }

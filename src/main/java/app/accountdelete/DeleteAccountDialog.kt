@@ -70,7 +70,7 @@ class DeleteAccountDialog : BottomSheetDialogFragment() {
             }
             tilReason.configureInput()
             description.doOnClick {
-                p()
+                dismiss()
                 val launcher = m0_2.a(this@DeleteAccountDialog)
                     .a(null, IntercomLauncher::class, null) as IntercomLauncher
                 launcher.startIntercomChat("delete_account")
@@ -100,7 +100,7 @@ class DeleteAccountDialog : BottomSheetDialogFragment() {
                         .setMessage(R.string.dialog_account_delete_message)
                         .setNegativeButton(R.string.dialog_account_delete_yes) { dialog, _ ->
                             dialog.dismiss()
-                            p()
+                            dismiss()
                             val confirm = true
                             val reason = tilReason.text
                             val feedback = tilFeedback.text
@@ -116,7 +116,7 @@ class DeleteAccountDialog : BottomSheetDialogFragment() {
                         }
                         .setPositiveButton(R.string.cancel) { dialog, _ ->
                             dialog.dismiss()
-                            p()
+                            dismiss()
                         }.show().getButton(AlertDialog.BUTTON_NEGATIVE)
                         .setTextColor(ContextCompat.getColor(requireContext(), R.color.error))
                 }

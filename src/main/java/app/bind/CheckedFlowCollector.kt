@@ -7,7 +7,7 @@ class CheckedFlowCollector(val flow: Flow<Boolean>, val host: ReviewsFragment) {
   suspend fun collect() {
     // Setting isChecked to a different state fires the toggle's checked-change listener.
     flow.collectLatest { value ->
-      host.getBinding().toggle.isChecked = value
+      host.binding.toggle.isChecked = value
     }
   }
 }

@@ -7,7 +7,7 @@ class ColorFlowCollector(val flow: Flow<Int>, val host: ReviewsFragment) {
   suspend fun collect() {
     // setBackgroundColor expects a packed color int, not a color resource id.
     flow.collectLatest { value ->
-      host.getBinding().label.setBackgroundColor(value)
+      host.binding.label.setBackgroundColor(value)
     }
   }
 }

@@ -7,7 +7,7 @@ class TextFlowCollector(val flow: Flow<String>, val host: ReviewsFragment) {
   suspend fun collect() {
     // Suspends until the flow completes or the caller is cancelled; newest value wins.
     flow.collectLatest { value ->
-      host.getBinding().label.text = value
+      host.binding.label.text = value
     }
   }
 }

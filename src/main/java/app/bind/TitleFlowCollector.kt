@@ -7,7 +7,7 @@ class TitleFlowCollector(val flow: Flow<String>, val host: ReviewsFragment) {
   suspend fun collect() {
     // The binding is fetched again for each value, never held between emissions.
     flow.collectLatest { value ->
-      host.getBinding().title.text = value
+      host.binding.title.text = value
     }
   }
 }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun CollectAddressJob(flow: Flow<String?>, form: BusinessFragment) {
     // Suspends while the flow lasts; each value overwrites the address text, null included.
     flow.collectLatest {
-        ViewUtils.setText(form.binding.shopAddress, it)
+        ViewUtils.setInputText(form.binding.shopAddress, it)
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun CollectCountryJob(flow: Flow<Country?>, form: BusinessFragment) {
     flow.collectLatest {
         // A null country shows empty text so no stale name remains.
-        ViewUtils.setText(form.binding.shopCountry, it?.name ?: "")
+        ViewUtils.setInputText(form.binding.shopCountry, it?.name ?: "")
     }
 }

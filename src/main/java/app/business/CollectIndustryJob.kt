@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun CollectIndustryJob(flow: Flow<Industry?>, form: BusinessFragment) {
     flow.collectLatest {
         // A null industry shows empty text so no stale title remains.
-        ViewUtils.setText(form.binding.shopIndustry, it?.title ?: "")
+        ViewUtils.setInputText(form.binding.shopIndustry, it?.title ?: "")
     }
 }

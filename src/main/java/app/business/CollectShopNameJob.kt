@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun CollectShopNameJob(flow: Flow<String?>, form: BusinessFragment) {
     flow.collectLatest {
-        ViewUtils.setText(form.binding.shopName, it)
+        ViewUtils.setInputText(form.binding.shopName, it)
     }
 }

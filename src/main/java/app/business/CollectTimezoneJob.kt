@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun CollectTimezoneJob(flow: Flow<String?>, form: BusinessFragment) {
     // Suspends while the flow lasts; each value overwrites the timezone text, null included.
     flow.collectLatest {
-        ViewUtils.setText(form.binding.shopTimezone, it)
+        ViewUtils.setInputText(form.binding.shopTimezone, it)
     }
 }

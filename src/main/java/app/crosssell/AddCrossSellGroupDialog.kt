@@ -96,7 +96,7 @@ class AddCrossSellGroupDialog : BottomSheetDialogFragment() {
                 loading2.collectLatest {
                     // Comparing with true ignores both false and null content.
                     if (it.getContentIfNotHandled() == true) {
-                        p()
+                        dismiss()
                     }
                 }
             }

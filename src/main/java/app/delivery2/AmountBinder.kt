@@ -8,6 +8,6 @@ class AmountBinder(
 
     override fun invoke(value: String?) {
         // A null value throws here, so callers must pass non-null.
-        ViewUtils.setText(fragment.binding.amount, value!!)
+        ViewUtils.setInputText(fragment.binding.amount, value!!)
     }
 }

@@ -8,6 +8,6 @@ class DescriptionBinder(
 
     override fun invoke(description: String?) {
         // A null description throws here, so callers must pass non-null.
-        ViewUtils.setText(fragment.binding.description, description!!)
+        ViewUtils.setInputText(fragment.binding.description, description!!)
     }
 }

@@ -11,7 +11,7 @@ class DescriptionResultListener(private val fragment: DeliveryFormFragment): q0_
             requestKey: String) {
         // A result without a "description" string leaves the current text unchanged.
         result.getString("description")?.let {
-            ViewUtils.setText(fragment.binding.description, it)
+            ViewUtils.setInputText(fragment.binding.description, it)
         }
     }
 

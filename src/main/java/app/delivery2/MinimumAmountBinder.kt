@@ -8,6 +8,6 @@ class MinimumAmountBinder(
 
     override fun invoke(amount: String?) {
         // A null amount throws here, so callers must pass non-null.
-        ViewUtils.setText(fragment.binding.minimumPurchaseAmount, amount!!)
+        ViewUtils.setInputText(fragment.binding.minimumPurchaseAmount, amount!!)
     }
 }

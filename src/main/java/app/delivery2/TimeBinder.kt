@@ -10,6 +10,6 @@ class TimeBinder(
      * The time is non-null by type, so no null check is needed here.
      */
     override fun invoke(time: String) {
-        ViewUtils.setText(fragment.binding.time, time)
+        ViewUtils.setInputText(fragment.binding.time, time)
     }
 }

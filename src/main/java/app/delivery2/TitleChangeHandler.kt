@@ -16,6 +16,6 @@ class TitleChangeHandler(
             event = AnalyticsEvent.seller_delivery_method_page_view,
             params = MapUtils.createMap("delivery_name" to deliveryName)
         )
-        ViewUtils.setText(fragment.binding.title, deliveryName)
+        ViewUtils.setInputText(fragment.binding.title, deliveryName)
     }
 }

@@ -13,6 +13,6 @@ class TypeCollector(
      * Each emitted value replaces the type field's text.
      */
     suspend fun collect() = flow.collectLatest { value ->
-        ViewUtils.setText(fragment.binding.type, value)
+        ViewUtils.setInputText(fragment.binding.type, value)
     }
 }

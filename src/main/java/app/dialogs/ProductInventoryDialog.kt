@@ -42,14 +42,14 @@ class ProductInventoryDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // With no callback, as after recreation, p() runs before the view is set up.
-        if (onSelected == null) p()
+        if (onSelected == null) dismiss()
         binding.let { binding ->
             binding.toolbar.setOnClickListener(ClickListener(this, 0))
             // Registered before isChecked is set, so a restored checked state also updates
             // availableItems.
             binding.switchTrackQuantity.setOnCheckedChangeListener(CheckedChangeListener(binding, 0))
             binding.npQuantity.value = inventory.stockQuantity
-            ViewUtils.setText(binding.tilSku, inventory.sku ?: "")
+            ViewUtils.setInputText(binding.tilSku, inventory.sku ?: "")
             binding.switchTrackQuantity.isChecked = inventory.manageStock
             ViewUtils.setOnClick(binding.btnDone) {
                 val manageStock = binding.switchTrackQuantity.isChecked
@@ -60,7 +60,7 @@ class ProductInventoryDialog : BottomSheetDialogFragment() {
                     manageStock = manageStock
                 ))
                 // p() runs only after the callback has the result.
-                p()
+                dismiss()
             }
         }
         FragmentUtils.expandBottomSheet(this)

@@ -44,13 +44,13 @@ class ProductInventoryDialog2 : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Nothing would receive the result without a listener
-        if (onConfirmAction == null) p()
+        if (onConfirmAction == null) dismiss()
 
         with(binding) {
             btnUpdate.onClick {
                 // The quantity is read when the button is clicked, not when the dialog opens.
                 onConfirmAction?.invoke(product.id, npQuantity.value)
-                p()
+                dismiss()
             }
 
             // Attached before the starting value is set below, so that assignment can also drive

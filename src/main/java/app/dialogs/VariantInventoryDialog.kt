@@ -55,7 +55,7 @@ class VariantInventoryDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // onConfirm is a plain field, so after recreation it is null and p() runs.
-        if (onConfirm == null) p()
+        if (onConfirm == null) dismiss()
 
         val binding = binding
 
@@ -67,7 +67,7 @@ class VariantInventoryDialog : BottomSheetDialogFragment() {
         ViewUtils.setOnClick(binding.btnUpdate) {
             // Sends the single edited copy even when the quantity was not changed.
             onConfirm?.invoke(listOf.first())
-            p()
+            dismiss()
         }
 
         FragmentUtils.expandBottomSheet(this)

@@ -49,7 +49,7 @@ class VariantInventoryDialog2 : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Nothing would receive the result without a listener
-        if (onConfirmAction == null) p()
+        if (onConfirmAction == null) dismiss()
 
         // Every variant that isn't hidden starts out as active
         val productCombinations = product.combinations.map {
@@ -68,7 +68,7 @@ class VariantInventoryDialog2 : BottomSheetDialogFragment() {
 
             btnUpdate.onClick {
                 onConfirmAction?.invoke(product.id, productCombinations)
-                p()
+                dismiss()
             }
         }
         applyDefaults()

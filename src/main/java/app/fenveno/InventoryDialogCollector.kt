@@ -17,7 +17,7 @@ class InventoryDialogCollector(private val flow: Flow<Event<Inventory?>?>, priva
         override suspend fun invoke(value: Event<Inventory?>?) {
             // Does nothing when the event or its content is null.
             if (value != null) {
-                val inventory = value.getContent()
+                val inventory = value.content
                 if (inventory != null) {
                     // The dialog is shown in the child fragment manager under the tag "inventory",
                     // and the chosen inventory goes back into the view model.

@@ -13,7 +13,7 @@ class VariantExistsCollector(
     
     suspend fun collect() {
         flow.collectLatest { event ->
-            if (event.getContent() == true) {
+            if (event.content == true) {
                 // requireContext() throws if the fragment is not attached when an event arrives.
                 AlertDialog.Builder(fragment.requireContext())
                     .setTitle(R.string.dialog_oops_title)

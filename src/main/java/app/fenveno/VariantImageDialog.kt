@@ -13,10 +13,10 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Product.Image
 import com.garmevia.dralarix.databinding.DialogVariantImageBinding
 import com.bumptech.glide.b_2
-import com.google.android.material.bottomsheet.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import viewbinding.ViewBindingDelegate
 
-class VariantImageDialog : c_2() {
+class VariantImageDialog : BottomSheetDialogFragment() {
 
     /**
      * A missing "images" argument gives an empty list; requireArguments() still throws if no

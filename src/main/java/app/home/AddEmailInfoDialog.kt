@@ -36,7 +36,7 @@ class AddEmailInfoDialog: BottomSheetDialogFragment() {
             // The bundle carries no data, and the key must match the one the listener registered.
             // The result is set before p() runs.
             setFragmentResult(rs, this, "AddEmail")
-            p()
+            dismiss()
         }
 
         FragmentUtils.expandBottomSheet(this)

@@ -65,7 +65,7 @@ class PushNotificationInfoDialog : BottomSheetDialogFragment() {
         // 33. The button opens the app's notification settings.
         binding.btnOpenSettings.text = getString(R.string.notifications_turn_on_push_btn)
         binding.btnOpenSettings.setOnClick {
-            p()
+            dismiss()
             val intent = Intent().apply {
                 action = "android.settings.APP_NOTIFICATION_SETTINGS"
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

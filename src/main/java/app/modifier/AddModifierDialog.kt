@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.base.getText
 import extensions.setOnClick
-import app.base.setText
+import app.base.setInputText as setText
 import app.base.showConfirmDialog
 import app.core.parse.setupClearError
 import app.core.parse.setupKeyboard

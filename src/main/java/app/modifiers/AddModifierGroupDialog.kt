@@ -98,7 +98,7 @@ class AddModifierGroupDialog : BottomSheetDialogFragment() {
                 // launchWhenStarted suspends collection while the fragment is below STARTED; false
                 // events are ignored.
                 viewModel.loadingState.collectLatest { event ->
-                    if (event.value == true) p()
+                    if (event.value == true) dismiss()
                 }
             }
 

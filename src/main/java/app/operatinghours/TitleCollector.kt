@@ -30,7 +30,7 @@ class TitleCollector(
         override suspend fun emit(value: String) {
             val title = value
             fragment.binding.run {
-                ViewUtils.setText(tilTitle, title)
+                ViewUtils.setInputText(tilTitle, title)
             }
         }
     }

@@ -13,7 +13,7 @@ class ArchivedCollector(
         // A null event or null content shows nothing; any non-null content, false included, opens
         // the archived dialog.
         flow.collect { event ->
-            event?.getContent()?.let {
+            event?.content?.let {
                 AlertDialog.Builder(fragment.requireContext())
                     .setTitle(R.string.msg_order_archived)
                     .setMessage(fragment.getString(R.string.msg_first_order_archived_text))

@@ -9,11 +9,11 @@ class CancelReasonClickListener(private val fragment: CancelReasonDialogFragment
   override fun onClick(dialog: DialogInterface, which: Int) {
     dialog.dismiss()
     // The tapped index selects the reason text that is copied into the reason field.
-    ViewUtils.setInputText(fragment.getBinding().tilReason, reasons.element[which])
+    ViewUtils.setInputText(fragment.binding.tilReason, reasons.element[which])
     // The last entry stands for a custom reason typed by the user
     isOtherReason.element = which == reasons.element.size - 1
     // The free-text field is shown only while the last entry is picked, and hidden again when
     // another is picked.
-    fragment.getBinding().tilReasonOther.isVisible = isOtherReason.element
+    fragment.binding.tilReasonOther.isVisible = isOtherReason.element
   }
 }

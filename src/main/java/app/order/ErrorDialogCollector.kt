@@ -11,7 +11,7 @@ class ErrorDialogCollector(private val flow: Flow<Event<String>>, private val fr
 
     suspend fun collect() {
         flow.collectLatest { result ->
-            val message = result.getContent() as String?
+            val message = result.content as String?
             message?.let out@{ errorMessage ->
                 if (StringUtils.isEmpty(errorMessage)) {
                     return@out

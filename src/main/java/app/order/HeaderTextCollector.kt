@@ -11,5 +11,5 @@ class HeaderTextCollector(private val fragment: QuickOrderDialogFragment) {
     }
 
     private val binding: FragmentOrderBinding
-        get() = fragment.getBinding()
+        get() = fragment.binding
 }

@@ -9,7 +9,7 @@ class InvoiceFileOpener(
 ) : (Event<File>) -> Unit {
     override fun invoke(event: Event<File>) {
         // Nothing is opened when getContent returns null.
-        event.getContent()?.let { invoice ->
+        event.content?.let { invoice ->
             ColorResolver.openFile(fragment.requireContext(), invoice)
         }
     }

@@ -43,7 +43,7 @@ class OrderNoteDialog : BottomSheetDialogFragment() {
                 this@OrderNoteDialog,
                 "OrderNote"
             )
-            p()
+            dismiss()
         }
         dismissKeyboard()
     }

@@ -8,7 +8,7 @@ class PrintWaybillVisibilityCollector(private val flow: Flow<Boolean>, private v
   suspend fun run() {
     // The waybill button follows the latest emitted value.
     flow.collectLatest { isPrintable ->
-      fragment.getBinding().btnPrintWaybill.isVisible = isPrintable
+      fragment.binding.btnPrintWaybill.isVisible = isPrintable
     }
   }
 }

@@ -8,7 +8,7 @@ class RefundVisibilityCollector(private val flow: Flow<Boolean>, private val fra
   suspend fun run() {
     // The refund menu item follows the latest emitted value.
     flow.collectLatest { isRefundable ->
-      fragment.getBinding().toolbar.menu.findItem(R.id.refund).isVisible = isRefundable
+      fragment.binding.toolbar.menu.findItem(R.id.refund).isVisible = isRefundable
     }
   }
 }

@@ -9,7 +9,7 @@ class RefreshOnResultHandler(
      * Refreshes whenever getContent yields a value; false refreshes just like true.
      */
     override fun invoke(event: Event<Boolean>) {
-        val content = event.getContent()
+        val content = event.content
         if (content != null) {
             fragment.orderAdapter.refresh()
         }

@@ -10,7 +10,7 @@ class ShareFileHandler(
     override fun invoke(event: Event<File>) {
         // Nothing is shared when getContent yields null; requireContext throws once the fragment
         // is detached.
-        val file = event.getContent()
+        val file = event.content
         if (file != null) {
             ColorResolver.shareFile(fragment.requireContext(), file)
         }

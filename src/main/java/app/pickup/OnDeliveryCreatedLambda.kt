@@ -8,7 +8,7 @@ class OnDeliveryCreatedLambda(
 ) : (Event<Boolean?>) -> Unit {
     override fun invoke(event: Event<Boolean?>) {
         // Acts only on true; on false or null nothing happens.
-        if (event.getContent() == true) {
+        if (event.content == true) {
             val viewModel = fragment.viewModel
             // The parent is told only when no instruction existed yet; the keyboard is hidden
             // either way.

@@ -156,7 +156,7 @@ class PickupFragment : BaseViewModelFragment(R.layout.fragment_pickup){
         // Collection runs only while the fragment is at least started.
         lifecycleScope.launchWhenStarted {
             paymentLabel.collect { label ->
-                ViewUtils.setText(binding.paymentMethodsLayout, label)
+                ViewUtils.setInputText(binding.paymentMethodsLayout, label)
             }
         }
     }

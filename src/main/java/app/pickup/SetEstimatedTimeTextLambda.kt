@@ -11,6 +11,6 @@ class SetEstimatedTimeTextLambda(
      * Copies preparationTime into the field on every emission.
      */
     override fun invoke(value: String) {
-        ViewUtils.setText(binding.estimatedTime, value)
+        ViewUtils.setInputText(binding.estimatedTime, value)
     }
 }

@@ -10,6 +10,6 @@ class SetInstructionTextLambda(
      * Copies the view model's instruction into the field on every emission.
      */
     override fun invoke(value: String) {
-        ViewUtils.setText(binding.instruction, value)
+        ViewUtils.setInputText(binding.instruction, value)
     }
 }

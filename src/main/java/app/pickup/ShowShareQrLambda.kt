@@ -10,7 +10,7 @@ class ShowShareQrLambda(
 ) : (Event<File?>) -> Unit {
     override fun invoke(event: Event<File?>) {
         // A null file shows nothing.
-        val file = event.getContent()
+        val file = event.content
         if (file != null) {
             val context = fragment.requireContext()
             // The dialog receives a Uri for the file, not the raw path.

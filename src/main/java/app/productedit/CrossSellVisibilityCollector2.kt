@@ -19,7 +19,7 @@ class CrossSellVisibilityCollector2(
 
         suspend fun emit(value: Boolean) {
             // GONE, unlike INVISIBLE, also removes the container's layout space.
-            fragment.getBinding().containerCrossSell.visibility = if (value) View.VISIBLE else View.GONE
+            fragment.binding.containerCrossSell.visibility = if (value) View.VISIBLE else View.GONE
         }
     }
 }

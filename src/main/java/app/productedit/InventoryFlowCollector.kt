@@ -10,7 +10,7 @@ class InventoryFlowCollector(val flow: Flow<Any?>, val fragment: ProductEditFrag
     suspend fun collectInventory() {
         flow.collectLatest { event ->
             val eventValue = event as Event<Inventory?>?
-            val inventory = eventValue?.getContent()
+            val inventory = eventValue?.content
             // A null event or null content shows no dialog. The dialog is shown in the child
             // fragment manager under the tag "inventory".
             inventory?.let {

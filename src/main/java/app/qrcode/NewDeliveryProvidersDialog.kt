@@ -8,13 +8,13 @@ import app.core.parse.hideKeyboard
 import app.core.parse.setFragmentResult
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogNewDeliveryProvidersBinding
-import com.google.android.material.bottomsheet.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import viewbinding.ViewBindingDelegate
 
 /**
  * Bottom Sheet Dialog for new delivery providers
  */
-class NewDeliveryProvidersDialog : c_2(R.layout.dialog_new_delivery_providers) {
+class NewDeliveryProvidersDialog : BottomSheetDialogFragment(R.layout.dialog_new_delivery_providers) {
 
     private val binding by ViewBindingDelegate(DialogNewDeliveryProvidersBinding::class.java, this)
 
@@ -28,7 +28,7 @@ class NewDeliveryProvidersDialog : c_2(R.layout.dialog_new_delivery_providers) {
             // An empty Bundle is sent under the literal key "NewDeliveryProviders", which has no
             // constant, so a listener must use this exact string.
             setFragmentResult(bundleOf(), this, "NewDeliveryProviders")
-            p()
+            dismiss()
         }
 
         // This runs on every view creation, after the click listener is attached.

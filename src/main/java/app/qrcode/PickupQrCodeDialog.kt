@@ -11,13 +11,13 @@ import app.core.resource.ShopPreferences
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogPickupQrCodeBinding
 import com.google.android.material.bottomsheet.b_2
-import com.google.android.material.bottomsheet.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import viewbinding.ViewBindingDelegate
 
 /**
  * Bottom Sheet Dialog for share qr code
  */
-class PickupQrCodeDialog : c_2(R.layout.dialog_pickup_qr_code) {
+class PickupQrCodeDialog : BottomSheetDialogFragment(R.layout.dialog_pickup_qr_code) {
 
     private val binding by ViewBindingDelegate(DialogPickupQrCodeBinding::class.java, this)
 
@@ -32,7 +32,7 @@ class PickupQrCodeDialog : c_2(R.layout.dialog_pickup_qr_code) {
     /**
      * Expand bottom sheet dialog
      */
-    override fun k(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return b_2(requireContext(), f).also {
             // e() is called only while it.f is null, and always before it.f is used below.
             if (it.f == null) {
@@ -66,7 +66,7 @@ class PickupQrCodeDialog : c_2(R.layout.dialog_pickup_qr_code) {
             val methodTypeArg =
                 arguments?.getString(METHOD_TYPE_ARG, null) ?: throw NullPointerException("METHOD_TYPE_ARG is null")
                 setFragmentResult(bundleOf(METHOD_TYPE_ARG to methodTypeArg), this, DOWNLOAD_QR_CODE_KEY)
-            p()
+            dismiss()
         }
     }
 

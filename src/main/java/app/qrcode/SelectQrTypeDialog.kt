@@ -5,13 +5,13 @@ import android.view.View
 import app.base.setOnDebouncedClickListener as setOnSafeClick
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogSelectQrTypeBinding
-import com.google.android.material.bottomsheet.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import viewbinding.ViewBindingDelegate
 
 /**
  * Bottom sheet dialog for select user choice QR code or banner
  */
-class SelectQrTypeDialog : c_2(R.layout.dialog_select_qr_type) {
+class SelectQrTypeDialog : BottomSheetDialogFragment(R.layout.dialog_select_qr_type) {
 
     /**
      * The callbacks are plain properties, not arguments, so a recreated dialog instance starts
@@ -43,7 +43,7 @@ class SelectQrTypeDialog : c_2(R.layout.dialog_select_qr_type) {
         // its item call p().
         if (onStickerClick == null) {
             // Dismiss when no sticker callback was set
-            p()
+            dismiss()
         }
 
         binding.apply {
@@ -66,15 +66,15 @@ class SelectQrTypeDialog : c_2(R.layout.dialog_select_qr_type) {
             stickerItem.setOnSafeClick {
                 // The callback is invoked only if set, and p() follows on every click.
                 onStickerClick?.invoke()
-                p()
+                dismiss()
             }
             qrCodeItem.setOnSafeClick {
                 onQrCodeClick?.invoke()
-                p()
+                dismiss()
             }
             copyLinkItem.setOnSafeClick {
                 onCopyLinkClick?.invoke()
-                p()
+                dismiss()
             }
         }
     }

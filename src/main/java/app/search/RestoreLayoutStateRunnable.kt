@@ -6,6 +6,6 @@ class RestoreLayoutStateRunnable(val fragment: CategoryListFragment) : Runnable 
     override fun run() {
         // savedState must be non-null by now, or the !! throws.
         val state = fragment.savedState!!.getParcelable<Parcelable>("recyclerview")
-        fragment.getBinding().recyclerView.layoutManager?.onRestoreInstanceState(state)
+        fragment.binding.recyclerView.layoutManager?.onRestoreInstanceState(state)
     }
 }

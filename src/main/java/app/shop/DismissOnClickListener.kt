@@ -9,6 +9,6 @@ class DismissOnClickListener(
     private val fragment: MessageEditBottomSheet
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        fragment.p()
+        fragment.dismiss()
     }
 }

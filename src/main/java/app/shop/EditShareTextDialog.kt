@@ -14,11 +14,11 @@ import app.core.resource.ShopPreferences
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Merchant
 import com.garmevia.dralarix.databinding.DialogEditShareTextBinding
-import com.google.android.material.bottomsheet.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import viewbinding.ViewBindingDelegate
 import org.koin.android.ext.android.get
 
-class EditShareTextDialog : c_2() {
+class EditShareTextDialog : BottomSheetDialogFragment() {
 
     private val bindingDelegate = ViewBindingDelegate(DialogEditShareTextBinding::class.java, this)
     val binding: DialogEditShareTextBinding by bindingDelegate

@@ -12,11 +12,11 @@ import com.garmevia.dralarix.data.model.Currency2
 import com.garmevia.dralarix.data.model.Product
 import com.garmevia.dralarix.databinding.DialogFirstProductBinding
 import com.bumptech.glide.Glide
-import com.google.android.material.bottomsheet.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import viewbinding.ViewBindingDelegate
 import org.koin.android.ext.android.get
 
-class FirstProductDialog : c_2() {
+class FirstProductDialog : BottomSheetDialogFragment() {
 
     private val bindingDelegate = ViewBindingDelegate(DialogFirstProductBinding::class.java, this)
     private val binding: DialogFirstProductBinding by bindingDelegate
@@ -44,11 +44,11 @@ class FirstProductDialog : c_2() {
         binding.price.text = ViewUtils.formatPrice(product.price, get<Currency2>())
         ViewUtils.setOnClick(binding.addOneMore) {
             // p() runs before the callback in both click handlers.
-            p()
+            dismiss()
             onAddOneMore?.invoke()
         }
         ViewUtils.setOnClick(binding.openInOnlineStore) {
-            p()
+            dismiss()
             onOpenInStore?.invoke(product)
         }
         FragmentUtils.setup(this)

@@ -31,11 +31,11 @@ class ProductTourDialog : BottomSheetDialogFragment() {
         ViewUtils.setOnClick(b.btnSkip) {
             // Mark tour as skipped
             viewModel.prefs.edit().putBoolean("is_skipped", true).apply()
-            p()
+            dismiss()
         }
 
         ViewUtils.setOnClick(b.btnStart) {
-            p()
+            dismiss()
             viewModel.startTour()
         }
 

@@ -10,8 +10,8 @@ class StoreNameInsertListener(
      * inserted name is empty.
      */
     override fun onClick(v: View?) {
-        val text = fragment.getBinding().editText.text
-        val index = fragment.getBinding().editText.selectionStart
+        val text = fragment.binding.editText.text
+        val index = fragment.binding.editText.selectionStart
         val name = fragment.merchant?.storeName ?: ""
         val span = MessageEditBottomSheet.highlight(name)
         text.insert(index, span)

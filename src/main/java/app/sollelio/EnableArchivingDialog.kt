@@ -32,12 +32,12 @@ class EnableArchivingDialog : BottomSheetDialogFragment() {
         // Only Enable sends a result: "click_enable" = true under the "archiving_dialog" key. Skip
         // runs p() and sends nothing, so listeners never hear of a skip.
         binding.btnEnable.onClick {
-            p()
+            dismiss()
             setFragmentResult(buildBundle("click_enable" to true), this@EnableArchivingDialog, "archiving_dialog")
         }
 
         binding.btnSkip.onClick {
-            p()
+            dismiss()
         }
 
         applyDefaults()

@@ -7,7 +7,7 @@ import java.io.File
 
 class OpenPdfLambda(val fragment: TableOrderingFragment) : Function1<Any?, Unit> {
     override fun invoke(it: Any?) {
-        val file = (it as Event<File>).getContent()
+        val file = (it as Event<File>).content
         if (file != null) {
             val context = fragment.requireContext()
             val uri = ColorResolver.getUriForFile(context, file)

@@ -9,7 +9,7 @@ import java.io.File
 class ShowQrCodeDialogLambda(val fragment: TableOrderingFragment) : Function1<Any?, Unit> {
     override fun invoke(it: Any?) {
         // Nothing is shown when the event yields no content.
-        val pair = (it as Event<Pair<String, File>>).getContent()
+        val pair = (it as Event<Pair<String, File>>).content
         if (pair != null) {
             val name = pair.first
             val file = pair.second

@@ -32,7 +32,7 @@ class TableEditFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.apply {
             setNavigationOnClickListener {
-                this@TableEditFragment.p()
+                this@TableEditFragment.dismiss()
             }
 
             // Delete is offered only when editing an existing table, because a new table has
@@ -44,7 +44,7 @@ class TableEditFragment : BottomSheetDialogFragment() {
                     // The delete result carries the table argument exactly as it was passed in,
                     // without the edits made in this sheet.
                     setFragmentResult(BundleFactory.bundleOf("delete" to tableArg), this@TableEditFragment, TABLE_REQUEST_KEY)
-                    this@TableEditFragment.p()
+                    this@TableEditFragment.dismiss()
                     true
                 } else {
                     false
@@ -78,7 +78,7 @@ class TableEditFragment : BottomSheetDialogFragment() {
         binding.save.setOnClick {
             // The result key tells whether the table is new ("add") or edited ("update")
             setFragmentResult(BundleFactory.bundleOf((if (tableArg == null) "add" else "update") to collectTable()), this@TableEditFragment, TABLE_REQUEST_KEY)
-            p()
+            dismiss()
         }
 
         FragmentUtils.expandBottomSheet(this)

@@ -30,7 +30,7 @@ class AddMoreProductsDialog : BottomSheetDialogFragment(R.layout.dialog_add_more
                 this,
                 "add_more_products"
             )
-            p()
+            dismiss()
         }
 
         fun closeOnSkip() {
@@ -39,7 +39,7 @@ class AddMoreProductsDialog : BottomSheetDialogFragment(R.layout.dialog_add_more
                 this,
                 "add_more_products"
             )
-            p()
+            dismiss()
         }
 
         // INVISIBLE keeps the skip text's space in the layout, so the sheet height does not change

@@ -8,6 +8,6 @@ import app.base.ViewUtils
 class InstagramFieldBinder(private val owner: ContactsFragment) : Function1<String, Unit> {
     override fun invoke(p1: String) {
         // Writes p1 into the Instagram field; the caret is not moved.
-        ViewUtils.setText(owner.binding.instagram, p1)
+        ViewUtils.setInputText(owner.binding.instagram, p1)
     }
 }

@@ -10,6 +10,6 @@ class LinkedinTextSetter(
 ) : (String?) -> Unit {
     override fun invoke(value: String?) {
         val linkedin = fragment.binding.linkedin
-        ViewUtils.setText(linkedin, value)
+        ViewUtils.setInputText(linkedin, value)
     }
 }

@@ -7,7 +7,7 @@ import app.base.ViewUtils
  */
 class PhoneFieldBinder(private val owner: ContactsFragment) : Function1<String, Unit> {
     override fun invoke(p1: String) {
-        ViewUtils.setText(owner.binding.phone, p1)
+        ViewUtils.setInputText(owner.binding.phone, p1)
         // Placed after setText so p1.length fits; no-op when editText is null.
         owner.binding.phone.editText?.setSelection(p1.length)
     }

@@ -8,6 +8,6 @@ import app.base.ViewUtils
 class TwitterFieldBinder(private val owner: ContactsFragment) : Function1<String, Unit> {
     override fun invoke(p1: String) {
         // Writes p1 into the Twitter field; the caret is not moved.
-        ViewUtils.setText(owner.binding.twitter, p1)
+        ViewUtils.setInputText(owner.binding.twitter, p1)
     }
 }

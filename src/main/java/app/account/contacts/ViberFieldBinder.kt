@@ -7,7 +7,7 @@ import app.base.ViewUtils
  */
 class ViberFieldBinder(private val owner: ContactsFragment) : Function1<String, Unit> {
     override fun invoke(p1: String) {
-        ViewUtils.setText(owner.binding.viber, p1)
+        ViewUtils.setInputText(owner.binding.viber, p1)
         // Placed after setText so p1.length fits; no-op when editText is null.
         owner.binding.viber.editText?.setSelection(p1.length)
     }

@@ -7,7 +7,7 @@ import app.base.ViewUtils
  */
 class WhatsappFieldBinder(private val owner: ContactsFragment) : Function1<String, Unit> {
     override fun invoke(p1: String) {
-        ViewUtils.setText(owner.binding.whatsapp, p1)
+        ViewUtils.setInputText(owner.binding.whatsapp, p1)
         // Placed after setText so p1.length fits; no-op when editText is null.
         owner.binding.whatsapp.editText?.setSelection(p1.length)
     }

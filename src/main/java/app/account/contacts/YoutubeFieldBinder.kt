@@ -8,6 +8,6 @@ import app.base.ViewUtils
 class YoutubeFieldBinder(private val owner: ContactsFragment) : Function1<String, Unit> {
     override fun invoke(p1: String) {
         // Writes p1 into the YouTube field; the caret is not moved.
-        ViewUtils.setText(owner.binding.youtube, p1)
+        ViewUtils.setInputText(owner.binding.youtube, p1)
     }
 }

@@ -27,7 +27,7 @@ class CountryCollector(
 
         fragment.binding.tilPhoneNumber.prefixText = "+${country.callingCode}"
         // Clears the text so digits typed under the previous country's mask are dropped.
-        ViewUtils.setText(fragment.binding.tilPhoneNumber, "")
+        ViewUtils.setInputText(fragment.binding.tilPhoneNumber, "")
 
         fragment.binding.tilPhoneNumber.prefixText =
             "${country.getFlagEmoji(country.code)} +${country.callingCode}"

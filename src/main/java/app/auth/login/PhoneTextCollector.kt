@@ -8,7 +8,7 @@ class PhoneTextCollector(
     private val fragment: AuthLoginFragment
 ) {
     suspend fun collect() = flow.collect { phone ->
-        ViewUtils.setText(fragment.binding.tilPhoneNumber, phone)
+        ViewUtils.setInputText(fragment.binding.tilPhoneNumber, phone)
         // Puts the cursor at the end so typing continues after the replaced text.
         fragment.binding.tilPhoneNumber.editText?.apply {
             setSelection(length())

@@ -21,7 +21,7 @@ import app.auth.login.RecaptchaTokenCoroutine
 import app.core.parse.hideKeyboard
 import viewbinding.ViewBindingDelegate
 import app.core.setOnClick
-import app.core.setText
+import app.base.setInputText as setText
 import app.util.ArgsHelper
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentAuthVerificationBinding

@@ -13,7 +13,7 @@ class AccountHolderCollector(
      */
     suspend fun collect() {
         flow.collect {
-            ViewUtils.setText(fragment.binding.tilAccountHolderName, it)
+            ViewUtils.setInputText(fragment.binding.tilAccountHolderName, it)
         }
     }
 }

@@ -14,7 +14,7 @@ class AccountNumberCollector(
      */
     suspend fun collect() {
         flow.collect {
-            ViewUtils.setText(fragment.binding.tilAccountNumber, it)
+            ViewUtils.setInputText(fragment.binding.tilAccountNumber, it)
         }
     }
 }

@@ -13,7 +13,7 @@ class BankNameCollector(
     suspend fun collect() {
         // A null bank clears the field, because orEmpty turns a missing name into empty text.
         flow.collect { bank ->
-            ViewUtils.setText(fragment.binding.tilBank, bank?.bankName.orEmpty())
+            ViewUtils.setInputText(fragment.binding.tilBank, bank?.bankName.orEmpty())
         }
     }
 }

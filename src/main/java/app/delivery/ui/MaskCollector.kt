@@ -23,7 +23,7 @@ internal class MaskCollector(
             fragment.helper = MaskTextWatcher(masks)
             layout.editText?.addTextChangedListener(fragment.helper)
             layout.placeholderText = ListUtils2.toPlaceholder(masks)
-            ViewUtils.setText(layout, note)
+            ViewUtils.setInputText(layout, note)
 
             val flag = country.getFlagEmoji(country.code)
             layout.prefixText = "$flag +${country.callingCode}"

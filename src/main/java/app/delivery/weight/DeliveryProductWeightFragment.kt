@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import app.base.BaseViewModelFragment
 import extensions.setOnClick
-import app.base.setText
+import app.base.setInputText as setText
 import app.core.parse.adapter
 import app.core.parse.oneItemAdapterWithData
 import app.core.parse.refresh

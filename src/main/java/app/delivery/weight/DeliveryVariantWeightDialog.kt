@@ -13,7 +13,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.m0_2
 import extensions.setOnClick as onClick
-import app.base.setText
+import app.base.setInputText as setText
 import app.core.parse.FragmentUtils
 import app.core.parse.InputLayoutUtils
 import app.core.parse.adapter

@@ -60,7 +60,7 @@ class DiscountSortingDialog : BottomSheetDialogFragment() {
         binding.resetBtn.setOnClickListener {
             // Reset sends the last ordering, so items must not be empty or last() throws.
             setFragmentResult(bundleOf(SORTING to items.last()), this, REQUEST_KEY)
-            p()
+            dismiss()
         }
         setupBottomSheet(this)
     }

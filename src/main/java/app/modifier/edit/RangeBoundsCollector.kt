@@ -12,8 +12,8 @@ class RangeBoundsCollector(
     suspend fun collect() {
         // first fills the min field and second the max, so the pair must be built in that order.
         flow.collectLatest { (min, max) ->
-            ViewUtils.setText(fragment.binding.tilMin, min)
-            ViewUtils.setText(fragment.binding.tilMax, max)
+            ViewUtils.setInputText(fragment.binding.tilMin, min)
+            ViewUtils.setInputText(fragment.binding.tilMax, max)
         }
     }
 

@@ -20,7 +20,7 @@ internal class TitleCollector(
         private val fragment: ModifierGroupFragment,
     ) : suspend (String) -> Unit {
         override suspend fun invoke(title: String) {
-            ViewUtils.setText(fragment.binding.tilTitle, title)
+            ViewUtils.setInputText(fragment.binding.tilTitle, title)
         }
     }
 }

@@ -40,7 +40,7 @@ class PrinterDetailFragment : BaseViewModelFragment(R.layout.fragment_printer_de
         // launchWhenStarted suspends each collector while the fragment is below STARTED, so views
         // are not touched when hidden.
         lifecycleScope.launchWhenStarted {
-            vm.titleFlow.collectLatest { ViewUtils.setText(binding.tvTitle, it) }
+            vm.titleFlow.collectLatest { ViewUtils.setInputText(binding.tvTitle, it) }
         }
         lifecycleScope.launchWhenStarted {
             ipAddressCollector(vm.ipAddressFlow, this@PrinterDetailFragment)
