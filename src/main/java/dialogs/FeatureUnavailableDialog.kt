@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import extensions.setOnClick as onClick
-import app.core.parse.FragmentUtils.expandBottomSheet as setupBottomSheet
+import app.core.parse.setupBottomSheet
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogFeatureUnavailableBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -25,7 +25,7 @@ open class FeatureUnavailableDialog : BottomSheetDialogFragment(R.layout.dialog_
         binding.btnUpdate.onClick {
             dismiss()
             // The store link is built from a string resource filled with this package id and
-            // opened with ACTION_VIEW. Both buttons call p() first.
+            // opened with ACTION_VIEW. Both buttons call dismiss() first.
             val googlePlayLink = getString(R.string.dralarix_google_play_link, "com.garmevia.dralarix")
             val uri = Uri.parse(googlePlayLink)
             startActivity(Intent(Intent.ACTION_VIEW, uri))

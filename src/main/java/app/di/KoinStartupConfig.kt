@@ -1,14 +1,16 @@
 package app.di
 
-import app.core.di.cacheModule
-import app.core.di.coreModule
-import app.data.di.appModule2
-import app.domain.di.appModule5
-import app.network.di.appModule3
-import app.ui.di.appModule4
-import bv.KoinApplication
+import app.di.AppModules.appModule
+import app.di4.AppModules.cacheModule
+import app.di4.AppModules.coreModule
+import app.di2.AppModules.appModule as appModule2
+import app.di5.appModule5
+import app.di3.appModule as appModule3
+import app.module.appModule4
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
 import com.garmevia.dralarix.App
-import hv.Level
+import org.koin.core.logger.Level
 import kotlin.system.measureNanoTime
 
 internal class KoinStartupConfig(private val application: App) : (KoinApplication) -> Unit {
@@ -18,7 +20,7 @@ internal class KoinStartupConfig(private val application: App) : (KoinApplicatio
         val logger = koin.logger
         if (logger.isAt(Level.INFO)) logger.isAt(Level.INFO)
         // This module is loaded before the app modules, with its override flag always true.
-        koin.loadModules(listOf(g1.p_2.c(wu.b_2(application))), true)
+        koinApplication.androidContext(application)
 
         val appModules = listOf(
             appModule,
@@ -28,18 +30,18 @@ internal class KoinStartupConfig(private val application: App) : (KoinApplicatio
             appModule3,
             appModule4,
             appModule5,
-            app.shop.di.appModule
+            di.appModule
         )
 
         // Load time is measured only when INFO logging is enabled; otherwise modules load
         // unmeasured.
         if (logger.isAt(Level.INFO)) {
             val timeInMs = measureNanoTime {
-                koin.loadModules(appModules, koinApplication.allowOverride)
+                koinApplication.modules(appModules)
             } / 1E6
             val message = "loaded ${koin.instanceRegistry.instances.size} definitions in $timeInMs ms"
         } else {
-            koin.loadModules(appModules, koinApplication.allowOverride)
+            koinApplication.modules(appModules)
         }
     }
 }

@@ -10,7 +10,7 @@ private const val APP_VERSION_CODE = 130020034
  * Below the minimum supported version the update screen is opened; otherwise,
  * below the current version an optional update event is posted.
  */
-internal class VersionCheckCoroutine(private val viewModel: CancelOrderDismissListener) {
+internal class VersionCheckCoroutine(private val viewModel: AppViewModel) {
     suspend fun run() {
         val versionResponse = viewModel.shopRepository.getAppVersions()
 
@@ -23,7 +23,7 @@ internal class VersionCheckCoroutine(private val viewModel: CancelOrderDismissLi
             // version.
             if (APP_VERSION_CODE < latest) {
                 if (APP_VERSION_CODE < minupdate) {
-                    viewModel.navigator.navigate(viewModel.screens.getUpdateApp())
+                    viewModel.navigator.navigate(viewModel.screens.updateApp)
                 } else {
                     viewModel.updateEvent.setValue(Event(Unit))
                 }

@@ -12,7 +12,7 @@ import app.base.alert
 import app.base.getText
 import app.base.setOnDebouncedClickListener as setOnSingleClickListener
 import app.base.showSnackbar
-import app.core.parse.FragmentUtils.expandBottomSheet as setupBottomSheet
+import app.core.parse.setupBottomSheet
 import app.core.showKeyboard
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.ModifierGroup

@@ -31,7 +31,7 @@ import org.koin.core.context.GlobalContext
 
 class PhoneLoginViewModel(
     val context: Context,
-    private val authRepository: AuthRepository,
+    val authRepository2: AuthRepository,
     private val preferences: SessionStore,
     val configRepository: ShopRepository
 ) : AppViewModel() {
@@ -111,7 +111,7 @@ class PhoneLoginViewModel(
     fun loginAttempt(code: String, password: String) {
         viewModelScope.launch {
             startLoading()
-            val r = authRepository.activateAccount(code, password)
+            val r = authRepository2.activateAccount(code, password)
             r.onSuccess {
                 Analytics.logEvent(AnalyticsEvent.loginStart, emptyMap())
                 preferences.savePhone(code)
@@ -162,7 +162,7 @@ class PhoneLoginViewModel(
      * Drops empty lists, so collectors keep the last non-empty language list rather than being
      * cleared.
      */
-    private class LanguageFilterFlow(private val source: Flow<List<Language>>) : Flow<List<Language>> {
+    class LanguageFilterFlow(private val source: Flow<List<Language>>) : Flow<List<Language>> {
         override suspend fun collect(collector: FlowCollector<List<Language>>) {
             source.collect { if (it.isNotEmpty()) collector.emit(it) }
         }

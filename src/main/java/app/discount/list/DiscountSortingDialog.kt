@@ -13,7 +13,7 @@ import com.garmevia.dralarix.databinding.ItemSelectBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import viewbinding.ViewBindingDelegate
 import app.core.parse.setFragmentResult
-import app.core.parse.FragmentUtils.expandBottomSheet as setupBottomSheet
+import app.core.parse.setupBottomSheet
 
 /**
  * Pick-one sorting sheet. Both a row tap and reset send the chosen Ordering under REQUEST_KEY as
