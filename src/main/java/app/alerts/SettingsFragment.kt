@@ -17,7 +17,7 @@ import app.base.areNotificationsEnabled
 import extensions.setOnClick
 import app.browser.TermsOpener
 import app.core.parse.setChildFragmentResultListener
-import app.viewbinding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.core.view.InfoSwitch
 import com.garmevia.dralarix.databinding.FragmentSettingsBinding
@@ -29,7 +29,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.StringQualifier
 
-class SettingsFragment : BaseViewModelFragment<ProfileViewModel>(R.layout.fragment_settings) {
+class SettingsFragment : BaseViewModelFragment(R.layout.fragment_settings) {
 
     override val viewModel: ProfileViewModel by viewModel()
 

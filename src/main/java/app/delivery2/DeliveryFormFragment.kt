@@ -30,15 +30,15 @@ import viewbinding.ViewBindingDelegate
  * Form for one delivery method; the view model gets the optional "delivery" argument and the
  * required "from_onboarding" argument.
  */
-class DeliveryFormFragment: BaseViewModelFragment<DeliveryMethodViewModel>(R.layout.fragment_delivery_form) {
+class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_form) {
 	override val viewModel: DeliveryMethodViewModel by viewModel {
 		// A missing "delivery" passes null, which the type chooser treats as a new delivery;
 		// requireArguments() throws if the fragment has no arguments at all.
 		parametersOf(arguments?.get("delivery"), requireArguments().get("from_onboarding"))
 	}
-	private var isEdited = false
-	private val binding by ViewBindingDelegate(FragmentDeliveryFormBinding::class.java, this)
-	private val checkedListener = DeliveryToggleListener(this)
+	var isEdited = false
+	val binding by ViewBindingDelegate(FragmentDeliveryFormBinding::class.java, this)
+	val checkedListener = DeliveryToggleListener(this)
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)

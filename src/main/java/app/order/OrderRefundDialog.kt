@@ -15,7 +15,7 @@ import com.garmevia.dralarix.data.model.Transaction
 import com.garmevia.dralarix.databinding.DialogOrderRefundBinding
 import com.garmevia.dralarix.databinding.ItemRefundBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.core.parse.adapter
 import app.core.parse.DateFormatter
 import app.core.parse.FragmentUtils
@@ -39,7 +39,7 @@ class OrderRefundDialog : BottomSheetDialogFragment() {
 
     var onAmountChanged: ((amount: Double) -> Unit)? = null
 
-    private val refundAdapter =
+    val refundAdapter =
         adapter<ItemRefundBinding, Transaction>(ItemRefundBinding::inflate) { orderRefund ->
             val date = getString(
                 R.string.refund_on_date,

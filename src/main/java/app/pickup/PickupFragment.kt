@@ -18,7 +18,7 @@ import app.input.mask.TimeMaskWatcher
 import app.payment.PaymentProvider
 import app.shop.DialogClickListener
 import app.shop.HomeClickListener
-import app.view.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentPickupBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,7 +36,7 @@ class PickupFragment : BaseViewModelFragment(R.layout.fragment_pickup){
      * The view model gets the "pickup" Parcelable from the arguments, or null when the arguments
      * or that key are absent.
      */
-    private val viewModel by viewModel<PaymentFilterViewModel>(null) {
+    val viewModel by viewModel<PaymentFilterViewModel>(null) {
         parametersOf(arguments?.getParcelable<Parcelable>("pickup"))
     }
 
@@ -56,7 +56,7 @@ class PickupFragment : BaseViewModelFragment(R.layout.fragment_pickup){
     val estimatedTimeWatcher = TimeMaskWatcher { viewModel.preparationTimeData.value = it }
 
     override
-    fun getViewModel(): PaymentFilterViewModel {
+    fun viewModel: PaymentFilterViewModel {
         return viewModel
     }
 
@@ -156,7 +156,7 @@ class PickupFragment : BaseViewModelFragment(R.layout.fragment_pickup){
         // Collection runs only while the fragment is at least started.
         lifecycleScope.launchWhenStarted {
             paymentLabel.collect { label ->
-                ViewUtils.setText(binding.paymentMethodsLayout, label)
+                ViewUtils.setInputText(binding.paymentMethodsLayout, label)
             }
         }
     }

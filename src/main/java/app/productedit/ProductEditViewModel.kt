@@ -15,8 +15,8 @@ import app.paging.ProductRepository
 import app.product.ImageFile
 import app.product.Inventory
 import app.di4.Event
-import app.result.onFailure
-import app.result.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import app.tour.ProductCreateTour
 import app.tour.Tour
 import com.garmevia.dralarix.R
@@ -46,8 +46,8 @@ class ProductEditViewModel(
     title: String,
     private val existingProduct: Product?,
     preselectedCategory: Category?,
-    private val productRepository: ProductRepository,
-    private val shopPreferences: ShopPreferences,
+    val productRepository: ProductRepository,
+    val shopPreferences: ShopPreferences,
     private val productCreateTour: ProductCreateTour,
     shopRepository: ShopRepository,
     storeRepository: StoreRepository,
@@ -61,7 +61,7 @@ class ProductEditViewModel(
      */
     private val placeholderImage = ImageFile(uri = Uri.EMPTY)
 
-    private val images = arrayListOf(placeholderImage)
+    val images = arrayListOf(placeholderImage)
 
     private val imageList = MutableLiveData<List<ImageFile>>(images.toList())
 
@@ -88,9 +88,9 @@ class ProductEditViewModel(
 
     val inventoryDesc = inventory.map { inventory ->
         if (inventory.stockQuantity > 0) {
-            resourceProvider.getQuantityString(R.plurals.items, inventory.stockQuantity)
+            authRepository.getQuantityString(R.plurals.items, inventory.stockQuantity)
         } else {
-            resourceProvider.getString(R.string.edit_product_inventory_desc)
+            authRepository.getString(R.string.edit_product_inventory_desc)
         }
     }
 
@@ -264,7 +264,7 @@ class ProductEditViewModel(
                     }
                 }
                 outcome.onFailure { error ->
-                    showError(error.message)
+                    postError(error.message)
                     // Removing the pending entry also restores the placeholder when there is room.
                     removeImage(image)
                 }

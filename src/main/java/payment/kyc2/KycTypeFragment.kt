@@ -10,8 +10,8 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.KYCProfile as KycProfile
 import com.garmevia.dralarix.databinding.FragmentPaymentKycTypeBinding
 import viewbinding.ViewBindingDelegate
-import app.result.onFailure
-import app.result.onSuccess
+import app.di4.onFailure
+import app.di4.onSuccess
 import app.analytics.AnalyticsEvent
 import app.analytics.track
 import kotlinx.coroutines.flow.collectLatest
@@ -20,10 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class KycTypeFragment : BaseViewModelFragment(R.layout.fragment_payment_kyc_type) {
 
-    private val viewModel: KycTypeViewModel by viewModel()
-    override fun getViewModel(): KycTypeViewModel {
-        return viewModel
-    }
+    override val viewModel: KycTypeViewModel by viewModel()
     private val binding: FragmentPaymentKycTypeBinding by ViewBindingDelegate(FragmentPaymentKycTypeBinding::class.java, this)
 
     override fun onViewCreated(

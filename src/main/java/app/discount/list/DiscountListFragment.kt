@@ -28,7 +28,7 @@ import loadstate.LoadStateFooterAdapter
 import app.customer.viewmodel.TabAndMenuListener
 import utils.asLoadStates
 import utils.resolveColor
-import utils.setChildFragmentResultHandler
+import app.core.parse.setChildFragmentResultHandler
 import viewbinding.ViewBindingDelegate
 
 class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_list) {
@@ -44,7 +44,7 @@ class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_li
         ) as DiscountListViewModel
     }
 
-    private val binding by ViewBindingDelegate(FragmentDiscountListBinding::class.java, this)
+    val binding by ViewBindingDelegate(FragmentDiscountListBinding::class.java, this)
 
     private val adapter = DiscountAdapter()
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.core.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.core.parse.FragmentUtils
 import app.order.model.DateRange
 import com.garmevia.dralarix.R
@@ -18,13 +18,13 @@ import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OrderFilterDialog : BottomSheetDialogFragment() {
-    private val viewModel by viewModel<OrderReportViewModel>()
+    val viewModel by viewModel<OrderReportViewModel>()
     private val binding by ViewBindingDelegate(DialogOrderFilterBinding::class.java, this)
 
-    private var paymentStatuses = emptyList<OrderAvailableFilter.FilterOption>()
-    private var paymentMethods = emptyList<OrderAvailableFilter.FilterOption>()
-    private var fulfillmentStatuses = emptyList<OrderAvailableFilter.FilterOption>()
-    private var fulfillmentMethods = emptyList<OrderAvailableFilter.FilterOption>()
+    var paymentStatuses = emptyList<OrderAvailableFilter.FilterOption>()
+    var paymentMethods = emptyList<OrderAvailableFilter.FilterOption>()
+    var fulfillmentStatuses = emptyList<OrderAvailableFilter.FilterOption>()
+    var fulfillmentMethods = emptyList<OrderAvailableFilter.FilterOption>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -209,6 +209,6 @@ class OrderFilterDialog : BottomSheetDialogFragment() {
         }
 
         // Shared bottom sheet setup for this dialog
-        FragmentUtils.setupBottomSheet(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 }
