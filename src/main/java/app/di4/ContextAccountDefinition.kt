@@ -11,7 +11,7 @@ object ContextAccountDefinition : (Scope, ParametersHolder) -> DemoOrderTour {
 				// from the scope.
 				return DemoOrderTour(
 					context = scope.get(),
-					resourceProvider5 = scope.get(),
+					resources = scope.get(),
 				)
 			}
     }

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 			override fun invoke(scope: Scope, parameters: ParametersHolder): HomeTour {
 				return HomeTour(
 					context = scope.get(),
-					localizationRepository = scope.get(),
-					resourceProvider2 = scope.get(),
+					resources = scope.get(),
+					userSession = scope.get(),
 				)
 			}
     }

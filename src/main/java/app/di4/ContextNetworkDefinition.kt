@@ -11,7 +11,7 @@ object ContextNetworkDefinition : (Scope, ParametersHolder) -> CustomDeliveryTou
 				// resolved from the scope.
 				return CustomDeliveryTour(
 					context = scope.get(),
-					resourceProvider3 = scope.get(),
+					resources = scope.get(),
 				)
 			}
     }

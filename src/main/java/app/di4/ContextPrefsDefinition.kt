@@ -11,7 +11,7 @@ object ContextPrefsDefinition : (Scope, ParametersHolder) -> ProductCreateTour {
 				// resolved from the scope.
 				return ProductCreateTour(
 					context = scope.get(),
-					resourceProvider = scope.get(),
+					resources = scope.get(),
 				)
 			}
     }

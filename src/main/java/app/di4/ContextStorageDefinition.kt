@@ -11,7 +11,7 @@ object ContextStorageDefinition : (Scope, ParametersHolder) -> PaymentMethodTour
 				// resolved from the scope.
 				return PaymentMethodTour(
 					context = scope.get(),
-					resourceProvider2 = scope.get(),
+					resources = scope.get(),
 				)
 			}
     }
