@@ -13,7 +13,7 @@ import app.di4.Outcome
 import api.ApiService
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
-import com.garmevia.dralarix.data.model.PixelConfig
+import com.garmevia.dralarix.data.model.Extension as PixelConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -108,7 +108,7 @@ class IntegrationRepository(
 
                     list[i] = item.copy(
                         isActive = active,
-                        settings = data
+                        data = data
                     )
                 }
             }
@@ -172,7 +172,7 @@ class IntegrationRepository(
                 it.copy(
                     isConnected = true,
                     isActive = true,
-                    settings = settingsMap
+                    data = settingsMap
                 )
             }
 
@@ -213,7 +213,7 @@ class IntegrationRepository(
             updateItem(id) {
                 it.copy(
                     isConnected = false,
-                    settings = emptyMap()
+                    data = emptyMap()
                 )
             }
 
@@ -277,7 +277,7 @@ class IntegrationRepository(
 
             updateItem(id) {
                 // The server's reply replaces the settings map wholesale. No merge is done.
-                it.copy(settings = updated)
+                it.copy(data = updated)
             }
 
             Outcome.Success(Unit)

@@ -10,5 +10,5 @@ data class Extension(
     val isConnected: Boolean,
     @field:b_2("is_merchant_enabled")
     val isActive: Boolean = true,
-    val data: Map<String, Any> = emptyMap()
+    val data: Map<String, Any?> = emptyMap()
 )
