@@ -8,6 +8,6 @@ class NavigateBackLambda(
      * Invoked with Unit; its only effect is reloading the product repository.
      */
     override fun invoke(it: Unit) {
-        viewModel.productRepository.reload()
+        viewModel.productRepository.clear()
     }
 }

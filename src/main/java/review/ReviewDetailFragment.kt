@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModelFragment
 import app.base.ViewUtils
-import app.base.ViewUtils.setOnClick
+import extensions.setOnClick
 import app.core.parse.formatDateTime
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Review
@@ -37,9 +37,9 @@ class ReviewDetailFragment : BaseViewModelFragment(R.layout.fragment_review_deta
             // collectLatest cancels an unfinished render when a newer review state arrives.
             viewModel.reviewState.collectLatest {
                 binding.apply {
-                    date.text = it.createdDate.formatDateTime()
-                    status.text = getString(it.status.label)
-                    status.color = requireContext().getColor(it.status.color)
+                    date.text = it.createdDate.formatDateTime
+                    status.setText(getString(it.status.getLabel()))
+                    status.setColor(requireContext().getColor(it.status.getColor()))
                     Glide.with(requireContext())
                         .load(it.productImage)
                         .placeholder(R.drawable.product_placeholder)
@@ -48,13 +48,13 @@ class ReviewDetailFragment : BaseViewModelFragment(R.layout.fragment_review_deta
                     customerName.text = it.customerName
                     customerPhone.text = it.customerPhone
 
-                    ratingBar.rating = it.rate
+                    ratingBar.rating = it.rate.toFloat()
                     review.text = it.text
                     // Moderation controls show only for pending reviews, and the store link only
                     // for published ones.
                     bottomFrame.isVisible = it.status == Review.ReviewStatus.PENDING
                     publishFrame.isVisible = it.status == Review.ReviewStatus.PENDING
-                    viewInStore.isVisible = it.status == Review.ReviewStatus.PUBLISHED
+                    viewInStoreButton.isVisible = it.status == Review.ReviewStatus.PUBLISHED
                 }
             }
         }
@@ -76,7 +76,7 @@ class ReviewDetailFragment : BaseViewModelFragment(R.layout.fragment_review_deta
                     }
                 }
             }
-            whatsapp.setOnClick {
+            whatsappButton.setOnClick {
                 viewModel.reviewState.value.customerPhone?.let { phone ->
                     if (!phone.isBlank()) {
                         val intent = Intent(Intent.ACTION_VIEW).apply {
@@ -89,7 +89,7 @@ class ReviewDetailFragment : BaseViewModelFragment(R.layout.fragment_review_deta
                 }
             }
             // Reject and publish call the view model only after the user confirms the dialog.
-            reject.setOnClick {
+            rejectButton.setOnClick {
                 ViewUtils.showDialog(
                     requireContext(),
                     getString(R.string.reject_review_description),
@@ -98,7 +98,7 @@ class ReviewDetailFragment : BaseViewModelFragment(R.layout.fragment_review_deta
                     onConfirm = viewModel::reject
                 )
             }
-            publish.setOnClick {
+            publishButton.setOnClick {
                 ViewUtils.showDialog(
                     requireContext(),
                     getString(R.string.publish_review_description),
@@ -109,7 +109,7 @@ class ReviewDetailFragment : BaseViewModelFragment(R.layout.fragment_review_deta
                 )
             }
 
-            viewInStore.setOnClick {
+            viewInStoreButton.setOnClick {
                 // No action is bound to this button
             }
         }

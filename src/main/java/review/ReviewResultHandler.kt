@@ -12,7 +12,7 @@ class ReviewResultHandler constructor(
     override fun invoke(outcome: Outcome<Review>) {
         outcome.onSuccess { payLater ->
             viewModel.reviewState.value = payLater
-            viewModel.postNavigation(NavigateBack)
+            viewModel.productRepository.clear()
         }
         outcome.onFailure {
             viewModel.postInfo(it.message)

@@ -6,12 +6,14 @@ import android.content.res.Resources
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.ColorRes
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.businesshours.DebouncedClickListener
 import com.garmevia.dralarix.data.model.Currency
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import extensions.setOnClick
@@ -56,6 +58,34 @@ object ViewUtils {
 
     @JvmStatic
     fun formatCurrency(amount: Double, currency: Currency): String = app.base.formatPrice(amount, currency)
+
+    /**
+     * A message dialog: [title] and [message] (either may be absent). With [onConfirm] it asks
+     * for confirmation: the [confirmText] button (tinted [confirmColor] when given) runs it and
+     * a cancel button closes the dialog; without it only an OK button closes it.
+     */
+    @JvmStatic
+    fun showDialog(
+        context: Context,
+        message: String? = null,
+        title: String? = null,
+        confirmText: String? = null,
+        @ColorRes confirmColor: Int? = null,
+        onConfirm: (() -> Unit)? = null
+    ): AlertDialog {
+        val builder = MaterialAlertDialogBuilder(context).setTitle(title).setMessage(message)
+        if (onConfirm == null) {
+            builder.setPositiveButton(confirmText ?: context.getString(android.R.string.ok), null)
+        } else {
+            builder.setPositiveButton(confirmText ?: context.getString(android.R.string.ok)) { _, _ -> onConfirm() }
+            builder.setNegativeButton(android.R.string.cancel, null)
+        }
+        val dialog = builder.show()
+        confirmColor?.let {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(ContextCompat.getColor(context, it))
+        }
+        return dialog
+    }
 
     /** [dp] density-independent pixels in screen pixels, rounded. */
     @JvmStatic

@@ -3,9 +3,9 @@ package app.reviews.filter
 import android.content.Context
 import api.ApiService
 import com.google.gson.Gson
-import h4.preferencesDataStore
-import i4.edit
-import i4.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.SharingStarted

@@ -1,5 +1,7 @@
 package app.reviews.filter
 
+import com.garmevia.dralarix.data.model.Review as ProductReviewDto
+
 class ReviewPageFetcher(
     private val filter: ReviewFilter,
     private val repository: ReviewFilterRepository
@@ -11,13 +13,13 @@ class ReviewPageFetcher(
     override suspend fun invoke(pair: Pair<Int, Int>): List<ProductReviewDto> {
         return with(pair) {
             repository.api.getProductReviews(
-                page = first,
+                offset = first,
                 limit = second,
-                search = filter.search,
-                sort = filter.sort,
-                statuses = filter.statuses,
-                ratings = filter.ratings,
-                period = filter.period
+                searchQuery = filter.search.orEmpty(),
+                sortQuery = filter.sort.orEmpty(),
+                status = filter.statuses,
+                rate = filter.ratings,
+                date = filter.period.orEmpty()
             ).results
         }
     }
