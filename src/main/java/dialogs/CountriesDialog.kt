@@ -24,7 +24,7 @@ class CountriesDialog : BottomSheetDialogFragment() {
         null,
         { holder: RecyclerView.ViewHolder -> root.setOnClickListener(CountryClickListener(this@CountriesDialog, holder)) },
         null,
-        { country: Country -> titleView.text = country.name; codeView.text = "${country.callingCode}" }
+        { country: Country -> title.text = country.name; code.text = "${country.callingCode}" }
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflater.inflate(R.layout.dialog_login_countries, container, false)

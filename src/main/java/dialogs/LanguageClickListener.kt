@@ -25,6 +25,6 @@ class LanguageClickListener(
                 Pair("language", language)
             ), dialog, "languages_dialog")
 
-        dialog.p()
+        dialog.dismiss()
     }
 }

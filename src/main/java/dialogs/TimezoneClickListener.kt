@@ -12,7 +12,7 @@ class TimezoneClickListener(val owner: TimezoneDialog, val holder: RecyclerView.
         // "timezones_result".
         owner.timezones[holder.bindingAdapterPosition].let {
             setFragmentResult(BundleFactory.bundleOf(Pair("timezone", it)), owner, "timezones_result")
-            owner.p()
+            owner.dismiss()
         }
     }
 }

@@ -30,7 +30,7 @@ class TimezoneDialog : BottomSheetDialogFragment() {
                 val timeZone = item.timeZone
 
                 // Underscores become spaces, so "America/New_York" shows as "America/New York".
-                name.text = timeZone.replace("_", " ")
+                title.text = timeZone.replace("_", " ")
                 code.text = item.offset
             }
         }
@@ -55,7 +55,7 @@ class TimezoneDialog : BottomSheetDialogFragment() {
         timezones = requireArguments().getParcelableArrayList<TimeZone>("timezones") ?: emptyList()
 
         binding.recyclerView.adapter = timezoneAdapter
-        binding.searchView.setOnTextChange { search ->
+        binding.search.setOnTextChange { search ->
             val filtered = ArrayList<TimeZone>()
             filtered.addAll(
                 (requireArguments().getParcelableArrayList<TimeZone>("timezones") ?: emptyList()).filter {

@@ -2,6 +2,7 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -69,6 +70,14 @@ public final class ItemLanguageBinding implements ViewBinding {
     // Inflated without a parent, so layout attributes on the root take effect only once a caller
     // adds it to a container.
     return bind(inflater.inflate(R.layout.item_language, null, false));
+  }
+
+  public static ItemLanguageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_language, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @Override
