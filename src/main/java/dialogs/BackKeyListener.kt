@@ -14,8 +14,8 @@ class BackKeyListener(private val dialog: DemoStoreDialog) :
         // Back steps through web history first. Returning false leaves back handling to the
         // dialog, and any failure also yields false.
         return runCatching {
-            if (keyCode == KeyEvent.KEYCODE_BACK && this.dialog.binding.webView.canGoBack()) {
-                this.dialog.binding.webView.goBack()
+            if (keyCode == KeyEvent.KEYCODE_BACK && this.dialog.binding.webview.canGoBack()) {
+                this.dialog.binding.webview.goBack()
                 return true
             }
             false

@@ -59,7 +59,7 @@ class BusinessHoursDialog : BottomSheetDialogFragment() {
         // type.
         selectedDay = requireArguments().get("hour") as BusinessDay
 
-        binding.switchIsAllDay.setOnCheckedChangeListener { _, isChecked ->
+        binding.switchAllDay.setOnCheckedChangeListener { _, isChecked ->
             updateAllDayVisibility(isChecked)
         }
         binding.switchOpen.setOnCheckedChangeListener { _, isChecked ->
@@ -102,7 +102,7 @@ class BusinessHoursDialog : BottomSheetDialogFragment() {
 
 
         binding.switchOpen.isChecked = selectedDay?.isClosed == false
-        binding.switchIsAllDay.isChecked = selectedDay?.isAllDay ?: false
+        binding.switchAllDay.isChecked = selectedDay?.isAllDay ?: false
 
         binding.tvDay.text = selectedDay?.weekdayDisplay
     }
@@ -151,7 +151,7 @@ class BusinessHoursDialog : BottomSheetDialogFragment() {
     fun updateAllDayVisibility(allDay: Boolean) {
         updateTimeVisibility()
         binding.tvAllDay.visibility = if (allDay) View.INVISIBLE else View.VISIBLE
-        binding.switchIsAllDay.visibility = if (allDay) View.INVISIBLE else View.VISIBLE
+        binding.switchAllDay.visibility = if (allDay) View.INVISIBLE else View.VISIBLE
     }
 
     /**
@@ -159,7 +159,7 @@ class BusinessHoursDialog : BottomSheetDialogFragment() {
      * the sheet does not change height.
      */
     fun updateTimeVisibility() {
-        if (binding.switchIsAllDay.isChecked || !binding.switchOpen.isChecked) {
+        if (binding.switchAllDay.isChecked || !binding.switchOpen.isChecked) {
             binding.tvOpenHour.visibility = View.INVISIBLE
             binding.tvOpens.visibility = View.INVISIBLE
             binding.tvCloseHour.visibility = View.INVISIBLE

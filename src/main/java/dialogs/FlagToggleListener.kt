@@ -4,8 +4,8 @@ import android.widget.CompoundButton
 
 class FlagToggleListener(val owner: BusinessHoursDialog) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
-        // Visibility updates before isOpen is copied in; a null selectedDay stays null.
+        // Visibility updates before isClosed is copied in; a null selectedDay stays null.
         owner.updateTimeVisibility()
-        owner.selectedDay = owner.selectedDay?.copy(isOpen = isChecked)
+        owner.selectedDay = owner.selectedDay?.copy(isClosed = !isChecked)
     }
 }
