@@ -10,7 +10,7 @@ import app.core.parse.focusInput
 import app.core.parse.setFragmentResult
 import com.garmevia.dralarix.databinding.DialogCustomInstructionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import e.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import kotlin.Pair
 import bundles.BundleFactory
 
@@ -27,7 +27,7 @@ abstract class CustomInstructionDialog() : BottomSheetDialogFragment(com.garmevi
      */
     private val doneAction: () -> Unit = {
         setFragmentResult(BundleFactory.bundleOf(Pair("instruction", binding.etInstruction.text.toString())), this, "instruction_dialog")
-        p()
+        dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ abstract class CustomInstructionDialog() : BottomSheetDialogFragment(com.garmevi
             binding.done.visibility = View.VISIBLE
             binding.toolbarDone.visibility = View.GONE
         }
-        FragmentUtils.setupBottomSheet(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 
     // Done is enabled when the instruction is optional or the text is not blank

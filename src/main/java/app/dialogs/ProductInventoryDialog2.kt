@@ -11,7 +11,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Product
 import com.garmevia.dralarix.databinding.DialogProductInventoryProductBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import viewbinding.FragmentViewBindingDelegate
+import viewbinding.ViewBindingDelegate as FragmentViewBindingDelegate
 
 class ProductInventoryDialog2 : BottomSheetDialogFragment() {
     companion object
@@ -44,13 +44,13 @@ class ProductInventoryDialog2 : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Nothing would receive the result without a listener
-        if (onConfirmAction == null) p()
+        if (onConfirmAction == null) dismiss()
 
         with(binding) {
             btnUpdate.onClick {
                 // The quantity is read when the button is clicked, not when the dialog opens.
                 onConfirmAction?.invoke(product.id, npQuantity.value)
-                p()
+                dismiss()
             }
 
             // Attached before the starting value is set below, so that assignment can also drive

@@ -21,7 +21,7 @@ import app.tour.DemoOrderTour
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentMainBinding
 import app.analytics.Analytics
-import e.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -110,7 +110,7 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
         )
         lifecycleScope.c {
             viewModel.pushDialogVisible.collectLatest { event ->
-                if (event.consume() == true) {
+                if (event.getContentIfNotHandled() == true) {
                     PushNotificationInfoDialog().o(childFragmentManager, "turn_on_push_dialog")
                 }
             }
@@ -118,7 +118,7 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
         // show add email dialog
         lifecycleScope.c {
             viewModel.emailPromptVisible.collectLatest { event ->
-                if (event.consume() == true) {
+                if (event.getContentIfNotHandled() == true) {
                     AddEmailInfoDialog().o(childFragmentManager, "add_email_dialog")
                 }
             }
@@ -140,7 +140,7 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
         }
     }
 
-    private fun updateBottomNavSelection() {
+    fun updateBottomNavSelection() {
         val navigation = binding.bottomNavigationView
         // The listener is detached while selectedItemId is set, because setting it fires the
         // item-selected listener and would navigate again.

@@ -8,7 +8,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogAddMoreProductsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import extensions.addDivider
-import extensions.setFragmentResult
+import app.core.parse.setFragmentResult
 import extensions.setupKeyboardHandling
 import viewbinding.ViewBindingDelegate
 
@@ -30,7 +30,7 @@ class AddMoreProductsDialog : BottomSheetDialogFragment(R.layout.dialog_add_more
                 this,
                 "add_more_products"
             )
-            p()
+            dismiss()
         }
 
         fun closeOnSkip() {
@@ -39,7 +39,7 @@ class AddMoreProductsDialog : BottomSheetDialogFragment(R.layout.dialog_add_more
                 this,
                 "add_more_products"
             )
-            p()
+            dismiss()
         }
 
         // INVISIBLE keeps the skip text's space in the layout, so the sheet height does not change

@@ -5,7 +5,7 @@ import app.base.AppViewModel
 import com.garmevia.dralarix.data.model.Address
 import com.garmevia.dralarix.data.model.Country
 import app.di4.Event
-import common.onFailure
+import app.di4.onFailure
 import app.delivery4.DeliveryRepository
 import app.delivery4.ShopRepository
 import app.delivery4.StoreRepository
@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
 import app.core.resource.ShopPreferences
 
 class PhoneLoginViewModel(
-    private val repository: DeliveryRepository,
+    val repository: DeliveryRepository,
     shopRepository: ShopRepository,
     private val api: StoreRepository,
-    private val prefs: ShopPreferences,
+    val prefs: ShopPreferences,
 ) : AppViewModel() {
     val selectedCountry: StateFlow<Country?> = shopRepository.sellerFlow
         .map { countries -> countries.firstOrNull { country -> country.code == "PH" } }
