@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import extensions.setOnClick
 import app.core.parse.FragmentUtils
-import core.setFragmentResult
+import app.core.parse.setFragmentResult
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogProductWeightInfoBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import e.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import p3.c_2
 
 /**
@@ -40,7 +40,7 @@ class WeightInfoDialog : BottomSheetDialogFragment() {
             setFragmentResult(c_2.a(), this,
                 "ProductWeightInfo"
             )
-            p()
+            dismiss()
         }
         FragmentUtils.setUpBottomSheet(this)
     }

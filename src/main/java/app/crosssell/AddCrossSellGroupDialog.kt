@@ -11,8 +11,8 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.CrossSellGroup
 import com.garmevia.dralarix.databinding.DialogAddCrossSellGroupBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import delegate.ViewBindingDelegate
-import extensions.setupBottomSheet
+import viewbinding.ViewBindingDelegate
+import app.core.parse.setupBottomSheet
 import extensions.showKeyboard
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -96,7 +96,7 @@ class AddCrossSellGroupDialog : BottomSheetDialogFragment() {
                 loading2.collectLatest {
                     // Comparing with true ignores both false and null content.
                     if (it.getContentIfNotHandled() == true) {
-                        p()
+                        dismiss()
                     }
                 }
             }
@@ -121,7 +121,7 @@ class AddCrossSellGroupDialog : BottomSheetDialogFragment() {
             }
         }
 
-        setupBottomSheet()
+        setupBottomSheet(this)
     }
 
     companion object {

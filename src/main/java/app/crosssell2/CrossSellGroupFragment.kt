@@ -38,7 +38,7 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
         const val KEY_PRODUCT_NAME = "product_name"
     }
 
-    private val binding: FragmentCrossSellGroupBinding by ViewBindingDelegate(FragmentCrossSellGroupBinding::class.java, this)
+    val binding: FragmentCrossSellGroupBinding by ViewBindingDelegate(FragmentCrossSellGroupBinding::class.java, this)
 
     /**
      * With no arguments these are null. A missing KEY_IS_NEW_GROUP with arguments present gives
@@ -56,7 +56,7 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
         addButton.setText(R.string.add_product)
         addButton.debounceClick { viewModel.registerListeners() }
     }
-    private val productAdapter by adapter(ItemCrossSellProductBinding::inflate) { product ->
+    val productAdapter by adapter(ItemCrossSellProductBinding::inflate) { product ->
         nameText.text = product.title
         val statusText = SpannableStringBuilder()
 
@@ -173,7 +173,7 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
                 debounceClick {
                     AlertDialog.Builder(requireContext())
                         .setItems(
-                            arrayListOf(viewModel.resourceProvider.getString(R.string.none)).apply {
+                            arrayListOf(viewModel.authRepository.getString(R.string.none)).apply {
                                 // Item index equals the value: index 0 is "none" (stored as 0) and
                                 // index i is i. That is why `which` is stored as is.
                                 for (i in 1..viewModel.products.value.size) {
@@ -196,7 +196,7 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
                 debounceClick {
                     AlertDialog.Builder(requireContext())
                         .setItems(
-                            arrayListOf(viewModel.resourceProvider.getString(R.string.none)).apply {
+                            arrayListOf(viewModel.authRepository.getString(R.string.none)).apply {
                                 // The maximum offers one less than the number of products
                                 if (viewModel.products.value.size > 1) {
                                     // For n products this offers 1..n-1. With 0 or 1 product only

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.base.BaseViewModelFragment
 import app.base.dpToPx
 import extensions.setOnClick as onClick
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.core.parse.listAdapter
 import app.core.parse.oneItemAdapter
 import app.core.parse.oneItemAdapterWithData
@@ -296,7 +296,7 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
 
         lifecycleScope.launchWhenStarted {
             viewModel.resultState.collectLatest { result ->
-                result.consume()?.let { from ->
+                result.getContentIfNotHandled()?.let { from ->
                     pickupAdapter.value.notifyDataSetChanged()
                     ShopPayDialog().apply {
                         arguments = bundleOf("from" to from)

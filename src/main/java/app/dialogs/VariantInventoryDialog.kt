@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.base.ViewUtils
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.core.parse.AdapterFactory
 import app.core.parse.FragmentUtils
 import com.garmevia.dralarix.R
@@ -55,7 +55,7 @@ class VariantInventoryDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // onConfirm is a plain field, so after recreation it is null and p() runs.
-        if (onConfirm == null) p()
+        if (onConfirm == null) dismiss()
 
         val binding = binding
 
@@ -67,10 +67,10 @@ class VariantInventoryDialog : BottomSheetDialogFragment() {
         ViewUtils.setOnClick(binding.btnUpdate) {
             // Sends the single edited copy even when the quantity was not changed.
             onConfirm?.invoke(listOf.first())
-            p()
+            dismiss()
         }
 
-        FragmentUtils.setupBottomSheet(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 
     /**

@@ -15,7 +15,7 @@ import com.garmevia.dralarix.data.model.ProductStatus
 import com.garmevia.dralarix.databinding.DialogProductInventoryVariantBinding
 import com.garmevia.dralarix.databinding.ItemInventoryVariantBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import viewbinding.FragmentViewBindingDelegate
+import viewbinding.ViewBindingDelegate as FragmentViewBindingDelegate
 
 class VariantInventoryDialog2 : BottomSheetDialogFragment() {
     companion object
@@ -49,7 +49,7 @@ class VariantInventoryDialog2 : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Nothing would receive the result without a listener
-        if (onConfirmAction == null) p()
+        if (onConfirmAction == null) dismiss()
 
         // Every variant that isn't hidden starts out as active
         val productCombinations = product.combinations.map {
@@ -68,7 +68,7 @@ class VariantInventoryDialog2 : BottomSheetDialogFragment() {
 
             btnUpdate.onClick {
                 onConfirmAction?.invoke(product.id, productCombinations)
-                p()
+                dismiss()
             }
         }
         applyDefaults()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.ViewUtils
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.core.parse.FragmentUtils
 import com.garmevia.dralarix.databinding.DialogProductTourBinding
 import com.garmevia.dralarix.R
@@ -31,11 +31,11 @@ class ProductTourDialog : BottomSheetDialogFragment() {
         ViewUtils.setOnClick(b.btnSkip) {
             // Mark tour as skipped
             viewModel.prefs.edit().putBoolean("is_skipped", true).apply()
-            p()
+            dismiss()
         }
 
         ViewUtils.setOnClick(b.btnStart) {
-            p()
+            dismiss()
             viewModel.startTour()
         }
 

@@ -10,10 +10,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import app.base.BaseViewModelFragment
 import base.makeSnackbar
-import base.setOnSingleClickListener
+import app.base.setOnDebouncedClickListener as setOnSingleClickListener
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentProductSelectListBinding
-import extensions.setChildFragmentResultListener
+import app.core.parse.setChildFragmentResultListener
 import extensions.sourceLoadStates
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -23,10 +23,10 @@ import loadstate.LoadStateFooterAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.catalog.viewmodel.ProductAddDialog
-import viewbinding.FragmentViewBindingDelegate
+import viewbinding.ViewBindingDelegate as FragmentViewBindingDelegate
 
 class ProductSelectListFragment
-    : BaseViewModelFragment<ProductsViewModel>(
+    : BaseViewModelFragment(
     R.layout.fragment_product_select_list
 ) {
     companion object {
@@ -38,7 +38,7 @@ class ProductSelectListFragment
         parametersOf(requireArguments().get("category"))
     }
 
-    private val controller = ProductSelectAdapter()
+    val controller = ProductSelectAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
