@@ -35,6 +35,21 @@ class BackendServer {
     /** Phone numbers of the users the server knows. */
     private val users = mutableSetOf<String>()
 
+    /** User (phone number, or "google:..."/"facebook:..." for social sign-in) -> their merchant. */
+    private val merchants = mutableMapOf<String, MutableMap<String, Any?>>()
+
+    /** Google server auth code -> the Google access token it was exchanged for. */
+    private val googleTokens = mutableMapOf<String, String>()
+
+    /** Push tokens registered per user. */
+    val pushTokens = mutableMapOf<String, MutableSet<String>>()
+
+    /** The feature flags the server sends (key, features, countries, industries). */
+    val featureFlags = mutableListOf<Map<String, Any>>(
+        mapOf("key" to "SSO_LOGIN", "features" to listOf("GOOGLE", "FACEBOOK"), "countries" to emptyList<String>(), "industries" to emptyList<Int>()),
+        mapOf("key" to "login_with_phone", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>()),
+    )
+
     /** The app version codes the version check compares against. */
     var minSupportedVersion = 0
     var currentVersion = 0
@@ -73,11 +88,26 @@ class BackendServer {
             "GET v1/ecommerce/settings/time-zones/" ->
                 ok(listOf(mapOf("time_zone" to "Asia/Manila", "offset" to "+08:00"), mapOf("time_zone" to "UTC", "offset" to "+00:00")))
             "GET v1.2/ecommerce/settings/countries/" -> ok(COUNTRIES.map { mapOf("country" to it, "payment_types" to it["payment_types"]) })
-            "GET v1/ecommerce/settings/feature-flags/" -> ok(emptyList<Any>())
+            "GET v1/ecommerce/settings/feature-flags/" -> ok(featureFlags)
             "POST v1/ecommerce/users/send-verification-code/" -> sendCode(json)
             "POST v1/ecommerce/users/login/" -> login(json)
             "POST v1.2/accounts/refresh-token/" -> refresh(json)
-            else -> MockResponse().setResponseCode(404).setBody("""{"detail":"Not found."}""")
+            "POST v1/ecommerce/users/google-auth-code/" -> googleAuthCode(json)
+            "POST v1/accounts/social-auth/convert-token/" -> convertToken(json)
+            "POST v1/accounts/social-auth/token/" -> socialRefresh(json)
+            "GET v1/merchant/data/" -> withUser(request) { ok(merchantOf(it)) }
+            "PUT v1/merchant/data/" -> withUser(request) { user -> merchantOf(user).putAll(fields(json)); ok(merchantOf(user)) }
+            "POST v1/merchant/update-source/" -> withUser(request) { ok(emptyMap<String, Any>()) }
+            "POST v1/ecommerce/device/fcm/" -> withUser(request) { user ->
+                pushTokens.getOrPut(user) { mutableSetOf() }.add(json.get("registration_id")?.asString.orEmpty())
+                ok(emptyMap<String, Any>())
+            }
+            else -> if (request.method == "DELETE" && path.startsWith("v1/ecommerce/device/fcm/")) {
+                withUser(request) { user ->
+                    pushTokens[user]?.remove(path.removePrefix("v1/ecommerce/device/fcm/").trimEnd('/'))
+                    MockResponse().setResponseCode(204)
+                }
+            } else MockResponse().setResponseCode(404).setBody("""{"detail":"Not found."}""")
         }
     }
 
@@ -106,6 +136,57 @@ class BackendServer {
         val (access, refresh) = issueTokens(phone)
         return ok(mapOf("access" to access, "refresh" to refresh))
     }
+
+    /** Stands in for Google's exchange of a server auth code for an access token. */
+    private fun googleAuthCode(json: JsonObject): MockResponse {
+        val code = json.get("code")?.asString.orEmpty()
+        if (code.isBlank()) return error(400, mapOf("code" to listOf("This field may not be blank.")))
+        val token = googleTokens.getOrPut(code) { UUID.randomUUID().toString() }
+        return ok(mapOf("access_token" to token))
+    }
+
+    /** Turns a Google or Facebook token into the app's own token pair; the user is made on first use. */
+    private fun convertToken(json: JsonObject): MockResponse {
+        val token = json.get("token")?.asString.orEmpty()
+        val backend = json.get("backend")?.asString.orEmpty()
+        if (json.get("grant_type")?.asString != "convert_token" || token.isBlank() || backend !in listOf("google-oauth2", "facebook")) {
+            return error(400, mapOf("error" to "invalid_grant", "error_description" to "Invalid backend or token"))
+        }
+        val user = (if (backend == "facebook") "facebook:" else "google:") + token
+        users.add(user)
+        val (access, refresh) = issueTokens(user)
+        return ok(mapOf("access_token" to access, "refresh_token" to refresh))
+    }
+
+    private fun socialRefresh(json: JsonObject): MockResponse {
+        val user = refreshTokens.remove(json.get("refresh_token")?.asString.orEmpty())
+            ?: return error(401, mapOf("error" to "invalid_grant"))
+        val (access, refresh) = issueTokens(user)
+        return ok(mapOf("access_token" to access, "refresh_token" to refresh))
+    }
+
+    /** Answers 401 unless the request carries a live access token. */
+    private fun withUser(request: RecordedRequest, answer: (String) -> MockResponse): MockResponse =
+        userOf(request)?.let(answer) ?: error(401, mapOf("detail" to "Authentication credentials were not provided."))
+
+    /** Ends every access token handed out so far, as their expiry would; refresh tokens stay valid. */
+    fun expireAccessTokens() = accessTokens.clear()
+
+    /** The user's merchant; a new user's has no shop name yet (the shop set-up is still to do). */
+    private fun merchantOf(user: String): MutableMap<String, Any?> = merchants.getOrPut(user) {
+        val id = merchants.size + 1L
+        mutableMapOf(
+            "id" to id, "store_name" to "", "country" to null, "currency_code" to null, "language" to "en",
+            "slug" to null, "store_url" to "", "custom_domains" to emptyList<Any>(), "email" to null,
+            "store_preview_url" to "", "is_store_open" to true, "description" to "", "icon" to null,
+            "seller_category" to null, "keywords" to emptyList<String>(), "phone" to user.takeIf { it in users && ':' !in it },
+            "social_links" to null, "is_onboarded" to false, "palette" to null, "is_palette_custom" to false,
+            "time_zone" to null, "follow_business_hours" to false, "is_fnb" to false,
+        )
+    }
+
+    private fun fields(json: JsonObject): Map<String, Any?> =
+        json.entrySet().associate { (key, value) -> key to gson.fromJson(value, Any::class.java) }
 
     private fun issueTokens(phone: String): Pair<String, String> {
         val access = UUID.randomUUID().toString()

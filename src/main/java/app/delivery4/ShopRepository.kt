@@ -8,9 +8,9 @@ import app.analytics.AnalyticsEvent
 import app.auth.AuthRepository
 import app.core.error.HttpErrorException
 import app.core.error.NetworkErrorException
-import app.core.error.ServerErrorException
+import app.core.error.NetworkErrorException as ServerErrorException
 import app.core.error.ServerMessageException
-import app.core.error.UnknownErrorException
+import app.core.error.AuthErrorException as UnknownErrorException
 import app.core.parse.ErrorParser
 import app.core.resource.ResourceProvider
 import app.core.resource.SessionStore
@@ -22,6 +22,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.db.DralarixDatabase
 import com.garmevia.dralarix.data.model.Country
 import com.garmevia.dralarix.data.model.FeatureFlag
+import com.garmevia.dralarix.data.model.VersionInfo
 import com.launchdarkly.sdk.ContextKind
 import com.launchdarkly.sdk.LDContext
 import com.launchdarkly.sdk.android.LDClient
@@ -35,7 +36,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import network.HttpException
+import retrofit2.HttpException
 import org.koin.core.context.GlobalContext
 
 class ShopRepository(
@@ -65,9 +66,9 @@ class ShopRepository(
 
 
 
-    val sellerFlow: Flow<List<Country>> = countryRepository.observeStatuses()
-    val sellerState = PhoneAuthViewModel(sellerFlow)
-    val featureFlow = countryRepository.observeFeatures()
+    val sellerFlow: Flow<List<Country>> = countryRepository.observeCountries()
+    val sellerState = sellerFlow
+    val featureFlow = countryRepository.observeLanguages()
     val industryFlow = countryRepository.observeUpdates()
     val countryRulesFlow = countryRepository.observeContents()
 
@@ -76,7 +77,7 @@ class ShopRepository(
      * for later calls.
      */
     suspend fun fetchSellerCategories(): Outcome<List<Country>> = runApi {
-        val cachedCategories = countryRepository.getCachedCountries()
+        @Suppress("UNCHECKED_CAST") val cachedCategories = countryRepository.syncCountries() as List<Country>
         if (cachedCategories.isNotEmpty()) {
             return@runApi cachedCategories
         }
@@ -135,7 +136,7 @@ class ShopRepository(
             val response = sellerApi.getCountries()
             val categories: List<Country> = response.map { it.country.copy(paymentTypes = it.paymentTypes) }
 
-            val cached = countryRepository.getCachedCountries()
+            @Suppress("UNCHECKED_CAST") val cached = countryRepository.syncCountries() as List<Country>
             // Writes only on change; clearing first drops countries the server no longer returns.
             if (categories != cached) {
                 countryRepository.clearCountries()
@@ -153,13 +154,13 @@ class ShopRepository(
             val languages = sellerApi.getLanguages()
             // Languages are always replaced, unlike time zones below, which are compared first.
             countryRepository.clearLanguages()
-            countryRepository.saveLanguages(languages)
+            countryRepository.insertLanguages(languages)
 
             val timeZones = sellerApi.getTimeZones()
             val cachedTimeZones = countryRepository.storedTimeZones()
             if (timeZones != cachedTimeZones) {
                 countryRepository.clearTimeZones()
-                countryRepository.saveTimeZones(timeZones)
+                countryRepository.insertUpdates(timeZones)
             }
         }
     }
@@ -174,11 +175,11 @@ class ShopRepository(
         }
     }
     
-    fun setLanguage(lang: String?) {
+    fun saveLanguage(lang: String?) {
         language = lang
         // lang!! throws on null after language has already been assigned; commit() writes
         // synchronously.
-        prefs.sharedPreferences.edit().putString("language", lang!!).commit()
+        prefs.preferences.edit().putString("language", lang!!).commit()
     }
 
     /**
@@ -190,13 +191,13 @@ class ShopRepository(
                 val pushToken = cache.getPushToken()
                 authManager.syncPushToken(pushToken)
             }
-            setLanguage(prefs.getMerchant()?.language ?: "en")
+            saveLanguage(prefs.getMerchant()?.language ?: "en")
             Intercom.client().logout()
             // Re-identifies with a fixed placeholder merchant key so flags stop being evaluated
             // for the logged-out merchant.
             LDClient.get().identify(LDContext.create(ContextKind.of("merchant"), "merchant-key-undefined"))
             cache.clear()
-            prefs.sharedPreferences.edit().clear().commit()
+            prefs.preferences.edit().clear().commit()
             // Room's clearAllTables must not run on the main thread, hence the IO switch.
             withContext (Dispatchers.IO){
                 database.clearAllTables()
@@ -204,8 +205,11 @@ class ShopRepository(
             Analytics.track(AnalyticsEvent.seller_logout_success, emptyMap())
     }
 
+    /** The minimum supported and the current app version codes (the version check). */
+    suspend fun getAppVersions(): Outcome<VersionInfo> = runApi { sellerApi.getSupportedVersion() }
+
     suspend fun trackMediaSource(): Outcome<Unit> = runApi {
-        if (source.isBlank() || prefs.sharedPreferences.getBoolean("is_media_source_updated", false)) return@runApi
+        if (source.isBlank() || prefs.preferences.getBoolean("is_media_source_updated", false)) return@runApi
         sourceApi.updateMerchantSource(
             mapOf(
                 "source" to source,
@@ -222,7 +226,7 @@ class ShopRepository(
         return try {
             Outcome.Success(block())
         } catch (exception: HttpException) {
-            val code = exception.code
+            val code = exception.code()
             // Any 5xx gets the generic message; 400 keeps its code and parsed details, other codes
             // are parsed as a server message.
             if (code >= 500) {
@@ -233,7 +237,7 @@ class ShopRepository(
                         val (message, details) = ErrorParser.parseFieldErrors(exception)
                         Outcome.Error(HttpErrorException(message, details, code))
                     } else {
-                        val (message, details) = ErrorParser.parseError(exception)
+                        val (message, details) = ErrorParser.parseErrorMessage(exception)
                         Outcome.Error(ServerMessageException(message, details))
                     }
                 } catch (e: Exception) {

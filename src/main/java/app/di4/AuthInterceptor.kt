@@ -13,7 +13,7 @@ class AuthInterceptor(val koin: Scope) : Interceptor {
         val original = chain.request()
         val builder = original.newBuilder()
         // addHeader appends, so an existing Accept-Language header is sent alongside this one.
-        builder.addHeader("Accept-Language", shopRepository.language)
+        builder.addHeader("Accept-Language", shopRepository.language ?: "en")
         return chain.proceed(
             builder.build()
         )

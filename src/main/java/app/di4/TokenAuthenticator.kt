@@ -7,28 +7,28 @@ import app.fragment.factory.ScreenRegistry
 import com.google.gson.internal.x_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.c
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import navigation.AnalyticsTracker
-import st.a0_2
-import st.c_2
-import st.f0_2
-import st.i0_2
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
 class TokenAuthenticator(
     private val sessionManager: AnalyticsTracker,
     private val tokenStore: SessionStore,
     private val syncManager: ScreenRegistry,
-) : c_2 {
+) : Authenticator {
 
     private val apiService: ShopRepository by x_2.a(ShopRepository::class.java)
     private val authApi: AuthRepository by x_2.a(AuthRepository::class.java)
 
-    override fun a(route: i0_2?, response: f0_2): a0_2? {
+    override fun authenticate(route: Route?, response: Response): Request? {
         val currentToken = tokenStore.accessToken
         // Only requests that already carried a Bearer header count as auth failures; anything else
         // gets null, so no retry.
-        val isFailed = response.a.c.h("Authorization")?.startsWith("Bearer") == true
+        val isFailed = response.request.header("Authorization")?.startsWith("Bearer") == true
 
         return when {
             // The lock makes concurrent failures take turns, so only one refresh runs at a time.
@@ -46,11 +46,11 @@ class TokenAuthenticator(
                     // If the refresh fails, logout and the move to login run in GlobalScope, and
                     // the request gets null.
                     result.onFailure {
-                        GlobalScope.c(Dispatchers.b) {
+                        GlobalScope.launch(Dispatchers.Main) {
                             // log out, then navigate after a 3 second delay
                             apiService.logout2(false)
                             delay(3000)
-                            sessionManager.navigateTo(syncManager.loginScreen())
+                            sessionManager.navigateTo(syncManager.auth.login)
                         }
                     }
 
@@ -65,9 +65,9 @@ class TokenAuthenticator(
         }
     }
 
-    private infix fun f0_2.withBearerToken(token: String): a0_2 {
-        val builder = a0_2.a_2(a)
-        builder.d("Authorization", "Bearer $token")
-        return builder.b()
+    private infix fun Response.withBearerToken(token: String): Request {
+        val builder = request.newBuilder()
+        builder.header("Authorization", "Bearer $token")
+        return builder.build()
     }
 }

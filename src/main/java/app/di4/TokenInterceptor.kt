@@ -18,7 +18,7 @@ class TokenInterceptor(val koin: Scope) : Interceptor {
         // addHeader appends rather than replaces, so an existing Authorization header is also
         // sent.
         builder.addHeader("Authorization", sessionStore.getAuthTokenSuspend())
-        builder.addHeader("Accept-Language", shopRepository.language)
+        builder.addHeader("Accept-Language", shopRepository.language ?: "en")
         return chain.proceed(
             builder.build()
         )

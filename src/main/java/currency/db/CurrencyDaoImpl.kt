@@ -12,6 +12,7 @@ import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.garmevia.dralarix.data.model.CatalogEntry
 import com.garmevia.dralarix.data.model.Country
+import com.garmevia.dralarix.data.model.FeatureFlag
 import com.garmevia.dralarix.data.model.Language
 import com.garmevia.dralarix.data.model.TimeZone2
 import converters.Converters
@@ -151,6 +152,57 @@ class CurrencyDaoImpl(databaseParam: RoomDatabase) : PrintingStatusFlows {
 
     override suspend fun insertUpdates(list: List<TimeZone2>): Any? =
         CoroutinesRoom.execute(database, true, RegionListInsertTask(this, list))
+
+    override suspend fun storedTimeZones(): List<TimeZone2> =
+        CoroutinesRoom.execute(database, false, createCancellationSignal(), Callable { readTimeZones() })
+
+    override suspend fun clearTimeZones(): Any? =
+        CoroutinesRoom.execute(database, true, DeleteAllRegionTask(this))
+
+    override suspend fun clearCountries(): Any? =
+        CoroutinesRoom.execute(database, true, DeleteAllCountryTask(this))
+
+    // Feature flags: the three lists are stored as JSON arrays.
+
+    override fun observeContents(): Flow<List<FeatureFlag>> =
+        CoroutinesRoom.createFlow(database, false, arrayOf("feature_flag"), Callable { readFeatureFlags() })
+
+    override suspend fun getCountryRules(): List<FeatureFlag> =
+        CoroutinesRoom.execute(database, false, createCancellationSignal(), Callable { readFeatureFlags() })
+
+    override suspend fun saveFeatureFlags(list: List<FeatureFlag>): Any? =
+        CoroutinesRoom.execute(database, true, Callable {
+            database.runInTransaction { featureFlagInsertion.insert(list) }
+        })
+
+    override suspend fun clearFeatureFlags(): Any? =
+        CoroutinesRoom.execute(database, true, Callable {
+            database.runInTransaction { database.openHelper.writableDatabase.execSQL("DELETE FROM feature_flag") }
+        })
+
+    private val featureFlagInsertion: EntityInsertionAdapter<FeatureFlag> = object : EntityInsertionAdapter<FeatureFlag>(database) {
+        override fun createQuery(): String =
+            "INSERT OR REPLACE INTO `feature_flag` (`key`,`features`,`countries`,`industries`) VALUES (?,?,?,?)"
+
+        override fun bind(statement: SupportSQLiteStatement, entity: FeatureFlag) {
+            statement.bindString(1, entity.key)
+            statement.bindString(2, converter.fromList(entity.features))
+            statement.bindString(3, converter.fromList(entity.countries))
+            statement.bindString(4, com.google.gson.Gson().toJson(entity.industries))
+        }
+    }
+
+    private fun readFeatureFlags(): ArrayList<FeatureFlag> = readAll("feature_flag") { cursor ->
+        val idxKey = getColumnIndexOrThrow(cursor, "key")
+        val idxFeatures = getColumnIndexOrThrow(cursor, "features")
+        val idxCountries = getColumnIndexOrThrow(cursor, "countries")
+        val idxIndustries = getColumnIndexOrThrow(cursor, "industries")
+        return@readAll {
+            FeatureFlag(cursor.getString(idxKey), Converters.toList(cursor.getString(idxFeatures)),
+                Converters.toList(cursor.getString(idxCountries)),
+                converter.fromString(cursor.getString(idxIndustries)).map { it.toInt() })
+        }
+    }
 
     private fun readLanguages(): ArrayList<Language> = readAll("Language") { cursor ->
         val idxId = getColumnIndexOrThrow(cursor, "id")

@@ -2,6 +2,7 @@ package currency.db
 
 import com.garmevia.dralarix.data.model.CatalogEntry
 import com.garmevia.dralarix.data.model.Country
+import com.garmevia.dralarix.data.model.FeatureFlag
 import com.garmevia.dralarix.data.model.Language
 import com.garmevia.dralarix.data.model.TimeZone2
 import kotlinx.coroutines.flow.Flow
@@ -32,8 +33,17 @@ interface PrintingStatusFlows {
     fun loadCountries(): ArrayList<*>
     suspend fun syncCountries(): Any?
     suspend fun saveCountries(list: List<*>): Any?
+    suspend fun clearCountries(): Any?
 
     // Updates
     fun observeUpdates(): Flow<List<TimeZone2>>
     suspend fun insertUpdates(list: List<TimeZone2>): Any?
+    suspend fun storedTimeZones(): List<TimeZone2>
+    suspend fun clearTimeZones(): Any?
+
+    // Feature flags (the feature_flag table)
+    fun observeContents(): Flow<List<FeatureFlag>>
+    suspend fun getCountryRules(): List<FeatureFlag>
+    suspend fun saveFeatureFlags(list: List<FeatureFlag>): Any?
+    suspend fun clearFeatureFlags(): Any?
 }

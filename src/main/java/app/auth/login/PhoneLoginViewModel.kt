@@ -14,7 +14,7 @@ import app.di4.onSuccess
 import app.delivery4.ShopRepository
 import app.core.error.HttpErrorException
 import app.core.resource.SessionStore
-import app.tracking.trackEvent
+import app.analytics.Analytics.trackEvent
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Country
 import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
@@ -36,7 +36,7 @@ class PhoneLoginViewModel(
     val configRepository: ShopRepository
 ) : AppViewModel() {
     
-    val privacyPolicyText = authRepository.getText(R.string.recaptcha_privacy_policy_text)
+    val privacyPolicyText = authRepository.getHtml(R.string.recaptcha_privacy_policy_text)
     val phoneNumber = MutableStateFlow("")
     val usernameError = MutableStateFlow("")
     val isLoading = MutableStateFlow(false)
@@ -59,7 +59,7 @@ class PhoneLoginViewModel(
      */
     val loginFeatures: Flow<Boolean> = CombinedEnabledFlow(listOf(
         phoneLoginEnabled,
-        configRepository.featureEnabledFlow(FeatureFlags.LOGIN_WITH_PHONE, countryCode = getSimCountryCode())
+        configRepository.buildCountryRulesFlow(FeatureFlags.LOGIN_WITH_PHONE, country = getSimCountryCode())
     ))
     val languages = configRepository.featureFlow
     val isLoadingLanguages = MutableStateFlow(false)

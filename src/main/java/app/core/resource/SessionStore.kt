@@ -47,10 +47,37 @@ class SessionStore(context: Context) {
             .commit()
     }
 
+    /** The access token; empty when no one is signed in. */
+    fun token(): String = accessToken
+
+    /** The Authorization header value of a signed-in session, empty without a session. */
+    fun getAuthTokenSuspend(): String = if (accessToken.isBlank()) "" else "Bearer $accessToken"
+
+    /** The phone number the user logged in with. */
+    fun savePhone(phone: String) {
+        preferences.edit().putString(PREFS_PHONE, phone).commit()
+    }
+
+    fun getPhone(): String = preferences.getString(PREFS_PHONE, "")!!
+
+    /** The push token last registered with the server; empty when none is. */
+    fun getPushToken(): String = preferences.getString(PREFS_PUSH_TOKEN, "")!!
+
+    fun setPushToken(token: String) {
+        preferences.edit().putString(PREFS_PUSH_TOKEN, token).commit()
+    }
+
+    /** Drops the whole session (logout). */
+    fun clear() {
+        preferences.edit().clear().commit()
+    }
+
     private companion object {
         private const val PREFS_NAME = "dralarix_session"
         private const val PREFS_ACCESS_TOKEN = "access_token"
         private const val PREFS_REFRESH_TOKEN = "refresh_token"
         private const val PREFS_LOGGED_IN = "is_logged_in"
+        private const val PREFS_PHONE = "phone"
+        private const val PREFS_PUSH_TOKEN = "push_token"
     }
 }
