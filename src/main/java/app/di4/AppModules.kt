@@ -5,7 +5,7 @@ import api.AuthApi
 import api.CategoryApi
 import api.DomainApi
 import api.SettingsApi
-import app.core.resource.CacheStore
+import app.core.resource.SessionStore as CacheStore
 import app.core.resource.ResourceWrapper
 import app.core.resource.ShopPreferences
 import app.core.resource.UrlPreferences

@@ -1,7 +1,8 @@
 package app.di4
 
 import android.content.Context
-import app.core.resource.CacheStore
+import mv.a
+import app.core.resource.SessionStore as CacheStore
 
 object CacheStoreProvider : Function2<mv.d_2, jv.a_2, CacheStore> {
     /**

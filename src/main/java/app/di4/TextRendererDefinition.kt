@@ -9,9 +9,9 @@ import org.koin.core.scope.Scope
 				// Call-site parameters are ignored, and all three TokenAuthenticator arguments are
 				// resolved from the scope.
 				return TokenAuthenticator(
-					analyticsOutput = scope.get(),
-					sessionInfo = scope.get(),
-					screenResultFactory = scope.get(),
+					sessionManager = scope.get(),
+					tokenStore = scope.get(),
+					syncManager = scope.get(),
 				)
 			}
     }
