@@ -35,6 +35,7 @@ import extensions.view.bindCountry
 import extensions.view.bindPhone
 import extensions.view.onClick
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import app.input.mask.MaskTextWatcher
 import app.layout.TransitionListener
 import org.koin.android.ext.android.get
@@ -68,7 +69,7 @@ class AuthLoginFragment : LoadStateFlowAdapter(R.layout.fragment_auth_login) {
     private val googleSignInLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        viewModel.onGoogleSignInResult(result.data)
+        ScreenActionListener(this@AuthLoginFragment).onActivityResult(result)
     }
 
     override fun onBackPressed() {
@@ -92,7 +93,7 @@ class AuthLoginFragment : LoadStateFlowAdapter(R.layout.fragment_auth_login) {
             // Recaptcha init failures are swallowed here. Recovery goes through the recaptchaError
             // collector, which recreates it.
             runCatching {
-                viewModel.initRecaptcha(this@AuthLoginFragment)
+                RecaptchaInitCoroutine(this@AuthLoginFragment).invoke(this)
             }
         }
     }
@@ -124,7 +125,7 @@ class AuthLoginFragment : LoadStateFlowAdapter(R.layout.fragment_auth_login) {
                 // Only a successful login is forwarded. Cancel and error leave the screen
                 // unchanged.
                 override fun onSuccess(result: LoginResult) {
-                    viewModel.onFacebookToken(result.accessToken.token)
+                    viewModel.viewModelScope.launch { FacebookLoginCoroutine(viewModel, result.accessToken.token)() }
                 }
 
                 override fun onCancel() {}
@@ -207,7 +208,7 @@ class AuthLoginFragment : LoadStateFlowAdapter(R.layout.fragment_auth_login) {
             // Collected from CREATED rather than STARTED, so the recreation also runs while the
             // fragment is stopped.
             viewModel.recaptchaError.collect {
-                viewModel.recreateRecaptcha(this@AuthLoginFragment)
+                RecaptchaInitCoroutine(this@AuthLoginFragment).invoke(this)
             }
         }
 
@@ -220,7 +221,7 @@ class AuthLoginFragment : LoadStateFlowAdapter(R.layout.fragment_auth_login) {
 
         binding.next.onClick {
             lifecycleScope.launch {
-                viewModel.onStartProductFlow(this@AuthLoginFragment)
+                RecaptchaTokenCoroutine(this@AuthLoginFragment, PhoneNumberSubmitLambda(this@AuthLoginFragment)).invoke(this)
             }
         }
 
@@ -266,7 +267,7 @@ class AuthLoginFragment : LoadStateFlowAdapter(R.layout.fragment_auth_login) {
         }
 
         binding.tvLang.onClick {
-            viewModel.showLanguagePicker.value = true
+            viewModel.isLoadingLanguages.value = true
         }
 
         binding.userAgreement.onClick {

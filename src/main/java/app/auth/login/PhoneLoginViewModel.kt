@@ -111,7 +111,7 @@ class PhoneLoginViewModel(
     fun loginAttempt(code: String, password: String) {
         viewModelScope.launch {
             startLoading()
-            val r = authRepository2.activateAccount(code, password)
+            val r = authRepository2.sendVerificationMessage(code, password)
             r.onSuccess {
                 Analytics.logEvent(AnalyticsEvent.loginStart, emptyMap())
                 preferences.savePhone(code)

@@ -25,6 +25,6 @@ class PhoneNumberSubmitLambda(private val screen: AuthLoginFragment) : (String) 
         Analytics.logEvent(AnalyticsEvent.PHONE_NUMBER_ADDED, emptyMap())
 
         // The raw argument is passed on alongside the full number, e.g. "+44" + "55512345".
-        viewModel.viewModelScope.launch(block = LoginAttemptAction(viewModel, fullPhoneNumber, it))
+        viewModel.loginAttempt(fullPhoneNumber, it)
     }
 }

@@ -40,7 +40,7 @@ class ScreenActionListener(private val fragment: Fragment) :
             return
         }
 
-        viewModel.viewModelScope.launch(block = GoogleLoginCoroutine(viewModel, idToken))
+        viewModel.viewModelScope.launch { GoogleLoginCoroutine(viewModel, idToken)() }
     }
 
     /**

@@ -7,6 +7,6 @@ import android.view.View
  */
 class NavigationClickListener(val owner: VerificationFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        owner.onNavigationClicked()
+        owner.viewModel.productRepository.clear()
     }
 }

@@ -8,7 +8,6 @@ import android.telephony.TelephonyManager
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
 import app.base.AppViewModel
-import collections.EmptyParams
 import com.amplitude.api.Amplitude
 import com.amplitude.api.Identify
 import com.garmevia.dralarix.R
@@ -21,14 +20,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.koin.core.component.get
+import org.koin.core.context.GlobalContext
 import app.core.resource.ShopPreferences
-import result.hasData
+import app.di4.hasData
 import app.di4.onFailure
 import app.di4.onSuccess
 import app.delivery4.StoreRepository
-import text.StringUtils
-import tracking.EventTracker
+import util.StringUtils
 
 class PhoneVerificationViewModel(
     val phone: String,
@@ -62,7 +60,7 @@ class PhoneVerificationViewModel(
                 val text: CharSequence = if (value > 0L)
                     viewModel.authRepository.getString(R.string.resend_verification_code_timer).format("00:%02d".format(value))
                 else
-                    viewModel.authRepository.getText(R.string.resend_verification_code)
+                    viewModel.authRepository.getHtml(R.string.resend_verification_code)
                 collector.emit(text)
             }
         }
@@ -88,10 +86,10 @@ class PhoneVerificationViewModel(
                     // True is tracked as a sign-up; false is tracked as a login and logs both
                     // login events.
                     if (it) {
-                        EventTracker.track("signup_method", "phone", AnalyticsEvent.signup_success)
+                        Analytics.track("signup_method", "phone", AnalyticsEvent.signup_success)
                     } else {
-                        EventTracker.track("login_method", "phone", AnalyticsEvent.login_success)
-                        EventTracker.track("login_method", "phone", AnalyticsEvent.seller_login_success)
+                        Analytics.track("login_method", "phone", AnalyticsEvent.login_success)
+                        Analytics.track("login_method", "phone", AnalyticsEvent.seller_login_success)
                     }
                 }
 
@@ -103,7 +101,7 @@ class PhoneVerificationViewModel(
                     }
                     merchantRequest.onSuccess { merchant ->
                         val id = merchant.id
-                        val context = get<Context>()
+                        val context = GlobalContext.get().get<Context>()
                         val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                         val info = context.packageManager.getPackageInfo(context.packageName, 0)
 
@@ -118,9 +116,9 @@ class PhoneVerificationViewModel(
                         props.set("carrier", manager.networkOperatorName)
                         // Cohort fields come from the first install time in the injected Locale,
                         // so day 5 of month 3 gives "05" and "03".
-                        props.set("app_cohort_day", SimpleDateFormat("dd", get<Locale>()).format(Date(info.firstInstallTime)))
-                        props.set("app_cohort_month", SimpleDateFormat("MM", get<Locale>()).format(Date(info.firstInstallTime)))
-                        props.set("app_cohort_year", SimpleDateFormat("yyyy", get<Locale>()).format(Date(info.firstInstallTime)))
+                        props.set("app_cohort_day", SimpleDateFormat("dd", GlobalContext.get().get<Locale>()).format(Date(info.firstInstallTime)))
+                        props.set("app_cohort_month", SimpleDateFormat("MM", GlobalContext.get().get<Locale>()).format(Date(info.firstInstallTime)))
+                        props.set("app_cohort_year", SimpleDateFormat("yyyy", GlobalContext.get().get<Locale>()).format(Date(info.firstInstallTime)))
 
                         // A blank store name sends the user to create a store first.
                         if (StringUtils.isBlank(merchant.storeName)) {
@@ -132,7 +130,7 @@ class PhoneVerificationViewModel(
                 }
                 // Runs after both success and failure, so every six-character attempt is logged.
                 stopLoading()
-                Analytics.logEvent(AnalyticsEvent.OTP_VERIFICATION, EmptyParams)
+                Analytics.logEvent(AnalyticsEvent.OTP_VERIFICATION, emptyMap())
             }
         }
 

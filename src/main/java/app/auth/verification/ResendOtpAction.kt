@@ -2,7 +2,6 @@ package app.auth.verification
 
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
-import collections.EmptyParams
 import app.di4.onFailure
 import app.di4.onSuccess
 
@@ -20,6 +19,6 @@ class ResendOtpAction(private val viewModel: PhoneVerificationViewModel, private
         // Loading stops whichever result came back, and the resend is logged on every run.
         viewModel.stopLoading()
 
-        Analytics.logEvent(AnalyticsEvent.OTP_RESEND, EmptyParams)
+        Analytics.logEvent(AnalyticsEvent.OTP_RESEND, emptyMap())
     }
 }

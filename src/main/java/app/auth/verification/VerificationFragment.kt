@@ -18,11 +18,11 @@ import androidx.lifecycle.viewModelScope
 import app.auth.login.LoadStateFlowAdapter
 import app.auth.login.RecaptchaInitCoroutine
 import app.auth.login.RecaptchaTokenCoroutine
-import app.core.parse.hideKeyboard
+import app.base.hideKeyboard
 import viewbinding.ViewBindingDelegate
-import app.core.setOnClick
+import extensions.setOnClick
 import app.base.setInputText as setText
-import app.util.ArgsHelper
+import org.koin.core.parameter.parametersOf
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentAuthVerificationBinding
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -30,7 +30,6 @@ import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import nl.b_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class VerificationFragment : LoadStateFlowAdapter(R.layout.fragment_auth_verification) {
@@ -45,11 +44,11 @@ class VerificationFragment : LoadStateFlowAdapter(R.layout.fragment_auth_verific
      * passed on as view model parameters.
      */
     override val viewModel: PhoneVerificationViewModel by viewModel {
-        ArgsHelper.toParameters(requireArguments().get("phone"))
+        parametersOf(requireArguments().get("phone"))
     }
 
     override fun onVerificationError(t: Throwable) {
-        handleError()
+        showRecaptchaError()
     }
 
     /**
@@ -77,7 +76,7 @@ class VerificationFragment : LoadStateFlowAdapter(R.layout.fragment_auth_verific
                         // SmsConsentCallback. Any failure is dropped, leaving the code to be typed
                         // by hand.
                         smsConsentLauncher.launch(consentIntent)
-                        binding.resendVerificationCode.hideKeyboard()
+                        requireActivity().hideKeyboard()
 
                     } catch (ignored: Throwable) {}
                 }
@@ -89,10 +88,12 @@ class VerificationFragment : LoadStateFlowAdapter(R.layout.fragment_auth_verific
         super.onCreate(savedInstanceState)
         lifecycleScope.launch(block = RecaptchaInitCoroutine(this))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            requireContext().registerReceiverCompat(
+            requireContext().registerReceiver(
                 smsReceiver,
                 IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
-                Handler(Looper.getMainLooper())
+                SmsRetriever.SEND_PERMISSION,
+                Handler(Looper.getMainLooper()),
+                Context.RECEIVER_EXPORTED
             )
         } else {
             // The permission argument limits delivery to senders holding
@@ -104,7 +105,7 @@ class VerificationFragment : LoadStateFlowAdapter(R.layout.fragment_auth_verific
                 Handler(Looper.getMainLooper())
             )
         }
-        b_2(requireContext()).c()
+        SmsRetriever.getClient(requireContext()).startSmsUserConsent(null)
     }
 
     override fun onDestroy() {
@@ -138,7 +139,7 @@ class VerificationFragment : LoadStateFlowAdapter(R.layout.fragment_auth_verific
                     viewModel.errorMessage6.value = text
                     // Six characters counts as a complete code, so the keyboard is hidden.
                     if (text.length == 6) {
-                        binding.verificationCodeEdittext.hideKeyboard()
+                        requireActivity().hideKeyboard()
                     }
                 }
 
@@ -150,10 +151,10 @@ class VerificationFragment : LoadStateFlowAdapter(R.layout.fragment_auth_verific
                         with(viewModel) {
                             // The flag is cleared before the timer and the resend start. While it
                             // stays false, further taps do nothing.
-                            if (initialized) {
-                                initialized = false
+                            if (canResend) {
+                                canResend = false
                                 ResendTimer(this).start()
-                                viewModelScope.launch(block = ResendCodeCoroutine(this, token, null))
+                                viewModelScope.launch { ResendOtpAction(this@with, token).run() }
                             }
                         }
                     })
@@ -161,16 +162,16 @@ class VerificationFragment : LoadStateFlowAdapter(R.layout.fragment_auth_verific
             }
             // This runs 100 ms later instead of directly, after the view has been attached and
             // laid out.
-            rootLayout.postDelayed({
+            root.postDelayed({
                 resendVerificationCode.requestFocusFromTouch()
             }, 100)
 
-            lifecycleScope.c {
+            lifecycleScope.launchWhenStarted {
                 viewModel.errorMessage6.collectLatest {
                     verificationCode.setText(it)
                 }
             }
-            lifecycleScope.c {
+            lifecycleScope.launchWhenStarted {
                 viewModel.timerText.collectLatest {
                     binding.resendVerificationCode.text = it
                 }
