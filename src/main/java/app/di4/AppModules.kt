@@ -10,6 +10,7 @@ import app.core.resource.ResourceWrapper
 import app.core.resource.ShopPreferences
 import app.core.resource.UrlPreferences
 import app.core.resource.UuidStore
+import app.delivery4.ShopRepository
 import app.orders3.CheckoutViewModel
 import app.orders3.NotificationController
 import app.orders3.OrderRepository
@@ -24,6 +25,7 @@ import com.garmevia.dralarix.data.db.DralarixDatabase
 import com.google.gson.Gson
 import currency.db.CurrencyDao
 import currency.db.PrintingStatusFlows
+import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -62,6 +64,7 @@ object AppModules {
         single<ApiService> { get<Retrofit>(named("secured")).create(ApiService::class.java) }
         single<CategoryApi> { get<Retrofit>(named("secured")).create(CategoryApi::class.java) }
         single<DomainApi> { get<Retrofit>(named("secured")).create(DomainApi::class.java) }
+        single { ShopRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), Dispatchers.IO) }
     }
 
     val cacheModule = module {
