@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.setOnSafeClick
+import app.base.setOnDebouncedClickListener as setOnSafeClick
 import core.applyEdgeToEdge
 import app.tour.DeliveryFormFragment.AccountType
 import app.tour.DemoOrderTour
@@ -33,11 +33,11 @@ class DemoOrderTourDialog : BottomSheetDialogFragment() {
         binding.btnSkip.setOnSafeClick {
             controller.prefs.edit().putBoolean("is_skipped", true).apply()
             controller.finishTour()
-            p()
+            dismiss()
         }
 
         binding.btnStart.setOnSafeClick {
-            p()
+            dismiss()
             controller.navigateTo(AccountType.demo_order_start_dialog)
         }
         applyEdgeToEdge()

@@ -14,7 +14,7 @@ import app.base.BaseViewModelFragment
 import app.base.BaseViewModelFragment.ObserverAdapter
 import app.base.diffCallback
 import app.base.setClickListener
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.core.parse.adapter
 import app.core.parse.oneItemAdapter
 import app.core.parse.setChildFragmentResultHandler
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TableOrderingFragment :
-    BaseViewModelFragment<TablesViewModel>(R.layout.fragment_table_ordering) {
+    BaseViewModelFragment(R.layout.fragment_table_ordering) {
 
     override val viewModel: TablesViewModel by viewModel()
     var canEdit = true
@@ -74,7 +74,7 @@ class TableOrderingFragment :
      */
     private val concatAdapter = ConcatAdapter(addButtonAdapter.value, tableAdapter.value)
 
-    private val toggleListener = ActiveSwitchListener(this)
+    val toggleListener = ActiveSwitchListener(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

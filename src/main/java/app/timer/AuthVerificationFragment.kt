@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelFragment
 import app.base.setSafeOnClickListener
 import app.base.setTextSilently
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.extensions.hideKeyboard
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentAuthVerificationBinding
@@ -32,7 +32,7 @@ import org.koin.core.parameter.parametersOf
 import util.StringUtils
 
 internal class AuthVerificationFragment :
-    BaseViewModelFragment<VerificationViewModel>(R.layout.fragment_auth_verification) {
+    BaseViewModelFragment(R.layout.fragment_auth_verification) {
 
     private val binding by ViewBindingDelegate(FragmentAuthVerificationBinding::class.java, this)
     /**

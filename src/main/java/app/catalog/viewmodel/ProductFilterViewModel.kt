@@ -33,9 +33,9 @@ import kotlinx.coroutines.launch
  * Manages product filtering and search state for the product list screen.
  */
 class ProductFilterViewModel(
-    private val repository: ProductRepository,
-    private val productUseCase: StoreRepository,
-    private val settingsUseCase: ShopRepository,
+    val repository: ProductRepository,
+    val productUseCase: StoreRepository,
+    val settingsUseCase: ShopRepository,
     private val stateHolder: DeepLinkHandler
 ) : AppViewModel() {
 
@@ -76,9 +76,9 @@ class ProductFilterViewModel(
     // Quick filter chip data: the filter chips (All, Active, Inactive) reactively update counts
     val quickFilters: Flow<List<CustomerType>> = repository.filterState.map { totals ->
         listOf(
-            CustomerType("all", resourceProvider.getString(R.string.product_quick_filter_all, totals.all())),
-            CustomerType("active", resourceProvider.getString(R.string.product_quick_filter_active, totals.active ?: 0)),
-            CustomerType("inactive", resourceProvider.getString(R.string.product_quick_filter_inactive, totals.inactive()))
+            CustomerType("all", authRepository.getString(R.string.product_quick_filter_all, totals.all())),
+            CustomerType("active", authRepository.getString(R.string.product_quick_filter_active, totals.active ?: 0)),
+            CustomerType("inactive", authRepository.getString(R.string.product_quick_filter_inactive, totals.inactive()))
         )
     }
 
@@ -91,19 +91,19 @@ class ProductFilterViewModel(
         // Show a tooltip when modifier or cross-selling selection is requested
         viewModelScope.launch {
             stateHolder.state.modifierSelected.collectLatest { flag ->
-                if (flag.consume() == true) {
+                if (flag.getContentIfNotHandled() == true) {
                     // This flag is never reset here, so it stays true for the rest of this
                     // ViewModel's life.
                     isModifierSelected = true
-                    tooltipText.value = Event(resourceProvider.getString(R.string.product_modifier_select_tooltip))
+                    tooltipText.value = Event(authRepository.getString(R.string.product_modifier_select_tooltip))
                 }
             }
         }
         viewModelScope.launch {
             stateHolder.state.crossSellingSelected.collectLatest { flag ->
-                if (flag.consume() == true) {
+                if (flag.getContentIfNotHandled() == true) {
                     isCrossSellingSelected = true
-                    tooltipText.value = Event(resourceProvider.getString(R.string.product_cross_selling_select_tooltip))
+                    tooltipText.value = Event(authRepository.getString(R.string.product_cross_selling_select_tooltip))
                 }
             }
         }
