@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.collectLatest
  * Suspends until the flow completes; enabledView always ends on the latest emitted value.
  */
 suspend fun EnabledStateCollector(enabled: Flow<Boolean>, form: TaxFormFragment) = enabled.collectLatest {
-    form.binding.enabledView.isEnabled = it
+    form.binding.statusSwitch.isEnabled = it
 }

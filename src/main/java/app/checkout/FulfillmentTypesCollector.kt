@@ -2,7 +2,7 @@ package app.checkout
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
-import ui.setInputText
+import app.base.setInputText
 
 /**
  * Suspends until the flow completes; collectLatest cancels an unfinished update once a newer value

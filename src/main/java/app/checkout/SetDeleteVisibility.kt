@@ -7,7 +7,7 @@ import android.view.View
  */
 class SetDeleteVisibility(val form: TaxFormFragment): (Boolean) -> Unit {
     override fun invoke(visible: Boolean) {
-        form.binding.delete.apply{
+        form.binding.deleteButton.apply{
             visibility = if(visible) View.VISIBLE else View.GONE
         }
     }

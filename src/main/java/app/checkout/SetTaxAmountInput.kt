@@ -1,6 +1,6 @@
 package app.checkout
 
-import ui.setInputText
+import app.base.setInputText
 
 class SetTaxAmountInput(val form: TaxFormFragment): (String?) -> Unit {
     override fun invoke(amount: String?) {

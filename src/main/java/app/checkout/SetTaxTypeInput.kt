@@ -1,6 +1,6 @@
 package app.checkout
 
-import ui.setInputText
+import app.base.setInputText
 
 class SetTaxTypeInput(val form: TaxFormFragment): (String) -> Unit {
     override fun invoke(type: String) {

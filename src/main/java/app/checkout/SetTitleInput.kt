@@ -1,6 +1,6 @@
 package app.checkout
 
-import ui.setInputText
+import app.base.setInputText
 
 class SetTitleInput(val form: TaxFormFragment): (String?) -> Unit {
     override fun invoke(title: String?) {

@@ -56,12 +56,12 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
             }
         }
         binding.toolbar.setNavigationOnClickListener(ClickDispatcher(this, 0))
-        ViewUtils.setOnClickAction(binding.save, viewModel::save)
+        ViewUtils.setOnClick(binding.saveButton, viewModel::save)
 
         // The field is not focusable, so a tap opens the option dialog instead of the keyboard.
         binding.taxIncluded.editText?.also { tiET ->
             tiET.isFocusable = false
-            ViewUtils.setOnClickAction(tiET) {
+            ViewUtils.setOnClick(tiET) {
                 AlertDialog.Builder(requireContext())
                     .setItems(
                         viewModel.taxIncludedOptions.toTypedArray(),
@@ -73,7 +73,7 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
 
         binding.taxType.editText?.also { typeET ->
             typeET.isFocusable = false
-            ViewUtils.setOnClickAction(typeET) {
+            ViewUtils.setOnClick(typeET) {
                 AlertDialog.Builder(requireContext())
                     .setItems(
                         viewModel.applyTypeOptions.toTypedArray(),
@@ -85,7 +85,7 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
 
         binding.fulfillmentTypes.editText?.also { fulfillmentET ->
             fulfillmentET.isFocusable = false
-            ViewUtils.setOnClickAction(fulfillmentET) {
+            ViewUtils.setOnClick(fulfillmentET) {
                 val selected = viewModel.selectedFulfillmentMethods.value
                 val all = viewModel.fulfillmentOptions
                 val dialog = FulfillmentTypesDialog()
@@ -97,7 +97,7 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
         }
 
         binding.statusSwitch.setOnCheckedChangeListener(switchListener)
-        ViewUtils.setOnClickAction(binding.delete) {
+        ViewUtils.setOnClick(binding.deleteButton) {
             AlertDialog.Builder(requireContext())
                 .setMessage(R.string.delete_tax_msg)
                 .setNegativeButton(R.string.cancel, ProductDialogFragment())
@@ -135,7 +135,7 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
         // Save stays disabled until titleNotEmptyFlow emits true.
         lifecycleScope.launchWhenStarted {
             viewModel.titleNotEmptyFlow.collect { notEmpty ->
-                binding.save.isEnabled = notEmpty
+                binding.saveButton.isEnabled = notEmpty
             }
         }
 

@@ -11,7 +11,7 @@ class DeliveryAdvancedToggleListener(
         // isEdited doubles as the expanded flag; expanded shows advanced settings and turns the
         // arrow 180 degrees.
         fragment.isEdited = !fragment.isEdited
-        binding.llAdvancedSettings.visibility = if (fragment.isEdited) View.VISIBLE else View.GONE
+        binding.advancedSettings.visibility = if (fragment.isEdited) View.VISIBLE else View.GONE
         val angle = if (fragment.isEdited) 180f else 0f
         binding.arrow.rotation = angle
     }

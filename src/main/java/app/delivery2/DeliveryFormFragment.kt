@@ -53,11 +53,11 @@ class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_for
 			val paymentProviders = bundle.getParcelableArrayList<PaymentProvider>("selected")
 			if (paymentProviders != null) viewModel.paymentMethods.value = paymentProviders
 		}
-		binding.p.setNavigationOnClickListener(ActionClickListener(this))
-		binding.p.inflateMenu(R.menu.menu_help)
-		binding.p.setOnMenuItemClickListener(HelpMenuListener(this))
-		binding.k.onClick(viewModel::save)
-		binding.n.editText?.apply {
+		binding.toolbar.setNavigationOnClickListener(ActionClickListener(this))
+		binding.toolbar.inflateMenu(R.menu.menu_help)
+		binding.toolbar.setOnMenuItemClickListener(HelpMenuListener(this))
+		binding.save.onClick(viewModel::save)
+		binding.time.editText?.apply {
 			// Not focusable, so a tap opens the time picker instead of the keyboard.
 			isFocusable = false
 			isClickable = false
@@ -72,16 +72,16 @@ class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_for
 				dialog.show(childFragmentManager, null)
 			}
 		}
-		binding.d.editText?.apply {
+		binding.description.editText?.apply {
 			isFocusable = false
 			isClickable = false
 			onClick {
 				// The edited text comes back through the "description_dialog" result handler.
-				DescriptionDialog.newInstance(binding.d.text(), false).show(childFragmentManager, null)
+				DescriptionDialog.newInstance(binding.description.text(), false).show(childFragmentManager, null)
 			}
 		}
-		binding.m.setOnCheckedChangeListener(checkedListener)
-		binding.c.onClick {
+		binding.statusSwitch.setOnCheckedChangeListener(checkedListener)
+		binding.delete.onClick {
 			// Deletion only runs after the user confirms here.
 			AlertDialog.Builder(requireContext())
 				.setMessage(R.string.delete_delivery_msg)
@@ -89,8 +89,8 @@ class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_for
 				.setPositiveButton(R.string.delete, DeleteClickListener(this))
 				.show()
 		}
-		binding.h.setOnClickListener(AvailabilityToggleHandler(this, binding))
-		binding.j.editText?.apply {
+		binding.advancedSettingsTitle.setOnClickListener(AvailabilityToggleHandler(this, binding))
+		binding.paymentMethods.editText?.apply {
 			isFocusable = false
 			onClick {
 				// The sheet starts from the current selection; its result arrives as
@@ -121,7 +121,7 @@ class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_for
 		// is only created.
 		lifecycleScope.launchWhenCreated(ErrorFlowCollector(viewModel.errorMessage, this))
 
-		binding.o.editText?.addTextChangedListener(
+		binding.title.editText?.addTextChangedListener(
 			object: TextWatcher {
 				override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 				override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -134,7 +134,7 @@ class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_for
 				}
 			}
 		)
-		binding.d.editText?.addTextChangedListener(
+		binding.description.editText?.addTextChangedListener(
 			object: TextWatcher {
 				override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 				override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -144,7 +144,7 @@ class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_for
 				}
 			}
 		)
-		binding.b.editText?.addTextChangedListener(
+		binding.amount.editText?.addTextChangedListener(
 			object: TextWatcher {
 				override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 				override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -157,7 +157,7 @@ class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_for
 				}
 			}
 		)
-		binding.i.editText?.addTextChangedListener(
+		binding.minimumPurchaseAmount.editText?.addTextChangedListener(
 			object: TextWatcher {
 				override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 				override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -168,9 +168,9 @@ class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_for
 			}
 		)
 		// Read once here; the prefixes do not follow later changes of currencySymbol.
-		binding.b.prefixText = viewModel.currencySymbol.value
-		binding.i.prefixText = viewModel.currencySymbol.value
-		binding.q.editText?.apply {
+		binding.amount.prefixText = viewModel.currencySymbol.value
+		binding.minimumPurchaseAmount.prefixText = viewModel.currencySymbol.value
+		binding.type.editText?.apply {
 			isFocusable = false
 			onClick {
 				AlertDialog.Builder(requireContext())
@@ -181,8 +181,8 @@ class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_for
 					.show()
 			}
 		}
-		binding.o.setupLayout()
-		binding.b.setupLayout()
+		binding.title.setupLayout()
+		binding.amount.setupLayout()
 	}
 
 	companion object

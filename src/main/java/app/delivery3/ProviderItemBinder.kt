@@ -22,7 +22,7 @@ class ProviderItemBinder(private val fragment: DeliveryListFragment) : Function2
         // disable request.
         bindSwitchState(itemBinding, providerData, switchListener)
 
-        ViewUtils.onClick(itemBinding.tvAbout, ProviderInfoLambda(providerData, fragment))
+        ViewUtils.onClick(itemBinding.about, ProviderInfoLambda(providerData, fragment))
         itemBinding.provider.text = providerData.title
         Glide.with(itemBinding.logo).load(providerData.logo ?: "").into(itemBinding.logo)
         itemBinding.rates.adapter = rateAdapter.value as ListAdapter<DeliveryProvider.Rate, *>?

@@ -14,7 +14,7 @@ class ButtonEnabledCollector(
     suspend fun collect() {
         // A false value disables the button, blocking taps until true arrives.
         flow.collectLatest { value ->
-            binding.binding.button.isEnabled = value
+            binding.binding.nextButton.isEnabled = value
         }
     }
 }

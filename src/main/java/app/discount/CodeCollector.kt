@@ -14,7 +14,7 @@ class CodeCollector(
         // Each emitted code overwrites the code field; a newer value cancels any unfinished
         // update.
         flow.collectLatest { code ->
-            fragment.binding.inputCode.setInputText(code)
+            fragment.binding.codeInput.setInputText(code)
         }
     }
 }

@@ -16,7 +16,7 @@ class CodeVisibilityCollector(
      */
     suspend fun collect() {
         flow.collectLatest { value ->
-            fragment.binding.inputCode.visibility =
+            fragment.binding.codeInput.visibility =
                 if (value) View.VISIBLE else View.GONE
         }
     }

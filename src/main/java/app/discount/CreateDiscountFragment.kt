@@ -47,18 +47,18 @@ class CreateDiscountFragment : BaseViewModelFragment(R.layout.fragment_create_di
         )
         wireUi()
         collectUi()
-        InputLayoutUtils.refresh(binding.inputDiscountType)
+        InputLayoutUtils.refresh(binding.discountTypeInput)
     }
 
     private fun wireUi() {
         val b = binding
-        ViewUtils.setOnClick(b.cvAutomatic, AutomaticTypeSelector(this))
-        ViewUtils.setOnClick(b.cvByCode, CodeTypeSelector(this))
-        ViewUtils.setOnClick(b.btnNext, RefreshClickHandler(this))
-        b.inputValue.editText?.addTextChangedListener(DiscountAmountWatcher(this))
+        ViewUtils.setOnClick(b.automaticCard, AutomaticTypeSelector(this))
+        ViewUtils.setOnClick(b.byCodeCard, CodeTypeSelector(this))
+        ViewUtils.setOnClick(b.nextButton, RefreshClickHandler(this))
+        b.valueInput.editText?.addTextChangedListener(DiscountAmountWatcher(this))
         // Not focusable, so a tap opens the type picker instead of a keyboard; the text comes only
         // from the selected label.
-        b.inputDiscountType.editText?.apply {
+        b.discountTypeInput.editText?.apply {
             isFocusable = false
             isClickable = false
             ViewUtils.setOnClick(this, ShowDiscountTypeDialogAction(this@CreateDiscountFragment))

@@ -16,7 +16,7 @@ class DatesTextCollector(
      */
     suspend fun collect() {
         flow.collectLatest { value ->
-            ViewUtils.setInputText(fragment.binding.inputActiveDates, value)
+            ViewUtils.setInputText(fragment.binding.activeDatesInput, value)
         }
     }
 }

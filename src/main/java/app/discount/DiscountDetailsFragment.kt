@@ -137,19 +137,19 @@ class DiscountDetailsFragment :
             viewModel.titleFlow.collectLatest { binding.titleLabel.text = it }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.typeLabelFlow.collectLatest { binding.inputDiscountType.helperText = it }
+            viewModel.typeLabelFlow.collectLatest { binding.discountTypeInput.helperText = it }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.automaticTitle.collectLatest { binding.inputTitle.setInputText(it) }
+            viewModel.automaticTitle.collectLatest { binding.titleInput.setInputText(it) }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.discountCode.collectLatest { binding.inputCode.setInputText(it) }
+            viewModel.discountCode.collectLatest { binding.codeInput.setInputText(it) }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.currencyHintFlow.collectLatest { binding.inputValue.hint = it }
+            viewModel.currencyHintFlow.collectLatest { binding.valueInput.hint = it }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.valueVisibleFlow.collectLatest { binding.inputValue.visibility = it }
+            viewModel.valueVisibleFlow.collectLatest { binding.valueInput.visibility = it }
         }
         lifecycleScope.launchWhenStarted {
             // Goes through InputValueBinder, which writes each value into inputValue.
@@ -159,7 +159,7 @@ class DiscountDetailsFragment :
             TitleVisibilityBinder(viewModel.isAutomaticFlow, this@DiscountDetailsFragment).invoke()
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.isCodeFlow.collectLatest { binding.inputCode.visibility = it }
+            viewModel.isCodeFlow.collectLatest { binding.codeInput.visibility = it }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.dateRangeLabelFlow.collectLatest { binding.activeDatesInput.helperText = it }
@@ -174,17 +174,17 @@ class DiscountDetailsFragment :
             viewModel.minimumEnabled.collectLatest { binding.limitPerCustomerSwitch.isChecked = it }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.minimumAmount.collectLatest { binding.inputNumberUses.setInputText(it) }
+            viewModel.minimumAmount.collectLatest { binding.numberUsesInput.setInputText(it) }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.formValidFlow.collectLatest { binding.btnNext.isEnabled = it }
+            viewModel.formValidFlow.collectLatest { binding.nextButton.isEnabled = it }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.currencySymbol.collectLatest { binding.inputMinPurchaseAmount.prefixText = it }
+            viewModel.currencySymbol.collectLatest { binding.minPurchaseAmountInput.prefixText = it }
         }
 
-        binding.inputCode.setupClearIcon()
-        binding.inputTitle.setupClearIcon()
-        binding.inputDiscountType.setupClearIcon()
+        binding.codeInput.setupClearIcon()
+        binding.titleInput.setupClearIcon()
+        binding.discountTypeInput.setupClearIcon()
     }
 }

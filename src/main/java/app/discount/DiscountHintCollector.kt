@@ -10,9 +10,9 @@ class DiscountHintCollector(
 ) {
     suspend fun collect() {
         flow.collectLatest { hint ->
-            fragment.binding.inputValue.hint = hint
+            fragment.binding.valueInput.hint = hint
             // The hint is set first, so the refresh runs against the new value.
-            InputLayoutUtils.refresh(fragment.binding.inputValue)
+            InputLayoutUtils.refresh(fragment.binding.valueInput)
         }
     }
 }

@@ -21,14 +21,14 @@ class DiscountTypeStrokeCollector(
                 // Colors are resolved on each emission because requireContext needs the fragment
                 // attached.
                 val primary = ColorResolver.resolve(R.color.colorPrimary, fragment.requireContext())
-                fragment.binding.cvAutomatic.setStrokeColor(primary)
+                fragment.binding.automaticCard.setStrokeColor(primary)
                 val transparent = ColorResolver.resolve(R.color.transparent, fragment.requireContext())
-                fragment.binding.cvByCode.setStrokeColor(transparent)
+                fragment.binding.byCodeCard.setStrokeColor(transparent)
             } else {
                 val transparent = ColorResolver.resolve(R.color.transparent, fragment.requireContext())
-                fragment.binding.cvAutomatic.setStrokeColor(transparent)
+                fragment.binding.automaticCard.setStrokeColor(transparent)
                 val primary = ColorResolver.resolve(R.color.colorPrimary, fragment.requireContext())
-                fragment.binding.cvByCode.setStrokeColor(primary)
+                fragment.binding.byCodeCard.setStrokeColor(primary)
             }
         }
     }

@@ -11,7 +11,7 @@ class DiscountTypeTextCollector(
     suspend fun collect() {
         // The read-only type field shows the latest label.
         flow.collectLatest { label ->
-            ViewUtils.setInputText(fragment.binding.inputDiscountType, label)
+            ViewUtils.setInputText(fragment.binding.discountTypeInput, label)
         }
     }
 }

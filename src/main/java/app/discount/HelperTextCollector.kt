@@ -14,7 +14,7 @@ internal class HelperTextCollector(
      */
     suspend fun collect() {
         flow.collectLatest {
-            form.binding.inputDiscountType.applyText(it)
+            form.binding.discountTypeInput.applyText(it)
         }
     }
 

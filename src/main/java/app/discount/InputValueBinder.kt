@@ -14,7 +14,7 @@ class InputValueBinder(
         private val fragment: DiscountDetailsFragment,
     ) {
         fun update() {
-            fragment.binding.inputValue.setInputText(value)
+            fragment.binding.valueInput.setInputText(value)
         }
     }
 

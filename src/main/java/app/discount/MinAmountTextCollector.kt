@@ -18,7 +18,7 @@ class MinAmountTextCollector(
      */
     suspend fun collect() {
         flow.collectLatest { value ->
-            ViewUtils.setInputText(fragment.binding.inputMinPurchaseAmount, value)
+            ViewUtils.setInputText(fragment.binding.minPurchaseAmountInput, value)
         }
     }
 }

@@ -9,7 +9,7 @@ class NumberUsesToggleListener(
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Field visibility and minimumEnabled both follow the switch, so they stay in step.
-        fragment.binding.inputNumberUses.isVisible = isChecked
+        fragment.binding.numberUsesInput.isVisible = isChecked
         fragment.viewModel.minimumEnabled.value = isChecked
     }
 }

@@ -16,7 +16,7 @@ internal class PrefixTextCollector(
      */
     suspend fun collect() {
         flow.collectLatest {
-            form.binding.prefixLayout.prefixText = it
+            form.binding.valueInput.prefixText = it
         }
     }
 

@@ -14,7 +14,7 @@ class ReceiveNumberUsesFlow(
 
     suspend operator fun invoke() {
         flow.collectLatest {
-            ViewUtils.setErrorText(dialog.binding.inputNumberUses, it)
+            ViewUtils.setErrorText(dialog.binding.numberUsesInput, it)
         }
     }
 }

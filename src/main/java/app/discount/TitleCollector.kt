@@ -14,7 +14,7 @@ class TitleCollector(
         // collectLatest cancels an unfinished update when a newer title arrives, so the last title
         // wins.
         flow.collectLatest { title ->
-            fragment.binding.inputTitle.setInputText(title)
+            fragment.binding.titleInput.setInputText(title)
         }
     }
 }

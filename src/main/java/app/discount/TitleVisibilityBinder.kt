@@ -15,7 +15,7 @@ class TitleVisibilityBinder(
     ) {
         fun update() {
             // false maps to GONE, not INVISIBLE, so the hidden title gives up its layout space.
-            fragment.binding.inputTitle.visibility = if (value) View.VISIBLE else View.GONE
+            fragment.binding.titleInput.visibility = if (value) View.VISIBLE else View.GONE
         }
     }
 

@@ -15,7 +15,7 @@ class ToggleAdvancedSettingsAction(
         // The state lives in pendingFlag on the fragment.
         fragment.pendingFlag = !fragment.pendingFlag
         val visibility = if (fragment.pendingFlag) View.VISIBLE else View.GONE
-        binding.llAdvancedSettings.visibility = visibility
+        binding.advancedSettingsLayout.visibility = visibility
         val rotation = if (fragment.pendingFlag) 180f else 0f
         binding.arrowIcon.rotation = rotation
     }

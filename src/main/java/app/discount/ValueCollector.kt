@@ -14,8 +14,8 @@ class ValueCollector(
         // The emitted value becomes the hint, not the input text, and refresh runs after every
         // change.
         flow.collectLatest { value ->
-            fragment.binding.inputValue.hint = value
-            fragment.binding.inputValue.refresh()
+            fragment.binding.valueInput.hint = value
+            fragment.binding.valueInput.refresh()
         }
     }
 }

@@ -14,7 +14,7 @@ class ValueTextCollector(
     suspend fun collect() {
         // collectLatest drops work for an older value once a newer one arrives.
         flow.collectLatest { value ->
-            ViewUtils.setInputText(binding.binding.inputValue, value.toString())
+            ViewUtils.setInputText(binding.binding.valueInput, value.toString())
         }
     }
 }

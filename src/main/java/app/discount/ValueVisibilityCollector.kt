@@ -14,7 +14,7 @@ class ValueVisibilityCollector(
     suspend fun collect() {
         // GONE, not INVISIBLE, so a hidden field frees its layout space; the latest value wins.
         flow.collectLatest { value ->
-            binding.binding.inputValue.visibility =
+            binding.binding.valueInput.visibility =
                 if (value) View.VISIBLE else View.GONE
         }
     }

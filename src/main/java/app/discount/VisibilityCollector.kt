@@ -13,7 +13,7 @@ class VisibilityCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // True shows the value field; false sets it GONE, so it takes no layout space.
         flow.collectLatest { enabled ->
-            fragment.binding.inputValue.isVisible = enabled
+            fragment.binding.valueInput.isVisible = enabled
         }
     }
 }

@@ -10,6 +10,6 @@ class AdvancedSettingsClickListener(private val binding: FragmentPickupBinding, 
         fragment.pickupEnabled = !fragment.pickupEnabled
 
         binding.llAdvancedSettings.visibility = if (fragment.pickupEnabled) View.VISIBLE else View.GONE
-        binding.arrowIcon.rotation = if (fragment.pickupEnabled) 180f else 0f
+        binding.ivArrow.rotation = if (fragment.pickupEnabled) 180f else 0f
     }
 }

@@ -112,7 +112,7 @@ class PickupFragment : BaseViewModelFragment(R.layout.fragment_pickup){
         }
         binding.toolbar.setOnMenuItemClickListener(PickupMenuItemClickListener(this))
         binding.statusSwitch.setOnCheckedChangeListener(deliverySwitchListener)
-        binding.estimatedTimeSwitch.setOnCheckedChangeListener(paymentSwitchListener)
+        binding.switchEstimatedTime.setOnCheckedChangeListener(paymentSwitchListener)
         binding.estimatedTime.getEditText()?.addTextChangedListener(estimatedTimeWatcher)
         val it = binding.instruction
         InputLayoutUtils.setup(it)
@@ -132,8 +132,8 @@ class PickupFragment : BaseViewModelFragment(R.layout.fragment_pickup){
             this,
             1
         ))
-        binding.advancedSettingsTitleLayout.setOnClickListener(AdvancedSettingsClickListener(binding, this))
-        val paymentMethodsEditText = binding.paymentMethodsLayout.getEditText()
+        binding.llAdvancedSettingsTitle.setOnClickListener(AdvancedSettingsClickListener(binding, this))
+        val paymentMethodsEditText = binding.paymentMethods.getEditText()
         if (paymentMethodsEditText != null) {
             // Not focusable, so a tap opens the sheet instead of the keyboard.
             paymentMethodsEditText.setFocusable(false)
@@ -156,7 +156,7 @@ class PickupFragment : BaseViewModelFragment(R.layout.fragment_pickup){
         // Collection runs only while the fragment is at least started.
         lifecycleScope.launchWhenStarted {
             paymentLabel.collect { label ->
-                ViewUtils.setInputText(binding.paymentMethodsLayout, label)
+                ViewUtils.setInputText(binding.paymentMethods, label)
             }
         }
     }

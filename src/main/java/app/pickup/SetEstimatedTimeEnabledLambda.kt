@@ -15,7 +15,7 @@ class SetEstimatedTimeEnabledLambda(
         binding.estimatedTime.setVisibility(if (enabled) View.VISIBLE else View.GONE)
         binding.estimatedTime.setEnabled(enabled)
         // Update the switch without triggering its listener
-        val estimatedTimeSwitch = fragment.binding.estimatedTimeSwitch
+        val estimatedTimeSwitch = fragment.binding.switchEstimatedTime
         estimatedTimeSwitch.setOnCheckedChangeListener(null)
         estimatedTimeSwitch.setChecked(enabled)
         // The same paymentSwitchListener instance is restored, so user toggles keep working.

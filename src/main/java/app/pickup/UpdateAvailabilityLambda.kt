@@ -16,7 +16,7 @@ class UpdateAvailabilityLambda(
         } else {
             fragment.getString(R.string.status_disabled)
         }
-        binding.statusText.setText(statusText)
+        binding.status.setText(statusText)
         // Update the switch without triggering its listener
         val statusSwitch = fragment.binding.statusSwitch
         statusSwitch.setOnCheckedChangeListener(null)

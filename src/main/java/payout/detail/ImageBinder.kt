@@ -10,7 +10,7 @@ class ImageBinder(
     suspend fun bind() {
         // Glide.with(screen) ties each image load to the fragment's lifecycle.
         flow.collect { url ->
-            Glide.with(screen).load(url).into(screen.binding.imageView)
+            Glide.with(screen).load(url).into(screen.binding.ivBankIcon)
         }
     }
 }

@@ -124,7 +124,7 @@ class PayoutDetailFragment : BaseViewModelFragment(R.layout.fragment_payment_pay
 
         m0_2.b(this).c {
             viewModel.statusBackground.collectLatest {
-                binding.amount.background = it
+                binding.tvTotalAmount.background = it
             }
         }
 
@@ -138,7 +138,7 @@ class PayoutDetailFragment : BaseViewModelFragment(R.layout.fragment_payment_pay
         m0_2.b(this).c {
             viewModel.statusTextColor.collectLatest {
                 binding.titleText.setTextColor(it)
-                binding.amount.setTextColor(it)
+                binding.tvTotalAmount.setTextColor(it)
             }
         }
 

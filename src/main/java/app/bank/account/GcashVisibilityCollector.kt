@@ -14,7 +14,7 @@ class GcashVisibilityCollector(
 
     suspend fun collect() {
         flow.collectLatest { show ->
-            viewModel.binding.gcash.visibility =
+            viewModel.binding.gcashIcon.visibility =
                 if (show) View.VISIBLE else View.GONE
         }
     }

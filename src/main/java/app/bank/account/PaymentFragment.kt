@@ -46,7 +46,7 @@ class PaymentFragment: BaseViewModelFragment(R.layout.fragment_payment_dralarix_
             hideKeyboard()
         }
 
-        binding.bankLayout.editText?.onClick {
+        binding.tilBank.editText?.onClick {
             val bankList = viewModel.bankList.value
             val dialog = BankListDialog()
             // The list is copied into an ArrayList so the bundle can hold it.
@@ -59,7 +59,7 @@ class PaymentFragment: BaseViewModelFragment(R.layout.fragment_payment_dralarix_
             dialog.show(childFragmentManager, "pay_about")
         }
 
-        binding.btnConnect.onClick {
+        binding.connectButton.onClick {
             // This runs in the view model's scope, so connecting continues after the fragment's
             // view is gone.
             viewModel.viewModelScope.launch {
@@ -123,9 +123,9 @@ class PaymentFragment: BaseViewModelFragment(R.layout.fragment_payment_dralarix_
         lifecycleScope.launchWhenStarted {
             viewModel.selectedBank.collect {
                 if (it != null) {
-                    binding.bankLayout.editText?.setText(it.name)
+                    binding.tilBank.editText?.setText(it.name)
                 } else {
-                    binding.bankLayout.editText?.text = null
+                    binding.tilBank.editText?.text = null
                 }
             }
         }
@@ -165,13 +165,13 @@ class PaymentFragment: BaseViewModelFragment(R.layout.fragment_payment_dralarix_
 
         lifecycleScope.launchWhenStarted {
             viewModel.hasChanges.collect {
-                binding.btnConnect.isVisible = it
+                binding.connectButton.isVisible = it
             }
         }
 
         lifecycleScope.launchWhenStarted {
             viewModel.buttonTextFlow.collect {
-                binding.btnConnect.text = it
+                binding.connectButton.text = it
             }
         }
 
@@ -201,12 +201,12 @@ class PaymentFragment: BaseViewModelFragment(R.layout.fragment_payment_dralarix_
             viewModel.approvedFlow.collect { isApproved ->
                 if (isApproved) {
                     binding.gcashDisabledMessage.isVisible = false
-                    binding.bankLayout.isEnabled = true
+                    binding.tilBank.isEnabled = true
                     binding.tilAccountNumber.isEnabled = true
                     binding.tilAccountHolderName.isEnabled = true
                 } else {
                     binding.gcashDisabledMessage.isVisible = true
-                    binding.bankLayout.isEnabled = false
+                    binding.tilBank.isEnabled = false
                     binding.tilAccountNumber.isEnabled = false
                     binding.tilAccountHolderName.isEnabled = false
                 }

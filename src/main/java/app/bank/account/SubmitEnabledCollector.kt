@@ -11,7 +11,7 @@ class SubmitEnabledCollector(
     suspend fun collect() {
         flow.collect {
             // The button follows the latest value; stopping collection leaves the last state.
-            fragment.binding.submitButton.isEnabled = it
+            fragment.binding.connectButton.isEnabled = it
         }
     }
 }

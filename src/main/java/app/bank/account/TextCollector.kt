@@ -11,7 +11,7 @@ class TextCollector(
     suspend fun collect() {
         flow.collect {
             // Writes the submit button's label, not an input field's text.
-            fragment.binding.submitButton.text = it
+            fragment.binding.connectButton.text = it
         }
     }
 

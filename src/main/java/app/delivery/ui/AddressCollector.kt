@@ -13,11 +13,11 @@ internal class AddressCollector(
     suspend fun collect() {
         flow.collectLatest { address ->
             if (StringUtils.isBlank(address)) {
-                fragment.binding.address.setText(R.string.pickup_address_placeholder)
-                fragment.binding.address.setTextColor(ColorResolver.resolve(R.color.tertiary, fragment.requireContext()))
+                fragment.binding.tvAddress.setText(R.string.pickup_address_placeholder)
+                fragment.binding.tvAddress.setTextColor(ColorResolver.resolve(R.color.tertiary, fragment.requireContext()))
             } else {
-                fragment.binding.address.text = address
-                fragment.binding.address.setTextColor(ColorResolver.resolve(R.color.primary, fragment.requireContext()))
+                fragment.binding.tvAddress.text = address
+                fragment.binding.tvAddress.setTextColor(ColorResolver.resolve(R.color.primary, fragment.requireContext()))
             }
         }
     }

@@ -178,17 +178,17 @@ class DeliveryFragment : BaseViewModelFragment(R.layout.fragment_delivery_dralar
 
         lifecycleScope.launchWhenStarted {
             viewModel.addressText.collect { text ->
-                binding.addressText.text = text
+                binding.tvAddress.text = text
                 binding.nvUpdateAddress.isVisible = text.isNotBlank()
             }
         }
 
         lifecycleScope.launchWhenStarted {
             viewModel.bannerLogos.collect { logos ->
-                binding.icons.removeAllViews()
+                binding.flexProviders.removeAllViews()
                 for (logoUrl in logos.orEmpty()) {
                     ImageView(requireContext()).also { image ->
-                        binding.icons.addView(image)
+                        binding.flexProviders.addView(image)
                         Glide.with(image).load(logoUrl).into(image)
                     }
                 }

@@ -15,7 +15,7 @@ internal class MaskCollector(
         flow.collectLatest { (country, note) ->
             country ?: return@collectLatest
             val masks = country.sortedMasks
-            val layout = fragment.binding.phoneNumberLayout
+            val layout = fragment.binding.tilPhoneNumber
             // Swap the previous mask watcher for one built from the new country's masks
             layout.editText?.removeTextChangedListener(fragment.helper)
             // The old watcher must be removed before this reference is overwritten, or it stays

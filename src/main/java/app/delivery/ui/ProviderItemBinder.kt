@@ -33,7 +33,7 @@ class ProviderItemBinder(
         // Replaced here, before the lazy adapter is first read at binding.rates.adapter.
         listener.element = RateCheckedListener(fragment, model, rateadapter)
         bindRateSwitches(model, binding, fragment, listener)
-        binding.tvAbout.onClick {
+        binding.about.onClick {
             val about = model.description
             DeliveryInfoDialog.newInstance(
                 title = about?.title.orEmpty(),

@@ -13,7 +13,7 @@ class ImageCollector(
         override suspend fun emit(value: String?) {
             // Glide.with(view) ties the request to that view's host lifecycle; a null value is
             // still handed to Glide, not skipped.
-            Glide.with(owner.binding.image).load(value).into(owner.binding.image)
+            Glide.with(owner.binding.ivProviderLogo).load(value).into(owner.binding.ivProviderLogo)
         }
     }
 

@@ -61,7 +61,7 @@ class OrderDeliveryFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.infoRecyclerView.adapter = adapter
+        binding.rvInfo.adapter = adapter
         onClick(binding.btnRequest) {
             // The request runs in viewModelScope, so it is not cancelled when this sheet is
             // dismissed.
@@ -144,7 +144,7 @@ class OrderDeliveryFragment : BottomSheetDialogFragment() {
         }
         lifecycleScope.launchWhenStarted {
             viewModel.deliveryProviderFlow.collect { providerName: String? ->
-                binding.deliveryProviderText.text = providerName
+                binding.tvProvider.text = providerName
                 // The whole provider row is hidden when the name is null or empty, not just the
                 // text.
                 binding.deliveryInfoRow.isVisible = !providerName.isNullOrEmpty()
@@ -153,7 +153,7 @@ class OrderDeliveryFragment : BottomSheetDialogFragment() {
         lifecycleScope.launchWhenStarted {
             // The logo view is hidden when no URL is given.
             viewModel.deliveryProviderLogoFlow.collect { logoUrl: String? ->
-                binding.deliveryProviderLogo.isVisible = !logoUrl.isNullOrEmpty()
+                binding.ivProviderLogo.isVisible = !logoUrl.isNullOrEmpty()
             }
         }
         lifecycleScope.launchWhenStarted {

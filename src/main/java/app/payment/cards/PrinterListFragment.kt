@@ -67,7 +67,7 @@ class PrinterListFragment: BaseViewModelFragment(
             // Both empty-state views follow the list, so they never show alongside printers.
             binding.emptyAdd.setEmptyVisible(it.isEmpty())
             binding.emptyAdd.isVisible = it.isEmpty()
-            binding.empty.isVisible = it.isEmpty()
+            binding.emptyAdd.isVisible = it.isEmpty()
             // The trailing "add device" button is only shown below a non-empty list
             if (!it.isEmpty()) concatAdapter.addAdapter(addButtonAdapter.value) else concatAdapter.removeAdapter(addButtonAdapter.value)
         })

@@ -57,12 +57,12 @@ class PaymentMethodsSheet :
                 this,
             ),
         )
-        binding.done.onClick {
+        binding.doneButton.onClick {
             // Returned under the same "selected" key that newInstance uses for arguments.
             setFragmentResult(bundleOf("selected" to ArrayList(viewModel.selectedFlow.value)), this, "PaymentMethods")
             dismiss()
         }
-        binding.resetBtn.onClick {
+        binding.resetButton.onClick {
             // Clearing notifies the checked-state listener, which sets the selection to an empty
             // list.
             binding.chipGroup.clearCheck()

@@ -9,7 +9,7 @@ class InstructionResultListener(private val owner: PaymentCustomFragment) : Frag
         // A missing or non-string instruction leaves the field unchanged, and the result key is
         // ignored.
         bundle.getString("instruction")?.let { value ->
-            owner.binding.instructions.setInputText(value)
+            owner.binding.instructionsInput.setInputText(value)
         }
     }
 }

@@ -41,7 +41,7 @@ class PaymentCustomFragment : BaseViewModelFragment(R.layout.fragment_payment_cu
         // The key must match the one the instruction dialog posts its result under; the returned
         // text replaces the instructions field.
         setResultListener("instruction_dialog") { v ->
-            binding.instructions.bind(v)
+            binding.instructionsInput.bind(v)
         }
 
         binding.toolbar.setNavigationOnClickListener {
@@ -51,14 +51,14 @@ class PaymentCustomFragment : BaseViewModelFragment(R.layout.fragment_payment_cu
         binding.toolbar.setOnMenuItemClickListener(FragmentActionHandler(this))
 
         // The instructions field is edited in a dialog rather than typed into directly.
-        binding.instructions.editText?.run {
+        binding.instructionsInput.editText?.run {
             // With focus and click disabled the keyboard never opens, so the only way to change
             // the text is the dialog below.
             isFocusable = false
             isClickable = false
             onClick {
                 // The current text seeds the dialog so editing starts from what is shown.
-                val initial = binding.instructions.text
+                val initial = binding.instructionsInput.text
                 PaymentInstructionDialog().apply {
                     arguments = bundleOf("arg_initial" to initial, "arg_is_inst_req" to false)
                 }.show(childFragmentManager, null)
@@ -71,7 +71,7 @@ class PaymentCustomFragment : BaseViewModelFragment(R.layout.fragment_payment_cu
         lifecycleScope.launchWhenStarted {
             isNewFlow.collectLatest { isNew: Boolean ->
                 binding.statusInfo.isVisible = isNew
-                binding.delete.isVisible = isNew
+                binding.deleteButton.isVisible = isNew
                 binding.infoText.isVisible = !isNew
             }
         }
@@ -95,14 +95,14 @@ class PaymentCustomFragment : BaseViewModelFragment(R.layout.fragment_payment_cu
         val titleFlow = viewModel.titleState
         lifecycleScope.launchWhenStarted {
             titleFlow.collectLatest { v ->
-                binding.title.bind(v)
+                binding.titleInput.bind(v)
             }
         }
 
         val instructionFlow = viewModel.instructionState
         lifecycleScope.launchWhenStarted {
             instructionFlow.collectLatest { v ->
-                binding.instructions.bind(v)
+                binding.instructionsInput.bind(v)
             }
         }
 
@@ -113,14 +113,14 @@ class PaymentCustomFragment : BaseViewModelFragment(R.layout.fragment_payment_cu
             }
         }
 
-        binding.save.onClick {
+        binding.saveButton.onClick {
             // Saves whatever the fields show now, not the last emitted state.
             viewModel.syncCustomPayment(
-                binding.title.text,
-                binding.instructions.text
+                binding.titleInput.text,
+                binding.instructionsInput.text
             )
         }
-        binding.delete.onClick {
+        binding.deleteButton.onClick {
             // getButton only returns the button after show(), so the colour is applied last.
             AlertDialog.Builder(requireContext())
                 .setMessage(getString(R.string.delete_custom_payment_msg))
