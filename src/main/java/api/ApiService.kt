@@ -263,7 +263,7 @@ interface ApiService {
     @PUT("v1/merchant/discount/{id}/")
     suspend fun updateDiscount(
         @Path("id") id: Long,
-        @Body request: Map<String, Any>
+        @Body request: Map<String, Any?>
     ): Discount
 
     // ---------------------------------------------------------------------------
@@ -881,7 +881,7 @@ interface ApiService {
     @PUT("v1/ecommerce/merchant-charges/{id}/")
     suspend fun updateMerchantCharge(
         @Path("id") id: Long,
-        @Body request: Map<String, Any>
+        @Body request: Map<String, Any?>
     ): OrderCharge
 
     @DELETE("v1/ecommerce/merchant-charges/{id}/")

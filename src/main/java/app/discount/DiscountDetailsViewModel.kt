@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import org.joda.time.LocalDate
 import org.koin.core.context.GlobalContext
-import util.IntParser
 import util.StringUtils
 
 class DiscountDetailsViewModel(
@@ -93,7 +92,7 @@ class DiscountDetailsViewModel(
             DateFormatter.formatDate(start) + " - " + DateFormatter.formatDate(end)
         } else {
             // compares the start date with today's date
-            val today = LocalDate(start).i(LocalDate())
+            val today = LocalDate(start).isEqual(LocalDate())
             if (today) {
                 authRepository.getString(R.string.from_today)
             } else {
@@ -118,7 +117,7 @@ class DiscountDetailsViewModel(
      * FREE_SHIPPING always passes because it has no value field.
      */
     val valueValidFlow = kotlinx.coroutines.flow.combine(discountValue, discountType) { value, type ->
-        val intVal = IntParser.parseOrNull(value) ?: 0
+        val intVal = value.toIntOrNull() ?: 0
         (intVal > 0 && type != DiscountType2.FREE_SHIPPING) || type == DiscountType2.FREE_SHIPPING
     }
 
@@ -128,7 +127,7 @@ class DiscountDetailsViewModel(
         discountMethod,
         valueValidFlow,
         kotlinx.coroutines.flow.combine(minimumEnabled, minimumAmount) { enabled, min ->
-            if (!enabled) true else (IntParser.parseOrNull(min) ?: 0) > 0
+            if (!enabled) true else (min.toIntOrNull() ?: 0) > 0
         }
     ) { code, title, method, valueOk, minOk ->
         when (method) {

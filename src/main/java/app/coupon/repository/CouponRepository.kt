@@ -117,7 +117,7 @@ class CouponRepository (
         return try {
             // This sends a map holding only is_active, unlike updateCoupon, which sends six
             // fields.
-            Outcome.Success(api.updateMerchantCharge(charge_id = id, mapOf("is_active" to isActive)))
+            Outcome.Success(api.updateMerchantCharge(id, mapOf("is_active" to isActive)))
         } catch (e: HttpException) {
             when {
                 e.code() >= 500 -> {

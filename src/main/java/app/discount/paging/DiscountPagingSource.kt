@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import app.core.parse.asMessage
+import app.core.parse.ErrorParser
 import com.garmevia.dralarix.data.model.DiscountMethod
 import com.garmevia.dralarix.data.model.PromotionStatus
 
@@ -33,7 +33,7 @@ class DiscountPagingSource(
             // becomes the next key.
             LoadResult.Page(result.results, null, if (result.results.isNotEmpty()) index else null)
         } catch (ex: Exception) {
-            LoadResult.Error(ex.asMessage())
+            LoadResult.Error(ErrorParser.toErrorState(ex))
         }
     }
 }

@@ -14,7 +14,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Discount
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import http.HttpException
+import retrofit2.HttpException
 
 /**
  * Each call returns an Outcome instead of throwing, and all four map failures the same way: by
@@ -25,7 +25,7 @@ class ShopApiClient(val sessionStore: ResourceProvider, val api: ApiService) {
         val item = api.createDiscount(choice)
         Outcome.Success(item)
     } catch (e: HttpException) {
-        val code = e.code
+        val code = e.code()
         // Every status of 500 or more gets the same server_error text, and its body is never read.
         if (code >= 500) {
             Outcome.Error(
@@ -43,11 +43,11 @@ class ShopApiClient(val sessionStore: ResourceProvider, val api: ApiService) {
                     val (key, message) = ErrorParser.parseFieldErrors(e)
                     Outcome.Error(HttpErrorException(key, message, code))
                 } else {
-                    val (field, error) = ErrorParser.parseServerError(e)
+                    val (field, error) = ErrorParser.parseErrorMessage(e)
                     Outcome.Error(ServerMessageException(field, error))
                 }
             } catch (ex: Exception) {
-                Outcome.Error(AuthErrorException("$code ${e.statusMessage}"))
+                Outcome.Error(AuthErrorException("$code ${e.message()}"))
             }
         }
     } catch (e: java.net.SocketTimeoutException) {
@@ -74,7 +74,7 @@ class ShopApiClient(val sessionStore: ResourceProvider, val api: ApiService) {
         }
         Outcome.Success(Unit)
     } catch (e: HttpException) {
-        val code = e.code
+        val code = e.code()
         if (code >= 500) {
             Outcome.Error(
                 NetworkErrorException(
@@ -87,11 +87,11 @@ class ShopApiClient(val sessionStore: ResourceProvider, val api: ApiService) {
                     val (key, message) = ErrorParser.parseFieldErrors(e)
                     Outcome.Error(HttpErrorException(key, message, code))
                 } else {
-                    val (field, error) = ErrorParser.parseServerError(e)
+                    val (field, error) = ErrorParser.parseErrorMessage(e)
                     Outcome.Error(ServerMessageException(field, error))
                 }
             } catch (ex: Exception) {
-                Outcome.Error(AuthErrorException("$code ${e.statusMessage}"))
+                Outcome.Error(AuthErrorException("$code ${e.message()}"))
             }
         }
     } catch (e: java.net.SocketTimeoutException) {
@@ -110,13 +110,13 @@ class ShopApiClient(val sessionStore: ResourceProvider, val api: ApiService) {
     }
     suspend fun requestCode(id: Int): Outcome<String> = try {
         // The int is sent under the key "amount".
-        val params: Map<String, Any?> = mapOf("amount" to id)
+        val params: Map<String, Any> = mapOf("amount" to id)
         val made = api.applyDiscountCode(params)
         // A missing or null "code" becomes an empty string; a non-string value fails the cast and
         // ends in the generic branch as unknown_error.
         Outcome.Success(made["code"] as String? ?: "")
     } catch (e: HttpException) {
-        val code = e.code
+        val code = e.code()
         if (code >= 500) {
             Outcome.Error(
                 NetworkErrorException(
@@ -129,11 +129,11 @@ class ShopApiClient(val sessionStore: ResourceProvider, val api: ApiService) {
                     val (key, message) = ErrorParser.parseFieldErrors(e)
                     Outcome.Error(HttpErrorException(key, message, code))
                 } else {
-                    val (field, error) = ErrorParser.parseServerError(e)
+                    val (field, error) = ErrorParser.parseErrorMessage(e)
                     Outcome.Error(ServerMessageException(field, error))
                 }
             } catch (ex: Exception) {
-                Outcome.Error(AuthErrorException("$code ${e.statusMessage}"))
+                Outcome.Error(AuthErrorException("$code ${e.message()}"))
             }
         }
     } catch (e: java.net.SocketTimeoutException) {
@@ -154,7 +154,7 @@ class ShopApiClient(val sessionStore: ResourceProvider, val api: ApiService) {
         val changed = api.updateDiscount(id, fields)
         Outcome.Success(changed)
     } catch (e: HttpException) {
-        val code = e.code
+        val code = e.code()
         if (code >= 500) {
             Outcome.Error(
                 NetworkErrorException(
@@ -167,11 +167,11 @@ class ShopApiClient(val sessionStore: ResourceProvider, val api: ApiService) {
                     val (key, message) = ErrorParser.parseFieldErrors(e)
                     Outcome.Error(HttpErrorException(key, message, code))
                 } else {
-                    val (field, error) = ErrorParser.parseServerError(e)
+                    val (field, error) = ErrorParser.parseErrorMessage(e)
                     Outcome.Error(ServerMessageException(field, error))
                 }
             } catch (ex: Exception) {
-                Outcome.Error(AuthErrorException("$code ${e.statusMessage}"))
+                Outcome.Error(AuthErrorException("$code ${e.message()}"))
             }
         }
     } catch (e: java.net.SocketTimeoutException) {
