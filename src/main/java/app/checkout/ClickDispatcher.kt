@@ -2,7 +2,7 @@ package app.checkout
 
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import app.ui.input.InputFieldHolder
+import com.google.android.material.textfield.TextInputLayout
 
 /**
  * Click listener shared by two actions: kind 0 navigates back from the tax form,
@@ -13,10 +13,10 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
         when (kind) {
             0 -> {
                 val f = target as TaxFormFragment
-                f.viewModel.goBack()
+                f.viewModel.clearData()
             }
             else -> {
-                val h = target as InputFieldHolder
+                val h = target as TextInputLayout
                 val et = h.editText ?: return
                 // Swapping the transformation method moves the cursor, so its end position is
                 // saved first and restored afterwards.
@@ -27,7 +27,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 // selectionEnd is -1 when the field has no selection, and that value is not
                 // restored.
                 if (pos >= 0) et.setSelection(pos)
-                h.refresh()
+                h.refreshEndIconDrawableState()
             }
         }
     }

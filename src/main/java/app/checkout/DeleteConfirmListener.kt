@@ -15,6 +15,6 @@ class DeleteConfirmListener(private val fragment: TaxFormFragment) : DialogInter
         val viewModel = fragment.viewModel
         // This runs in viewModelScope, so the deletion continues after the dialog closes and is
         // cancelled only when the view model is cleared.
-        viewModel.viewModelScope.launch { viewModel.taxFeeSync() }
+        viewModel.viewModelScope.launch { TaxFeeSyncCoroutine(viewModel).sync() }
     }
 }

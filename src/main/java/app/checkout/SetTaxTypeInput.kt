@@ -2,9 +2,9 @@ package app.checkout
 
 import app.base.setInputText
 
-class SetTaxTypeInput(val form: TaxFormFragment): (String) -> Unit {
-    override fun invoke(type: String) {
-        // The parameter is non-null, so the text is passed on without a null check.
+class SetTaxTypeInput(val form: TaxFormFragment): (String?) -> Unit {
+    override fun invoke(type: String?) {
+        // A null symbol is passed on as is and clears the text.
         form.binding.taxType.setInputText(type)
     }
 }

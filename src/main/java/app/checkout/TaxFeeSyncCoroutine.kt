@@ -9,9 +9,9 @@ class TaxFeeSyncCoroutine(val vm: TaxFeeViewModel) {
         vm.startLoading()
         // Only works for an existing fee.
         val feeId = vm.fee!!.id
-        val result = vm.feeRepository.updateTaxes(feeId)
+        val result = vm.feeRepository.deleteCoupon(feeId)
         result.onSuccess {
-            vm.getProductRepository().logEvent(Unit, "update_taxes")
+            vm.productRepository.sendResult("update_taxes", Unit)
             vm.clearData()
         }
         result.onFailure {

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.base.ViewUtils
 import app.coupon.repository.CouponRepository
@@ -16,6 +17,7 @@ import com.garmevia.dralarix.data.model.OrderCharge
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
 class TaxFeeViewModel(
@@ -126,4 +128,9 @@ class TaxFeeViewModel(
      * Whitespace-only titles count as empty.
      */
     val titleNotEmptyFlow = titleState.asFlow().map { !it.isBlank() }
+
+    /** Creates or updates the charge under its entered title (TaxUpdateCoroutine). */
+    fun save() {
+        viewModelScope.launch { TaxUpdateCoroutine(this@TaxFeeViewModel, titleState.value ?: "").update() }
+    }
 }

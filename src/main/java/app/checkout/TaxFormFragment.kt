@@ -8,12 +8,11 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.account.DialogClickListener
 import app.base.BaseViewModelFragment
 import app.base.ViewUtils
 import viewbinding.ViewBindingDelegate
 import app.core.parse.InputLayoutUtils
-import app.core.parse.setChildFragmentResultHandler
+import app.core.parse.setChildFragmentResultListener
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.FulfillmentType
 import com.garmevia.dralarix.databinding.FragmentTaxFormBinding
@@ -46,9 +45,9 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
         super.onViewCreated(view, savedInstanceState)
         // This is registered before the picker can open, so the "FulfillmentTypes" result from
         // FulfillmentTypesDialog always has a handler.
-        setChildFragmentResultHandler(
+        setChildFragmentResultListener(
             "FulfillmentTypes"
-        ) { bundle: Bundle ->
+        ) { _, bundle ->
             val selectedTypes = bundle.getParcelableArrayList<FulfillmentType>("selected")
             // A result without a "selected" list leaves the current selection unchanged.
             if (selectedTypes != null) {
@@ -65,7 +64,7 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
                 AlertDialog.Builder(requireContext())
                     .setItems(
                         viewModel.taxIncludedOptions.toTypedArray(),
-                        DialogClickListener(this, 2)
+                        { dialog, which -> viewModel.taxIncludedState.value = which == 0; dialog.dismiss() }
                     )
                     .show()
             }
@@ -100,7 +99,7 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
         ViewUtils.setOnClick(binding.deleteButton) {
             AlertDialog.Builder(requireContext())
                 .setMessage(R.string.delete_tax_msg)
-                .setNegativeButton(R.string.cancel, ProductDialogFragment())
+                .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(
                     R.string.delete,
                     DeleteConfirmListener(this)
@@ -159,7 +158,7 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        InputLayoutUtils.setup(binding.title)
+        InputLayoutUtils.markRequiredHint(binding.title)
     }
 
 }

@@ -15,8 +15,8 @@ import com.garmevia.dralarix.data.model.OrderCharge
 class TaxUpdateCoroutine(private val viewModel: TaxFeeViewModel, private val regionCode: String) {
     suspend fun update() {
         viewModel.startLoading()
-        // A blank or non-numeric rate label falls back to a rate of 0.0 instead of failing.
-        var taxRate = viewModel.rateLabel.value?.let { it.toDoubleOrNull() } ?: 0.0
+        // A blank or non-numeric amount falls back to a rate of 0.0 instead of failing.
+        var taxRate = viewModel.amountState.value?.let { it.toDoubleOrNull() } ?: 0.0
         // These states must be set before update() runs; a null value throws here.
         var includeTax = viewModel.chargeTypeState.value!!
         var applyType = viewModel.applyTypeState.value!!
@@ -76,8 +76,8 @@ class TaxUpdateCoroutine(private val viewModel: TaxFeeViewModel, private val reg
         }
         // This runs after the branch-specific handlers, for both create and update.
         outcome.onSuccess {
-            viewModel.productRepository.track(Unit, "update_taxes")
-            viewModel.productRepository.flush()
+            viewModel.productRepository.sendResult("update_taxes", Unit)
+            viewModel.productRepository.clear()
         }
         // One failure path serves both branches, clearing loading so the view is not left waiting.
         outcome.onFailure {

@@ -6,10 +6,9 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModelFragment
 import app.base.ViewUtils
 import app.core.parse.InputLayoutUtils
-import app.ui.adapter.ClickDispatcher
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentCreateDiscountBinding
-import di.KoinResolver
+import org.koin.viewmodel.resolveViewModel
 import kotlin.LazyThreadSafetyMode
 import viewbinding.ViewBindingDelegate
 
@@ -30,9 +29,10 @@ class CreateDiscountFragment : BaseViewModelFragment(R.layout.fragment_create_di
         val owner = requireActivity().viewModelStore
         val extras = defaultViewModelCreationExtras
         val scope = androidx.lifecycle.m0_2.a(this)
-        KoinResolver.resolveViewModel(
+        resolveViewModel(
             DiscountDetailsViewModel::class,
             owner,
+            null,
             extras,
             null,
             scope,
@@ -42,12 +42,12 @@ class CreateDiscountFragment : BaseViewModelFragment(R.layout.fragment_create_di
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setNavigationOnClickListener(
-            ClickDispatcher(this, 1)
-        )
+        binding.toolbar.setNavigationOnClickListener {
+            hideKeyboard()
+        }
         wireUi()
         collectUi()
-        InputLayoutUtils.refresh(binding.discountTypeInput)
+        InputLayoutUtils.markRequiredHint(binding.discountTypeInput)
     }
 
     private fun wireUi() {

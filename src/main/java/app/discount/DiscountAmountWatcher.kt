@@ -2,7 +2,6 @@ package app.discount
 
 import android.text.Editable
 import android.text.TextWatcher
-import util.StringTrimmer
 
 class DiscountAmountWatcher(
     private val owner: CreateDiscountFragment
@@ -17,7 +16,7 @@ class DiscountAmountWatcher(
      */
     override fun afterTextChanged(s: Editable?) {
         val input = s.toString()
-        val cleaned = StringTrimmer.trim(input).toString()
+        val cleaned = input.trim().toString()
         owner.viewModel.discountValue.value = cleaned
     }
 }

@@ -12,7 +12,7 @@ class DiscountHintCollector(
         flow.collectLatest { hint ->
             fragment.binding.valueInput.hint = hint
             // The hint is set first, so the refresh runs against the new value.
-            InputLayoutUtils.refresh(fragment.binding.valueInput)
+            InputLayoutUtils.markRequiredHint(fragment.binding.valueInput)
         }
     }
 }

@@ -20,14 +20,14 @@ class DiscountTypeStrokeCollector(
             if (method == DiscountMethod.AUTOMATIC) {
                 // Colors are resolved on each emission because requireContext needs the fragment
                 // attached.
-                val primary = ColorResolver.resolve(R.color.colorPrimary, fragment.requireContext())
+                val primary = ColorResolver.resolveColor(R.color.colorPrimary, fragment.requireContext())
                 fragment.binding.automaticCard.setStrokeColor(primary)
-                val transparent = ColorResolver.resolve(R.color.transparent, fragment.requireContext())
+                val transparent = ColorResolver.resolveColor(R.color.transparent, fragment.requireContext())
                 fragment.binding.byCodeCard.setStrokeColor(transparent)
             } else {
-                val transparent = ColorResolver.resolve(R.color.transparent, fragment.requireContext())
+                val transparent = ColorResolver.resolveColor(R.color.transparent, fragment.requireContext())
                 fragment.binding.automaticCard.setStrokeColor(transparent)
-                val primary = ColorResolver.resolve(R.color.colorPrimary, fragment.requireContext())
+                val primary = ColorResolver.resolveColor(R.color.colorPrimary, fragment.requireContext())
                 fragment.binding.byCodeCard.setStrokeColor(primary)
             }
         }

@@ -2,14 +2,13 @@ package app.discount
 
 import app.analytics.AnalyticsEvent
 import app.analytics.Analytics
-import app.params.EmptyParams
 import app.di4.onFailure
 import app.di4.onSuccess
 import com.garmevia.dralarix.data.model.Discount
 import com.garmevia.dralarix.data.model.DiscountMethod
 
 class SaveDiscountSuspend(
-    private val viewModel: DiscountFormViewModel
+    private val viewModel: DiscountDetailsViewModel
 ) {
 
     suspend operator fun invoke() {
@@ -39,9 +38,9 @@ class SaveDiscountSuspend(
         val res = viewModel.resources.createDiscount(discount)
         res.onSuccess {
             // Only discounts created with the CODE method are logged.
-            if (viewModel.discountMethod.value == DiscountMethod.CODE) Analytics.logEvent(AnalyticsEvent.DISCOUNT_CODE_CREATED, EmptyParams)
+            if (viewModel.discountMethod.value == DiscountMethod.CODE) Analytics.logEvent(AnalyticsEvent.DISCOUNT_CODE_CREATED, emptyMap())
             // tell the discount list to reload
-            viewModel.productRepository.post(Unit, "refresh_discount_list")
+            viewModel.productRepository.sendResult("refresh_discount_list", Unit)
             // Form data is cleared only on success, so a failed save keeps the user's input.
             viewModel.clearData()
         }

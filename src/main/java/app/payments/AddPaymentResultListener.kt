@@ -7,7 +7,6 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.catalog.viewmodel.ProductAddDialog
 import app.di4.Outcome
-import collections.EmptyParams
 import kotlinx.coroutines.launch
 
 class AddPaymentResultListener constructor(
@@ -33,7 +32,7 @@ class AddPaymentResultListener constructor(
                 ProductAddDialog().show(childFragmentManager, null)
             }
             if (bundle.getBoolean("on_skip")) {
-                Analytics.track(AnalyticsEvent.DRALARIX_PAY_THREE_PRODUCT_SKIP_CLICK, EmptyParams)
+                Analytics.track(AnalyticsEvent.DRALARIX_PAY_THREE_PRODUCT_SKIP_CLICK, emptyMap())
                 val viewModel = this.viewModel
                 val scope = viewModel.viewModelScope
                 scope.launch {

@@ -151,7 +151,7 @@ class BusinessViewModel(
             AnalyticsEvent.SHOPBOXOPAY_ACCESS_PAYMENTS_PAYOUTS,
             emptyMap()
         )
-        getProductRepository().navigate(getUserRepository().getConfig().links.payoutsRoute)
+        productRepository.navigate(getUserRepository().getConfig().links.payoutsRoute)
     }
 
     fun openDeepLink(deepLink: String) {
@@ -174,7 +174,7 @@ class BusinessViewModel(
                 AnalyticsEvent.SHOPBOXOPAY_CONNECT_START,
                 mapOf(Pair("from_screen", "payments"))
             )
-            getProductRepository().navigate(getUserRepository().getConfig().links.connectRoute)
+            productRepository.navigate(getUserRepository().getConfig().links.connectRoute)
         }
     }
 

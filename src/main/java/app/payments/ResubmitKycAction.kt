@@ -3,7 +3,6 @@ package app.payments
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
-import collections.EmptyParams
 import kotlinx.coroutines.launch
 
 class ResubmitKycAction constructor(
@@ -12,7 +11,7 @@ class ResubmitKycAction constructor(
 
     override fun invoke() {
         val viewModel = fragment.viewModel
-        Analytics.track(AnalyticsEvent.DRALARIX_PAY_RESUBMIT_START_CLICK, EmptyParams)
+        Analytics.track(AnalyticsEvent.DRALARIX_PAY_RESUBMIT_START_CLICK, emptyMap())
         val scope = viewModel.viewModelScope
         scope.launch {
             val canKyc = with(viewModel) {
@@ -21,7 +20,7 @@ class ResubmitKycAction constructor(
             if (canKyc) {
                 with(viewModel) {
                     navigator.navigate(services.navigation.actions.paymentRoutes.route("payments"))
-                    Analytics.track(AnalyticsEvent.SHOPBOXOPAY_KYC_CONTINUE, EmptyParams)
+                    Analytics.track(AnalyticsEvent.SHOPBOXOPAY_KYC_CONTINUE, emptyMap())
                 }
             }
         }

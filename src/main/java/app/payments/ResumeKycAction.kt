@@ -3,7 +3,6 @@ package app.payments
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
-import collections.EmptyParams
 import kotlinx.coroutines.launch
 
 class ResumeKycAction constructor(
@@ -20,7 +19,7 @@ class ResumeKycAction constructor(
             if (canKyc) {
                 with(viewModel) {
                     navigator.navigate(services.navigation.actions.paymentRoutes.route("payments"))
-                    Analytics.track(AnalyticsEvent.SHOPBOXOPAY_KYC_CONTINUE, EmptyParams)
+                    Analytics.track(AnalyticsEvent.SHOPBOXOPAY_KYC_CONTINUE, emptyMap())
                 }
             }
         }

@@ -115,7 +115,7 @@ class PickupFragment : BaseViewModelFragment(R.layout.fragment_pickup){
         binding.switchEstimatedTime.setOnCheckedChangeListener(paymentSwitchListener)
         binding.estimatedTime.getEditText()?.addTextChangedListener(estimatedTimeWatcher)
         val it = binding.instruction
-        InputLayoutUtils.setup(it)
+        InputLayoutUtils.markRequiredHint(it)
         val editText = it.getEditText()
         if (editText != null) {
             // The instruction is edited in a dialog, not inline

@@ -14,7 +14,7 @@ class ColorCollector(
     suspend fun collect() {
         flow.collect { color ->
             fragment.binding.status.setColor(
-                ColorResolver.resolve(color, fragment.requireContext())
+                ColorResolver.resolveColor(color, fragment.requireContext())
             )
         }
     }

@@ -2,7 +2,6 @@ package app.bank.account
 
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
-import collections.EmptyParams
 import com.garmevia.dralarix.data.model.BankDetail
 
 class BankDetailsAddedHandler(
@@ -16,7 +15,7 @@ class BankDetailsAddedHandler(
     override fun invoke(bank: BankDetail) {
         Analytics.track(
             AnalyticsEvent.SHOPBOXOPAY_BANKDETAILS_ADDED,
-            EmptyParams.EMPTY
+            emptyMap()
         )
 
         viewModel.productRepository.refreshProducts(

@@ -3,7 +3,6 @@ package app.bank.account
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.core.error.AppException
-import collections.EmptyParams
 
 object BankDetailsUpdateFailureHandler : (AppException) -> Unit {
 
@@ -14,7 +13,7 @@ object BankDetailsUpdateFailureHandler : (AppException) -> Unit {
 
         Analytics.track(
             AnalyticsEvent.SHOPBOXOPAY_BANKDETAILS_UPDATED_UNSUCCESSFULLY,
-            EmptyParams.EMPTY
+            emptyMap()
         )
     }
 }

@@ -2,7 +2,6 @@ package app.bank.account
 
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
-import collections.EmptyParams
 import com.garmevia.dralarix.data.model.BankDetail
 
 class BankDetailsUpdatedHandler(
@@ -16,7 +15,7 @@ class BankDetailsUpdatedHandler(
 
         Analytics.track(
             AnalyticsEvent.SHOPBOXOPAY_BANKDETAILS_UPDATED,
-            EmptyParams.EMPTY
+            emptyMap()
         )
 
         viewModel.clearData()

@@ -3,7 +3,6 @@ package app.bank.account
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.core.error.AppException
-import collections.EmptyParams
 
 object PaymentFailureHandler : (AppException) -> Unit {
 
@@ -14,7 +13,7 @@ object PaymentFailureHandler : (AppException) -> Unit {
 
         Analytics.track(
             AnalyticsEvent.SHOPBOXOPAY_IS_UNSUCCESSFUL,
-            EmptyParams.EMPTY
+            emptyMap()
         )
     }
 }

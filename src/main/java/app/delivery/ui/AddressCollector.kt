@@ -14,10 +14,10 @@ internal class AddressCollector(
         flow.collectLatest { address ->
             if (StringUtils.isBlank(address)) {
                 fragment.binding.tvAddress.setText(R.string.pickup_address_placeholder)
-                fragment.binding.tvAddress.setTextColor(ColorResolver.resolve(R.color.tertiary, fragment.requireContext()))
+                fragment.binding.tvAddress.setTextColor(ColorResolver.resolveColor(R.color.tertiary, fragment.requireContext()))
             } else {
                 fragment.binding.tvAddress.text = address
-                fragment.binding.tvAddress.setTextColor(ColorResolver.resolve(R.color.primary, fragment.requireContext()))
+                fragment.binding.tvAddress.setTextColor(ColorResolver.resolveColor(R.color.primary, fragment.requireContext()))
             }
         }
     }

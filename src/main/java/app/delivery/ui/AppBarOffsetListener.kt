@@ -28,14 +28,14 @@ class AppBarOffsetListener(
         val toolbar: MaterialToolbar = binding.toolbar
         // Near the collapsed state the icons switch to the dark tint and the logo is shown
         if (offset < limit) {
-            val primaryTextColor = ColorResolver.resolve(
+            val primaryTextColor = ColorResolver.resolveColor(
                 R.color.secondary,
                 fragment.requireContext()
             )
             toolbar.setNavigationIconTint(primaryTextColor)
             // overflowIcon can be null, in which case no tint is applied.
             toolbar.overflowIcon?.setTint(
-                ColorResolver.resolve(
+                ColorResolver.resolveColor(
                     R.color.secondary,
                     fragment.requireContext()
                 )

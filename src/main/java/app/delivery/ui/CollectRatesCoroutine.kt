@@ -3,7 +3,6 @@ package app.delivery.ui
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.di4.onSuccess
-import app.collections.EmptyParams
 
 class CollectRatesCoroutine(
     private val viewModel: PhoneLoginViewModel
@@ -15,7 +14,7 @@ class CollectRatesCoroutine(
             // load failure is ignored here.
             if (rates.isEmpty()) {
                 viewModel.state.value = ActionOption.Cancel
-                Analytics.track(AnalyticsEvent.shopboxodelivery_is_unsuccessful, EmptyParams)
+                Analytics.track(AnalyticsEvent.shopboxodelivery_is_unsuccessful, emptyMap())
             }
         }
     }

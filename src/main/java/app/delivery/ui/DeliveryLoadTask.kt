@@ -4,7 +4,6 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.di4.onFailure
 import app.di4.onSuccess
-import collections.EmptyParams
 
 class DeliveryLoadTask(private val viewModel: PhoneLoginViewModel) {
 
@@ -19,7 +18,7 @@ class DeliveryLoadTask(private val viewModel: PhoneLoginViewModel) {
         val result = viewModel.repository.updateItems(items)
         result.onSuccess {
             // Logged only on success, before the data is cleared.
-            Analytics.logEvent(AnalyticsEvent.shopboxodelivery_disabled, EmptyParams)
+            Analytics.logEvent(AnalyticsEvent.shopboxodelivery_disabled, emptyMap())
             viewModel.clearData()
         }
         result.onFailure {

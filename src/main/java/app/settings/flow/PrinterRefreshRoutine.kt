@@ -11,7 +11,7 @@ class PrinterRefreshRoutine(private val viewModel: PrinterViewModel) {
         if (printer != null) {
             val result = viewModel.printerService.deletePrinter(printer)
             result.onSuccess { data ->
-                viewModel.productRepository.sendResult(data, "printer_list_refresh")
+                viewModel.productRepository.sendResult("printer_list_refresh", data)
                 viewModel.clearData()
             }
             result.onError { error -> viewModel.postError(error.message) }

@@ -22,7 +22,7 @@ internal suspend fun PrinterViewModel.savePrinterSuspend(accountNumber: String) 
     )
     val result = printerService.savePrinter(updatedPrinter)
     result.onSuccess {
-        getProductRepository().track(Unit, "printer_list_refresh")
+        productRepository.sendResult("printer_list_refresh", Unit)
         clearData()
     }
     result.onFailure {

@@ -13,7 +13,7 @@ class ActiveStateUpdater(
             mapOf("is_active" to active)
         )
         result.onSuccess {
-            viewModel.analytics.logEvent(Unit, "refresh_discount_list")
+            viewModel.analytics.sendResult("refresh_discount_list", Unit)
             // The returned order replaces discountState.
             viewModel.discountState.value = it
         }

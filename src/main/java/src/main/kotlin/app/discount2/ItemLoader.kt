@@ -8,7 +8,7 @@ class ItemLoader(private val viewModel: DiscountDetailViewModel, private val ite
         // Success logs the refresh event, then clears data; failure posts the message.
         val result = viewModel.resources.waitUntil(itemId)
         result.onSuccess {
-            viewModel.analytics.logEvent(Unit, "refresh_discount_list")
+            viewModel.analytics.sendResult("refresh_discount_list", Unit)
             viewModel.clearData()
         }
         result.onFailure { exception ->
