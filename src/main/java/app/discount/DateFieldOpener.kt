@@ -7,6 +7,6 @@ class DateFieldOpener(
     override fun invoke() {
         val owner = viewModel
         // The picker opens at the current start date; the choice replaces it.
-        owner.showDatePicker(owner.startDate) { owner.setStartDate(it) }
+        DiscountDateDialog.showDatePicker(owner, owner.startDate) { owner.setStartDate(it) }
     }
 }

@@ -16,12 +16,12 @@ internal class DatePickerListener(
 
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
         // Applies the picked year, month (picker is 0-based) and day to the original time
-        val withYear: DateTime = dateTime.o(dateTime.g().N().F(year, dateTime.k()))
+        val withYear: DateTime = dateTime.withYear(year)
         // Adding one undoes the picker's 0-based month, e.g. picked 11 becomes 12.
-        val withMonth: DateTime = withYear.o(withYear.g().z().F(month + 1, withYear.k()))
-        val changed: BaseDateTime = withMonth.o(withMonth.g().e().F(dayOfMonth, withMonth.k()))
+        val withMonth: DateTime = withYear.withMonthOfYear(month + 1)
+        val changed: BaseDateTime = withMonth.withDayOfMonth(dayOfMonth)
 
-        action(Date(changed.k()))
+        action(Date(changed.millis))
     }
 
 }

@@ -31,8 +31,8 @@ class DiscountDateDialog : BottomSheetDialogFragment() {
             TimePickerDialog(
                 dialog.context,
                 TimeSetListener(action, time),
-                time.g().q().c(time.k()),
-                time.g().x().c(time.k()),
+                time.hourOfDay,
+                time.minuteOfHour,
                 DateFormat.is24HourFormat(dialog.context)
             ).show()
         }
@@ -46,9 +46,9 @@ class DiscountDateDialog : BottomSheetDialogFragment() {
             DatePickerDialog(
                 dialog.requireContext(),
                 DatePickerListener(action, time),
-                time.g().N().c(time.k()),
-                time.g().z().c(time.k()) - 1,
-                time.g().e().c(time.k())
+                time.year,
+                time.monthOfYear - 1,
+                time.dayOfMonth
             ).show()
         }
 
@@ -79,12 +79,12 @@ class DiscountDateDialog : BottomSheetDialogFragment() {
             // This listener is registered before setChecked below, so the initial state also
             // reaches it when the state changes.
             switchEndDate.setOnCheckedChangeListener(
-                AuthResult(this, this@DiscountDateDialog)
+                DateCheckListener(this, this@DiscountDateDialog)
             )
-            tvStartDate.onClick(StartDateClickListener(this@DiscountDateDialog))
-            tvStartTime.onClick(StartTimeClickListener(this@DiscountDateDialog))
-            tvEndDate.onClick(EndDateClickListener(this@DiscountDateDialog))
-            tvEndTime.onClick(EndTimeClickListener(this@DiscountDateDialog))
+            tvStartDate.onClick(DateFieldOpener(this@DiscountDateDialog))
+            tvStartTime.onClick(OtherDateFieldOpener(this@DiscountDateDialog))
+            tvEndDate.onClick(StartDatePickerOpener(this@DiscountDateDialog))
+            tvEndTime.onClick(EndDatePickerOpener(this@DiscountDateDialog))
             switchEndDate.setChecked(endDateLazy.value != null)
             // Without a start_date argument, the start defaults to now; the end may stay empty.
             setStartDate(startDateLazy.value ?: Date())
@@ -98,15 +98,16 @@ class DiscountDateDialog : BottomSheetDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        BundleFactory.create(
+        setFragmentResult(BundleFactory.create(
             "start_date" to (startDate ?: Date()),
             "end_date" to endDate
-        ).setFragmentResult(this, "DiscountDate")
+        ), "DiscountDate")
     }
 
     /**
      * A null date clears both end labels.
      */
+    @JvmName("applyEndDate")
     fun setEndDate(date: Date?) {
         endDate = date
         with(binding) {
@@ -115,6 +116,7 @@ class DiscountDateDialog : BottomSheetDialogFragment() {
         }
     }
 
+    @JvmName("applyStartDate")
     fun setStartDate(date: Date?) {
         startDate = date
         with(binding) {

@@ -10,7 +10,7 @@ class EndDateChecker(private val host: DiscountDateDialog) : (Date) -> Unit {
      */
     override fun invoke(value: Date) {
         val newDate = DateTime(value)
-        val currentStart = DateTime(host.getStartDate())
+        val currentStart = DateTime(host.startDate)
         if (newDate.isAfter(currentStart)) host.setEndDate(value)
     }
 }

@@ -7,6 +7,6 @@ class OtherDateFieldOpener(
     override fun invoke() {
         val owner = viewModel
         // The time picker reads and writes startDate too, same as the date picker.
-        owner.showTimePicker(owner.startDate) { owner.setStartDate(it) }
+        DiscountDateDialog.showTimePicker(owner, owner.startDate) { owner.setStartDate(it) }
     }
 }

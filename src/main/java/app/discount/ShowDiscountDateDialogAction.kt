@@ -6,7 +6,7 @@ import bundles.BundleFactory
  * Opens the date dialog with the start and end dates the view model holds at that moment.
  */
 class ShowDiscountDateDialogAction(
-    private val fragment: DiscountFormFragment
+    private val fragment: DiscountDetailsFragment
 ) : () -> Unit {
     override fun invoke() {
         val startDate = fragment.viewModel.startDate.value

@@ -17,12 +17,8 @@ class TimeSetListener(
     ) {
         // The minute step below builds on endDateTempTime, so the hour applied here carries into
         // the Date passed to action.
-        val endDateTempTime = dateTime.o(
-            dateTime.g().q().F(hour, dateTime.k())
-        )
-        val endDateTemp = endDateTempTime.o(
-            endDateTempTime.g().x().F(minute, endDateTempTime.k())
-        )
-        action.invoke(Date(endDateTemp.k()))
+        val endDateTempTime = dateTime.withHourOfDay(hour)
+        val endDateTemp = endDateTempTime.withMinuteOfHour(minute)
+        action.invoke(Date(endDateTemp.millis))
     }
 }
