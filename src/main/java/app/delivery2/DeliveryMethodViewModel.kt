@@ -164,7 +164,7 @@ class DeliveryMethodViewModel(
      * Resolved from Koin on first read, not when the view model is created.
      */
     val currencySymbol: Lazy<String> = lazy { GlobalContext.get().get<Currency2>().symbol }
-    val navigationFlow: StateFlow<Pair<DeliveryFormFragment.AccountType, String>> = this.navigator.navigationFlow
+    val navigationFlow: StateFlow<Pair<DeliveryFormFragment.AccountType, String>?> = this.navigator.state
 
     init {
         this.deliveryTimeLabel =
@@ -206,7 +206,7 @@ class DeliveryMethodViewModel(
         }
         // Runs on every construction of this view model, including when an existing method is
         // edited.
-        this.navigator.startStep(DeliveryFormFragment.AccountType.onboarding_setup_delivery)
+        this.navigator.start(DeliveryFormFragment.AccountType.onboarding_setup_delivery)
     }
 
     /**

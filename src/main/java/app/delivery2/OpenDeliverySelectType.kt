@@ -1,6 +1,6 @@
 package app.delivery2
 
-import app.tour.Tour.AccountType
+import app.tour.DeliveryFormFragment.AccountType
 
 /**
  * Opens the delivery type picker when called as a function.
@@ -8,6 +8,6 @@ import app.tour.Tour.AccountType
 class OpenDeliverySelectType(private val fragment: DeliveryFormFragment) : () -> Unit {
 
     override fun invoke() {
-        fragment.viewModel.navigator.open(AccountType.delivery_select_type)
+        fragment.viewModel.navigator.complete(AccountType.delivery_select_type)
     }
 }

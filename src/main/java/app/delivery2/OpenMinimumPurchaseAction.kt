@@ -1,6 +1,6 @@
 package app.delivery2
 
-import app.tour.Tour.AccountType
+import app.tour.DeliveryFormFragment.AccountType
 
 /**
  * Opens the minimum purchase amount screen when called as a function.
@@ -8,6 +8,6 @@ import app.tour.Tour.AccountType
 class OpenMinimumPurchaseAction(private val fragment: DeliveryFormFragment) : () -> Unit {
 
     override fun invoke() {
-        fragment.viewModel.navigator.open(AccountType.delivery_minimum_purchase_amount)
+        fragment.viewModel.navigator.complete(AccountType.delivery_minimum_purchase_amount)
     }
 }

@@ -137,7 +137,7 @@ class BusinessViewModel(
     private val imageCardsLiveData: MutableLiveData<Event<List<Product?>>> = MutableLiveData()
     private val eventFlow = paymentRepository.checkoutFlow
     private val navigationLiveData: MutableLiveData<Event<String>> = MutableLiveData()
-    private val routeState = paymentMethodTour.routeState
+    private val routeState = paymentMethodTour.state
 
     init {
         // Payment availability is refreshed once, when the view model is created.

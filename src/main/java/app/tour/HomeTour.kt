@@ -38,7 +38,7 @@ class HomeTour(
         return isStarted()
                 && !isSkipped()
                 && !isCompleted()
-                && userSession.getCachedStore()?.isOnboarded() == false
+                && userSession.getCachedStore()?.isOnboarded == false
     }
 
     /**
