@@ -65,6 +65,7 @@ class BackendServer {
         val path = request.requestUrl?.encodedPath.orEmpty().removePrefix("/api/")
         val body = request.body.readUtf8()
         val json = if (body.startsWith("{")) JsonParser.parseString(body).asJsonObject else JsonObject()
+        if (path.startsWith("v1/ecommerce/merchant-charges/")) return charges(request.method.orEmpty(), path, json)
         return when ("${request.method} $path") {
             "GET v1/ecommerce/settings/supported-version/" ->
                 ok(mapOf("min_supported_version" to minSupportedVersion, "current_version" to currentVersion))
@@ -78,6 +79,32 @@ class BackendServer {
             "POST v1/ecommerce/users/login/" -> login(json)
             "POST v1.2/accounts/refresh-token/" -> refresh(json)
             else -> MockResponse().setResponseCode(404).setBody("""{"detail":"Not found."}""")
+        }
+    }
+
+    /** Taxes and fees (merchant charges): the shop's list, kept by id. */
+    val merchantCharges = linkedMapOf<Long, JsonObject>()
+    private var nextChargeId = 1L
+
+    private fun charges(method: String, path: String, json: JsonObject): MockResponse {
+        val id = path.removePrefix("v1/ecommerce/merchant-charges/").trimEnd('/').toLongOrNull()
+        return when {
+            method == "GET" && id == null ->
+                ok(mapOf("count" to merchantCharges.size, "next" to null, "results" to merchantCharges.values.toList()))
+            method == "POST" && id == null -> {
+                if (json.get("title")?.asString.isNullOrBlank()) return error(400, mapOf("title" to listOf("This field may not be blank.")))
+                val charge = json.deepCopy().apply { addProperty("id", nextChargeId++) }
+                merchantCharges[charge.get("id").asLong] = charge
+                ok(charge)
+            }
+            id == null || id !in merchantCharges -> error(404, mapOf("detail" to "Not found."))
+            method == "PUT" -> {
+                val charge = merchantCharges.getValue(id)
+                json.entrySet().forEach { (key, value) -> if (key != "id") charge.add(key, value) }
+                ok(charge)
+            }
+            method == "DELETE" -> { merchantCharges.remove(id); MockResponse().setResponseCode(204) }
+            else -> error(405, mapOf("detail" to "Method not allowed."))
         }
     }
 
