@@ -8,7 +8,7 @@ import app.base.ViewUtils
 import app.core.parse.InputLayoutUtils
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentCreateDiscountBinding
-import org.koin.viewmodel.resolveViewModel
+import yu.a_2
 import kotlin.LazyThreadSafetyMode
 import viewbinding.ViewBindingDelegate
 
@@ -29,10 +29,9 @@ class CreateDiscountFragment : BaseViewModelFragment(R.layout.fragment_create_di
         val owner = requireActivity().viewModelStore
         val extras = defaultViewModelCreationExtras
         val scope = androidx.lifecycle.m0_2.a(this)
-        resolveViewModel(
+        a_2.a(
             DiscountDetailsViewModel::class,
             owner,
-            null,
             extras,
             null,
             scope,
