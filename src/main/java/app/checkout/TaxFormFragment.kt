@@ -8,12 +8,11 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.account.DialogClickListener
 import app.base.BaseViewModelFragment
 import app.base.ViewUtils
 import viewbinding.ViewBindingDelegate
 import app.core.parse.InputLayoutUtils
-import app.core.parse.setChildFragmentResultHandler
+import app.core.parse.setChildFragmentResultListener
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.FulfillmentType
 import com.garmevia.dralarix.databinding.FragmentTaxFormBinding
@@ -46,9 +45,9 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
         super.onViewCreated(view, savedInstanceState)
         // This is registered before the picker can open, so the "FulfillmentTypes" result from
         // FulfillmentTypesDialog always has a handler.
-        setChildFragmentResultHandler(
+        setChildFragmentResultListener(
             "FulfillmentTypes"
-        ) { bundle: Bundle ->
+        ) { _, bundle ->
             val selectedTypes = bundle.getParcelableArrayList<FulfillmentType>("selected")
             // A result without a "selected" list leaves the current selection unchanged.
             if (selectedTypes != null) {
@@ -56,16 +55,16 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
             }
         }
         binding.toolbar.setNavigationOnClickListener(ClickDispatcher(this, 0))
-        ViewUtils.setOnClickAction(binding.save, viewModel::save)
+        ViewUtils.setOnClick(binding.saveButton, viewModel::save)
 
         // The field is not focusable, so a tap opens the option dialog instead of the keyboard.
         binding.taxIncluded.editText?.also { tiET ->
             tiET.isFocusable = false
-            ViewUtils.setOnClickAction(tiET) {
+            ViewUtils.setOnClick(tiET) {
                 AlertDialog.Builder(requireContext())
                     .setItems(
                         viewModel.taxIncludedOptions.toTypedArray(),
-                        DialogClickListener(this, 2)
+                        { dialog, which -> viewModel.taxIncludedState.value = which == 0; dialog.dismiss() }
                     )
                     .show()
             }
@@ -73,7 +72,7 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
 
         binding.taxType.editText?.also { typeET ->
             typeET.isFocusable = false
-            ViewUtils.setOnClickAction(typeET) {
+            ViewUtils.setOnClick(typeET) {
                 AlertDialog.Builder(requireContext())
                     .setItems(
                         viewModel.applyTypeOptions.toTypedArray(),
@@ -85,7 +84,7 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
 
         binding.fulfillmentTypes.editText?.also { fulfillmentET ->
             fulfillmentET.isFocusable = false
-            ViewUtils.setOnClickAction(fulfillmentET) {
+            ViewUtils.setOnClick(fulfillmentET) {
                 val selected = viewModel.selectedFulfillmentMethods.value
                 val all = viewModel.fulfillmentOptions
                 val dialog = FulfillmentTypesDialog()
@@ -97,10 +96,10 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
         }
 
         binding.statusSwitch.setOnCheckedChangeListener(switchListener)
-        ViewUtils.setOnClickAction(binding.delete) {
+        ViewUtils.setOnClick(binding.deleteButton) {
             AlertDialog.Builder(requireContext())
                 .setMessage(R.string.delete_tax_msg)
-                .setNegativeButton(R.string.cancel, ProductDialogFragment())
+                .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(
                     R.string.delete,
                     DeleteConfirmListener(this)
@@ -135,7 +134,7 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
         // Save stays disabled until titleNotEmptyFlow emits true.
         lifecycleScope.launchWhenStarted {
             viewModel.titleNotEmptyFlow.collect { notEmpty ->
-                binding.save.isEnabled = notEmpty
+                binding.saveButton.isEnabled = notEmpty
             }
         }
 
@@ -159,7 +158,7 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        InputLayoutUtils.setup(binding.title)
+        InputLayoutUtils.markRequiredHint(binding.title)
     }
 
 }
