@@ -10,8 +10,8 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Industry
 import com.garmevia.dralarix.databinding.DialogShopIndustriesBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import core.setFragmentResult
-import delegate.ViewBindingDelegate
+import app.core.parse.setFragmentResult
+import viewbinding.ViewBindingDelegate
 
 /**
  * Dialog with the list of industries
@@ -54,7 +54,7 @@ class IndustriesDialog : BottomSheetDialogFragment() {
         // single pick.
         adapter.onItemClick = {
             setFragmentResult(bundleOf("industry" to it), this, "industries_result")
-            p()
+            dismiss()
         }
     }
 }

@@ -29,13 +29,13 @@ import app.orders3.NotificationController
 import app.core.resource.ShopPreferences
 
 class ProfileViewModel(
-    private val repository: ShopRepository,
+    val repository: ShopRepository,
     deepLinkHandler: DeepLinkHandler,
     internal val preferences: ShopPreferences,
-    private val api: StoreRepository,
+    val api: StoreRepository,
     internal val accountService: AccountRepository,
     private val resources: AppContext,
-    private val tracker: NotificationController
+    val tracker: NotificationController
 ) : AppViewModel() {
 
     init {
@@ -52,15 +52,15 @@ class ProfileViewModel(
      */
     val title: LiveData<String> = titleLiveData.map {
         when (it) {
-            "products" -> resourceProvider.getString(R.string.tab_products)
-            "orders" -> resourceProvider.getString(R.string.tab_orders)
-            else -> resourceProvider.getString(R.string.tab_home)
+            "products" -> authRepository.getString(R.string.tab_products)
+            "orders" -> authRepository.getString(R.string.tab_orders)
+            else -> authRepository.getString(R.string.tab_home)
         }
     }
 
     private val languages = repository.featureFlow
-    private val isSaving = MutableStateFlow(false)
-    private val selectedLanguage = MutableStateFlow<Language?>(null)
+    val isSaving = MutableStateFlow(false)
+    val selectedLanguage = MutableStateFlow<Language?>(null)
     /**
      * Lists pass only while isSaving is true. Each combination resets it to false, so one list
      * gets through each time it is raised. The empty lists emitted otherwise are dropped by
@@ -115,15 +115,15 @@ class ProfileViewModel(
                 // "sms" gets the phone-number dialog; every other key gets the email dialog.
                 val (title, msg, btn) = if (key == "sms") {
                     Triple(
-                        vm.resourceProvider.getString(R.string.dialog_add_phone_number_title),
-                        vm.resourceProvider.getString(R.string.dialog_add_phone_number_msg),
-                        vm.resourceProvider.getString(R.string.dialog_add_phone_number_btn)
+                        vm.authRepository.getString(R.string.dialog_add_phone_number_title),
+                        vm.authRepository.getString(R.string.dialog_add_phone_number_msg),
+                        vm.authRepository.getString(R.string.dialog_add_phone_number_btn)
                     )
                 } else {
                     Triple(
-                        vm.resourceProvider.getString(R.string.dialog_add_email_title),
-                        vm.resourceProvider.getString(R.string.dialog_add_email_msg),
-                        vm.resourceProvider.getString(R.string.dialog_add_email_btn)
+                        vm.authRepository.getString(R.string.dialog_add_email_title),
+                        vm.authRepository.getString(R.string.dialog_add_email_msg),
+                        vm.authRepository.getString(R.string.dialog_add_email_btn)
                     )
                 }
                 // Order in the Triple is title, message, then button text, as dialogState expects.

@@ -7,6 +7,7 @@ import android.view.WindowManager
 import androidx.annotation.LayoutRes
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import com.garmevia.dralarix.R
 import dialogs.LoadingDialog
 
@@ -14,11 +15,11 @@ abstract class BaseViewModelFragment(@LayoutRes layoutId: Int) : Fragment(layout
 
     protected val loadingDialog by lazy { LoadingDialog(requireContext()) }
 
-    protected abstract fun getViewModel(): AppViewModel
+    abstract val viewModel: AppViewModel
 
-    protected open fun hideKeyboard() {
+    open fun hideKeyboard() {
         requireActivity().hideKeyboard()
-        getViewModel().clearData()
+        viewModel.clearData()
     }
 
     protected open fun showErrorMessage(message: String) {
@@ -57,18 +58,18 @@ abstract class BaseViewModelFragment(@LayoutRes layoutId: Int) : Fragment(layout
         )
 
         // Observe loading state
-        getViewModel().loading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             showLoading(isLoading)
         }
 
         // Observe error messages
-        getViewModel().errorMessage.observe(viewLifecycleOwner) { event ->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { message ->
                 showErrorMessage(message)
             }
         }
 
-        getViewModel().infoMessage.observe(viewLifecycleOwner) { event ->
+        viewModel.infoMessage.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { message ->
                 ViewUtils.showSnackbar(
                     this,
@@ -76,5 +77,10 @@ abstract class BaseViewModelFragment(@LayoutRes layoutId: Int) : Fragment(layout
                 ).show()
             }
         }
+    }
+
+    /** An observer that hands each value to [block]. */
+    class ObserverAdapter<T>(private val block: (T) -> Unit) : Observer<T> {
+        override fun onChanged(value: T) = block(value)
     }
 }

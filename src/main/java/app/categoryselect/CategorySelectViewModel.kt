@@ -25,12 +25,12 @@ class CategorySelectViewModel(
 ) : AppViewModel() {
     val selected: ArrayList<UICategory.Item>
     val selectionFlag: MutableStateFlow<Boolean>
-    private val query: MutableStateFlow<String>
+    val query: MutableStateFlow<String>
     val items: Flow<PagingData<UICategory>>
     private var loadedOnce = false
 
     init {
-        val mapped = allreadySelected.map { ProductItemMapper.toItem(it, resourceProvider) }
+        val mapped = allreadySelected.map { ProductItemMapper.toItem(it, authRepository) }
         selected = ArrayList(mapped)
         // Multi-select is always valid, even with nothing chosen; single-select needs a preset
         // choice.

@@ -36,9 +36,9 @@ class AddEmailInfoDialog: BottomSheetDialogFragment() {
             // The bundle carries no data, and the key must match the one the listener registered.
             // The result is set before p() runs.
             setFragmentResult(rs, this, "AddEmail")
-            p()
+            dismiss()
         }
 
-        FragmentUtils.setupBottomSheet(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 }

@@ -8,12 +8,12 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.base.getText
 import extensions.setOnClick
-import app.base.setText
+import app.base.setInputText as setText
 import app.base.showConfirmDialog
 import app.core.parse.setupClearError
 import app.core.parse.setupKeyboard
 import app.core.parse.showKeyboard
-import app.viewbinding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.core.view.SbTextInputLayout
 import com.garmevia.dralarix.data.model.Currency

@@ -20,7 +20,7 @@ import ui.addDividers
 import ui.configure
 import viewbinding.ViewBindingDelegate
 
-class OperatingHoursFragment : BaseViewModelFragment<OperatingHoursViewModel>(R.layout.fragment_operating_hours) {
+class OperatingHoursFragment : BaseViewModelFragment(R.layout.fragment_operating_hours) {
 
     /**
      * When arguments is null, both parameters are null. Otherwise a missing is_new reads as false.
@@ -29,9 +29,9 @@ class OperatingHoursFragment : BaseViewModelFragment<OperatingHoursViewModel>(R.
         parametersOf(arguments?.get("operating_hours"), arguments?.getBoolean("is_new"))
     }
 
-    private val binding by ViewBindingDelegate(FragmentOperatingHoursBinding::class.java, this)
+    val binding by ViewBindingDelegate(FragmentOperatingHoursBinding::class.java, this)
 
-    private val hourAdapter by adapter(BindingInflater) { day: BusinessDay ->
+    val hourAdapter by adapter(BindingInflater) { day: BusinessDay ->
 
         dayText.text = day.weekdayDisplay
 

@@ -15,7 +15,7 @@ import app.analytics.tracking
 import app.base.BaseViewModelFragment
 import app.base.balloon
 import extensions.setOnClick
-import app.core.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.core.parse.oneItemAdapter
 import app.core.parse.oneItemAdapterWithData
 import app.core.parse.setChildFragmentResultHandler
@@ -42,7 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Lists all payment methods available to the merchant and allows managing their state.
  */
 class PaymentMethodsFragment :
-    BaseViewModelFragment<PaymentsViewModel>(R.layout.fragment_payment_methods) {
+    BaseViewModelFragment(R.layout.fragment_payment_methods) {
 
     // While set, checked payment methods can't be switched off.
     var codEnabled = false

@@ -14,18 +14,18 @@ import app.core.resource.ShopPreferences
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Merchant
 import com.garmevia.dralarix.databinding.DialogEditShareTextBinding
-import com.google.android.material.bottomsheet.c_2
-import e.ViewBindingDelegate
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import viewbinding.ViewBindingDelegate
 import org.koin.android.ext.android.get
 
-class EditShareTextDialog : c_2() {
+class EditShareTextDialog : BottomSheetDialogFragment() {
 
     private val bindingDelegate = ViewBindingDelegate(DialogEditShareTextBinding::class.java, this)
-    private val binding: DialogEditShareTextBinding by bindingDelegate
+    val binding: DialogEditShareTextBinding by bindingDelegate
     /**
      * Resolved through Koin when the dialog is constructed, not when the view is created.
      */
-    private val repository: Merchant = get<ShopPreferences>().merchant
+    val repository: Merchant = get<ShopPreferences>().merchant
     var onConfirm: ((text: String) -> Unit)? = null
 
     override fun onCreateView(

@@ -12,7 +12,7 @@ import com.google.android.material.chip.Chip
 import app.core.parse.FragmentUtils
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.FragmentViewBindingDelegate
+import viewbinding.ViewBindingDelegate as FragmentViewBindingDelegate
 
 /**
  * Both chip groups are rebuilt from view-model flows. On Done, the checked chip ids are mapped
@@ -20,7 +20,7 @@ import viewbinding.FragmentViewBindingDelegate
  */
 class CustomerFilterDialog : BottomSheetDialogFragment(R.layout.dialog_customer_filter) {
 
-    private val viewModel: FilterViewModel by viewModel()
+    val viewModel: FilterViewModel by viewModel()
     private val binding by FragmentViewBindingDelegate(DialogCustomerFilterBinding::class.java, this)
     private var typeOptions:List<CustomerType> = emptyList()
     private var provinceOptions:List<CustomerType> = emptyList()
