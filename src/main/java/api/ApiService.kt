@@ -631,7 +631,7 @@ interface ApiService {
     @PUT("v1/ecommerce/cross-sell-groups/{id}/")
     suspend fun updateCrossSellGroup(
         @Path("id") id: Int,
-        @Body body: Map<String, Any>
+        @Body body: Map<String, Any?>
     ): CrossSellGroup
 
     @POST("v1/ecommerce/cross-sell-groups/")
@@ -655,13 +655,13 @@ interface ApiService {
     // ---------------------------------------------------------------------------
 
     @GET("v1.2/ecommerce/modifiers/")
-    suspend fun searchModifiers(@Query("search") searchQuery: String): PagedResponse<Modifier>
+    suspend fun searchModifiers(@Query("search") searchQuery: String?): PagedResponse<Modifier>
 
     @POST("v1.2/ecommerce/modifiers/")
-    suspend fun createModifier(@Body request: Map<String, Any>): Modifier
+    suspend fun createModifier(@Body request: Map<String, Any?>): Modifier
 
     @PUT("v1.2/ecommerce/modifiers/{id}/")
-    suspend fun updateModifier(@Path("id") id: Int, @Body request: Map<String, Any>): Modifier
+    suspend fun updateModifier(@Path("id") id: Int, @Body request: Map<String, Any?>): Modifier
 
     @DELETE("v1.2/ecommerce/modifiers/{id}/")
     suspend fun deleteModifier(@Path("id") id: Int): Response<Unit>
@@ -671,7 +671,7 @@ interface ApiService {
     // ---------------------------------------------------------------------------
 
     @GET("v1.2/ecommerce/modifier-groups/")
-    suspend fun searchModifierGroups(@Query("search") searchQuery: String): PagedResponse<ModifierGroup>
+    suspend fun searchModifierGroups(@Query("search") searchQuery: String?): PagedResponse<ModifierGroup>
 
     @GET("v1.2/ecommerce/modifier-groups/{id}/")
     suspend fun getModifierGroup(@Path("id") id: Int): ModifierGroup
@@ -680,7 +680,7 @@ interface ApiService {
     suspend fun createModifierGroup(@Body request: Map<String, String>): ModifierGroup
 
     @PUT("v1.2/ecommerce/modifier-groups/{id}/")
-    suspend fun updateModifierGroup(@Path("id") id: Int, @Body body: Map<String, Any>): ModifierGroup
+    suspend fun updateModifierGroup(@Path("id") id: Int, @Body body: Map<String, Any?>): ModifierGroup
 
     @DELETE("v1.2/ecommerce/modifier-groups/{id}/")
     suspend fun deleteModifierGroup(@Path("id") id: Int): Response<Unit>

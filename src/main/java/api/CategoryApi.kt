@@ -32,7 +32,7 @@ interface CategoryApi {
     suspend fun getCategory(@s_2("id") id: Long): Category
 
     @n_2("v1.1/ecommerce/categories/{id}/")
-    suspend fun patchCategory(@s_2("id") id: Long, @a_2 data: @JvmSuppressWildcards Map<String, Any>): Category
+    suspend fun patchCategory(@s_2("id") id: Long, @a_2 data: @JvmSuppressWildcards Map<String, Any?>): Category
 
     /**
      * Same path as patchCategory, but sends a multipart part instead of a map body.

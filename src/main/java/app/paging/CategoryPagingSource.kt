@@ -35,6 +35,6 @@ class CategoryPagingSource(
                 )
             } catch (e: Exception) {
                 // Any failure becomes an error load state instead of escaping from load.
-                LoadResult.Error(ErrorParser.Companion.parse(e))
+                LoadResult.Error(ErrorParser.toErrorState(e))
             }
 }

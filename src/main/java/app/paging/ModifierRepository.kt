@@ -54,13 +54,13 @@ class ModifierRepository(
             else -> {
                 try {
                     // Only a 400 keeps the status code in the error, with the key and message from
-                    // parseHttpError. Other codes such as 401 or 404 go through parseErrorBody and
+                    // parseFieldErrors. Other codes such as 401 or 404 go through parseErrorMessage and
                     // lose the code.
                     if (code == 400) {
-                        val (k, m) = ErrorParser.parseHttpError(e)
+                        val (k, m) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(k, m, code))
                     } else {
-                        val (k, m) = ErrorParser.parseErrorBody(e)
+                        val (k, m) = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(k, m))
                     }
                 } catch (ex: Exception) {
@@ -100,10 +100,10 @@ class ModifierRepository(
             else -> {
                 try {
                     if (code == 400) {
-                        val (k, m) = ErrorParser.parseHttpError(e)
+                        val (k, m) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(k, m, code))
                     } else {
-                        val (k, m) = ErrorParser.parseErrorBody(e)
+                        val (k, m) = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(k, m))
                     }
                 } catch (ex: Exception) {
@@ -135,10 +135,10 @@ class ModifierRepository(
             else -> {
                 try {
                     if (code == 400) {
-                        val (k, m) = ErrorParser.parseHttpError(e)
+                        val (k, m) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(k, m, code))
                     } else {
-                        val (k, m) = ErrorParser.parseErrorBody(e)
+                        val (k, m) = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(k, m))
                     }
                 } catch (ex: Exception) {
@@ -168,10 +168,10 @@ class ModifierRepository(
             else -> {
                 try {
                     if (code == 400) {
-                        val (k, m) = ErrorParser.parseHttpError(e)
+                        val (k, m) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(k, m, code))
                     } else {
-                        val (k, m) = ErrorParser.parseErrorBody(e)
+                        val (k, m) = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(k, m))
                     }
                 } catch (ex: Exception) {
@@ -203,10 +203,10 @@ class ModifierRepository(
             else -> {
                 try {
                     if (code == 400) {
-                        val (k, m) = ErrorParser.parseHttpError(e)
+                        val (k, m) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(k, m, code))
                     } else {
-                        val (k, m) = ErrorParser.parseErrorBody(e)
+                        val (k, m) = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(k, m))
                     }
                 } catch (ex: Exception) {
@@ -238,10 +238,10 @@ class ModifierRepository(
             else -> {
                 try {
                     if (code == 400) {
-                        val (k, m) = ErrorParser.parseHttpError(e)
+                        val (k, m) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(k, m, code))
                     } else {
-                        val (k, m) = ErrorParser.parseErrorBody(e)
+                        val (k, m) = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(k, m))
                     }
                 } catch (ex: Exception) {
@@ -272,10 +272,10 @@ class ModifierRepository(
             else -> {
                 try {
                     if (code == 400) {
-                        val (k, m) = ErrorParser.parseHttpError(e)
+                        val (k, m) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(k, m, code))
                     } else {
-                        val (k, m) = ErrorParser.parseErrorBody(e)
+                        val (k, m) = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(k, m))
                     }
                 } catch (ex: Exception) {
@@ -310,10 +310,10 @@ class ModifierRepository(
             else -> {
                 try {
                     if (code == 400) {
-                        val (k, m) = ErrorParser.parseHttpError(e)
+                        val (k, m) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(k, m, code))
                     } else {
-                        val (k, m) = ErrorParser.parseErrorBody(e)
+                        val (k, m) = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(k, m))
                     }
                 } catch (ex: Exception) {
@@ -349,10 +349,10 @@ class ModifierRepository(
             else -> {
                 try {
                     if (code == 400) {
-                        val (k, m) = ErrorParser.parseHttpError(e)
+                        val (k, m) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(k, m, code))
                     } else {
-                        val (k, m) = ErrorParser.parseErrorBody(e)
+                        val (k, m) = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(k, m))
                     }
                 } catch (ex: Exception) {

@@ -12,7 +12,7 @@ import app.core.parse.ErrorParser
 import app.core.resource.ResourceProvider
 import app.di4.Outcome
 import api.ApiService
-import mw.j_2
+import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -28,27 +28,27 @@ class ProductGroupRepository(private val resources: ResourceProvider, private va
             )
             val res = api.createCrossSellGroup(data)
             Outcome.Success(res)
-        } catch (http: j_2) {
-            val code = http.a
+        } catch (http: HttpException) {
+            val code = http.code()
             // A code of 500 or more gets the fixed server_error text without reading the body, so
             // only codes below 500 reach the parsers.
             if (code >= 500) Outcome.Error(NetworkErrorException(resources.getString(R.string.server_error)))
             else try {
                 // Only a code of exactly 400 goes to parseFieldErrors and keeps the code in the
                 // exception. Every other code below 500, for example 404, goes to
-                // parseServerMessage and the code is dropped.
+                // parseErrorMessage and the code is dropped.
                 if (code == 400) {
                     val (fieldErrors, message) = ErrorParser.parseFieldErrors(http)
                     Outcome.Error(HttpErrorException(fieldErrors, message, code))
                 } else {
-                    val (fieldErrors, message) = ErrorParser.parseServerMessage(http)
+                    val (fieldErrors, message) = ErrorParser.parseErrorMessage(http)
                     Outcome.Error(ServerMessageException(fieldErrors, message))
                 }
             } catch (ex: Exception) {
                 // If either parser throws, the result falls back to AuthErrorException built from
-                // code and http.b joined by one space, so a parse failure never escapes this
+                // code and http.message() joined by one space, so a parse failure never escapes this
                 // method.
-                Outcome.Error(AuthErrorException("$code ${http.b}"))
+                Outcome.Error(AuthErrorException("$code ${http.message()}"))
             }
         } catch (e: SocketTimeoutException) {
             // The timeout and unknown-host catches must stay above the catch for Exception.
@@ -73,21 +73,21 @@ class ProductGroupRepository(private val resources: ResourceProvider, private va
         return try {
             val response = api.getCrossSellGroup(id)
             Outcome.Success(response)
-        } catch (http: j_2) {
+        } catch (http: HttpException) {
             // Error mapping here matches createGroup: 500 and above first, then exactly 400, then
             // the remaining codes, with the same fallback when parsing fails.
-            val code = http.a
+            val code = http.code()
             if (code >= 500) Outcome.Error(NetworkErrorException(resources.getString(R.string.server_error)))
             else try {
                 if (code == 400) {
                     val (fieldErrors, message) = ErrorParser.parseFieldErrors(http)
                     Outcome.Error(HttpErrorException(fieldErrors, message, code))
                 } else {
-                    val (fieldErrors, message) = ErrorParser.parseServerMessage(http)
+                    val (fieldErrors, message) = ErrorParser.parseErrorMessage(http)
                     Outcome.Error(ServerMessageException(fieldErrors, message))
                 }
             } catch (ex: Exception) {
-                Outcome.Error(AuthErrorException("$code ${http.b}"))
+                Outcome.Error(AuthErrorException("$code ${http.message()}"))
             }
         } catch (e: SocketTimeoutException) {
             Outcome.Error(
@@ -108,19 +108,19 @@ class ProductGroupRepository(private val resources: ResourceProvider, private va
             val response = api.searchCrossSellGroups(query)
             // Only the results list of the search response is handed back to the caller.
             Outcome.Success(response.results)
-        } catch (http: j_2) {
-            val code = http.a
+        } catch (http: HttpException) {
+            val code = http.code()
             if (code >= 500) Outcome.Error(NetworkErrorException(resources.getString(R.string.server_error)))
             else try {
                 if (code == 400) {
                     val (fieldErrors, message) = ErrorParser.parseFieldErrors(http)
                     Outcome.Error(HttpErrorException(fieldErrors, message, code))
                 } else {
-                    val (fieldErrors, message) = ErrorParser.parseServerMessage(http)
+                    val (fieldErrors, message) = ErrorParser.parseErrorMessage(http)
                     Outcome.Error(ServerMessageException(fieldErrors, message))
                 }
             } catch (ex: Exception) {
-                Outcome.Error(AuthErrorException("$code ${http.b}"))
+                Outcome.Error(AuthErrorException("$code ${http.message()}"))
             }
         } catch (e: SocketTimeoutException) {
             Outcome.Error(
@@ -148,19 +148,19 @@ class ProductGroupRepository(private val resources: ResourceProvider, private va
             // group.id only chooses which group to update and is not put into the sent map.
             val updatedGroup = api.updateCrossSellGroup(group.id, data)
             Outcome.Success(updatedGroup)
-        } catch (http: j_2) {
-            val code = http.a
+        } catch (http: HttpException) {
+            val code = http.code()
             if (code >= 500) Outcome.Error(NetworkErrorException(resources.getString(R.string.server_error)))
             else try {
                 if (code == 400) {
                     val (fieldErrors, message) = ErrorParser.parseFieldErrors(http)
                     Outcome.Error(HttpErrorException(fieldErrors, message, code))
                 } else {
-                    val (fieldErrors, message) = ErrorParser.parseServerMessage(http)
+                    val (fieldErrors, message) = ErrorParser.parseErrorMessage(http)
                     Outcome.Error(ServerMessageException(fieldErrors, message))
                 }
             } catch (ex: Exception) {
-                Outcome.Error(AuthErrorException("$code ${http.b}"))
+                Outcome.Error(AuthErrorException("$code ${http.message()}"))
             }
         } catch (e: SocketTimeoutException) {
             Outcome.Error(
@@ -180,25 +180,25 @@ class ProductGroupRepository(private val resources: ResourceProvider, private va
         return try {
             val response = api.deleteCrossSellGroup(id)
             // an unsuccessful response goes through the same HTTP error handling below
-            if (!response.a()) {
-                throw j_2(response)
+            if (!response.isSuccessful) {
+                throw HttpException(response)
             }
             Outcome.Success(Unit)
-        } catch (http: j_2) {
+        } catch (http: HttpException) {
             // An unsuccessful delete response rethrown above also lands here, so it gets the same
             // code-based messages as the other calls.
-            val code = http.a
+            val code = http.code()
             if (code >= 500) Outcome.Error(NetworkErrorException(resources.getString(R.string.server_error)))
             else try {
                 if (code == 400) {
                     val (fieldErrors, message) = ErrorParser.parseFieldErrors(http)
                     Outcome.Error(HttpErrorException(fieldErrors, message, code))
                 } else {
-                    val (fieldErrors, message) = ErrorParser.parseServerMessage(http)
+                    val (fieldErrors, message) = ErrorParser.parseErrorMessage(http)
                     Outcome.Error(ServerMessageException(fieldErrors, message))
                 }
             } catch (ex: Exception) {
-                Outcome.Error(AuthErrorException("$code ${http.b}"))
+                Outcome.Error(AuthErrorException("$code ${http.message()}"))
             }
         } catch (e: SocketTimeoutException) {
             Outcome.Error(

@@ -29,17 +29,17 @@ class ProductPagingSource(val productRepo: ProductRepository, val text:String=""
             // moment.
             val sort = productRepo.listState.value.sort
             val status = productRepo.listState.value.statuses.map {
-                it.id
+                it.value
             }
-            val response = catalog.listProducts(
-                pageKey, params.loadSize,category = categoryId, collectionId = collectionId,
-                text = text, status =status,  sort =sort)
+            val response = catalog.getProducts(
+                pageKey, params.loadSize,categoryId = categoryId, excludeCategoryId = collectionId,
+                searchQuery = text, status =status,  sortQuery =sort)
             LoadResult.Page(
                 data = response.results,
                 prevKey = null,
                 nextKey = if (response.results.isEmpty()) null else pageKey
             )
         } catch (e: Exception) {
-            LoadResult.Error(ErrorParser.Companion.parse(e))
+            LoadResult.Error(ErrorParser.toErrorState(e))
         }
 }

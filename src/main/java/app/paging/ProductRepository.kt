@@ -26,7 +26,7 @@ import app.product.ProductFilter
 import app.request.ProductRequest
 import app.request.toCombinationRequest
 import kotlinx.coroutines.flow.MutableStateFlow
-import mw.HttpException
+import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -80,7 +80,7 @@ class ProductRepository(
         )
     )
 
-    val listState = MutableStateFlow(ProductFilter(0))
+    val listState = MutableStateFlow(ProductFilter())
     val filterState = MutableStateFlow(ProductTotalByStatus())
 
 
@@ -149,7 +149,7 @@ class ProductRepository(
 
     // Derives the product status from its combinations; the fallback is used when there are none.
     fun combineStatus(
-        combinations: List<ProductRequest.CombinationRequest>?,
+        combinations: List<ProductRequest.Combination>?,
         fallback: ProductStatus
     ): ProductStatus {
         if (combinations.isNullOrEmpty()) return fallback
@@ -300,7 +300,7 @@ class ProductRepository(
                 val (title, message) = ErrorParser.parseFieldErrors(e)
                 Outcome.Error(HttpErrorException(title, message, e.code()))
             } else {
-                val (title, message) = ErrorParser.parseGenericError(e)
+                val (title, message) = ErrorParser.parseErrorMessage(e)
                 Outcome.Error(ServerMessageException(title, message))
             }
         } catch (_: Exception) {

@@ -28,7 +28,7 @@ import java.net.UnknownHostException
  * method becomes Outcome.Error instead of reaching the caller.
  */
 class ShopRepository(
-    private val shopApi: CategoryApi,
+    val shopApi: CategoryApi,
     private val productApi: ApiService,
     private val resourceProvider: ResourceProvider,
 
@@ -51,7 +51,7 @@ class ShopRepository(
             } else {
                 try {
                     if (statusCode == 400) {
-                        val (code, messages) = ErrorParser.parseValidationError(e)
+                        val (code, messages) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(code, messages, statusCode))
                     } else {
                         val (code, message) = ErrorParser.parseErrorMessage(e)
@@ -123,7 +123,7 @@ class ShopRepository(
             } else {
                 try {
                     if (statusCode == 400) {
-                        val (code, messages) = ErrorParser.parseValidationError(e)
+                        val (code, messages) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(code, messages, statusCode))
                     } else {
                         val (code, message) = ErrorParser.parseErrorMessage(e)
@@ -188,7 +188,7 @@ class ShopRepository(
             } else {
                 try {
                     if (statusCode == 400) {
-                        val (code, messages) = ErrorParser.parseValidationError(e)
+                        val (code, messages) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(code, messages, statusCode))
                     } else {
                         val (code, message) = ErrorParser.parseErrorMessage(e)
@@ -231,7 +231,7 @@ class ShopRepository(
             } else {
                 try {
                     if (statusCode == 400) {
-                        val (code, messages) = ErrorParser.parseValidationError(e)
+                        val (code, messages) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(code, messages, statusCode))
                     } else {
                         val (code, message) = ErrorParser.parseErrorMessage(e)
@@ -267,7 +267,7 @@ class ShopRepository(
             } else {
                 try {
                     if (statusCode == 400) {
-                        val (code, messages) = ErrorParser.parseValidationError(e)
+                        val (code, messages) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(code, messages, statusCode))
                     } else {
                         val (code, message) = ErrorParser.parseErrorMessage(e)
@@ -304,7 +304,7 @@ class ShopRepository(
             } else {
                 try {
                     if (statusCode == 400) {
-                        val (code, messages) = ErrorParser.parseValidationError(e)
+                        val (code, messages) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(code, messages, statusCode))
                     } else {
                         val (code, message) = ErrorParser.parseErrorMessage(e)
@@ -340,7 +340,7 @@ class ShopRepository(
             } else {
                 try {
                     if (statusCode == 400) {
-                        val (code, messages) = ErrorParser.parseValidationError(e)
+                        val (code, messages) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(code, messages, statusCode))
                     } else {
                         val (code, message) = ErrorParser.parseErrorMessage(e)
@@ -380,7 +380,7 @@ class ShopRepository(
             } else {
                 try {
                     if (statusCode == 400) {
-                        val (code, messages) = ErrorParser.parseValidationError(e)
+                        val (code, messages) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(code, messages, statusCode))
                     } else {
                         val (code, message) = ErrorParser.parseErrorMessage(e)
@@ -409,7 +409,7 @@ class ShopRepository(
         return try {
             // Only the results field of the response is returned. It may be null, as the return
             // type allows.
-            val operatingHours = productApi.searchOperatingHours(search, 0, 5).results
+            val operatingHours = productApi.getOperatingHoursList(search, 0, 5).results
             Outcome.Success(operatingHours)
         } catch (e: HttpException) {
             val statusCode = e.code()
@@ -418,7 +418,7 @@ class ShopRepository(
             } else {
                 try {
                     if (statusCode == 400) {
-                        val (code, messages) = ErrorParser.parseValidationError(e)
+                        val (code, messages) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(code, messages, statusCode))
                     } else {
                         val (code, message) = ErrorParser.parseErrorMessage(e)

@@ -32,7 +32,7 @@ class CursorPagingSource<T: Any>(  private val loader: suspend (Pair<String?, In
             )
         } catch (e: Exception) {
             // Failures become LoadResult.Error rather than propagating.
-            LoadResult.Error(ErrorParser.parse(e))
+            LoadResult.Error(ErrorParser.toErrorState(e))
         }
     }
 }

@@ -30,7 +30,7 @@ class IndexPagingSource(
                 nextKey = if (data.results.isEmpty()) null else _offset
             )
         } catch (e: Exception) {
-            LoadResult.Error(ErrorParser.parse(e))
+            LoadResult.Error(ErrorParser.toErrorState(e))
         }
     }
 

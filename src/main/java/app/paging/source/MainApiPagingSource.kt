@@ -27,7 +27,7 @@ class MainApiPagingSource(private val mainApi: ApiService) : PagingSource<Int, A
                 nextKey = if (data.results.isEmpty()) null else _offset
             )
         } catch (e: Exception) {
-            LoadResult.Error(ErrorParser.parse(e))
+            LoadResult.Error(ErrorParser.toErrorState(e))
         }
     }
 

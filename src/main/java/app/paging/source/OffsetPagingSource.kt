@@ -29,7 +29,7 @@ class OffsetPagingSource<T: Any>(
                 nextKey = nextKey
             )
         } catch (e: Exception) {
-            LoadResult.Error(ErrorParser.parse(e))
+            LoadResult.Error(ErrorParser.toErrorState(e))
         }
     }
 }
