@@ -130,41 +130,41 @@ class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_ed
             // launchWhenStarted collects only while the fragment is at least started and pauses
             // otherwise.
             lifecycleScope.launchWhenStarted { titleState.collect { binding.toolbar.title = it } }
-            errorMessage.observe(viewLifecycleOwner) { binding.name.error = it }
+            errorMessage.observe(viewLifecycleOwner) { binding.nameLayout.error = it }
             lifecycleScope.launchWhenStarted {
                 // An empty URL clears the image instead of loading.
                 imageUrlState.collect { url ->
-                    if (url.isNotEmpty()) Glide.with(binding.imageView).load(url).into(binding.imageView)
-                    else binding.imageView.setImageResource(0)
+                    if (url.isNotEmpty()) Glide.with(binding.uploadImage).load(url).into(binding.uploadImage)
+                    else binding.uploadImage.setImageResource(0)
                 }
             }
-            lifecycleScope.launchWhenStarted { hasImageFlow.collect { binding.btnRemoveImage.isVisible = it } }
-            lifecycleScope.launchWhenStarted { defaultSortingFlow.collect { binding.tilSorting.editText?.setText(it) } }
-            lifecycleScope.launchWhenStarted { operatingHoursEnabled.collect { binding.cardOperatingHours.isVisible = it } }
+            lifecycleScope.launchWhenStarted { hasImageFlow.collect { binding.removeImageCard.isVisible = it } }
+            lifecycleScope.launchWhenStarted { defaultSortingFlow.collect { binding.sortingLayout.editText?.setText(it) } }
+            lifecycleScope.launchWhenStarted { operatingHoursEnabled.collect { binding.operatingHoursCard.isVisible = it } }
             lifecycleScope.launchWhenStarted { operatingHours.collect { binding.currentOperatingHours.isVisible = it != null } }
             lifecycleScope.launchWhenStarted { operatingHoursTitleFlow.collect { binding.operatingHoursTitle.text = it } }
             lifecycleScope.launchWhenStarted { operatingHoursTextFlow.collect { binding.operatingHoursText.text = it } }
-            lifecycleScope.launchWhenStarted { statusTextFlow.collect { binding.switch.setText(it) } }
-            lifecycleScope.launchWhenStarted { statusColorFlow.collect { binding.switch.setTextColor(it) } }
+            lifecycleScope.launchWhenStarted { statusTextFlow.collect { binding.showSwitch.setText(it) } }
+            lifecycleScope.launchWhenStarted { statusColorFlow.collect { binding.showSwitch.setTextColor(it) } }
             // Reflect the status on the switch without triggering the status listener
             lifecycleScope.launchWhenStarted {
                 isActiveFlow.collect {
-                    binding.switch.setOnCheckedChangeListener(null)
-                    binding.switch.isChecked = it
-                    binding.switch.setOnCheckedChangeListener(switchListener)
+                    binding.showSwitch.setOnCheckedChangeListener(null)
+                    binding.showSwitch.isChecked = it
+                    binding.showSwitch.setOnCheckedChangeListener(switchListener)
                 }
             }
             lifecycleScope.launchWhenStarted { productsFlow.collect { crossSellAdapter.submitList(it) } }
             lifecycleScope.launchWhenStarted { saving.collect { binding.refreshLayout.isRefreshing = it } }
             // Both the first toolbar menu item and the save button are enabled only while the
             // title is not empty.
-            lifecycleScope.launchWhenStarted { notEmptyTitleFlow.collect { binding.toolbar.menu.getItem(0).isEnabled = it; binding.save.isEnabled = it } }
+            lifecycleScope.launchWhenStarted { notEmptyTitleFlow.collect { binding.toolbar.menu.getItem(0).isEnabled = it; binding.saveButton.isEnabled = it } }
         }
         with(binding) {
             toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
             toolbar.setOnMenuItemClickListener {
-                binding.name.clearFocus()
-                binding.tilSorting.clearFocus()
+                binding.nameLayout.clearFocus()
+                binding.sortingLayout.clearFocus()
                 when (it.itemId) {
                     // The menu item clicks the switch, so it goes through the same listener and
                     // dialog as a direct tap.
@@ -203,8 +203,8 @@ class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_ed
             // collector clear the image view.
             btnRemoveImage.setOnClick { viewModel.categoryState.value = viewModel.categoryState.value.copy(image = null); viewModel.imageUrlState.value = "" }
         }
-        binding.tilSorting.applyDefaults()
-        binding.name.applyDefaults()
+        binding.sortingLayout.applyDefaults()
+        binding.nameLayout.applyDefaults()
     }
 
     companion object

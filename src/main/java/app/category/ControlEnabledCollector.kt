@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun CategoryEditFragment.collectControlEnabled(flow: Flow<Boolean>) {
     flow.collectLatest {
-        binding.controlButton.isEnabled = it
+        binding.saveButton.isEnabled = it
     }
 }

@@ -13,7 +13,7 @@ class DescriptionCollector(
         // The SpannedString is set directly, so its spans show as styled text; null clears the
         // view.
         flow.collectLatest { value ->
-            fragment.binding.tvDescription.text = value
+            fragment.binding.operatingHoursText.text = value
         }
     }
 

@@ -9,7 +9,7 @@ class ObserveTextFlow(private val flow: Flow<String?>, private val fragment: Cat
         fragment.apply {
             // collectLatest drops an update still being handled when a newer name arrives.
             flow.collectLatest { name ->
-                binding.nameInput.setText(name)
+                binding.nameLayout.editText?.setText(name)
             }
         }
     }

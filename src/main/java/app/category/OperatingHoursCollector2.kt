@@ -18,9 +18,9 @@ class OperatingHoursCollector2(
         flow.collectLatest { value ->
             val hasHours = value != null
             // The card is shown only while there are no operating hours yet
-            fragment.binding.cardOperatingHours.visibility = (if ((!hasHours)) View.VISIBLE else View.GONE)
+            fragment.binding.operatingHoursCard.visibility = (if ((!hasHours)) View.VISIBLE else View.GONE)
             // The list is the inverse of the card, so exactly one of the two is visible.
-            fragment.binding.llOperatingHours.visibility = (if (!hasHours) View.GONE else View.VISIBLE)
+            fragment.binding.operatingHoursLayout.visibility = (if (!hasHours) View.GONE else View.VISIBLE)
         }
     }
 

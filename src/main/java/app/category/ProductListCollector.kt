@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun CategoryEditFragment.collectProductList(flow: Flow<List<Any>>) {
     flow.collectLatest {
         crossSellAdapter.submitList(it)
-        binding.rvProducts.visibility =
+        binding.productsList.visibility =
             if (it.isNotEmpty()) View.VISIBLE else View.GONE
         // Exactly one of the list and its empty view is visible at a time.
         binding.productsEmptyView.visibility =

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun CategoryEditFragment.collectRefresh(flow: Flow<Boolean>) {
     flow.collectLatest {
         // False also stops a refresh the user started by swiping.
-        binding.swipeRefresh.isRefreshing = it
+        binding.refreshLayout.isRefreshing = it
     }
 }

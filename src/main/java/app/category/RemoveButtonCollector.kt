@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun CategoryEditFragment.collectRemoveButton(flow: Flow<Boolean>) {
     flow.collectLatest {
         // GONE rather than INVISIBLE, so the button frees its layout space.
-        binding.btnRemoveImage.visibility = if (it) View.VISIBLE else View.GONE
+        binding.removeImageCard.visibility = if (it) View.VISIBLE else View.GONE
     }
 }

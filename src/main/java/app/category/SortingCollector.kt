@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun CategoryEditFragment.collectSorting(flow: Flow<String>) {
     flow.collectLatest {
         // Every emitted value overwrites the sorting field's current text.
-        ViewUtils.setInputText(binding.tilSorting, it)
+        ViewUtils.setInputText(binding.sortingLayout, it)
     }
 }

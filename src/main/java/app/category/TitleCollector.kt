@@ -11,7 +11,7 @@ class TitleCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // A null title clears the text view instead of keeping the previous title.
         flow.collectLatest { value ->
-            fragment.binding.tvTitle.text = value
+            fragment.binding.operatingHoursTitle.text = value
         }
     }
 

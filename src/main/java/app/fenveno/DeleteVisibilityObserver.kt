@@ -8,5 +8,5 @@ class DeleteVisibilityObserver(private val flow: Flow<Boolean>, private val owne
     /**
      * GONE rather than INVISIBLE, so a hidden delete button takes no layout space.
      */
-    override suspend fun invoke(scope: CoroutineScope) { flow.collectLatest { owner.binding.btnDelete.visibility = if(it) android.view.View.VISIBLE else android.view.View.GONE } }
+    override suspend fun invoke(scope: CoroutineScope) { flow.collectLatest { owner.binding.deleteButton.visibility = if(it) android.view.View.VISIBLE else android.view.View.GONE } }
 }

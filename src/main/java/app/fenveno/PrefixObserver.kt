@@ -8,5 +8,5 @@ class PrefixObserver(private val flow: Flow<String>, private val owner: VariantE
     /**
      * Price and sale price share one prefix, so both fields always match.
      */
-    override suspend fun invoke(scope: CoroutineScope) { flow.collectLatest { owner.binding.tilPrice.prefixText = it; owner.binding.tilSalePrice.prefixText = it } }
+    override suspend fun invoke(scope: CoroutineScope) { flow.collectLatest { owner.binding.priceLayout.prefixText = it; owner.binding.salePriceLayout.prefixText = it } }
 }

@@ -11,9 +11,9 @@ class PriceFieldCollector(
     
     suspend fun collect() {
         flow.collectLatest { price ->
-            ViewUtils.setInputText(fragment.binding.tilPrice, price)
+            ViewUtils.setInputText(fragment.binding.priceLayout, price)
             // Keep the cursor at the end of the updated text
-            fragment.binding.tilPrice.editText?.setSelection(price.length)
+            fragment.binding.priceLayout.editText?.setSelection(price.length)
         }
     }
 }

@@ -19,7 +19,7 @@ class ProductImageCollector(
             Glide.with(fragment.requireContext())
                 .load(image?.image ?: R.drawable.upload_image_empty_bg)
                 .b()
-                .into(fragment.binding.ivImage)
+                .into(fragment.binding.uploadImage)
         }
     }
 }

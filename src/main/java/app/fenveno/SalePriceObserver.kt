@@ -9,5 +9,5 @@ class SalePriceObserver(private val flow: Flow<String>, private val owner: Varia
     /**
      * Moves the cursor to the end after each pushed value, so typing continues after it.
      */
-    override suspend fun invoke(scope: CoroutineScope) { flow.collectLatest { owner.binding.tilSalePrice.setInputText(it); owner.binding.tilSalePrice.editText?.setSelection(it.length) } }
+    override suspend fun invoke(scope: CoroutineScope) { flow.collectLatest { owner.binding.salePriceLayout.setInputText(it); owner.binding.salePriceLayout.editText?.setSelection(it.length) } }
 }

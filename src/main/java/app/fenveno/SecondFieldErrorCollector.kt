@@ -14,7 +14,7 @@ class SecondFieldErrorCollector(private val flow: Flow<String?>, private val fra
         override suspend fun invoke(value: String?) {
             // This targets tilWeight, not tilField; null is assigned as is, replacing an earlier
             // error.
-            fragment.binding.tilWeight.error = value
+            fragment.binding.weightLayout.error = value
         }
     }
 }

@@ -9,5 +9,5 @@ class SuffixObserver(private val flow: Flow<WeightUnit>, private val owner: Vari
     /**
      * The weight field's suffix shows the label of the current unit.
      */
-    override suspend fun invoke(scope: CoroutineScope) { flow.collectLatest { owner.binding.tilWeight.suffixText = it.label } }
+    override suspend fun invoke(scope: CoroutineScope) { flow.collectLatest { owner.binding.weightLayout.suffixText = it.label } }
 }

@@ -16,7 +16,7 @@ class UploadProgressCollector(private val flow: Flow<Boolean>, private val fragm
     class UploadProgressVisibility(private val fragment: VariantEditFragment) : suspend (Boolean) -> Unit {
         override suspend fun invoke(value: Boolean) {
             // GONE rather than INVISIBLE, so the hidden progress bar takes no layout space.
-            fragment.binding.pbImageUpload.visibility = if (value) View.VISIBLE else View.GONE
+            fragment.binding.imageUploadProgress.visibility = if (value) View.VISIBLE else View.GONE
         }
     }
 }

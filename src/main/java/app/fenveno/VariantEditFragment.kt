@@ -135,7 +135,7 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
             findNavController().navigate(VariantEditFragmentDirections.actionVariantEditFragmentToAddProductVariantFragment())
         }
         binding.options.adapter = variantAdapter
-        binding.btnSave.setOnClick {
+        binding.saveButton.setOnClick {
             val price: Double = viewModel.priceText.value.toDoubleOrNull() ?: 0.0
             val salePrice = viewModel.salePriceText.value.toDoubleOrNull() ?: 0.0
 
@@ -233,7 +233,7 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
             }
         }
 
-        binding.btnDelete.setOnClick {
+        binding.deleteButton.setOnClick {
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.confirm_deletion)
                 .setMessage(R.string.delete_product_variant_text)
@@ -263,7 +263,7 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
             }.show(childFragmentManager, "weight_unit")
         }
 
-        binding.tilPrice.editText?.addTextChangedListener(object : TextWatcher {
+        binding.priceLayout.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 // A comma is swapped for a dot so both decimal separators parse, e.g. "12,5" gives
                 // 12.5.
@@ -286,7 +286,7 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
             }
         })
 
-        binding.tilSalePrice.editText?.addTextChangedListener(object : TextWatcher {
+        binding.salePriceLayout.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 val salePrice = p0.toString().replace(",", ".")
                 viewModel.salePriceText.value = salePrice
@@ -354,9 +354,9 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
             )
         }
 
-        binding.tilPrice.clearError()
+        binding.priceLayout.clearError()
         binding.weightLayout.clearError()
-        collectIn(viewModel.isSaving, binding.btnSave::setLoading)
+        collectIn(viewModel.isSaving, binding.saveButton::setLoading)
         collectIn(viewModel.productImage) { image ->
             Glide.with(binding.uploadImage)
                 .load(image?.imageUrl)
@@ -366,11 +366,11 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
         collectIn(viewModel.variantCombinations, variantAdapter::submitList)
         collectIn(viewModel.priceText, binding.priceEditText::setText)
         collectIn(viewModel.salePriceText, binding.saleEditText::setText)
-        collectIn(viewModel.currencySymbol, binding.tilPrice::setPrefix)
+        collectIn(viewModel.currencySymbol, binding.priceLayout::setPrefix)
         collectIn(viewModel.weightText, binding.weightEditText::setText)
         collectIn(viewModel.weightUnit, binding.weightLayout::setSuffix)
         collectIn(viewModel.hasProduct) {
-            binding.btnDelete.isVisible = it
+            binding.deleteButton.isVisible = it
         }
         // The weight field is shown only when delivery settings can be saved, matching the save
         // rule.

@@ -9,5 +9,5 @@ class WeightObserver(private val flow: Flow<String>, private val owner: VariantE
     /**
      * Only the latest weight string is applied; the cursor is not moved.
      */
-    override suspend fun invoke(scope: CoroutineScope) { flow.collectLatest { owner.binding.tilWeight.setInputText(it) } }
+    override suspend fun invoke(scope: CoroutineScope) { flow.collectLatest { owner.binding.weightLayout.setInputText(it) } }
 }

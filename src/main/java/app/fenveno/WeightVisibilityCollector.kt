@@ -15,7 +15,7 @@ class WeightVisibilityCollector(private val flow: Flow<Boolean>, private val fra
     class WeightVisibilityUpdater(private val fragment: VariantEditFragment) : suspend (Boolean) -> Unit {
         override suspend fun invoke(value: Boolean) {
             // GONE collapses the weight field's space instead of leaving a blank gap.
-            fragment.binding.tilWeight.visibility = if (value) View.VISIBLE else View.GONE
+            fragment.binding.weightLayout.visibility = if (value) View.VISIBLE else View.GONE
         }
     }
 }

@@ -77,4 +77,13 @@ public final class ViewVariantValueBinding implements ViewBinding {
     // container. The caller adds getRoot() itself.
     return bind(inflater.inflate(R.layout.view_variant_value, null, false));
   }
+
+  public static ViewVariantValueBinding inflate(LayoutInflater inflater, android.view.ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_variant_value, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
 }

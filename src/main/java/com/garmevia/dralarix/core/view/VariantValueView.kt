@@ -31,15 +31,15 @@ class VariantValueView @JvmOverloads constructor(
 
     var text: String = ""
         set(value) {
-            binding.tilVariantValue.setInputText(value)
+            binding.variantValueLayout.setInputText(value)
             field = value
         }
 
     var name: String = ""
         set(value) {
             field = value
-            binding.tilVariantValue.hint = value
-            binding.tilVariantValue.updateInputLayoutBackground()
+            binding.variantValueLayout.hint = value
+            binding.variantValueLayout.updateInputLayoutBackground()
         }
 
     var suggestions: List<String> = emptyList()
@@ -51,7 +51,7 @@ class VariantValueView @JvmOverloads constructor(
     var error: String = ""
         set(value) {
             field = value
-            binding.tilVariantValue.error = value
+            binding.variantValueLayout.error = value
         }
 
     init {
@@ -60,19 +60,19 @@ class VariantValueView @JvmOverloads constructor(
         // value.
         text = array.getString(2) ?: ""
         val isAddVisible = array.getBoolean(0, true)
-        binding.tilVariantValue.hint = array.getString(3) ?: context.getString(R.string.value)
-        binding.tilVariantValue.placeholderText =
+        binding.variantValueLayout.hint = array.getString(3) ?: context.getString(R.string.value)
+        binding.variantValueLayout.placeholderText =
             array.getString(1) ?: context.getString(R.string.enter_a_value)
         array.recycle()
-        binding.btnAdd.visibility = if (isAddVisible) View.VISIBLE else View.GONE
+        binding.addButton.visibility = if (isAddVisible) View.VISIBLE else View.GONE
         // Rerun after each hint change; the name setter does the same.
-        binding.tilVariantValue.updateInputLayoutBackground()
+        binding.variantValueLayout.updateInputLayoutBackground()
         // The "done" key on the keyboard acts like the add button while it is enabled
-        binding.tilVariantValue.editText?.setOnEditorActionListener { _, actionId, _ ->
+        binding.variantValueLayout.editText?.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                val enabled = binding.btnAdd.isEnabled
+                val enabled = binding.addButton.isEnabled
                 if (enabled) {
-                    binding.btnAdd.performClick()
+                    binding.addButton.performClick()
                 }
                 // Returning true consumes the done action only when the button could take it;
                 // otherwise default handling runs.
@@ -81,26 +81,26 @@ class VariantValueView @JvmOverloads constructor(
                 false
             }
         }
-        binding.tilVariantValue.editText?.doAfterTextChanged {
+        binding.variantValueLayout.editText?.doAfterTextChanged {
             // Null or whitespace-only text disables the button, which also makes the done key fall
             // through.
-            binding.btnAdd.isEnabled = !it.isNullOrBlank()
+            binding.addButton.isEnabled = !it.isNullOrBlank()
         }
     }
 
     fun setOnTextChangedListener(onTextChanged: (String) -> Unit) {
         // Each call adds another watcher; earlier ones keep firing.
-        binding.tilVariantValue.editText?.addTextChangedListener(OnTextChangedWatcher(onTextChanged))
+        binding.variantValueLayout.editText?.addTextChangedListener(OnTextChangedWatcher(onTextChanged))
     }
 
     fun setOnAddClickListener(addItem: (String) -> Unit) {
-        binding.btnAdd.setOnDebouncedClickListener {
-            addItem(binding.tilVariantValue.inputText().trim())
+        binding.addButton.setOnDebouncedClickListener {
+            addItem(binding.variantValueLayout.inputText().trim())
         }
     }
 
     fun resetFilter() {
-        binding.editText.resetFilter()
+        binding.editText.refreshFilter()
     }
 
     fun setFilterEnabled(enabled: Boolean) {
