@@ -6,10 +6,9 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModelFragment
 import app.base.ViewUtils
 import app.core.parse.InputLayoutUtils
-import app.ui.adapter.ClickDispatcher
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentCreateDiscountBinding
-import di.KoinResolver
+import yu.a_2
 import kotlin.LazyThreadSafetyMode
 import viewbinding.ViewBindingDelegate
 
@@ -30,7 +29,7 @@ class CreateDiscountFragment : BaseViewModelFragment(R.layout.fragment_create_di
         val owner = requireActivity().viewModelStore
         val extras = defaultViewModelCreationExtras
         val scope = androidx.lifecycle.m0_2.a(this)
-        KoinResolver.resolveViewModel(
+        a_2.a(
             DiscountDetailsViewModel::class,
             owner,
             extras,
@@ -42,23 +41,23 @@ class CreateDiscountFragment : BaseViewModelFragment(R.layout.fragment_create_di
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setNavigationOnClickListener(
-            ClickDispatcher(this, 1)
-        )
+        binding.toolbar.setNavigationOnClickListener {
+            hideKeyboard()
+        }
         wireUi()
         collectUi()
-        InputLayoutUtils.refresh(binding.inputDiscountType)
+        InputLayoutUtils.markRequiredHint(binding.discountTypeInput)
     }
 
     private fun wireUi() {
         val b = binding
-        ViewUtils.setOnClick(b.cvAutomatic, AutomaticTypeSelector(this))
-        ViewUtils.setOnClick(b.cvByCode, CodeTypeSelector(this))
-        ViewUtils.setOnClick(b.btnNext, RefreshClickHandler(this))
-        b.inputValue.editText?.addTextChangedListener(DiscountAmountWatcher(this))
+        ViewUtils.setOnClick(b.automaticCard, AutomaticTypeSelector(this))
+        ViewUtils.setOnClick(b.byCodeCard, CodeTypeSelector(this))
+        ViewUtils.setOnClick(b.nextButton, RefreshClickHandler(this))
+        b.valueInput.editText?.addTextChangedListener(DiscountAmountWatcher(this))
         // Not focusable, so a tap opens the type picker instead of a keyboard; the text comes only
         // from the selected label.
-        b.inputDiscountType.editText?.apply {
+        b.discountTypeInput.editText?.apply {
             isFocusable = false
             isClickable = false
             ViewUtils.setOnClick(this, ShowDiscountTypeDialogAction(this@CreateDiscountFragment))

@@ -137,7 +137,7 @@ class BusinessViewModel(
     private val imageCardsLiveData: MutableLiveData<Event<List<Product?>>> = MutableLiveData()
     private val eventFlow = paymentRepository.checkoutFlow
     private val navigationLiveData: MutableLiveData<Event<String>> = MutableLiveData()
-    private val routeState = paymentMethodTour.routeState
+    private val routeState = paymentMethodTour.state
 
     init {
         // Payment availability is refreshed once, when the view model is created.
@@ -151,7 +151,7 @@ class BusinessViewModel(
             AnalyticsEvent.SHOPBOXOPAY_ACCESS_PAYMENTS_PAYOUTS,
             emptyMap()
         )
-        getProductRepository().navigate(getUserRepository().getConfig().links.payoutsRoute)
+        productRepository.navigate(getUserRepository().getConfig().links.payoutsRoute)
     }
 
     fun openDeepLink(deepLink: String) {
@@ -174,7 +174,7 @@ class BusinessViewModel(
                 AnalyticsEvent.SHOPBOXOPAY_CONNECT_START,
                 mapOf(Pair("from_screen", "payments"))
             )
-            getProductRepository().navigate(getUserRepository().getConfig().links.connectRoute)
+            productRepository.navigate(getUserRepository().getConfig().links.connectRoute)
         }
     }
 

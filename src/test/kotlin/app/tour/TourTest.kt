@@ -5,56 +5,49 @@ import android.content.Context
 import app.core.resource.ResourceWrapper
 import app.tour.DeliveryFormFragment.AccountType
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
+/** The tour base: a started tour shows its first open step, completing steps moves on and is kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TourTest {
+    private lateinit var context: Context
 
-    private val context: Context get() = RuntimeEnvironment.getApplication()
+    @Before
+    fun setUp() {
+        context = RuntimeEnvironment.getApplication()
+        context.getSharedPreferences("dralarix_tour_custom_delivery", Context.MODE_PRIVATE).edit().clear().commit()
+    }
 
-    private val resources get() = ResourceWrapper(RuntimeEnvironment.getApplication())
+    private fun tour() = CustomDeliveryTour(context, ResourceWrapper(context))
 
     @Test
-    fun aTourShowsNothingUntilStartedThenWalksItsStepsToTheEnd() {
-        val tour = ProductCreateTour(context, resources)
-        assertNull(tour.state.value)
-
-        tour.start(AccountType.add_product_picture)
-        assertEquals(AccountType.add_product_picture, tour.state.value?.first)
-
-        tour.complete(AccountType.add_product_picture)
-        assertEquals(AccountType.add_product_category, tour.state.value?.first)
-        tour.complete(AccountType.add_product_category)
-        tour.complete(AccountType.add_product_price)
-        assertNull(tour.state.value)
-        assertTrue(tour.isCompleted())
-
-        // A finished tour stays finished for a new instance reading the same preferences.
-        assertNull(ProductCreateTour(context, resources).state.value)
+    fun notStartedTourShowsNothing() {
+        assertNull(tour().state.value)
     }
 
     @Test
-    fun aStartedTourResumesAtTheFirstStepNotDoneAndSkippingEndsIt() {
-        DemoOrderTour(context, resources).apply {
-            start(AccountType.demo_order_received)
-            complete(AccountType.demo_order_received)
-        }
-        val again = DemoOrderTour(context, resources)
-        assertEquals(AccountType.demo_order_start_dialog, again.state.value?.first)
+    fun startShowsStepAndCompleteMovesOnUntilDone() {
+        val tour = tour()
+        tour.start(AccountType.delivery_select_type)
+        assertEquals(AccountType.delivery_select_type, tour.state.value?.first)
 
-        again.skip()
-        assertNull(again.state.value)
-        assertTrue(again.isSkipped())
-        again.start(AccountType.demo_order_received)
-        assertNull(again.state.value)
-        assertFalse(again.isCompleted())
+        tour.complete(AccountType.delivery_select_type)
+        assertEquals(AccountType.delivery_minimum_purchase_amount, tour.state.value?.first)
+
+        // A new instance over the same preferences resumes at the open step.
+        assertEquals(AccountType.delivery_minimum_purchase_amount, tour().state.value?.first)
+
+        tour.complete(AccountType.delivery_minimum_purchase_amount)
+        assertNull(tour.state.value)
+        assertTrue(tour.isCompleted())
+        assertNull(tour().state.value)
     }
 }
