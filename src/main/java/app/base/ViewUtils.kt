@@ -2,6 +2,7 @@ package app.base
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Resources
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.ColorRes
@@ -14,6 +15,7 @@ import com.garmevia.dralarix.data.model.Currency
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import extensions.setOnClick
+import kotlin.math.roundToInt
 
 object ViewUtils {
 
@@ -54,7 +56,16 @@ object ViewUtils {
 
     @JvmStatic
     fun formatCurrency(amount: Double, currency: Currency): String = app.base.formatPrice(amount, currency)
+
+    /** [dp] density-independent pixels in screen pixels, rounded. */
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 }
+
+fun Int.dpToPx(): Int = ViewUtils.dpToPx(this)
+
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Int = ViewUtils.dpToPx(dp)
 
 fun <T> LiveData<T>.asMutable(): MutableLiveData<T> = ViewUtils.asMutable(this)
 

@@ -8,7 +8,7 @@ import app.adapter.adapterOf
 import app.base.BaseViewModelFragment
 import extensions.setOnClick as onClick
 import app.base.share
-import app.binding.FragmentViewBindingDelegate
+import viewbinding.ViewBindingDelegate as FragmentViewBindingDelegate
 import app.toolbar.ToolbarMenuListener
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentDiscountDetailsBinding
@@ -30,7 +30,7 @@ class DiscountDetailsFragment : BaseViewModelFragment(R.layout.fragment_discount
     /**
      * Each item is destructured into a title and value pair for one info row.
      */
-    private val infoAdapter = adapterOf(ItemDiscountInfoBinding::inflate){ (title, value) -> titleText.text = title; valueText.text = value }
+    val infoAdapter = adapterOf(ItemDiscountInfoBinding::inflate){ (title, value) -> titleText.text = title; valueText.text = value }
 
 
 

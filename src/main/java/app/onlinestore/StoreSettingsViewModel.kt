@@ -26,17 +26,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class StoreSettingsViewModel(
-    private val storeDataSource: StoreRepository,
-    private val domainRepository: SubscriptionStore,
+    val storeDataSource: StoreRepository,
+    val domainRepository: SubscriptionStore,
     private val domainApi: RemoteDataSource,
     deepLinkHandler: DeepLinkHandler,
     private val urlPreferences: UrlPreferences,
     shopRepository: ShopRepository,
 ) : AppViewModel() {
 
-    private val businessHoursState = shopRepository.filtered(FeatureFlags.BUSINESS_HOURS)
+    val businessHoursState = shopRepository.filtered(FeatureFlags.BUSINESS_HOURS)
     
-    private val mutableMessage = MutableLiveData<Event<String>>()
+    val mutableMessage = MutableLiveData<Event<String>>()
     val message: MutableLiveData<Event<String>> = mutableMessage
     
     private val mutableRefresh = MutableLiveData<Event<Unit>>()
@@ -65,7 +65,7 @@ class StoreSettingsViewModel(
     ) { store, isProOn, subscription ->
         val marketUrl = store?.storeUrl ?: ""
         val merchantId = store?.slug ?: ""
-        val domainInfoText = resourceProvider.getString(R.string.online_store_custom_domain_info)
+        val domainInfoText = authRepository.getString(R.string.online_store_custom_domain_info)
         
         // With the pro flag off, slug editing and interaction are disabled and the domain texts
         // are empty. canChangeDomain still stays true.
@@ -106,8 +106,8 @@ class StoreSettingsViewModel(
             canChangeSlug = true,
             canInteract = true,
             storeLinkDescription = domainInfoText,
-            domainSettingTitle = resourceProvider.getString(R.string.get_custom_domain),
-            domainSettingDescription = resourceProvider.getString(R.string.get_custom_domain_desc),
+            domainSettingTitle = authRepository.getString(R.string.get_custom_domain),
+            domainSettingDescription = authRepository.getString(R.string.get_custom_domain_desc),
             canChangeDomain = true,
             hasProSubscription = isPro
         )
@@ -125,7 +125,7 @@ class StoreSettingsViewModel(
             isOpen = storeState.value?.isStoreOpen == true,
             canChangeSlug = true,
             canInteract = false,
-            storeLinkDescription = resourceProvider.getString(R.string.online_store_custom_domain_info),
+            storeLinkDescription = authRepository.getString(R.string.online_store_custom_domain_info),
             domainSettingTitle = "",
             domainSettingDescription = "",
             canChangeDomain = true,
@@ -133,7 +133,7 @@ class StoreSettingsViewModel(
         )
     )
 
-    private val mutableCustomDomains = MutableLiveData<List<Any>>()
+    val mutableCustomDomains = MutableLiveData<List<Any>>()
     val hasCustomDomains: LiveData<Boolean> = mutableCustomDomains.map { value ->
         value.isNotEmpty()
     }
@@ -142,7 +142,7 @@ class StoreSettingsViewModel(
      * Seeded from the cached store so the edited slug starts equal to the saved one. It is empty
      * when nothing is cached.
      */
-    private val mutableSlug: MutableStateFlow<String> = MutableStateFlow(
+    val mutableSlug: MutableStateFlow<String> = MutableStateFlow(
         storeDataSource.getCachedStore()?.slug ?: ""
     )
 
@@ -155,8 +155,8 @@ class StoreSettingsViewModel(
         canChange && current != original
     }
 
-    private val mutableDomainEvent = MutableLiveData<Event<Boolean>>()
-    private val mutableDomainMessage = MutableLiveData<Event<String>>()
+    val mutableDomainEvent = MutableLiveData<Event<Boolean>>()
+    val mutableDomainMessage = MutableLiveData<Event<String>>()
 
     init {
         viewModelScope.launch {
@@ -191,9 +191,9 @@ class StoreSettingsViewModel(
             isOpen = isStoreOpen,
             canChangeSlug = true,
             canInteract = false,
-            storeLinkDescription = resourceProvider.getString(R.string.online_store_custom_domain_info),
+            storeLinkDescription = authRepository.getString(R.string.online_store_custom_domain_info),
             domainSettingTitle = customDomain,
-            domainSettingDescription = resourceProvider.getString(R.string.domain_configuration_in_progress),
+            domainSettingDescription = authRepository.getString(R.string.domain_configuration_in_progress),
             canChangeDomain = true,
             hasProSubscription = true
         )
@@ -211,7 +211,7 @@ class StoreSettingsViewModel(
                     shopUrl = customDomain,
                     slug = customDomain,
                     canChangeSlug = false,
-                    storeLinkDescription = resourceProvider.getString(R.string.domain_configuration_finished),
+                    storeLinkDescription = authRepository.getString(R.string.domain_configuration_finished),
                     canChangeDomain = false
                 )
             }

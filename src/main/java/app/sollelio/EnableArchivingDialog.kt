@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import extensions.setOnClick as onClick
-import app.binding.ViewBindingDelegate
+import viewbinding.ViewBindingDelegate
 import app.bundle.buildBundle
 import app.core.parse.applyDefaults
 import app.core.parse.setFragmentResult
@@ -32,12 +32,12 @@ class EnableArchivingDialog : BottomSheetDialogFragment() {
         // Only Enable sends a result: "click_enable" = true under the "archiving_dialog" key. Skip
         // runs p() and sends nothing, so listeners never hear of a skip.
         binding.btnEnable.onClick {
-            p()
+            dismiss()
             setFragmentResult(buildBundle("click_enable" to true), this@EnableArchivingDialog, "archiving_dialog")
         }
 
         binding.btnSkip.onClick {
-            p()
+            dismiss()
         }
 
         applyDefaults()

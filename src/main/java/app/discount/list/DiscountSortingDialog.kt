@@ -11,9 +11,9 @@ import com.garmevia.dralarix.data.model.Ordering
 import com.garmevia.dralarix.databinding.DialogDiscountSortingBinding
 import com.garmevia.dralarix.databinding.ItemSelectBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import delegates.ViewBindingDelegate
-import extensions.setFragmentResult
-import extensions.setupBottomSheet
+import viewbinding.ViewBindingDelegate
+import app.core.parse.setFragmentResult
+import app.core.parse.setupBottomSheet
 
 /**
  * Pick-one sorting sheet. Both a row tap and reset send the chosen Ordering under REQUEST_KEY as
@@ -60,7 +60,7 @@ class DiscountSortingDialog : BottomSheetDialogFragment() {
         binding.resetBtn.setOnClickListener {
             // Reset sends the last ordering, so items must not be empty or last() throws.
             setFragmentResult(bundleOf(SORTING to items.last()), this, REQUEST_KEY)
-            p()
+            dismiss()
         }
         setupBottomSheet(this)
     }
