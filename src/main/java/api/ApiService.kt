@@ -409,7 +409,7 @@ interface ApiService {
     @POST("v1/delivery/order/{order_id}/create-request-delivery/")
     suspend fun createDeliveryRequest(
         @Path("order_id") orderId: Long,
-        @Body request: Map<String, Any>
+        @Body request: Map<String, Any?>
     ): Order
 
     // ---------------------------------------------------------------------------

@@ -20,7 +20,7 @@ import app.orders3.NotificationController
 import app.orders3.OrderRepository
 import api.ApiService
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.DeliveryTimeSlots
+import com.garmevia.dralarix.data.model.SDeliveryTimeSlots as DeliveryTimeSlots
 import com.garmevia.dralarix.data.model.ExportRequest
 import com.garmevia.dralarix.data.model.Order
 import com.garmevia.dralarix.data.model.OrderAvailableFilter
@@ -36,8 +36,9 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import http.ApiResponse
-import http.HttpException
+import okhttp3.ResponseBody
+import retrofit2.HttpException
+import retrofit2.Response as ApiResponse
 
 /**
  * Wraps order API calls into Outcome values. It also keeps the "has archived" and "has completed"
@@ -86,7 +87,7 @@ class CardsViewModel(
     }
 
     private fun httpError(e: HttpException): Outcome.Error {
-        val code = e.code
+        val code = e.code()
         // 5xx bodies are never parsed. A 400 goes through the bad-request parser, and other 4xx
         // codes go through the generic body parser.
         return if (code >= 500) {
@@ -97,7 +98,7 @@ class CardsViewModel(
                     val (message, details) = ErrorParser.parseFieldErrors(e)
                     Outcome.Error(HttpErrorException(message, details, code))
                 } else {
-                    val (message, details) = ErrorParser.parseErrorBody(e)
+                    val (message, details) = ErrorParser.parseErrorMessage(e)
                     Outcome.Error(ServerMessageException(message, details))
                 }
             } catch (ex: Exception) {
@@ -112,8 +113,8 @@ class CardsViewModel(
      * Copies the body in 4 KB chunks. A missing body throws here, and the calling safeCall turns
      * that into unknown_error.
      */
-    private fun saveBody(response: ApiResponse, file: File) {
-        val body = response.body!!
+    private fun saveBody(response: ApiResponse<ResponseBody>, file: File) {
+        val body = response.body()!!
         val source = body.source()
         val iss = source.inputStream()
         FileOutputStream(file).use { fos ->
@@ -147,7 +148,7 @@ class CardsViewModel(
 
     suspend fun getOrderSummary(): Outcome<OrderAvailableFilter> {
         return safeCall {
-            api.getOrderFilters()
+            api.getOrderAvailableFilters()
         }
     }
 
@@ -182,7 +183,7 @@ class CardsViewModel(
             // An existing file is returned without a request, so each order's receipt is
             // downloaded once per install.
             if (!file.exists()) {
-                val response = api.downloadOrderReceipt(orderId)
+                val response = api.downloadReceipt(orderId)
                 saveBody(response, file)
             }
             file
@@ -245,7 +246,7 @@ class CardsViewModel(
             if (shopPreferences.preferences.getBoolean("has_archived_orders", false)) {
                 true
             } else {
-                val result = api.getOrdersPage(limit = 1, isArchived = true).results.isNotEmpty()
+                val result = api.getOrders(limit = 1, showSolleLio = true).results.isNotEmpty()
                 shopPreferences.preferences.edit().putBoolean("has_archived_orders", result).commit()
                 _hasSolleLio.value = result
                 result
@@ -255,7 +256,7 @@ class CardsViewModel(
 
     suspend fun refreshCompletedOrders(filter: String?): Outcome<Boolean> {
         return safeCall {
-            val result = api.getOrdersPage(limit = 1, statuses = listOf("COMPLETED"), filter = filter).results.isNotEmpty()
+            val result = api.getOrders(limit = 1, fulfillmentStatus = listOf("COMPLETED"), date = filter).results.isNotEmpty()
             // Only the unfiltered answer is stored. A filtered check says nothing about completed
             // orders in general.
             if (filter == null) {
@@ -268,14 +269,14 @@ class CardsViewModel(
 
     suspend fun hasOrdersForStatus(status: String): Outcome<Boolean> {
         return safeCall {
-            api.getOrdersPage(limit = 1, filter = status).results.isNotEmpty()
+            api.getOrders(limit = 1, date = status).results.isNotEmpty()
         }
     }
 
     suspend fun hasDemoOrders(): Outcome<Boolean> {
         return safeCall {
             // Only the first 20 orders are checked, so a demo order beyond them gives false.
-            api.getOrdersPage(limit = 20).results.firstOrNull { it.isDemoOrder == true } != null
+            api.getOrders(limit = 20).results.firstOrNull { it.isDemoOrder == true } != null
         }
     }
 
@@ -283,7 +284,7 @@ class CardsViewModel(
         // A null isDemoOrder counts as a demo order. Only an explicit false is tracked or counted.
         if (order.isDemoOrder != false) return
         Analytics.track(AnalyticsEvent.ORDER_ACCEPTED, mapOf("accepted_order_payment_type" to order.paymentType, "accepted_order_payment_value" to order.amount))
-        Analytics.track(AnalyticsEvent.sellers_detailed_order_accept_click, detailsForAnalytics(order))
+        Analytics.track(AnalyticsEvent.sellers_detailed_order_accept_click, order.detailsForAnalytics())
         val prefs = shopPreferences.preferences
         // The count is kept in local preferences, so it is per install, not per shop.
         val n = prefs.getInt("accepted_orders_count", 0) + 1
@@ -293,10 +294,10 @@ class CardsViewModel(
         when (prefs.getInt("accepted_orders_count", 0)) {
             1 -> {
                 prefs.edit().putBoolean("is_first_order_accepted", true).commit()
-                Analytics.track(AnalyticsEvent.seller_first_order, detailsForAnalytics(order))
+                Analytics.track(AnalyticsEvent.seller_first_order, order.detailsForAnalytics())
                 achievements.unlock(OrderRepository.Achievement.FIRST_ORDER_ACCEPTED)
             }
-            10 -> Analytics.track(AnalyticsEvent.seller_tenth_order, detailsForAnalytics(order))
+            10 -> Analytics.track(AnalyticsEvent.seller_tenth_order, order.detailsForAnalytics())
         }
         // Activation needs at least 3 added products and an accepted first order. It is recorded
         // and tracked only once.
@@ -310,7 +311,7 @@ class CardsViewModel(
 
     private fun trackOrderStatusChange(order: Order, status: String, fromStatus: String) {
         if (order.isDemoOrder != false) return
-        val merchantName = shopPreferences.merchant?.storeName ?: ""
+        val merchantName = shopPreferences.getMerchant()?.storeName ?: ""
         Analytics.track(
             AnalyticsEvent.ORDER_STATUS_CHANGE,
             mapOf(
@@ -365,7 +366,7 @@ class CardsViewModel(
                 }
                 "SHIPPED" -> {
                     if (order.isDemoOrder == false) {
-                        Analytics.track(AnalyticsEvent.seller_detailed_order_ship_click, detailsForAnalytics(order))
+                        Analytics.track(AnalyticsEvent.seller_detailed_order_ship_click, order.detailsForAnalytics())
                     }
                     trackOrderStatusChange(order, "SHIPPED", fromStatus)
                     resources.getString(R.string.msg_order_shipped)
@@ -377,7 +378,7 @@ class CardsViewModel(
                         shopPreferences.preferences.edit().putBoolean("has_completed_orders", true).commit()
                         _hasCompletedOrders.value = true
                         achievements.unlock(OrderRepository.Achievement.FIRST_ORDER_COMPLETED)
-                        Analytics.track(AnalyticsEvent.seller_detailed_order_deliver_click, detailsForAnalytics(order))
+                        Analytics.track(AnalyticsEvent.seller_detailed_order_deliver_click, order.detailsForAnalytics())
                         trackOrderStatusChange(order, "COMPLETED", fromStatus)
                     }
                     resources.getString(R.string.msg_order_delivered)

@@ -22,11 +22,11 @@ class CheckoutViewModel(val dataSource: OrderRepository) :
 
     private val uiState = MutableStateFlow(OrdersTotal())
     val uiStateFlow: Flow<OrdersTotal> = uiState
-    val mutableEvents = MutableSharedFlow<Event>()
-    val events: SharedFlow<Event> = mutableEvents
+    val mutableEvents = MutableSharedFlow<Int>()
+    val events: SharedFlow<Int> = mutableEvents
 
-    val mutableCommands = MutableSharedFlow<Command>()
-    val commands: SharedFlow<Command> = mutableCommands
+    val mutableCommands = MutableSharedFlow<Int>()
+    val commands: SharedFlow<Int> = mutableCommands
 
     /**
      * Must stay below the scope property: launch reads coroutineContext, whose getter would hit an
@@ -44,10 +44,10 @@ class CheckoutViewModel(val dataSource: OrderRepository) :
                 uiState.value = it
                 // Both follow-up jobs run in the loading coroutine's scope
                 launch {
-                    CancelOrderConfirmListener(this@CheckoutViewModel,it)
+                    EmitPendingCountLambda(this@CheckoutViewModel, it)()
                 }
                 launch {
-                    CardsViewModel(this@CheckoutViewModel,it)
+                    EmitCompletedCountLambda(this@CheckoutViewModel, it)()
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.orders3
 
-import al.g0_2
+import org.koin.core.context.GlobalContext
 import android.media.MediaPlayer
 import app.di4.onSuccess
 import app.orders.CardsViewModel as OrderRepository
@@ -17,13 +17,13 @@ class NewOrderAlarmLambda(
     private val orderId: Long
 ) {
     suspend operator fun invoke() {
-        val shop: Merchant? = controller.shopStore.currentMerchant()
+        val shop: Merchant? = controller.shopStore.getMerchant()
         // A null shop or null settings counts as disabled, so no order is fetched.
-        if (shop?.isFnb == true && controller.settingsStore.currentSettings()?.newOrderAlarm == true
+        if (shop?.isFnb == true && controller.settingsStore.getNotificationSettings()?.newOrderAlarm == true
         ) {
             // Throws here if Koin was not started, rather than failing later on a null lookup.
-            val koin = g0_2.b ?: throw IllegalStateException("KoinApplication has not been started")
-            (koin.a.b.a(null, OrderRepository::class, null) as OrderRepository)
+            val koin = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
+            koin.get<OrderRepository>()
                 .fetchOrder(orderId).onSuccess { order ->
                     if (order.shippingLine?.shippingType != Order.ShippingType.DRALARIX_DELIVERY &&
                         order.fulfillmentStatus == "PENDING"

@@ -97,7 +97,7 @@ class OrderSocketManager(
 
     fun connect() {
         // Does nothing without a stored merchant or while a socket is open.
-        if (shopStore.merchant != null && isConnected.value.not()) {
+        if (shopStore.getMerchant() != null && isConnected.value.not()) {
             // The path is appended directly to the base URL, so the base URL must end with a
             // slash.
             val baseUrl = settings.preferences.getString(
@@ -105,7 +105,7 @@ class OrderSocketManager(
                 "wss://api.orders.example/ws/"
             )!!
             val request = Request.Builder().url(
-                "${baseUrl}orders-notify/${shopStore.merchant?.slug}/"
+                "${baseUrl}orders-notify/${shopStore.getMerchant()?.slug}/"
             ).build()
             val qualifier = b_2("not_secured")
             val koin = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
