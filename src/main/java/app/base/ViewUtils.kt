@@ -57,6 +57,31 @@ object ViewUtils {
     @JvmStatic
     fun formatCurrency(amount: Double, currency: Currency): String = app.base.formatPrice(amount, currency)
 
+    /**
+     * A dialog asking to confirm: [title], [message], a cancel button and a [confirmText] button
+     * (tinted [confirmColor] when given) that runs [action].
+     */
+    @JvmStatic
+    fun showConfirmDialog(
+        context: Context,
+        message: String,
+        title: String,
+        confirmText: String,
+        @ColorRes confirmColor: Int? = null,
+        action: () -> Unit
+    ) {
+        val dialog = androidx.appcompat.app.AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(confirmText) { _, _ -> action() }
+            .show()
+        confirmColor?.let {
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+                .setTextColor(ContextCompat.getColor(context, it))
+        }
+    }
+
     /** [dp] density-independent pixels in screen pixels, rounded. */
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()

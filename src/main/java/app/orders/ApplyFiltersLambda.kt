@@ -15,6 +15,6 @@ class ApplyFiltersLambda(
         prefs[stringPreferencesKey(context.paymentTypesKey)] = context.gson.toJson(model.paymentType)
         prefs[stringPreferencesKey(context.paymentStatusesKey)] = context.gson.toJson(model.paymentStatus)
         prefs[stringPreferencesKey(context.fulfillmentStatusesKey)] = context.gson.toJson(model.fulfillmentStatus)
-        prefs[stringPreferencesKey(context.fulfillmentMethodesKey)] = context.gson.toJson(model.fulfillmentMethod)
+        prefs[stringPreferencesKey(context.fulfillmentMethodsKey)] = context.gson.toJson(model.fulfillmentMethod)
     }
 }

@@ -46,7 +46,7 @@ import retrofit2.Response as ApiResponse
  */
 class CardsViewModel(
     private val context: Context,
-    private val api: ApiService,
+    val api: ApiService,
     private val shopPreferences: ShopPreferences,
     private val resources: ResourceProvider,
     private val orderSync: NotificationController,

@@ -11,15 +11,15 @@ class FetchOrdersLambda(
     override suspend fun invoke(__context: Pair<String?, Int>): PagedResponse<*> {
         val (cursor, pageSize) = __context
         // When showScheduledOrder is set, sort is forced to scheduled_start_date and the filter's
-        // own sort is ignored. isScheduled is always false here.
+        // own sort is ignored.
         return this.context.api.getOrders(
             search = this.filter.search,
-            sort = if (this.filter.showScheduledOrder) "scheduled_start_date" else this.filter.sort,
-            paymentStatuses = this.filter.paymentStatuses,
-            fulfillmentStatuses = this.filter.fulfillmentStatuses,
-            fulfillmentMethods = this.filter.fulfillmentMethods,
-            paymentTypes = this.filter.paymentTypes,
-            period = when (this.filter.period) {
+            ordering = if (this.filter.showScheduledOrder) "scheduled_start_date" else this.filter.sort,
+            paymentStatus = this.filter.paymentStatuses,
+            fulfillmentStatus = this.filter.fulfillmentStatuses,
+            fulfillmentMethod = this.filter.fulfillmentMethods,
+            paymentType = this.filter.paymentTypes,
+            date = when (this.filter.period) {
                 // ALL_TIME sends no period. The when has no else branch, so any new DateRange
                 // value needs a mapping here.
                 DateRange.ALL_TIME -> null
@@ -28,10 +28,9 @@ class FetchOrdersLambda(
                 DateRange.LAST_7D -> "week"
                 DateRange.LAST_30D -> "month"
             },
-            isScheduled = false,
-            showScheduled = this.filter.showScheduledOrder,
+            showScheduledOrders = this.filter.showScheduledOrder,
             cursor = cursor,
-            pageSize = pageSize
+            limit = pageSize
         )
     }
 }

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Keeps the generic element type so Gson builds Item objects.
  */
-class FilterItemListType : TypeToken<ArrayList<OrderAvailableFilter.Item>>()
+class FilterItemListType : TypeToken<ArrayList<OrderAvailableFilter.FilterOption>>()

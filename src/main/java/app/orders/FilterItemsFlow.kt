@@ -11,16 +11,16 @@ class FilterItemsFlow(
     private val source: Flow<Preferences>,
     private val repository: OrderFilterRepository,
     private val key: String,
-) : Flow<List<OrderAvailableFilter.Item>> {
+) : Flow<List<OrderAvailableFilter.FilterOption>> {
 
-    override suspend fun collect(collector: FlowCollector<List<OrderAvailableFilter.Item>>) {
+    override suspend fun collect(collector: FlowCollector<List<OrderAvailableFilter.FilterOption>>) {
         source.collect { preferences ->
             val mapped = try {
                 // A missing key makes the let yield null, and !! then throws. So a missing key and
                 // unreadable JSON both give an empty list.
                 preferences[stringPreferencesKey(key)]
                     ?.let { serialized ->
-                        repository.gson.fromJson<List<OrderAvailableFilter.Item>>(
+                        repository.gson.fromJson<List<OrderAvailableFilter.FilterOption>>(
                             serialized,
                             FilterItemListType().type,
                         )

@@ -26,15 +26,15 @@ import kotlinx.coroutines.flow.stateIn
 class OrderFilterRepository(
     private val context: Context,
     val gson: Gson,
-    private val api: ApiService
+    val api: ApiService
 ) {
 
     val filtersKey = "order_list_filters"
-    private val paymentTypesKey = "available_payment_types"
-    private val paymentStatusesKey = "available_payment_statuses"
-    private val fulfillmentStatusesKey = "available_fulfillment_statuses"
-    private val fulfillmentMethodsKey = "available_fulfillment_methods"
-    private val schedulingEnabledKey = "order_scheduling_enabled"
+    val paymentTypesKey = "available_payment_types"
+    val paymentStatusesKey = "available_payment_statuses"
+    val fulfillmentStatusesKey = "available_fulfillment_statuses"
+    val fulfillmentMethodsKey = "available_fulfillment_methods"
+    val schedulingEnabledKey = "order_scheduling_enabled"
 
     /**
      * The DataStore file is named with the same string that is used as the preference key for the
@@ -48,7 +48,7 @@ class OrderFilterRepository(
         val filters = FilterMappingFlow(
             context.getStorage.data,
             this,
-            OrderFilter(sorting = "-created_date")
+            OrderFilter(sort = "-created_date")
         )
         // These flows are shared in GlobalScope with eager start, so they keep reading storage for
         // the life of the process.
@@ -63,19 +63,19 @@ class OrderFilterRepository(
         )
     }
 
-    private val paymentTypes: StateFlow<List<OrderAvailableFilter.Item>> by lazy {
+    private val paymentTypes: StateFlow<List<OrderAvailableFilter.FilterOption>> by lazy {
         observeValue(paymentTypesKey)
     }
 
-    private val paymentStatuses: StateFlow<List<OrderAvailableFilter.Item>> by lazy {
+    private val paymentStatuses: StateFlow<List<OrderAvailableFilter.FilterOption>> by lazy {
         observeValue(paymentStatusesKey)
     }
 
-    private val fulfillmentStatuses: StateFlow<List<OrderAvailableFilter.Item>> by lazy {
+    private val fulfillmentStatuses: StateFlow<List<OrderAvailableFilter.FilterOption>> by lazy {
         observeValue(fulfillmentStatusesKey)
     }
 
-    private val fulfillmentMethods: StateFlow<List<OrderAvailableFilter.Item>> by lazy {
+    private val fulfillmentMethods: StateFlow<List<OrderAvailableFilter.FilterOption>> by lazy {
         observeValue(fulfillmentMethodsKey)
     }
 
@@ -103,7 +103,7 @@ class OrderFilterRepository(
         }
     }
 
-    private fun observeValue(key: String): StateFlow<List<OrderAvailableFilter.Item>> {
+    private fun observeValue(key: String): StateFlow<List<OrderAvailableFilter.FilterOption>> {
         return FilterItemsFlow(
             context.getStorage.data,
             this,

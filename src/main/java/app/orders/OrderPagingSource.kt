@@ -23,10 +23,10 @@ class OrderPagingSource(
             val cursor = params.key
             val response = orderRepo.api.getOrders(
                 cursor = cursor,
-                pageSize = params.loadSize,
+                limit = params.loadSize,
                 search = text,
-                shopId = shopId,
-                isScheduled = isScheduled
+                customerId = shopId,
+                showScheduledOrders = isScheduled
             )
 
             // Only non-empty searches are tracked. result_count is this page's size, so it is sent
@@ -53,7 +53,7 @@ class OrderPagingSource(
             LoadResult.Page(response.results, cursor, nextCursor)
         } catch (e: Exception) {
             // Any Exception becomes an error result for the pager instead of propagating.
-            LoadResult.Error(ErrorParser.parse(e))
+            LoadResult.Error(ErrorParser.toErrorState(e))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.order.list
 
-import a5.k2_2
+import androidx.paging.PagingDataAdapter
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +20,7 @@ import com.garmevia.dralarix.databinding.ItemOrderHeaderBinding
 import com.garmevia.dralarix.databinding.ItemOrderSectionBinding
 import com.bumptech.glide.Glide
 
-class OrderListAdapter : k2_2<OrderRow, RecyclerView.ViewHolder>(
+class OrderListAdapter : PagingDataAdapter<OrderRow, RecyclerView.ViewHolder>(
     object : DiffUtil.ItemCallback<OrderRow>() {
         /**
          * Orders match by id, so a changed order is redrawn in place rather than removed and
@@ -48,7 +48,7 @@ class OrderListAdapter : k2_2<OrderRow, RecyclerView.ViewHolder>(
         // swallows that, so updating an order that is not listed does nothing.
         runCatching {
             // Items currently shown by the adapter
-            val items = b.g.g().d
+            val items = snapshot().items
             val index = items.indexOfFirst { item -> item is OrderRow.Item && item.id == order.id }
             val oldItem = items[index]
             if (oldItem is OrderRow.Item) {
@@ -68,14 +68,14 @@ class OrderListAdapter : k2_2<OrderRow, RecyclerView.ViewHolder>(
         }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        when (val item = getItem(position)) {
+        when (val item = getItem(position) ?: return) {
             is OrderRow.Item -> (holder as? OrderItemHolder)?.run {
                 binding.tvOrderId.text = item.orderTitle
                 val itemContext = binding.rootLayout.context
                 binding.tvShippingLine.run {
                     if (item.orderListItem.staffAssistance.isEmpty()) {
-                        text = item.orderListItem.shippingLine2
-                        setTextColor(ColorResolver.resolve(R.color.colorPrimary, itemContext))
+                        text = item.orderListItem.getShippingLineTitle()
+                        setTextColor(ColorResolver.resolveColor(R.color.colorPrimary, itemContext))
                         setBackgroundResource(R.drawable.bg_order_shipping_line)
                     } else {
                         // Only the first assistance request is shown. An action that is neither a
@@ -86,7 +86,7 @@ class OrderListAdapter : k2_2<OrderRow, RecyclerView.ViewHolder>(
                             StaffAssistance.AssistanceAction.CALL_STAFF.value -> itemContext.getString(R.string.item_call_staff_text)
                             else -> ""
                         }
-                        setTextColor(ColorResolver.resolve(R.color.orange, itemContext))
+                        setTextColor(ColorResolver.resolveColor(R.color.orange, itemContext))
                         setBackgroundResource(R.drawable.bg_order_staff_assistance)
                     }
                 }
@@ -96,7 +96,7 @@ class OrderListAdapter : k2_2<OrderRow, RecyclerView.ViewHolder>(
                     // 3 new items show "+3" on red.
                     if (item.orderListItem.newlyAddedContents > 0) {
                         text = "+${item.orderListItem.newlyAddedContents}"
-                        backgroundTintList = ColorStateList.valueOf(ColorResolver.resolve(R.color.red, context))
+                        backgroundTintList = ColorStateList.valueOf(ColorResolver.resolveColor(R.color.red, context))
                         visibility = View.VISIBLE
                     } else {
                         text = item.orderListItem.contents.size.toString()
@@ -105,7 +105,7 @@ class OrderListAdapter : k2_2<OrderRow, RecyclerView.ViewHolder>(
                         visibility = if (item.orderListItem.contents.size > 2) View.VISIBLE else View.GONE
                     }
                 }
-                binding.ivProduct2.run {
+                binding.productImage2.run {
                     visibility = if (item.orderListItem.contents.size > 1) View.VISIBLE else View.GONE
                 }
                 // Each image loads only when that product exists. With one product, the second
@@ -117,15 +117,15 @@ class OrderListAdapter : k2_2<OrderRow, RecyclerView.ViewHolder>(
                         .into(binding.productImage1)
                 }
                 item.orderListItem.contents.getOrNull(1)?.let {
-                    Glide.with(binding.ivProduct2)
+                    Glide.with(binding.productImage2)
                         .load(it.productImageUrl)
                         .placeholder(R.drawable.product_placeholder)
-                        .into(binding.ivProduct2)
+                        .into(binding.productImage2)
                 }
                 binding.fulfillmentStatus.run {
                     setText(item.orderListItem.fulfillmentStatusDisplay)
                     setColor(
-                        ColorResolver.resolve(
+                        ColorResolver.resolveColor(
                             when (item.orderListItem.fulfillmentStatus) {
                                 "SHIPPED" -> R.color.status_color_orange
                                 "PREPARING" -> R.color.status_color_orange
@@ -141,7 +141,7 @@ class OrderListAdapter : k2_2<OrderRow, RecyclerView.ViewHolder>(
                 binding.paymentStatus.run {
                     setText(item.orderListItem.paymentStatusDisplay)
                     setColor(
-                        ColorResolver.resolve(
+                        ColorResolver.resolveColor(
                             when (item.orderListItem.paymentStatus) {
                                 "PENDING_PAYMENT" -> R.color.status_color_blue
                                 else -> R.color.status_color_gray
@@ -167,7 +167,7 @@ class OrderListAdapter : k2_2<OrderRow, RecyclerView.ViewHolder>(
                 }
                 action?.let {
                     binding.btnPositive.run {
-                        setText(it.label)
+                        setText(it.buttonText)
                         setOnClick {
                             onItemAction?.invoke(item, action)
                         }
@@ -231,7 +231,7 @@ class OrderListAdapter : k2_2<OrderRow, RecyclerView.ViewHolder>(
                 OrderHeaderHolder(ItemOrderHeaderBinding.bind(inflater.inflate(R.layout.item_order_header, parent, false)))
             }
             else -> {
-                OrderSectionHolder(ItemOrderSectionBinding.inflateWithParent(inflater, parent))
+                OrderSectionHolder(ItemOrderSectionBinding.inflate(inflater, parent))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.order.model
 
 import app.base.ViewUtils
-import app.core.di.KoinHolder
+import org.koin.core.context.GlobalContext
 import app.core.parse.DateFormatter
 import app.core.resource.ResourceProvider
 import com.garmevia.dralarix.R
@@ -16,7 +16,7 @@ fun OrderListItem.toOrderItem(resources: ResourceProvider): OrderRow.Item {
     // dates use DateFormatter.formatDate.
     val localDate: String = if (LocalDate() == date) {
         resources.getString(R.string.today)
-    } else if (LocalDate().m() == date) {
+    } else if (LocalDate().minusDays(1) == date) {
         resources.getString(R.string.yesterday)
     } else {
         DateFormatter.formatDate(this.createdDate)
@@ -25,8 +25,8 @@ fun OrderListItem.toOrderItem(resources: ResourceProvider): OrderRow.Item {
 
     // The currency is resolved from the global Koin container.
     val priceWithSymbol: String = ViewUtils.formatPrice(this.amount.toDouble(),
-        (KoinHolder.koin ?: error("KoinApplication has not been started"))
-            .scopeRegistry.rootScope.get(null, Currency2::class, null))
+        (GlobalContext.getOrNull() ?: error("KoinApplication has not been started"))
+            .get<Currency2>())
 
     // A null isDemoOrder counts as false.
     val orderTitle = if (isDemoOrder == true) "#DemoOrder" else 
@@ -43,7 +43,7 @@ fun OrderListItem.toOrderItem(resources: ResourceProvider): OrderRow.Item {
         when {
             LocalDate() == scheduledDate -> // Scheduled for today.
                 resources.getString(R.string.scheduled_for_today_title)
-            LocalDate().o() == scheduledDate -> // Scheduled for tomorrow.
+            LocalDate().plusDays(1) == scheduledDate -> // Scheduled for tomorrow.
                 resources.getString(R.string.scheduled_for_tomorrow_title)
             else -> {
                 val formattedScheduledDate =
