@@ -87,6 +87,22 @@ object ViewUtils {
         return dialog
     }
 
+    /**
+     * A dialog asking to confirm: [title], [message], a cancel button and a [confirmText] button
+     * (tinted [confirmColor] when given) that runs [action].
+     */
+    @JvmStatic
+    fun showConfirmDialog(
+        context: Context,
+        message: String,
+        title: String,
+        confirmText: String,
+        @ColorRes confirmColor: Int? = null,
+        action: () -> Unit
+    ) {
+        showDialog(context, message, title, confirmText, confirmColor, action)
+    }
+
     /** [dp] density-independent pixels in screen pixels, rounded. */
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
