@@ -5,7 +5,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 /**
  * Every callback is empty, so attaching this listener leaves transitions unchanged.
  */
-public class TransitionListener implements MotionLayout.h_2 {
+public class TransitionListener implements MotionLayout.TransitionListener {
     @Override
     public final void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress) {
     }
@@ -16,5 +16,9 @@ public class TransitionListener implements MotionLayout.h_2 {
 
     @Override
     public final void onTransitionTrigger(MotionLayout motionLayout, int triggerId, boolean positive, float progress) {
+    }
+
+    @Override
+    public void onTransitionCompleted(MotionLayout motionLayout, int currentId) {
     }
 }

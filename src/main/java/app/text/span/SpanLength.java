@@ -1,0 +1,6 @@
+package app.text.span;
+
+/**
+ * Declares no members; the app.text.span marker interfaces extend it.
+ */
+public interface SpanLength {}
