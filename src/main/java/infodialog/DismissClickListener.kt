@@ -9,6 +9,6 @@ class DismissClickListener(private val dialog: DeliveryInfoDialog)
     : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        dialog.p()
+        dialog.dismiss()
     }
 }

@@ -42,6 +42,6 @@ class WeightInfoDialog : BottomSheetDialogFragment() {
             )
             dismiss()
         }
-        FragmentUtils.setUpBottomSheet(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 }

@@ -3,6 +3,7 @@ package tour
 import android.content.ComponentCallbacks
 import androidx.lifecycle.m0_2
 import app.tour.DemoOrderTour
+import mv.a
 
 class KoinLazyFactory(
     private val callbacks: ComponentCallbacks
@@ -10,6 +11,6 @@ class KoinLazyFactory(
 
     override fun invoke(): DemoOrderTour {
         // Resolves the instance from the component's dependency scope
-        return m0_2.a(callbacks).a(null, DemoOrderTour::class, null)
+        return m0_2.a(callbacks).a(null, DemoOrderTour::class, null) as DemoOrderTour
     }
 }

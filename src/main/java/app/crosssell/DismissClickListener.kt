@@ -7,6 +7,6 @@ import android.view.View
  */
 class DismissClickListener(private val dialog: AddCrossSellGroupDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
-        dialog.p()
+        dialog.dismiss()
     }
 }

@@ -8,6 +8,6 @@ import android.view.View
 class DismissClickListener(private val dialog: ShareQrCodeDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         // This is tied to ShareQrCodeDialog; each click calls p() on that instance.
-        dialog.p()
+        dialog.dismiss()
     }
 }

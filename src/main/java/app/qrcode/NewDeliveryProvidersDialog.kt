@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import app.base.setOnDebouncedClickListener as setOnSafeClick
-import app.core.parse.hideKeyboard
+import app.base.hideKeyboard
 import app.core.parse.setFragmentResult
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogNewDeliveryProvidersBinding
@@ -32,6 +32,6 @@ class NewDeliveryProvidersDialog : BottomSheetDialogFragment(R.layout.dialog_new
         }
 
         // This runs on every view creation, after the click listener is attached.
-        hideKeyboard()
+        requireActivity().hideKeyboard()
     }
 }

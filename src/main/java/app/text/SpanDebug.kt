@@ -19,7 +19,7 @@ class SpanDebug {
                 append("\n")
                 // Newlines become ¶ and zero-width spaces become ¬, so each character takes one
                 // visible column and the span rows line up under the text.
-                append(StringUtils.replace(StringUtils.replace(text.toString(), '\n', '¶'), '\u200B', '¬'))
+                append(text.toString().replace('\n', '¶').replace('\u200B', '¬'))
                 append("  length = " + text.length)
 
                 for (span in spans) {

@@ -18,6 +18,6 @@ class AddressClickListener(
             sendFragmentResult(bundleOf("address" to cancelItem, "type" to owner.mode), owner, "AddressList")
         }
         // closes the sheet
-        owner.p()
+        owner.dismiss()
     }
 }

@@ -11,6 +11,6 @@ class DismissClickListener(
      */
     override fun onClick(view: View?) {
         // closes the sheet
-        owner.p()
+        owner.dismiss()
     }
 }

@@ -24,7 +24,7 @@ class ApplyClickListener(
                 viewModel.viewModelScope.launch {
                     FilterApplyTask(viewModel, emptyList()).run()
                 }
-                dialog.p()
+                dialog.dismiss()
             }
             else -> (fragment as PaymentMethodsFragment).hideKeyboard()
         }

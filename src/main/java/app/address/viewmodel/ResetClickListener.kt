@@ -18,6 +18,6 @@ class ResetClickListener(
                 FilterApplyTask(viewModel, selected).run()
             }
         }
-        fragment.p()
+        fragment.dismiss()
     }
 }
