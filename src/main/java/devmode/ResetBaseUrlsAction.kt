@@ -7,7 +7,7 @@ class ResetBaseUrlsAction(private val vm: SettingsViewModel) {
      * Logs out, blanks the push token and device id, and restores the default URLs.
      */
     suspend fun run() {
-        vm.networkSettings.logout(false)
+        vm.networkSettings.logout2(false)
         vm.settingsStore.setPushToken("")
         vm.settingsStore.setDeviceId("")
         // commit() writes synchronously, so every value is stored before exitProcess ends the

@@ -18,7 +18,7 @@ class SaveBaseUrlsAction(private val vm: SettingsViewModel) {
         }
 
         // The logout happens before the new token, id and URLs are stored.
-        vm.networkSettings.logout(false)
+        vm.networkSettings.logout2(false)
         vm.settingsStore.setPushToken(vm.pushTokenState.value)
         vm.settingsStore.setDeviceId(vm.deviceIdState.value)
 

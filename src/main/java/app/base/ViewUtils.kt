@@ -19,6 +19,10 @@ import kotlin.math.roundToInt
 
 object ViewUtils {
 
+    /** True when [url] is a well-formed web address (the developer settings' base URLs). */
+    @JvmStatic
+    fun isValidUrl(url: String): Boolean = android.util.Patterns.WEB_URL.matcher(url).matches()
+
     /** The writable form of a LiveData the view model exposes read-only. */
     @JvmStatic
     fun <T> asMutable(liveData: LiveData<T>): MutableLiveData<T> = liveData as MutableLiveData<T>

@@ -67,6 +67,13 @@ class SessionStore(context: Context) {
         preferences.edit().putString(PREFS_PUSH_TOKEN, token).commit()
     }
 
+    /** The device id the developer settings screen shows and edits; empty when none is set. */
+    fun getDeviceId(): String = preferences.getString(PREFS_DEVICE_ID, "")!!
+
+    fun setDeviceId(id: String) {
+        preferences.edit().putString(PREFS_DEVICE_ID, id).commit()
+    }
+
     /** Drops the whole session (logout). */
     fun clear() {
         preferences.edit().clear().commit()
@@ -79,5 +86,6 @@ class SessionStore(context: Context) {
         private const val PREFS_LOGGED_IN = "is_logged_in"
         private const val PREFS_PHONE = "phone"
         private const val PREFS_PUSH_TOKEN = "push_token"
+        private const val PREFS_DEVICE_ID = "device_id"
     }
 }
