@@ -3,7 +3,7 @@ package app.delivery4
 class ApplyDisabledLambda(private val repository: DeliveryRepository, private val ids: List<Long>) : Function1<Unit, Unit> {
     override fun invoke(p1: Unit) {
         // The list is stored first, then notifyChanged runs after the update.
-        repository.deliveryProviders.value = repository.setRatesEnabled(ids, false)
-        repository.notifyChanged()
+        repository.providersState.value = repository.withRatesEnabled(ids, false)
+        repository.logConnectedProviders()
     }
 }

@@ -7,13 +7,13 @@ import app.analytics.AnalyticsEvent
 import app.core.error.AuthErrorException
 import app.core.error.HttpErrorException
 import app.core.error.NetworkErrorException
-import app.core.error.ServerErrorException
+import app.core.error.NetworkErrorException as ServerErrorException
 import app.core.error.ServerMessageException
 import app.core.parse.ErrorParser
 import app.core.resource.ResourceProvider
 import app.di4.Outcome
 import app.di4.onSuccess
-import app.request.PickupAddressRequest
+import app.request.SDeliveryPickupAddressRequest as PickupAddressRequest
 import app.request.ProductWeightRequest
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.DeliveryAddress
@@ -25,7 +25,7 @@ import com.garmevia.dralarix.data.model.WeightRequiredProduct
 import com.garmevia.dralarix.data.model.WeightUnit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import mw.j_2
+import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -45,13 +45,13 @@ class DeliveryRepository(
      * flags is compared to true because it can be null. A null store or a country other than "ph"
      * or "sg" yields false.
      */
-    val providerFlow = shopRepository.featureEnabledFlow(
+    val providerFlow = shopRepository.buildCountryRulesFlow(
         FeatureFlags.DELIVERY,
         FeatureFlags.FEAT_DRALARIX_DELIVERY,
     ).combine(
         storeRepository.storeState
     ) { flags, store ->
-        flags == true && (store?.countrySlug in listOf("ph","sg"))
+        flags == true && (store?.country?.lowercase() in listOf("ph","sg"))
     }
 
     /**
@@ -59,11 +59,11 @@ class DeliveryRepository(
      * at least one rate is enabled.
      */
     val ratesFlow = combine(providerFlow, providersState, pickupAddressState) { enabled, providers, pickupAddress ->
-        val hasPickupAddress = pickupAddress?.pickupAddressInfo?.name?.isNotEmpty() == true
+        val hasPickupAddress = pickupAddress?.address1?.isNotEmpty() == true
         enabled && hasPickupAddress && providers.any { it.rates.any { rate -> rate.enabled } }
     }
 
-    private fun logConnectedProviders() {
+    internal fun logConnectedProviders() {
         val providers = providersState.value
         
         // No event is sent while the list is empty. Once it has providers, the event is sent even
@@ -90,7 +90,7 @@ class DeliveryRepository(
     /**
      * Only rates already held in providersState change. Ids that are not present are ignored.
      */
-    private fun withRatesEnabled(ids: List<Long>, enabled: Boolean): List<DeliveryProvider> =
+    internal fun withRatesEnabled(ids: List<Long>, enabled: Boolean): List<DeliveryProvider> =
         providersState.value.map { provider ->
             provider.copy(rates = provider.rates.map { rate ->
                 if (rate.id in ids) rate.copy(enabled = enabled) else rate
@@ -99,9 +99,9 @@ class DeliveryRepository(
 
     suspend fun connectRates(rates: List<Long>): Outcome<Unit> = tryDeliveryOp {
         val response = apiService.connectShippingRates(mapOf("delivery_rates" to rates))
-        // A false response.a() throws j_2, so tryDeliveryOp returns an error and onSuccess does
+        // A false response.isSuccessful throws HttpException, so tryDeliveryOp returns an error and onSuccess does
         // not update state.
-        if (!response.a()) throw j_2(response)
+        if (!response.isSuccessful) throw HttpException(response)
     }.onSuccess { providersState.value = withRatesEnabled(rates, true) }
 
     suspend fun updateRates(rates: LinkedHashMap<Long, Boolean>): Outcome<Unit> {
@@ -111,13 +111,13 @@ class DeliveryRepository(
             val connected = rates.filter { it.value }.keys.toList()
             if (connected.isNotEmpty()) {
                 val response = apiService.connectShippingRates(mapOf("delivery_rates" to connected))
-                if (!response.a()) throw j_2(response)
+                if (!response.isSuccessful) throw HttpException(response)
             }
 
             val disconnected = rates.filter { !it.value }.keys.toList()
             if (disconnected.isNotEmpty()) {
                 val response = apiService.disconnectShippingRates(mapOf("delivery_rates" to disconnected))
-                if (!response.a()) throw j_2(response)
+                if (!response.isSuccessful) throw HttpException(response)
             }
 
             // State is refetched here instead of patched locally. Its Outcome is ignored, so a
@@ -130,17 +130,17 @@ class DeliveryRepository(
 
     suspend fun disconnectRates(rates: List<Long>): Outcome<Unit> = tryDeliveryOp {
         val response = apiService.disconnectShippingRates(mapOf("delivery_rates" to rates))
-        if (!response.a()) throw j_2(response)
+        if (!response.isSuccessful) throw HttpException(response)
     }.onSuccess { providersState.value = withRatesEnabled(rates, false) }
 
     suspend fun disableAllRates(providers: List<DeliveryProvider>): Outcome<Unit> = tryDeliveryOp {
         val response = apiService.disconnectShippingRates(mapOf("delivery_rates" to providers.flatMap { it.rates }.map { it.id }))
-        if (!response.a()) throw j_2(response)
+        if (!response.isSuccessful) throw HttpException(response)
     }.onSuccess { providersState.value = withRatesEnabled(providers.flatMap { it.rates }.map { it.id }, false) }
 
     suspend fun enableAllRates(providers: List<DeliveryProvider>): Outcome<Unit> = tryDeliveryOp {
         val response = apiService.connectShippingRates(mapOf("delivery_rates" to providers.flatMap { it.rates }.map { it.id }))
-        if (!response.a()) throw j_2(response)
+        if (!response.isSuccessful) throw HttpException(response)
     }.onSuccess { providersState.value = withRatesEnabled(providers.flatMap { it.rates }.map { it.id }, true) }
 
     /**
@@ -187,7 +187,7 @@ class DeliveryRepository(
         }
     }.onSuccess { weightRequiredProductsState.value = it }
 
-    suspend fun searchPickupAddresses(latitude: Double, longitude: Double): Outcome<List<DeliveryPickupAddress>> = tryDeliveryOp { apiService.searchPickupAddresses(latitude, longitude) }
+    suspend fun searchPickupAddresses(latitude: Double, longitude: Double): Outcome<List<DeliveryPickupAddress>> = tryDeliveryOp { apiService.geocodeAddress(latitude, longitude) }
 
     suspend fun createPickupAddress(request: PickupAddressRequest): Outcome<DeliveryPickupAddress> = tryDeliveryOp { apiService.createPickupAddress(request) }.onSuccess { pickupAddressState.value = it }
 
@@ -218,7 +218,7 @@ class DeliveryRepository(
 
             // The list may be empty when every product is filtered out, and it is still sent.
             val response = apiService.writeProductWeights(requests)
-            if (!response.a()) throw j_2(response)
+            if (!response.isSuccessful) throw HttpException(response)
             // The outcome of this refetch is ignored.
             fetchWeightRequiredProducts()
             Unit
@@ -229,8 +229,8 @@ class DeliveryRepository(
     private inline fun <T> tryDeliveryOp(block: () -> T): Outcome<T> {
         return try {
             Outcome.Success(block())
-        } catch (cause: j_2) {
-            val code = cause.a
+        } catch (cause: HttpException) {
+            val code = cause.code()
             // Any code of 500 or above gives the generic server message, and the body is not
             // parsed.
             if (code >= 500) {
@@ -241,11 +241,11 @@ class DeliveryRepository(
                         val (title, message) = ErrorParser.parseFieldErrors(cause)
                         Outcome.Error(HttpErrorException(title, message, code))
                     } else {
-                        val (title, message) = ErrorParser.parseError(cause)
+                        val (title, message) = ErrorParser.parseErrorMessage(cause)
                         Outcome.Error(ServerMessageException(title, message))
                     }
                 } catch (parseFailure: Exception) {
-                    Outcome.Error(AuthErrorException("$code ${cause.b}"))
+                    Outcome.Error(AuthErrorException("$code ${cause.message()}"))
                 }
             }
         } catch (cause: SocketTimeoutException) {

@@ -6,7 +6,7 @@ class DisableAllRatesLambda(private val repository: DeliveryRepository, private 
     override fun invoke(p1: Unit) {
         // Maps the providers captured at construction, so later changes to the repository are
         // overwritten.
-        repository.deliveryProviders.value = providers.map { it.disable() }
-        repository.notifyChanged()
+        repository.providersState.value = providers.map { it.disable() }
+        repository.logConnectedProviders()
     }
 }

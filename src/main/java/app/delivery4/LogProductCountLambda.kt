@@ -2,6 +2,7 @@ package app.delivery4
 
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
+import com.garmevia.dralarix.data.model.WeightRequiredProduct as Product
 
 class LogProductCountLambda(private val repository: DeliveryRepository) : Function1<List<Product>, Unit> {
     override fun invoke(p1: List<Product>) {
@@ -10,6 +11,6 @@ class LogProductCountLambda(private val repository: DeliveryRepository) : Functi
             AnalyticsEvent.shopboxodelivery_weight_missing,
             mapOf("product_count" to p1.size)
         )
-        repository.productsMissingWeight.value = p1
+        repository.weightRequiredProductsState.value = p1
     }
 }

@@ -25,7 +25,7 @@ import com.garmevia.dralarix.data.model.CustomPayment
 import com.garmevia.dralarix.data.model.KYCProfile as KycProfile
 import com.garmevia.dralarix.data.model.Payment
 import com.garmevia.dralarix.data.model.PaymentMethods
-import com.garmevia.dralarix.data.model.SbpBalance
+import com.garmevia.dralarix.data.model.SBPBalance as SbpBalance
 import com.garmevia.dralarix.data.model.SbpPayout
 import com.google.gson.reflect.TypeToken
 import java.net.SocketTimeoutException
@@ -169,7 +169,7 @@ class PaymentRepository(
 
     val paymentMethodsFlow = CashOnDeliveryFilterFlow(combinedPaymentsFlow)
 
-    val boxesFlow = CustomPaymentFilterFlow(combinedPaymentsFlow)
+    val boxesFlow = DralarixPayFinderFlow(combinedPaymentsFlow)
 
     /**
      * combine waits until both paymentMethodsFlow and boxesFlow have emitted once. After that,
@@ -178,7 +178,7 @@ class PaymentRepository(
     val checkoutFlow = combine(
         paymentMethodsFlow,
         boxesFlow,
-        ::PaymentsEnabledCheck,
+        { payments, selected -> PaymentsEnabledCheck()(payments, selected) },
     )
 
     // region Banks
@@ -192,8 +192,8 @@ class PaymentRepository(
         } catch (throwable: Exception) {
             // Shared error mapping used by every call in this class. HTTP codes of 500 and above
             // become NetworkErrorException with the server_error text. Code 400 is parsed by
-            // parseValidation into HttpErrorException, which keeps the code. Any other code below
-            // 500 is parsed by parseMessage into ServerMessageException. A timeout or an
+            // parseFieldErrors into HttpErrorException, which keeps the code. Any other code below
+            // 500 is parsed by parseErrorMessage into ServerMessageException. A timeout or an
             // unresolved host becomes ParseErrorException with the connection text. Anything else
             // is logged and becomes AuthErrorException with the unknown_error text.
             when (throwable) {
@@ -204,14 +204,14 @@ class PaymentRepository(
                     } else {
                         try {
                             // Only exactly 400 is treated as field validation. Other 4xx codes,
-                            // such as 401, 403 or 422, go through parseMessage instead.
+                            // such as 401, 403 or 422, go through parseErrorMessage instead.
                             if (throwable.code() == 400) {
-                                val errorPair = ErrorParser.parseValidation(throwable)
+                                val errorPair = ErrorParser.parseFieldErrors(throwable)
                                 Outcome.Error(
                                     HttpErrorException(errorPair.first, errorPair.second, throwable.code())
                                 )
                             } else {
-                                val message = ErrorParser.parseMessage(throwable)
+                                val message = ErrorParser.parseErrorMessage(throwable)
                                 Outcome.Error(ServerMessageException(message.first, message.second))
                             }
                         } catch (e: Exception) {
@@ -252,12 +252,12 @@ class PaymentRepository(
                     } else {
                         try {
                             if (throwable.code() == 400) {
-                                val errorPair = ErrorParser.parseValidation(throwable)
+                                val errorPair = ErrorParser.parseFieldErrors(throwable)
                                 Outcome.Error(
                                     HttpErrorException(errorPair.first, errorPair.second, throwable.code())
                                 )
                             } else {
-                                val message = ErrorParser.parseMessage(throwable)
+                                val message = ErrorParser.parseErrorMessage(throwable)
                                 Outcome.Error(ServerMessageException(message.first, message.second))
                             }
                         } catch (e: Exception) {
@@ -300,12 +300,12 @@ class PaymentRepository(
                     } else {
                         try {
                             if (throwable.code() == 400) {
-                                val errorPair = ErrorParser.parseValidation(throwable)
+                                val errorPair = ErrorParser.parseFieldErrors(throwable)
                                 Outcome.Error(
                                     HttpErrorException(errorPair.first, errorPair.second, throwable.code())
                                 )
                             } else {
-                                val message = ErrorParser.parseMessage(throwable)
+                                val message = ErrorParser.parseErrorMessage(throwable)
                                 Outcome.Error(ServerMessageException(message.first, message.second))
                             }
                         } catch (e: Exception) {
@@ -336,8 +336,8 @@ class PaymentRepository(
     suspend fun updateBankAccount(id: Long, bankIdCode: Int, accountNumber: String, accountName: String): Outcome<BankDetail> {
         return try {
             val result = api.updateBankDetails(
-                bankDetailsId = id,
-                map = mapOf(
+                id = id,
+                request = mapOf(
                     "disbursement_bank" to bankIdCode,
                     "bank_account_name" to accountName,
                     "bank_account_number" to accountNumber,
@@ -355,12 +355,12 @@ class PaymentRepository(
                     } else {
                         try {
                             if (throwable.code() == 400) {
-                                val errorPair = ErrorParser.parseValidation(throwable)
+                                val errorPair = ErrorParser.parseFieldErrors(throwable)
                                 Outcome.Error(
                                     HttpErrorException(errorPair.first, errorPair.second, throwable.code())
                                 )
                             } else {
-                                val message = ErrorParser.parseMessage(throwable)
+                                val message = ErrorParser.parseErrorMessage(throwable)
                                 Outcome.Error(ServerMessageException(message.first, message.second))
                             }
                         } catch (e: Exception) {
@@ -407,12 +407,12 @@ class PaymentRepository(
                     } else {
                         try {
                             if (throwable.code() == 400) {
-                                val errorPair = ErrorParser.parseValidation(throwable)
+                                val errorPair = ErrorParser.parseFieldErrors(throwable)
                                 Outcome.Error(
                                     HttpErrorException(errorPair.first, errorPair.second, throwable.code())
                                 )
                             } else {
-                                val message = ErrorParser.parseMessage(throwable)
+                                val message = ErrorParser.parseErrorMessage(throwable)
                                 Outcome.Error(ServerMessageException(message.first, message.second))
                             }
                         } catch (e: Exception) {
@@ -450,12 +450,12 @@ class PaymentRepository(
                     } else {
                         try {
                             if (throwable.code() == 400) {
-                                val errorPair = ErrorParser.parseValidation(throwable)
+                                val errorPair = ErrorParser.parseFieldErrors(throwable)
                                 Outcome.Error(
                                     HttpErrorException(errorPair.first, errorPair.second, throwable.code())
                                 )
                             } else {
-                                val message = ErrorParser.parseMessage(throwable)
+                                val message = ErrorParser.parseErrorMessage(throwable)
                                 Outcome.Error(ServerMessageException(message.first, message.second))
                             }
                         } catch (e: Exception) {
@@ -495,12 +495,12 @@ class PaymentRepository(
                     } else {
                         try {
                             if (throwable.code() == 400) {
-                                val errorPair = ErrorParser.parseValidation(throwable)
+                                val errorPair = ErrorParser.parseFieldErrors(throwable)
                                 Outcome.Error(
                                     HttpErrorException(errorPair.first, errorPair.second, throwable.code())
                                 )
                             } else {
-                                val message = ErrorParser.parseMessage(throwable)
+                                val message = ErrorParser.parseErrorMessage(throwable)
                                 Outcome.Error(ServerMessageException(message.first, message.second))
                             }
                         } catch (e: Exception) {
@@ -543,12 +543,12 @@ class PaymentRepository(
                     } else {
                         try {
                             if (throwable.code() == 400) {
-                                val errorPair = ErrorParser.parseValidation(throwable)
+                                val errorPair = ErrorParser.parseFieldErrors(throwable)
                                 Outcome.Error(
                                     HttpErrorException(errorPair.first, errorPair.second, throwable.code())
                                 )
                             } else {
-                                val message = ErrorParser.parseMessage(throwable)
+                                val message = ErrorParser.parseErrorMessage(throwable)
                                 Outcome.Error(ServerMessageException(message.first, message.second))
                             }
                         } catch (e: Exception) {
@@ -592,7 +592,7 @@ class PaymentRepository(
 
             // Multipart part name that also carries the file name
             val fileKey = "${if (image) "image" else "file"}\"; filename=\"${
-                ContentResolverRequestBody.getFileName(uri, GlobalContext.get().get<Context>())
+                ContentResolverRequestBody.UriDisplayName.getDisplayName(uri, GlobalContext.get().get<Context>())
             }"
 
             // Retrofit puts the key inside name="…" in the part header. With image = true and a
@@ -625,12 +625,12 @@ class PaymentRepository(
                     } else {
                         try {
                             if (throwable.code() == 400) {
-                                val errorPair = ErrorParser.parseValidation(throwable)
+                                val errorPair = ErrorParser.parseFieldErrors(throwable)
                                 Outcome.Error(
                                     HttpErrorException(errorPair.first, errorPair.second, throwable.code())
                                 )
                             } else {
-                                val message = ErrorParser.parseMessage(throwable)
+                                val message = ErrorParser.parseErrorMessage(throwable)
                                 Outcome.Error(ServerMessageException(message.first, message.second))
                             }
                         } catch (e: Exception) {
@@ -674,12 +674,12 @@ class PaymentRepository(
                     } else {
                         try {
                             if (throwable.code() == 400) {
-                                val errorPair = ErrorParser.parseValidation(throwable)
+                                val errorPair = ErrorParser.parseFieldErrors(throwable)
                                 Outcome.Error(
                                     HttpErrorException(errorPair.first, errorPair.second, throwable.code())
                                 )
                             } else {
-                                val message = ErrorParser.parseMessage(throwable)
+                                val message = ErrorParser.parseErrorMessage(throwable)
                                 Outcome.Error(ServerMessageException(message.first, message.second))
                             }
                         } catch (e: Exception) {
@@ -710,7 +710,7 @@ class PaymentRepository(
         // Then, only when the outcome carries data, both payment lists are reloaded from the
         // server.
         return try {
-            val markup = api.toggleMerchantPayment(mapOf("payment_type" to id))
+            val markup = api.togglePayment(mapOf("payment_type" to id))
             Outcome.Success(markup)
         } catch (throwable: Exception) {
             when (throwable) {
@@ -720,12 +720,12 @@ class PaymentRepository(
                     } else {
                         try {
                             if (throwable.code() == 400) {
-                                val errorPair = ErrorParser.parseValidation(throwable)
+                                val errorPair = ErrorParser.parseFieldErrors(throwable)
                                 Outcome.Error(
                                     HttpErrorException(errorPair.first, errorPair.second, throwable.code())
                                 )
                             } else {
-                                val message = ErrorParser.parseMessage(throwable)
+                                val message = ErrorParser.parseErrorMessage(throwable)
                                 Outcome.Error(ServerMessageException(message.first, message.second))
                             }
                         } catch (e: Exception) {
@@ -747,7 +747,7 @@ class PaymentRepository(
                 }
             }
         }.also { it.onSuccess(PaymentUpdater(this)) }
-            .also { if (it.hasData()) loadCustomPayments() }
+            .also { if (it.hasData) loadCustomPayments() }
     }
 
     suspend fun setCustomPaymentActive(id: Long, active: Boolean): Outcome<CustomPayment> {
@@ -763,12 +763,12 @@ class PaymentRepository(
                     } else {
                         try {
                             if (throwable.code() == 400) {
-                                val errorPair = ErrorParser.parseValidation(throwable)
+                                val errorPair = ErrorParser.parseFieldErrors(throwable)
                                 Outcome.Error(
                                     HttpErrorException(errorPair.first, errorPair.second, throwable.code())
                                 )
                             } else {
-                                val message = ErrorParser.parseMessage(throwable)
+                                val message = ErrorParser.parseErrorMessage(throwable)
                                 Outcome.Error(ServerMessageException(message.first, message.second))
                             }
                         } catch (e: Exception) {
@@ -804,7 +804,7 @@ class PaymentRepository(
      */
     suspend fun loadCustomPayments() {
         val paymentsOutcome: Outcome<List<Payment>> = try {
-            val payments = api.getMerchantPayments()
+            val payments = api.getPayments()
             Outcome.Success(payments)
         } catch (throwable: Exception) {
             when (throwable) {
@@ -814,12 +814,12 @@ class PaymentRepository(
                     } else {
                         try {
                             if (throwable.code() == 400) {
-                                val errorPair = ErrorParser.parseValidation(throwable)
+                                val errorPair = ErrorParser.parseFieldErrors(throwable)
                                 Outcome.Error(
                                     HttpErrorException(errorPair.first, errorPair.second, throwable.code())
                                 )
                             } else {
-                                val message = ErrorParser.parseMessage(throwable)
+                                val message = ErrorParser.parseErrorMessage(throwable)
                                 Outcome.Error(ServerMessageException(message.first, message.second))
                             }
                         } catch (e: Exception) {
@@ -856,12 +856,12 @@ class PaymentRepository(
                     } else {
                         try {
                             if (throwable.code() == 400) {
-                                val errorPair = ErrorParser.parseValidation(throwable)
+                                val errorPair = ErrorParser.parseFieldErrors(throwable)
                                 Outcome.Error(
                                     HttpErrorException(errorPair.first, errorPair.second, throwable.code())
                                 )
                             } else {
-                                val message = ErrorParser.parseMessage(throwable)
+                                val message = ErrorParser.parseErrorMessage(throwable)
                                 Outcome.Error(ServerMessageException(message.first, message.second))
                             }
                         } catch (e: Exception) {
@@ -893,7 +893,7 @@ class PaymentRepository(
      */
     suspend fun submitPaymentFields(paymentProvider: PaymentProvider, fields: LinkedHashMap<String, String>, sandbox: Boolean): Outcome<Unit> {
         return try {
-            val response = api.createMerchantPayments(
+            val response = api.createPayment(
                 mapOf(
                     "payment_type" to paymentProvider.id,
                     "fields" to fields,
@@ -918,12 +918,12 @@ class PaymentRepository(
                     } else {
                         try {
                             if (throwable.code() == 400) {
-                                val errorPair = ErrorParser.parseValidation(throwable)
+                                val errorPair = ErrorParser.parseFieldErrors(throwable)
                                 Outcome.Error(
                                     HttpErrorException(errorPair.first, errorPair.second, throwable.code())
                                 )
                             } else {
-                                val message = ErrorParser.parseMessage(throwable)
+                                val message = ErrorParser.parseErrorMessage(throwable)
                                 Outcome.Error(ServerMessageException(message.first, message.second))
                             }
                         } catch (e: Exception) {
@@ -954,7 +954,7 @@ class PaymentRepository(
     suspend fun enablePaymentMethod(paymentProvider: PaymentProvider, sandbox: Boolean): Outcome<Unit> {
         return try {
 
-            val response = api.deleteMerchantPayments(
+            val response = api.deletePayment(
                 mapOf(
                     "payment_type" to paymentProvider.id,
                     "is_sandbox" to sandbox,
@@ -976,12 +976,12 @@ class PaymentRepository(
                     } else {
                         try {
                             if (throwable.code() == 400) {
-                                val errorPair = ErrorParser.parseValidation(throwable)
+                                val errorPair = ErrorParser.parseFieldErrors(throwable)
                                 Outcome.Error(
                                     HttpErrorException(errorPair.first, errorPair.second, throwable.code())
                                 )
                             } else {
-                                val message = ErrorParser.parseMessage(throwable)
+                                val message = ErrorParser.parseErrorMessage(throwable)
                                 Outcome.Error(ServerMessageException(message.first, message.second))
                             }
                         } catch (e: Exception) {
@@ -1026,12 +1026,12 @@ class PaymentRepository(
                     } else {
                         try {
                             if (throwable.code() == 400) {
-                                val errorPair = ErrorParser.parseValidation(throwable)
+                                val errorPair = ErrorParser.parseFieldErrors(throwable)
                                 Outcome.Error(
                                     HttpErrorException(errorPair.first, errorPair.second, throwable.code())
                                 )
                             } else {
-                                val message = ErrorParser.parseMessage(throwable)
+                                val message = ErrorParser.parseErrorMessage(throwable)
                                 Outcome.Error(ServerMessageException(message.first, message.second))
                             }
                         } catch (e: Exception) {
@@ -1072,12 +1072,12 @@ class PaymentRepository(
                     } else {
                         try {
                             if (throwable.code() == 400) {
-                                val errorPair = ErrorParser.parseValidation(throwable)
+                                val errorPair = ErrorParser.parseFieldErrors(throwable)
                                 Outcome.Error(
                                     HttpErrorException(errorPair.first, errorPair.second, throwable.code())
                                 )
                             } else {
-                                val message = ErrorParser.parseMessage(throwable)
+                                val message = ErrorParser.parseErrorMessage(throwable)
                                 Outcome.Error(ServerMessageException(message.first, message.second))
                             }
                         } catch (e: Exception) {
@@ -1118,12 +1118,12 @@ class PaymentRepository(
                     } else {
                         try {
                             if (throwable.code() == 400) {
-                                val errorPair = ErrorParser.parseValidation(throwable)
+                                val errorPair = ErrorParser.parseFieldErrors(throwable)
                                 Outcome.Error(
                                     HttpErrorException(errorPair.first, errorPair.second, throwable.code())
                                 )
                             } else {
-                                val message = ErrorParser.parseMessage(throwable)
+                                val message = ErrorParser.parseErrorMessage(throwable)
                                 Outcome.Error(ServerMessageException(message.first, message.second))
                             }
                         } catch (e: Exception) {

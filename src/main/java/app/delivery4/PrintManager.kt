@@ -10,7 +10,7 @@ import app.core.error.NetworkErrorException
 import app.core.error.ParseErrorException
 import app.core.error.ServerMessageException
 import app.core.parse.ErrorParser
-import app.core.parse.formatDateTime
+import app.core.parse.DateFormatter.formatDateTime
 import app.core.resource.ResourceProvider
 import app.core.resource.ShopPreferences
 import app.core.resource.UrlPreferences
@@ -23,8 +23,8 @@ import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.Order
 import com.garmevia.dralarix.data.model.Printer
 import com.garmevia.dralarix.data.model.PrintingStatus
-import com.garmevia.dralarix.data.model.name
-import com.garmevia.dralarix.data.model.nameAndPhone
+import com.garmevia.dralarix.data.model.getName
+import com.garmevia.dralarix.data.model.getNameAndPhone
 import com.google.gson.reflect.TypeToken
 import currency.db.CurrencyDao
 import kotlinx.coroutines.CoroutineScope
@@ -97,7 +97,7 @@ class PrintManager(
         // order number
         val date = formatDateTime(Date())
         // The ticket shows the time of printing, not the order's time.
-        sb.append("[L]Order #${order.orderId} | ${order.customer?.name} | $date\n")
+        sb.append("[L]Order #${order.orderId} | ${order.customer?.getName()} | $date\n")
         // note
         order.note?.takeIf { it.isNotBlank() }?.let {
             sb.append("[L]________________________________\n[L]\n")
@@ -233,7 +233,7 @@ class PrintManager(
         } else {
             printers.add(printer) // Adds to the end
         }
-        printerStore.connectedPrinters = printers
+        printerStore.setConnectedPrinters(printers)
         launch { connectWebSocket() }
     }
 
@@ -244,7 +244,7 @@ class PrintManager(
         if (existingIndex >= 0) {
             printers.removeAt(existingIndex)
         }
-        printerStore.connectedPrinters = printers
+        printerStore.setConnectedPrinters(printers)
     }
 
     /**
@@ -274,7 +274,7 @@ class PrintManager(
             val server = preferences.preferences.getString(
                 "ws_base_url", "wss://api.service.example/ws/"
             )!!
-            val merchant = printerStore.shop
+            val merchant = printerStore.getMerchant()
             val url = "${server}v1/print-order-notify/" + merchant?.slug + "/android/" +
                     GlobalContext.get().get<UuidStore>().getOrCreateUuid()
             val request = Request.Builder().url(url).build()
@@ -288,7 +288,7 @@ class PrintManager(
         return try {
             val response = printerApi.getPrinters()
             // The server list replaces the whole cache, dropping printers that exist only locally.
-            printerStore.connectedPrinters = response
+            printerStore.setConnectedPrinters(response)
             Outcome.Success(response)
         } catch (e: HttpException) {
             val code = e.code()
@@ -297,10 +297,10 @@ class PrintManager(
             } else {
                 try {
                     if (code == 400) {
-                        val errors = ErrorParser.parseFieldError(e)
+                        val errors = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(errors.first, errors.second, code))
                     } else {
-                        val mess = ErrorParser.parseMessage(e)
+                        val mess = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(mess.first, mess.second))
                     }
                 } catch (exception: Exception) {
@@ -323,7 +323,7 @@ class PrintManager(
             val printerToSave =
                 if (printer.connectionType == "BLUETOOTH")
                     printer.copy(ipAddress = null, port = null)
-                else printer.copy(macAddress = null)
+                else printer.copy(deviceId = null)
             // A null or zero id creates a new printer; any other id patches the existing one.
             val response = printer.id?.takeIf { it != 0 }?.let {
                 printerApi.patchPrinter(it, printerToSave.toRequestBody())
@@ -340,10 +340,10 @@ class PrintManager(
             } else {
                 try {
                     if (code == 400) {
-                        val errors = ErrorParser.parseFieldError(e)
+                        val errors = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(errors.first, errors.second, code))
                     } else {
-                        val mess = ErrorParser.parseMessage(e)
+                        val mess = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(mess.first, mess.second))
                     }
                 } catch (exception: Exception) {
@@ -377,10 +377,10 @@ class PrintManager(
             } else {
                 try {
                     if (code == 400) {
-                        val errors = ErrorParser.parseFieldError(e)
+                        val errors = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(errors.first, errors.second, code))
                     } else {
-                        val mess = ErrorParser.parseMessage(e)
+                        val mess = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(mess.first, mess.second))
                     }
                 } catch (exception: Exception) {
@@ -416,10 +416,10 @@ class PrintManager(
             } else {
                 try {
                     if (code == 400) {
-                        val errors = ErrorParser.parseFieldError(e)
+                        val errors = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(errors.first, errors.second, code))
                     } else {
-                        val mess = ErrorParser.parseMessage(e)
+                        val mess = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(mess.first, mess.second))
                     }
                 } catch (exception: Exception) {
@@ -461,12 +461,12 @@ class PrintManager(
     suspend fun buildReceipt(order: Order): MutableList<Pair<Boolean, Printer>> {
         val sb = StringBuilder()
         // shop header
-        sb.append("[L]<b><font size='big'>Receipt from ${printerStore.shop?.storeName}</font></b>")
+        sb.append("[L]<b><font size='big'>Receipt from ${printerStore.getMerchant()?.storeName}</font></b>")
         sb.append("\n[L]\n")
         // order number
         sb.append("[L]Order #${order.orderId} | ${formatDateTime(order.createdDate)}")
         sb.append("\n[L]________________________________\n[L]\n[L]Customer\n")
-        sb.append("[L]<b>${order.customer?.nameAndPhone}</b>\n")
+        sb.append("[L]<b>${order.customer?.getNameAndPhone()}</b>\n")
         order.shippingAddress?.line()?.let { sb.append("[L]<b>$it</b>\n") }
         sb.append("[L]\n[L]Payment\n")
         sb.append("[L]<b>${order.payment}</b>")
@@ -520,7 +520,7 @@ class PrintManager(
 
         if (order.fulfillmentMethod == "DELIVERY") {
             val delivery = order.shippingAmount.toDouble()
-            val quotedDelivery = order.shippingLine?.type == Order.ShippingType.QUOTE_AFTER_ORDER
+            val quotedDelivery = order.shippingLine?.type == Order.ShippingType.QUOTE_AFTER_ORDER.name
             // A quoted-after-order delivery shows the quote text even when the amount is 0.
             val deliveryText = when {
                 quotedDelivery -> stringProvider.getString(R.string.delivery_type_quoted_after_order)
@@ -536,9 +536,9 @@ class PrintManager(
                     "</font></b>"
         )
         sb.append("\n[L]\n[L]\n")
-        sb.append("[C]<b><font size='big'>${printerStore.shop?.storeName}</font></b>\n")
-        sb.append("[C]").append(printerStore.shop?.phone).append("\n[L]\n")
-        sb.append("[C]<qrcode size='20'>${printerStore.shop?.storeUrl}</qrcode>")
+        sb.append("[C]<b><font size='big'>${printerStore.getMerchant()?.storeName}</font></b>\n")
+        sb.append("[C]").append(printerStore.getMerchant()?.phone).append("\n[L]\n")
+        sb.append("[C]<qrcode size='20'>${printerStore.getMerchant()?.storeUrl}</qrcode>")
         sb.append("\n[L]\n[L]\n")
         val text = sb.toString()
         // Receipts go to every available printer that prints receipts, with one result per printer
@@ -563,7 +563,7 @@ class PrintManager(
         val date = if (sectionId != null) { // print date of the last added items
             order.contentSections?.firstOrNull { it.id == sectionId }?.time?.let { formatDateTime(it) }
         } else formatDateTime(order.createdDate)
-        sb.append("[L]Order #${order.orderId} | ${order.customer?.name} | $date\n")
+        sb.append("[L]Order #${order.orderId} | ${order.customer?.getName()} | $date\n")
         // note
         order.note?.takeIf { it.isNotBlank() }?.let {
             sb.append("[L]________________________________\n[L]\n")

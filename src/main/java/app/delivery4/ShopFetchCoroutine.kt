@@ -11,7 +11,7 @@ import app.di4.Outcome
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.SubscriptionDetails
 import kotlinx.coroutines.coroutineScope
-import mw.j_2
+import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -25,27 +25,27 @@ suspend fun fetchShopSubscription(gateway: SubscriptionStore): Outcome<Subscript
         val details = gateway.api.getSubscriptionDetails()
         // Saved before subscriptionState is set, so if save throws, observers never see the new
         // details and the catches below handle it.
-        gateway.storage.save(details)
+        gateway.storage.setSubscription(details)
         gateway.subscriptionState.value = details
         Outcome.Success(details)
-    } catch (error2: j_2) {
+    } catch (error2: HttpException) {
         // Any value of a from 500 upward gets a fixed message and the body is never parsed.
-        if (error2.a >= 500) {
+        if (error2.code() >= 500) {
             Outcome.Error(NetworkErrorException(resources.getString(R.string.server_error)))
         } else {
             try {
                 // Only 400 goes through parseFieldErrors; every other value below 500 goes through
                 // parseError.
-                if (error2.a == 400) {
+                if (error2.code() == 400) {
                     val pair = ErrorParser.parseFieldErrors(error2)
-                    Outcome.Error(HttpErrorException(pair.first, pair.second, error2.a))
+                    Outcome.Error(HttpErrorException(pair.first, pair.second, error2.code()))
                 } else {
-                    val pair = ErrorParser.parseError(error2)
+                    val pair = ErrorParser.parseErrorMessage(error2)
                     Outcome.Error(ServerMessageException(pair.first, pair.second))
                 }
             } catch (error: Exception) {
                 // The error body could not be parsed: fall back to the status code and message
-                Outcome.Error(AuthErrorException("${error2.a} ${error2.b}"))
+                Outcome.Error(AuthErrorException("${error2.code()} ${error2.message()}"))
             }
         }
     } catch (error2: SocketTimeoutException) {

@@ -1,6 +1,6 @@
 package app.delivery4
 
-import al.KoinHolder
+import org.koin.core.context.GlobalContext as KoinHolder
 import android.util.Log
 import api.ApiService
 import app.core.error.AuthErrorException
@@ -17,7 +17,7 @@ import com.garmevia.dralarix.data.model.SubscriptionDetails
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.scheduling.DefaultIoScheduler
+import kotlinx.coroutines.CoroutineDispatcher as DefaultIoScheduler
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import java.net.SocketTimeoutException
@@ -30,19 +30,21 @@ import kotlin.coroutines.CoroutineContext
  */
 class SubscriptionStore(
     context: DefaultIoScheduler,
-    private val api: ApiService,
-    private val storage: ShopPreferences
+    internal val api: ApiService,
+    internal val storage: ShopPreferences
 ) {
     private val ioContext: CoroutineContext
     private val _subscription: MutableStateFlow<SubscriptionDetails?>
     val subscription: StateFlow<SubscriptionDetails?>
+    internal val subscriptionState get() = _subscription
+    internal val resources get() = resolveDependency(this)
 
     /**
      * Throws IllegalStateException when KoinHolder holds no started application.
      */
     private fun resolveDependency(binding: SubscriptionStore): ResourceProvider {
-        val koinApplication = KoinHolder.binding ?: error("KoinApplication has not been started")
-        return koinApplication.koin.rootScope.get()
+        val koinApplication = KoinHolder.getKoinApplicationOrNull() ?: error("KoinApplication has not been started")
+        return koinApplication.koin.get()
     }
 
     suspend fun fetchToken(): Outcome<String> = withContext(ioContext) {
@@ -64,7 +66,7 @@ class SubscriptionStore(
                         val error = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(error.first, error.second, e.code()))
                     } else {
-                        val error = ErrorParser.parseServerMessage(e)
+                        val error = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(error.first, error.second))
                     }
                 } catch (ex: Exception) {
@@ -89,7 +91,7 @@ class SubscriptionStore(
         // Any Throwable while reading or parsing leaves the subscription null.
         val subscription = try {
             val string = storage.preferences.getString("subscription", "")
-            storage.gson.fromJson(SubscriptionDetails::class.java, string)
+            storage.gson.fromJson(string, SubscriptionDetails::class.java)
         } catch (e: Throwable) {
             null
         }

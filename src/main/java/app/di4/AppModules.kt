@@ -10,7 +10,10 @@ import app.core.resource.ResourceWrapper
 import app.core.resource.ShopPreferences
 import app.core.resource.UrlPreferences
 import app.core.resource.UuidStore
+import app.delivery4.DeliveryRepository
+import app.delivery4.PaymentRepository
 import app.delivery4.ShopRepository
+import app.delivery4.SubscriptionStore
 import app.orders3.CheckoutViewModel
 import app.orders3.NotificationController
 import app.orders3.OrderRepository
@@ -65,6 +68,9 @@ object AppModules {
         single<CategoryApi> { get<Retrofit>(named("secured")).create(CategoryApi::class.java) }
         single<DomainApi> { get<Retrofit>(named("secured")).create(DomainApi::class.java) }
         single { ShopRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), Dispatchers.IO) }
+        single { PaymentRepository(get(), get(), get()) }
+        single { DeliveryRepository(get(), get(), get(), get()) }
+        single { SubscriptionStore(Dispatchers.IO, get(), get()) }
     }
 
     val cacheModule = module {

@@ -12,8 +12,9 @@ val <R> Outcome<R>.hasData: Boolean
  /**
   * Runs action for every Success, even when data is null, unlike hasData.
   */
- inline fun <R> Outcome<R>.onSuccess(action: (R) -> Unit) {
+ inline fun <R> Outcome<R>.onSuccess(action: (R) -> Unit): Outcome<R> {
     if (this is Outcome.Success) action(data)
+    return this
 }
 
 inline fun <R> Outcome<R>.onFailure(action: (AppException) -> Unit) {
