@@ -66,13 +66,27 @@ public final class DialogOrderSDeliveryBinding implements ViewBinding {
   @NonNull
   public final TextView tvRequestDeliveryInfo;
 
+  @NonNull
+  public final StatusView colorView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView secondaryText;
+
+  @NonNull
+  public final TextView tertiaryText;
+
   public DialogOrderSDeliveryBinding(@NonNull CoordinatorLayout rootView,
       @NonNull MaterialButton btnCopyLink, @NonNull MaterialButton btnPrintWaybill,
       @NonNull MaterialButton btnRequest, @NonNull MaterialButton btnTrack,
       @NonNull ShapeableImageView ivProviderLogo, @NonNull RecyclerView rvInfo,
       @NonNull StatusView svStatus, @NonNull LinearLayout trackButtons,
       @NonNull TextView tvDeliveryDate, @NonNull TextView tvDeliveryDateTitle,
-      @NonNull TextView tvProvider, @NonNull TextView tvRequestDeliveryInfo) {
+      @NonNull TextView tvProvider, @NonNull TextView tvRequestDeliveryInfo,
+      @NonNull StatusView colorView, @NonNull TextView titleText, @NonNull TextView secondaryText,
+      @NonNull TextView tertiaryText) {
     this.rootView = rootView;
     this.btnCopyLink = btnCopyLink;
     this.btnPrintWaybill = btnPrintWaybill;
@@ -86,6 +100,10 @@ public final class DialogOrderSDeliveryBinding implements ViewBinding {
     this.tvDeliveryDateTitle = tvDeliveryDateTitle;
     this.tvProvider = tvProvider;
     this.tvRequestDeliveryInfo = tvRequestDeliveryInfo;
+    this.colorView = colorView;
+    this.titleText = titleText;
+    this.secondaryText = secondaryText;
+    this.tertiaryText = tertiaryText;
   }
 
   @Override
@@ -216,11 +234,36 @@ public final class DialogOrderSDeliveryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.color_view;
+      StatusView colorView = (StatusView) ResourceStringProvider.findChildViewById(id, rootView);
+      if (colorView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_text;
+      TextView secondaryText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
+      if (secondaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.tertiary_text;
+      TextView tertiaryText = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
+      if (tertiaryText == null) {
+        break missingId;
+      }
+
       // Arguments must match the constructor order. Four MaterialButton and four TextView
       // parameters mean swapped arguments would compile without error.
       return new DialogOrderSDeliveryBinding((CoordinatorLayout) rootView, btnCopyLink,
           btnPrintWaybill, btnRequest, btnTrack, ivProviderLogo, rvInfo, svStatus, trackButtons,
-          tvDeliveryDate, tvDeliveryDateTitle, tvProvider, tvRequestDeliveryInfo);
+          tvDeliveryDate, tvDeliveryDateTitle, tvProvider, tvRequestDeliveryInfo, colorView, titleText,
+          secondaryText, tertiaryText);
     }
     // Reached only by a break, with id holding the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -54,6 +54,9 @@ public final class FragmentPaymentDralarixPayBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
+  @NonNull
+  public final TextView gcashDisabledMessage;
+
   /**
    * Arguments are stored as given. Several share a type (two ImageViews, three
    * SbTextInputLayouts), so a swapped argument still compiles and silently binds the wrong view.
@@ -63,7 +66,7 @@ public final class FragmentPaymentDralarixPayBinding implements ViewBinding {
       @NonNull ImageView gcashIcon, @NonNull ImageView logo, @NonNull TextView dralarixPayAbout,
       @NonNull SbTextInputLayout tilAccountHolderName,
       @NonNull SbTextInputLayout tilAccountNumber, @NonNull SbTextInputLayout tilBank,
-      @NonNull MaterialToolbar toolbar) {
+      @NonNull MaterialToolbar toolbar, @NonNull TextView gcashDisabledMessage) {
     this.root = root;
     this.appBar = appBar;
     this.connectButton = connectButton;
@@ -74,6 +77,7 @@ public final class FragmentPaymentDralarixPayBinding implements ViewBinding {
     this.tilAccountNumber = tilAccountNumber;
     this.tilBank = tilBank;
     this.toolbar = toolbar;
+    this.gcashDisabledMessage = gcashDisabledMessage;
   }
 
   @Override
@@ -184,10 +188,16 @@ public final class FragmentPaymentDralarixPayBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.gcash_disabled_message;
+      TextView gcashDisabledMessage = (TextView) ResourceStringProvider.findChildViewById(id, rootView);
+      if (gcashDisabledMessage == null) {
+        break missingId;
+      }
+
       // The view with ID btn_connect becomes connectButton and gcash becomes gcashIcon.
       return new FragmentPaymentDralarixPayBinding(root, appBar,
           connectButton, gcashIcon, logo, dralarixPayAbout, tilAccountHolderName, tilAccountNumber,
-          tilBank, toolbar);
+          tilBank, toolbar, gcashDisabledMessage);
     }
     // getResourceName gives the full package:type/entry name. An ID absent from the resources
     // throws Resources.NotFoundException here instead.
