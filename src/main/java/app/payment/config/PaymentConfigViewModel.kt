@@ -1,6 +1,6 @@
 package app.payment.config
 
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import app.base.AppViewModel
 import app.delivery4.PaymentRepository
 import app.di4.Event
@@ -84,7 +84,7 @@ class PaymentConfigViewModel(
         .firstMethod()
         .requiredFieldsMissing()
 
-    val validationResults = v0_2<Event<Boolean>>()
+    val validationResults = MutableLiveData<Event<Boolean>>()
 
     private fun Flow<List<PaymentProvider>>.providerFiltered(): ProviderFilteredFlow {
         return ProviderFilteredFlow(this)
@@ -189,8 +189,8 @@ class PaymentConfigViewModel(
         ) : FlowCollector<PaymentProvider> {
 
             override suspend fun emit(value: PaymentProvider) {
-                // Throws when the provider has no payment. The list is passed on as is.
-                collector.emit(value.payment!!.productionFields)
+                // Throws when the provider has no payment. A null list is passed on as empty.
+                collector.emit(value.payment!!.productionFields.orEmpty())
             }
 
         }
@@ -208,8 +208,8 @@ class PaymentConfigViewModel(
         ) : FlowCollector<PaymentProvider> {
 
             override suspend fun emit(value: PaymentProvider) {
-                // Throws when the provider has no payment. The list is passed on as is.
-                collector.emit(value.payment!!.sandboxFields)
+                // Throws when the provider has no payment. A null list is passed on as empty.
+                collector.emit(value.payment!!.sandboxFields.orEmpty())
             }
 
         }
