@@ -22,6 +22,11 @@ abstract class BaseViewModelFragment(@LayoutRes layoutId: Int) : Fragment(layout
         viewModel.clearData()
     }
 
+    /** Back pressed in the activity: pops this screen, or closes the activity on the first one. */
+    open fun onBackPressed() {
+        if (!parentFragmentManager.popBackStackImmediate()) requireActivity().finish()
+    }
+
     protected open fun showErrorMessage(message: String) {
         ViewUtils.showSnackbar(
             this,

@@ -126,6 +126,30 @@ fun Activity.hideKeyboard() {
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
+/** Focuses the field and opens the soft keyboard for it (the app.core.parse one is out with Aztec). */
+fun android.widget.EditText.showKeyboard() {
+    requestFocus()
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.showSoftInput(this, InputMethodManager.SHOW_FORCED)
+}
+
+/** Closes the soft keyboard that this view's window shows. */
+fun View.hideKeyboard() {
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(windowToken, 0)
+}
+
+/**
+ * Puts [text] into the layout's field only when it differs from what is there, cursor at its end,
+ * so a value the field's own watcher wrote back does not retype the field.
+ */
+fun TextInputLayout.setTextSilently(text: CharSequence?) {
+    val field = editText ?: return
+    if (field.text?.toString() == text?.toString()) return
+    field.setText(text)
+    field.setSelection(field.length())
+}
+
 /** Puts [text] into the layout's field; the cursor is left where setText puts it. */
 fun TextInputLayout.setInputText(text: CharSequence?) {
     editText?.setText(text)

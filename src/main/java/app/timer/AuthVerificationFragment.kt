@@ -16,10 +16,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelFragment
-import app.base.setSafeOnClickListener
+import app.base.setOnDebouncedClickListener as setSafeOnClickListener
 import app.base.setTextSilently
 import viewbinding.ViewBindingDelegate
-import app.extensions.hideKeyboard
+import app.base.hideKeyboard
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentAuthVerificationBinding
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -100,11 +100,11 @@ internal class AuthVerificationFragment :
         with(binding) {
 
             toolbar.setNavigationOnClickListener {
-                navigateUp()
+                onBackPressed()
             }
 
             // With CODE_LENGTH 8 this gives "********".
-            val input = StringUtils.repeat(CODE_LENGTH, CODE_PLACEHOLDER)
+            val input = CODE_PLACEHOLDER.repeat(CODE_LENGTH)
             with(verificationCode) {
                 placeholderText = input
                 editText?.filters = arrayOf(InputFilter.LengthFilter(CODE_LENGTH))
@@ -118,7 +118,7 @@ internal class AuthVerificationFragment :
                         val input = s.toString()
                         viewModel.codeInput.value = input
                         if (input.length == CODE_LENGTH) {
-                            binding.verificationCodeEdittext.hideKeyboard()
+                            binding.verificationCodeEditText.hideKeyboard()
                         }
                     }
                 })
@@ -138,7 +138,7 @@ internal class AuthVerificationFragment :
                 }
             }
 
-            rootLayout.postDelayed({ binding.verificationCodeEdittext.requestFocus() }, 100)
+            root.postDelayed({ binding.verificationCodeEditText.requestFocus() }, 100)
 
             val description = viewModel.description
             lifecycleScope.launchWhenStarted {

@@ -12,7 +12,7 @@ suspend fun VerificationViewModel.resendCode() {
 
     result.onSuccess {
         postInfo(
-            authRepository.formatString(
+            authRepository.getFormatted(
                 R.string.resend_verification_code_msg,
                 if (phone.isBlank()) email else phone
             )

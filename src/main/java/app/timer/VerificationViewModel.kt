@@ -25,11 +25,11 @@ class VerificationViewModel(
     val codeInput = MutableStateFlow("")
 
     val description = MutableStateFlow(
-        if (!phone.isBlank()) authRepository.formatString(
+        if (!phone.isBlank()) authRepository.getFormatted(
             R.string.auth_check_phone_text,
             phone
         )
-        else authRepository.formatString(R.string.verification_check_email_text, email)
+        else authRepository.getFormatted(R.string.verification_check_email_text, email)
     )
 
     /**
@@ -57,7 +57,7 @@ class VerificationViewModel(
                 collector.emit(
                     if (value > 0) String.format(
                         viewModel.authRepository
-                            .getText(R.string.resend_verification_code_timer),
+                            .getString(R.string.resend_verification_code_timer),
                         String.format("00:%02d", value)
                     )
                     else viewModel.authRepository.getString(R.string.resend_verification_code)
@@ -88,7 +88,7 @@ class VerificationViewModel(
                         // starts no new check.
                         codeInput.value = ""
                     }
-                    if (result.hasData()) {
+                    if (result.hasData) {
                         repository.refreshAccount()
                         clearData()
                     }

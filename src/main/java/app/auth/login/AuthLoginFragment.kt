@@ -33,7 +33,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import dialogs.CountriesDialog
 import extensions.view.bindCountry
 import extensions.view.bindPhone
-import extensions.view.onClick
+import extensions.setOnClick as onClick
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.input.mask.MaskTextWatcher
@@ -41,8 +41,8 @@ import app.layout.TransitionListener
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
-import util.setDialogResultListener
-import util.showKeyboard
+import app.core.parse.setChildFragmentResultListener
+import app.base.showKeyboard
 import viewbinding.ViewBindingDelegate
 import java.util.Locale
 
@@ -135,10 +135,7 @@ class AuthLoginFragment : LoadStateFlowAdapter(R.layout.fragment_auth_login) {
         )
 
         lifecycleScope.launchWhenStarted {
-            viewModel.loginFeatures.collect {
-                binding.btnGoogle.isVisible = it?.isGoogleSSOEnabled ?: false
-                binding.btnFacebook.isVisible = it?.isFacebookSSOEnabled ?: false
-            }
+            PhoneVisibilityCollector(viewModel.loginFeatures, this@AuthLoginFragment).collect()
         }
 
         lifecycleScope.launchWhenStarted {
@@ -161,8 +158,8 @@ class AuthLoginFragment : LoadStateFlowAdapter(R.layout.fragment_auth_login) {
                     // the same text.
                     helper?.let { binding.etPhoneNumber.removeTextChangedListener(it) }
                     // No selected country gives an empty mask list, which means no formatting.
-                    val sortedMasks = selectedCountry?.sortedMasks ?: emptyList()
-                    helper = MaskTextWatcher(binding.etPhoneNumber, sortedMasks)
+                    val sortedMasks = selectedCountry?.getSortedMasks() ?: emptyList()
+                    helper = MaskTextWatcher(sortedMasks)
                     binding.etPhoneNumber.addTextChangedListener(helper)
                 }
             }
@@ -170,7 +167,7 @@ class AuthLoginFragment : LoadStateFlowAdapter(R.layout.fragment_auth_login) {
 
         lifecycleScope.launchWhenStarted {
             viewModel.isPhoneNumberValid.collect { isValid ->
-                binding.next.isEnabled = isValid
+                binding.nextButton.isEnabled = isValid
             }
         }
 
@@ -207,28 +204,26 @@ class AuthLoginFragment : LoadStateFlowAdapter(R.layout.fragment_auth_login) {
         lifecycleScope.launchWhenCreated {
             // Collected from CREATED rather than STARTED, so the recreation also runs while the
             // fragment is stopped.
-            viewModel.recaptchaError.collect {
+            viewModel.recaptchaRequired.collect {
                 RecaptchaInitCoroutine(this@AuthLoginFragment).invoke(this)
             }
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.languageChanged.collect {
+            viewModel.selectedLanguageId.collect {
                 // Re-read on each language change so the agreement text follows the new language.
                 binding.userAgreement.text = viewModel.context.getString(R.string.auth_signup_user_agreement)
             }
         }
 
-        binding.next.onClick {
+        binding.nextButton.onClick {
             lifecycleScope.launch {
                 RecaptchaTokenCoroutine(this@AuthLoginFragment, PhoneNumberSubmitLambda(this@AuthLoginFragment)).invoke(this)
             }
         }
 
         // This is the result key, distinct from the "countries" tag the dialog is shown with.
-        setDialogResultListener("countries_dialog") { country: Country? ->
-            viewModel.selectedCountry.value = country
-        }
+        setChildFragmentResultListener("countries_dialog", CountrySelectionListener(this))
 
         binding.tilPhoneNumber.prefixTextView.onClick {
             CountriesDialog.newInstance(viewModel.countries.value).show(childFragmentManager, "countries")
@@ -246,7 +241,7 @@ class AuthLoginFragment : LoadStateFlowAdapter(R.layout.fragment_auth_login) {
                 // With an empty mask list, any() is false, so the number is never valid until a
                 // country is chosen. For example, masks of lengths 12 and 14 accept a 12-character
                 // value and reject a 13-character one.
-                val sortedMasks = viewModel.selectedCountry.value?.sortedMasks ?: emptyList()
+                val sortedMasks = viewModel.selectedCountry.value?.getSortedMasks() ?: emptyList()
                 // Номер валідний, якщо його довжина збігається з однією з масок країни
                 viewModel.isPhoneNumberValid.value = sortedMasks.any { it.length == value.length }
                 // Any edit clears the previous error shown under the field.
@@ -276,7 +271,7 @@ class AuthLoginFragment : LoadStateFlowAdapter(R.layout.fragment_auth_login) {
             linkOpener.open(Uri.parse(get<String>(named("terms"))), context)
         }
 
-        val motionListener = object : TransitionListener {
+        val motionListener = object : TransitionListener() {
             // Reaching the end state opens the keyboard. Every other state hides it, which also
             // logs the back event.
             override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
@@ -308,7 +303,7 @@ class AuthLoginFragment : LoadStateFlowAdapter(R.layout.fragment_auth_login) {
         startPulseAnimation()
     }
 
-    fun hideKeyboard() {
+    override fun hideKeyboard() {
         // Logged on every call, including calls made from the transition listener.
         Analytics.log(AnalyticsEvent.signup_v2_phone_edit_back_clicked, emptyMap())
         val focusedView = requireActivity().currentFocus

@@ -1,14 +1,14 @@
 package app.auth.login
 
 import android.os.Bundle
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentResultListener
 import app.analytics.AnalyticsEvent
 import com.garmevia.dralarix.data.model.Country
 import app.analytics.Analytics
 
-class CountrySelectionListener(private val screen: AuthLoginFragment) : q0_2 {
+class CountrySelectionListener(private val screen: AuthLoginFragment) : FragmentResultListener {
 
-    override fun a(request: Bundle, result: String) {
+    override fun onFragmentResult(result: String, request: Bundle) {
         // Results without a Country under "country" are ignored.
         val country = request.get("country") as? Country
         if (country != null) {

@@ -11,7 +11,7 @@ class ErrorRecreateCollector(
     suspend fun collect() = flow.collect {
         // A null value means nothing is pending, so it never triggers a recreate.
         it ?: return@collect
-        viewModel.errorMessage.value = null
+        viewModel.selectedLanguageId.value = null
         fragment.requireActivity().recreate()
     }
 }

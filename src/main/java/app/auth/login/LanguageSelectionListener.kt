@@ -1,12 +1,12 @@
 package app.auth.login
 
 import android.os.Bundle
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentResultListener
 import com.garmevia.dralarix.data.model.Language
 
-class LanguageSelectionListener(private val viewModel: PhoneLoginViewModel) : q0_2 {
+class LanguageSelectionListener(private val viewModel: PhoneLoginViewModel) : FragmentResultListener {
 
-    override fun a(request: Bundle, value: String) {
+    override fun onFragmentResult(value: String, request: Bundle) {
         val language = request.get("language") as? Language
         if (language != null) {
             val viewModel = this.viewModel

@@ -38,6 +38,8 @@ class PhoneLoginViewModel(
     
     val privacyPolicyText = authRepository.getHtml(R.string.recaptcha_privacy_policy_text)
     val phoneNumber = MutableStateFlow("")
+    /** Set by the screen as the number is typed: its length matches one of the country's masks. */
+    val isPhoneNumberValid = MutableStateFlow(false)
     val usernameError = MutableStateFlow("")
     val isLoading = MutableStateFlow(false)
     val countries: StateFlow<List<Country>> = configRepository.sellerState.toStateFlow(emptyList())
@@ -79,7 +81,8 @@ class PhoneLoginViewModel(
     val selectedLanguage = languages.combine(selectedLanguageFlow) { items, sel ->
         sel ?: items.firstOrNull { it.id == configRepository.language } ?: items.firstOrNull { it.id == "en" }
     }.toStateFlow(null)
-    private val errorMessage3 = MutableStateFlow<String?>(null)
+    /** The language id just chosen in the languages dialog; the screen recreates on it. */
+    val selectedLanguageId = MutableStateFlow<String?>(null)
     val recaptchaRequired = MutableStateFlow(Event(false))
 
     // SIM country, then network country, then the device locale's country.
