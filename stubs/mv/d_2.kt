@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
 
 typealias d_2 = Scope
 
-fun d_2.a(parameters: ParametersDefinition?, clazz: KClass<*>, qualifier: Qualifier?): Any? =
+fun <T> d_2.a(parameters: ParametersDefinition?, clazz: KClass<*>, qualifier: Qualifier?): T =
     get(clazz, qualifier, parameters)

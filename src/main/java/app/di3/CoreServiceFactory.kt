@@ -8,6 +8,7 @@ import app.orders.CardsViewModel as OrderRepository
 import app.orders3.NotificationController
 import app.orders3.OrderDataSource
 import jv.a_2
+import mv.a
 import mv.d_2
 import app.delivery4.PrintManager
 

@@ -5,6 +5,7 @@ import api.ApiService
 import app.orders.OrderFilterRepository
 import com.google.gson.Gson
 import jv.a_2
+import mv.a
 import mv.d_2
 
 /**

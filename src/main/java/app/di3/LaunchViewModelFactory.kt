@@ -3,6 +3,7 @@ package app.di3
 import app.sollelio.OrdersViewModel
 import app.orders.CardsViewModel as OrderRepository
 import jv.a_2
+import mv.a
 import mv.d_2
 
 /**

@@ -8,6 +8,7 @@ import app.orders3.CheckoutViewModel
 import app.orders3.OrderSocketManager
 import app.tour.DemoOrderTour
 import jv.a_2
+import mv.a
 import mv.d_2
 import app.delivery4.PrintManager
 import app.delivery4.ShopRepository

@@ -7,6 +7,7 @@ import app.orders.CardsViewModel as OrderRepository
 import app.orders3.OrderSocketManager
 import app.tour.DemoOrderTour
 import jv.a_2
+import mv.a
 import mv.d_2
 import app.delivery4.PaymentRepository
 import app.delivery4.PrintManager
@@ -19,7 +20,7 @@ import app.delivery4.ShopRepository
 object OrderViewModelFactory : Function2<d_2, a_2, OrderViewModel> {
     override fun invoke(scope: d_2, params: a_2) = run {
         // First definition parameter, a Long
-        val id = (DefinitionResolver.getParameter(scope, "\$this\$viewModel", params, "<name for destructuring parameter 0>", Long::class.javaObjectType, 0) as Number).toLong()
+        val id = (DefinitionResolver.resolveDependency(scope, "\$this\$viewModel", params, "<name for destructuring parameter 0>", Long::class.javaObjectType, 0) as Number).toLong()
         // Only the id comes from params; the seven services below all come from the scope.
         OrderViewModel(
             id,

@@ -2,6 +2,7 @@ package app.di3
 
 import app.order.settings.AutoArchiveViewModel
 import jv.a_2
+import mv.a
 import mv.d_2
 import app.delivery4.StoreRepository
 

@@ -4,6 +4,7 @@ import app.orders.OrderFilterRepository
 import app.orders.CardsViewModel as OrderRepository
 import app.report.orders.OrderReportViewModel
 import jv.a_2
+import mv.a
 import mv.d_2
 
 /**

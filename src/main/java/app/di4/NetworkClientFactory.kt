@@ -3,6 +3,7 @@ package app.di4
 import app.orders.CardsViewModel as OrderRepository
 import app.orders3.CheckoutViewModel
 import jv.a_2
+import mv.a
 import mv.d_2
 
 object NetworkClientFactory : Function2<d_2, a_2, CheckoutViewModel> {

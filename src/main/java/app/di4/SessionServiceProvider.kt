@@ -1,6 +1,7 @@
 package app.di4
 
 import app.core.resource.ShopPreferences
+import mv.a
 import app.core.resource.UrlPreferences
 import app.orders3.NotificationController
 import app.orders3.OrderSocketManager

@@ -5,6 +5,7 @@ import app.delivery4.ShopRepository
 import app.delivery4.StoreRepository
 import app.orders3.PaymentAvailabilityManager
 import jv.a_2
+import mv.a
 import mv.d_2
 
 object ShopServiceFactory : Function2<d_2, a_2, PaymentAvailabilityManager> {

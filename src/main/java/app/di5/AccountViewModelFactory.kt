@@ -1,5 +1,6 @@
 package app.di5
 
+import mv.a
 import account.AccountViewModel
 import app.delivery4.PaymentRepository
 import jv.a_2

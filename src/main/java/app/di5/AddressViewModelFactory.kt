@@ -5,9 +5,10 @@ import app.orders.CardsViewModel as OrderRepository
 import app.fragment.factory.IntercomLauncher
 import app.di.DefinitionResolver
 import com.garmevia.dralarix.data.model.SbpPayout
-import parameter.DefinitionParams
+import app.definition.DefinitionParams
 import kotlin.jvm.functions.Function2
-import scope.ViewModelScope
+import app.scope.ViewModelScope
+import app.scope.get
 
 internal object AddressViewModelFactory : Function2<ViewModelScope, DefinitionParams, PayoutDetailViewModel> {
     override fun invoke(
@@ -18,7 +19,7 @@ internal object AddressViewModelFactory : Function2<ViewModelScope, DefinitionPa
         // app.orders, not the coroutine.OrderRepository used by CheckoutViewModelFactory2.
         return PayoutDetailViewModel(
             // Destructured definition parameter at index 0
-            DefinitionResolver.resolveParameter(
+            DefinitionResolver.resolveDependency(
                 `$this$viewModel`, "\$this\$viewModel", params, "<name for destructuring parameter 0>",
                 SbpPayout::class.java, 0
             ) as SbpPayout,

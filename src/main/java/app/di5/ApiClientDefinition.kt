@@ -15,9 +15,9 @@ class ApiClientDefinition : ViewModelDefinition {
      */
     override val definition: (ViewModelScope, DefinitionParams) -> Any = { scope, _ ->
         ReviewFilterRepository(
-            application = scope.get<Context>(),
+            context = scope.get<Context>(),
             gson = scope.get<Gson>(),
-            apiService = scope.get<ApiService>()
+            api = scope.get<ApiService>()
         )
     }
 }

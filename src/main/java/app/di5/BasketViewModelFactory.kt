@@ -2,9 +2,10 @@ package app.di5
 
 import app.discount.filter.FilterViewModel
 import app.customer.CustomerRepository
-import parameter.DefinitionParams
+import app.definition.DefinitionParams
 import kotlin.jvm.functions.Function2
-import scope.ViewModelScope
+import app.scope.ViewModelScope
+import app.scope.get
 
 internal object BasketViewModelFactory : Function2<ViewModelScope, DefinitionParams, FilterViewModel> {
     override fun invoke(

@@ -1,5 +1,6 @@
 package app.di5
 
+import mv.a
 import app.delivery4.PaymentRepository
 import jv.a_2
 import kotlin.jvm.functions.Function2

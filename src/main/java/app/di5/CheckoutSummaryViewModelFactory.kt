@@ -7,9 +7,10 @@ import app.delivery4.PaymentRepository
 import app.fragment.factory.IntercomLauncher
 import app.tableorder.TablesViewModel as TableOrderViewModel
 import coroutine.PermissionChecker
-import parameter.DefinitionParams
+import app.definition.DefinitionParams
 import kotlin.jvm.functions.Function2
-import scope.ViewModelScope
+import app.scope.ViewModelScope
+import app.scope.get
 
 internal object CheckoutSummaryViewModelFactory : Function2<ViewModelScope, DefinitionParams, TableOrderViewModel> {
     override fun invoke(

@@ -9,9 +9,10 @@ import app.fragment.factory.IntercomLauncher
 import app.tour.CustomDeliveryTour
 import com.garmevia.dralarix.data.model.Delivery
 import coroutine.OrderRepository
-import parameter.DefinitionParams
+import app.definition.DefinitionParams
 import kotlin.jvm.functions.Function2
-import scope.ViewModelScope
+import app.scope.ViewModelScope
+import app.scope.get
 
 /**
  * Builds DeliveryMethodViewModel from two caller-supplied parameters, a Delivery then a Boolean,
@@ -23,7 +24,7 @@ internal object CheckoutViewModelFactory2 : Function2<ViewModelScope, Definition
         params: DefinitionParams
     ): DeliveryMethodViewModel {
         // Destructured definition parameter at index 0
-        val delivery = DefinitionResolver.resolveParameter(
+        val delivery = DefinitionResolver.resolveDependency(
             `$this$viewModel`, "\$this\$viewModel", params, "<name for destructuring parameter 0>",
             Delivery::class.java, 0
         ) as Delivery

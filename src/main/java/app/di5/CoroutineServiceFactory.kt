@@ -1,5 +1,6 @@
 package app.di5
 
+import mv.a
 import api.ApiService
 import app.cart.ShopRepository
 import app.core.resource.ResourceProvider

@@ -2,9 +2,10 @@ package app.di5
 
 import app.payment.cards.PrinterListViewModel
 import app.delivery4.PrintManager
-import parameter.DefinitionParams
+import app.definition.DefinitionParams
 import kotlin.jvm.functions.Function2
-import scope.ViewModelScope
+import app.scope.ViewModelScope
+import app.scope.get
 
 internal object CouponViewModelFactory : Function2<ViewModelScope, DefinitionParams, PrinterListViewModel> {
     override fun invoke(

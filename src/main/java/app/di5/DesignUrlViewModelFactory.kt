@@ -1,5 +1,6 @@
 package app.di5
 
+import mv.a
 import app.webbridge.DesignUrlViewModel
 import jv.a_2
 import kv.b_2

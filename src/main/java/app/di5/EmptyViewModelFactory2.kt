@@ -1,9 +1,9 @@
 package app.di5
 
 import app.config.DefaultConfig
-import parameter.DefinitionParams
+import app.definition.DefinitionParams
 import kotlin.jvm.functions.Function2
-import scope.ViewModelScope
+import app.scope.ViewModelScope
 
 internal object EmptyViewModelFactory2 : Function2<ViewModelScope, DefinitionParams, DefaultConfig> {
     override fun invoke(

@@ -2,9 +2,10 @@ package app.di5
 
 import app.extensions2.ExtensionsViewModel
 import app.delivery.state.IntegrationRepository
-import parameter.DefinitionParams
+import app.definition.DefinitionParams
 import kotlin.jvm.functions.Function2
-import scope.ViewModelScope
+import app.scope.ViewModelScope
+import app.scope.get
 
 internal object InvoiceViewModelFactory : Function2<ViewModelScope, DefinitionParams, ExtensionsViewModel> {
     override fun invoke(

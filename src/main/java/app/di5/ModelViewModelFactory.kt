@@ -1,5 +1,6 @@
 package app.di5
 
+import mv.a
 import app.delivery4.PaymentRepository
 import app.fragment.factory.IntercomLauncher
 import com.garmevia.dralarix.data.model.CustomPayment

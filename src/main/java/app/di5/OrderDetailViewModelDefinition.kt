@@ -15,7 +15,7 @@ class OrderDetailViewModelDefinition : ViewModelDefinition {
      */
     override val definition: (ViewModelScope, DefinitionParams) -> Any = { scope, params ->
         // The review is the first definition parameter
-        val review = DefinitionResolver.resolveDependencies(
+        val review = DefinitionResolver.resolveDependency(
             scope,
             "\$this\$viewModel",
             params,

@@ -9,9 +9,10 @@ import app.cart.DownloadRepository
 import app.cart.TableStatusRepository
 import app.delivery4.PaymentRepository
 import app.analytics.Analytics
-import parameter.DefinitionParams
+import app.definition.DefinitionParams
 import kotlin.jvm.functions.Function2
-import scope.ViewModelScope
+import app.scope.ViewModelScope
+import app.scope.get
 
 /**
  * The caller must pass an Instruction as definition parameter 0; every other dependency is looked
@@ -26,7 +27,7 @@ internal object OrderViewModelFactory : Function2<ViewModelScope, DefinitionPara
         // scope lookups.
         return PaymentFilterViewModel(
             // Destructured definition parameter at index 0
-            DefinitionResolver.resolveParameter(
+            DefinitionResolver.resolveDependency(
                 `$this$viewModel`, "\$this\$viewModel", params, "<name for destructuring parameter 0>",
                 Instruction::class.java, 0
             ) as Instruction,

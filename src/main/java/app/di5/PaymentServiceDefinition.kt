@@ -13,8 +13,8 @@ class PaymentServiceDefinition : ViewModelDefinition {
      */
     override val definition: (ViewModelScope, DefinitionParams) -> Any = { scope, _ ->
         CouponRepository(
-            resourceProvider = scope.get<ResourceProvider>(),
-            apiService = scope.get<ApiService>()
+            strings = scope.get<ResourceProvider>(),
+            api = scope.get<ApiService>()
         )
     }
 }

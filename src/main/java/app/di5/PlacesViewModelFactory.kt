@@ -1,5 +1,6 @@
 package app.di5
 
+import mv.a
 import app.delivery4.DeliveryRepository
 import app.delivery4.StoreRepository
 import app.placesearch.PlaceSearchViewModel

@@ -2,8 +2,9 @@ package app.di5
 
 import api.ApiService
 import ge.PaymentSbpViewModel
-import scope.ViewModelScope
-import parameter.DefinitionParams
+import app.scope.ViewModelScope
+import app.scope.get
+import app.definition.DefinitionParams
 import kotlin.jvm.functions.Function2
 
 internal object ProductViewModelFactory : Function2<ViewModelScope, DefinitionParams, PaymentSbpViewModel> {

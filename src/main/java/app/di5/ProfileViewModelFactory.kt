@@ -1,5 +1,6 @@
 package app.di5
 
+import mv.a
 import app.fragment.factory.IntercomLauncher
 import app.remote.RemoteDataSource
 import finddomain.ProfileViewModel

@@ -1,5 +1,6 @@
 package app.di5
 
+import mv.a
 import app.clicks.PaymentInstructionsViewModel
 import app.delivery4.PaymentRepository
 import app.payment.PaymentProvider

@@ -1,9 +1,9 @@
 package app.di5
 
 import app.printer3.PrinterSettingsViewModel
-import parameter.DefinitionParams
+import app.definition.DefinitionParams
 import kotlin.jvm.functions.Function2
-import scope.ViewModelScope
+import app.scope.ViewModelScope
 
 internal object ReviewViewModelFactory : Function2<ViewModelScope, DefinitionParams, PrinterSettingsViewModel> {
     override fun invoke(

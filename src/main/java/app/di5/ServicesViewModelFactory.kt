@@ -1,5 +1,6 @@
 package app.di5
 
+import mv.a
 import app.cart.DeliveryMethodRepository
 import app.cart.ShopRepository
 import app.cart.TableStatusRepository

@@ -17,8 +17,8 @@ class ShippingServiceDefinition : ViewModelDefinition {
         val resourceProvider = scope.get<ResourceProvider>()
 
         ShopApiClient(
-            resourceProvider = resourceProvider,
-            apiService = apiService
+            sessionStore = resourceProvider,
+            api = apiService
         )
     }
 }

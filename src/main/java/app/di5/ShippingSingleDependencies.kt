@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class ShippingSingleDependencies : Lambda<RemoteDataSource>(2),
+internal class ShippingSingleDependencies : Lambda<RemoteDataSource>(2),
     (Scope, ParametersHolder) -> RemoteDataSource {
 
     /**

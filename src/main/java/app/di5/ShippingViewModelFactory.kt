@@ -3,9 +3,10 @@ package app.di5
 import api.ApiService
 import app.delivery4.PaymentRepository
 import app.wallet.WalletViewModel
-import parameter.DefinitionParams
+import app.definition.DefinitionParams
 import kotlin.jvm.functions.Function2
-import scope.ViewModelScope
+import app.scope.ViewModelScope
+import app.scope.get
 
 internal object ShippingViewModelFactory : Function2<ViewModelScope, DefinitionParams, WalletViewModel> {
     override fun invoke(

@@ -1,5 +1,6 @@
 package app.di5
 
+import mv.a
 import app.customer.CustomerRepository
 import app.customer.ui.OrderListViewModel
 import app.delivery4.ShopRepository

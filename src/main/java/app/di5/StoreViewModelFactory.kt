@@ -1,5 +1,6 @@
 package app.di5
 
+import mv.a
 import app.delivery4.ShopRepository
 import app.delivery4.StoreRepository
 import jv.a_2

@@ -4,9 +4,10 @@ import app.cart.DeliveryMethodRepository
 import app.core.resource.ResourceProvider
 import api.ApiService
 import app.delivery4.DeliveryRepository
-import parameter.DefinitionParams
+import app.definition.DefinitionParams
 import kotlin.jvm.functions.Function2
-import scope.ViewModelScope
+import app.scope.ViewModelScope
+import app.scope.get
 
 internal object SummaryViewModelFactory : Function2<ViewModelScope, DefinitionParams, DeliveryMethodRepository> {
     override fun invoke(

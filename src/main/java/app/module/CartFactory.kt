@@ -4,7 +4,9 @@ import app.category.CategoryFormViewModel
 import app.paging.ProductRepository
 import app.paging.ShopRepository
 import com.garmevia.dralarix.data.model.Category
+import jv.a
 import jv.a_2
+import mv.a
 import mv.d_2
 
 object CartFactory : Function2<d_2, a_2, Any> {

@@ -4,6 +4,7 @@ import app.catalog.viewmodel.ProductFilterViewModel
 import app.fragment.factory.DeepLinkHandler
 import app.paging.ProductRepository
 import jv.a_2
+import mv.a
 import mv.d_2
 import repository.ShopRepository
 import app.delivery4.StoreRepository

@@ -6,6 +6,7 @@ import app.core.resource.ResourceProvider
 import app.core.resource.ShopPreferences
 import app.paging.ProductRepository
 import jv.a_2
+import mv.a
 import mv.d_2
 
 object CoreServiceFactory : Function2<d_2, a_2, Any> {

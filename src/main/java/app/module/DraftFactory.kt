@@ -5,7 +5,9 @@ import app.fragment.factory.IntercomLauncher
 import app.paging.ProductGroupRepository
 import app.paging.ProductRepository
 import com.garmevia.dralarix.data.model.CrossSellGroup
+import jv.a
 import jv.a_2
+import mv.a
 import mv.d_2
 
 object DraftFactory : Function2<d_2, a_2, Any> {

@@ -4,7 +4,9 @@ import app.fragment.factory.IntercomLauncher
 import app.modifier.edit.ModifierGroupViewModel
 import app.paging.ModifierRepository
 import com.garmevia.dralarix.data.model.ModifierGroup
+import jv.a
 import jv.a_2
+import mv.a
 import mv.d_2
 
 object FlagStateFactory : Function2<d_2, a_2, Any> {

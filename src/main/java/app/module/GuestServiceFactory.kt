@@ -3,6 +3,7 @@ package app.module
 import app.address.viewmodel.AddressViewModel
 import app.paging.ProductRepository
 import jv.a_2
+import mv.a
 import mv.d_2
 
 object GuestServiceFactory : Function2<d_2, a_2, Any> {

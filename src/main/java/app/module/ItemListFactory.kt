@@ -2,7 +2,9 @@ package app.module
 
 import app.paging.ProductRepository
 import app.ui.variant.VariantOptionsViewModel
+import jv.a
 import jv.a_2
+import mv.a
 import mv.d_2
 
 object ItemListFactory : Function2<d_2, a_2, Any> {

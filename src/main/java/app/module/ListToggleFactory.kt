@@ -2,7 +2,9 @@ package app.module
 
 import app.categoryselect.CategorySelectViewModel
 import app.paging.ShopRepository
+import jv.a
 import jv.a_2
+import mv.a
 import mv.d_2
 
 object ListToggleFactory : Function2<d_2, a_2, Any> {

@@ -3,7 +3,9 @@ package app.module
 import app.fenveno.VariantEditViewModel
 import app.paging.ProductRepository
 import com.garmevia.dralarix.data.model.ProductCombination
+import jv.a
 import jv.a_2
+import mv.a
 import mv.d_2
 import app.delivery4.DeliveryRepository
 import repository.ShopRepository

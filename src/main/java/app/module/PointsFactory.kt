@@ -4,6 +4,7 @@ import app.customer.viewmodel.CustomerListViewModel
 import app.fragment.factory.DeepLinkHandler
 import app.paging.ProductRepository
 import jv.a_2
+import mv.a
 import mv.d_2
 
 object PointsFactory : Function2<d_2, a_2, Any> {

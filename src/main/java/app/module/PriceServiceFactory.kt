@@ -4,6 +4,7 @@ import app.customer.search.CustomerSearchViewModel
 import app.fragment.factory.IntercomLauncher
 import app.paging.ShopRepository
 import jv.a_2
+import mv.a
 import mv.d_2
 
 object PriceServiceFactory : Function2<d_2, a_2, Any> {

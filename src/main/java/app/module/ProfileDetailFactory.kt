@@ -3,7 +3,9 @@ package app.module
 import app.product.select.ProductsViewModel
 import app.paging.ProductRepository
 import com.garmevia.dralarix.data.model.Category
+import jv.a
 import jv.a_2
+import mv.a
 import mv.d_2
 
 object ProfileDetailFactory : Function2<d_2, a_2, Any> {

@@ -3,6 +3,7 @@ package app.module
 import app.paging.ShopRepository
 import app.search.SearchViewModel
 import jv.a_2
+import mv.a
 import mv.d_2
 
 object ReferralFactory : Function2<d_2, a_2, Any> {

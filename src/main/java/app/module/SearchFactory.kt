@@ -2,7 +2,9 @@ package app.module
 
 import app.modifiers.ModifierGroupViewModel
 import app.paging.ModifierRepository
+import jv.a
 import jv.a_2
+import mv.a
 import mv.d_2
 
 object SearchFactory : Function2<d_2, a_2, Any> {

@@ -4,6 +4,7 @@ import api.ApiService
 import app.core.resource.ResourceProvider
 import app.paging.ModifierRepository
 import jv.a_2
+import mv.a
 import mv.d_2
 
 object ServiceAdapterFactory : Function2<d_2, a_2, Any> {

@@ -5,6 +5,7 @@ import api.CategoryApi
 import app.core.resource.ResourceProvider
 import app.paging.ShopRepository
 import jv.a_2
+import mv.a
 import mv.d_2
 
 object ServicePairFactory : Function2<d_2, a_2, Any> {

@@ -7,7 +7,9 @@ import app.productedit.ProductEditViewModel
 import app.tour.ProductCreateTour
 import com.garmevia.dralarix.data.model.Category
 import com.garmevia.dralarix.data.model.Product
+import jv.a
 import jv.a_2
+import mv.a
 import mv.d_2
 import app.delivery4.DeliveryRepository
 import repository.ShopRepository

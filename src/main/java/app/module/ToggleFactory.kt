@@ -4,7 +4,9 @@ import app.fragment.factory.IntercomLauncher
 import app.operatinghours.OperatingHoursViewModel
 import app.paging.ShopRepository
 import com.garmevia.dralarix.data.model.OperatingHours
+import jv.a
 import jv.a_2
+import mv.a
 import mv.d_2
 
 object ToggleFactory : Function2<d_2, a_2, Any> {
