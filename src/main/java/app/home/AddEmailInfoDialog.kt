@@ -31,7 +31,7 @@ class AddEmailInfoDialog: BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.btnAddEmail.setOnClick {
+        binding.addEmailButton.setOnClick {
             val rs = bundleOf()
             // The bundle carries no data, and the key must match the one the listener registered.
             // The result is set before p() runs.

@@ -19,9 +19,9 @@ class PushTokenSyncCoroutine(private val viewModel: HomeViewModel) {
         IntercomPushClient().sendTokenToIntercom(viewModel.intercomManager.application, pushToken)
         // The old stored token is removed before the new one is registered. The store updates only
         // on success, so a failed registration is retried on the next run.
-        viewModel.localeProvider.deleteToken(viewModel.sessionStore.getPushToken())
+        viewModel.localeProvider.syncPushToken(viewModel.sessionStore.getPushToken())
 
-        viewModel.localeProvider.registerToken(pushToken).onSuccess {
+        viewModel.localeProvider.registerPushToken(pushToken).onSuccess {
             viewModel.sessionStore.setPushToken(pushToken)
         }
     }

@@ -17,7 +17,7 @@ import com.garmevia.dralarix.databinding.ItemBusinessHourFooterBinding
  */
 class BusinessHourAdapter: ListAdapter<HoursUiItem, RecyclerView.ViewHolder>(ContactSupportListener) {
 
-    var onHourClick: ((HoursUiItem.BusinessHourItem) -> Unit)? = null
+    var onHourClick: ((HoursUiItem.BusinessHourUI) -> Unit)? = null
     var onFooterToggle: ((HoursUiItem.FollowHoursFooter) -> Unit)? = null
 
     inner class BusinessHourViewHolder(val binding: ItemBusinessHourBinding) :
@@ -31,7 +31,7 @@ class BusinessHourAdapter: ListAdapter<HoursUiItem, RecyclerView.ViewHolder>(Con
          * Any entry that is not a BusinessHourItem gets the footer layout.
          */
         return when (getItem(position)) {
-            is HoursUiItem.BusinessHourItem -> R.layout.item_business_hour
+            is HoursUiItem.BusinessHourUI -> R.layout.item_business_hour
             else -> R.layout.item_business_hour_footer
         }
     }
@@ -48,7 +48,7 @@ class BusinessHourAdapter: ListAdapter<HoursUiItem, RecyclerView.ViewHolder>(Con
                     runCatching {
                         val item = getItem(bindingAdapterPosition)
                         when (item) {
-                            is HoursUiItem.BusinessHourItem -> onHourClick?.invoke(item)
+                            is HoursUiItem.BusinessHourUI -> onHourClick?.invoke(item)
                             else -> {}
                         }
                     }
@@ -64,7 +64,7 @@ class BusinessHourAdapter: ListAdapter<HoursUiItem, RecyclerView.ViewHolder>(Con
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val dataItem = getItem(position) ?: return
         when(dataItem){
-            is HoursUiItem.BusinessHourItem -> {
+            is HoursUiItem.BusinessHourUI -> {
                 val viewHolder = holder as BusinessHourViewHolder
                 viewHolder.binding.apply {
                     dayText.text = dataItem.weekdayDisplay
@@ -79,7 +79,7 @@ class BusinessHourAdapter: ListAdapter<HoursUiItem, RecyclerView.ViewHolder>(Con
                             viewHolder.itemView.context.resources.getString(R.string.all_day)
 
                         else ->{
-                            "${dataItem.openTime?.formatTimeForLocale()} - ${dataItem.closeTime?.formatTimeForLocale()}"
+                            "${dataItem.openTime?.let { formatTimeForLocale(it) }} - ${dataItem.closeTime?.let { formatTimeForLocale(it) }}"
                         }
                     }
                 }

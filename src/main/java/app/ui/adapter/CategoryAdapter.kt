@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
  * Loading entries become the search row and all others become category rows. Item entries are
  * matched by id, so an edited category updates in place instead of being removed and re-added.
  */
-class CategoryAdapter: base.DiffAdapter<SelectableProductEntry, RecyclerView.ViewHolder>(
+class CategoryAdapter: androidx.recyclerview.widget.ListAdapter<SelectableProductEntry, RecyclerView.ViewHolder>(
     object : DiffUtil.ItemCallback<SelectableProductEntry>(){
         override fun areItemsTheSame(
             oldItem: SelectableProductEntry,
@@ -110,10 +110,10 @@ class CategoryAdapter: base.DiffAdapter<SelectableProductEntry, RecyclerView.Vie
                     when {
                         item.category.blurhash != null -> {
                             val bmp = BlurHashDecoder.decode(item.category.blurhash)
-                            req.j(BitmapDrawable(viewHolder.itemView.context.resources, bmp))
+                            req.placeholder(BitmapDrawable(viewHolder.itemView.context.resources, bmp))
                         }
                         else -> {
-                            req.i(R.drawable.product_placeholder)
+                            req.placeholder(R.drawable.product_placeholder)
                         }
                     }.into(image)
                 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 /**
  * There is a single row type, and every entry is expected to be an Item.
  */
-class CategorySelectAdapter: base.DiffAdapter<SelectableProductEntry, RecyclerView.ViewHolder>(
+class CategorySelectAdapter: androidx.recyclerview.widget.ListAdapter<SelectableProductEntry, RecyclerView.ViewHolder>(
     object : DiffUtil.ItemCallback<SelectableProductEntry>(){
         override fun areItemsTheSame(
             oldItem: SelectableProductEntry,
@@ -78,10 +78,10 @@ class CategorySelectAdapter: base.DiffAdapter<SelectableProductEntry, RecyclerVi
             when {
                 item.category.blurhash != null -> {
                     val bmp = BlurHashDecoder.decode(item.category.blurhash)
-                    req.j(BitmapDrawable(viewHolder.itemView.context.resources, bmp))
+                    req.placeholder(BitmapDrawable(viewHolder.itemView.context.resources, bmp))
                 }
                 else -> {
-                    req.i(R.drawable.product_placeholder)
+                    req.placeholder(R.drawable.product_placeholder)
                 }
             }.into(image)
 

@@ -8,14 +8,14 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.core.parse.ViewUtils
+import android.view.LayoutInflater
 import app.base.setOnDebouncedClickListener as setOnSafeClickListener
 import app.layout.BlurHashDecoder
 import app.product.ImageFile
 import com.garmevia.dralarix.R
 import com.bumptech.glide.Glide
-import imageloading.ImageRequestOptions
-import imagetransform.RoundedCornersTransform
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class ImageSelectAdapter :
     ListAdapter<ImageFile, RecyclerView.ViewHolder>(DiffUtilCallBack) {
@@ -36,7 +36,7 @@ class ImageSelectAdapter :
         viewType: Int
     ): RecyclerView.ViewHolder {
         val layout = if (viewType == 0) R.layout.item_select_image else R.layout.item_selected_image
-        val view = ViewUtils.inflateView(parent, layout)
+        val view = LayoutInflater.from(parent.context).inflate(layout, parent, false)
         return if (viewType == 0) {
             AddImageViewHolder(view)
         } else {
@@ -57,11 +57,10 @@ class ImageSelectAdapter :
                     // The blurhash is decoded only when the item has one.
                     if (blurhash != null) {
                         val bitmap = BlurHashDecoder.decode(blurhash)
-                        j(BitmapDrawable(holder.itemView.context.resources, bitmap))
+                        placeholder(BitmapDrawable(holder.itemView.context.resources, bitmap))
                     }
                 }
-                .G(ImageRequestOptions().apply { transform = RoundedCornersTransform(300) })
-                .b()
+                .transform(CenterCrop(), RoundedCorners(300))
                 .into(holder.imageView)
             
             // Set on every bind because holders are recycled. Otherwise a reused view would keep

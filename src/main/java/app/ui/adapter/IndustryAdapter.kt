@@ -7,15 +7,12 @@ import android.widget.Filterable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.parse.ViewUtils
-import collections.ListUtils
-import collections.ListUtils2
+import android.view.LayoutInflater
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Industry
 import com.bumptech.glide.Glide
 import java.util.ArrayList
 import java.util.Locale
-import util.StringTrimmer
 
 internal class IndustryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
@@ -41,7 +38,7 @@ internal class IndustryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 for (industry in allItems) {
                     // Both sides are lowercased, so matching ignores case.
                     val titleLower = industry.title.lowercase(Locale.ROOT)
-                    if (StringTrimmer.contains(titleLower, filter, false)) {
+                    if (titleLower.contains(filter, false)) {
                         // Add to the matching list
                         results.add(industry)
                     }
@@ -54,7 +51,7 @@ internal class IndustryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             // Nothing matched: fall back to the full list
             filterResults.values = results.ifEmpty {
                 if (allItems.isNotEmpty()) {
-                    ListUtils.readOnly(ListUtils2.copyOf(allItems))
+                    allItems.toList()
                 } else {
                     emptyList()
                 }
@@ -81,7 +78,7 @@ internal class IndustryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        val view = ViewUtils.inflateView(viewGroup, R.layout.item_industry)
+        val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_industry, viewGroup, false)
         val industryViewHolder = IndustryViewHolder(view)
         return industryViewHolder
     }

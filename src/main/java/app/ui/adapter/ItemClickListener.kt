@@ -12,7 +12,7 @@ class ItemClickListener(
         // Position is read at click time. A -1 position is absorbed, and only Item entries reach
         // onProductClick.
         runCatching {
-            val item = adapter.getItem(holder.bindingAdapterPosition)
+            val item = adapter.peek(holder.bindingAdapterPosition)
             when (item) {
                 is ProductListEntry.Item -> {
                     adapter.onProductClick?.invoke(item)

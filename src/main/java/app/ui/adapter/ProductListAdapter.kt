@@ -96,7 +96,7 @@ class ProductListAdapter : PagingDataAdapter<ProductListEntry, RecyclerView.View
             // placeholder drawable is shown.
             val image = product.product.images.firstOrNull()
             if(image?.blurhash != null){
-              val bitmap : Bitmap = BlurHashDecoder.decode(image.blurhash!!)
+              val bitmap : Bitmap? = BlurHashDecoder.decode(image.blurhash!!)
               it.placeholder(BitmapDrawable(holder.itemView.context.resources,bitmap))
             } else {
               it.placeholder(R.drawable.product_placeholder)

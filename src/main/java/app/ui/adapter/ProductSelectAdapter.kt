@@ -59,7 +59,7 @@ class ProductSelectAdapter : PagingDataAdapter<ProductListEntry, RecyclerView.Vi
             // blurhash.
             val image = product.product.images.firstOrNull()
             if(image?.blurhash != null){
-              val bitmap : Bitmap = BlurHashDecoder.decode(image.blurhash!!)
+              val bitmap : Bitmap? = BlurHashDecoder.decode(image.blurhash!!)
               it.placeholder(BitmapDrawable(holder.itemView.context.resources,bitmap))
             } else {
               it.placeholder(R.drawable.product_placeholder)

@@ -17,5 +17,6 @@ data class Category(
     val defaultSorting: String,
     val status: ProductStatus,
     val products: List<ProductMini>?,
-    val operatingHours: Long? = null
+    val operatingHours: Long? = null,
+    val blurhash: String? = null
 ) : Parcelable
