@@ -70,7 +70,7 @@ class PrintManager(
     override val coroutineContext
         get() = scope.coroutineContext
 
-    private val isConnected = MutableStateFlow(false)
+    val isConnected = MutableStateFlow(false)
     private var webSocket: WebSocket? = null
     private val orderEvents = MutableSharedFlow<PrintData>()
 

@@ -1,7 +1,7 @@
 package app.home
 
 import account.AccountRepository
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
 import app.base.AppViewModel
@@ -40,7 +40,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import navigation.NavigationStack
-import x0.Strings
 
 /**
  * Home screen view model; also handles going back through the navigation stack.
@@ -70,7 +69,7 @@ class HomeViewModel(
     /**
      * Events forwarded from [chatState].
      */
-    val events = v0_2<Int>()
+    val events = MutableLiveData<Int>()
     /**
      * Selected language tag
      */
@@ -86,15 +85,15 @@ class HomeViewModel(
     /**
      * Account state
      */
-    val accountState: StateFlow<Pair<DeliveryFormFragment.AccountType, String>> = permissionsProvider.accountState
+    val accountState: StateFlow<Pair<DeliveryFormFragment.AccountType, String>?> = permissionsProvider.state
     var job: Job? = null
     init {
-        val merchant = merchantRepository.cachedStore
+        val merchant = merchantRepository.getCachedStore()
         // The LaunchDarkly context is identified only when a store is cached. Without one, the
         // client keeps its previous context.
         if (merchant != null) {
             // Set merchant context
-            val base = Strings.concat("merchant-key-", merchant.id)
+            val base = "merchant-key-" + merchant.id
             var builder = LDContext.builder(ContextKind.of("merchant"), base)
             builder.name(merchant.slug)
             // country
@@ -123,9 +122,9 @@ class HomeViewModel(
             // Logging out first keeps a previous identity from carrying over into the new
             // registration.
             Intercom.client().logout()
-            val tracker = intercomManager.tracker
+            val tracker = intercomManager.prefs
             // Read information to register
-            val merchant = tracker.cachedStore
+            val merchant = tracker.getCachedStore()
             val attrBuilder = UserAttributes.Builder()
                 .withCustomAttribute("merchant_type", "AcmeStoreEC")
             if (merchant?.isFnb == true) {
@@ -135,11 +134,11 @@ class HomeViewModel(
             val emailAddress = merchant?.email?.let { if (it.isBlank()) merchant.contactEmail else it } ?: ""
             val attributes = attrBuilder
                 .withEmail(emailAddress)
-                .withName(tracker.cachedStore?.storeName ?: intercomManager.settings.getOrCreateUuid())
-                .withPhone(intercomManager.session.getPhone())
+                .withName(tracker.getCachedStore()?.storeName ?: intercomManager.dimens.getOrCreateUuid())
+                .withPhone(intercomManager.env.getPhone())
                 .build()
             val registration = Registration.create()
-                .withUserId(tracker.cachedStore?.id?.toString() ?: intercomManager.settings.getOrCreateUuid())
+                .withUserId(tracker.getCachedStore()?.id?.toString() ?: intercomManager.dimens.getOrCreateUuid())
                 .withUserAttributes(attributes)
             // Log the user in with Intercom
             Intercom.client().loginIdentifiedUser(registration)
@@ -158,7 +157,7 @@ class HomeViewModel(
         viewModelScope.launch {
             with (cartRepository) {
                 syncDeliveries()
-                refreshDeliveries()
+                refreshDelivery()
             }
         }
         // Refresh account data including contact email
@@ -195,7 +194,7 @@ class HomeViewModel(
             // dialog.
             val showAfterOneDay = (currentTime - lastEvent) >= 86_400_000
             // Return true if dialog should be displayed
-            val enablePushNotifications = ViewUtils.isPushEnabled(appContext)
+            val enablePushNotifications = appContext.areNotificationsEnabled()
             val showPushDialog = (!enablePushNotifications) && showAfterOneDay
             // An Event is emitted on every launch, even when it is false.
             pushDialogVisible.value = Event(showPushDialog)
@@ -211,7 +210,7 @@ class HomeViewModel(
         // Forward chat events to the home screen
         viewModelScope.launch {
             chatState.events.collect {
-                ViewUtils.asMutable(events).k(it)
+                ViewUtils.asMutable(events).postValue(it)
             }
         }
         viewModelScope.launch(Dispatchers.Default) {

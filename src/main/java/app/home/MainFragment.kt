@@ -42,7 +42,7 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
 
     companion object
 
-    private val hostCallback by lazy { MainTabsHost(this) }
+    private val hostCallback by lazy { ScreenCommandHandler(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +50,7 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
 
     override fun onPause() {
         // Tab events reach this fragment only between onResume and onPause.
-        tabEvents.holder.hostRef.host = null
+        tabEvents.getNavigatorHolder().removeNavigator()
         // The refresh runs in viewModelScope, which outlives this fragment, so it is cancelled
         // here by hand; onResume starts a new one.
         viewModel.job?.cancel()
@@ -59,7 +59,7 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
 
     override fun onResume() {
         super.onResume()
-        tabEvents.holder.hostRef.set(hostCallback)
+        tabEvents.getNavigatorHolder().setNavigator(hostCallback)
         // Init is not kept in job, so it runs on every resume and is not cancelled on pause.
         viewModel.viewModelScope.launch { InitCoroutine(viewModel) }
         viewModel.job = viewModel.viewModelScope.launch { PeriodicRefreshCoroutine(viewModel) }
@@ -78,14 +78,14 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
         if (childFragmentManager.findFragmentById(R.id.container) == null) {
             // A pending screen takes precedence over the last opened tab
             viewModel.screen?.also { viewModel.backStack.navigate(it) }
-               ?: when (viewModel.preferenceStore.lastTab()) {
+               ?: when (viewModel.preferenceStore.getLaunchScreen()) {
                     "orders" -> Analytics.track("icon", "orders", AnalyticsEvent.NAVIGATION_CLICK).also { viewModel.backStack.navigate(Screen.Orders) }
                     "products" -> Analytics.track("icon", "products", AnalyticsEvent.NAVIGATION_CLICK).also { viewModel.backStack.navigate(Screen.Products) }
                     else -> Analytics.track("icon", "home", AnalyticsEvent.NAVIGATION_CLICK).also { viewModel.backStack.navigate(Screen.Home) }
                 }
         }
 
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             viewModel.selectedLanguage.collectLatest { language ->
                 if (language != null) {
                     // Reset before recreating, because the view model outlives the recreation and
@@ -108,25 +108,25 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
                 }
             }
         )
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.pushDialogVisible.collectLatest { event ->
                 if (event.getContentIfNotHandled() == true) {
-                    PushNotificationInfoDialog().o(childFragmentManager, "turn_on_push_dialog")
+                    PushNotificationInfoDialog().show(childFragmentManager, "turn_on_push_dialog")
                 }
             }
         }
         // show add email dialog
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.emailPromptVisible.collectLatest { event ->
                 if (event.getContentIfNotHandled() == true) {
-                    AddEmailInfoDialog().o(childFragmentManager, "add_email_dialog")
+                    AddEmailInfoDialog().show(childFragmentManager, "add_email_dialog")
                 }
             }
         }
         // Startup work runs on the Default dispatcher, off the main thread.
         viewModel.viewModelScope.launch(Dispatchers.Default) { StartupCoroutine(viewModel) }
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.accountState.collectLatest { pair ->
                 pair?.runCatching {
                     when (first) {

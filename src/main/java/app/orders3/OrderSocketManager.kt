@@ -36,7 +36,7 @@ class OrderSocketManager(
     private val orderEventFlow = MutableSharedFlow<Long?>()
     val orderEventFlowAlias = orderEventFlow as SharedFlow<Long?>
 
-    private val isConnected = MutableStateFlow(false)
+    val isConnected = MutableStateFlow(false)
 
     private val socketListener = object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {

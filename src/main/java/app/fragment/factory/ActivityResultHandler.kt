@@ -15,7 +15,7 @@ import app.home.MainFragment
 import bundles.BundleFactory
 import com.garmevia.dralarix.R
 import navigation.Factory
-import tabs.MainTabs
+import navigation.NavigationStack
 import uris.UriFiles
 
 // The target is a category edit fragment, a main tab or a discount details fragment,
@@ -53,8 +53,8 @@ internal class ActivityResultHandler(private val target: Any) : ActivityResultCa
     override fun create(obj: Any): Any {
         var el = obj
         el = el as b0_2
-        // For this role the target must be a MainTabs.Screen.
-        return MainFragment().apply { arguments = BundleFactory.of("tab" to (target as MainTabs.Screen)) }
+        // For this role the target must be a NavigationStack.Screen.
+        return MainFragment().apply { arguments = BundleFactory.of("tab" to (target as NavigationStack.Screen)) }
     }
 
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
