@@ -16,10 +16,9 @@ import app.di4.Outcome
 import app.fragment.factory.IntercomLauncher
 import androidx.room.Room
 import backend.BackendServer
+import backend.retrofit
 import com.garmevia.dralarix.data.db.DralarixDatabase
-import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,8 +33,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Locale
 
 /** Courier rates against the backend stand-in: the held providers change only when the server accepts. */
@@ -50,11 +47,7 @@ class DeliveryRepositoryTest {
     @Before
     fun start() {
         startKoin { modules(module { single { Locale.ENGLISH } }) }
-        val retrofit = Retrofit.Builder()
-            .baseUrl(backend.baseUrl + "api/")
-            .addConverterFactory(GsonConverterFactory.create(
-                GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()))
-            .build()
+        val retrofit = backend.retrofit()
         val api = retrofit.create(ApiService::class.java)
         val resources: ResourceProvider = ResourceWrapper(context)
         val session = SessionStore(context)

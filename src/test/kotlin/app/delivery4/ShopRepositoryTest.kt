@@ -14,10 +14,9 @@ import app.core.resource.UuidStore
 import app.fragment.factory.IntercomLauncher
 import androidx.room.Room
 import backend.BackendServer
+import backend.retrofit
 import com.garmevia.dralarix.data.db.DralarixDatabase
-import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -32,8 +31,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,11 +44,7 @@ class ShopRepositoryTest {
     @Before
     fun start() {
         startKoin { modules(module { single { Locale.ENGLISH } }) }
-        val retrofit = Retrofit.Builder()
-            .baseUrl(backend.baseUrl + "api/")
-            .addConverterFactory(GsonConverterFactory.create(
-                GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()))
-            .build()
+        val retrofit = backend.retrofit()
         val api = retrofit.create(ApiService::class.java)
         val resources: ResourceProvider = ResourceWrapper(context)
         val session = SessionStore(context)

@@ -6,11 +6,10 @@ import app.core.error.HttpErrorException
 import app.core.resource.ResourceWrapper
 import app.di4.Outcome
 import backend.BackendServer
+import backend.retrofit
 import com.garmevia.dralarix.data.model.ChargeType
 import com.garmevia.dralarix.data.model.DiscountType
 import com.garmevia.dralarix.data.model.OrderCharge
-import com.google.gson.FieldNamingPolicy
-import com.google.gson.GsonBuilder
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,23 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /** Taxes and fees against the backend stand-in: a created tax is listed, updated, switched off and deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CouponRepositoryTest {
     private val server = BackendServer().start()
-    private val api = Retrofit.Builder()
-        .baseUrl(server.baseUrl + "api/")
-        .addConverterFactory(
-            GsonConverterFactory.create(
-                GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
-            )
-        )
-        .build()
-        .create(ApiService::class.java)
+    private val api = server.retrofit().create(ApiService::class.java)
     private val repository = CouponRepository(ResourceWrapper(RuntimeEnvironment.getApplication()), api)
 
     @After
