@@ -5,7 +5,7 @@ import app.cart.TableStatusRepository
 import app.cart.TableStatusRequest
 import app.catalog.CatalogShopRepository
 import app.paging.ProductRepository
-import app.common.Event
+import app.di4.Event
 import app.di4.Outcome
 import app.di4.onSuccess
 import app.core.resource.ResourceProvider
@@ -14,7 +14,7 @@ import app.core.resource.UrlPreferences
 import app.customer.viewmodel.CustomerSortRepository
 import app.orders3.PaymentAvailabilityManager
 import app.delivery.state.IntegrationRepository
-import app.navigation.AnalyticsTracker
+import navigation.AnalyticsTracker
 import navigation.NavigationStack
 import app.order.model.OrderProductStatus
 import app.orders.OrderFilterRepository
@@ -41,7 +41,7 @@ import app.delivery4.SubscriptionStore
  * events in pages. Unknown hosts and paths are ignored without error.
  */
 class DeepLinkHandler(
-    val supportListener: ContactSupportListener,
+    val supportListener: ScreenRegistry,
     val resourceProvider: ResourceProvider,
     val tracker: AnalyticsTracker,
     val urlPreferences: UrlPreferences,
@@ -91,10 +91,10 @@ class DeepLinkHandler(
                 when (uri.path ?: return) {
                     "/categories/add" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Products))
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Products))
                         pages.setProductTab(CustomerSortRepository.ProductTab.CATEGORIES)
-                        val navDest = supportListener.categories().editor()
-                        tracker.e(navDest)
+                        val navDest = supportListener.categories.editCategory(null, null)
+                        tracker.navigateTo(navDest)
                     }
 
                     "/categories" -> {
@@ -106,34 +106,34 @@ class DeepLinkHandler(
                             return
                         }
                         if (canNavigate) {
-                            tracker.f(supportListener.tab(NavigationStack.Screen.Products))
+                            tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Products))
                             pages.setProductTab(CustomerSortRepository.ProductTab.CATEGORIES)
                         }
                     }
 
                     "" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Products))
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Products))
                         pages.setProductTab(CustomerSortRepository.ProductTab.PRODUCTS)
                     }
 
                     "/add" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Products))
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Products))
                         pages.setProductTab(CustomerSortRepository.ProductTab.PRODUCTS)
                         pages.addProductFlow.value = Event(true)
                     }
 
                     "/cross_selling" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Products))
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Products))
                         pages.setProductTab(CustomerSortRepository.ProductTab.PRODUCTS)
                         pages.crossSellingFlow.value = Event(true)
                     }
 
                     "/modifiers" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Products))
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Products))
                         pages.setProductTab(CustomerSortRepository.ProductTab.PRODUCTS)
                         pages.modifiersFlow.value = Event(true)
                     }
@@ -147,7 +147,7 @@ class DeepLinkHandler(
                 if (!orderIdStr.isBlank()) {
                     if (!canNavigate) return
                     val orderId = orderIdStr.toLongOrNull() ?: return
-                    tracker.e(supportListener.order.details(orderId))
+                    tracker.navigateTo(supportListener.order.orderDetail(orderId))
                     return
                 }
 
@@ -155,7 +155,7 @@ class DeepLinkHandler(
                 // The orders tab opens for any path. Unknown paths switch tabs without applying a
                 // filter.
                 if (!canNavigate) return
-                tracker.g(supportListener.tab(NavigationStack.Screen.Orders))
+                tracker.newRootScreen(supportListener.mainScreen(NavigationStack.Screen.Orders))
                 when (path) {
                     "/pending" -> orderFilterRepository.applyFilterType(OrderProductStatus.PENDING, false)
                     "/accepted" -> orderFilterRepository.applyFilterType(OrderProductStatus.ACCEPTED, false)
@@ -169,59 +169,59 @@ class DeepLinkHandler(
                 when (uri.path ?: return) {
                     "/customers" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.customers().main)
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.customers.customerList)
                     }
 
                     "/discounts" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.profile().discounts.main)
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.settings.discounts.discountList)
                     }
 
                     "/discounts/add" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.profile().discounts.main, supportListener.profile().discounts.add)
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.settings.discounts.discountList, supportListener.settings.discounts.createDiscount)
                     }
                     "/business_details" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Store),
-                         supportListener.profile().businessDetails)
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store),
+                         supportListener.settings.businessDetails)
                     }
                     "/business_details/hours" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Store),
-                         supportListener.profile().businessDetails,
-                        supportListener.profile().hours)
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store),
+                         supportListener.settings.businessDetails,
+                        supportListener.settings.businessHours)
                     }
                     "/business_details/contacts" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Store),
-                         supportListener.profile().businessDetails,
-                         supportListener.profile().contacts)
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store),
+                         supportListener.settings.businessDetails,
+                         supportListener.settings.businessContacts)
                     }
                     "/business_details/about" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.profile().businessDetails,
-                         supportListener.profile().about)
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.settings.businessDetails,
+                         supportListener.settings.businessDescription)
                     }
                     "/taxes" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().taxes.main)
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.taxes.taxList)
                     }
                     "/taxes/types_of_fees/add_tax" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().taxes.main,
-                         supportListener.storeSettings().taxes.newCharge(type = ChargeType.TAX)
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.taxes.taxList,
+                         supportListener.store.taxes.taxForm(null, ChargeType.TAX)
                         )
                     }
                     "/taxes/types_of_fees/add_extra_fee" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().taxes.main,
-                         supportListener.storeSettings().taxes.newCharge(type = ChargeType.FEE)
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.taxes.taxList,
+                         supportListener.store.taxes.taxForm(null, ChargeType.FEE)
                         )
                     }
                     "/taxes/types_of_fees" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().taxes.main, supportListener.storeSettings().taxes.typesOfFees(false))
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.taxes.taxList, supportListener.store.taxes.taxType(false))
                     }
 
                     "/payments/enable_dralarix_pay" -> checkDralarixPay()
@@ -236,33 +236,33 @@ class DeepLinkHandler(
                         if (!canNavigate) return
                         // Both the navigation check and the printers flag must pass.
                         if (!FeatureFlags.isEnabled(FeatureFlags.PRINTERS)) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().devices.main)
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.devices.devicesList)
                     }
 
                     "/delivery/dralarix_delivery" -> checkDelivery()
                     "/delivery/add" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().delivery.main, supportListener.storeSettings().delivery.add)
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.delivery.deliveryList, supportListener.store.delivery.deliveryForm(null, false))
                     }
                     "/delivery/weights_management" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().delivery.main,
-                        supportListener.storeSettings().delivery.weights)
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.delivery.deliveryList,
+                        supportListener.store.delivery.productWeight)
                     }
                     "/delivery/pickup" -> handlePickup()
                     "/delivery/table_ordering" -> checkTableOrdering()
                     "/delivery" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().delivery.main)
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.delivery.deliveryList)
                     }
 
                     "/extensions" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().extensions.main)
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.extensions.extensionsList)
                     }
                     "/extensions/add" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().extensions.main, supportListener.storeSettings().extensions.add)
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.extensions.extensionsList, supportListener.store.extensions.extensionsExplore)
                     }
                     "/extensions/product_reviews" -> {
                         checkProductReviews()
@@ -271,11 +271,11 @@ class DeepLinkHandler(
                     "/online_store" -> openOnlineStore()
                     "/design" -> {
                         if (!canNavigate) return
-                        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().design)
+                        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.storeDesign)
                     }
                     "" -> {
                         if (!canNavigate) return
-                        tracker.g(supportListener.tab(NavigationStack.Screen.Store))
+                        tracker.newRootScreen(supportListener.mainScreen(NavigationStack.Screen.Store))
                     }
                 }
             }
@@ -284,17 +284,17 @@ class DeepLinkHandler(
                 // share and view_store are not gated by canNavigate. The event is set 500 ms after
                 // the tab call. StateFlow keeps the latest value, so a collector that starts later
                 // still sees it.
-                tracker.f(supportListener.tab(NavigationStack.Screen.Home))
+                tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Home))
                 delay(500)
                 pages.shareFlow.value = Event(true)
             }
 
             "dralarix_pro" -> {
-                withContext(Dispatchers.b, FetchUrlCoroutine(this, null))
+                withContext(Dispatchers.IO, FetchUrlCoroutine(this, null))
             }
             "custom_domain" -> showOnlineStoreBanner()
             "view_store" -> {
-                tracker.f(supportListener.tab(NavigationStack.Screen.Home))
+                tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Home))
                 delay(500)
                 pages.viewStoreFlow.value = Event(true)
             }
@@ -302,12 +302,12 @@ class DeepLinkHandler(
                 // Only the tab switch is gated here. The sub-paths below run even when canNavigate
                 // is false, and a null path returns after the tab call.
                 if (canNavigate) {
-                    tracker.f(supportListener.tab(NavigationStack.Screen.Account))
+                    tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Account))
                 }
                 val path = uri.path ?: return
                 when (path) {
                     "/account" -> {
-                        tracker.e(supportListener.profile().account.main)
+                        tracker.navigateTo(supportListener.settings.account.accountInfo)
                     }
 
                     "/launch_screen" -> {
@@ -375,7 +375,7 @@ class DeepLinkHandler(
         // link does nothing.
         if (features.any { it.key == FeatureFlags.PAYMENT_METHODS && it.features.contains(FeatureFlags.FEAT_DRALARIX_PAY)
             }) {
-            tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().payments.main, supportListener.storeSettings().payments.dralarixPay)
+            tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.payments.paymentMethods, supportListener.store.payments.dralarixPay)
         }
     }
 
@@ -391,7 +391,7 @@ class DeepLinkHandler(
         if (features.any { it.key == FeatureFlags.PAYMENT_METHODS && it.features.containsAll(
             listOf(FeatureFlags.FEAT_DRALARIX_PAY, FeatureFlags.FEAT_GCASH_KYC)
         ) }) {
-            tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().payments.main, supportListener.storeSettings().payments.kyc.open("deeplink"))
+            tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.payments.paymentMethods, supportListener.store.payments.kyc.kycFlow("deeplink"))
         }
     }
 
@@ -400,12 +400,12 @@ class DeepLinkHandler(
         // Any PAYMENT_METHODS entry is enough, whatever features it lists.
         if (shopRepository.fetchFeatures().none {
             it.key == FeatureFlags.PAYMENT_METHODS}) return
-        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().payments.main)
+        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.payments.paymentMethods)
     }
 
     fun openOnlineStore() {
         if (!canNavigate) return
-        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().onlineStore)
+        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.onlineStore)
     }
 
     suspend fun checkDelivery() {
@@ -413,7 +413,7 @@ class DeepLinkHandler(
         val features = shopRepository.fetchFeatures()
         if (features.any { it.key == FeatureFlags.DELIVERY && it.features.contains(FeatureFlags.FEAT_DRALARIX_DELIVERY)
             }) {
-            tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().delivery.main, supportListener.storeSettings().delivery.dralarixDelivery)
+            tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.delivery.deliveryList, supportListener.store.delivery.dralarixDelivery)
         }
     }
 
@@ -424,7 +424,7 @@ class DeepLinkHandler(
         if (!canNavigate) return
         val store = storeRepository.merchant()
         if (store?.isFnb != true) return
-        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().delivery.main)
+        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.delivery.deliveryList)
         // The delivery screen is opened before this request. A failed request leaves the user
         // there without the instruction event.
         val result = withContext(tableStatusRepository.dispatcher, TableStatusRequest(tableStatusRepository, null))
@@ -442,7 +442,7 @@ class DeepLinkHandler(
         if (!canNavigate) return
         val store = storeRepository.merchant()
         if (store?.isFnb != true) return
-        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().delivery.main)
+        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.delivery.deliveryList)
         // Wait up to three seconds for the screen to become available
         for (i in 1 until 4) {
             delay(1000)
@@ -455,10 +455,10 @@ class DeepLinkHandler(
         if (!canNavigate) return
         // The extensions list opens before the fetch. On failure, or with no active PRODUCT_REVIEW
         // extension, the user stays on that list.
-        tracker.f(supportListener.tab(NavigationStack.Screen.Store), supportListener.storeSettings().extensions.main)
+        tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.extensions.extensionsList)
         integrationRepository.fetchExtensions().onSuccess { extensions ->
             if (extensions.any { it.name == "PRODUCT_REVIEW" && it.isActive }) {
-                tracker.e(supportListener.storeSettings().extensions.productReviews.settings)
+                tracker.navigateTo(supportListener.store.extensions.reviews.extensionsReviews)
             }
         }
     }
@@ -471,9 +471,9 @@ class DeepLinkHandler(
         if (!canNavigate) return
         val categoryId = categoryIdStr.toLongOrNull() ?: return
         productRepository.loadCategory(categoryId).onSuccess { category ->
-            tracker.f(supportListener.tab(NavigationStack.Screen.Products))
+            tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Products))
             pages.setProductTab(CustomerSortRepository.ProductTab.CATEGORIES)
-            tracker.e(supportListener.categories().editor(category))
+            tracker.navigateTo(supportListener.categories.editCategory(category, null))
         }
     }
 
@@ -485,7 +485,7 @@ class DeepLinkHandler(
         if (!canNavigate) return
         val productId = productIdStr.toLongOrNull() ?: return
         catalogShopRepository.loadProduct(productId).onSuccess { product ->
-            tracker.f(supportListener.tab(NavigationStack.Screen.Products), supportListener.products().details(product))
+            tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Products), supportListener.products.productUpdate(product, emptyMap<Any, Any>()))
         }
     }
 
