@@ -13,10 +13,10 @@ internal object CurrencyDefinition : (Scope, ParametersHolder) -> Currency2 {
         definitionParams: ParametersHolder
     ) = viewModelScope.run {
         get<Locale>().let { locale ->
-            val code = get<app.core.resource.ShopPreferences>().merchant?.currencyCode ?: "usd"
+            val code = get<app.core.resource.ShopPreferences>().getMerchant()?.currencyCode ?: "usd"
             // The symbol is localized for the resolved Locale, while the code itself is stored in
             // url.
-            Currency2(url = code, icon = Currency.getInstance(code).getSymbol(locale))
+            Currency2(code = code, symbol = Currency.getInstance(code).getSymbol(locale))
         }
     }
 }

@@ -15,8 +15,8 @@ internal object LocaleDefinition : (Scope, ParametersHolder) -> Locale {
         definitionParams: ParametersHolder
     ) = viewModelScope.run {
         val shopPreferences = get<ShopPreferences>()
-        val language = shopPreferences.merchant?.language
-        val country = shopPreferences.merchant?.country
+        val language = shopPreferences.getMerchant()?.language
+        val country = shopPreferences.getMerchant()?.country
 
         // Merchant language and country win, but only when both are present.
         if (language != null && country != null) {

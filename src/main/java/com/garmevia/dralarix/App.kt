@@ -19,6 +19,7 @@ import app.core.parse.ColorResolver.createNotificationChannel
 import g3.AppContext
 import io.intercom.android.sdk.Intercom
 import java.util.HashMap
+import mv.a
 import org.koin.core.context.startKoin
 
 /**
@@ -77,7 +78,7 @@ class App : Application() {
             if (Places.isInitialized())
                 return
 
-            Places.initialize(context, "YOUR_PLACES_API_KEY")
+            Places.initializeWithNewPlacesApiEnabled(context, "YOUR_PLACES_API_KEY")
         }
 
         private fun initializeAnalytics(context: Application) {
