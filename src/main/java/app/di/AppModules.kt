@@ -2,6 +2,9 @@ package app.di
 
 import android.content.Context
 import android.os.Bundle
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import export.ExportViewModel
 import app.feedback.FeedbackViewModel
 import app.fragment.factory.DeepLinkHandler
@@ -41,17 +44,17 @@ object AppModules {
         factory(definition = CurrencyDefinition)
 
         // Toolbar of custom tabs uses the app's primary color, forced opaque
-        single<t.d_2> {
-            t.d_2.d_3().also { builder ->
+        single<CustomTabsIntent> {
+            CustomTabsIntent.Builder().also { builder ->
                 val context = get<Context>()
                 // OR-ing 0xff000000 sets alpha to 255, for example 0x80FF0000 becomes 0xFFFF0000.
-                val toolbarColor: Int? = h3.a_2.b_2.a(context, R.color.colorPrimary) or 0xff000000.toInt()
+                val toolbarColor: Int? = ContextCompat.getColor(context, R.color.colorPrimary) or 0xff000000.toInt()
                 val bundle = Bundle()
                 if (toolbarColor != null) {
                     bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor)
                 }
-                builder.d = bundle
-            }.a()
+                builder.setToolbarColor(bundle.getInt("android.support.customtabs.extra.TOOLBAR_COLOR"))
+            }.build()
         }
 
         // Bound only as ScreenRegistry, so asking for ScreenRegistry2 by its concrete type does
@@ -83,7 +86,7 @@ object AppModules {
             )
         }
 
-        single { g3.z_2(get()) }
+        single { NotificationManagerCompat.from(get()) }
 
         viewModel { AppViewModel(get(), get(), get(), get(), get()) }
         viewModelOf(::HomeViewModel)
