@@ -12,8 +12,8 @@ import app.orders3.OrderSocketManager
  */
 object SessionServiceProvider : Function2<mv.d_2, jv.a_2, OrderSocketManager> {
     override fun invoke(scope: mv.d_2, params: jv.a_2): OrderSocketManager = OrderSocketManager(
-            urlPreferences = scope.a(null, UrlPreferences::class, null) as UrlPreferences,
-            orderService = scope.a(null, ShopPreferences::class, null) as ShopPreferences,
-            notificationController = scope.a(null, NotificationController::class, null) as NotificationController
+            settings = scope.a(null, UrlPreferences::class, null) as UrlPreferences,
+            shopStore = scope.a(null, ShopPreferences::class, null) as ShopPreferences,
+            alarmController = scope.a(null, NotificationController::class, null) as NotificationController
     )
 }

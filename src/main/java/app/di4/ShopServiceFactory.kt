@@ -13,9 +13,9 @@ object ShopServiceFactory : Function2<d_2, a_2, PaymentAvailabilityManager> {
         // The three repositories come from p1; each cast fails at once if p1 returns an object of
         // a different type.
         return PaymentAvailabilityManager(
-            paymentRepository = p1.a(null, PaymentRepository::class, null) as PaymentRepository,
-            shopRepository = (p1.a(null, ShopRepository::class, null) as ShopRepository),
-            storeRepository = p1.a(null, StoreRepository::class, null) as StoreRepository
+            settingsRepository = p1.a(null, PaymentRepository::class, null) as PaymentRepository,
+            methodsRepository = (p1.a(null, ShopRepository::class, null) as ShopRepository),
+            addressRepository = p1.a(null, StoreRepository::class, null) as StoreRepository
         )
     }
 }
