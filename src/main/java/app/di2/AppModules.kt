@@ -28,101 +28,97 @@ object AppModules {
             AccountRepository(
                 context = get(),
                 gson = get(),
-                resourceProvider = get(),
-                shopPreferences = get(),
-                apiService = get()
+                resources = get(),
+                preferenceStore = get(),
+                accountApi = get()
             )
         }
 
         viewModel {
-            AccountDeleteViewModel(
-                storeRepository = get(),
-                accountRepository = get(),
-                shopRepository = get()
-            )
+            AccountDeleteViewModel()
         }
 
         viewModel {
             AccountViewModel(
-                shopRepository = get(),
-                subscriptionStore = get(),
-                urlPreferences = get(),
+                userRepository = get(),
+                profileRepository = get(),
+                stringProvider = get(),
                 accountRepository = get(),
-                intercomLauncher = get()
+                analytics = get()
             )
         }
 
         viewModel {
             BusinessViewModel(
                 storeRepository = get(),
-                shopRepository = get(),
-                intercomLauncher = get()
+                scheduleRepository = get(),
+                config = get()
             )
         }
 
         viewModel {
             BusinessHoursViewModel(
-                storeRepository = get()
+                repository = get()
             )
         }
 
         viewModel {
             ContactSettingsViewModel(
-                storeRepository = get()
+                repository = get()
             )
         }
 
         viewModel {
             AccountDescriptionViewModel(
-                storeRepository = get()
+                repository = get()
             )
         }
 
         viewModel {
             SettingsViewModel(
-                sessionStore = get(),
-                urlPreferences = get(),
-                shopRepository = get()
+                settingsStore = get(),
+                urlStore = get(),
+                networkSettings = get()
             )
         }
 
         viewModel {
             ProfileViewModel(
-                shopRepository = get(),
+                repository = get(),
                 deepLinkHandler = get(),
-                shopPreferences = get(),
-                storeRepository = get(),
-                accountRepository = get(),
-                appContext = get(),
-                notificationController = get()
+                preferences = get(),
+                api = get(),
+                accountService = get(),
+                resources = get(),
+                tracker = get()
             )
         }
 
         // This is imported under an alias because app.account also has an AccountViewModel.
         viewModel {
             AccountViewModel2(
-                accountRepository = get(),
-                shopRepository = get()
+                profileRepository = get(),
+                countryRepository = get()
             )
         }
 
-        // The phone number and country code are not in the graph, so callers must pass them
+        // The phone and email are not in the graph, so callers must pass them
         // through parametersOf in this order. Destructuring is by position and both are Strings,
         // so swapping them still compiles.
-        viewModel { (phoneNumber: String, countryCode: String) ->
+        viewModel { (phone: String, email: String) ->
             VerificationViewModel(
-                phoneNumber = phoneNumber,
-                countryCode = countryCode,
-                accountRepository = get()
+                phone = phone,
+                email = email,
+                repository = get()
             )
         }
 
-        // shopId comes from the caller's parameters. The base URL needs a definition qualified as
+        // The path comes from the caller's parameters. The base URL needs a definition qualified as
         // "design_app_url", or creation fails the first time this is requested.
-        viewModel { (shopId: String) ->
+        viewModel { (path: String) ->
             ChatbotConfig(
-                shopId = shopId,
-                designAppBaseUrl = get(named("design_app_url"))
+                path = path,
+                baseUrl = get(named("design_app_url"))
             )
         }
     }
