@@ -3,7 +3,7 @@ package di
 import app.auth.AuthRepository
 import app.auth.login.PhoneLoginViewModel
 import app.auth.verification.PhoneVerificationViewModel
-import app.checkout.address.CheckoutViewModel
+import app.checkout.address.ShopSetupViewModel
 import app.theme.picker.ThemeViewModel
 import renvoza.RenvoZaViewModel
 import com.garmevia.dralarix.data.model.RenvoZa
@@ -24,7 +24,7 @@ val appModule = module {
 
     viewModel {
         (phone: String) ->
-        CheckoutViewModel(phone, get(), get ())
+        ShopSetupViewModel(phone, get(), get ())
     }
 
     viewModel {

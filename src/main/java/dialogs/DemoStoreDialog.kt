@@ -98,37 +98,37 @@ class DemoStoreDialog : BottomSheetDialogFragment() {
         // Static setting: it applies to every WebView in the process.
         WebView.setWebContentsDebuggingEnabled(false)
 
-        l().setOnKeyListener(BackKeyListener(this))
+        requireDialog().setOnKeyListener(BackKeyListener(this))
 
-        val dialog = E
+        val dialog = requireDialog()
         val bottomSheet =
             (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)!!
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.I(3)
-        behavior.c0 = true
+        behavior.state = 3
+        behavior.skipCollapsed = true
 
         val callback = object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun b(v: View) { }
+            override fun onSlide(v: View, slideOffset: Float) { }
 
-            override fun c(newState: Int, sheet: View) {
+            override fun onStateChanged(sheet: View, newState: Int) {
                 when (newState) {
                     1 -> {
                         // Resets only while the page is scrolled down; at scrollY 0 the new state
                         // stays.
                         if (scrollY > 0) {
-                            behavior.I(3)
+                            behavior.state = 3
                         }
                     }
 
                     5 -> {
-                        this@DemoStoreDialog.p()
+                        this@DemoStoreDialog.dismiss()
                     }
                 }
             }
         }
-        behavior.p0.apply { if (!contains(callback)) add(callback) }
+        behavior.addBottomSheetCallback(callback)
 
-        binding.webview.setOnScrollChangedCallback(
+        binding.webview.onScrollChangedCallback = (
             object : ObservableWebView.ScrollListener {
                 override fun onScrollChanged(i: Int) {
                     // Latest scroll offset, read by the sheet callback above.

@@ -51,9 +51,9 @@ class RenvoZaSetupFragment() : BaseViewModelFragment(R.layout.fragment_auto_cata
       viewModel.viewModelScope.launch {
         viewModel.startLoading()
         val result = viewModel.repository.updateStatus(Merchant.DomainUsage.USED_AT_SIGNUP)
-        // The catalog is fetched and analytics logged only after the status update succeeds.
+        // The main screen opens and analytics is logged only after the status update succeeds.
         result.onSuccess {
-          viewModel.getCatalogRepository().fetchCatalog(viewModel.getUserRepository().getUser().storeId)
+          viewModel.productRepository.newRootScreen(viewModel.userRepository.mainScreen(null))
           Analytics.logEvent("selection", "auto_catalog", AnalyticsEvent.AUTO_CATALOG_SELECT_NEW)
         }
         // Failure path: only the error message is posted.
@@ -64,8 +64,8 @@ class RenvoZaSetupFragment() : BaseViewModelFragment(R.layout.fragment_auto_cata
     binding.startFromScratchCard.onClick {
       viewModel.viewModelScope.launch {
         viewModel.startLoading()
-        // No status update on this path; the catalog is fetched directly.
-        viewModel.getCatalogRepository().fetchCatalog(viewModel.getUserRepository().getUser().storeId)
+        // No status update on this path; the main screen opens directly.
+        viewModel.productRepository.newRootScreen(viewModel.userRepository.mainScreen(null))
         viewModel.stopLoading()
         Analytics.logEvent("selection", "empty", AnalyticsEvent.AUTO_CATALOG_SELECT_NEW)
       }

@@ -22,7 +22,7 @@ class ShareQrCodeDialog : BottomSheetDialogFragment(R.layout.dialog_share_qr_cod
      * Read from the arguments on every access. A missing or null Uri (newInstance accepts one)
      * throws here, not when the dialog is created.
      */
-    private val qrUri: Uri
+    val qrUri: Uri
         get() = arguments?.getParcelable<Uri>(FD.ARG_QR)
                 ?: throw NullPointerException("QR Uri could not be null")
 
@@ -72,7 +72,7 @@ class ShareQrCodeDialog : BottomSheetDialogFragment(R.layout.dialog_share_qr_cod
                     .asDrawable()
                     .load(bitmap)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .q()
+                    .skipMemoryCache(true)
                     .into(binding.qrImageView)
             }
         } else {
@@ -80,7 +80,7 @@ class ShareQrCodeDialog : BottomSheetDialogFragment(R.layout.dialog_share_qr_cod
                 .asDrawable()
                 .load(qrUri)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .q()
+                .skipMemoryCache(true)
                 .into(binding.qrImageView)
         }
         fixSoftKeyboardLayout()

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.base.BaseViewModelFragment
-import app.core.di.cacheModule
+import app.di4.AppModules.cacheModule
 import app.di4.onFailure
 import app.di4.onSuccess
 import org.koin.core.context.GlobalContext as KoinHolder
@@ -41,11 +41,11 @@ class SplashFragment : BaseViewModelFragment(R.layout.fragment_splash) {
             viewModel.shopRepository.refreshSellerCategories()
             viewModel.shopRepository.refreshCountryRules()
 
-            // Without a token, the fragment waits 2000 ms and routes to splashDestination().route,
+            // Without a token, the fragment waits 2000 ms and opens the login screen,
             // skipping settings and the store.
             if (StringUtils.isEmpty(viewModel.session.accessToken)) {
                 delay(2000L)
-                viewModel.productRepository.value = viewModel.userRepository.splashDestination().route
+                viewModel.productRepository.newRootScreen(viewModel.userRepository.auth.login)
                 return@launch
             }
 
@@ -62,30 +62,32 @@ class SplashFragment : BaseViewModelFragment(R.layout.fragment_splash) {
                     result.onSuccess { state ->
                         when {
                             SplashViewModel.isStoreMissing(state) -> {
-                                viewModel.productRepository.value =
-                                    viewModel.userRepository.splashDestination()
-                                        .destinationFor(viewModel.session.accessToken)
+                                viewModel.productRepository.newRootScreen(
+                                    viewModel.userRepository.auth.shopDetail(viewModel.session.getPhone())
+                                )
                             }
                             state.palette == null && !state.isPaletteCustom -> {
-                                viewModel.productRepository.value =
-                                    viewModel.userRepository.splashDestination().fallbackRoute
+                                viewModel.productRepository.newRootScreen(
+                                    viewModel.userRepository.auth.shopColors
+                                )
                             }
                             else -> {
-                                viewModel.productRepository.value =
-                                    viewModel.userRepository.defaultDestination(null)
+                                viewModel.productRepository.newRootScreen(
+                                    viewModel.userRepository.mainScreen(null)
+                                )
                             }
                         }
                     }
-                    // Any fetch failure falls back to splashDestination().route.
+                    // Any fetch failure falls back to the login screen.
                     result.onFailure {
-                        viewModel.productRepository.value = viewModel.userRepository.splashDestination().route
+                        viewModel.productRepository.newRootScreen(viewModel.userRepository.auth.login)
                     }
                 }
                 return@launch
             }
 
             // Reached only when the cached store exists and has a palette or a custom palette.
-            viewModel.productRepository.value = viewModel.userRepository.defaultDestination(null)
+            viewModel.productRepository.newRootScreen(viewModel.userRepository.mainScreen(null))
         }
     }
 }

@@ -2,11 +2,11 @@ package ui.shopcreated
 
 class ReloadAction(private val fragment: ShopCreatedFragment) : () -> Unit {
     /**
-     * Posts the same request as ResultHandler, as a plain () -> Unit callback.
+     * Opens the same screen as ResultHandler, as a plain () -> Unit callback.
      */
     override fun invoke() {
         with(fragment.viewModel) {
-            productRepository.post(userRepository.createRequest(null))
+            productRepository.newRootScreen(userRepository.auth.shopColors)
         }
     }
 }

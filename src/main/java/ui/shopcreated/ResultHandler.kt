@@ -4,11 +4,11 @@ import com.airbnb.lottie.LottieListener
 
 class ResultHandler(private val fragment: ShopCreatedFragment) : LottieListener<Throwable> {
     /**
-     * Whatever the error, a new request built with null is posted.
+     * Whatever the error, the set-up moves on to the shop colours screen.
      */
     override fun onResult(error: Throwable?) {
         with(fragment.viewModel) {
-            productRepository.post(userRepository.createRequest(null))
+            productRepository.newRootScreen(userRepository.auth.shopColors)
         }
     }
 }

@@ -15,9 +15,9 @@ internal class GoogleLoginCoroutine(private val viewModel: PhoneLoginViewModel, 
         val result = viewModel.authRepository2.loginWithGoogle(token)
         result.onSuccess {
             viewModel.logLoginSuccess("google")
-            // The user id is read only after login succeeded, so the sync targets the account just
-            // signed in.
-            viewModel.productRepository.syncUser(viewModel.userRepository.userId())
+            // Signed in: the splash screen loads the account's shop and picks the next screen
+            // (shop set-up or main).
+            viewModel.productRepository.newRootScreen(viewModel.userRepository.splash)
         }
         result.onFailure {
             viewModel.logLoginError("google")

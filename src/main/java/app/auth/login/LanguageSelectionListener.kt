@@ -2,7 +2,9 @@ package app.auth.login
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.viewModelScope
 import com.garmevia.dralarix.data.model.Language
+import kotlinx.coroutines.launch
 
 class LanguageSelectionListener(private val viewModel: PhoneLoginViewModel) : FragmentResultListener {
 
@@ -17,14 +19,14 @@ class LanguageSelectionListener(private val viewModel: PhoneLoginViewModel) : Fr
             val currentLanguage = viewModel.selectedLanguageFlow.value
             val isDifferentLanguage = languageId != currentLanguage?.id
 
-            // State and the product refresh change only when the id differs; a null current
+            // State and the data refresh change only when the id differs; a null current
             // language counts as different.
             if (isDifferentLanguage) {
                 viewModel.selectedLanguageFlow.value = language
                 viewModel.selectedLanguageId.value = language.id
 
-                val userCountryId = viewModel.userRepository.countryId
-                viewModel.productRepository.refresh(userCountryId)
+                // The countries and languages are loaded again in the new language.
+                viewModel.viewModelScope.launch { viewModel.configRepository.refreshSellerData() }
             }
         }
     }

@@ -118,7 +118,7 @@ class PhoneLoginViewModel(
             r.onSuccess {
                 Analytics.logEvent(AnalyticsEvent.loginStart, emptyMap())
                 preferences.savePhone(code)
-                navigator.navigate(destinations.login.verification(code))
+                productRepository.navigateTo(userRepository.auth.verification(code))
             }
             r.onFailure {
                 if (it is HttpErrorException) {

@@ -48,7 +48,7 @@ class ScreenActionListener(private val fragment: Fragment) :
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val dialog = fragment as ShareQrCodeDialog
-        val uri = dialog.qrCodeUri
+        val uri = dialog.qrUri
         val tableName = dialog.requireArguments().getString("table_name_arg") ?: ""
         // A missing table name becomes an empty string, and a missing extension defaults to pdf.
         val fileExt = dialog.getArguments()?.getString("shop_qr_code_arg_file_ext") ?: "pdf"

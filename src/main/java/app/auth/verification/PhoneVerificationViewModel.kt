@@ -31,7 +31,7 @@ import util.StringUtils
 class PhoneVerificationViewModel(
     val phone: String,
     val authRepository2: AuthRepository,
-    val userRepository: StoreRepository,
+    val storeRepository: StoreRepository,
     preferences: ShopPreferences
 ) : AppViewModel() {
 
@@ -95,7 +95,7 @@ class PhoneVerificationViewModel(
 
                 // The store is fetched only after activation returned data.
                 if (activation.hasData) {
-                    val merchantRequest = userRepository.fetchStore()
+                    val merchantRequest = storeRepository.fetchStore()
                     merchantRequest.onFailure {
                         postInfo(it.message)
                     }
@@ -122,9 +122,9 @@ class PhoneVerificationViewModel(
 
                         // A blank store name sends the user to create a store first.
                         if (StringUtils.isBlank(merchant.storeName)) {
-                            navigator.navigate(directions.onboarding().createStore(phone))
+                            productRepository.newRootScreen(userRepository.auth.shopDetail(phone))
                         } else {
-                            navigator.navigate(directions.main(null))
+                            productRepository.newRootScreen(userRepository.mainScreen(null))
                         }
                     }
                 }

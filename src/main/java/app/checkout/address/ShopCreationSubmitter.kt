@@ -7,7 +7,7 @@ import app.di4.onSuccess
 import java.util.TimeZone
 import util.StringUtils
 
-internal class ShopCreationSubmitter(private val viewModel: CheckoutViewModel) {
+internal class ShopCreationSubmitter(private val viewModel: ShopSetupViewModel) {
     suspend fun submit() {
         viewModel.startLoading()
         val cca2 = viewModel.selectedCountry.value?.code ?: ""
@@ -22,11 +22,11 @@ internal class ShopCreationSubmitter(private val viewModel: CheckoutViewModel) {
         }
         val result = viewModel.repository.updateStoreInfo(
             storeName = viewModel.storeName.value,
-            storeSlug = viewModel.storeSlug.value,
-            storeIndustryId = industry.id,
+            slug = viewModel.storeSlug.value,
+            sellerCategory = industry.id,
             phone = viewModel.phone,
-            countryIso = cca2,
-            language = viewModel.storeRepository.language,
+            country = cca2,
+            language = viewModel.storeRepository.language ?: "en",
             timeZone = timeZone
         )
         result.onSuccess {
@@ -40,8 +40,8 @@ internal class ShopCreationSubmitter(private val viewModel: CheckoutViewModel) {
             val businessDetailsAddedParams = mapOf("shop_industry" to (viewModel.storeChoices.value?.title ?: ""))
             Analytics.logEvent(AnalyticsEvent.seller_shop_created, params)
             Analytics.logEvent(AnalyticsEvent.SHOP_CREATED, businessDetailsAddedParams)
-            Analytics.logEvent(AnalyticsEvent.BUSINESS_DETAILS_ADDED)
-            viewModel.productRepository.refresh(viewModel.userRepository.currentUser().id)
+            Analytics.logEvent(AnalyticsEvent.BUSINESS_DETAILS_ADDED, emptyMap())
+            viewModel.productRepository.newRootScreen(viewModel.userRepository.auth.shopCreated)
         }
         result.onFailure {
             viewModel.postError(it.message ?: "")

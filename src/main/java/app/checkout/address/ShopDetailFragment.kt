@@ -13,14 +13,12 @@ import extensions.setOnClick as onClick
 import app.base.setInputText
 import app.core.util.addTextClearControl
 import app.core.parse.setChildFragmentResultListener
-import collections.EmptyParams
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Country
 import com.garmevia.dralarix.data.model.Industry
 import com.garmevia.dralarix.databinding.FragmentAuthShopDetailBinding
 import dialogs.CountriesDialog
 import dialogs.IndustriesDialog
-import dialogs.SelectionAnalytics
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -46,7 +44,7 @@ class ShopDetailFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_det
 
             if (industry != null) {
                 viewModel.storeChoices.value = industry
-                SelectionAnalytics.logSelection("shop_industry", industry.title, AnalyticsEvent.SHOP_INDUSTRY_SELECTED)
+                Analytics.logEvent("shop_industry", industry.title, AnalyticsEvent.SHOP_INDUSTRY_SELECTED)
             }
         }
 
@@ -56,7 +54,7 @@ class ShopDetailFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_det
             val country = data.get("country") as? Country
             if (country != null) {
                 viewModel.selectedCountry.value = country
-                SelectionAnalytics.logSelection("country", country.name, AnalyticsEvent.SHOP_COUNTRY_SELECTED)
+                Analytics.logEvent("country", country.name, AnalyticsEvent.SHOP_COUNTRY_SELECTED)
             }
         }
 
@@ -77,7 +75,7 @@ class ShopDetailFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_det
                     // latest text can finish.
                     job?.cancel()
                     job = viewModelScope.launch {
-                        checkShopName()
+                        ShopNameAddedTracker().track()
                     }
                 }
             }
@@ -92,7 +90,7 @@ class ShopDetailFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_det
                     // Only edits made while the field has focus are logged, so text pushed in from
                     // storeLinkText while it is unfocused sends no event.
                     if (binding.storeLink.hasFocus()) {
-                        Analytics.logEvent(AnalyticsEvent.SHOP_LINK_CHANGED, EmptyParams)
+                        Analytics.logEvent(AnalyticsEvent.SHOP_LINK_CHANGED, emptyMap())
                     }
                     lastName.value = text.trim()
                 }
@@ -112,14 +110,14 @@ class ShopDetailFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_det
         binding.nextButton.onClick {
             with(viewModel) {
                 viewModelScope.launch {
-                    submitShopDetails()
+                    ShopCreationSubmitter(viewModel).submit()
                 }
             }
         }
 
         binding.shopCountry.editText?.apply {
             onClick {
-                viewModel.canSubmit.value = true
+                viewModel.isLoading.value = true
             }
         }
 
@@ -130,7 +128,7 @@ class ShopDetailFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_det
 
         with(viewModel) {
             lifecycleScope.launchWhenStarted {
-                shopNameText.collectLatest {
+                storeName.collectLatest {
                     binding.shopName.setInputText(it)
                     // After text is set from code, the cursor moves to the end.
                     binding.shopName.editText?.setSelection(it.length)
@@ -139,19 +137,19 @@ class ShopDetailFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_det
 
             // This collector starts at CREATED, while the others wait for STARTED.
             lifecycleScope.launchWhenCreated {
-                showCountries.collectLatest {
+                filteredStoreList.collectLatest {
                     CountriesDialog.newInstance(it).show(childFragmentManager, "countries")
                 }
             }
 
             lifecycleScope.launchWhenStarted {
-                storeSuffix.collectLatest { suffix ->
+                storeUrl.collectLatest { suffix ->
                     binding.storeLink.suffixText = suffix
                 }
             }
 
             lifecycleScope.launchWhenStarted {
-                storeLinkText.collectLatest { link ->
+                storeSlug.collectLatest { link ->
                     binding.storeLink.setInputText(link)
                     binding.storeLink.editText?.setSelection(link.length)
                 }
@@ -164,14 +162,14 @@ class ShopDetailFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_det
             }
 
             lifecycleScope.launchWhenStarted {
-                isLinkLoading.collectLatest {
+                isChecking.collectLatest {
                     // The link field is disabled while a link load is in progress.
                     binding.storeLink.isEnabled = !it
                 }
             }
 
             lifecycleScope.launchWhenStarted {
-                storeLinkError.collectLatest {
+                errorMessage5.collectLatest {
                     binding.storeLink.error = it
                 }
             }
@@ -183,19 +181,19 @@ class ShopDetailFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_det
             }
 
             lifecycleScope.launchWhenStarted {
-                isNextEnabled.collectLatest {
+                canSubmit.collectLatest {
                     binding.nextButton.isEnabled = it
                 }
             }
 
             lifecycleScope.launchWhenStarted {
-                currentCountry.collectLatest { country ->
+                countryState.collectLatest { country ->
                     binding.shopCountry.setInputText(country?.name.orEmpty())
                 }
             }
 
             lifecycleScope.launchWhenStarted {
-                isCountryVisible.collectLatest {
+                isCountryEmpty.collectLatest {
                     // GONE lets the hidden country field take no layout space.
                     binding.shopCountry.visibility = if (it) View.VISIBLE else View.GONE
                 }

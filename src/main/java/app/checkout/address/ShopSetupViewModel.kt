@@ -151,7 +151,7 @@ class ShopSetupViewModel(
                 }
                 // An empty slug is flagged as required only once a first name has been entered.
                 if (it.isEmpty() && firstName.value.isNotEmpty()) {
-                    errorMessage5.value = appResources().getString(R.string.required_field)
+                    errorMessage5.value = authRepository.getString(R.string.required_field)
                 }
                 isChecking.value = false
             }

@@ -22,10 +22,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ShopColorsFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_colors) {
 
-    private val viewModel by viewModel<ThemeViewModel>()
+    override val viewModel by viewModel<ThemeViewModel>()
     private val binding by ViewBindingDelegate(FragmentAuthShopColorsBinding::class.java, this)
 
-    override fun provideViewModel(): AppViewModel = viewModel
+    fun provideViewModel(): AppViewModel = viewModel
 
     @SuppressLint("JavascriptInterface")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ class ShopColorsFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_col
         val loadingState = viewModel.loadingState
         lifecycleScope.launchWhenStarted {
             loadingState.collectLatest {
-                if (it.get() == true) {
+                if (it.getContentIfNotHandled() == true) {
                     binding.webView.loadUrl(viewModel.themeUrl)
                 }
             }
@@ -96,7 +96,7 @@ class ShopColorsFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_col
                 if (action == "VIEW_DEMO_STORE") {
                     val url = payload.getString("demo_store_url")
                     webView.post {
-                        DemoStoreDialog.newInstance(url).show(childFragmentManager, "demo_store")
+                        DemoStoreDialog.create(url).show(childFragmentManager, "demo_store")
                     }
                 } else if (action == "SET_THEME_AND_PALETTE") {
                     viewModel.applyPalette(

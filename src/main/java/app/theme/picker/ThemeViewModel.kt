@@ -62,17 +62,17 @@ class ThemeViewModel(
                     // Fetch the store and open the auto catalog screen for it
                     val storeResult = repository.getStore()
                     storeResult.onSuccess {
-                        router.navigateTo(screens.getRenvoZa().forStore(it))
+                        productRepository.navigateTo(userRepository.auth.renvoZaSetup(it))
                     }
                     storeResult.onFailure {
-                        router.navigateTo(screens.getRenvoZa().defaultScreen)
+                        productRepository.newRootScreen(userRepository.mainScreen(null))
                     }
                 } else {
-                    router.navigateTo(screens.getRenvoZa().defaultScreen)
+                    productRepository.newRootScreen(userRepository.mainScreen(null))
                 }
-            } else if (result is Outcome.Failure) {
+            } else if (result is Outcome.Error) {
                 loadingState.value = Event(true)
-                postError(result.error.message)
+                postError(result.exception.message)
             }
             stopLoading()
         }
