@@ -2,14 +2,14 @@ package app.base
 
 import android.app.Activity
 import androidx.core.net.toUri
-import h.a_2
-import h.b_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
-class FileChooserCallback(private val host: WebViewFragment) : b_2<a_2> {
+class FileChooserCallback(private val host: WebViewFragment) : ActivityResultCallback<ActivityResult> {
 
-    override fun a(result: a_2) {
-        if (result.a == Activity.RESULT_OK && host.filePathCallback != null) {
-            val data = result.b
+    override fun onActivityResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK && host.filePathCallback != null) {
+            val data = result.data
             val hasMultipleFiles = data?.clipData != null
 
             if (hasMultipleFiles) {

@@ -2,7 +2,7 @@ package app.base
 
 import android.webkit.WebView
 import app.core.resource.SessionStore
-import di.KoinHolder
+import org.koin.core.context.GlobalContext as KoinHolder
 import org.json.JSONObject
 
 class InitDataRunnable(
@@ -15,13 +15,13 @@ class InitDataRunnable(
         val initData = JSONObject().apply {
             put("request_id", requestId)
 
-            val sessionStore = (KoinHolder.binding?.koin
+            val sessionStore = (KoinHolder.getOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")).get<SessionStore>()
 
 
             put("data", JSONObject(mapOf(
-                "token" to sessionStore.getAccessToken(),
-                "refresh_token" to sessionStore.getRefreshToken()
+                "token" to sessionStore.accessToken,
+                "refresh_token" to sessionStore.refreshToken
             )))
         }
         webView.evaluateJavascript(

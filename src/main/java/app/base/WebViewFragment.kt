@@ -16,11 +16,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isGone
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentDesignAppBinding
+import extensions.setOnClick
 import org.json.JSONObject
 import viewbinding.ViewBindingDelegate
 
 @SuppressLint("SetJavaScriptEnabled")
-abstract class WebViewFragment : BaseFragment(R.layout.fragment_design_app) {
+abstract class WebViewFragment : BaseViewModelFragment(R.layout.fragment_design_app) {
 
     private val binding: FragmentDesignAppBinding by ViewBindingDelegate(FragmentDesignAppBinding::class.java, this)
 
@@ -45,7 +46,7 @@ abstract class WebViewFragment : BaseFragment(R.layout.fragment_design_app) {
 
     @JavascriptInterface
     fun closeWindow() {
-        viewModel.close()
+        viewModel.clearData()
     }
 
     final override fun hideKeyboard() {
@@ -71,14 +72,14 @@ abstract class WebViewFragment : BaseFragment(R.layout.fragment_design_app) {
             webView.settings.databaseEnabled = true
             webView.settings.domStorageEnabled = true
             webView.settings.javaScriptCanOpenWindowsAutomatically = true
-            webView.settings.supportMultipleWindows = true
+            webView.settings.setSupportMultipleWindows(true)
             webView.webViewClient = WebPageClient()
             webView.addJavascriptInterface(this@WebViewFragment, "GarmeviaJs")
             webView.webChromeClient = WebChromeHandler()
             webView.loadUrl(getUrl())
             WebView.setWebContentsDebuggingEnabled(false)
             containerBtn.isGone = !isContainerVisible
-            btnClose.setOnClick { viewModel.close() }
+            btnClose.setOnClick { viewModel.clearData() }
         }
     }
 
@@ -117,7 +118,7 @@ abstract class WebViewFragment : BaseFragment(R.layout.fragment_design_app) {
                         settings.databaseEnabled = true
                         settings.domStorageEnabled = true
                         settings.javaScriptCanOpenWindowsAutomatically = true
-                        settings.supportMultipleWindows = true
+                        settings.setSupportMultipleWindows(true)
                         addJavascriptInterface(this@WebViewFragment, "GarmeviaJs")
                         webViewClient = WebPageClient()
                         webChromeClient = WebChromeHandler()

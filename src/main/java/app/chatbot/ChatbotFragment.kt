@@ -13,15 +13,16 @@ class ChatbotFragment : WebViewFragment() {
      */
     private val config: ChatbotConfig by viewModel { parametersOf(requireArguments().getString("suffix")) }
 
-    override fun getViewModel(): AppViewModel = config
+    override val viewModel: AppViewModel
+        get() = config
 
     override fun getUrl(): String = config.baseUrl + config.path
 
     /**
      * This one path always hides the container; any other path keeps the base visibility.
      */
-    override fun isContainerVisible(): Boolean =
-        if (config.path == "blank?path=m-chatbot") false else containerVisible
+    override val isContainerVisible: Boolean
+        get() = if (config.path == "blank?path=m-chatbot") false else super.isContainerVisible
 
     companion object {
         fun newInstance(suffix: String): ChatbotFragment =
