@@ -9,7 +9,7 @@ class SaveBitmapLambda(private val owner: ShareStoriesFragment) : (Bitmap) -> Un
      */
     override fun invoke(bitmap: Bitmap) {
         val context = owner.requireContext()
-        val result = BitmapSaver.save(context, bitmap)
-        result?.let { BitmapSaver.share(owner, it) }
+        val result = BitmapSaver.saveBitmapToShareUri(context, bitmap)
+        result?.let { BitmapSaver.shareImage(owner, it) }
     }
 }

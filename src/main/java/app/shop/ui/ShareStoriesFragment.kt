@@ -86,7 +86,7 @@ class ShareStoriesFragment : BaseViewModelFragment(R.layout.fragment_share_stori
                 if (busy) R.font.turismo_demi_bold else R.font.inter_semi_bold, requireContext()
             )
             searchIcon.imageTintList =
-                ColorStateList.valueOf(if (busy) Color.BLACK else ColorResolver.resolve(R.color.tertiary, requireContext()))
+                ColorStateList.valueOf(if (busy) Color.BLACK else ColorResolver.resolveColor(R.color.tertiary, requireContext()))
         }
     }
 
@@ -112,7 +112,7 @@ class ShareStoriesFragment : BaseViewModelFragment(R.layout.fragment_share_stori
                     // instead of crashing.
                     runCatching {
                         // Sharing is enabled only after the page has finished loading.
-                        binding.btnShare.isEnabled = true
+                        binding.shareButton.isEnabled = true
                         binding.progressBar.setVisibility(View.GONE)
                     }
                 }
@@ -121,14 +121,14 @@ class ShareStoriesFragment : BaseViewModelFragment(R.layout.fragment_share_stori
             webView.loadUrl(get<String>(named("shop_url")))
             // Routed through the dispatcher so registered back callbacks run first.
             toolbar.setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
-            btnShare.onClick {
-                BitmapSaver.saveBitmap(
-                    view = container,
+            shareButton.onClick {
+                BitmapSaver.captureLayout(
+                    layout = container,
                     window = requireActivity().window,
                     looper = requireActivity().mainLooper,
-                    onShare = {})
+                    function = SaveBitmapLambda(this@ShareStoriesFragment))
             }
-            btnChange.onClick {
+            changeButton.onClick {
                 // The flag flips before the animation starts, but the cards are only restyled when
                 // the flip-out ends, so the old style stays visible while turning away.
                 viewModel.busy.value = !viewModel.busy.value
@@ -144,8 +144,8 @@ class ShareStoriesFragment : BaseViewModelFragment(R.layout.fragment_share_stori
                     })
                 }
                 runCatching {
-                    val rotation = AnimatorInflater.loadAnimator(spin.context, R.animator.rotation) as AnimatorSet
-                    rotation.setTarget(spin)
+                    val rotation = AnimatorInflater.loadAnimator(spinIcon.context, R.animator.rotation) as AnimatorSet
+                    rotation.setTarget(spinIcon)
                     rotation.start()
                 }
             }

@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.delivery4.StoreRepository
-import util.StringTrimmer
 
 /**
  * Every derived flow maps the repository's merchant state. A null merchant produces a fallback
@@ -77,7 +76,7 @@ class StoreInfoViewModel(repository: StoreRepository) : AppViewModel() {
 
         class StoreUrlCollector(private val downstream: FlowCollector<String>) : FlowCollector<Merchant?> {
             override suspend fun emit(merchant: Merchant?) =
-                downstream.emit(merchant?.storeUrl?.let { StringTrimmer.trimPrefix(it, "https://") }.orEmpty())
+                downstream.emit(merchant?.storeUrl?.let { it.removePrefix("https://") }.orEmpty())
         }
     }
 }
