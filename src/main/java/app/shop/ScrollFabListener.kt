@@ -13,9 +13,9 @@ class ScrollFabListener(
         val isAtBottom = content.height - view.height - scrollY < 100
         val fab = binding.fabChatbot
         if (isAtBottom) {
-            fab.e(2)
+            fab.shrink()
         } else {
-            fab.e(3)
+            fab.extend()
         }
     }
 }

@@ -8,6 +8,6 @@ internal class TourViewModelProvider(
     private val owner: ComponentCallbacks
 ) : () -> HomeTour {
     override fun invoke(): HomeTour {
-        return m0_2.a(owner).a(null, HomeTour::class, null)
+        return m0_2.a(owner).get(HomeTour::class, null, null)
     }
 }
