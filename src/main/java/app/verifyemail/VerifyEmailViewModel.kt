@@ -3,7 +3,7 @@ package app.verifyemail
 import app.base.AppViewModel
 import app.delivery4.StoreRepository
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.ContactInfo
+import com.garmevia.dralarix.data.model.Merchant as ContactInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
