@@ -16,7 +16,7 @@ class ButtonEnabledJob(
         FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
             // Save is enabled exactly when the last emitted value is true.
-            fragment.binding.btnSave.isEnabled = value
+            fragment.binding.save.isEnabled = value
         }
     }
 }

@@ -6,6 +6,6 @@ class CheckedChangeListener(val fragment: ProductEditFragment) : CompoundButton.
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         val owner = fragment
         // Every toggle, from the user or set in code, is written into checkedState.
-        owner.viewModel.checkedState.value = isChecked
+        owner.viewModel.popular.value = isChecked
     }
 }

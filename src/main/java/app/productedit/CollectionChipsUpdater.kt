@@ -1,7 +1,7 @@
 package app.productedit
 
 import app.base.setInputText
-import com.garmevia.dralarix.data.model.Collection
+import com.garmevia.dralarix.data.model.Category as Collection
 
 class CollectionChipsUpdater(
     private val fragment: ProductEditFragment

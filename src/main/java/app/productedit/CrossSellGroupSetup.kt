@@ -3,7 +3,7 @@ package app.productedit
 /**
  * Registers the edit/delete cross-sell group listeners and navigates to the group.
  */
-private class CrossSellGroupSetup(
+class CrossSellGroupSetup(
     private val fragment: ProductEditFragment,
     private val group: com.garmevia.dralarix.data.model.CrossSellGroup
 ) : () -> Unit {

@@ -15,7 +15,7 @@ class DeliveryWeightCheck(private val fragment: ProductEditFragment) : (WeightUn
         // counts as 0, so it passes.
         val withinLimit = if (weightUnit.value == "kg") weightValue <= 50.0 else weightValue <= 50000.0
         if (!withinLimit) {
-            vm.errorMessage.value = vm.resourceProvider().getString(R.string.s_delivery_weight_limit_msg)
+            vm.postError(vm.authRepository.getString(R.string.s_delivery_weight_limit_msg))
         }
     }
 }

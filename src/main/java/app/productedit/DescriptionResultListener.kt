@@ -10,7 +10,7 @@ class DescriptionResultListener(val fragment: ProductEditFragment) : FragmentRes
         val description = result.getString("description")
         // A missing or null "description" entry leaves the view model's description unchanged.
         if (description != null) {
-            ViewUtils.asMutable(owner.viewModel.description).k(description)
+            ViewUtils.asMutable(owner.viewModel.description).value = description
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.productedit
 
+import app.base.setInputText
+
 class DescriptionUpdateLambda(
     private val fragment: ProductEditFragment
 ) : (String) -> Unit {
     override fun invoke(description: String) {
         // Replaces the description view's text with the given string.
-        fragment.binding.descriptionView.description = description
+        fragment.binding.productDescription.setInputText(description)
     }
 }

@@ -6,6 +6,6 @@ class GalleryResultAction(val fragment: ProductEditFragment) : (Intent) -> Unit 
     override fun invoke(intent: Intent) {
         val owner = fragment
         // Hands the received intent to the fragment's galleryLauncher unchanged.
-        owner.galleryLauncher.a(intent)
+        owner.galleryLauncher.launch(intent)
     }
 }

@@ -3,7 +3,7 @@ package app.productedit
 /**
  * Handler that hides the given variant by updating its status and passing it to the fragment.
  */
-private class HideProductAction(
+class HideProductAction(
     private val product: com.garmevia.dralarix.data.model.ProductCombination,
     private val fragment: ProductEditFragment
 ) : () -> Unit {

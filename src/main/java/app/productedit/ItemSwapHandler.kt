@@ -3,7 +3,7 @@ package app.productedit
 /**
  * Handler that swaps two items in the view model's item list.
  */
-private class ItemSwapHandler(
+class ItemSwapHandler(
     private val fragment: ProductEditFragment
 ) : (Int, Int) -> Unit {
     override fun invoke(firstIndex: Int, secondIndex: Int) {

@@ -3,7 +3,7 @@ package app.productedit
 /**
  * Handler for updating the selected images list in the photo picker.
  */
-private class ListUpdateHandler(private val fragment: ProductEditFragment) : (List<app.base.MediaInfo>) -> Unit {
+class ListUpdateHandler(private val fragment: ProductEditFragment) : (List<app.base.MediaInfo>) -> Unit {
     override fun invoke(photos: List<app.base.MediaInfo>) {
         fragment.photoPicker.submitList(photos)
         // The scroll runs only when exactly two photos are submitted.

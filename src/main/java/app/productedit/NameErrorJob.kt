@@ -13,7 +13,7 @@ class NameErrorJob(
     class NameErrorShower(private val fragment: ProductEditFragment):FlowCollector<String>{
         override suspend fun emit(value: String) {
             // Each emission replaces the error shown on the name input.
-            fragment.binding.nameInput.error = value
+            fragment.binding.productName.error = value
         }
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Collector that shows/hides the prices container.
  */
-private class PricesVisibilityCollector(
+class PricesVisibilityCollector(
     private val flow: kotlinx.coroutines.flow.Flow<Boolean>,
     private val fragment: ProductEditFragment
 ) {

@@ -10,6 +10,6 @@ class ProductDeleteLambda(
      * Deletes the cross-sell group captured when this lambda was built.
      */
     override fun invoke() {
-        fragment.viewModel.deleteCrossSellGroup(product)
+        fragment.viewModel.removeCrossSellGroup(product)
     }
 }

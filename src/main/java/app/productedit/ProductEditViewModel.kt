@@ -6,7 +6,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
-import app.analytics.trackEvent
+import app.analytics.Analytics.trackEvent
 import app.base.AppViewModel
 import app.base.asMutable
 import app.core.resource.ShopPreferences
@@ -18,7 +18,9 @@ import app.di4.Event
 import app.di4.onFailure
 import app.di4.onSuccess
 import app.tour.ProductCreateTour
-import app.tour.Tour
+import app.tour.DeliveryFormFragment.AccountType
+import app.fragment.factory.ScreenRegistry
+import com.google.gson.internal.x_2
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Category
 import com.garmevia.dralarix.data.model.CrossSellGroup
@@ -42,11 +44,11 @@ import app.delivery4.StoreRepository
 import java.util.UUID
 
 class ProductEditViewModel(
-    private val data: Map<String, Any?>,
+    val flags: Map<String, Any?>,
     title: String,
     private val existingProduct: Product?,
     preselectedCategory: Category?,
-    val productRepository: ProductRepository,
+    val repository: ProductRepository,
     val shopPreferences: ShopPreferences,
     private val productCreateTour: ProductCreateTour,
     shopRepository: ShopRepository,
@@ -61,9 +63,19 @@ class ProductEditViewModel(
      */
     private val placeholderImage = ImageFile(uri = Uri.EMPTY)
 
+    /** The app's screens, opened through the router. */
+    val screens: ScreenRegistry by x_2.a(ScreenRegistry::class.java)
+
+    /** The product being edited; null while adding one. */
+    val product: Product? get() = existingProduct
+
+    val addModifiersTooltip = MutableStateFlow(Event(false))
+
+    val addCrossSellTooltip = MutableStateFlow(Event(false))
+
     val images = arrayListOf(placeholderImage)
 
-    private val imageList = MutableLiveData<List<ImageFile>>(images.toList())
+    val imageList = MutableLiveData<List<ImageFile>>(images.toList())
 
     init {
         // Remaining free image slots; the mapped LiveData is not kept.
@@ -97,9 +109,9 @@ class ProductEditViewModel(
     /**
      * Requires a non-empty unit list; first() throws otherwise.
      */
-    val perItemType = MutableLiveData<ProductUnit>(productRepository.units.first())
+    val perItemType = MutableLiveData<ProductUnit>(repository.units.first())
 
-    val weightUnit = MutableStateFlow<WeightUnit>(productRepository.weightUnits.first())
+    val weightUnit = MutableStateFlow<WeightUnit>(repository.weightUnits.first())
 
     val categories = MutableLiveData<List<Category>>()
 
@@ -108,7 +120,7 @@ class ProductEditViewModel(
     /**
      * Resolved on first read, not at construction.
      */
-    val symbol: String by lazy {
+    val symbol: String? by lazy {
         GlobalContext.get().get<Currency2>().symbol
     }
 
@@ -119,10 +131,10 @@ class ProductEditViewModel(
     val isCombinationsEmpty = combinations.map { it.isNullOrEmpty() }
 
     // Weight is required only while the product has no combinations.
-    val isWeightRequired: StateFlow<Boolean> = toStateFlow(
-        combine(combinations, deliveryRepository.weightRequired) { combinations, required ->
+    val isWeightRequired: StateFlow<Boolean> =
+        combine(combinations, deliveryRepository.providerFlow) { combinations, required ->
             combinations.isNullOrEmpty() && required
-        },
+        }.toStateFlow(
         false
     )
 
@@ -161,13 +173,13 @@ class ProductEditViewModel(
         weight,
         combinations
     ) { title, categories, images, weight, combinations ->
-        !title.isBlank() && categories.isNotEmpty() && images.none { it.isLoading } &&
+        !title.isBlank() && categories.isNotEmpty() && images.none { it.uploading } &&
             (!combinations.isNullOrEmpty() || (weight.toDoubleOrNull() ?: 0.0) > 0.0 || !isWeightRequired.value)
     }
 
     val inventoryEvent = MutableStateFlow<Event<Inventory>?>(null)
 
-    val tourState: StateFlow<Pair<Tour.Step, String>> = productCreateTour.state
+    val tourState: StateFlow<Pair<AccountType, String>?> = productCreateTour.state
 
     val dialogEvent = MutableStateFlow(Event(false))
 
@@ -175,29 +187,29 @@ class ProductEditViewModel(
 
     val showAddVariants = combine(
         combinations,
-        shopRepository.isFeatureEnabled(FeatureFlags.PRODUCT_VARIANTS)
+        shopRepository.buildCountryRulesFlow(FeatureFlags.PRODUCT_VARIANTS)
     ) { combinations, enabled ->
         combinations.isNullOrEmpty() && enabled
     }
 
     val showInventory = combine(
         combinations,
-        shopRepository.isFeatureEnabled(FeatureFlags.PRODUCT_INVENTORY)
+        shopRepository.buildCountryRulesFlow(FeatureFlags.PRODUCT_INVENTORY)
     ) { combinations, enabled ->
         combinations.isNullOrEmpty() && enabled
     }
 
     val showAddModifiers = combine(
         modifierGroups,
-        shopRepository.isFeatureEnabled(FeatureFlags.PRODUCT_MODIFIERS),
-        storeRepository.merchant
+        shopRepository.buildCountryRulesFlow(FeatureFlags.PRODUCT_MODIFIERS),
+        storeRepository.storeState
     ) { groups, enabled, merchant ->
         merchant?.isFnb == true && groups.isEmpty() && enabled
     }
 
     val showAddCrossSell = combine(
         crossSellGroups,
-        shopRepository.isFeatureEnabled(FeatureFlags.PRODUCT_CROSS_SELLING)
+        shopRepository.buildCountryRulesFlow(FeatureFlags.PRODUCT_CROSS_SELLING)
     ) { groups, enabled ->
         groups.isEmpty() && enabled
     }
@@ -232,11 +244,15 @@ class ProductEditViewModel(
         }
     }
 
+    private suspend fun loadFeatures() = ProductSelectionLoader(this).load()
+
+    private fun observeFlags() = TooltipFlagsLoader(this).load()
+
     fun addImage(uri: Uri) {
         // The size counts the placeholder. With 31 real images plus the placeholder (32), one more
         // makes 33 and the placeholder is dropped, leaving 32 real images.
         if (images.size <= 32) {
-            val image = ImageFile(uri = uri, isLoading = true)
+            val image = ImageFile(uri = uri, uploading = true)
             // Inserts before the last entry so the placeholder stays at the end.
             images.add(images.size - 1, image)
             if (images.size > 32) {
@@ -244,15 +260,15 @@ class ProductEditViewModel(
             }
             imageList.asMutable().value = images.toList()
             viewModelScope.launch {
-                val outcome = productRepository.uploadImage(uri)
+                val outcome = repository.uploadImage(uri)
                 outcome.onSuccess { uploaded ->
                     val uploadedImage = ImageFile(
                         image.uri,
                         uploaded.image,
                         uploaded.id,
                         image.blurhash,
-                        image.height,
-                        image.width,
+                        image.blurhashHeight,
+                        image.blurhashWidth,
                         false
                     )
                     // The entry may have been removed while the upload ran; then the index is -1
@@ -270,16 +286,16 @@ class ProductEditViewModel(
                 }
             }
             // The tour step completes as soon as an image is picked, before the upload finishes.
-            productCreateTour.complete(Tour.Step.add_product_picture)
+            productCreateTour.complete(AccountType.add_product_picture)
         }
     }
 
     fun loadVariantOptions() {
-        router.setResultListener("variant_options") { result ->
+        productRepository.setResultListener("variant_options") { result ->
             @Suppress("UNCHECKED_CAST")
             variants = result as List<VariantOption>
         }
-        router.navigateTo(screens.products.variantOptions(variants))
+        productRepository.navigateTo(screens.products.variantOptions(variants))
     }
 
     fun removeImage(image: ImageFile) {
@@ -299,9 +315,9 @@ class ProductEditViewModel(
             // Both branches put the placeholder back. Only a server-side image of an existing
             // product can be referenced by a combination, so only the first such combination has
             // its image cleared.
-            if (existingProduct != null && image.id != null) {
+            if (existingProduct != null && image.size != null) {
                 list.remove(image)
-                combinations.value?.firstOrNull { it.image == image.id }?.let { combination ->
+                combinations.value?.firstOrNull { it.image == image.size }?.let { combination ->
                     updateCombination(combination.copy(image = null))
                 }
                 addPlaceholderIfMissing()
@@ -322,10 +338,10 @@ class ProductEditViewModel(
         val variantOptions = variants ?: return
 
         // Listeners are registered before navigating so results from the edit screen are received.
-        router.setResultListener("edit_variant") { result ->
+        productRepository.setResultListener("edit_variant") { result ->
             updateCombination(result as ProductCombination)
         }
-        router.setResultListener("delete_variant") { result ->
+        productRepository.setResultListener("delete_variant") { result ->
             val deleted = result as ProductCombination
             // Combinations are matched by localId, which bindProduct assigns.
             combinations.value = combinations.value?.filterNot { it.localId == deleted.localId }
@@ -333,18 +349,18 @@ class ProductEditViewModel(
 
         // Only images with an id are passed, since a combination references an image by its server
         // id.
-        router.navigateTo(
+        productRepository.navigateTo(
             screens.products.variantEdit(
                 combination,
                 variantOptions,
-                combinations.value ?: emptyList(),
+                combinations.value ?: emptyList<ProductCombination>(),
                 existingProduct?.id,
-                imageList.value?.filter { it.id != null }?.map {
+                imageList.value?.filter { it.size != null }?.map {
                     Product.Image(
-                        it.id ?: 0L,
+                        it.size ?: 0L,
                         it.url ?: ""
                     )
-                }
+                }?.let { ArrayList(it) }
             )
         )
     }
@@ -395,7 +411,7 @@ class ProductEditViewModel(
 
         // Uses the matching instance from the repository list so it equals one of the offered
         // options, falling back to the product's own unit.
-        val type = productRepository.units
+        val type = repository.units
             .firstOrNull { product.perItemType.value == it.value }
             ?: product.perItemType
 
@@ -409,10 +425,10 @@ class ProductEditViewModel(
         images.addAll(product.images.map {
             ImageFile(
                 url = it.image,
-                id = it.id,
+                size = it.id,
                 blurhash = it.blurhash,
-                height = it.blurhashHeight,
-                width = it.blurhashWidth,
+                blurhashHeight = it.blurhashHeight,
+                blurhashWidth = it.blurhashWidth,
             )
         })
         // Placeholder only when another image fits, e.g. 32 images leave no slot.
@@ -422,13 +438,13 @@ class ProductEditViewModel(
 
         imageList.asMutable().value = images.toList()
         if (product.images.isNotEmpty()) {
-            productCreateTour.complete(Tour.Step.add_product_picture)
+            productCreateTour.complete(AccountType.add_product_picture)
         }
         if (!product.categories.isNullOrEmpty()) {
-            productCreateTour.complete(Tour.Step.add_product_category)
+            productCreateTour.complete(AccountType.add_product_category)
         }
         if (product.price > 0) {
-            productCreateTour.complete(Tour.Step.add_product_price)
+            productCreateTour.complete(AccountType.add_product_price)
         }
 
         // Every combination gets a fresh localId on bind because edits and deletes match on it.

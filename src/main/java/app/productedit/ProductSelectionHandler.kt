@@ -3,7 +3,7 @@ package app.productedit
 /**
  * Handler that passes the chosen product combination to the view model.
  */
-private class ProductSelectionHandler(
+class ProductSelectionHandler(
     private val fragment: ProductEditFragment
 ) : (com.garmevia.dralarix.data.model.ProductCombination) -> Unit {
     /**

@@ -11,7 +11,7 @@ class ProductSelectionLoader(
     suspend fun load() {
         // Throws with no product set; on failure nothing is selected.
         viewModel.repository.fetchProduct(viewModel.product!!.id).onSuccess { product ->
-            viewModel.selectProduct(product)
+            viewModel.bindProduct(product)
         }
     }
 }

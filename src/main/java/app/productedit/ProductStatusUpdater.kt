@@ -3,7 +3,7 @@ package app.productedit
 /**
  * Handler that passes the product combination to the fragment.
  */
-private class ProductStatusUpdater(
+class ProductStatusUpdater(
     private val product: com.garmevia.dralarix.data.model.ProductCombination,
     private val fragment: ProductEditFragment
 ) : () -> Unit {

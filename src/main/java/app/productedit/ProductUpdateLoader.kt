@@ -16,7 +16,7 @@ class ProductUpdateLoader(
         val productId = viewModel.product!!.id
         val updateRequest = viewModel.repository.deleteProduct(productId)
         updateRequest.onSuccess {
-            viewModel.productRepository.sendResult(it, "update_products")
+            viewModel.productRepository.sendResult("update_products", it)
             // Data is cleared only after the result has been sent.
             viewModel.clearData()
         }

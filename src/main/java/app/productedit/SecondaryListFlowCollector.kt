@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Collects the list flow and submits each list to the cross-sell groups adapter.
  */
-private class SecondaryListFlowCollector(
+class SecondaryListFlowCollector(
     private val flow: kotlinx.coroutines.flow.Flow<List<com.garmevia.dralarix.data.model.CrossSellGroup>>,
     private val fragment: ProductEditFragment
 ) {

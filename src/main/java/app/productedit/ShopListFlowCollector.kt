@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Collects the list flow and submits each list to the shop list adapter.
  */
-private class ShopListFlowCollector(
+class ShopListFlowCollector(
     private val flow: kotlinx.coroutines.flow.Flow<List<app.base.FriendInfo>>,
     private val fragment: ProductEditFragment
 ) {

@@ -8,6 +8,6 @@ class StockUpdateLambda(
 ) : (Inventory) -> Unit {
     override fun invoke(inventory: Inventory) {
         // Writes the inventory into view model state through a mutable view.
-        ViewUtils.asMutable(fragment.viewModel.inventoryState).update(inventory)
+        ViewUtils.asMutable(fragment.viewModel.inventory).value = inventory
     }
 }

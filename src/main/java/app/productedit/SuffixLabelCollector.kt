@@ -14,7 +14,7 @@ class SuffixLabelCollector(
         // unfinished earlier update.
         flow.collectLatest { value ->
             fragment.binding.run {
-                weightInputLayout.setSuffixText(value.label)
+                tilWeight.setSuffixText(value.label)
             }
         }
     }

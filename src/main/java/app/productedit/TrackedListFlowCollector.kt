@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Collects the list flow and submits each list to the modifier groups adapter.
  */
-private class TrackedListFlowCollector(
-    private val flow: kotlinx.coroutines.flow.Flow<List<app.base.FriendInfo>>,
+class TrackedListFlowCollector(
+    private val flow: kotlinx.coroutines.flow.Flow<List<com.garmevia.dralarix.data.model.ModifierGroup>>,
     private val fragment: ProductEditFragment
 ) {
     /**
@@ -16,8 +16,8 @@ private class TrackedListFlowCollector(
     suspend fun collect() {
         flow.collectLatest { TrackedListSubmitter(fragment).emit(it) }
     }
-    private class TrackedListSubmitter(private val fragment: ProductEditFragment) : kotlinx.coroutines.flow.FlowCollector<List<app.base.FriendInfo>> {
-        override suspend fun emit(value: List<app.base.FriendInfo>) {
+    private class TrackedListSubmitter(private val fragment: ProductEditFragment) : kotlinx.coroutines.flow.FlowCollector<List<com.garmevia.dralarix.data.model.ModifierGroup>> {
+        override suspend fun emit(value: List<com.garmevia.dralarix.data.model.ModifierGroup>) {
             // Reads the adapter through value on every emission, not once up front.
             with(ProductEditFragment.Companion) {
                 fragment.modifierGroupsAdapter.value.submitList(value)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * Collector that toggles the weight field visibility.
  */
-private class WeightVisibilityCollector(
+class WeightVisibilityCollector(
     private val flow: kotlinx.coroutines.flow.Flow<Boolean>,
     private val fragment: ProductEditFragment
 ) {
