@@ -101,7 +101,7 @@ class ProductUnitDialog : BottomSheetDialogFragment() {
         initialUnit?.let {
 
             binding.allUnits
-                .b(it.value.hashCode())
+                .check(it.value.hashCode())
         }
 
         binding.allUnits

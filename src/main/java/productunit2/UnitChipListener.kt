@@ -16,6 +16,6 @@ class UnitChipListener(private val units: List<WeightUnit>,
                 it.value.hashCode() == selected
             }
         preferredWeightUnit?.let { dialog.onUnitSelected?.invoke(it) }
-        dialog.p()
+        dialog.dismiss()
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewModelFragment
+import app.base.hideKeyboard
 import app.base.inputText
 import app.ui.adapter.ImageSelectAdapter
 import com.garmevia.dralarix.R
@@ -32,6 +33,7 @@ import com.garmevia.dralarix.databinding.ItemProductVariantBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import productunit2.ProductUnitDialog
 import viewbinding.ViewBindingDelegate as FragmentViewBindingDelegate
 
 /**
@@ -159,6 +161,24 @@ class ProductEditFragment : BaseViewModelFragment(R.layout.fragment_product_edit
             )
         }
         binding.variants.setOnClickListener { viewModel.loadVariantOptions() }
+        binding.tilWeight.setEndIconOnClickListener {
+            ProductUnitDialog.create(viewModel.repository.weightUnits, viewModel.weightUnit.value).apply {
+                onUnitSelected = DeliveryWeightCheck(this@ProductEditFragment)
+            }.show(childFragmentManager, "weight_unit")
+        }
+        binding.save.setOnClickListener {
+            requireActivity().hideKeyboard()
+            viewModel.viewModelScope.launch {
+                ProductSaveJob(
+                    viewModel,
+                    viewModel.price.value?.toDoubleOrNull() ?: 0.0,
+                    viewModel.inventory.value?.sku.orEmpty(),
+                    viewModel.weight.value.toDoubleOrNull() ?: 0.0,
+                    viewModel.salePrice.value?.toDoubleOrNull() ?: 0.0,
+                    viewModel.product == null
+                ).save()
+            }
+        }
         binding.btnModifiers.setOnClickListener { ScreenRefreshAction(this).invoke() }
         binding.btnCrossSellGroup.setOnClickListener { OwnerRefreshAction(this).invoke() }
 

@@ -18,7 +18,7 @@ class ProductSaveJob(
 
     suspend fun save() {
         viewModel.startLoading()
-        val title = viewModel.title.value.orEmpty()
+        val title = viewModel.titleLiveData.value.orEmpty()
         val categories = viewModel.categories.value
         val res = viewModel.run {
             repository.run {
@@ -26,18 +26,17 @@ class ProductSaveJob(
                 val avatar = runCatching {
                     // A missing or non-numeric quantity falls back to 1; runCatching also catches
                     // the failed null assertion.
-                    quantityText.value!!.toInt()
+                    perItemQuantity.value!!.toInt()
                 }.getOrDefault(1)
                 val params: ProductRequest = run {
                     // Throws if no unit is selected; this is outside runCatching.
-                    val unit = productUnit.value?.value!!
+                    val unit = perItemType.value?.value!!
                     // Throws when categories is null or empty; the first category's status is used
                     // for the product.
                     val status = categories!!.first().status
                     // Images without a size are skipped, so this list can be shorter than images.
                     val imageSizes: List<Long> = images.filter { it.size != null }.map { it.size!! }
-                    val hasSalePrice = viewModel.hasSalePrice.value
-                    val selectedDateTime = viewModel.saleScheduleText.value.value
+                    val hasSalePrice = !viewModel.salePrice.value.isNullOrEmpty()
                     val stock = viewModel.inventory.value
                     val modifierGroups = viewModel.modifierGroups.value
                     val crossSellGroups = viewModel.crossSellGroups.value
@@ -48,21 +47,21 @@ class ProductSaveJob(
                     ProductRequest(
                         sku = sku,
                         title = title,
+                        description = viewModel.description.value.orEmpty(),
                         categories = ids,
-                        nominalWeight = weight,
-                        price = salePrice,
-                        recommended = avatar,
-                        productUnit = unit,
-                        productStatus = status,
-                        imageIds = imageSizes,
-                        manage_stock = stock?.manageStock ?: false,
-                        is_published = viewModel.isPublished.value,
-                        stock_quantity = stock?.stockQuantity?.takeIf { quantity -> quantity > 0 } ?: 0,
-                        sold_individually = stock?.soldIndividually,
-                        sale_price = if (hasSalePrice) price else null,
-                        date_on_sale_from = if (hasSalePrice) selectedDateTime else null,
-                        attrs = modifierGroups.map { group -> group.id },
-                        cross_sell = crossSellGroups.map { group -> group.id },
+                        weight = this@ProductSaveJob.weight,
+                        weightUnit = viewModel.weightUnit.value.value,
+                        price = this@ProductSaveJob.price,
+                        perItemQuantity = avatar,
+                        perItemType = unit,
+                        status = status,
+                        images = imageSizes,
+                        manageStock = stock?.manageStock ?: false,
+                        isPopular = viewModel.popular.value,
+                        stockQuantity = stock?.stockQuantity?.takeIf { quantity -> quantity > 0 } ?: 0,
+                        salePrice = if (hasSalePrice) this@ProductSaveJob.salePrice else 0.0,
+                        modifierGroups = modifierGroups.map { group -> group.id },
+                        crossSellGroups = crossSellGroups.map { group -> group.id },
                         variants = viewModel.variants,
                         combinations = combinations?.map { it.toCombinationRequest() }
                     )
@@ -93,15 +92,15 @@ class ProductSaveJob(
                     "price" to it.price.toString(),
                     "sale_price" to it.salePrice.toString(),
                     "product_unit" to it.perItemType.label,
-                    "variants" to it.variants.isNotEmpty().toString(),
+                    "variants" to (it.variants?.isNotEmpty() == true).toString(),
                     "image" to it.images.size.toString(),
                     "description" to it.description,
                     "category_level_1" to category,
-                    "sale" to (viewModel.salePriceLabel.value.toString().isEmpty()).toString(),
+                    "sale" to (viewModel.salePrice.value.toString().isEmpty()).toString(),
                 )
                 val parameters2 = mapOf(
                     "product_title_added" to (it.title.length > 0),
-                    "variant_added" to it.variants.isNotEmpty(),
+                    "variant_added" to (it.variants?.isNotEmpty() == true),
                     "description_added" to (it.description.length > 0),
                     "product_id" to it.id.toString(),
                 )
@@ -157,7 +156,7 @@ class ProductSaveJob(
                     }
                 }
 
-                viewModel.productRepository.track(it, "create_product")
+                viewModel.productRepository.sendResult("create_product", it)
             }
         }
         // Loading stops before either result is handled.
@@ -165,7 +164,7 @@ class ProductSaveJob(
         // Runs for both paths, so a new product is tracked as create_product and then
         // update_products.
         res.onSuccess {
-            viewModel.productRepository.track(it, "update_products")
+            viewModel.productRepository.sendResult("update_products", it)
             // Form data is cleared only on success; after a failure it stays as entered.
             viewModel.clearData()
         }
