@@ -6,13 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import core.applyEdgeToEdge
-import productedit.ProductEditViewModel
+import app.productedit.ProductEditViewModel
 import app.product.ImageFile
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogProductGalleryBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import viewbinding.ViewBindingDelegate
-import strings.StringFormatter
 
 class GalleryDialog: BottomSheetDialogFragment() {
 
@@ -38,7 +37,7 @@ class GalleryDialog: BottomSheetDialogFragment() {
             return
         }
         // Toolbar
-        val title = StringFormatter.format(
+        val title = String.format(
             "",
             images!!.size,
         )
@@ -52,10 +51,10 @@ class GalleryDialog: BottomSheetDialogFragment() {
         binding.viewPager.apply {
             this.adapter = adapter
             // Page indicator
-            c.a.add(PageTitleUpdater(binding, this@GalleryDialog))
+            registerOnPageChangeCallback(PageTitleUpdater(binding, this@GalleryDialog))
             // Scroll to selected image
             val index = images!!.indexOf(initialImage)
-            post(DeferredScrollTask(index, 0, binding))
+            post { setCurrentItem(index, false) }
         }
         applyEdgeToEdge()
     }
@@ -71,7 +70,7 @@ class GalleryDialog: BottomSheetDialogFragment() {
         private val dialog: GalleryDialog,
     ) : ViewPager2.OnPageChangeCallback() {
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             binding.toolbar.setTitle(
                 "${position + 1}/${dialog.images!!.size}"
             )

@@ -47,7 +47,7 @@ class GalleryPagerAdapter(
 
             Glide.with(itemView)
                 .load(model)
-                .w(object : ImageRequestListener<Drawable>() {
+                .listener(object : ImageRequestListener<Drawable>() {
                     override fun onSuccess(resource: Any?) {
                         progressBar.visibility = View.GONE
                     }

@@ -2,8 +2,6 @@ package gallery
 
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import base.observableFor
-import collections.copyOf
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogProductGalleryBinding
 
@@ -25,8 +23,8 @@ class MenuClickListener(
                 if (index > 0) {
                     savedImages.remove(currentItem)
                     savedImages.add(0, currentItem)
-                    val liveData = vm.imagesData.observableFor()
-                    liveData.i(savedImages.copyOf())
+                    val liveData = vm.imageList
+                    liveData.value = savedImages.toList()
                 }
                 dialog.onPrimaryChanged()
                 dialog.dismiss()

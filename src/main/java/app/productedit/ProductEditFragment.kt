@@ -2,6 +2,7 @@ package app.productedit
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,6 +31,7 @@ import com.garmevia.dralarix.databinding.ItemButtonAddBinding
 import com.garmevia.dralarix.databinding.ItemCrossSellProductBinding
 import com.garmevia.dralarix.databinding.ItemModifierBinding
 import com.garmevia.dralarix.databinding.ItemProductVariantBinding
+import gallery.GalleryDialog
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -139,6 +141,13 @@ class ProductEditFragment : BaseViewModelFragment(R.layout.fragment_product_edit
             IntentLauncher(this).invoke(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"))
         }
         imagesAdapter.onDeleteClick = { viewModel.removeImage(it) }
+        imagesAdapter.onItemClick = { image ->
+            GalleryDialog().apply {
+                viewModel = this@ProductEditFragment.viewModel
+                images = this@ProductEditFragment.viewModel.images.filter { it.uri != Uri.EMPTY }
+                initialImage = image
+            }.show(childFragmentManager, "gallery")
+        }
         binding.rvProductCombinations.adapter = variantsConcatAdapter
         binding.rvModifierGroup.adapter = modifierGroupsAdapter.value
         binding.rvCrossSellGroup.adapter = crossSellGroupsAdapter.value
