@@ -269,7 +269,7 @@ class ProductRepository(
 
     suspend fun updateProductsBulk(
         categoryId: Long,
-        updateProducts: ArrayList<ProductRequest>
+        updateProducts: ArrayList<Long>
     ): Outcome<Unit> = try {
         // The response body is ignored. Success means only that no exception was thrown, and the
         // products go under the "products" key.

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.StrikethroughSpan
 import app.base.ViewUtils
 import app.core.resource.ResourceProvider
-import app.koin.KoinHolder
+import org.koin.core.context.GlobalContext
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Product
@@ -16,20 +16,20 @@ import com.garmevia.dralarix.data.model.ProductStatus
  * status come from the combinations instead of the product's own fields.
  */
 fun Product.toProductItem(): ProductListEntry.Item {
-    // Throws IllegalStateException when KoinHolder.host is null.
-    val app = checkNotNull(KoinHolder.host) { "KoinApplication has not been started" }
-    val resources = app.koin.get<ResourceProvider>()
+    // Throws IllegalStateException when Koin is not started.
+    val app = checkNotNull(GlobalContext.getOrNull()) { "KoinApplication has not been started" }
+    val resources = app.get<ResourceProvider>()
     // The currency is looked up again for every formatted price
     val formatPrice = { v: Double ->
-        val currency = checkNotNull(KoinHolder.host) { "KoinApplication has not been started" }
-            .koin.get<Currency2>()
+        val currency = checkNotNull(GlobalContext.getOrNull()) { "KoinApplication has not been started" }
+            .get<Currency2>()
         ViewUtils.formatPrice(v, currency)
     }
 
     var rawOldPrice = formatPrice(this.oldPrice)
 
     if (this.combinations.isNotEmpty()) {
-        rawOldPrice = resources.format(R.string.from_date, rawOldPrice)
+        rawOldPrice = resources.getFormatted(R.string.from_date, rawOldPrice)
     }
 
     // The strikethrough spans the whole text, including the R.string.from_date wrapper.
@@ -38,7 +38,7 @@ fun Product.toProductItem(): ProductListEntry.Item {
 
     val rawPrice = formatPrice(this.productPrice)
     val price = if (this.combinations.isNotEmpty()) {
-        resources.format(R.string.from_date, rawPrice)
+        resources.getFormatted(R.string.from_date, rawPrice)
     } else {
         rawPrice
     }
@@ -86,15 +86,15 @@ fun Product.toProductItem(): ProductListEntry.Item {
     return ProductListEntry.Item(
         id = this.id,
         name = this.title,
-        isSale = this.hasSalePrice,
+        hasSalePrice = this.hasSalePrice,
         price = price,
         oldPrice = oldPrice,
         status = status,
-        image = this.images.firstOrNull()?.image.orEmpty(),
+        imageUrl = this.images.firstOrNull()?.image.orEmpty(),
         product = this,
-        url = this.shareLink,
+        shareLink = this.shareLink,
         manageStock = manageStock,
-        stock = stock,
-        false
+        itemsCount = stock,
+        selected = false
     )
 }

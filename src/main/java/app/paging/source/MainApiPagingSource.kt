@@ -19,7 +19,7 @@ class MainApiPagingSource(private val mainApi: ApiService) : PagingSource<Int, A
             val _offset = if (params.key == null) 0
             else offset + params.loadSize
 
-            val data = mainApi.getPayments(_offset,params.loadSize)
+            val data = mainApi.getDralarixPaymentsList(_offset,params.loadSize)
 
             LoadResult.Page(
                 data = data.results,

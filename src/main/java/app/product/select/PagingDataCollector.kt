@@ -1,25 +1,26 @@
 package app.product.select
 
-import a5.f2_2
-import a5.r2_2
+import androidx.paging.PagingData
+import androidx.paging.map
 import app.product.ProductListEntry
-import app.product.ToProductItem
+import app.product.toProductItem
 import com.garmevia.dralarix.data.model.Product
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each page of products to list items, marking the ones already selected.
 class PagingDataCollector(
-    private val downstream: FlowCollector<f2_2<ProductListEntry>>,
+    private val downstream: FlowCollector<PagingData<ProductListEntry>>,
     private val viewModel: ProductsViewModel,
-) : FlowCollector<f2_2<Product>> {
+) : FlowCollector<PagingData<Any>> {
     /**
      * Selection is read at mapping time, so items already emitted keep the mark they had then.
      */
-    override suspend fun emit(value: f2_2<Product>) {
-        val mapped: f2_2<ProductListEntry> =
-            r2_2.c(value) {
+    override suspend fun emit(value: PagingData<Any>) {
+        val mapped: PagingData<ProductListEntry> =
+            value.map { page ->
+                val it = page as Product
                 // ToProductItem supplies every field of the entry except the selection flag.
-                val item = ToProductItem(it)
+                val item = it.toProductItem()
                 ProductListEntry.Item(
                     item.id,
                     item.name,

@@ -6,20 +6,19 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import app.base.BaseViewModelFragment
-import base.makeSnackbar
+import app.base.ViewUtils
 import app.base.setOnDebouncedClickListener as setOnSingleClickListener
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentProductSelectListBinding
 import app.core.parse.setChildFragmentResultListener
-import extensions.sourceLoadStates
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import loadstate.LoadStateFooterAdapter
+import ui.loadstate.LoadStateAdapter as LoadStateFooterAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.catalog.viewmodel.ProductAddDialog
@@ -51,7 +50,7 @@ class ProductSelectListFragment
             }
         }
 
-        binding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
+        binding.toolbar.setNavigationOnClickListener(ReloadClickListener(this))
         binding.recyclerView.adapter = controller.withLoadStateFooter(LoadStateFooterAdapter { controller.retry() })
         binding.searchView.setOnTextChange {
             // Writes only when the text differs, but the refresh below runs on every change, so
@@ -80,12 +79,11 @@ class ProductSelectListFragment
                     // The spinner follows the source refresh, not the combined refresh state.
                     binding.refreshLayout.isRefreshing = source.refresh is LoadState.Loading
                     (refresh as? LoadState.Error)?.let {
-                        makeSnackbar(
+                        ViewUtils.showSnackbar(
                             this@ProductSelectListFragment,
                             it.error.message ?: "",
                             R.color.red,
-                            R.color.white,
-                            2
+                            R.color.white
                         ).show()
                     }
                     // show empty view
@@ -102,7 +100,7 @@ class ProductSelectListFragment
                     binding.emptyView.isVisible = emptyList
                     // The empty view has its own add button, so this one shows only over a
                     // non-empty list.
-                    binding.addProduct.isVisible = !emptyList && viewModel.hasCategory.value
+                    binding.addProductButton.isVisible = !emptyList && viewModel.hasCategory.value
                     binding.noResults.isVisible = noResults
                     // The placeholder covers only a first load with nothing to show; otherwise the
                     // refresh spinner is enough.
@@ -119,7 +117,7 @@ class ProductSelectListFragment
         // scroll back to the top whenever the refresh state changes
         lifecycleScope.launchWhenCreated {
             controller.loadStateFlow
-                .sourceLoadStates()
+                .map { it.source }
                 .distinctUntilChangedBy { it.refresh }
                 .filter { it.refresh is LoadState.NotLoading }
                 .collect {
@@ -138,23 +136,23 @@ class ProductSelectListFragment
         }
         lifecycleScope.launchWhenStarted {
             viewModel.hasCategory.collectLatest {
-                binding.addProduct.isVisible = it
-                binding.emptyAddProduct.isVisible = it
+                binding.addProductButton.isVisible = it
+                binding.emptyAddProductButton.isVisible = it
             }
         }
-        binding.addProduct.setOnSingleClickListener(::addProduct)
-        binding.emptyAddProduct.setOnSingleClickListener(::addProduct)
-        binding.done.setOnSingleClickListener {
+        binding.addProductButton.setOnSingleClickListener(::addProduct)
+        binding.emptyAddProductButton.setOnSingleClickListener(::addProduct)
+        binding.doneButton.setOnSingleClickListener {
             // Without a category, the selection goes back to the caller; with one, it is saved to
             // that category.
             if (viewModel.category == null) {
-                viewModel.resultHandler().setResult(viewModel.itemIds, KEY_SELECTED_PRODUCTS)
-                viewModel.navigateBack()
+                viewModel.productRepository.sendResult(KEY_SELECTED_PRODUCTS, viewModel.itemIds)
+                viewModel.productRepository.exit()
             } else {
                 // Launched in the view model scope so the save is not tied to this fragment's
                 // lifecycle.
                 viewModel.viewModelScope.launch {
-                    viewModel.saveToCategory()
+                    ProductSyncAction(viewModel).run()
                 }
             }
         }

@@ -16,7 +16,7 @@ class ProductSyncAction(
             selectedIds,
         )
         result.onSuccess {
-            viewModel.router.b(it, "update_products")
+            viewModel.productRepository.sendResult("update_products", it)
             viewModel.clearData()
         }
         result.onFailure {

@@ -9,6 +9,6 @@ class RefreshListener(
      * A swipe-to-refresh gesture is forwarded to the fragment's controller.
      */
     override fun onRefresh() {
-        owner.controller.d()
+        owner.controller.refresh()
     }
 }
