@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns each emitted inventory into its description text; nothing runs until collected.
  */
-internal class InventoryDescFlow(
+class InventoryDescFlow(
     private val source: Flow<Inventory>,
     private val viewModel: VariantEditViewModel
 ) : Flow<String> {

@@ -12,6 +12,7 @@ import com.garmevia.dralarix.data.model.Product.Image
 import com.garmevia.dralarix.data.model.ProductCombination
 import com.garmevia.dralarix.data.model.VariantOption
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.context.GlobalContext
 
 class VariantEditViewModel(
     val product: ProductCombination?,
@@ -33,7 +34,7 @@ class VariantEditViewModel(
         variantOptions
             .map { ProductCombination.CombinationOption(it.variantType, it.variantTitle, "", "") }
             .distinctBy { it.variantType }
-            .map { it.copy(value = "", styleId = "") }
+            .map { it.copy(value = "", title = "") }
     })
     val priceText = MutableStateFlow(product?.price?.toString() ?: "")
     /**
@@ -51,12 +52,12 @@ class VariantEditViewModel(
      * Falls back to the first listed unit; first() throws if the repository lists none.
      */
     val weightUnit = MutableStateFlow(product?.weightUnit ?: repository.weightUnits.first())
-    val canSave = settingsRepository.enabledFlow.toStateFlow(false)
+    val canSave = settingsRepository.providerFlow.toStateFlow(false)
 
     // Currency is resolved from the global Koin container
     val currencySymbol = MutableStateFlow(
-        ((al.g0_2.b ?: error("KoinApplication has not been started"))
-            .a.b.a(null, Currency2::class, null) as Currency2).symbol
+        (GlobalContext.getOrNull() ?: error("KoinApplication has not been started"))
+            .get<Currency2>().symbol
     )
     val hasProduct = MutableStateFlow(product != null)
     val labelText = MutableStateFlow("")
@@ -74,7 +75,7 @@ class VariantEditViewModel(
     }
     val productImage = MutableStateFlow(product?.productImage)
     val isSaving = MutableStateFlow(false)
-    val inventoryStyle = resourceProvider.getFeature(FeatureFlags.PRODUCT_INVENTORY)
+    val inventoryStyle = resourceProvider.buildCountryRulesFlow(FeatureFlags.PRODUCT_INVENTORY)
     val inventoryState = MutableStateFlow(Inventory(product?.stockQuantity ?: 0, product?.sku, product?.manageStock ?: false))
     val inventoryDescFlow = InventoryDescFlow(inventoryState, this)
     val inventoryResult = MutableStateFlow<Event<Inventory>?>(null)
