@@ -8,7 +8,7 @@ import jv.a_2
 import mv.a
 import mv.d_2
 import app.delivery4.DeliveryRepository
-import repository.ShopRepository
+import app.delivery4.ShopRepository
 
 object OrderFactory : Function2<d_2, a_2, Any> {
     override fun invoke(scope: d_2, params: a_2): Any {

@@ -12,7 +12,7 @@ import jv.a_2
 import mv.a
 import mv.d_2
 import app.delivery4.DeliveryRepository
-import repository.ShopRepository
+import app.delivery4.ShopRepository
 import app.delivery4.StoreRepository
 
 /**
@@ -21,7 +21,7 @@ import app.delivery4.StoreRepository
 object ShopDetailFactory : Function2<d_2, a_2, Any> {
     override fun invoke(scope: d_2, params: a_2): Any {
         // Arguments are positional: indices 0 to 3 fill the first four slots, and a null at index
-        // 1 becomes an empty string. ShopRepository here is the repository package type, not the
+        // 1 becomes an empty string. ShopRepository here is the app.delivery4 type, not the
         // app.paging one.
         return ProductEditViewModel(
             params.a(0, Map::class),
