@@ -107,6 +107,12 @@ object ViewUtils {
         showDialog(context, message, title, confirmText, confirmColor, action)
     }
 
+    /** Haptic feedback on the activity's window, as when a list row is picked up to drag. */
+    @JvmStatic
+    fun performHaptic(activity: Activity) {
+        activity.window.decorView.performHapticFeedback(android.view.HapticFeedbackConstants.LONG_PRESS)
+    }
+
     /** [dp] density-independent pixels in screen pixels, rounded. */
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()

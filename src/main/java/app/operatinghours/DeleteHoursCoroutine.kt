@@ -7,7 +7,7 @@ suspend fun OperatingHoursViewModel.deleteHours() {
     startLoading()
     val result = repository.deleteProduct(operatingHours.id)
     result.onSuccess {
-            eventTracker.trackEvent(operatingHours, "delete_operating_hours")
+            productRepository.sendResult("delete_operating_hours", operatingHours)
             clearData()
         }
     result.onFailure {

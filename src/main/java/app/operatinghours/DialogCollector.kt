@@ -3,7 +3,7 @@ package app.operatinghours
 import app.base.ViewUtils
 import app.di4.Event
 import app.operatinghours.DialogCollector.DialogShower
-import app.util.StringUtils
+import util.StringUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
@@ -38,7 +38,7 @@ class DialogCollector(
                 ViewUtils.showDialog(
                     context = fragment.requireContext(),
                     title = title,
-                    content = content,
+                    message = content,
                 )
             }
         }

@@ -1,6 +1,7 @@
 package app.operatinghours
 
 import app.operatinghours.ListCollector.ListSubmitter
+import com.garmevia.dralarix.data.model.BusinessDay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Collects list updates
  */
 class ListCollector(
-    private val flow: Flow<List<DayHoursItem>>,
+    private val flow: Flow<List<BusinessDay>>,
     private val fragment: OperatingHoursFragment
 ) {
     
@@ -22,13 +23,13 @@ class ListCollector(
      */
     class ListSubmitter(
         private val fragment: OperatingHoursFragment
-    ) : FlowCollector<List<DayHoursItem>> {
+    ) : FlowCollector<List<BusinessDay>> {
         
-        override suspend fun emit(value: List<DayHoursItem>) {
+        override suspend fun emit(value: List<BusinessDay>) {
             val items = value
             // Each emission passes the whole list rather than a change, so every value must hold
             // all rows to show.
-            fragment.hourAdapter.value.submitList(items)
+            fragment.hourAdapter.submitList(items)
         }
     }
 }

@@ -6,8 +6,8 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModelFragment
 import base.observeDialog
-import base.setDebouncedClick
-import base.showConfirmDialog
+import app.base.ViewUtils
+import app.base.setOnDebouncedClickListener
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.BusinessDay
 import com.garmevia.dralarix.databinding.FragmentOperatingHoursBinding
@@ -15,9 +15,9 @@ import dialogs.BusinessHoursDialog
 import app.fragment.factory.ContactMenuHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import ui.adapter
-import ui.addDividers
-import ui.configure
+import app.core.parse.InputLayoutUtils
+import app.core.parse.RecyclerViewDecorations.addDividers
+import app.core.parse.adapter
 import viewbinding.ViewBindingDelegate
 
 class OperatingHoursFragment : BaseViewModelFragment(R.layout.fragment_operating_hours) {
@@ -41,7 +41,7 @@ class OperatingHoursFragment : BaseViewModelFragment(R.layout.fragment_operating
             else -> day.hoursFormatted
         }
 
-        root.setDebouncedClick {
+        root.setOnDebouncedClickListener {
             val dialog = BusinessHoursDialog.newInstance(day)
             // Builds a new list instead of mutating the current one. An updated day whose weekday
             // isn't in the list leaves the content unchanged.
@@ -63,10 +63,10 @@ class OperatingHoursFragment : BaseViewModelFragment(R.layout.fragment_operating
         }
         // Days are compared by their joinToString text, so equality depends on each BusinessDay's
         // string form and order.
-        binding.save.setDebouncedClick {
+        binding.save.setOnDebouncedClickListener {
             // Existing hours that were edited need a confirmation before saving
             if (!viewModel.isNew && (viewModel.operatingHours.isActive != viewModel.active.value || viewModel.operatingHours.title != viewModel.title.value || viewModel.operatingHours.days.joinToString() != viewModel.days.value.joinToString())) {
-                requireContext().showConfirmDialog(getString(R.string.dialog_update_operating_hours_message), getString(R.string.dialog_update_modifier_group_title),
+                ViewUtils.showConfirmDialog(requireContext(), getString(R.string.dialog_update_operating_hours_message), getString(R.string.dialog_update_modifier_group_title),
                     getString(R.string.dialog_update_modifier_group_btn), R.color.colorPrimary) {
                     viewModel.save()
                 }
@@ -78,9 +78,9 @@ class OperatingHoursFragment : BaseViewModelFragment(R.layout.fragment_operating
             viewModel.active.value = isChecked
         }
         binding.rvHours.adapter = hourAdapter
-        binding.rvHours.addDividers()
+        binding.rvHours.addDividers(R.drawable.divider_margin)
         binding.tilTitle.editText?.doAfterTextChanged { content -> viewModel.title.value = content.toString() }
-        binding.tilTitle.configure()
+        InputLayoutUtils.markRequiredHint(binding.tilTitle)
         // launchWhenStarted pauses each collector while the fragment is below STARTED.
         lifecycleScope.launchWhenStarted {
             viewModel.readOnly.collect { binding.toolbar.menu.findItem(R.id.action_help).isVisible = !it }

@@ -38,11 +38,16 @@ class OperatingHoursViewModel(
             // For an existing entry, the stored copy replaces the one passed in and resets the
             // editable flows; on failure the passed values stay.
             if (!isNew) repository.getProduct(this@OperatingHoursViewModel.operatingHours.id).onSuccess {
-                this@OperatingHoursViewModel.operatingHours = it
+                this@OperatingHoursViewModel.operatingHours = it ?: return@onSuccess
                 title.value = it.title
                 active.value = it.isActive
                 days.value = it.days
             }
         }
+    }
+
+    /** Saves the edited hours (saveHours) in the view model's scope. */
+    fun save() {
+        viewModelScope.launch { saveHours() }
     }
 }

@@ -1,10 +1,13 @@
 package app.operatinghours
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 /**
  * Given to observeDialog for the already-exists event; it calls deleteHours.
  */
 class ReloadAction(private val fragment: OperatingHoursFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.viewModel.deleteHours()
+        fragment.viewModel.run { viewModelScope.launch { deleteHours() } }
     }
 }

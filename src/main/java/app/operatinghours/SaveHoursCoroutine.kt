@@ -21,7 +21,7 @@ suspend fun OperatingHoursViewModel.saveHours() {
     )
     val result = repository.updateProduct(booth)
     result.onSuccess {
-            eventTracker.trackEvent(it, "edit_operating_hours")
+            productRepository.sendResult("edit_operating_hours", it ?: booth)
             clearData()
         }
     result.onFailure {

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.n_2
 import app.base.ViewUtils
-import app.ui.adapter.SelectedImageAdapter
+import app.shop.SelectedImageAdapter
 
 class SelectedImageMoveCallback(
     private val activity: Activity,

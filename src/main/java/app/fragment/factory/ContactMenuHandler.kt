@@ -7,6 +7,7 @@ import com.garmevia.dralarix.R
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomContent
 import app.operatinghours.OperatingHoursFragment
+import app.operatinghours.ReloadAction
 import app.timer.AuthVerificationFragment
 
 class ContactMenuHandler(
@@ -37,7 +38,7 @@ class ContactMenuHandler(
                     getString(R.string.dialog_delete_operating_hours_msg),
                     getString(R.string.confirm_deletion),
                     getString(R.string.confirm),
-                    action = OperatingHoursFragment.ReloadAction(this),
+                    action = ReloadAction(this),
                 )
             }
             R.id.action_help -> {
