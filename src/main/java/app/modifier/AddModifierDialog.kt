@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import app.base.getText
+import app.base.ViewUtils
+import app.base.inputText
 import extensions.setOnClick
 import app.base.setInputText as setText
-import app.base.showConfirmDialog
+import app.base.showKeyboard
 import app.core.parse.setupClearError
 import app.core.parse.setupKeyboard
-import app.core.parse.showKeyboard
 import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.core.view.SbTextInputLayout
@@ -60,12 +60,12 @@ class AddModifierDialog : BottomSheetDialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        val titleLayout: SbTextInputLayout = binding.tilTitle
+        val titleLayout: SbTextInputLayout = binding.titleLayout
         // An explicit title argument overrides the modifier's own title; empty when neither is
         // given.
         titleLayout.setText(titleArg ?: getModifier()?.title ?: "")
 
-        val additionalPriceLayout: SbTextInputLayout = binding.tilAdditionalPrice
+        val additionalPriceLayout: SbTextInputLayout = binding.additionalPriceLayout
         additionalPriceLayout.setText(getModifier()?.additionalPrice ?: "")
 
         // New modifiers start as active.
@@ -73,7 +73,7 @@ class AddModifierDialog : BottomSheetDialogFragment() {
         val statusSwitch: SwitchMaterial = binding.statusSwitch
         statusSwitch.isChecked = isActive
 
-        val deleteButton: View = binding.btnDelete
+        val deleteButton: View = binding.deleteButton
         // Delete is offered only when editing an existing modifier.
         deleteButton.isVisible = getModifier() != null
 
@@ -86,15 +86,15 @@ class AddModifierDialog : BottomSheetDialogFragment() {
             binding.statusText.setText(if (isChecked) R.string.status_available else R.string.status_disabled)
         }
 
-        binding.btnDone.setOnClick {
+        binding.doneButton.setOnClick {
             val isNewStatusAvailable = binding.statusSwitch.isChecked
             // New modifiers get id 0 and a blank price becomes "0.00". The flag is true only when
             // editing and the switch differs from the original isActive.
             onSave?.invoke(
                 Modifier(
                     id = getModifier()?.id ?: 0,
-                    title = titleLayout.getText(),
-                    additionalPrice = additionalPriceLayout.getText()
+                    title = titleLayout.inputText(),
+                    additionalPrice = additionalPriceLayout.inputText()
                         .let { if (it.isBlank()) "0.00" else it },
                     isActive = isNewStatusAvailable
                 ),
@@ -103,7 +103,8 @@ class AddModifierDialog : BottomSheetDialogFragment() {
             dismissAllowingStateLoss()
         }
         deleteButton.setOnClick {
-            requireContext().showConfirmDialog(
+            ViewUtils.showConfirmDialog(
+                requireContext(),
                 getString(R.string.dialog_delete_modifier_msg),
                 getString(R.string.confirm_deletion),
                 getString(R.string.confirm)

@@ -1,6 +1,6 @@
 package app.module
 
-import app.fragment.factory.IntercomLauncher
+import app.core.resource.ResourceProvider
 import app.modifier.edit.ModifierGroupViewModel
 import app.paging.ModifierRepository
 import com.garmevia.dralarix.data.model.ModifierGroup
@@ -19,7 +19,7 @@ object FlagStateFactory : Function2<d_2, a_2, Any> {
             params.a(2, String::class),
             group,
             scope.a(null, ModifierRepository::class, null),
-            scope.a(null, IntercomLauncher::class, null)
+            scope.a(null, ResourceProvider::class, null)
         )
     }
 }

@@ -7,7 +7,7 @@ import app.base.ViewUtils
 
 class ItemMoveCallback(
     private val activity: Activity,
-    private val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
+    private val adapter: RecyclerView.Adapter<*>,
     private val onMove: (Int, Int) -> Unit
 ) : n_2.g_2() {
 

@@ -12,10 +12,10 @@ internal class AddModifierDialogOpener(
      * child fragment manager under the tag "add_modifier".
      */
     override fun invoke() {
-        AddModifierDialog.factory.create(
+        AddModifierDialog.create(
             modifier = modifier,
             onDelete = DeleteModifierReference(fragment.viewModel),
-            onUpdate = UpdateModifierReference(fragment.viewModel),
+            onSave = UpdateModifierReference(fragment.viewModel),
         ).show(fragment.childFragmentManager, "add_modifier")
     }
 }

@@ -20,9 +20,9 @@ class DeleteModifierGroupJob(
                 )
                 // Product listeners are told about the deleted group before the group's data is
                 // cleared.
-                viewModel.productRepository.notifyChanged(
-                    viewModel.group,
-                    "delete_modifier_group"
+                viewModel.productRepository.sendResult(
+                    "delete_modifier_group",
+                    viewModel.group
                 )
                 viewModel.clearData()
             }

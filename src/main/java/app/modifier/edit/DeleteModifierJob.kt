@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEvent
 import app.di4.onFailure
 import app.di4.onSuccess
 import com.garmevia.dralarix.data.model.Modifier
-import dialogs.AnalyticsLogger
+import app.analytics.Analytics
 
 /**
  * Deletes one modifier on the server, then updates the view model to match.
@@ -16,10 +16,10 @@ class DeleteModifierJob(
    suspend fun run(){
         val result = viewModel.repository.deleteModifier(modifier.id)
         result.onSuccess {
-                AnalyticsLogger.logEvent(
-                    param = "modifier_title",
-                    value = modifier.title,
-                    event = AnalyticsEvent.MODIFIER_DELETED
+                Analytics.logEvent(
+                    "modifier_title",
+                    modifier.title,
+                    AnalyticsEvent.MODIFIER_DELETED
                 )
                 // Removed locally only after the server delete succeeds; on failure the modifier
                 // stays and just the error is posted.

@@ -12,7 +12,7 @@ internal class DeleteModifierReference(
      */
     override fun invoke(modifier: Modifier) {
         viewModel.viewModelScope.launch {
-            DeleteModifierJob(viewModel, modifier).execute()
+            DeleteModifierJob(viewModel, modifier).run()
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.modifier.edit
 
+import com.garmevia.dralarix.data.model.Modifier
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
 class ListCollector(
-    private val flow: Flow<List<ModifierGroupItem>>,
+    private val flow: Flow<List<Modifier>>,
     private val fragment: ModifierGroupFragment
 ) {
 

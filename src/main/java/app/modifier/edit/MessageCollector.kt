@@ -14,7 +14,7 @@ class MessageCollector(
         // An already-handled event yields null and shows nothing; a blank title or message also
         // skips the dialog.
         flow.collectLatest { message ->
-            message.contentIfNotHandled?.let { (title, message) ->
+            message.getContentIfNotHandled()?.let { (title, message) ->
                 if (title.isNotBlank() && message.isNotBlank()) {
                     // requireContext throws if the fragment is no longer attached.
                     ViewUtils.showDialog(fragment.requireContext(), title, message)

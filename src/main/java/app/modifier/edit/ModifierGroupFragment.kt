@@ -2,7 +2,7 @@ package app.modifier.edit
 
 import app.modifier.AddModifierDialog
 import app.analytics.AnalyticsEvent
-import analytics.logEvent
+import app.analytics.Analytics
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
@@ -14,10 +14,12 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.base.BaseViewModelFragment
-import base.formatPrice
+import app.base.formatPrice
 import extensions.setOnClick
-import base.showAlertDialog
-import base.showCustomDialog
+import app.base.ViewUtils
+import app.core.parse.ColorResolver
+import app.core.parse.InputLayoutUtils
+import app.core.parse.adapter
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Currency
 import com.garmevia.dralarix.data.model.Modifier
@@ -26,9 +28,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.reorder.ItemMoveCallback
-import utils.lazyViewBinding
-import utils.markRequiredHint
-import utils.resolveColor
 import viewbinding.ViewBindingDelegate
 
 class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_group) {
@@ -37,7 +36,7 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
      * Arguments are read when the view model is first created; with no arguments all three
      * parameters are null.
      */
-    val viewModel by viewModel<ModifierGroupViewModel> {
+    override val viewModel by viewModel<ModifierGroupViewModel> {
         parametersOf(
             arguments?.get("group"),
             arguments?.getBoolean("is_new"),
@@ -45,16 +44,16 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
         )
     }
 
-    override val vm: ModifierGroupViewModel
+    val vm: ModifierGroupViewModel
         get() = viewModel
 
-    private var allModifiers: List<Modifier> = emptyList()
+    var allModifiers: List<Modifier> = emptyList()
 
     val binding by ViewBindingDelegate(FragmentModifierGroupBinding::class.java, this)
 
     private val storeSettings: Currency by inject()
 
-    val adapter by lazyViewBinding(ItemModifierInflater) { item: Modifier ->
+    val adapter by adapter(ItemModifierInflater) { item: Modifier ->
         title.text = item.title
 
         // A missing or non-numeric price is shown as zero rather than failing.
@@ -67,7 +66,7 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
             buildSpannedString {
                 append(priceText)
                 append(" ${getString(R.string.dot)} ")
-                color(resolveColor(R.color.red, requireContext())) {
+                color(ColorResolver.resolveColor(R.color.red, requireContext())) {
                     append(getString(R.string.status_disabled))
                 }
             }
@@ -76,20 +75,20 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
         }
 
         // Removal only happens after the user confirms in the dialog.
-        btnDelete.setOnClick {
+        deleteButton.setOnClick {
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.dialog_delete_modifier_title)
                 .setMessage(R.string.dialog_delete_modifier_msg)
                 .setNegativeButton(R.string.cancel) { _, _ -> }
                 .setPositiveButton(R.string.delete) { _, _ ->
-                    viewModel.remove(item)
+                    viewModel.removeModifier(item)
                 }.show()
         }
 
         root.setOnClick {
             // The edited result goes through addOrReplaceModifier, so it replaces the existing
             // entry instead of adding a duplicate.
-            AddModifierDialog.factory(item.title, item) { newValue ->
+            AddModifierDialog.create(item.title, item) { newValue, _ ->
                 viewModel.addOrReplaceModifier(newValue)
             }.show(childFragmentManager, "modifier")
         }
@@ -148,12 +147,12 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
                 // Modifiers are compared by their ordered titles, so a reorder alone counts as a
                 // change.
                 if (hasChanges) {
-                    showCustomDialog(
+                    ViewUtils.showConfirmDialog(
                         context = requireContext(),
                         title = getString(R.string.dialog_update_modifier_group_title),
                         message = getString(R.string.dialog_update_modifier_group_message),
-                        positiveButtonText = getString(R.string.dialog_update_modifier_group_btn),
-                        positiveButtonBgColor = R.color.colorPrimary
+                        confirmText = getString(R.string.dialog_update_modifier_group_btn),
+                        confirmColor = R.color.colorPrimary
                     ) {
                         viewModel.save()
                     }
@@ -165,9 +164,7 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
             viewModel.save()
         }
 
-        binding.switchStatus.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setActive(isChecked)
-        }
+        binding.switchStatus.setOnCheckedChangeListener(ActiveToggleListener(this))
 
         val adapter = adapter
         binding.rvModifiers.adapter = adapter
@@ -182,19 +179,19 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
                     .firstOrNull { it.title == text }
 
             if (exists != null) {
-                showAlertDialog(
+                ViewUtils.showDialog(
                     requireContext(),
-                    getString(R.string.modifier_already_exist_title),
-                    getString(R.string.modifier_already_exist_msg)
+                    title = getString(R.string.modifier_already_exist_title),
+                    message = getString(R.string.modifier_already_exist_msg)
                 ) {
                     // The input is cleared only after the alert is dismissed.
-                    binding.addModifier.setText("")
+                    binding.addModifier.text = ""
                 }
             } else {
-                AddModifierDialog.factory(text) { newValue ->
+                AddModifierDialog.create(text) { newValue, _ ->
                     viewModel.addOrReplaceModifier(newValue)
                 }.show(childFragmentManager, "add_modifier")
-                binding.addModifier.setText("")
+                binding.addModifier.text = ""
             }
         }
 
@@ -207,9 +204,9 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
                     "modifier_title" to selected.title,
                     "price" to (selected.additionalPrice ?: 0)
                 )
-                logEvent(AnalyticsEvent.EXISTING_MODIFIER_LINKED, logParams)
+                Analytics.logEvent(AnalyticsEvent.EXISTING_MODIFIER_LINKED, logParams)
                 viewModel.addOrReplaceModifier(selected)
-                binding.addModifier.setText("")
+                binding.addModifier.text = ""
             }
         }
 
@@ -258,9 +255,9 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
             viewModel.searchQueryState.value = query
         }
 
-        binding.tilTitle.markRequiredHint()
-        binding.tilMax.markRequiredHint()
-        binding.tilMin.markRequiredHint()
+        InputLayoutUtils.markRequiredHint(binding.tilTitle)
+        InputLayoutUtils.markRequiredHint(binding.tilMax)
+        InputLayoutUtils.markRequiredHint(binding.tilMin)
 
         // Each collector is suspended while the fragment is below STARTED.
         lifecycleScope.launchWhenStarted {
@@ -280,8 +277,8 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
                     titleInput.setText(it)
                 }
                 // An empty title falls back to the product name when one was passed.
-                binding.toolbar.title = if (it.isEmpty() && viewModel.productName != null) {
-                    viewModel.productName
+                binding.toolbar.title = if (it.isEmpty() && viewModel.groupKey != null) {
+                    viewModel.groupKey
                 } else {
                     it
                 }
@@ -328,7 +325,7 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
                     rvModifiers.alpha = if (isActive) 1.0f else 0.4f
                     tilMin.isEnabled = isActive
                     tilMax.isEnabled = isActive
-                    addModifier.setNewState(isActive)
+                    addModifier.isEnabled = isActive
                     // Every row is rebound after the enabled state changes.
                     adapter.notifyDataSetChanged()
                 }
@@ -339,21 +336,18 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
             viewModel.candidatesState.collect {
                 // This copy is kept for the index lookup when an existing modifier is picked.
                 allModifiers = it
-                binding.addModifier.setAdapterData(
-                    data = it,
-                    replaceSelected = false
-                )
+                binding.addModifier.suggestions = it.map { modifier -> modifier.title }
             }
         }
 
         lifecycleScope.launchWhenStarted {
             viewModel.messageState.collect { event ->
                 event.getContentIfNotHandled()?.let { (title, message) ->
-                    showAlertDialog(
+                    ViewUtils.showDialog(
                         requireContext(),
-                        title,
-                        message,
-                        RefreshAction(this@ModifierGroupFragment)
+                        title = title,
+                        message = message,
+                        onConfirm = RefreshAction(this@ModifierGroupFragment)
                     )
                 }
             }

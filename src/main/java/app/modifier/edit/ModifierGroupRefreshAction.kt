@@ -9,6 +9,6 @@ internal class ModifierGroupRefreshAction(
      * Holds the binding, so it should only be invoked while the fragment's view exists.
      */
     override fun invoke() {
-        binding.addModifier.e()
+        binding.addModifier.resetFilter()
     }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.di4.Event
 import app.di4.onSuccess
-import app.fragment.factory.IntercomLauncher
+import app.analytics.Analytics
+import app.core.resource.ResourceProvider
 import app.paging.ModifierRepository
-import app.tracking.trackEvent
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Modifier
 import com.garmevia.dralarix.data.model.ModifierGroup
@@ -20,10 +20,10 @@ import app.analytics.AnalyticsEvent
 
 class ModifierGroupViewModel(
     val readOnly: Boolean,
-    val groupKey: String,
+    val groupKey: String?,
     group: ModifierGroup,
     val repository: ModifierRepository,
-    val resourceProvider: IntercomLauncher,
+    val resourceProvider: ResourceProvider,
 ) : AppViewModel() {
 
     var group = group
@@ -40,13 +40,13 @@ class ModifierGroupViewModel(
      */
     val minMaxTextFlow = minSelectedState.combine(maxSelectedState) { first, second ->
         Pair(
-            if (first == 0) stringProvider().getString(R.string.none) else first.toString(),
-            if (second == 0) stringProvider().getString(R.string.none) else second.toString(),
+            if (first == 0) resourceProvider.getString(R.string.none) else first.toString(),
+            if (second == 0) resourceProvider.getString(R.string.none) else second.toString(),
         )
     }
     val summaryTextFlow = minSelectedState.combine(maxSelectedState) { first, second ->
-        val requiredText = stringProvider().getString(if (first == 0) R.string.optional else R.string.required)
-        val selectText = selectModifiersText(stringProvider(), first, second)
+        val requiredText = resourceProvider.getString(if (first == 0) R.string.optional else R.string.required)
+        val selectText = resourceProvider.selectModifiersText(first, second)
         (requiredText + " ${if (selectText.isNotBlank()) "·" else ""} $selectText").trim()
     }
     val modifiersState = MutableStateFlow(group.modifiers.orEmpty())
@@ -57,19 +57,12 @@ class ModifierGroupViewModel(
     val expandedState = MutableStateFlow<Boolean>(readOnly)
     val messageState = MutableStateFlow(Event(Pair("", "")))
 
+    /** The stored group's id; null while the group is new (readOnly) and not stored yet. */
+    val groupId: Int?
+        get() = if (readOnly) null else group.id
+
     init {
-        viewModelScope.launch {
-            // Read-only groups skip the reload and keep the group passed in.
-            if (readOnly) return@launch
-            repository.getModifierGroup(this@ModifierGroupViewModel.group.id).onSuccess {
-                this@ModifierGroupViewModel.group = it
-                titleState.value = it.title
-                activeState.value = it.isActive
-                minSelectedState.value = it.minToSelect ?: 0
-                maxSelectedState.value = it.maxToSelect ?: 0
-                modifiersState.value = it.modifiers.orEmpty()
-            }
-        }
+        refresh()
         viewModelScope.launch {
             // collectLatest cancels the pending delay when a new query arrives, so only a query
             // left unchanged for 500 ms is searched. The initial empty query is searched too.
@@ -86,8 +79,29 @@ class ModifierGroupViewModel(
         }
     }
 
+    /** Reloads the stored group into the form. */
+    fun refresh() {
+        viewModelScope.launch {
+            // Read-only groups skip the reload and keep the group passed in.
+            if (readOnly) return@launch
+            repository.getModifierGroup(this@ModifierGroupViewModel.group.id).onSuccess {
+                this@ModifierGroupViewModel.group = it
+                titleState.value = it.title
+                activeState.value = it.isActive
+                minSelectedState.value = it.minToSelect ?: 0
+                maxSelectedState.value = it.maxToSelect ?: 0
+                modifiersState.value = it.modifiers.orEmpty()
+            }
+        }
+    }
+
+    /** Saves the group as the form shows it (SaveModifierGroupAction). */
+    fun save() {
+        viewModelScope.launch { SaveModifierGroupAction(this@ModifierGroupViewModel).save() }
+    }
+
     fun removeModifier(modifier: Modifier) {
-        trackEvent("modifier_title", modifier.title, AnalyticsEvent.MODIFIER_REMOVED)
+        Analytics.trackEvent("modifier_title", modifier.title, AnalyticsEvent.MODIFIER_REMOVED)
         val list = modifiersState.value.toMutableList()
         list.remove(modifier)
         this.modifiersState.value = list

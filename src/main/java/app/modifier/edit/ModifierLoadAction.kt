@@ -11,7 +11,7 @@ internal class ModifierLoadAction(
      */
     override fun invoke() {
         fragment.viewModel.viewModelScope.launch {
-            SaveModifierGroupAction(fragment.viewModel).execute()
+            SaveModifierGroupAction(fragment.viewModel).save()
         }
     }
 }

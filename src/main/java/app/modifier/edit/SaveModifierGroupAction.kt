@@ -39,11 +39,11 @@ class SaveModifierGroupAction(
         }
 
         // Sends the current form state, not the original group fields.
-        val result = repository.saveModifierGroup(
+        val result = repository.updateModifierGroup(
             group = group.copy(
-                name = title,
-                minSelected = minSelectedState.value,
-                maxSelected = maxSelectedState.value,
+                title = title,
+                minToSelect = minSelectedState.value,
+                maxToSelect = maxSelectedState.value,
                 isActive = activeState.value,
                 modifiers = modifiersState.value
             )
@@ -71,7 +71,7 @@ class SaveModifierGroupAction(
                     mapOf("status" to it.isActive)
                 )
 
-            productRepository.logEvent(it, "edit_modifier_group")
+            productRepository.sendResult("edit_modifier_group", it)
 
             // Resetting happens only after a successful save; failures keep the entered data.
             clearData()

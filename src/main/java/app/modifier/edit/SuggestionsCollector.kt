@@ -12,10 +12,10 @@ class SuggestionsCollector(
     suspend fun collect() {
         flow.collectLatest {
             // Stored first so the suggestion titles come out in the same order as
-            // fragment.modifiers, index for index.
-            fragment.modifiers = it
-            fragment.binding.addModifier.setSuggestions(fragment.modifiers.map { modifier -> modifier.title })
-            fragment.binding.addModifier.refresh()
+            // fragment.allModifiers, index for index.
+            fragment.allModifiers = it
+            fragment.binding.addModifier.suggestions = fragment.allModifiers.map { modifier -> modifier.title }
+            fragment.binding.addModifier.resetFilter()
         }
     }
 
