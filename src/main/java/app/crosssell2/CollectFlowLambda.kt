@@ -22,7 +22,7 @@ class CollectFlowLambda(
             // event is dropped.
             if (StringUtils.isEmpty(title) || StringUtils.isEmpty(message)) return@collectLatest
             val context = viewModel.requireContext()
-            ViewUtils.showMessage(context, title, message, null)
+            ViewUtils.showDialog(context, message = message, title = title)
         }
     }
 }

@@ -12,13 +12,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.base.BaseViewModelFragment
-import app.base.debounceClick
-import app.base.showDialog
+import app.base.ViewUtils
+import app.base.setOnDebouncedClickListener
 import app.core.parse.adapter
-import app.core.parse.cachedColor
+import app.core.parse.ColorResolver
 import app.core.parse.oneItemAdapter
-import app.core.parse.resetError
+import app.core.parse.setupClearError
 import com.garmevia.dralarix.R
+import com.garmevia.dralarix.data.model.ProductMini
 import com.garmevia.dralarix.data.model.ProductStatus
 import com.garmevia.dralarix.databinding.FragmentCrossSellGroupBinding
 import com.garmevia.dralarix.databinding.ItemButtonAddBinding
@@ -54,23 +55,23 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
 
     private val addButtonAdapter by oneItemAdapter(ItemButtonAddBinding::inflate) {
         addButton.setText(R.string.add_product)
-        addButton.debounceClick { viewModel.registerListeners() }
+        addButton.setOnDebouncedClickListener { viewModel.registerListeners() }
     }
-    val productAdapter by adapter(ItemCrossSellProductBinding::inflate) { product ->
-        nameText.text = product.title
+    val productAdapter by adapter(ItemCrossSellProductBinding::inflate) { product: ProductMini ->
+        tvName.text = product.title
         val statusText = SpannableStringBuilder()
 
         val color = if (product.status == ProductStatus.ACTIVE) {
-            cachedColor(R.color.secondary, requireContext())
+            ColorResolver.resolveColor(R.color.secondary, requireContext())
         } else {
-            cachedColor(R.color.red, requireContext())
+            ColorResolver.resolveColor(R.color.red, requireContext())
         }
 
         statusText.color(color) {
             append(getString(product.statusTextRes()))
         }
-        this.statusText.text = SpannedString(statusText)
-        with(imageView) {
+        tvStatus.text = SpannedString(statusText)
+        with(image) {
             Glide.with(this).load(product.image.orEmpty())
                 .override(300, 300).placeholder(
                     R.drawable.product_placeholder
@@ -78,7 +79,7 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
                 .into(this)
         }
 
-        btnRemove.debounceClick {
+        btnRemove.setOnDebouncedClickListener {
             with(viewModel) {
                 products.value = products.value.toMutableList().apply { remove(product) }
                 // 0 means "none" in both pickers, so a zero limit is never clamped. Min is capped
@@ -95,7 +96,7 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
             }
         }
 
-        root.debounceClick {
+        root.setOnDebouncedClickListener {
             viewModel.openProduct(product)
         }
     }
@@ -133,7 +134,7 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
             // Products are compared by their joined titles, so a reorder counts as a change. A
             // group whose products are null always counts as changed, because null never equals a
             // joined string.
-            save.debounceClick {
+            saveButton.setOnDebouncedClickListener {
                 // An existing group with unsaved changes asks for confirmation first
                 if (!viewModel.isNewGroup &&
                     !(
@@ -145,7 +146,7 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
                             viewModel.products.value.joinToString { it.title }
                         )
                 ) {
-                    showDialog(
+                    ViewUtils.showDialog(
                         requireContext(),
                         getString(R.string.dialog_update_cross_sell_group_message),
                         getString(R.string.dialog_update_modifier_group_title),
@@ -170,7 +171,7 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
                 // Not focusable, so a tap opens the picker instead of the keyboard and the value
                 // can only come from the list.
                 isFocusable = false
-                debounceClick {
+                setOnDebouncedClickListener {
                     AlertDialog.Builder(requireContext())
                         .setItems(
                             arrayListOf(viewModel.authRepository.getString(R.string.none)).apply {
@@ -193,7 +194,7 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
 
             maxInput.editText?.apply {
                 isFocusable = false
-                debounceClick {
+                setOnDebouncedClickListener {
                     AlertDialog.Builder(requireContext())
                         .setItems(
                             arrayListOf(viewModel.authRepository.getString(R.string.none)).apply {
@@ -215,7 +216,7 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
                 }
             }
 
-            tilTitle.editText?.apply {
+            titleInput.editText?.apply {
                 addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         viewModel.title.value = s.toString()
@@ -234,9 +235,9 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
                 })
             }
 
-            resetError(tilTitle)
-            resetError(maxInput)
-            resetError(minInput)
+            titleInput.setupClearError()
+            maxInput.setupClearError()
+            minInput.setupClearError()
             // Each collector is paused while the view is below STARTED.
             lifecycleScope.launchWhenStarted {
                 viewModel.isEditable.collect { canEdit ->
@@ -246,8 +247,8 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
             }
             lifecycleScope.launchWhenStarted {
                 viewModel.title.collect { title ->
-                    if (tilTitle.editText?.text?.toString() != title) {
-                        tilTitle.editText?.setText(title)
+                    if (titleInput.editText?.text?.toString() != title) {
+                        titleInput.editText?.setText(title)
                     }
                 }
             }
@@ -273,7 +274,7 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
             }
             lifecycleScope.launchWhenStarted {
                 viewModel.notBlankFlow.collect { valid ->
-                    save.isEnabled = valid
+                    saveButton.isEnabled = valid
                 }
             }
             lifecycleScope.launchWhenStarted {
@@ -281,7 +282,7 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
                 // the dialog again. Confirming it deletes the group.
                 viewModel.dialogEvent.collect { event ->
                     event.getContentIfNotHandled()?.let { (title, message) ->
-                        showDialog(
+                        ViewUtils.showDialog(
                             requireContext(),
                             message,
                             title,

@@ -7,6 +7,8 @@ import app.fragment.factory.IntercomLauncher
 import com.garmevia.dralarix.data.model.CrossSellGroup
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import com.garmevia.dralarix.data.model.ProductMini
 import kotlinx.coroutines.launch
 import app.paging.ProductGroupRepository
 import app.paging.ProductRepository
@@ -31,7 +33,9 @@ class CrossSellGroupViewModel(
     /**
      * Recomputed whenever either limit changes.
      */
-    val validationFlow = combine(minToSelect, maxToSelect, PriceRangeLabelsLambda(this))
+    val validationFlow = combine(minToSelect, maxToSelect, PriceRangeLabelsLambda(this)::invoke)
+    val minText = validationFlow.map { it.first }
+    val maxText = validationFlow.map { it.second }
 
     val summaryFlow = combine(minToSelect, maxToSelect, ModifierTextBuilder(this))
 
@@ -62,13 +66,26 @@ class CrossSellGroupViewModel(
     fun registerListeners() {
         // The callback is registered before the request is sent, so it is already in place for the
         // response.
-        productRepository.registerCallback(
+        productRepository.setResultListener(
             "selected_products",
             ProductMergeCallback(this)
         )
 
-        productRepository.sendRequest(
-            userRepository.currentSession().token()
+        productRepository.navigateTo(
+            userRepository.products.selectProduct()
         )
+    }
+
+    fun validateAndSave() {
+        viewModelScope.launch { ValidateAndSaveGroup(this@CrossSellGroupViewModel)() }
+    }
+
+    fun deleteCrossSellGroup() {
+        viewModelScope.launch { DeleteCrossSellGroupLambda(this@CrossSellGroupViewModel).invoke() }
+    }
+
+    /** Opens the product's edit screen (RemoveProductFromGroupLambda loads it first). */
+    fun openProduct(product: ProductMini) {
+        viewModelScope.launch { RemoveProductFromGroupLambda(this@CrossSellGroupViewModel, product).invoke() }
     }
 }

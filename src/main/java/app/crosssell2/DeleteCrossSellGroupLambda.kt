@@ -8,9 +8,9 @@ class DeleteCrossSellGroupLambda(private val viewModel: CrossSellGroupViewModel)
         viewModel.startLoading()
         val result = viewModel.groupRepo.deleteGroup(viewModel.group.id)
         result.onSuccess {
-            viewModel.productRepository.trackEvent(
-                viewModel.group,
-                "delete_cross_sell_group"
+            viewModel.productRepository.sendResult(
+                "delete_cross_sell_group",
+                viewModel.group
             )
             // Data is cleared only after a successful delete.
             viewModel.clearData()

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun ListJob(source: Flow<List<ProductMini>>, f: CrossSellGroupFragment) =
     source.collectLatest { v: List<ProductMini> ->
-        (f.productAdapter.value as ListAdapter<ProductMini, *>).submitList(v)
+        (f.productAdapter as ListAdapter<ProductMini, *>).submitList(v)
     }

@@ -2,7 +2,6 @@ package app.crosssell2
 
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.selectModifiersText
-import util.StringTrimmer
 import util.StringUtils
 
 /**
@@ -25,9 +24,9 @@ class ModifierTextBuilder(private val viewModel: CrossSellGroupViewModel) :
             viewModel.authRepository.getString(R.string.required)
         }
         val limitText =
-            selectModifiersText(viewModel.authRepository, minCount, maxCount)
+            viewModel.authRepository.selectModifiersText(minCount, maxCount)
         // Without limit text no middle dot is added, leaving only spaces for the trim to remove.
         val separator = if (!StringUtils.isBlank(limitText)) "\u00b7" else ""
-        return StringTrimmer.trim("$optional $separator $limitText")
+        return "$optional $separator $limitText".trim()
     }
 }

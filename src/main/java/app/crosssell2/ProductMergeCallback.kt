@@ -2,7 +2,6 @@ package app.crosssell2
 
 import com.garmevia.dralarix.data.model.Product
 import com.garmevia.dralarix.data.model.toProductMini
-import collections.ListUtils2
 import sh.ResultCallback
 
 class ProductMergeCallback(
@@ -12,7 +11,7 @@ class ProductMergeCallback(
         // Any result that is not a List is ignored, and the product list stays unchanged.
         val newList = result as? List<Product> ?: return
         val liveData = viewModel.products
-        var updatedList = ListUtils2.copyList(liveData.value)
+        var updatedList = liveData.value.toMutableList()
 
         // Products are matched by id and replaced where they already are, or appended at the end.
         // For example, [A, B] merged with [B', C] gives [A, B', C].

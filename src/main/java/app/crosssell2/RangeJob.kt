@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun RangeJob(source: Flow<Pair<String, String>>, f: CrossSellGroupFragment) =
     source.collectLatest { v: Pair<String, String> ->
-        ViewUtils.setInputText(f.binding.tilMin, v.first)
-        ViewUtils.setInputText(f.binding.tilMax, v.second)
+        ViewUtils.setInputText(f.binding.minInput, v.first)
+        ViewUtils.setInputText(f.binding.maxInput, v.second)
     }

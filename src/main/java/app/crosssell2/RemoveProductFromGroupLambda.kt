@@ -1,7 +1,6 @@
 package app.crosssell2
 
 import app.di4.onSuccess
-import app.fragment.factory.ScreenRegistry
 import com.garmevia.dralarix.data.model.ProductMini
 
 class RemoveProductFromGroupLambda(
@@ -10,10 +9,10 @@ class RemoveProductFromGroupLambda(
 ) {
     suspend fun invoke() {
         viewModel.startLoading()
-        val result = viewModel.productRepo.removeFromGroup(product.id)
+        val result = viewModel.productRepo.fetchProduct(product.id)
         // The detail screen opens only on success. A failure opens nothing.
         result.onSuccess {updatedProduct ->
-            viewModel.productRepository.openScreen(ScreenRegistry.productDetailScreen(viewModel.userRepository.userId, updatedProduct))
+            viewModel.productRepository.navigateTo(viewModel.userRepository.products.productUpdate(updatedProduct, emptyMap<String, Any>()))
         }
         // Loading stops whatever the result was.
         viewModel.stopLoading()

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun TitleTextJob(source: Flow<String>, f: CrossSellGroupFragment) =
     source.collectLatest { v: String ->
-        ViewUtils.setInputText(f.binding.tilTitle, v)
+        ViewUtils.setInputText(f.binding.titleInput, v)
     }

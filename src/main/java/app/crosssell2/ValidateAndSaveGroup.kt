@@ -42,7 +42,7 @@ class ValidateAndSaveGroup(private val viewModel: CrossSellGroupViewModel) {
         // On failure only the error is posted, and the edited form state is kept.
         viewModel.groupRepo.updateGroup(updatedGroup)
             .onSuccess {
-                viewModel.productRepository.trackEvent(it, "edit_cross_sell_group")
+                viewModel.productRepository.sendResult("edit_cross_sell_group", it)
                 viewModel.clearData()
             }.onFailure {
                 viewModel.postError(it.message)

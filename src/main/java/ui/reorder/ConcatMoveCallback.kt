@@ -7,8 +7,8 @@ import app.base.ViewUtils
 
 class ConcatMoveCallback(
     private val activity: Activity,
-    private val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
-    private val concatAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
+    private val adapter: RecyclerView.Adapter<*>,
+    private val concatAdapter: RecyclerView.Adapter<*>,
     private val onMove: (Int, Int) -> Unit
 ) : n_2.g_2() {
 
