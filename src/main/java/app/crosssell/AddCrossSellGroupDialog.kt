@@ -7,19 +7,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.CrossSellGroup
 import com.garmevia.dralarix.databinding.DialogAddCrossSellGroupBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import viewbinding.ViewBindingDelegate
 import app.core.parse.setupBottomSheet
-import extensions.showKeyboard
+import app.base.ViewUtils
+import app.base.inputText
+import app.base.setOnDebouncedClickListener
+import app.base.showKeyboard
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import ui.onSingleClick
-import ui.snackbar
-import ui.text
 
 class AddCrossSellGroupDialog : BottomSheetDialogFragment() {
     private val groups by lazy {
@@ -58,13 +60,13 @@ class AddCrossSellGroupDialog : BottomSheetDialogFragment() {
         with(binding) {
             toolbar.setOnClickListener(DismissClickListener(this@AddCrossSellGroupDialog))
 
-            with(tilTitle) {
+            with(titleLayout) {
                 editText?.addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         val query = s.toString()
                         // Whitespace-only text still enables Next; the click handler below drops
                         // blank titles.
-                        btnNext.isEnabled = query.isNotEmpty()
+                        nextButton.isEnabled = query.isNotEmpty()
                         viewModel.query.value = query
                     }
 
@@ -76,11 +78,11 @@ class AddCrossSellGroupDialog : BottomSheetDialogFragment() {
                 editText?.showKeyboard()
             }
 
-            btnNext.onSingleClick {
-                tilTitle.text
+            nextButton.setOnDebouncedClickListener {
+                titleLayout.inputText()
                     .takeUnless { it.isBlank() }
                     ?.let {
-                        viewModel.addItemCoroutine(it)
+                        viewModel.viewModelScope.launch { AddItemCoroutine(viewModel, it).run() }
                     }
             }
 
@@ -92,7 +94,7 @@ class AddCrossSellGroupDialog : BottomSheetDialogFragment() {
         }
 
         viewModel.apply {
-            lifecycleScope.c {
+            lifecycleScope.launchWhenStarted {
                 loading2.collectLatest {
                     // Comparing with true ignores both false and null content.
                     if (it.getContentIfNotHandled() == true) {
@@ -101,7 +103,7 @@ class AddCrossSellGroupDialog : BottomSheetDialogFragment() {
                 }
             }
 
-            lifecycleScope.c {
+            lifecycleScope.launchWhenStarted {
                 suggestions.collectLatest {
                     // Assigned before the items change, so clicks on the new list index the new
                     // groups.
@@ -109,14 +111,14 @@ class AddCrossSellGroupDialog : BottomSheetDialogFragment() {
 
                     binding.editText.apply {
                         setSimpleItems(groupList.map(CrossSellGroup::title).toTypedArray())
-                        showSuggestions()
+                        showDropDown()
                     }
                 }
             }
 
             errorMessage.observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let {
-                    this@AddCrossSellGroupDialog.snackbar(it, R.color.error, R.color.white, 2).show()
+                    ViewUtils.showSnackbar(this@AddCrossSellGroupDialog, it, R.color.error, R.color.white).show()
                 }
             }
         }

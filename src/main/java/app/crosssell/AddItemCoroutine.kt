@@ -7,11 +7,11 @@ import app.di4.onSuccess
 class AddItemCoroutine(private val owner: CrossSellViewModel, private val query: String) {
     suspend fun run() {
         owner.startLoading()
-        val result = owner.repository.getGroupByTitle(query)
+        val result = owner.repository.createGroup(query)
         result.onSuccess {
             // Set only on success, before the cart add; a failure posts the error instead.
             owner.loading2.value = Event(true)
-            owner.productRepository.addToCart(owner.userRepository.cartBuilder().build(it, true, owner.cartId))
+            owner.productRepository.navigateTo(owner.userRepository.products.crossSellGroup(it, true, owner.cartId))
         }
         result.onFailure {
             owner.postError(it.message)

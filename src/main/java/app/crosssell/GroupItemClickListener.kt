@@ -10,8 +10,8 @@ class GroupItemClickListener(private val dialog: AddCrossSellGroupDialog) : Adap
         // instead of throwing.
         val item = dialog.groupList.getOrNull(position)
         if (item != null) {
-            dialog.viewModel.navigator().setResult(item, "edit_cross_sell_group")
-            // Only the dialog's loading2 collector reacts to this, calling p() on a true event.
+            dialog.viewModel.productRepository.sendResult("edit_cross_sell_group", item)
+            // Only the dialog's loading2 collector reacts to this, calling dismiss() on a true event.
             dialog.viewModel.loading2.value = Event(true)
         }
     }

@@ -8,12 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.base.alert
-import app.base.getText
+import app.base.ViewUtils
+import app.base.inputText
 import app.base.setOnDebouncedClickListener as setOnSingleClickListener
-import app.base.showSnackbar
 import app.core.parse.setupBottomSheet
-import app.core.showKeyboard
+import app.base.showKeyboard
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.ModifierGroup
 import com.garmevia.dralarix.databinding.DialogAddModifierGroupBinding
@@ -57,32 +56,32 @@ class AddModifierGroupDialog : BottomSheetDialogFragment() {
             toolbar.setOnClickListener(DismissClickListener(this@AddModifierGroupDialog))
 
             // Input listener - enables button and updates query
-            tilTitle.editText?.addTextChangedListener(object : TextWatcher {
+            titleLayout.editText?.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     val query = s.toString()
                     // Any non-empty text enables the button, including whitespace only; the save
                     // handler drops blank titles.
-                    btnNext.isEnabled = query.isNotEmpty()
+                    nextButton.isEnabled = query.isNotEmpty()
                     // Every edit, including clearing the field, is pushed to searchQuery.
                     viewModel.searchQuery.value = query
                 }
             })
 
             // Show keyboard
-            tilTitle.editText?.let { showKeyboard(it) }
+            titleLayout.editText?.let { it.showKeyboard() }
 
             // Save action
-            btnNext.setOnSingleClickListener {
+            nextButton.setOnSingleClickListener {
                 // A blank or whitespace-only title saves nothing and shows no error.
-                val title = tilTitle.getText().takeIf { !it.isBlank() }
+                val title = titleLayout.inputText().takeIf { !it.isBlank() }
 
                 title?.let {
                     // The save runs in the view model's scope, so it is not cancelled when this
                     // fragment's view is destroyed.
                     viewModel.viewModelScope.launch {
-                        viewModel.saveModifierGroup(it)
+                        LoadModifierGroup(viewModel, it).execute()
                     }
                 }
             }
@@ -98,7 +97,7 @@ class AddModifierGroupDialog : BottomSheetDialogFragment() {
                 // launchWhenStarted suspends collection while the fragment is below STARTED; false
                 // events are ignored.
                 viewModel.loadingState.collectLatest { event ->
-                    if (event.value == true) dismiss()
+                    if (event.getContentIfNotHandled() == true) dismiss()
                 }
             }
 
@@ -110,14 +109,14 @@ class AddModifierGroupDialog : BottomSheetDialogFragment() {
                     // Titles keep the order of modifierGroups, keeping dropdown positions aligned
                     // with the list used on click.
                     binding.editText.setSimpleItems(titles.toTypedArray())
-                    binding.editText.showSuggestions()
+                    binding.editText.showDropDown()
                 }
             }
 
             // Observe error
             viewModel.errorMessage.observe(viewLifecycleOwner) { errorEvent ->
-                errorEvent.value?.let { error ->
-                    showSnackbar(error, R.color.error, R.color.white).show()
+                errorEvent.getContentIfNotHandled()?.let { error ->
+                    ViewUtils.showSnackbar(this@AddModifierGroupDialog, error, R.color.error, R.color.white).show()
                 }
             }
 
@@ -125,11 +124,11 @@ class AddModifierGroupDialog : BottomSheetDialogFragment() {
             lifecycleScope.launchWhenStarted {
                 // On OK the suggestion list is shown again, so the user can pick from it.
                 viewModel.saveSuccess.collectLatest { event ->
-                    if (event.value == true) alert(
+                    if (event.getContentIfNotHandled() == true) ViewUtils.showDialog(
                         context = requireContext(),
                         title = getString(R.string.modifier_group_already_exist_title),
                         message = getString(R.string.modifier_group_already_exist_msg),
-                        onOkClicked = { binding.editText.showSuggestions() }
+                        onConfirm = { binding.editText.showDropDown() }
                     )
                 }
             }

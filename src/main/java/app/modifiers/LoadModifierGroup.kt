@@ -16,11 +16,11 @@ class LoadModifierGroup(
         viewModel.repository.findModifierGroup(groupId).onSuccess {
             viewModel.loadingState.value = Event(true)
 
-            viewModel.productRepository.submit(
-                    viewModel.userRepository.modifiers().mapper.map(
-                            modifier = it,
-                            isRecursive = true,
-                            productId = viewModel.productId))
+            viewModel.productRepository.navigateTo(
+                    viewModel.userRepository.products.modifiers.addModifierGroup(
+                            it,
+                            true,
+                            viewModel.productId))
         }.onFailure { error ->
             if (error !is HttpErrorException || JSONObject(error.body).has("title").not()) {
                 viewModel.postError(error.message)

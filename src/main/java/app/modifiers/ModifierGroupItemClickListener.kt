@@ -25,11 +25,11 @@ class ModifierGroupItemClickListener(private val dialog: AddModifierGroupDialog)
                 )
             )
 
-            dialog.viewModel.productRepository.selectModifierGroup(
-                group,
-                "edit_modifier_group"
+            dialog.viewModel.productRepository.sendResult(
+                "edit_modifier_group",
+                group
             )
-            // A true event makes the dialog's loadingState collector call p().
+            // A true event makes the dialog's loadingState collector call dismiss().
             dialog.viewModel.loadingState.value = Event(true)
         }
     }
