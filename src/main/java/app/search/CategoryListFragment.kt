@@ -9,7 +9,7 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.base.BaseViewModelFragment
 import app.base.ViewUtils
-import app.catalog.SearchResultFragment
+import app.customer.viewmodel.CustomerSortRepository
 import app.core.parse.combineLoadStatesFlow
 import app.di4.Event
 import app.tracking.trackEvent
@@ -143,7 +143,7 @@ internal class CategoryListFragment : BaseViewModelFragment(R.layout.fragment_ca
     }
 
     fun showEmptyState(show: Boolean) {
-        val parent = parentFragment as? SearchResultFragment
+        val parent = parentFragment as? CustomerSortRepository
         if (parent != null) {
             parent.showEmptyState(
                 show,
