@@ -5,14 +5,14 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.base.AppViewModel
-import app.base.toMutable
-import app.businesshours.model.BusinessHourMapper
-import app.businesshours.model.DayOfWeek
+import app.base.asMutable
+import app.businesshours.model.toBusinessHour
+import app.businesshours.model.toUiItem
+import java.time.DayOfWeek
 import app.businesshours.model.HoursUiItem
 import app.delivery4.StoreRepository
 import app.di4.onFailure
 import app.di4.onSuccess
-import collections.EmptyParams
 import com.garmevia.dralarix.data.model.BusinessDay
 import kotlinx.coroutines.launch
 
@@ -23,13 +23,13 @@ class BusinessHoursViewModel(val repository: StoreRepository) : AppViewModel() {
     var isFollowing = false
 
     val businessHoursLiveData = MutableLiveData<ArrayList<HoursUiItem>>()
-    private val businessHours = ArrayList<HoursUiItem.BusinessHourItem>()
-    private val defaultBusinessHours = ArrayList<HoursUiItem.BusinessHourItem>()
+    private val businessHours = ArrayList<HoursUiItem.BusinessHourUI>()
+    private val defaultBusinessHours = ArrayList<HoursUiItem.BusinessHourUI>()
 
     init {
         // One 09:00-18:00 entry per day of the week, used when the store has no hours yet
         for (i in 0 until 7) {
-            defaultBusinessHours.add(HoursUiItem.BusinessHourItem(i, i, DayOfWeek.values()[i].toString(), "09:00:00", "18:00:00", false, false))
+            defaultBusinessHours.add(HoursUiItem.BusinessHourUI(i.toLong(), i, DayOfWeek.values()[i].toString(), "09:00:00", "18:00:00", false, false))
         }
 
         // Runs in order so isFollowing is set before the footer is built from it.
@@ -42,9 +42,9 @@ class BusinessHoursViewModel(val repository: StoreRepository) : AppViewModel() {
     private suspend fun loadBusinessHours() {
         repository.getStoreList()
             .onSuccess {
-                val list = ArrayList<HoursUiItem.BusinessHourItem>()
+                val list = ArrayList<HoursUiItem.BusinessHourUI>()
                 it.forEach {
-                    list.add(BusinessHourMapper.toUiItem(it))
+                    list.add(it.toUiItem())
                 }
                 updateBusinessHours(list)
             }
@@ -57,10 +57,10 @@ class BusinessHoursViewModel(val repository: StoreRepository) : AppViewModel() {
             }
     }
 
-    fun updateBusinessHours(hours: ArrayList<HoursUiItem.BusinessHourItem>?) {
+    fun updateBusinessHours(hours: ArrayList<HoursUiItem.BusinessHourUI>?) {
         val followHours = HoursUiItem.FollowHoursFooter(isFollowing)
         val list = ArrayList<HoursUiItem>()
-        val liveData = businessHoursLiveData.toMutable()
+        val liveData = businessHoursLiveData.asMutable()
         // Null or empty input shows the seven default days plus the footer.
         if (hours.isNullOrEmpty()) {
             // businessHours is filled only while empty, so it keeps the first set received; later
@@ -94,13 +94,13 @@ class BusinessHoursViewModel(val repository: StoreRepository) : AppViewModel() {
             // Saves businessHours, which may differ from the list last displayed.
             val hours = businessHours
             hours.forEach {
-                list.add(BusinessHourMapper.toBusinessHour(it))
+                list.add(it.toBusinessHour())
             }
 
             repository.saveSchedule(list)
                 .onSuccess {
-                    Analytics.track(AnalyticsEvent.BUSINESS_HOURS_UPDATED, EmptyParams)
-                    productRepository.refresh()
+                    Analytics.track(AnalyticsEvent.BUSINESS_HOURS_UPDATED, emptyMap())
+                    clearData()
                 }
                 .onFailure { postError(it.message) }
             // Runs after either result of the save.
