@@ -6,9 +6,9 @@ internal class DismissClickListener(
     private val owner: ProductAddDialog
 ) : View.OnClickListener {
     /**
-     * Tapping the toolbar hands off to the dialog's p().
+     * Tapping the toolbar hands off to the dialog's dismiss().
      */
     override fun onClick(view: View) {
-        owner.p()
+        owner.dismiss()
     }
 }

@@ -6,8 +6,8 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.parse.configureBottomSheet
-import app.core.parse.showKeyboard
+import app.base.showKeyboard
+import app.core.parse.setupBottomSheet
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogProductAddBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -44,7 +44,7 @@ class ProductAddDialog : BottomSheetDialogFragment() {
 
         binding.next.setOnClickListener(ProductDialogClickListener(this, 0))
 
-        configureBottomSheet()
+        setupBottomSheet()
     }
 
 

@@ -21,9 +21,8 @@ internal class ProductDialogClickListener(
                 val input = addDialog.binding.productName.editText?.text
                 // Blank input neither posts a result nor closes the dialog.
                 if (!input.isNullOrEmpty()) {
-                    BundleFactory.bundleOf("product_title" to input.toString())
-                        .setFragmentResult(addDialog, "add_product")
-                    addDialog.p()
+                    addDialog.setFragmentResult(BundleFactory.bundleOf("product_title" to input.toString()), "add_product")
+                    addDialog.dismiss()
                 }
             }
             else -> (owner as PelviRenFragment).hideKeyboard()
