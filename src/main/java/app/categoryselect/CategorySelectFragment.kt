@@ -5,8 +5,8 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.m0_2
 import app.base.BaseViewModelFragment
-import app.base.makeSnackbar
-import app.base.setThrottleClickListener
+import app.base.ViewUtils
+import app.base.setOnDebouncedClickListener
 import app.core.parse.combineLoadStatesFlow
 import app.ui.adapter.CategorySelectAdapter
 import com.garmevia.dralarix.R
@@ -14,11 +14,11 @@ import com.garmevia.dralarix.databinding.FragmentCategorySelectListBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
-import paging.LoadState
-import parameter.ArgsHelper
+import androidx.paging.LoadState
+import org.koin.core.parameter.parametersOf
 import ui.loadstate.LoadStateAdapter
 import viewbinding.ViewBindingDelegate
-import viewmodel.KoinResolver
+import yu.a_2
 
 class CategorySelectFragment :
     BaseViewModelFragment(R.layout.fragment_category_select_list) {
@@ -29,12 +29,12 @@ class CategorySelectFragment :
      */
     override val viewModel: CategorySelectViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val argumentsProvider = {
-            ArgsHelper.parametersOf(
+            parametersOf(
                 requireArguments().get("categories"),
                 requireArguments().get("isEmptySelectEnabled")
             )
         }
-        KoinResolver.resolveViewModel(
+        a_2.a(
             CategorySelectViewModel::class,
             viewModelStore,
             defaultViewModelCreationExtras,
@@ -52,7 +52,7 @@ class CategorySelectFragment :
 
         binding.toolbar.setNavigationOnClickListener(ButtonClickListener(this))
         val loadStateAdapter = LoadStateAdapter { categoryController.retry() }
-        binding.recyclerView.adapter = categoryController.withLoadStateAdapter(loadStateAdapter)
+        binding.recyclerView.adapter = categoryController.withLoadStateFooter(loadStateAdapter)
 
         binding.searchView.setOnTextChange {
             // Writes only when the text differs from the current query, so an unchanged value is
@@ -64,19 +64,19 @@ class CategorySelectFragment :
             viewModel.toggleCategory(it)
         }
 
-        binding.emptyAddCategory.setThrottleClickListener {
+        binding.emptyAddCategoryButton.setOnDebouncedClickListener {
             viewModel.registerListeners()
         }
 
-        binding.addCategory.setThrottleClickListener {
+        binding.addCategoryButton.setOnDebouncedClickListener {
             viewModel.registerListeners()
         }
 
-        binding.done.setThrottleClickListener {
+        binding.doneButton.setOnDebouncedClickListener {
             // The result is sent before exit so it is delivered under "get_categories" as the
             // screen closes.
-            viewModel.router.sendResult(viewModel.selected.map { it.category }, "get_categories")
-            viewModel.router.exit()
+            viewModel.productRepository.sendResult("get_categories", viewModel.selected.map { it.category })
+            viewModel.productRepository.exit()
         }
 
         binding.refreshLayout.setOnRefreshListener(RefreshListener(this))
@@ -90,12 +90,11 @@ class CategorySelectFragment :
                         states.source.refresh is LoadState.Loading
 
                     (states.refresh as? LoadState.Error)?.let {
-                        makeSnackbar(
+                        ViewUtils.showSnackbar(
                             this@CategorySelectFragment,
                             it.error.message.orEmpty(),
                             R.color.red,
-                            R.color.white,
-                            2
+                            R.color.white
                         ).show()
                     }
 
@@ -110,15 +109,15 @@ class CategorySelectFragment :
                     val showEmptyLayout = isAdapterEmpty && queryEmpty
                     val showNoResults = isAdapterEmpty && !queryEmpty
 
-                    binding.emptyView.isVisible = showEmptyLayout
+                    binding.emptyViewLayout.isVisible = showEmptyLayout
                     // The empty layout has its own add button (emptyAddCategory), so this one is
                     // hidden while it shows.
-                    binding.addCategory.isVisible = !showEmptyLayout
-                    binding.noResults.isVisible = showNoResults
+                    binding.addCategoryButton.isVisible = !showEmptyLayout
+                    binding.noResultsText.isVisible = showNoResults
 
                     // Shown only for a load with nothing on screen yet; with items already listed,
                     // the spinner alone marks the refresh.
-                    binding.placeholder.isVisible =
+                    binding.placeholderScrollView.isVisible =
                         (states.source.refresh is LoadState.Loading && categoryController.itemCount == 0)
                 }
             }
@@ -138,7 +137,7 @@ class CategorySelectFragment :
                 .filter { it.refresh is LoadState.NotLoading }
                 .collect {
                     runCatching {
-                        binding.recyclerView.f0(0)
+                        binding.recyclerView.scrollToPosition(0)
                     }
                 }
         }
@@ -146,7 +145,7 @@ class CategorySelectFragment :
         m0_2.b(this).b {
             viewModel.query.collectLatest { query ->
                 runCatching {
-                    binding.noResults.text =
+                    binding.noResultsText.text =
                         getString(R.string.no_results_found_for_text, query)
                 }
             }
@@ -161,7 +160,7 @@ class CategorySelectFragment :
         val selectionFlag = viewModel.selectionFlag
         m0_2.b(this).c {
             selectionFlag.collectLatest {
-                binding.done.isEnabled = it
+                binding.doneButton.isEnabled = it
             }
         }
     }

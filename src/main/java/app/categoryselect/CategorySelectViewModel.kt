@@ -1,6 +1,6 @@
 package app.categoryselect
 
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -8,11 +8,10 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.base.AppViewModel
 import app.di4.Event
-import app.fragment.factory.ScreenRegistry
 import app.paging.CategoryPagingSource
 import app.paging.ShopRepository
-import app.product.ProductItemMapper
-import app.product.UICategory
+import app.product.SelectableProductEntry
+import app.product.toItem
 import com.garmevia.dralarix.data.model.Category
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,14 +22,14 @@ class CategorySelectViewModel(
     private val multiSelect: Boolean,
     private val source: ShopRepository
 ) : AppViewModel() {
-    val selected: ArrayList<UICategory.Item>
+    val selected: ArrayList<SelectableProductEntry.Item>
     val selectionFlag: MutableStateFlow<Boolean>
     val query: MutableStateFlow<String>
-    val items: Flow<PagingData<UICategory>>
+    val items: Flow<PagingData<SelectableProductEntry>>
     private var loadedOnce = false
 
     init {
-        val mapped = allreadySelected.map { ProductItemMapper.toItem(it, authRepository) }
+        val mapped = allreadySelected.map { it.toItem(authRepository) }
         selected = ArrayList(mapped)
         // Multi-select is always valid, even with nothing chosen; single-select needs a preset
         // choice.
@@ -63,21 +62,21 @@ class CategorySelectViewModel(
         }.cachedIn(viewModelScope)
     }
 
-    val itemsLive = v0_2<Event<Boolean>>()
+    val itemsLive = MutableLiveData<Event<Boolean>>()
 
     fun registerListeners() {
-        productRepository.addListener("category_created", CategoryCreatedListener(this))
-        productRepository.addListener("update_categories", UpdateCategoriesListener(this))
-        productRepository.navigate(
-            ScreenRegistry.Screen.Factory.create(userRepository.session(), null, "category_select_list", 1)
+        productRepository.setResultListener("category_created", CategoryCreatedListener(this))
+        productRepository.setResultListener("update_categories", UpdateCategoriesListener(this))
+        productRepository.navigateTo(
+            userRepository.categories.editCategory(null, "category_select_list")
         )
     }
 
     /**
      * Matches by id, so another instance of the same category still deselects.
      */
-    fun toggleCategory(category: UICategory.Item) {
-        var found: UICategory.Item? = null
+    fun toggleCategory(category: SelectableProductEntry.Item) {
+        var found: SelectableProductEntry.Item? = null
         for (selectedItem in selected) {
             if (selectedItem.id == category.id) {
                 found = selectedItem

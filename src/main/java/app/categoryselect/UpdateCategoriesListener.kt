@@ -7,6 +7,6 @@ import sh.ResultCallback
 class UpdateCategoriesListener(private val viewModel: CategorySelectViewModel) : ResultCallback {
     override fun onResult(result: Any) {
         // Pushes Event(true) into itemsLive, whatever the result holds.
-        ViewUtils.asMutable(viewModel.itemsLive).i(Event(true))
+        ViewUtils.asMutable(viewModel.itemsLive).postValue(Event(true))
     }
 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 /**
  * There is a single row type, and every entry is expected to be an Item.
  */
-class CategorySelectAdapter: androidx.recyclerview.widget.ListAdapter<SelectableProductEntry, RecyclerView.ViewHolder>(
+class CategorySelectAdapter: androidx.paging.PagingDataAdapter<SelectableProductEntry, RecyclerView.ViewHolder>(
     object : DiffUtil.ItemCallback<SelectableProductEntry>(){
         override fun areItemsTheSame(
             oldItem: SelectableProductEntry,

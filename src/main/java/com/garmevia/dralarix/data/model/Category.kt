@@ -5,7 +5,8 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * A product category (CategoryApi). image is the uploaded picture, defaultImage the server's
- * fallback; operatingHours is the id of the opening hours the category follows, if any.
+ * fallback; operatingHours is the id of the opening hours the category follows, if any; totalProducts
+ * counts its products and shareLink is its page in the online store.
  */
 @Parcelize
 data class Category(
@@ -18,5 +19,7 @@ data class Category(
     val status: ProductStatus,
     val products: List<ProductMini>?,
     val operatingHours: Long? = null,
-    val blurhash: String? = null
+    val blurhash: String? = null,
+    val totalProducts: Int = 0,
+    val shareLink: String = ""
 ) : Parcelable
