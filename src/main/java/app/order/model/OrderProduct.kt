@@ -3,7 +3,6 @@ package app.order.model
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import com.garmevia.dralarix.data.model.JsonBytesEncoder
 import com.garmevia.dralarix.data.model.Order
 import com.garmevia.dralarix.data.model.ParcelListWriter
 
@@ -65,7 +64,8 @@ data class OrderProduct(
             var i = 0
             // Stops only when the returned index equals the size exactly.
             while (i != size) {
-                i = JsonBytesEncoder.encodeList(Order.Modifier.CREATOR, parcel, list, i, 1)
+                list.add(kotlinx.parcelize.parcelableCreator<Order.Modifier>().createFromParcel(parcel))
+                i++
             }
             return list
         }

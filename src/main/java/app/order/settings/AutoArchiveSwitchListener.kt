@@ -3,7 +3,7 @@ package app.order.settings
 import android.widget.CompoundButton
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import resource.observe
+import app.di4.onFailure
 
 internal class AutoArchiveSwitchListener(
     private val owner: SolleLioSettingsFragment
@@ -16,13 +16,13 @@ internal class AutoArchiveSwitchListener(
         val viewModel = owner.viewModel
         viewModel.autoArchiveEnabled.value = isChecked
         viewModel.viewModelScope.launch {
-            val repoResult = viewModel.getSettings().uploadIcon(
+            val repoResult = viewModel.settings.uploadIcon(
                 mapOf("is_auto_archive_order_enabled" to isChecked),
                 null
             )
             // On failure, report the message and restore the switch to the state it had before
             // this toggle.
-            repoResult.observe { exc ->
+            repoResult.onFailure { exc ->
                 viewModel.postError(exc.message)
                 viewModel.autoArchiveEnabled.value = !isChecked
             }

@@ -7,7 +7,6 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentSolleLioSettingsBinding
 import app.base.AppViewModel
 import app.base.BaseViewModelFragment
-import dialogs.DialogClickListener
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.ViewBindingDelegate
@@ -25,13 +24,13 @@ class SolleLioSettingsFragment : BaseViewModelFragment(R.layout.fragment_archive
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
-        binding.toolbar.setNavigationOnClickListener(DialogClickListener(this, 1))
+        binding.toolbar.setNavigationOnClickListener { onNavigationClick() }
 
         // Attached before the collector starts, so user toggles are handled from the first frame.
         binding.switchArchiveAutomatic.setOnCheckedChangeListener(autoArchiveListener)
 
         val autoArchiveEnabled = viewModel.autoArchiveEnabled
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             // collectLatest drops a pending update when a newer state arrives, so the switch
             // always ends on the latest value.
             autoArchiveEnabled.collectLatest { state ->
@@ -44,5 +43,11 @@ class SolleLioSettingsFragment : BaseViewModelFragment(R.layout.fragment_archive
             }
         }
 
+    }
+
+    /** The toolbar's back arrow: hides the keyboard and leaves the screen. */
+    fun onNavigationClick() {
+        hideKeyboard()
+        onBackPressed()
     }
 }
