@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.core.parse.DateFormatter
-import app.core.parse.ViewUtils
 import app.core.ui.UiUtils
 import app.order.model.OrderProduct
 import app.order.model.OrderProductGroup
@@ -57,7 +56,7 @@ class OrderGroupAdapter :
         val note = group.note
         binding.tvCustomerNote.apply {
             text = note
-            ViewUtils.setDrawables(this, right = R.drawable.ic_copy)
+            setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_copy, 0)
             UiUtils.setOnClick(this, CopyNoteAction(binding, group))
         }
         // Blank notes, including whitespace-only ones, hide the whole note block.
@@ -155,7 +154,7 @@ class OrderGroupAdapter :
             }
             Glide.with(holder.itemView)
                 .load(orderProduct.image)
-                .i(R.drawable.product_placeholder)
+                .placeholder(R.drawable.product_placeholder)
                 .into(binding.image)
 
             // Click handlers are attached only in selectable mode.

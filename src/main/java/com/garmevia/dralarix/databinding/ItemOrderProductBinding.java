@@ -56,7 +56,7 @@ public final class ItemOrderProductBinding implements ViewBinding {
   }
 
   @Override
-  public final View getRoot() {
+  public final SimpleSwipeMenuLayout getRoot() {
     return rootLayout;
   }
 
