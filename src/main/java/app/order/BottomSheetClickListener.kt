@@ -7,6 +7,6 @@ class BottomSheetClickListener(private val sheet: OrderNoteDialog) : View.OnClic
      * The clicked view is ignored; every click is passed to the sheet.
      */
     override fun onClick(v: View) {
-        sheet.p()
+        sheet.dismiss()
     }
 }

@@ -1,6 +1,6 @@
 package app.order
 
-import app.base.ViewUtils
+import app.core.ui.UiUtils
 import com.garmevia.dralarix.databinding.ItemOrderDetailInfoBinding
 
 class CopyOrderInfoAction(
@@ -10,6 +10,6 @@ class CopyOrderInfoAction(
 
     override fun invoke() {
         val context = binding.root.context
-        ViewUtils.copyToClipboard(context, orderInfo.value)
+        UiUtils.copyToClipboard(context, orderInfo.value)
     }
 }

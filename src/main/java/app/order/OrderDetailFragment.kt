@@ -19,7 +19,7 @@ import com.garmevia.dralarix.data.model.hasNotCompletedItems
 import com.garmevia.dralarix.databinding.FragmentOrderDetailBinding
 import com.garmevia.dralarix.databinding.ItemOrderDetailPriceBinding
 import com.garmevia.dralarix.databinding.ItemOrderTimelineBinding
-import app.customer.model.CustomerItemMapper
+import app.customer.model.toCustomerItem
 import dialogs.AmountInputDialog
 import app.printer2.LoadingPrintDialog
 import app.di4.Event
@@ -28,10 +28,10 @@ import app.order.model.OrderProductStatus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.order.list.OrderGroupAdapter
-import utils.adapter
-import utils.formatDate
-import utils.formatTime
-import utils.onFragmentResult
+import app.core.parse.adapter
+import app.core.parse.DateFormatter.formatDate
+import app.core.parse.DateFormatter.formatTime
+import app.core.parse.setChildFragmentResultHandler as onFragmentResult
 import viewbinding.ViewBindingDelegate
 
 class OrderDetailFragment : BaseViewModelFragment(
@@ -51,16 +51,16 @@ class OrderDetailFragment : BaseViewModelFragment(
      * strings.
      */
     val priceAdapter by adapter(ItemOrderDetailPriceBinding::inflate) { (l, r): Pair<CharSequence, String> ->
-        keyTxt.text = l
-        valueTxt.text = r
+        title.text = l
+        value.text = r
     }
     val feeAdapter by adapter(ItemOrderDetailPriceBinding::inflate) { (l, r): Pair<String, String> ->
-        keyTxt.text = l
-        valueTxt.text = r
+        title.text = l
+        value.text = r
     }
     val timelineAdapter by adapter({ inflater, parent, attachToParent -> ItemOrderTimelineBinding.inflate(inflater, parent, attachToParent) }) { event: Order.Timeline ->
-        title.text = event.text
-        time.text = getString(
+        tvText.text = event.text
+        tvDateTime.text = getString(
             R.string.date_at_time,
             formatDate(event.date),
             formatTime(event.date),
@@ -87,14 +87,14 @@ class OrderDetailFragment : BaseViewModelFragment(
         }
     }
 
-    val infoAdapter by adapter(ItemOrderDetailInfoInflater, binder = OrderInfoBinder)
+    val infoAdapter by adapter(ItemOrderDetailInfoInflater, bind = OrderInfoBinder)
 
-    val extraAdapter by adapter(ItemOrderDetailInfoInflater, binder = OrderInfoBinder)
+    val extraAdapter by adapter(ItemOrderDetailInfoInflater, bind = OrderInfoBinder)
 
     /**
      * The helper is created lazily because requireContext fails before the fragment is attached.
      */
-    val helper by lazy {
+    private val helper by lazy {
         LoadingPrintDialog(requireContext())
     }
 
@@ -119,10 +119,10 @@ class OrderDetailFragment : BaseViewModelFragment(
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.customerName.collect { binding.tvCustomerName.text = it }
+            viewModel.customerName.collect { binding.customerName.text = it }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.customerPhone.collect { binding.tvCustomerPhone.text = it }
+            viewModel.customerPhone.collect { binding.customerPhone.text = it }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.title.collect { binding.toolbar.title = it }
@@ -134,13 +134,13 @@ class OrderDetailFragment : BaseViewModelFragment(
             viewModel.productGroups.collect { orderProductAdapter.submitList(it) }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.status.collect { binding.tvStatus.text = it }
+            viewModel.status.collect { binding.fulfillmentStatus.text = it }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.orderNumber.collect { binding.tvOrderNumber.text = it }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.orderDate.collect { binding.tvOrderDate.text = it }
+            viewModel.orderDate.collect { binding.date.text = it }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.prices.collect { priceAdapter.submitList(it) }
@@ -149,7 +149,7 @@ class OrderDetailFragment : BaseViewModelFragment(
             viewModel.payoutAmounts.collect { feeAdapter.submitList(it) }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.totalPrice.collect { binding.tvTotalPrice.text = it }
+            viewModel.totalPrice.collect { binding.totalPrice.text = it }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.infoItems.collect { infoAdapter.submitList(it) }
@@ -215,10 +215,10 @@ class OrderDetailFragment : BaseViewModelFragment(
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.isArchived.collect { binding.archivedOrderNote.isVisible = it }
+            viewModel.isArchived.collect { binding.noteArchivedOrder.isVisible = it }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.hasStaffAssistanceRequest.collect { binding.staffAssistanceNote.isVisible = it }
+            viewModel.hasStaffAssistanceRequest.collect { binding.noteStaffAssistance.isVisible = it }
         }
 
         // The print dialog stays open while printing and closes when printing ends. The result
@@ -239,12 +239,12 @@ class OrderDetailFragment : BaseViewModelFragment(
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.hasBillRequest.collect { binding.billRequestNote.isVisible = it }
+            viewModel.hasBillRequest.collect { binding.noteBillRequest.isVisible = it }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.editSellerNote.collect { event ->
                 event.getContentIfNotHandled()?.let { note ->
-                    OrderNoteDialogFragment.newInstance(note).show(childFragmentManager, "OrderNote")
+                    OrderNoteDialog.newInstance(note).show(childFragmentManager, "OrderNote")
                 }
             }
         }
@@ -286,13 +286,13 @@ class OrderDetailFragment : BaseViewModelFragment(
             viewModel.deliveryFee.collect { binding.tvDeliveryFee.text = it }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.shippingProvider.collect { binding.tvShippingProvider.text = it }
+            viewModel.shippingProvider.collect { binding.tvDeliveryProvider.text = it }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.estimatedDelivery.collect { binding.tvEstimatedDelivery.text = it }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.deliveryVisible.collect { binding.deliveryGroup.isVisible = it }
+            viewModel.deliveryVisible.collect { binding.cardDelivery.isVisible = it }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.orderRemovedEvent.collect { event ->
@@ -309,7 +309,7 @@ class OrderDetailFragment : BaseViewModelFragment(
             viewModel.paymentMethod.collect { binding.tvPaymentMethod.text = it }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.paymentStatus.collect { binding.tvPaymentStatus.text = it }
+            viewModel.paymentStatus.collect { binding.paymentStatus.text = it }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.paidAt.collect { binding.tvPaidAt.text = it }
@@ -373,16 +373,16 @@ class OrderDetailFragment : BaseViewModelFragment(
             refreshLayout.setOnRefreshListener {
                 viewModel.refresh()
             }
-            productGroupsList.adapter = orderProductAdapter
+            rvProductGroups.adapter = orderProductAdapter
             amountsList.adapter = priceAdapter
-            payoutAmountsList.adapter = feeAdapter
-            infoList.adapter = infoAdapter
-            customAttributesList.adapter = extraAdapter
-            timelineList.adapter = timelineAdapter
-            whatsappIcon.setOnClickListener {
+            rvPayoutAmounts.adapter = feeAdapter
+            orderInfoList.adapter = infoAdapter
+            customAttributes.adapter = extraAdapter
+            rvTimeline.adapter = timelineAdapter
+            whatsapp.setOnClickListener {
                 viewModel.whatsapp()
             }
-            viewProfileButton.setOnClickListener {
+            btnViewProfile.setOnClickListener {
                 viewModel.viewProfile()
             }
             toolbar.setOnMenuItemClickListener {
@@ -486,12 +486,12 @@ class OrderDetailFragment : BaseViewModelFragment(
                 // The profile opens only when the order has a customer.
                 state.customer?.let {
                     viewModel.router().navigateTo(
-                        viewModel.screens().customerProfile().create(CustomerItemMapper.map(it, viewModel.resources()))
+                        viewModel.screens().customers.customerDetail(it.toCustomerItem(viewModel.resources()))
                     )
                 }
             }
         }
-        binding.archivedOrderNote.setButtonClick {
+        binding.noteArchivedOrder.setButtonClick {
             // This restores the order from the archived state.
             viewModel.setArchived(false)
         }
@@ -506,10 +506,10 @@ class OrderDetailFragment : BaseViewModelFragment(
                 viewModel.editSellerNote.value = Event(viewModel.orderState.value?.sellerNote.orEmpty())
             }
         }
-        binding.staffAssistanceNote.setButtonClick {
+        binding.noteStaffAssistance.setButtonClick {
             viewModel.requestAssistance(StaffAssistance.AssistanceAction.ASK_BILL)
         }
-        binding.billRequestNote.setButtonClick {
+        binding.noteBillRequest.setButtonClick {
             viewModel.requestAssistance(StaffAssistance.AssistanceAction.CALL_STAFF)
         }
     }

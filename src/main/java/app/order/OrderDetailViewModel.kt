@@ -1,6 +1,38 @@
 package app.order
 
-import app.base.AppViewModel
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.base.formatPrice
+import app.core.parse.DateFormatter
+import app.core.resource.ResourceProvider
+import app.core.resource.ShopPreferences
+import app.delivery4.PaymentRepository
+import app.delivery4.PrintManager
+import app.delivery4.ShopRepository
+import app.di4.Event
+import app.di4.onFailure
+import app.di4.onSuccess
+import app.order.model.OrderProduct
+import app.order.model.OrderProductGroup
+import app.order.model.OrderProductStatus
+import app.orders.CardsViewModel as OrderRepository
+import app.orders3.OrderSocketManager
+import app.tour.DemoOrderTour
+import com.garmevia.dralarix.data.model.Currency
+import com.garmevia.dralarix.data.model.StaffAssistance
+import com.garmevia.dralarix.data.model.canMarkAsPaid
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import navigation.AnalyticsTracker
+import org.koin.core.context.GlobalContext
 import app.core.parse.formatDate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Order
@@ -9,7 +41,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
-class OrderDetailViewModel : AppViewModel() {
+class OrderDetailViewModel(
+    orderId: Long,
+    orderRepository: OrderRepository,
+    paymentRepository: PaymentRepository,
+    shopPreferences: ShopPreferences,
+    shopRepository: ShopRepository,
+    printManager: PrintManager,
+    demoOrderTour: DemoOrderTour,
+    orderSocketManager: OrderSocketManager,
+) : OrderViewModel(
+    orderId, orderRepository, paymentRepository, shopPreferences, shopRepository, printManager,
+    demoOrderTour, orderSocketManager
+) {
     /**
      * Nothing is emitted until a payout is present. The when covers every PayoutStatus, so adding
      * a status fails compilation until it gets an icon.
@@ -21,12 +65,12 @@ class OrderDetailViewModel : AppViewModel() {
             PayoutStatus.PROCESSING -> R.drawable.ic_processing
             PayoutStatus.ON_HOLD -> R.drawable.ic_clock
             PayoutStatus.FAILED -> R.drawable.ic_error
-            PayoutStatus.UNKNOWN -> R.drawable.ic_payout
+            PayoutStatus.UPCOMING, PayoutStatus.UNKNOWN -> R.drawable.ic_payout
         }
     }
 
 
-    val shippingLine: Flow<Order.ShippingLine> = this.order.filterNotNull().map {
+    val shippingLine: Flow<Order.ShippingLine?> = this.order.filterNotNull().map {
         it.shippingLine
     }
     /**
@@ -39,16 +83,297 @@ class OrderDetailViewModel : AppViewModel() {
                 ""
             }
             PayoutStatus.PENDING -> this.authRepository.getString(R.string.payout_pending_note)
-            PayoutStatus.PROCESSING -> this.authRepository.getFormattedString(
+            PayoutStatus.PROCESSING -> this.authRepository.getString(
                 R.string.payout_processing_note,
-                arrayOf(payout.nextPayoutDate?.formatDate())
+                payout.nextPayoutDate?.formatDate
             )
             PayoutStatus.ON_HOLD -> this.authRepository.getString(R.string.payout_on_hold_note)
             PayoutStatus.FAILED -> String.format (
-                this.authRepository.getString(R.string.payout_failed_note), payout.payoutDate?.formatDate())
-            PayoutStatus.UNKNOWN -> String.format (
-                this.authRepository.getString(R.string.payout_upcoming_note), payout.nextPayoutDate?.formatDate())
+                this.authRepository.getString(R.string.payout_failed_note), payout.payoutDate?.formatDate)
+            PayoutStatus.UPCOMING, PayoutStatus.UNKNOWN -> String.format (
+                this.authRepository.getString(R.string.payout_upcoming_note), payout.nextPayoutDate?.formatDate)
         }
     }
 
+    private val currency: Currency
+        get() = GlobalContext.get().get()
+
+    private val loadedOrder = order.filterNotNull()
+
+    init {
+        // The payout follows the order, and the order is loaded as the screen opens.
+        viewModelScope.launch { loadedOrder.collect { payout.value = it.payout } }
+        refresh()
+    }
+
+    // ---- Header and customer ----
+
+    val customerName: Flow<String> = loadedOrder.map { "${it.customerFirstName} ${it.customerLastName}".trim() }
+    val customerPhone: Flow<String> = loadedOrder.map { it.customerPhone }
+    val title: Flow<String> = loadedOrder.map { "#${it.orderId}" }
+    val subtitle: Flow<String> = loadedOrder.map { DateFormatter.formatDateTime(it.createdDate) }
+    val orderNumber: Flow<String> = loadedOrder.map { it.orderId }
+    val orderDate: Flow<String> = loadedOrder.map {
+        authRepository.getString(R.string.date_at_time, DateFormatter.formatDate(it.createdDate), DateFormatter.formatTime(it.createdDate))
+    }
+    val status: Flow<String> = loadedOrder.map { it.fulfillmentStatusDisplay }
+    val orderSource: Flow<String> = loadedOrder.map { it.fulfillmentMethodDisplay.orEmpty() }
+    /** The fulfilment method and the line shown for it (the table or the delivery title). */
+    val tableInfo: Flow<Pair<String?, String>> = loadedOrder.map { it.fulfillmentMethod to it.shippingLineTitle }
+    val sellerNote: Flow<String> = loadedOrder.map { it.sellerNote.orEmpty() }
+    val isArchived: Flow<Boolean> = loadedOrder.map { it.isArchived == true }
+    val hasStaffAssistanceRequest: Flow<Boolean> = loadedOrder.map { order ->
+        order.staffAssistance.any { it.action == StaffAssistance.AssistanceAction.CALL_STAFF.value }
+    }
+    val hasBillRequest: Flow<Boolean> = loadedOrder.map { order ->
+        order.staffAssistance.any { it.action == StaffAssistance.AssistanceAction.ASK_BILL.value }
+    }
+
+    // ---- Products, amounts, info ----
+
+    /** The product groups (the same flow as [contentSections]). */
+    val productGroups get() = contentSections
+    val prices: Flow<List<Pair<CharSequence, String>>> = OrderLinesFlow(loadedOrder, this)
+    /** The payout lines (the same flow as [paymentBreakdown]). */
+    val payoutAmounts get() = paymentBreakdown
+    val totalPrice: StateFlow<String> = loadedOrder
+        .map { formatPrice(it.amount.toDoubleOrNull() ?: 0.0, currency) }
+        .toStateFlow("")
+    val infoItems: Flow<List<DetailRow>> = loadedOrder.map { order ->
+        listOfNotNull(
+            DetailRow(authRepository.getString(R.string.order_detail_order_number), order.orderId, true),
+            DetailRow(authRepository.getString(R.string.order_detail_payment_method), order.payment, false),
+            order.customerEmailIfPresent?.let { DetailRow(authRepository.getString(R.string.order_detail_email), it, true) },
+        )
+    }
+    val extraItems: Flow<List<DetailRow>> = loadedOrder.map { order ->
+        order.customAttributes.orEmpty().map { DetailRow(it.fieldName, it.value, true) }
+    }
+    val timeline: Flow<List<Order.Timeline>> = loadedOrder.map { it.timelines.orEmpty() }
+    /** The sales line (the same flow as [salesSummary]). */
+    val summary get() = salesSummary
+
+    // ---- Delivery ----
+
+    val deliveryVisible: Flow<Boolean> = shippingLine.map { it != null }
+    val deliveryAddress: Flow<String> = loadedOrder.map { it.shippingAddressLine }
+    val deliveryMethod: Flow<String> = loadedOrder.map { it.fulfillmentMethodDisplay.orEmpty() }
+    val deliveryDate: Flow<String> = loadedOrder.map { order ->
+        order.shippingLine?.let { it.deliveryDate ?: it.pickupDate }?.let { DateFormatter.formatDate(it) }.orEmpty()
+    }
+    val deliveryTime: Flow<String> = loadedOrder.map { it.shippingLine?.pickupTime.orEmpty() }
+    val courierName: Flow<String> = loadedOrder.map { it.shippingLine?.dralarixDeliveryProviderDisplay.orEmpty() }
+    val trackingNumber: Flow<String> = loadedOrder.map { it.shippingLine?.trackingId.orEmpty() }
+    val recipientName: Flow<String> = customerName
+    val recipientPhone: Flow<String> = customerPhone
+    val deliveryNote: Flow<String> = loadedOrder.map { it.shippingLine?.pickupInstructions ?: it.note }
+    val pickupAddress: Flow<String> = loadedOrder.map { it.pickupAddress?.line().orEmpty() }
+    val deliveryStatus: Flow<String> = loadedOrder.map { it.shippingLine?.statusDisplay.orEmpty() }
+    val deliveryFee: Flow<String> = loadedOrder.map { formatPrice(it.shippingAmount.toDoubleOrNull() ?: 0.0, currency) }
+    val shippingProvider: Flow<String> = loadedOrder.map { it.shippingLineTitle }
+    val estimatedDelivery: Flow<String> = loadedOrder.map { order ->
+        order.shippingLine?.estimatedDate?.let { DateFormatter.formatDate(it) }.orEmpty()
+    }
+
+    // ---- Payment and payout ----
+
+    val paymentSummary: Flow<String> = loadedOrder.map { it.payment }
+    val paymentMethod: Flow<String> = loadedOrder.map { it.paymentMethodDisplay.orEmpty() }
+    val paymentStatus: Flow<String> = loadedOrder.map { it.paymentStatusDisplay }
+    val paidAt: Flow<String> = loadedOrder.map { order ->
+        if (order.paymentStatus == "PAID") DateFormatter.formatDateTime(order.createdDate) else ""
+    }
+    val transactionId: Flow<String> = loadedOrder.map { it.orderId }
+    /** The payout amount after fees (the same flow as [orderAmount]). */
+    val payoutAmount get() = orderAmount
+    val payoutStatus: Flow<String> = payout.filterNotNull().map { it.statusDisplay }
+    val payoutDate: Flow<String> = payout.filterNotNull().map { p ->
+        (p.payoutDate ?: p.nextPayoutDate)?.formatDate.orEmpty()
+    }
+
+    // ---- Buttons ----
+
+    /** The main action for the order's fulfilment status; null when there is none. */
+    val positiveButton: Flow<OrderButton?> = loadedOrder.map { OrderButton.of(it) }
+    val canMarkAsPaid: Flow<Boolean> = loadedOrder.map { it.canMarkAsPaid() && !isReadOnly() }
+    val canViewPayout: Flow<Boolean> = payout.map { it?.id != null }
+    val canCancel: Flow<Boolean> = loadedOrder.map { it.fulfillmentStatus !in FINAL_STATUSES }
+    val canPrintWaybill: Flow<Boolean> = loadedOrder.map { it.shippingLine?.waybillAvailable == true }
+    val canViewProfile: Flow<Boolean> = loadedOrder.map { it.customer != null }
+    /** True while a printer is connected. */
+    val canReprintTicket: StateFlow<Boolean> get() = printManager.isConnected
+
+    // ---- Requests and events ----
+
+    /** Asks for a cancel amount (the most that can be refunded). */
+    val cancelAmountRequest = MutableSharedFlow<Double>()
+    val discountRequest = MutableSharedFlow<Double>()
+    val tipRequest = MutableSharedFlow<Double>()
+    /** The discount and tip last entered. */
+    val discount = MutableStateFlow<Double?>(null)
+    val tip = MutableStateFlow<Double?>(null)
+    val editSellerNote = MutableStateFlow(Event("").also { it.getContentIfNotHandled() })
+    val orderRemovedEvent = MutableSharedFlow<Event<Unit>>()
+    val markedAsPaidEvent = MutableSharedFlow<Event<Unit>>()
+    /** A title and message to show in a dialog. */
+    val alertEvent = MutableSharedFlow<Event<Pair<String, String>>>()
+    val isLoading: Flow<Boolean> = loading.asFlow()
+    val messageEvent: Flow<Event<String>> = infoMessage.asFlow()
+    /** The error messages, each shown once. */
+    val error: LiveData<String> = errorMessage.map { it.content }
+    val isPrinting: LiveData<Boolean> = MutableLiveData()
+    val printSucceeded: LiveData<Boolean> = MutableLiveData()
+
+    // ---- Actions ----
+
+    fun resources(): ResourceProvider = authRepository
+
+    fun router(): AnalyticsTracker = productRepository
+
+    /** An archived or closed order is read only. */
+    fun isReadOnly(): Boolean {
+        val order = order.value ?: return true
+        return order.isArchived == true || order.fulfillmentStatus in FINAL_STATUSES
+    }
+
+    private fun request(block: suspend () -> Unit) {
+        viewModelScope.launch {
+            startLoading()
+            block()
+            stopLoading()
+        }
+    }
+
+    fun refresh() = request {
+        orderRepository.fetchOrder(orderId)
+            .onSuccess { order.value = it }
+            .onFailure { postError(it.message) }
+    }
+
+    fun setNote(note: String) = request {
+        orderRepository.updateSellerNote(note, orderId)
+            .onSuccess { order.value = it }
+            .onFailure { postError(it.message) }
+    }
+
+    fun setArchived(archived: Boolean) = request {
+        orderRepository.getSolleLio(orderId, archived)
+            .onSuccess {
+                order.value = it
+                postInfo(authRepository.getString(if (archived) R.string.msg_order_archived else R.string.msg_order_unarchived))
+            }
+            .onFailure { postError(it.message) }
+    }
+
+    fun setDiscount(amount: Double) {
+        discount.value = amount
+    }
+
+    fun setTip(amount: Double) {
+        tip.value = amount
+    }
+
+    /** Asks for the cancel amount, up to the order's total. */
+    fun cancel() {
+        val total = order.value?.amount?.toDoubleOrNull() ?: 0.0
+        viewModelScope.launch { cancelAmountRequest.emit(total) }
+    }
+
+    /** Refunds [amount] (when above zero) and cancels the order. */
+    fun cancelOrder(amount: Double) = request {
+        if (amount > 0) {
+            orderRepository.refundOrder(orderId, amount).onFailure { postError(it.message) }
+        }
+        orderRepository.cancelOrder("", orderId)
+            .onSuccess { order.value = it }
+            .onFailure { postError(it.message) }
+    }
+
+    fun markAsPaid() = request {
+        orderRepository.markOrderPaid(orderId)
+            .onSuccess {
+                order.value = it
+                markedAsPaidEvent.emit(Event(Unit))
+            }
+            .onFailure { postError(it.message) }
+    }
+
+    /** Marks one preparing product as completed. */
+    fun prepare(product: OrderProduct) = changeStatus(listOf(product.id), OrderProductStatus.COMPLETED)
+
+    /** Marks every preparing product of the group as completed. */
+    fun completeAll(group: OrderProductGroup) = changeStatus(
+        group.products.filter { it.status == OrderProductStatus.PREPARING }.map { it.id },
+        OrderProductStatus.COMPLETED
+    )
+
+    private fun changeStatus(ids: List<Long>, status: OrderProductStatus) = request {
+        orderRepository.changeOrderStatus(orderId, ids, status)
+            .onSuccess { order.value = it }
+            .onFailure { postError(it.message) }
+    }
+
+    /** Removes the product: the order keeps its other lines. */
+    fun removeProduct(product: OrderProduct) = request {
+        val remaining = order.value?.contents.orEmpty().map { it.id }.filter { it != product.id }
+        orderRepository.setOrderContents(orderId, remaining)
+            .onSuccess {
+                order.value = it
+                if (it.contents.isEmpty()) orderRemovedEvent.emit(Event(Unit))
+            }
+            .onFailure { postError(it.message) }
+    }
+
+    fun requestAssistance(action: StaffAssistance.AssistanceAction) = request {
+        orderRepository.performOrderAction(action.value, orderId)
+            .onSuccess { order.value = it }
+            .onFailure { postError(it.message) }
+    }
+
+    /** Prints the group's order ticket again. */
+    fun reprintTicket(group: OrderProductGroup) {
+        val current = order.value ?: return
+        viewModelScope.launch {
+            (isPrinting as MutableLiveData).value = true
+            val results = printManager.buildTicketsAndPrint(current, group.id)
+            isPrinting.value = false
+            (printSucceeded as MutableLiveData).value = results.isNotEmpty() && results.all { it.first }
+        }
+    }
+
+    /** Downloads the waybill and opens it. */
+    fun printWaybill() = request {
+        orderRepository.downloadWaybill(orderId)
+            .onSuccess { openPdf(it) }
+            .onFailure { postError(it.message) }
+    }
+
+    /** Opens a chat with the customer in WhatsApp. */
+    fun whatsapp() {
+        val phone = order.value?.customerPhone?.filter { it.isDigit() } ?: return
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$phone")))
+    }
+
+    /** Shares the order's tracking page, or its number when it has none. */
+    fun share(order: Order) {
+        val text = order.trackingFrontendUrl ?: "#${order.orderId}"
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null))
+    }
+
+    private fun openPdf(file: java.io.File) {
+        val context = GlobalContext.get().get<Context>()
+        // The same FileProvider authority as BitmapSaver.
+        val uri = androidx.core.content.FileProvider.getUriForFile(context, "com.example.storefront.file_provider", file)
+        startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+    }
+
+    private fun startActivity(intent: Intent) {
+        val context = GlobalContext.get().get<Context>()
+        runCatching { context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+    }
+
+    private companion object {
+        /** Statuses after which the order can no longer change. */
+        val FINAL_STATUSES = listOf("COMPLETED", "CANCELLED", "CANCELLED_BY_CUSTOMER", "REJECTED", "FAILED")
+    }
 }

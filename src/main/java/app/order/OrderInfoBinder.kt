@@ -18,7 +18,7 @@ object OrderInfoBinder : Function2<ItemOrderDetailInfoBinding, DetailRow, Unit> 
         if (info.canCopy && !StringUtils.isEmpty(information)) {
             // copy icon at the end of the text
             TextViewUtils.setDrawables(value, end = R.drawable.ic_copy)
-            ViewUtils.setOnClickAction(value, CopyOrderInfoAction(item, info))
+            ViewUtils.setOnClick(value, CopyOrderInfoAction(item, info))
         } else {
             TextViewUtils.setDrawables(value)
             value.setOnClickListener(EmptyClickListener())

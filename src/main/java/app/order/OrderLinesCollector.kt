@@ -5,9 +5,8 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.DiscountType2
 import com.garmevia.dralarix.data.model.Order
-import al.g0_2
-import currencyformat.formatCurrency
-import textformat.orDefault
+import app.base.formatCurrency
+import org.koin.core.context.GlobalContext
 
 class OrderLinesCollector(
     private val source: FlowCollector<List<Pair<CharSequence, String>>>,
@@ -17,9 +16,7 @@ class OrderLinesCollector(
     // Resolved from the global Koin application on every access.
     private val currency: Currency2
         get() {
-            val koinApplication = g0_2.b
-                ?: throw IllegalStateException("KoinApplication has not been started")
-            return koinApplication.a.b.a(null, Currency2::class, null)
+            return GlobalContext.get().get<Currency2>()
         }
 
     override suspend fun emit(value: Order) {
@@ -45,14 +42,14 @@ class OrderLinesCollector(
         }
 
         // 2. Discount after subtotal (except FREE_SHIPPING)
-        if (hasVisibleDiscount && orderDiscount?.type != DiscountType2.FREE_SHIPPING) {
+        if (hasVisibleDiscount && orderDiscount?.discountType != DiscountType2.FREE_SHIPPING) {
             OrderViewModel.addOrderDiscount(value, lines, viewModel)
         }
 
         // 3. Taxes
         val taxTitle = value.taxTitle
         if (!taxTitle.isNullOrBlank()) {
-            lines += orDefault(taxTitle, "") to if (value.taxesIncluded) {
+            lines += taxTitle to if (value.taxesIncluded) {
                 viewModel.resources.getString(R.string.order_detail_tax_included)
             } else {
                 value.taxAmount.formatCurrency(currency)
@@ -61,14 +58,14 @@ class OrderLinesCollector(
 
         // 4. Charges
         value.charges.forEach { charge ->
-            lines += orDefault(charge.title, "") to charge.amount.formatCurrency(currency)
+            lines += charge.title to charge.amount.formatCurrency(currency)
         }
 
         // 5. Delivery
         if (value.fulfillmentMethod == "DELIVERY") {
             val shippingAmount = value.shippingAmount.toDouble()
             lines += viewModel.resources.getString(R.string.order_detail_delivery) to when {
-                value.shippingLine?.type == Order.ShippingType.QUOTE_AFTER_ORDER ->
+                value.shippingLine?.shippingType == Order.ShippingType.QUOTE_AFTER_ORDER ->
                     viewModel.resources.getString(R.string.delivery_type_quoted_after_order)
                 shippingAmount == 0.0 -> viewModel.resources.getString(R.string.shipping_free_text)
                 else -> shippingAmount.formatCurrency(currency)
@@ -76,7 +73,7 @@ class OrderLinesCollector(
         }
 
         // 6. Free-shipping discount
-        if (hasVisibleDiscount && orderDiscount?.type == DiscountType2.FREE_SHIPPING) {
+        if (hasVisibleDiscount && orderDiscount?.discountType == DiscountType2.FREE_SHIPPING) {
             OrderViewModel.addOrderDiscount(value, lines, viewModel)
         }
 

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import app.core.parse.ViewUtils
-import app.core.parse.dismissKeyboard
+import app.base.hideKeyboard
+import app.base.showKeyboard
 import app.core.parse.setFragmentResult
-import app.core.ui.setSafeClickListener
+import app.base.setOnDebouncedClickListener as setSafeClickListener
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogOrderNoteBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -31,11 +31,11 @@ class OrderNoteDialog : BottomSheetDialogFragment() {
         // throw.
         val text = requireArguments().getString("text") ?: ""
 
-        binding.noteText.setText(text)
-        ViewUtils.showKeyboard(binding.noteText)
+        binding.etNote.setText(text)
+        binding.etNote.showKeyboard()
         binding.done.setSafeClickListener {
             // Empty text is still sent back as a note.
-            val note = binding.noteText.text.toString()
+            val note = binding.etNote.text.toString()
             // Receivers read the note under key "note" and must match the "OrderNote" key on their
             // side.
             setFragmentResult(
@@ -45,8 +45,11 @@ class OrderNoteDialog : BottomSheetDialogFragment() {
             )
             dismiss()
         }
-        dismissKeyboard()
+        view.hideKeyboard()
     }
 
-    companion object
+    companion object {
+        /** The note editor opened on [text]. */
+        fun newInstance(text: String) = OrderNoteDialog().apply { arguments = bundleOf("text" to text) }
+    }
 }

@@ -8,10 +8,10 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 import extensions.setOnClick
 import viewbinding.ViewBindingDelegate
-import app.bundle.bundleOf
+import androidx.core.os.bundleOf
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogOrderProductItemBinding
-import com.garmevia.dralarix.screens.orders.data.model.OrderProduct
+import app.order.model.OrderProduct
 import com.bumptech.glide.Glide
 
 class OrderProductDialogFragment : DialogFragment(R.layout.dialog_order_product_item) {
@@ -24,7 +24,7 @@ class OrderProductDialogFragment : DialogFragment(R.layout.dialog_order_product_
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        m()
+        setStyle(STYLE_NO_TITLE, R.style.FullscreenDialog)
     }
 
     /**
@@ -40,15 +40,16 @@ class OrderProductDialogFragment : DialogFragment(R.layout.dialog_order_product_
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        this.binding.root.setOnClickListener(ButtonClickListener(this, 0))
+        // A tap outside the cards closes the dialog.
+        this.binding.root.setOnClickListener { dismiss() }
         this.binding.name.text = this.product.title
         this.binding.subtitle.text = this.product.subtitle
         this.binding.price.text = this.product.price
         this.binding.quantity.text = this.product.quantity
         // joinToString defaults to ", " as the separator.
-        this.binding.modifiers.text = this.product.modifiers.joinToString { mod -> mod.modifierTitle }
+        this.binding.tvModifiers.text = this.product.modifiers.joinToString { mod -> mod.modifierTitle }
         // GONE keeps an empty modifiers line from taking up space.
-        this.binding.modifiers.visibility = if (this.product.modifiers.isEmpty())
+        this.binding.tvModifiers.visibility = if (this.product.modifiers.isEmpty())
             View.GONE
         else
             View.VISIBLE

@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.ImageSpan
 import android.text.style.StyleSpan
-import app.base.LiveDataViewModel
+import app.base.AppViewModel
 import app.base.ViewUtils
 import app.core.parse.DateFormatter
 import app.layout.PlaceholderPatterns
@@ -16,6 +16,13 @@ import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Order
 import com.garmevia.dralarix.data.model.PayoutStatus
 import com.garmevia.dralarix.data.model.isTableOrderingWithCashViewBill
+import app.core.resource.ShopPreferences
+import app.delivery4.PaymentRepository
+import app.delivery4.PrintManager
+import app.delivery4.ShopRepository
+import app.orders.CardsViewModel as OrderRepository
+import app.orders3.OrderSocketManager
+import app.tour.DemoOrderTour
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -23,9 +30,25 @@ import org.joda.time.LocalDate
 import org.koin.core.context.GlobalContext
 import java.util.Locale
 
-class OrderViewModel : LiveDataViewModel() {
+/**
+ * The order screen's state for one order id; OrderDetailViewModel adds what the detail screen shows.
+ */
+open class OrderViewModel(
+    val orderId: Long,
+    val orderRepository: OrderRepository,
+    val paymentRepository: PaymentRepository,
+    val shopPreferences: ShopPreferences,
+    val shopRepository: ShopRepository,
+    val printManager: PrintManager,
+    val demoOrderTour: DemoOrderTour,
+    val orderSocketManager: OrderSocketManager,
+) : AppViewModel() {
 
     val order = MutableStateFlow<Order?>(null)
+    /** The loaded order (the same flow as [order]). */
+    val orderState: MutableStateFlow<Order?> get() = order
+    /** The string and colour resources (the same provider as [authRepository]). */
+    val resources: app.core.resource.ResourceProvider get() = authRepository
     val contentSections = order.filterNotNull().map { order ->
         val contentSections = order.contentSections
         val contents = order.contents
@@ -36,8 +59,8 @@ class OrderViewModel : LiveDataViewModel() {
             listOf(
                 OrderProductGroup(
                     id = 0,
-                    hasFulfillmentStatus = false,
-                    time = order.createdDate,
+                    isViewBill = false,
+                    date = order.createdDate,
                     note = order.note,
                     products = contents.map { it.toItemUi(this) },
                 )
@@ -48,8 +71,8 @@ class OrderViewModel : LiveDataViewModel() {
                 .map { section ->
                     OrderProductGroup(
                         id = section.id,
-                        hasFulfillmentStatus = order.isTableOrderingWithCashViewBill && order.fulfillmentStatus != "PENDING",
-                        time = section.time,
+                        isViewBill = order.isTableOrderingWithCashViewBill() && order.fulfillmentStatus != "PENDING",
+                        date = section.time,
                         note = section.note,
                         products = contents
                             .filter { it.sectionId == section.id }
@@ -71,7 +94,7 @@ class OrderViewModel : LiveDataViewModel() {
         val isToday = LocalDate() == createdDate
         val dateText = when {
             isToday -> authRepository.getString(R.string.today)
-            LocalDate().m() == createdDate -> authRepository.getString(R.string.yesterday)
+            LocalDate().minusDays(1) == createdDate -> authRepository.getString(R.string.yesterday)
             else -> DateFormatter.formatDate(date)
         }
 
@@ -85,7 +108,7 @@ class OrderViewModel : LiveDataViewModel() {
                 // The bold span covers the store name and its trailing space; the image sits on
                 // one extra space after it.
                 setSpan(StyleSpan(Typeface.BOLD), boldStart, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                append(" ", ImageSpan(authRepository.drawable.apply {
+                append(" ", ImageSpan(authRepository.logo.apply {
                     // ImageSpan draws the drawable within its bounds, so it needs a size, here
                     // 20dp square.
                     setBounds(0, 0, ViewUtils.dpToPx(20), ViewUtils.dpToPx(20))
@@ -159,6 +182,15 @@ class OrderViewModel : LiveDataViewModel() {
     private class OrderIdComparator : Comparator<Order.Content> {
         override fun compare(o1: Order.Content, o2: Order.Content): Int {
             return o1.id.compareTo(o2.id)
+        }
+    }
+
+    companion object {
+        /** Adds the order's discount line: its title and the amount taken off. */
+        fun addOrderDiscount(order: Order, lines: MutableList<Pair<CharSequence, String>>, viewModel: OrderViewModel) {
+            val discount = order.orderDiscount ?: return
+            val amount = ViewUtils.formatCurrency(discount.amount, GlobalContext.get().get<Currency2>())
+            lines += discount.title.orEmpty() to "-$amount"
         }
     }
 }

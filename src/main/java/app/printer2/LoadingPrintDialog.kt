@@ -16,4 +16,14 @@ internal class LoadingPrintDialog(context: Context) : AlertDialog(context, 0) {
         setView(view)
     }
 
+    /** Printing went through: the dialog closes. */
+    fun success() {
+        dismiss()
+    }
+
+    /** Printing failed: the dialog closes and says so. */
+    fun showError() {
+        dismiss()
+        Builder(context).setMessage(R.string.dialog_print_again_error_msg).setPositiveButton(android.R.string.ok, null).show()
+    }
 }

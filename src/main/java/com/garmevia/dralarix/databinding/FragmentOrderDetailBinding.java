@@ -181,6 +181,75 @@ public final class FragmentOrderDetailBinding implements ViewBinding {
   @NonNull
   public final ImageView whatsapp;
 
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvOrderNumber;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvDeliveryAddress;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvSummary;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvDeliveryMethod;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvDeliveryTime;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvCourierName;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvTrackingNumber;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvRecipientName;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvRecipientPhone;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvDeliveryNote;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvPickupAddress;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvDeliveryStatus;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvDeliveryFee;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvEstimatedDelivery;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvPaymentSummary;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvPaymentMethod;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvPaidAt;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvTransactionId;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvPayoutStatus;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvPayoutDate;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvTableName;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvOrderSource;
+
+  /** Looked up by id in the constructor; null when the layout lacks it. */
+  public final TextView tvPrinterConnected;
+
   /**
    * The argument order at the single call in bind() must match this list exactly. Many
    * neighbouring parameters share a type, such as the MaterialButton run and the TextView runs. A
@@ -264,6 +333,29 @@ public final class FragmentOrderDetailBinding implements ViewBinding {
     this.tvPointsEarned = tvPointsEarned;
     this.tvSellerNote = tvSellerNote;
     this.whatsapp = whatsapp;
+    this.tvOrderNumber = rootView.findViewById(R.id.tv_order_number);
+    this.tvDeliveryAddress = rootView.findViewById(R.id.tv_delivery_address);
+    this.tvSummary = rootView.findViewById(R.id.tv_summary);
+    this.tvDeliveryMethod = rootView.findViewById(R.id.tv_delivery_method);
+    this.tvDeliveryTime = rootView.findViewById(R.id.tv_delivery_time);
+    this.tvCourierName = rootView.findViewById(R.id.tv_courier_name);
+    this.tvTrackingNumber = rootView.findViewById(R.id.tv_tracking_number);
+    this.tvRecipientName = rootView.findViewById(R.id.tv_recipient_name);
+    this.tvRecipientPhone = rootView.findViewById(R.id.tv_recipient_phone);
+    this.tvDeliveryNote = rootView.findViewById(R.id.tv_delivery_note);
+    this.tvPickupAddress = rootView.findViewById(R.id.tv_pickup_address);
+    this.tvDeliveryStatus = rootView.findViewById(R.id.tv_delivery_status);
+    this.tvDeliveryFee = rootView.findViewById(R.id.tv_delivery_fee);
+    this.tvEstimatedDelivery = rootView.findViewById(R.id.tv_estimated_delivery);
+    this.tvPaymentSummary = rootView.findViewById(R.id.tv_payment_summary);
+    this.tvPaymentMethod = rootView.findViewById(R.id.tv_payment_method);
+    this.tvPaidAt = rootView.findViewById(R.id.tv_paid_at);
+    this.tvTransactionId = rootView.findViewById(R.id.tv_transaction_id);
+    this.tvPayoutStatus = rootView.findViewById(R.id.tv_payout_status);
+    this.tvPayoutDate = rootView.findViewById(R.id.tv_payout_date);
+    this.tvTableName = rootView.findViewById(R.id.tv_table_name);
+    this.tvOrderSource = rootView.findViewById(R.id.tv_order_source);
+    this.tvPrinterConnected = rootView.findViewById(R.id.tv_printer_connected);
   }
 
   /**

@@ -44,6 +44,15 @@ public final class ItemOrderTimelineBinding implements ViewBinding {
     return rootLayout;
   }
 
+  public static ItemOrderTimelineBinding inflate(final LayoutInflater layoutInflater,
+      final android.view.ViewGroup parent, final boolean attachToParent) {
+    View root = layoutInflater.inflate(R.layout.item_order_timeline, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   public static ItemOrderTimelineBinding inflate(final LayoutInflater layoutInflater) {
     return bind(layoutInflater.inflate(R.layout.item_order_timeline, null, false));
   }

@@ -1,0 +1,86 @@
+package app.order
+
+import android.content.Context
+import android.content.Intent
+import androidx.core.content.FileProvider
+import androidx.annotation.StringRes
+import app.di4.onFailure
+import app.di4.onSuccess
+import app.orders.CardsViewModel as OrderRepository
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.data.model.Order
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+
+/**
+ * The main button of an order screen: what it does ([code]) and its label ([title]).
+ */
+data class OrderButton(val code: Code, @StringRes val title: Int) {
+
+    /**
+     * What the button does; [status] is the fulfilment status a status change sets, null for the
+     * codes that only show something.
+     */
+    enum class Code(val status: String?, val action: OrderAction.Code) {
+        ACCEPT("ACCEPTED", OrderAction.Code.ACCEPT),
+        SHIP("SHIPPED", OrderAction.Code.SHIP),
+        READY("PENDING_PICKUP", OrderAction.Code.READY),
+        COMPLETE("COMPLETED", OrderAction.Code.COMPLETE),
+        VIEW_WAYBILL(null, OrderAction.Code.DELIVERY_STATUS);
+
+        /** Confirms, performs and then reports this code to [onDone]. */
+        fun perform(context: Context, order: Order, onDone: (Code) -> Unit) =
+            handleOrderButton(this, context, order, onDone)
+    }
+
+    companion object {
+        /** The button for the order's fulfilment status; null once nothing is left to do. */
+        fun of(order: Order): OrderButton? = when {
+            order.shippingLine?.waybillAvailable == true && order.fulfillmentStatus == "SHIPPED" ->
+                OrderButton(Code.VIEW_WAYBILL, R.string.view_waybill)
+            order.fulfillmentStatus == "PENDING" -> OrderButton(Code.ACCEPT, R.string.accept_order)
+            order.fulfillmentStatus == "ACCEPTED" -> OrderButton(Code.SHIP, R.string.ship_order_btn)
+            order.fulfillmentStatus == "PREPARING" && order.fulfillmentMethod != "TABLE_ORDERING" ->
+                OrderButton(Code.READY, R.string.ready_order_btn)
+            order.fulfillmentStatus in listOf("SHIPPED", "PENDING_PICKUP", "PREPARING") ->
+                OrderButton(Code.COMPLETE, R.string.order_completed)
+            else -> null
+        }
+    }
+}
+
+/**
+ * Runs an order button: a status code asks for confirmation (the order action dialog), then moves
+ * the order to the code's status; VIEW_WAYBILL downloads the waybill and opens it. [onDone] runs
+ * after a success.
+ */
+fun handleOrderButton(code: OrderButton.Code, context: Context, order: Order, onDone: (OrderButton.Code) -> Unit) {
+    val status = code.status
+    if (status == null) {
+        MainScope().launch {
+            GlobalContext.get().get<OrderRepository>().downloadWaybill(order.id)
+                .onSuccess { file ->
+                    // The same FileProvider authority as BitmapSaver.
+                    val uri = FileProvider.getUriForFile(context, "com.example.storefront.file_provider", file)
+                    runCatching {
+                        context.startActivity(
+                            Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf")
+                                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        )
+                    }
+                    onDone(code)
+                }
+                .onFailure { app.base.ViewUtils.showDialog(context, it.message) }
+        }
+        return
+    }
+    code.action.showOrderActionDialog(context, order) {
+        MainScope().launch {
+            val repository = GlobalContext.get().get<OrderRepository>()
+            repository.updateOrderStatus(order.id, status, order.fulfillmentStatus)
+                .onSuccess { onDone(code) }
+                .onFailure { app.base.ViewUtils.showDialog(context, it.message) }
+        }
+    }
+}
