@@ -31,7 +31,7 @@ import app.order.list.OrderGroupAdapter
 import app.core.parse.adapter
 import app.core.parse.DateFormatter.formatDate
 import app.core.parse.DateFormatter.formatTime
-import app.core.parse.setChildFragmentResultHandler as onFragmentResult
+import utils.onFragmentResult
 import viewbinding.ViewBindingDelegate
 
 class OrderDetailFragment : BaseViewModelFragment(
