@@ -30,6 +30,8 @@ import com.garmevia.dralarix.data.model.canMarkAsPaid
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import com.garmevia.dralarix.data.model.Transaction
 import kotlinx.coroutines.launch
 import navigation.AnalyticsTracker
 import org.koin.core.context.GlobalContext
@@ -200,6 +202,16 @@ class OrderDetailViewModel(
     val canCancel: Flow<Boolean> = loadedOrder.map { it.fulfillmentStatus !in FINAL_STATUSES }
     val canPrintWaybill: Flow<Boolean> = loadedOrder.map { it.shippingLine?.waybillAvailable == true }
     val canViewProfile: Flow<Boolean> = loadedOrder.map { it.customer != null }
+    /** The refunds made so far. */
+    val ticketList = MutableStateFlow<List<Transaction>>(emptyList())
+    /** What can still be refunded: the order total less the refunds made. */
+    val totalAmount: StateFlow<Double> = combine(loadedOrder, ticketList) { order, refunds ->
+        (order.amount.toDoubleOrNull() ?: 0.0) - refunds.sumOf { it.amount }
+    }.toStateFlow(0.0)
+    /** True when the order was paid and something is left to refund (the refund switch shows). */
+    val canPrint: Flow<Boolean> = combine(loadedOrder, totalAmount) { order, left ->
+        order.paymentStatus == "PAID" && left > 0.0
+    }
     /** True while a printer is connected. */
     val canReprintTicket: StateFlow<Boolean> get() = printManager.isConnected
 
@@ -280,11 +292,14 @@ class OrderDetailViewModel(
     }
 
     /** Refunds [amount] (when above zero) and cancels the order. */
-    fun cancelOrder(amount: Double) = request {
+    fun cancelOrder(amount: Double) = cancelOrder("", amount)
+
+    /** Refunds [amount] (when above zero) and cancels the order for [reason]. */
+    fun cancelOrder(reason: String, amount: Double) = request {
         if (amount > 0) {
             orderRepository.refundOrder(orderId, amount).onFailure { postError(it.message) }
         }
-        orderRepository.cancelOrder("", orderId)
+        orderRepository.cancelOrder(reason, orderId)
             .onSuccess { order.value = it }
             .onFailure { postError(it.message) }
     }

@@ -17,7 +17,7 @@ class RefundItemsDialogAction(
     override fun invoke() {
         // Shows the reasons as a list; the listener handles the chosen item
         AlertDialog.Builder(input.context)
-            .setItems(reasons.element, ReasonSelectedListener(fragment, reasons, isOtherReason))
+            .setItems(reasons.element, CancelReasonClickListener(fragment, reasons, isOtherReason))
             .show()
     }
 }

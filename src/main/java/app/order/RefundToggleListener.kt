@@ -20,7 +20,7 @@ class RefundToggleListener(
             if (!isChecked && paymentMethod != PaymentMethods.DRALARIX_PAY) View.GONE else View.VISIBLE
         // Label rule matches the note: unchecked and not DRALARIX_PAY gives the plain action
         // label, otherwise the refund variant.
-        dialog.binding.actionButton.setText(when (action) {
+        dialog.binding.actionBtn.setText(when (action) {
             ReasonDialogMode.CANCEL -> {
                 if (!isChecked && paymentMethod != PaymentMethods.DRALARIX_PAY)
                     R.string.cancel else R.string.refund_and_cancel_btn
@@ -37,6 +37,6 @@ class RefundToggleListener(
         // Clears any refund amount error once the field is hidden, so it does not remain when
         // shown again.
         if (!isChecked)
-            ViewUtils.setErrorText(dialog.binding.refundAmount, "")
+            dialog.binding.refundAmount.error = ""
     }
 }
