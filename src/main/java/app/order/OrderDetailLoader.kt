@@ -13,7 +13,7 @@ class OrderDetailLoader(private val viewModel: OrderViewModel) {
         viewModel.startLoading()
         val order = viewModel.orderState.value
         // Items still preparing are updated before the order is marked paid.
-        val contentIdsForMarkToPrepared = if (order != null && isTableOrderingWithCashViewBill(order)) {
+        val contentIdsForMarkToPrepared = if (order != null && order.isTableOrderingWithCashViewBill()) {
             // An empty list becomes null, so updateItems is skipped when nothing is preparing.
             order.contents.filter { it.status == "PREPARING" }.map { it.id }.takeIf { it.isNotEmpty() }
         } else {
@@ -31,7 +31,7 @@ class OrderDetailLoader(private val viewModel: OrderViewModel) {
                     if (order.isDemoOrder == false) {
                         Analytics.track(
                             AnalyticsEvent.seller_detailed_order_paid_click,
-                            detailsForAnalytics(markedPaidOrder)
+                            markedPaidOrder.detailsForAnalytics()
                         )
                     }
                 }

@@ -105,6 +105,8 @@ class OrderDetailViewModel(
     init {
         // The payout follows the order, and the order is loaded as the screen opens.
         viewModelScope.launch { loadedOrder.collect { payout.value = it.payout } }
+        // A change of this order reported over the order socket reloads it.
+        viewModelScope.launch { orderSocketManager.orderEventFlowAlias.filterNotNull().collect { OrderPollLambda(this@OrderDetailViewModel)(it) } }
         refresh()
     }
 
@@ -202,8 +204,6 @@ class OrderDetailViewModel(
     val canCancel: Flow<Boolean> = loadedOrder.map { it.fulfillmentStatus !in FINAL_STATUSES }
     val canPrintWaybill: Flow<Boolean> = loadedOrder.map { it.shippingLine?.waybillAvailable == true }
     val canViewProfile: Flow<Boolean> = loadedOrder.map { it.customer != null }
-    /** The refunds made so far. */
-    val ticketList = MutableStateFlow<List<Transaction>>(emptyList())
     /** What can still be refunded: the order total less the refunds made. */
     val totalAmount: StateFlow<Double> = combine(loadedOrder, ticketList) { order, refunds ->
         (order.amount.toDoubleOrNull() ?: 0.0) - refunds.sumOf { it.amount }
@@ -270,11 +270,8 @@ class OrderDetailViewModel(
 
     fun setArchived(archived: Boolean) = request {
         orderRepository.getSolleLio(orderId, archived)
-            .onSuccess {
-                order.value = it
-                postInfo(authRepository.getString(if (archived) R.string.msg_order_archived else R.string.msg_order_unarchived))
-            }
-            .onFailure { postError(it.message) }
+            .onSuccess(ArchiveResultHandler(this, archived, archived))
+            .onFailure(ErrorMessageHandler(this))
     }
 
     fun setDiscount(amount: Double) {
@@ -304,23 +301,27 @@ class OrderDetailViewModel(
             .onFailure { postError(it.message) }
     }
 
-    fun markAsPaid() = request {
-        orderRepository.markOrderPaid(orderId)
-            .onSuccess {
-                order.value = it
-                markedAsPaidEvent.emit(Event(Unit))
-            }
-            .onFailure { postError(it.message) }
+    fun markAsPaid() {
+        viewModelScope.launch {
+            OrderDetailLoader(this@OrderDetailViewModel).load()
+            if (order.value?.paymentStatus == "PAID") markedAsPaidEvent.emit(Event(Unit))
+        }
     }
 
     /** Marks one preparing product as completed. */
     fun prepare(product: OrderProduct) = changeStatus(listOf(product.id), OrderProductStatus.COMPLETED)
 
     /** Marks every preparing product of the group as completed. */
-    fun completeAll(group: OrderProductGroup) = changeStatus(
-        group.products.filter { it.status == OrderProductStatus.PREPARING }.map { it.id },
-        OrderProductStatus.COMPLETED
-    )
+    fun completeAll(group: OrderProductGroup) {
+        viewModelScope.launch { PreparingProductsCollector(this@OrderDetailViewModel, group).collectPreparing() }
+    }
+
+    /** True while a cancel request runs; products are not completed meanwhile. */
+    val isCancelling = MutableStateFlow(false)
+
+    fun isCancellable(): Boolean = isCancelling.value
+
+    fun showToast(text: String) = postInfo(text)
 
     private fun changeStatus(ids: List<Long>, status: OrderProductStatus) = request {
         orderRepository.changeOrderStatus(orderId, ids, status)
@@ -339,10 +340,8 @@ class OrderDetailViewModel(
             .onFailure { postError(it.message) }
     }
 
-    fun requestAssistance(action: StaffAssistance.AssistanceAction) = request {
-        orderRepository.performOrderAction(action.value, orderId)
-            .onSuccess { order.value = it }
-            .onFailure { postError(it.message) }
+    fun requestAssistance(action: StaffAssistance.AssistanceAction) {
+        viewModelScope.launch(block = OrderSubmitter(this, action))
     }
 
     /** Prints the group's order ticket again. */

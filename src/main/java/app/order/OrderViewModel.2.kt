@@ -28,6 +28,15 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import org.joda.time.LocalDate
 import org.koin.core.context.GlobalContext
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.di4.Event
+import app.di4.onFailure
+import app.di4.onSuccess
+import app.order.model.OrderProductStatus
+import com.garmevia.dralarix.data.model.Transaction
+import kotlinx.coroutines.launch
 import java.util.Locale
 
 /**
@@ -47,6 +56,37 @@ open class OrderViewModel(
     val order = MutableStateFlow<Order?>(null)
     /** The loaded order (the same flow as [order]). */
     val orderState: MutableStateFlow<Order?> get() = order
+    /** Set after a change that needs a new order ticket printed once the order reloads. */
+    var isPrintPending = false
+    /** Set to true when the order should be shown anew (a pull-to-refresh end). */
+    val isRefreshing = MutableLiveData<Boolean>()
+    /** Set when the order was archived from this screen. */
+    val archivedFlagState = MutableStateFlow<Event<Boolean>?>(null)
+    /** One-off messages about the order (refunded, rejected ...). */
+    val orderLiveData: LiveData<Event<String>> = MutableLiveData()
+    /** The order's refunds. */
+    val ticketList = MutableStateFlow<List<Transaction>>(emptyList())
+
+    /** Reloads the order and its refunds. */
+    fun loadOrderHistory() {
+        viewModelScope.launch {
+            startLoading()
+            orderRepository.fetchOrder(orderId).onSuccess { order.value = it }.onFailure(ErrorMessageHandler(this@OrderViewModel))
+            orderRepository.fetchOrderItems(orderId).onSuccess { ticketList.value = it }
+            stopLoading()
+        }
+    }
+
+    /** Marks the products [ids] as completed. */
+    suspend fun updateItems(ids: List<Long>) {
+        orderRepository.changeOrderStatus(orderId, ids, OrderProductStatus.COMPLETED)
+            .onSuccess {
+                order.value = it
+                isPrintPending = true
+            }
+            .onFailure(ErrorMessageHandler(this))
+    }
+
     /** The string and colour resources (the same provider as [authRepository]). */
     val resources: app.core.resource.ResourceProvider get() = authRepository
     val contentSections = order.filterNotNull().map { order ->

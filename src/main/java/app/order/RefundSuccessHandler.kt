@@ -22,7 +22,7 @@ class RefundSuccessHandler(
 
     override fun invoke(transaction: Transaction) {
         // Demo orders and a null order state both skip refund analytics.
-        if (viewModel.orderState.value?.isDemoOrder() == false) {
+        if (viewModel.orderState.value?.isDemoOrder == false) {
             Analytics.logEvent(
                 AnalyticsEvent.orderRefunded,
                 mapOf(
@@ -33,7 +33,7 @@ class RefundSuccessHandler(
             // Runs in the view model scope, so it outlives this call but stops when the view model
             // is cleared.
             viewModel.viewModelScope.launch {
-                RefundAnalyticsTask(viewModel, amount).execute()
+                RefundAnalyticsTask(viewModel, amount).run()
             }
         }
 
