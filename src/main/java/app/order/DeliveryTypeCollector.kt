@@ -9,7 +9,7 @@ class DeliveryTypeCollector(
     override suspend fun emit(value: Order.ShippingLine?) {
         // A null shipping line emits false, the same as any other shipping type.
         collector.emit(
-            value?.type == Order.ShippingType.DRALARIX_DELIVERY
+            value?.shippingType == Order.ShippingType.DRALARIX_DELIVERY
         )
     }
 }

@@ -12,7 +12,8 @@ class OrderSummaryFlow(private val source: Flow<Order>) : Flow<OrderAction> {
   class OrderSummaryCollector(private val collector: FlowCollector<OrderAction>) : FlowCollector<Order> {
     override suspend fun emit(order: Order) {
       // Maps each order to exactly one action, with no filtering or deduplication.
-      val action = buildOrderAction(order)
+      // An order with nothing left to do has no action and emits nothing.
+      val action = order.buildOrderAction() ?: return
       collector.emit(action)
     }
   }

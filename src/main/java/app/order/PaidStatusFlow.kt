@@ -1,7 +1,7 @@
 package app.order
 
 import com.garmevia.dralarix.data.model.Order
-import com.garmevia.dralarix.data.model.DRALARIX_PAY
+import com.garmevia.dralarix.data.model.PaymentGatewayCodes.DRALARIX_PAY
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

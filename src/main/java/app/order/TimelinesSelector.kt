@@ -1,6 +1,7 @@
 package app.order
 
 import com.garmevia.dralarix.data.model.Order
+import com.garmevia.dralarix.data.model.Order.Timeline
 
 class TimelinesSelector(
   private val accountCanInterruptOrderUpdates: Boolean,
