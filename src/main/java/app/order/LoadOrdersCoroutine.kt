@@ -1,6 +1,7 @@
 package app.order
 
 import app.di4.onSuccess
+import com.garmevia.dralarix.data.model.Transaction
 
     suspend fun loadOrders(
         viewModel: OrderViewModel
@@ -10,9 +11,9 @@ import app.di4.onSuccess
         viewModel.isPrinting.value = true
 
         // isPrinting is true only while the fetch runs; ticketList changes only through onSuccess.
-        viewModel.orderRepository.fetchOrders(viewModel.orderId)
+        viewModel.orderRepository.fetchOrderItems(viewModel.orderId)
 
-            .onSuccess { orderList: List<Order> ->
+            .onSuccess { orderList: List<Transaction> ->
 
                 viewModel.ticketList.value = orderList
             }

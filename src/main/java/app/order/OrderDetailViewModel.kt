@@ -204,10 +204,6 @@ class OrderDetailViewModel(
     val canCancel: Flow<Boolean> = loadedOrder.map { it.fulfillmentStatus !in FINAL_STATUSES }
     val canPrintWaybill: Flow<Boolean> = loadedOrder.map { it.shippingLine?.waybillAvailable == true }
     val canViewProfile: Flow<Boolean> = loadedOrder.map { it.customer != null }
-    /** What can still be refunded: the order total less the refunds made. */
-    val totalAmount: StateFlow<Double> = combine(loadedOrder, ticketList) { order, refunds ->
-        (order.amount.toDoubleOrNull() ?: 0.0) - refunds.sumOf { it.amount }
-    }.toStateFlow(0.0)
     /** True when the order was paid and something is left to refund (the refund switch shows). */
     val canPrint: Flow<Boolean> = combine(loadedOrder, totalAmount) { order, left ->
         order.paymentStatus == "PAID" && left > 0.0
@@ -233,7 +229,6 @@ class OrderDetailViewModel(
     val messageEvent: Flow<Event<String>> = infoMessage.asFlow()
     /** The error messages, each shown once. */
     val error: LiveData<String> = errorMessage.map { it.content }
-    val isPrinting: LiveData<Boolean> = MutableLiveData()
     val printSucceeded: LiveData<Boolean> = MutableLiveData()
 
     // ---- Actions ----
@@ -348,7 +343,7 @@ class OrderDetailViewModel(
     fun reprintTicket(group: OrderProductGroup) {
         val current = order.value ?: return
         viewModelScope.launch {
-            (isPrinting as MutableLiveData).value = true
+            isPrinting.value = true
             val results = printManager.buildTicketsAndPrint(current, group.id)
             isPrinting.value = false
             (printSucceeded as MutableLiveData).value = results.isNotEmpty() && results.all { it.first }

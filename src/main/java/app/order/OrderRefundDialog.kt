@@ -6,8 +6,9 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.a2_2
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import org.koin.core.context.GlobalContext
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Currency
@@ -32,7 +33,7 @@ class OrderRefundDialog : BottomSheetDialogFragment() {
 
     // Resolved from the dependency container on first use
     private val currency by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        m0_2.a(this).a<Currency>(null, Currency::class, null)
+        GlobalContext.get().get<Currency>()
     }
 
     lateinit var viewModel: OrderViewModel
@@ -48,7 +49,7 @@ class OrderRefundDialog : BottomSheetDialogFragment() {
             this.date.text = date
             // Refunds read as negative amounts, e.g. "-" followed by the formatted sum in the
             // resolved currency.
-            this.amount.text = "-" + ViewUtils.formatAmount(orderRefund.amount, currency)
+            this.amount.text = "-" + ViewUtils.formatPrice(orderRefund.amount, currency)
         }
 
     override fun onCreateView(
@@ -61,25 +62,25 @@ class OrderRefundDialog : BottomSheetDialogFragment() {
         // access.
         if (::viewModel.isInitialized) {
             with(binding) {
-                (refundsRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-                refundsRecyclerView.adapter = refundAdapter.value
+                (refundsRv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+                refundsRv.adapter = refundAdapter.value
 
                 val symbol = currency.symbol
                 refundAmount.prefixText = symbol
-                refundButton.setOnClickListener(RefundSubmitClickListener(this, viewModel, this@OrderRefundDialog))
+                refundBtn.setOnClickListener(RefundSubmitClickListener(this, viewModel, this@OrderRefundDialog))
 
                 refundAmount.editText?.addTextChangedListener(AmountTextWatcher(this))
 
-                a2_2.f(viewModel).launch(block = LoadOrdersCoroutine(viewModel))
-                m0_2.b(this@OrderRefundDialog).c(RefundHistoryCollector(this@OrderRefundDialog))
-                m0_2.b(this@OrderRefundDialog).c(StateFlowCollector(this@OrderRefundDialog))
-                m0_2.b(this@OrderRefundDialog).c(ProgressVisibilityCollector(this@OrderRefundDialog))
+                viewModel.viewModelScope.launch { loadOrders(viewModel) }
+                lifecycleScope.launchWhenStarted { RefundHistoryCollector(this@OrderRefundDialog).collectRefundHistory() }
+                lifecycleScope.launchWhenStarted { StateFlowCollector(this@OrderRefundDialog).collect() }
+                lifecycleScope.launchWhenStarted { ProgressVisibilityCollector(this@OrderRefundDialog).collect() }
             }
         } else {
             dismiss()
         }
         // Runs in both branches, including just after dismiss().
-        FragmentUtils.setupDialog(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 
     companion object

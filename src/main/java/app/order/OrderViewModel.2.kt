@@ -37,6 +37,8 @@ import app.di4.onSuccess
 import app.order.model.OrderProductStatus
 import com.garmevia.dralarix.data.model.Transaction
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import java.util.Locale
 
 /**
@@ -66,6 +68,12 @@ open class OrderViewModel(
     val orderLiveData: LiveData<Event<String>> = MutableLiveData()
     /** The order's refunds. */
     val ticketList = MutableStateFlow<List<Transaction>>(emptyList())
+    /** What can still be refunded: the order total less the refunds made. */
+    val totalAmount: StateFlow<Double> = combine(order.filterNotNull(), ticketList) { order, refunds ->
+        (order.amount.toDoubleOrNull() ?: 0.0) - refunds.sumOf { it.amount }
+    }.toStateFlow(0.0)
+    /** True while printing, or loading the refunds. */
+    val isPrinting = MutableLiveData<Boolean>()
 
     /** Reloads the order and its refunds. */
     fun loadOrderHistory() {

@@ -3,6 +3,7 @@ package app.order
 import android.app.AlertDialog
 import android.view.View
 import app.base.ViewUtils
+import app.base.inputText
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Currency
 import com.garmevia.dralarix.databinding.DialogOrderRefundBinding
@@ -12,7 +13,7 @@ class RefundSubmitClickListener(private val binding: DialogOrderRefundBinding, p
   override fun onClick(view: View) {
     // Input that is empty or not a number becomes 0.0, so the zero check below rejects it instead
     // of it throwing.
-    val sum = try { ViewUtils.getInputText(binding.refundAmount).toDouble() } catch (ex: Throwable) { 0.0 }
+    val sum = try { binding.refundAmount.inputText().toDouble() } catch (ex: Throwable) { 0.0 }
     // Zero and any amount above the order total get the same error text and stop here, with no
     // dialog shown.
     if (sum > viewModel.totalAmount.value || sum == 0.0) {

@@ -10,7 +10,7 @@ class StateFlowCollector(private val fragment: OrderRefundDialog) {
 
     suspend fun collect() {
         // With a null viewModel nothing is collected and collect returns at once.
-        fragment.viewModel?.availableRefundAmount?.collectLatest { totalAmount ->
+        fragment.viewModel?.totalAmount?.collectLatest { totalAmount ->
             fragment.binding.availableForRefund.setText(String.format(fragment.getString(R.string.refund_amount_available_for_refund), ViewUtils.formatPrice(totalAmount, GlobalContext.get().get<Currency>())))
         }
     }

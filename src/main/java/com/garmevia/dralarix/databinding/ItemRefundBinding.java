@@ -36,6 +36,15 @@ public final class ItemRefundBinding implements ViewBinding {
   /**
    * No parent, so layout_* attributes on the root are dropped and nothing is attached.
    */
+  public static ItemRefundBinding inflate(LayoutInflater inflater, android.view.ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_refund, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   public static ItemRefundBinding inflate(LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.item_refund, null, false));
   }
