@@ -20,8 +20,8 @@ internal class DialogItemClickListener(private val fragment: ExportContract) : D
             viewModel.loadJob = viewModel.viewModelScope.launch {
                 when (viewModel.exportType) {
                     // A null range falls back to TODAY.
-                    ExportContract.ExportType.RECEIPTS -> viewModel.exportRepository.loadReceipts(viewModel.dateRange.value ?: DateRange.TODAY)
-                    ExportContract.ExportType.ORDERS -> viewModel.exportRepository.loadOrders(viewModel.dateRange.value ?: DateRange.TODAY)
+                    ExportContract.ExportType.RECEIPTS -> viewModel.exportRepository.refreshCompletedOrders((viewModel.dateRange.value ?: DateRange.TODAY).getDateRangeParam())
+                    ExportContract.ExportType.ORDERS -> viewModel.exportRepository.hasOrdersForStatus((viewModel.dateRange.value ?: DateRange.TODAY).getDateRangeParam())
                     else -> 0
                 }
                 viewModel.loading5.value = true

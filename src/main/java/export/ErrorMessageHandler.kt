@@ -13,8 +13,8 @@ internal class ErrorMessageHandler(private val fragment: ExportContract) : (Any?
             ViewUtils.showSnackbar(
                 fragment = fragment,
                 message = it,
-                colorFromDrawable = R.color.error,
-                colorToDrawable = R.color.white,
+                backgroundColor = R.color.error,
+                textColor = R.color.white,
             ).show()
         }
     }

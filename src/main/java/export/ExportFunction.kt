@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class ExportFunction(viewModel: ExportViewModel) : FunctionReferenceImpl(0, viewModel, ExportViewModel::class.java, "export", "export()V", 0),
-    () -> Unit
+    () -> Any?
 {
     override fun invoke() {
         val viewModel = receiver as ExportViewModel
@@ -19,9 +19,9 @@ internal class ExportFunction(viewModel: ExportViewModel) : FunctionReferenceImp
             viewModel.viewModelScope.launch {
                 ExportJob(
                     viewModel = viewModel,
-                    dateRange = dateRange,
-                    email = contactEmail,
-                )
+                    target = dateRange,
+                    exportType = contactEmail,
+                ).execute()
             }
         }
     }

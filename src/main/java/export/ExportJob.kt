@@ -5,6 +5,7 @@ import app.di4.onFailure
 import app.di4.onSuccess
 import app.order.model.DateRange
 import com.garmevia.dralarix.R
+import export.ExportContract.ExportType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,16 +16,16 @@ class ExportJob(private val viewModel: ExportViewModel, private val target: Date
         val result = withContext(Dispatchers.IO) {
             when (viewModel.exportType) {
                 ExportType.ORDERS -> viewModel.exportRepository.filterOrders(target.getDateRangeParam(), exportType)
-                ExportType.RECEIPTS -> viewModel.exportRepository.updateOrderNote(target.getDateRangeParam(), exportType)
-                ExportType.CUSTOMERS -> viewModel.tracker.track(target.getDateRangeParam(), exportType)
+                ExportType.RECEIPTS -> viewModel.exportRepository.updateOrderNote(target.getDateRangeParam() ?: "all", exportType)
+                ExportType.CUSTOMERS -> viewModel.tracker.exportCustomers(target.getDateRangeParam(), exportType)
             }
         }
         result.onSuccess {
             // The message is picked by the same exportType that chose the call above.
             viewModel.downloadResult.value = Event(when (viewModel.exportType) {
-                ExportType.ORDERS -> viewModel.resources.getString(R.string.order_exported_message)
-                ExportType.CUSTOMERS -> viewModel.resources.getString(R.string.customers_exported_message)
-                ExportType.RECEIPTS -> viewModel.resources.getString(R.string.receipts_exported_message)
+                ExportType.ORDERS -> viewModel.authRepository.getString(R.string.order_exported_message)
+                ExportType.CUSTOMERS -> viewModel.authRepository.getString(R.string.customers_exported_message)
+                ExportType.RECEIPTS -> viewModel.authRepository.getString(R.string.receipts_exported_message)
             });
         }.onFailure {
             // it.message may be null and is passed on as is.

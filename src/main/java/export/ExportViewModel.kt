@@ -57,7 +57,7 @@ class ExportViewModel(
 	/**
 	 * The order must match the indices used in dateLabel.
 	 */
-	private val dateLabels = listOf(
+	val dateLabels = listOf(
 		authRepository.getString(R.string.order_date_all_time),
 		authRepository.getString(R.string.order_date_today),
 		authRepository.getString(R.string.order_date_yesterday),
@@ -84,10 +84,10 @@ class ExportViewModel(
 	 * Starts false, so canExport stays false until idle is set.
 	 */
 	val idle = MutableLiveData(false)
-	private val loading = MutableLiveData(false)
+	val loading5 = MutableLiveData(false)
 	// Falls back to the account e-mail when the contact e-mail is blank.
 	val contactEmail = MutableLiveData(
-		storeRepository.getStore()?.contactEmail?.ifBlank { storeRepository.getStore()?.email } ?: ""
+		storeRepository.getCachedStore()?.contactEmail?.ifBlank { storeRepository.getCachedStore()?.email } ?: ""
 	)
 	val downloadResult = MutableLiveData<Event<String>>()
 
@@ -95,9 +95,9 @@ class ExportViewModel(
 	val downloadResultView: LiveData<Event<String>> = downloadResult
 
 	/**
-	 * True only when both [idle] and [loading] are true.
+	 * True only when both [idle] and [loading5] are true.
 	 */
-	val canExport = combine(idle.asFlow(), loading.asFlow()) { x, y -> x && y }.asLiveData()
+	val canExport = combine(idle.asFlow(), loading5.asFlow()) { x, y -> x && y }.asLiveData()
 
 	/**
 	 * Queries the repository for the selected [dateRange] and publishes the result.
@@ -115,11 +115,11 @@ class ExportViewModel(
 				exportRepository.refreshCompletedOrders(range)
 			else exportRepository.hasOrdersForStatus(range)
 		}
-		// On failure, loading keeps its previous value.
+		// On failure, loading5 keeps its previous value.
 		refreshResult.onFailure { error(it.message) }
-		// loading ends up holding the repository's success value, so canExport is true only when
+		// loading5 ends up holding the repository's success value, so canExport is true only when
 		// idle is true and this result is true.
-		refreshResult.onSuccess { susses -> loading.setValue(susses) }
+		refreshResult.onSuccess { susses -> loading5.setValue(susses) }
 		stopLoading()
 	}
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class InputLayoutTextSetter(layout: SbTextInputLayout) : FunctionReferenceImpl(
     1, layout, ViewUtils::class.java, "setText", "setText(Lcom/google/android/material/textfield/TextInputLayout;Ljava/lang/String;)V", 1
 ),
-    (Any?) -> Unit
+    (Any?) -> Any?
 {
     override fun invoke(p1: Any?) {
         // p1 must be a non-null String, or the cast throws.

@@ -27,8 +27,8 @@ internal class SearchTextWatcher(private val viewModel: ExportViewModel) : TextW
             viewModel.loadJob = viewModel.viewModelScope.launch {
                 delay(1000)
                 when (viewModel.exportType) {
-                    ExportContract.ExportType.RECEIPTS -> viewModel.exportRepository.loadReceipts(viewModel.dateRange.value ?: DateRange.TODAY)
-                    ExportContract.ExportType.ORDERS -> viewModel.exportRepository.loadOrders(viewModel.dateRange.value ?: DateRange.TODAY)
+                    ExportContract.ExportType.RECEIPTS -> viewModel.exportRepository.refreshCompletedOrders((viewModel.dateRange.value ?: DateRange.TODAY).getDateRangeParam())
+                    ExportContract.ExportType.ORDERS -> viewModel.exportRepository.hasOrdersForStatus((viewModel.dateRange.value ?: DateRange.TODAY).getDateRangeParam())
                     else -> 0
                 }
                 // A cancelled job leaves loading5 false until a later job finishes.

@@ -4,7 +4,7 @@ import android.widget.TextView
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class TextViewTextSetter(view: TextView) : FunctionReferenceImpl(1, view, TextView::class.java, "setText", "setText(Ljava/lang/CharSequence;)V", 0),
-    (Any?) -> Unit
+    (Any?) -> Any?
 {
     // The argument must be a non-null CharSequence, or the cast throws.
     override fun invoke(p1: Any?) {

@@ -25,6 +25,10 @@ object ViewUtils {
     @JvmStatic
     fun isValidUrl(url: String): Boolean = android.util.Patterns.WEB_URL.matcher(url).matches()
 
+    /** True when [email] is a well-formed e-mail address (the export dialog's address). */
+    @JvmStatic
+    fun isValidEmail(email: String): Boolean = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
     /** The writable form of a LiveData the view model exposes read-only. */
     @JvmStatic
     fun <T> asMutable(liveData: LiveData<T>): MutableLiveData<T> = liveData as MutableLiveData<T>

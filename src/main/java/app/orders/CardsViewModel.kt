@@ -267,7 +267,7 @@ class CardsViewModel(
         }
     }
 
-    suspend fun hasOrdersForStatus(status: String): Outcome<Boolean> {
+    suspend fun hasOrdersForStatus(status: String?): Outcome<Boolean> {
         return safeCall {
             api.getOrders(limit = 1, date = status).results.isNotEmpty()
         }

@@ -13,7 +13,8 @@ class OrderPagingSource(
     private val orderRepo: OrderRepository,
     private val text: String = "",
     private val shopId: Long? = null,
-    private val isScheduled: Boolean? = null
+    private val isScheduled: Boolean? = null,
+    private val archived: Boolean? = null
 ) : PagingSource<String, Parcelable>() {
 
     override fun getRefreshKey(state: PagingState<String, Parcelable>): String? = null
@@ -26,7 +27,8 @@ class OrderPagingSource(
                 limit = params.loadSize,
                 search = text,
                 customerId = shopId,
-                showScheduledOrders = isScheduled
+                showScheduledOrders = isScheduled,
+                showSolleLio = archived
             )
 
             // Only non-empty searches are tracked. result_count is this page's size, so it is sent

@@ -1,6 +1,5 @@
 package app.sollelio
 
-import app.base.ViewUtils.sender
 import app.di4.Event
 import sh.ResultCallback
 
@@ -11,6 +10,6 @@ class ArchiveResultListener(
      * The result value is ignored; every result posts a new Event(true).
      */
     override fun onResult(result: Any) {
-        viewModel.events.sender().i(Event(true))
+        viewModel.events.postValue(Event(true))
     }
 }

@@ -10,7 +10,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentArchivedOrderListBinding
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.loadstate.LoadStateFooterAdapter
+import ui.loadstate.LoadStateAdapter
 import viewbinding.ViewBindingDelegate
 
 class ArchivedOrderListFragment : BaseViewModelFragment(R.layout.fragment_archived_order_list) {
@@ -42,7 +42,7 @@ class ArchivedOrderListFragment : BaseViewModelFragment(R.layout.fragment_archiv
             }
 
             // The footer's retry repeats the failed page load.
-            val footerAdapter = LoadStateFooterAdapter {
+            val footerAdapter = LoadStateAdapter {
                 orderAdapter.retry()
             }
             recyclerView.adapter = orderAdapter.withLoadStateFooter(footerAdapter)
@@ -50,12 +50,12 @@ class ArchivedOrderListFragment : BaseViewModelFragment(R.layout.fragment_archiv
             // The listener is registered under "update_orders" before unarchiving, so it is in
             // place when the result arrives.
             orderAdapter.onItemClick = { order ->
-                viewModel.productRepository.addListener(
-                    requestId = "update_orders",
+                viewModel.productRepository.setResultListener(
+                    key = "update_orders",
                     listener = ArchiveResultListener(viewModel),
                 )
-                viewModel.productRepository.unarchive(
-                    orderId = viewModel.userRepository.order.withId(order.id),
+                viewModel.productRepository.navigateTo(
+                    screen = viewModel.userRepository.order.orderDetail(order.id),
                 )
             }
         }
@@ -87,7 +87,7 @@ class ArchivedOrderListFragment : BaseViewModelFragment(R.layout.fragment_archiv
             }
 
             lifecycleScope.launchWhenStarted {
-                app.sollelio.ObserveOrdersState(viewModel, this@ArchivedOrderListFragment)
+                app.sollelio.ObserveOrdersState(orderAdapter.loadStateFlow, viewModel, this@ArchivedOrderListFragment).observe()
             }
         }
     }

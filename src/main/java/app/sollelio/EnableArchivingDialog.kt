@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import extensions.setOnClick as onClick
 import viewbinding.ViewBindingDelegate
-import app.bundle.buildBundle
-import app.core.parse.applyDefaults
+import androidx.core.os.bundleOf
+import app.core.parse.setupBottomSheet
 import app.core.parse.setFragmentResult
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogEnableArchivingBinding
@@ -33,14 +33,14 @@ class EnableArchivingDialog : BottomSheetDialogFragment() {
         // runs p() and sends nothing, so listeners never hear of a skip.
         binding.btnEnable.onClick {
             dismiss()
-            setFragmentResult(buildBundle("click_enable" to true), this@EnableArchivingDialog, "archiving_dialog")
+            setFragmentResult(bundleOf("click_enable" to true), this@EnableArchivingDialog, "archiving_dialog")
         }
 
         binding.btnSkip.onClick {
             dismiss()
         }
 
-        applyDefaults()
+        setupBottomSheet()
     }
 
 

@@ -23,14 +23,13 @@ class ObserveOrdersState(
                     val adapter = fragment.orderAdapter
                     // The spinner follows the source refresh only, so it stops once the paging
                     // source finishes.
-                    swipeRefresh.isRefreshing = state.source.refresh is LoadState.Loading
+                    refreshLayout.isRefreshing = state.source.refresh is LoadState.Loading
                     if (state.refresh is LoadState.Error) {
-                        ViewUtils.makeSnackbar(
+                        ViewUtils.showSnackbar(
                             fragment,
                             (state.refresh as LoadState.Error).error.message ?: "",
                             R.color.red,
-                            R.color.white,
-                            2
+                            R.color.white
                         ).show()
                     }
                     // Counts as empty only after refresh finished with zero rows; during loading

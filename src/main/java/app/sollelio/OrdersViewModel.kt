@@ -13,6 +13,7 @@ import app.di4.Event
 import app.order.model.OrderRow
 import app.order.model.toOrderItem
 import app.orders.OrderPagingSource
+import com.garmevia.dralarix.data.model.OrderListItem
 import app.orders.CardsViewModel as OrderRepository
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -48,12 +49,12 @@ class OrdersViewModel(
                 OrderPagingSource(repository, query, archived = true)
             }
         ).flow.transform { pagingData ->
-            emit(pagingData.map { it.toOrderItem(authRepository) })
+            emit(pagingData.map { (it as OrderListItem).toOrderItem(authRepository) })
         }.transform { pagingData ->
             emit(pagingData.insertSeparators { before: OrderRow.Item?, after: OrderRow.Item? ->
                 if (after != null && before?.date != after.date) OrderRow.Section(
-                    needSpace = before != null,
-                    day = after.date
+                    showDivider = before != null,
+                    title = after.date
                 )
                 else null
             })

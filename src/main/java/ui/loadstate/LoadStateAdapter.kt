@@ -1,7 +1,7 @@
 package ui.loadstate
 
-import a5.l0_2
-import a5.m0_2
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter as PagingLoadStateAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,24 +14,24 @@ import com.garmevia.dralarix.R
 
 class LoadStateAdapter(
     val retry: () -> Unit
-) : m0_2<LoadStateAdapter.ErrorViewHolder>() {
+) : PagingLoadStateAdapter<LoadStateAdapter.ErrorViewHolder>() {
     /**
      * Error shows the message and retry, loading shows only the progress bar, and any other state
      * hides all three.
      */
-    override fun d(holder: ErrorViewHolder, loadState: l0_2) {
-        val isError = loadState is l0_2.a_2
+    override fun onBindViewHolder(holder: ErrorViewHolder, loadState: LoadState) {
+        val isError = loadState is LoadState.Error
         if (isError) {
             // Text is set only on error; otherwise the old message stays but is hidden.
-            holder.errorMsg.text = (loadState as l0_2.a_2).b.message
+            holder.errorMsg.text = (loadState as LoadState.Error).error.message
         }
-        holder.progressBar.isVisible = loadState is l0_2.b_2
+        holder.progressBar.isVisible = loadState is LoadState.Loading
         holder.retryButton.isVisible = isError
         holder.errorMsg.isVisible = isError
     }
-    override fun e(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
-    loadState: l0_2
+    loadState: LoadState
     ): ErrorViewHolder {
         // Not attached to parent here, because RecyclerView adds the view itself.
         return ErrorViewHolder(
