@@ -32,7 +32,7 @@ class PaymentAvailabilityManager(
             .stateIn(GlobalScope, SharingStarted.Eagerly, initialValue = null)
 
     private val combinedFlow: Flow<Boolean> = combine(
-        methodsRepository.filteredFlow(FeatureFlags.PAYMENT_METHODS, FeatureFlags.FEAT_DRALARIX_PAY),
+        methodsRepository.buildCountryRulesFlow(FeatureFlags.PAYMENT_METHODS, FeatureFlags.FEAT_DRALARIX_PAY),
         paymentStateFlow
     ) { pluginEnabled, dralaRixPaymentInfo ->
         pluginEnabled && dralaRixPaymentInfo != null

@@ -1,8 +1,8 @@
 package work.constraints
 
-import a6.n_2
+import androidx.work.Logger
 
 /**
  * Computed once, when this file's top-level properties initialize.
  */
-val TAG: String = n_2.f("WorkConstraintsTracker")
+val TAG: String = Logger.tagWithPrefix("WorkConstraintsTracker")

@@ -11,18 +11,17 @@ import app.core.parse.ColorResolver
 import app.orders3.CheckoutViewModel
 import app.orders3.NotificationController
 import bundles.BundleFactory
-import collections.MapPairsKt
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import androidx.core.app.NotificationCompat
+import mv.a
 import io.intercom.android.sdk.push.IntercomPushClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import notifications.AppContext
-import notifications.NotificationBuilder
-import notifications.NotificationBuilder.AudioAttributesHelper
-import push.PixelConfig
+import g3.AppContext
 
 /**
  * Intercom pushes go to the Intercom client; any other message is shown only if it has a
@@ -47,7 +46,7 @@ class DralarixMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
     }
 
-    override fun onMessageReceived(event: PixelConfig) {
+    override fun onMessageReceived(event: RemoteMessage) {
 
         with(intercomPushClient) {
             val eventData = event.data
@@ -69,13 +68,13 @@ class DralarixMessagingService : FirebaseMessagingService() {
         }
     }
 
-    private fun showNotification(event: PixelConfig) {
+    private fun showNotification(event: RemoteMessage) {
         val messageType = event.data["code"]
 
         val intent = Intent(this, AppActivity::class.java)
         // Every data entry becomes an extra, so AppActivity receives the same keys the message
         // carried.
-        intent.putExtras(BundleFactory.createBundle(*MapPairsKt.toPairList(event.data).toTypedArray()))
+        intent.putExtras(BundleFactory.createBundle(*event.data.toList().toTypedArray()))
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         // With request code 0 and the same target, all notifications share one PendingIntent;
         // FLAG_UPDATE_CURRENT swaps in the newest message's extras.
@@ -100,10 +99,10 @@ class DralarixMessagingService : FirebaseMessagingService() {
         }
         val notificationSound: Uri? = when (messageType) {
             "NEW_ORDER", "ORDER_UPDATE" -> Uri.parse(
-                "android.resource://$packageName/${R.raw.alert_sound_service}"
+                "android.resource://$packageName/${R.raw.new_order}"
             )
             "CANCEL_ORDER" -> Uri.parse(
-                "android.resource://$packageName/${R.raw.sound_delete_order}"
+                "android.resource://$packageName/${R.raw.cancelled_order}"
             )
             else -> null
         }
@@ -117,7 +116,7 @@ class DralarixMessagingService : FirebaseMessagingService() {
                 val parsedOrderId = orderId.toLong()
                 // The id is parsed before launch, so the coroutine only takes the already-parsed
                 // number.
-                GlobalScope.launch(Dispatchers.b) {
+                GlobalScope.launch(Dispatchers.IO) {
                     repository.triggerNewOrderAlarm(parsedOrderId)
                 }
             }
@@ -127,9 +126,9 @@ class DralarixMessagingService : FirebaseMessagingService() {
         }
 
         val notificationBuilder =
-            NotificationBuilder(this, channelId).apply {
-                notification.icon = R.drawable.ic_notification
-                color = ColorResolver.resolve(colorId = R.color.colorPrimary, this@DralarixMessagingService)
+            NotificationCompat.Builder(this, channelId).apply {
+                setSmallIcon(R.drawable.ic_notification)
+                color = ColorResolver.resolveColor(R.color.colorPrimary, this@DralarixMessagingService)
                 // A missing title falls back to the app name; a missing body shows as empty text.
                 val title: String = event.notification?.title ?: (this@DralarixMessagingService.getString(
                     R.string.app_name
@@ -139,34 +138,24 @@ class DralarixMessagingService : FirebaseMessagingService() {
                 setContentText(message)
                 setAutoCancel(false)
                 if (notificationSound != null) {
-                    notification.sound = notificationSound
-                    // The legacy stream type and the audio attributes both name the notification
-                    // stream.
-                    notification.audioStreamType = AudioManager.STREAM_NOTIFICATION
-                    notification.audioAttributes = AudioAttributesHelper.build(
-                        AudioAttributesHelper.setLegacyStreamType(
-                            AudioAttributesHelper.setContentType(
-                                AudioAttributesHelper.createBuilder(),
-                                AudioAttributes.CONTENT_TYPE_SONIFICATION
-                            ),
-                            AudioManager.STREAM_NOTIFICATION
-                        )
-                    )
+                    // The legacy stream type and the audio attributes (sonification) both name
+                    // the notification stream.
+                    setSound(notificationSound, AudioManager.STREAM_NOTIFICATION)
                 }
-                contentIntent = pendingIntent
+                setContentIntent(pendingIntent)
                 // This later call overrides the earlier false, so tapping dismisses the
                 // notification.
                 setAutoCancel(true)
             }
 
-        ColorResolver.createChannel(notificationHelper, channelId, channelName, notificationSound)
+        with(ColorResolver) { notificationHelper.createNotificationChannel(channelId, channelName, notificationSound) }
 
-        val appContext = AppContext(this)
+        val appContext = AppContext.from(this)
 
-        val bundle = event.bundle
-        // The same message id always gives the same id, so a repeat replaces the shown
-        // notification. Messages with neither key all use 0 and replace each other.
-        val notificationId = (bundle.getString("google.message_id") ?: bundle.getString("message_id"))?.hashCode() ?: 0
+        // The same message id ("google.message_id", else "message_id") always gives the same id, so
+        // a repeat replaces the shown notification. Messages with neither key all use 0 and
+        // replace each other.
+        val notificationId = event.messageId?.hashCode() ?: 0
 
         appContext.notify(notificationId, notificationBuilder.build())
     }
