@@ -10,7 +10,7 @@ class ActiveFilterCollector(
 
     override suspend fun emit(value: Event<TableOrdering?>) {
         // Missing tables count as inactive, so downstream sees false before loading.
-        val isActive = value.data?.isActive == true
+        val isActive = value.content?.isActive == true
         downstream.emit(isActive)
     }
 }

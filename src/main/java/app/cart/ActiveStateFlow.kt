@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each event to whether its content is active; an event with null content becomes false.
  */
-class ActiveStateFlow(private val source: Flow<Event<Instruction>>) : Flow<Boolean> {
+class ActiveStateFlow(private val source: Flow<Event<Instruction?>>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         source.collect { event ->
             collector.emit(event.content?.isActive == true)

@@ -22,7 +22,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import mw.j_2
+import retrofit2.HttpException
 
 /**
  * Repository managing delivery methods.
@@ -58,7 +58,7 @@ class DeliveryMethodRepository(
      * Observes both delivery zones (from DeliveryRepository) and managed methods.
      */
     val enabledCountFlow: Flow<Int> = combine(
-            shippingRepository.providers,
+            shippingRepository.providersState,
             _selectedMethods
     ) { zones, methods ->
         countEnabled(zones, methods)
@@ -81,30 +81,30 @@ class DeliveryMethodRepository(
         val outcome: Outcome<List<Delivery>> = try {
             val response = api.getShippingRates()
             Outcome.Success(response.results)
-        } catch (e: j_2) {
+        } catch (e: HttpException) {
             when {
                 // Values of 500 or more are checked first, so they never reach ErrorParser and
                 // always map to the generic server_error text.
-                e.a >= 500 -> Outcome.Failure(NetworkErrorException(resourceProvider.getString(R.string.server_error)))
+                e.code() >= 500 -> Outcome.Error(NetworkErrorException(resourceProvider.getString(R.string.server_error)))
                 else -> {
                     try {
-                        when (e.a) {
+                        when (e.code()) {
                             400 -> {
-                                // Only 400 goes through the validation parser and keeps e.a on the
+                                // Only 400 goes through the validation parser and keeps the code on the
                                 // exception. Every other value below 500 uses the plain message
                                 // parser.
-                                val (msg, fields) = ErrorParser.parseValidationErrors(e)
-                                Outcome.Failure(HttpErrorException(msg, fields, e.a))
+                                val (msg, fields) = ErrorParser.parseFieldErrors(e)
+                                Outcome.Error(HttpErrorException(msg, fields, e.code()))
                             }
                             else -> {
                                 val (msg, fields) = ErrorParser.parseErrorMessage(e)
-                                Outcome.Failure(ServerMessageException(msg, fields))
+                                Outcome.Error(ServerMessageException(msg, fields))
                             }
                         }
                     } catch (exp: Exception) {
-                        // If either parser throws, the message falls back to e.a and e.b joined by
+                        // If either parser throws, the message falls back to the code and message joined by
                         // a space.
-                        Outcome.Failure(AuthErrorException("${e.a} ${e.b}"))
+                        Outcome.Error(AuthErrorException("${e.code()} ${e.message()}"))
                     }
                 }
             }
@@ -112,14 +112,14 @@ class DeliveryMethodRepository(
             // SocketTimeoutException and UnknownHostException must stay above the catch of
             // Exception. Catch clauses match in order, so the general clause would otherwise
             // swallow them.
-            Outcome.Failure(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+            Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: UnknownHostException) {
-            Outcome.Failure(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+            Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: Exception) {
             // This is the only branch that logs. Anything not matched above ends here with the
             // unknown_error text.
             Log.e("log error", e.toString())
-            Outcome.Failure(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
+            Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
         }
         // The list is replaced only on success. After a failure it keeps its previous contents, so
         // enabledCountFlow keeps its old count.
@@ -140,33 +140,33 @@ class DeliveryMethodRepository(
             // Returns the current field value, which is either the new response or the earlier
             // list. It is never an empty list when the defaults were never overwritten by one.
             Outcome.Success(deliveryTimes)
-        } catch (e: j_2) {
+        } catch (e: HttpException) {
             when {
-                e.a >= 500 -> Outcome.Failure(NetworkErrorException(resourceProvider.getString(R.string.server_error)))
+                e.code() >= 500 -> Outcome.Error(NetworkErrorException(resourceProvider.getString(R.string.server_error)))
                 else -> {
                     try {
-                        when (e.a) {
+                        when (e.code()) {
                             400 -> {
-                                val (msg, fields) = ErrorParser.parseValidationErrors(e)
-                                Outcome.Failure(HttpErrorException(msg, fields, e.a))
+                                val (msg, fields) = ErrorParser.parseFieldErrors(e)
+                                Outcome.Error(HttpErrorException(msg, fields, e.code()))
                             }
                             else -> {
                                 val (msg, fields) = ErrorParser.parseErrorMessage(e)
-                                Outcome.Failure(ServerMessageException(msg, fields))
+                                Outcome.Error(ServerMessageException(msg, fields))
                             }
                         }
                     } catch (exp: Exception) {
-                        Outcome.Failure(AuthErrorException("${e.a} ${e.b}"))
+                        Outcome.Error(AuthErrorException("${e.code()} ${e.message()}"))
                     }
                 }
             }
         } catch (e: SocketTimeoutException) {
-            Outcome.Failure(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+            Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: UnknownHostException) {
-            Outcome.Failure(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+            Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: Exception) {
             Log.e("log error", e.toString())
-            Outcome.Failure(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
+            Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
         }
     }
 
@@ -177,33 +177,33 @@ class DeliveryMethodRepository(
         val outcome: Outcome<Delivery> = try {
             val response = api.createShippingRate(delivery)
             Outcome.Success(response)
-        } catch (e: j_2) {
+        } catch (e: HttpException) {
             when {
-                e.a >= 500 -> Outcome.Failure(NetworkErrorException(resourceProvider.getString(R.string.server_error)))
+                e.code() >= 500 -> Outcome.Error(NetworkErrorException(resourceProvider.getString(R.string.server_error)))
                 else -> {
                     try {
-                        when (e.a) {
+                        when (e.code()) {
                             400 -> {
-                                val (msg, fields) = ErrorParser.parseValidationErrors(e)
-                                Outcome.Failure(HttpErrorException(msg, fields, e.a))
+                                val (msg, fields) = ErrorParser.parseFieldErrors(e)
+                                Outcome.Error(HttpErrorException(msg, fields, e.code()))
                             }
                             else -> {
                                 val (msg, fields) = ErrorParser.parseErrorMessage(e)
-                                Outcome.Failure(ServerMessageException(msg, fields))
+                                Outcome.Error(ServerMessageException(msg, fields))
                             }
                         }
                     } catch (exp: Exception) {
-                        Outcome.Failure(AuthErrorException("${e.a} ${e.b}"))
+                        Outcome.Error(AuthErrorException("${e.code()} ${e.message()}"))
                     }
                 }
             }
         } catch (e: SocketTimeoutException) {
-            Outcome.Failure(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+            Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: UnknownHostException) {
-            Outcome.Failure(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+            Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: Exception) {
             Log.e("log error", e.toString())
-            Outcome.Failure(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
+            Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
         }
         // The created method from the response is appended after any loaded entries. The argument
         // is not added.
@@ -233,33 +233,33 @@ class DeliveryMethodRepository(
                 )
             val response = api.updateShippingRate(delivery.id, updateData)
             Outcome.Success(response)
-        } catch (e: j_2) {
+        } catch (e: HttpException) {
             when {
-                e.a >= 500 -> Outcome.Failure(NetworkErrorException(resourceProvider.getString(R.string.server_error)))
+                e.code() >= 500 -> Outcome.Error(NetworkErrorException(resourceProvider.getString(R.string.server_error)))
                 else -> {
                     try {
-                        when (e.a) {
+                        when (e.code()) {
                             400 -> {
-                                val (msg, fields) = ErrorParser.parseValidationErrors(e)
-                                Outcome.Failure(HttpErrorException(msg, fields, e.a))
+                                val (msg, fields) = ErrorParser.parseFieldErrors(e)
+                                Outcome.Error(HttpErrorException(msg, fields, e.code()))
                             }
                             else -> {
                                 val (msg, fields) = ErrorParser.parseErrorMessage(e)
-                                Outcome.Failure(ServerMessageException(msg, fields))
+                                Outcome.Error(ServerMessageException(msg, fields))
                             }
                         }
                     } catch (exp: Exception) {
-                        Outcome.Failure(AuthErrorException("${e.a} ${e.b}"))
+                        Outcome.Error(AuthErrorException("${e.code()} ${e.message()}"))
                     }
                 }
             }
         } catch (e: SocketTimeoutException) {
-            Outcome.Failure(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+            Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: UnknownHostException) {
-            Outcome.Failure(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+            Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: Exception) {
             Log.e("log error", e.toString())
-            Outcome.Failure(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
+            Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
         }
         outcome.onSuccess { updated ->
             val current = _selectedMethods.value.toMutableList()
@@ -284,33 +284,33 @@ class DeliveryMethodRepository(
                     mapOf("is_active" to isActive)
             )
             Outcome.Success(response)
-        } catch (e: j_2) {
+        } catch (e: HttpException) {
             when {
-                e.a >= 500 -> Outcome.Failure(NetworkErrorException(resourceProvider.getString(R.string.server_error)))
+                e.code() >= 500 -> Outcome.Error(NetworkErrorException(resourceProvider.getString(R.string.server_error)))
                 else -> {
                     try {
-                        when (e.a) {
+                        when (e.code()) {
                             400 -> {
-                                val (msg, fields) = ErrorParser.parseValidationErrors(e)
-                                Outcome.Failure(HttpErrorException(msg, fields, e.a))
+                                val (msg, fields) = ErrorParser.parseFieldErrors(e)
+                                Outcome.Error(HttpErrorException(msg, fields, e.code()))
                             }
                             else -> {
                                 val (msg, fields) = ErrorParser.parseErrorMessage(e)
-                                Outcome.Failure(ServerMessageException(msg, fields))
+                                Outcome.Error(ServerMessageException(msg, fields))
                             }
                         }
                     } catch (exp: Exception) {
-                        Outcome.Failure(AuthErrorException("${e.a} ${e.b}"))
+                        Outcome.Error(AuthErrorException("${e.code()} ${e.message()}"))
                     }
                 }
             }
         } catch (e: SocketTimeoutException) {
-            Outcome.Failure(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+            Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: UnknownHostException) {
-            Outcome.Failure(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+            Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: Exception) {
             Log.e("log error", e.toString())
-            Outcome.Failure(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
+            Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
         }
         outcome.onSuccess { updated ->
             val current = _selectedMethods.value.toMutableList()
@@ -333,8 +333,8 @@ class DeliveryMethodRepository(
     suspend fun deleteMethod(delivery: Delivery): Outcome<Unit> {
         return try {
             val response = api.deleteShippingRate(delivery.id)
-            // The list is changed only when response.a() is true. Otherwise nothing is removed.
-            if (response.a()) {
+            // The list is changed only when the response is successful. Otherwise nothing is removed.
+            if (response.isSuccessful) {
                 _selectedMethods.value = _selectedMethods.value.toMutableList().apply {
                     // The item is removed by matching delivery.id. Any other entries keep their
                     // order.
@@ -342,37 +342,37 @@ class DeliveryMethodRepository(
                 }
                 Outcome.Success(Unit)
             } else {
-                // This throw is caught by the j_2 handler just below, so this case gets the same
-                // mapping as a thrown j_2.
-                throw j_2(response)
+                // This throw is caught by the HttpException handler just below, so this case gets
+                // the same mapping as a thrown HttpException.
+                throw HttpException(response)
             }
-        } catch (e: j_2) {
+        } catch (e: HttpException) {
             when {
-                e.a >= 500 -> Outcome.Failure(NetworkErrorException(resourceProvider.getString(R.string.server_error)))
+                e.code() >= 500 -> Outcome.Error(NetworkErrorException(resourceProvider.getString(R.string.server_error)))
                 else -> {
                     try {
-                        when (e.a) {
+                        when (e.code()) {
                             400 -> {
-                                val (msg, fields) = ErrorParser.parseValidationErrors(e)
-                                Outcome.Failure(HttpErrorException(msg, fields, e.a))
+                                val (msg, fields) = ErrorParser.parseFieldErrors(e)
+                                Outcome.Error(HttpErrorException(msg, fields, e.code()))
                             }
                             else -> {
                                 val (msg, fields) = ErrorParser.parseErrorMessage(e)
-                                Outcome.Failure(ServerMessageException(msg, fields))
+                                Outcome.Error(ServerMessageException(msg, fields))
                             }
                         }
                     } catch (exp: Exception) {
-                        Outcome.Failure(AuthErrorException("${e.a} ${e.b}"))
+                        Outcome.Error(AuthErrorException("${e.code()} ${e.message()}"))
                     }
                 }
             }
         } catch (e: SocketTimeoutException) {
-            Outcome.Failure(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+            Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: UnknownHostException) {
-            Outcome.Failure(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+            Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: Exception) {
             Log.e("log error", e.toString())
-            Outcome.Failure(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
+            Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
         }
     }
 

@@ -3,8 +3,8 @@ package app.cart
 import android.content.Context
 import api.ApiService
 import app.core.resource.ResourceProvider
-import http.ResponseBody
-import network.ApiResponse
+import okhttp3.ResponseBody
+import retrofit2.Response as ApiResponse
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream

@@ -11,7 +11,7 @@ import app.core.error.ServerMessageException
 import java.io.File
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import network.HttpException
+import retrofit2.HttpException
 import app.core.parse.ErrorParser
 
 /**
@@ -32,10 +32,10 @@ class PickupPdfSaver(private val owner: DownloadRepository, private val format: 
             val response =
                 if (format == "pdf") api.getShippingRateQrCode("pickup")
                 else api.getPickupQrCode()
-            owner.saveResponse(response, file)
+            DownloadRepository.saveResponse(owner, response, file)
             Outcome.Success(file)
         } catch (e: HttpException) {
-            val code = e.code
+            val code = e.code()
             // Same mapping as for tables: 5xx, then 400, then other codes, with the raw code and
             // status message as a fallback when parsing fails.
             when {
@@ -43,15 +43,15 @@ class PickupPdfSaver(private val owner: DownloadRepository, private val format: 
                 else -> {
                     try {
                         if (code == 400) {
-                            val (title, description) = ErrorParser.parseHttpError(e)
+                            val (title, description) = ErrorParser.parseFieldErrors(e)
                             Outcome.Error(HttpErrorException(title, description, code))
                         } else {
                             // The parsed code shadows the HTTP code here.
-                            val (title, code) = ErrorParser.parseServerMessage(e)
+                            val (title, code) = ErrorParser.parseErrorMessage(e)
                             Outcome.Error(ServerMessageException(title, code))
                         }
                     } catch (ignore: Exception) {
-                        Outcome.Error(AuthErrorException("$code ${e.statusMessage}"))
+                        Outcome.Error(AuthErrorException("$code ${e.message()}"))
                     }
                 }
             }

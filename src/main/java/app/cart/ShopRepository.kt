@@ -40,7 +40,7 @@ class ShopRepository(
 
     // Loads the tables when nothing is cached yet, then updates the active flag only if it changed.
     suspend fun applyActiveState(active: Boolean) {
-        var current = tablesState.value.data
+        var current = tablesState.value.content
         if (current == null) {
             // fetchTables also publishes the result; on failure current stays null and nothing is
             // sent.
@@ -48,7 +48,7 @@ class ShopRepository(
         }
         current?.let { table ->
             val updateRequest = TableOrderingRequest(
-                count = table.tables.size,
+                numberOfTables = table.tables.size,
                 isActive = active,
                 isAutoAcceptOrderEnabled = table.isAutoAcceptOrderEnabled
             )
@@ -70,11 +70,11 @@ class ShopRepository(
     suspend fun setAutoAccept(enabled: Boolean) {
         // Does nothing until tables are loaded, and runs on the caller's context rather than the
         // injected one.
-        val current = tablesState.value.data ?: return
+        val current = tablesState.value.content ?: return
         runTables {
             api.createShippingTableOrdering(
                 TableOrderingRequest(
-                    count = current.tables.size,
+                    numberOfTables = current.tables.size,
                     isActive = current.isActive,
                     isAutoAcceptOrderEnabled = enabled
                 )
@@ -99,7 +99,7 @@ class ShopRepository(
         }
         // Every call emits; on failure the previous tables are re-published, so observers keep the
         // last known value.
-        tablesState.emit(Event(if (result is Outcome.Success) result.data else tablesState.value.data))
+        tablesState.emit(Event(if (result is Outcome.Success) result.data else tablesState.value.content))
         return result
     }
 
@@ -112,17 +112,17 @@ class ShopRepository(
             }
 
             else -> {
-                // Codes below 500 are parsed: 400 through parseHttpError, the rest through
-                // parseServerError.
+                // Codes below 500 are parsed: 400 through parseFieldErrors, the rest through
+                // parseErrorMessage.
                 try {
                     when (e.code()) {
                         400 -> {
-                            val (parseServerError, parseHttp) = ErrorParser.parseHttpError(e)
+                            val (parseServerError, parseHttp) = ErrorParser.parseFieldErrors(e)
                             HttpErrorException(parseServerError, parseHttp, e.code())
                         }
 
                         else -> {
-                            val (message, raw) = ErrorParser.parseServerError(e)
+                            val (message, raw) = ErrorParser.parseErrorMessage(e)
                             ServerMessageException(message, raw)
                         }
                     }

@@ -11,7 +11,7 @@ import app.core.error.ServerMessageException
 import java.io.File
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import network.HttpException
+import retrofit2.HttpException
 import app.core.parse.ErrorParser
 
 class TablePdfSaver(private val owner: DownloadRepository) {
@@ -34,10 +34,10 @@ class TablePdfSaver(private val owner: DownloadRepository) {
             // The table QR codes come from the shipping rate endpoint under the "table-ordering"
             // key.
             val response = api.getShippingRateQrCode("table-ordering")
-            owner.saveResponse(response, file)
+            DownloadRepository.saveResponse(owner, response, file)
             Outcome.Success(file)
         } catch (e: HttpException) {
-            val code = e.code
+            val code = e.code()
             // 5xx becomes a generic server error. 400 is parsed as a title and description. Any
             // other code is parsed as a server message. If parsing throws, the raw code and status
             // message are used.
@@ -46,16 +46,16 @@ class TablePdfSaver(private val owner: DownloadRepository) {
                 else -> {
                     try {
                         if (code == 400) {
-                            val (title, description) = ErrorParser.parseHttpError(e)
+                            val (title, description) = ErrorParser.parseFieldErrors(e)
                             Outcome.Error(HttpErrorException(title, description, code))
                         } else {
                             // This code comes from the parsed body and shadows the HTTP code
                             // within this branch.
-                            val (title, code) = ErrorParser.parseServerMessage(e)
+                            val (title, code) = ErrorParser.parseErrorMessage(e)
                             Outcome.Error(ServerMessageException(title, code))
                         }
                     } catch (ignore: Exception) {
-                        Outcome.Error(AuthErrorException("$code ${e.statusMessage}"))
+                        Outcome.Error(AuthErrorException("$code ${e.message()}"))
                     }
                 }
             }

@@ -4,6 +4,8 @@ import api.ApiService
 import com.garmevia.dralarix.data.model.Instruction
 import app.di4.Event
 import app.di4.onSuccess
+import app.di4.Outcome
+import app.core.parse.ErrorParser
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
@@ -20,9 +22,9 @@ class TableStatusRepository(
      * Starts with empty content, so activeFlow first emits false and updateActive fetches before
      * toggling.
      */
-    private val state = MutableStateFlow<Event<Instruction>>(Event(null))
+    private val state = MutableStateFlow<Event<Instruction?>>(Event(null))
 
-    val stateFlow: MutableStateFlow<Event<Instruction>> = state
+    val stateFlow: MutableStateFlow<Event<Instruction?>> = state
 
     val activeFlow: ActiveStateFlow = ActiveStateFlow(state)
 
@@ -32,7 +34,7 @@ class TableStatusRepository(
         // With nothing held yet, the item is fetched first; it is used only if onSuccess runs the
         // block with the result.
         if (itemAndInstruction == null) {
-            onSuccess(withContext(context) { fetchItemAndEmit() }) { itemAndInstruction = it }
+            withContext(context) { fetchItemAndEmit() }.onSuccess { itemAndInstruction = it }
         }
 
         // Only items that carry a non-blank instruction can be toggled
@@ -46,5 +48,23 @@ class TableStatusRepository(
             val updated = item.copy(isActive = active)
             withContext(context) { updateItemAndEmit(updated) }
         }
+    }
+
+    /** Loads the pickup rate and publishes it; a failure comes back as the mapped error. */
+    private suspend fun fetchItemAndEmit(): Outcome<Instruction> = try {
+        val item = api.getPickupRate()
+        state.emit(Event(item))
+        Outcome.Success(item)
+    } catch (e: Exception) {
+        Outcome.Error(ErrorParser.toErrorState(e))
+    }
+
+    /** Saves [item] as the pickup rate and publishes what the server returns. */
+    private suspend fun updateItemAndEmit(item: Instruction): Outcome<Instruction> = try {
+        val saved = api.createPickupRate(item)
+        state.emit(Event(saved))
+        Outcome.Success(saved)
+    } catch (e: Exception) {
+        Outcome.Error(ErrorParser.toErrorState(e))
     }
 }
