@@ -63,19 +63,19 @@ class OrderFilterRepository(
         )
     }
 
-    private val paymentTypes: StateFlow<List<OrderAvailableFilter.FilterOption>> by lazy {
+    val paymentTypes: StateFlow<List<OrderAvailableFilter.FilterOption>> by lazy {
         observeValue(paymentTypesKey)
     }
 
-    private val paymentStatuses: StateFlow<List<OrderAvailableFilter.FilterOption>> by lazy {
+    val paymentStatuses: StateFlow<List<OrderAvailableFilter.FilterOption>> by lazy {
         observeValue(paymentStatusesKey)
     }
 
-    private val fulfillmentStatuses: StateFlow<List<OrderAvailableFilter.FilterOption>> by lazy {
+    val fulfillmentStatuses: StateFlow<List<OrderAvailableFilter.FilterOption>> by lazy {
         observeValue(fulfillmentStatusesKey)
     }
 
-    private val fulfillmentMethods: StateFlow<List<OrderAvailableFilter.FilterOption>> by lazy {
+    val fulfillmentMethods: StateFlow<List<OrderAvailableFilter.FilterOption>> by lazy {
         observeValue(fulfillmentMethodsKey)
     }
 

@@ -16,27 +16,27 @@ class ApplyFilterClickListener(private val fragment: OrderFilterDialog) : View.O
         val selectedColors = mutableListOf<OrderAvailableFilter.FilterOption>()
 
         // Collect payment status options
-        fragment.binding.paymentStatusChipGroup.checkedChipIds.forEach { id ->
+        fragment.binding.paymentGroup.checkedChipIds.forEach { id ->
             fragment.paymentStatuses.find { it.value.hashCode() == id }?.let { selectedCategories.add(it) }
         }
 
         // Collect fulfillment status options
-        fragment.binding.fulfillmentStatusChipGroup.checkedChipIds.forEach { id ->
+        fragment.binding.fulfillmentGroup.checkedChipIds.forEach { id ->
             fragment.fulfillmentStatuses.find { it.value.hashCode() == id }?.let { selectedBrands.add(it) }
         }
 
         // Collect fulfillment method options
-        fragment.binding.fulfillmentMethodChipGroup.checkedChipIds.forEach { id ->
+        fragment.binding.fulfillmentMethodGroup.checkedChipIds.forEach { id ->
             fragment.fulfillmentMethods.find { it.value.hashCode() == id }?.let { selectedSizes.add(it) }
         }
 
         // Collect payment method options
-        fragment.binding.paymentMethodChipGroup.checkedChipIds.forEach { id ->
+        fragment.binding.paymentTypeGroup.checkedChipIds.forEach { id ->
             fragment.paymentMethods.find { it.value.hashCode() == id }?.let { selectedColors.add(it) }
         }
 
         // Any other id, including -1 when no button is checked, falls back to LAST_30D.
-        val selectedDateRange = when (fragment.binding.dateRadioGroup.checkedRadioButtonId) {
+        val selectedDateRange = when (fragment.binding.periodFilterGroup.checkedRadioButtonId) {
             R.id.date_all_time -> DateRange.ALL_TIME
             R.id.date_today -> DateRange.TODAY
             R.id.date_yesterday -> DateRange.YESTERDAY
@@ -45,10 +45,10 @@ class ApplyFilterClickListener(private val fragment: OrderFilterDialog) : View.O
         }
 
         fragment.viewModel.generateReport(
-            selectedCategories,
-            selectedBrands,
-            selectedSizes,
-            selectedColors,
+            selectedCategories.map { it.value },
+            selectedBrands.map { it.value },
+            selectedSizes.map { it.value },
+            selectedColors.map { it.value },
             selectedDateRange
         )
         // Dismiss only after every chip and radio state has been read from the binding.

@@ -16,12 +16,12 @@ internal suspend fun OrderReportViewModel.applyFiltersCoroutine(
     // copy() keeps every other field of the current state; only each option's value is stored, and
     // an empty list stores no values for that filter.
     repository.saveFilters(
-        _filterState.value.copy(
-            paymentStatus = updatedCategories.map { it.value },
-            fulfillmentStatus = updatedBrands.map { it.value },
-            fulfillmentMethod = updatedSizes.map { it.value },
-            paymentMethod = updatedColors.map { it.value },
-            dateRange = dateRange
+        filterState.value.copy(
+            paymentStatuses = updatedCategories.map { it.value },
+            fulfillmentStatuses = updatedBrands.map { it.value },
+            fulfillmentMethods = updatedSizes.map { it.value },
+            paymentTypes = updatedColors.map { it.value },
+            period = dateRange
         )
     )
 }

@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OrderFilterDialog : BottomSheetDialogFragment() {
     val viewModel by viewModel<OrderReportViewModel>()
-    private val binding by ViewBindingDelegate(DialogOrderFilterBinding::class.java, this)
+    internal val binding by ViewBindingDelegate(DialogOrderFilterBinding::class.java, this)
 
     var paymentStatuses = emptyList<OrderAvailableFilter.FilterOption>()
     var paymentMethods = emptyList<OrderAvailableFilter.FilterOption>()
@@ -82,7 +82,7 @@ class OrderFilterDialog : BottomSheetDialogFragment() {
                     with(binding) {
                         llPaymentStatuses.isVisible = !options.isEmpty()
                         if (!options.isEmpty()) {
-                            paymentStatuses = options
+                            this@OrderFilterDialog.paymentStatuses = options
                             paymentGroup.removeAllViews()
 
                             options.forEach {
@@ -104,7 +104,7 @@ class OrderFilterDialog : BottomSheetDialogFragment() {
                     with(binding) {
                         llFulfillmentStatuses.isVisible = !options.isEmpty()
                         if (!options.isEmpty()) {
-                            fulfillmentStatuses = options
+                            this@OrderFilterDialog.fulfillmentStatuses = options
                             fulfillmentGroup.removeAllViews()
 
                             options.forEach {
@@ -126,7 +126,7 @@ class OrderFilterDialog : BottomSheetDialogFragment() {
                     with(binding) {
                         llFulfillmentMethods.isVisible = !options.isEmpty()
                         if (!options.isEmpty()) {
-                            fulfillmentMethods = options
+                            this@OrderFilterDialog.fulfillmentMethods = options
                             fulfillmentMethodGroup.removeAllViews()
                             options.forEach {
                                 fulfillmentMethodGroup.addView(
@@ -173,10 +173,10 @@ class OrderFilterDialog : BottomSheetDialogFragment() {
 
 
         binding.done.setOnClickListener {
-            // The period falls to LAST_30D both for that chip and when no period chip is checked,
-            // because checkedChipId then matches none of the named ids.
+            // The period falls to LAST_30D both for that button and when no period button is
+            // checked, because checkedRadioButtonId then matches none of the named ids.
             viewModel.applyFilter(
-                period = when (binding.periodFilterGroup.checkedChipId) {
+                period = when (binding.periodFilterGroup.checkedRadioButtonId) {
                     R.id.date_all_time -> DateRange.ALL_TIME
                     R.id.date_today -> DateRange.TODAY
                     R.id.date_yesterday -> DateRange.YESTERDAY

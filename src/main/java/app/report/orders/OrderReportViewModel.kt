@@ -27,33 +27,33 @@ class OrderReportViewModel(
      * then again whenever either changes.
      */
     val paymentStatusesAndTypes = paymentStatuses
-        .combine(repository.paymentStatuses.value) { selected, all -> selected to all }
+        .combine(repository.paymentStatuses) { selected, all -> selected to all }
 
     val fulfillmentStatuses = filterState.map { it.fulfillmentStatuses }.toStateFlow(emptyList())
     val fulfillmentStatusesAndMethods = fulfillmentStatuses
-        .combine(repository.fulfillmentStatuses.value) { selected, all -> selected to all }
+        .combine(repository.fulfillmentStatuses) { selected, all -> selected to all }
 
     val fulfillmentMethods = filterState.map { it.fulfillmentMethods }.toStateFlow(emptyList())
     val fulfillmentMethodsAndTypes = fulfillmentMethods
-        .combine(repository.fulfillmentMethods.value) { selected, all -> selected to all }
+        .combine(repository.fulfillmentMethods) { selected, all -> selected to all }
 
     val paymentTypes = filterState.map { it.paymentTypes }.toStateFlow(emptyList())
     val paymentTypesAndOptions = paymentTypes
-        .combine(repository.paymentTypes.value) { selected, all -> selected to all }
+        .combine(repository.paymentTypes) { selected, all -> selected to all }
 
     /**
      * True when either the payment-status or the fulfillment-status list is non-empty. Both empty
      * gives false.
      */
     val hasFulfillmentSelection = combine(
-        repository.paymentStatuses.value,
-        repository.fulfillmentStatuses.value,
+        repository.paymentStatuses,
+        repository.fulfillmentStatuses,
     ) { paymentsStatuses, fulfillmentsStatues ->
         paymentsStatuses.isNotEmpty() || fulfillmentsStatues.isNotEmpty()
     }
     val hasPaymentSelection = combine(
-        repository.paymentTypes.value,
-        repository.fulfillmentMethods.value,
+        repository.paymentTypes,
+        repository.fulfillmentMethods,
     ) { paymentTypes, fullfillmentMethods ->
         paymentTypes.isNotEmpty() || fullfillmentMethods.isNotEmpty()
     }
@@ -81,5 +81,25 @@ class OrderReportViewModel(
                 period = period,
             )
         }
+    }
+
+    /**
+     * Takes the filter dialog's selection: the filter state is updated as by [generateReport] and
+     * the result is saved in the repository, which the order list reads.
+     */
+    fun applyFilter(
+        period: DateRange,
+        paymentStatuses: Set<String>,
+        paymentMethods: Set<String>,
+        fulfillmentStatuses: Set<String>,
+        fulfillmentMethods: Set<String>,
+    ) {
+        generateReport(paymentStatuses.toList(), fulfillmentStatuses.toList(), fulfillmentMethods.toList(), paymentMethods.toList(), period)
+        viewModelScope.launch { repository.saveFilters(filterState.value) }
+    }
+
+    /** Clears every filter and the period (all time), and saves that. */
+    fun resetFilter() {
+        applyFilter(DateRange.ALL_TIME, emptySet(), emptySet(), emptySet(), emptySet())
     }
 }
