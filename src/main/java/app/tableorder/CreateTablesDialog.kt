@@ -35,14 +35,14 @@ class CreateTablesDialog : BottomSheetDialogFragment(R.layout.dialog_create_tabl
             // The user can pick 1 to 40 tables, starting at 1.
             max = 40
             min = 1
-            value = 1
+            setValue(1)
         }
 
         binding.btnEnable.setOnDebouncedClickListener {
             // The listener registered for "CreateTables" receives the chosen number as an Int
             // under "count". It is posted before dismiss().
             setFragmentResult(
-                bundleOf("count" to binding.tableQuantity.value),
+                bundleOf("count" to binding.tableQuantity.getValue()),
                 this@CreateTablesDialog,
                 "CreateTables"
             )

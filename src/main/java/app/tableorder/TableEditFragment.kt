@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.getInputText
+import app.base.inputText
 import app.base.setInputText
 import extensions.setOnClick
 import app.core.parse.FragmentUtils
@@ -54,28 +54,28 @@ class TableEditFragment : BottomSheetDialogFragment() {
 
         binding.apply {
             tableArg?.let { table ->
-                title.setInputText(table.name)
+                titleInput.setInputText(table.name)
                 statusSwitch.isChecked = table.isActive
                 // This throws only when the arguments bundle is null. A missing flag reads as
                 // false and disables the switch.
                 statusSwitch.isEnabled = arguments?.getBoolean(DELETE_DISABLE_FLAG) ?: throw NullPointerException("isLastTable should not be null")
                 // An existing table with an empty name starts with save disabled, the same rule
                 // the text watcher applies.
-                save.isEnabled = !StringUtils.isEmpty(table.name)
+                saveButton.isEnabled = !StringUtils.isEmpty(table.name)
             }
         }
 
-        binding.title.editText?.addTextChangedListener(object : TextWatcher {
+        binding.titleInput.editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 val text = s.toString()
                 // Re-checked on every edit, so clearing the field disables save immediately.
-                binding.save.isEnabled = !StringUtils.isEmpty(text)
+                binding.saveButton.isEnabled = !StringUtils.isEmpty(text)
             }
         })
 
-        binding.save.setOnClick {
+        binding.saveButton.setOnClick {
             // The result key tells whether the table is new ("add") or edited ("update")
             setFragmentResult(BundleFactory.bundleOf((if (tableArg == null) "add" else "update") to collectTable()), this@TableEditFragment, TABLE_REQUEST_KEY)
             dismiss()
@@ -85,12 +85,12 @@ class TableEditFragment : BottomSheetDialogFragment() {
     }
 
     fun collectTable(): Table {
-        val title = binding.title.getInputText()
+        val title = binding.titleInput.inputText()
         val isActive = binding.statusSwitch.isChecked
 
-        // Edits keep the original's other fields through copy. A new table gets id 0 and an empty
-        // urlSlug.
-        return tableArg?.copy(name = title, isActive = isActive) ?: Table(id = 0L, name = title, isActive = isActive, urlSlug = "")
+        // Edits keep the original's other fields through copy. A new table gets an empty code and
+        // an empty link.
+        return tableArg?.copy(name = title, isActive = isActive) ?: Table(code = "", name = title, isActive = isActive, link = "")
     }
 
     /**
