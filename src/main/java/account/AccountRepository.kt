@@ -13,9 +13,9 @@ import com.garmevia.dralarix.data.model.User
 import com.google.gson.Gson
 import app.core.error.HttpErrorException
 import app.core.error.NetworkErrorException
-import errors.RequestErrorException
-import errors.ServerErrorException
-import errors.UnknownErrorException
+import app.core.error.ServerMessageException as RequestErrorException
+import app.core.error.NetworkErrorException as ServerErrorException
+import app.core.error.AuthErrorException as UnknownErrorException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -27,8 +27,8 @@ import kotlinx.coroutines.runBlocking
 import app.di4.Outcome
 import app.di4.onFailure
 import app.di4.onSuccess
-import parse.parseBadRequestError
-import parse.parseErrorBody
+import app.core.parse.ErrorParser.parseFieldErrors as parseBadRequestError
+import app.core.parse.ErrorParser.parseErrorMessage as parseErrorBody
 import app.core.resource.ResourceProvider
 import app.core.resource.ShopPreferences
 import retrofit2.HttpException
@@ -37,13 +37,13 @@ import java.net.UnknownHostException
 
 class AccountRepository(
     private val context: Context,
-    private val gson: Gson,
+    internal val gson: Gson,
     private val resources: ResourceProvider,
-    private val preferenceStore: ShopPreferences,
+    internal val preferenceStore: ShopPreferences,
     private val accountApi: ApiService
 ) {
 
-    private val accountPrefsName = "account_user"
+    internal val accountPrefsName = "account_user"
 
     /**
      * DataStore allows only one active store per file, so this class needs a single instance per
@@ -143,13 +143,13 @@ class AccountRepository(
     suspend fun updateNotificationSetting(type: String, enabled: Boolean) : Outcome<NotificationSettings> {
         // Optimistic UI
         val current = notificationSettingsState.value
-        // Any unknown type falls through to pushNotifications. A null current value stays null, so
+        // Any unknown type falls through to newOrderAlarm. A null current value stays null, so
         // no change is shown.
         notificationSettingsState.value = when (type) {
             "newsletter" -> current?.copy(newsletter = enabled)
-            "email"      -> current?.copy(messageByEmail = enabled)
-            "sms"        -> current?.copy(messageBySms = enabled)
-            else         -> current?.copy(pushNotifications = enabled)
+            "email"      -> current?.copy(email = enabled)
+            "sms"        -> current?.copy(sms = enabled)
+            else         -> current?.copy(newOrderAlarm = enabled)
         }
         val result = safeCall {
             accountApi.updateNotificationSettings(mapOf(type to enabled))
@@ -177,9 +177,9 @@ class AccountRepository(
         val current = notificationSettingsState.value
         notificationSettingsState.value = when (type) {
             "newsletter" -> current?.copy(newsletter = !enabled)
-            "email"      -> current?.copy(messageByEmail = !enabled)
-            "sms"        -> current?.copy(messageBySms = !enabled)
-            else         -> current?.copy(pushNotifications = !enabled)
+            "email"      -> current?.copy(email = !enabled)
+            "sms"        -> current?.copy(sms = !enabled)
+            else         -> current?.copy(newOrderAlarm = !enabled)
         }
     }
 
@@ -193,30 +193,30 @@ class AccountRepository(
             // 5xx responses get a generic server message. A 400 body goes through
             // parseBadRequestError and keeps the code. Other statuses go through parseErrorBody.
             if (code >= 500) {
-                Outcome.Failure(ServerErrorException(resources.getString(R.string.server_error)))
+                Outcome.Error(ServerErrorException(resources.getString(R.string.server_error)))
             } else {
                 try {
                     if (code == 400) {
                         val (title, message) = parseBadRequestError(e)
-                        Outcome.Failure(HttpErrorException(title, message, code))
+                        Outcome.Error(HttpErrorException(title, message, code))
                     } else {
                         val (title, message) = parseErrorBody(e)
-                        Outcome.Failure(RequestErrorException(title, message))
+                        Outcome.Error(RequestErrorException(title, message))
                     }
                 } catch (parseError: Exception) {
                     // If the error body can't be parsed, the message falls back to status and
                     // reason, e.g. "404 Not Found".
-                    Outcome.Failure(UnknownErrorException("$code ${e.message()}"))
+                    Outcome.Error(UnknownErrorException("$code ${e.message()}"))
                 }
             }
         } catch (e: SocketTimeoutException) {
             // Timeouts and unknown hosts share one connection message.
-            Outcome.Failure(NetworkErrorException(resources.getString(R.string.internet_connection_error)))
+            Outcome.Error(NetworkErrorException(resources.getString(R.string.internet_connection_error)))
         } catch (e: UnknownHostException) {
-            Outcome.Failure(NetworkErrorException(resources.getString(R.string.internet_connection_error)))
+            Outcome.Error(NetworkErrorException(resources.getString(R.string.internet_connection_error)))
         } catch (e: Exception) {
             Log.e("log error", e.toString())
-            Outcome.Failure(UnknownErrorException(resources.getString(R.string.unknown_error)))
+            Outcome.Error(UnknownErrorException(resources.getString(R.string.unknown_error)))
         }
     }
 

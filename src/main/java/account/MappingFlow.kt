@@ -1,8 +1,8 @@
 package account
 
 import com.garmevia.dralarix.data.model.User
-import i4.e_2
-import i4.f_2
+import androidx.datastore.preferences.core.Preferences as e_2
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -29,10 +29,10 @@ class MappingFlow(
             val accountResponse = try {
                 owner.run {
                     val accountString =
-                        preferences.b(f_2.a(accountPrefsName))
-                    gson.d(
-                        User::class.java,
-                        accountString
+                        preferences[stringPreferencesKey(accountPrefsName)]
+                    gson.fromJson(
+                        accountString,
+                        User::class.java
                     )!!
                 }
             } catch (ex: Throwable) {

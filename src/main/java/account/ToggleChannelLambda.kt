@@ -9,7 +9,7 @@ class ToggleChannelLambda(
 ) : (AppException) -> Unit {
     /**
      * On error the flag for the channel is set to the opposite of isChecked. A null value stays
-     * null, and any other channel name sets push.
+     * null, and any other channel name sets newOrderAlarm.
      */
     override fun invoke(it: AppException) {
         val state = owner.notificationSettingsState
@@ -19,7 +19,7 @@ class ToggleChannelLambda(
                     "sms" -> this?.copy(sms = !isChecked)
                     "email" -> this?.copy(email = !isChecked)
                     "newsletter" -> this?.copy(newsletter = !isChecked)
-                    else -> this?.copy(push = !isChecked)
+                    else -> this?.copy(newOrderAlarm = !isChecked)
                 }
             }
         }

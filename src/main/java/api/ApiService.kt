@@ -129,7 +129,7 @@ interface ApiService {
      */
     @POST("v1/ecommerce/users/delete-account/")
     suspend fun deleteAccount(
-        @Body request: Map<String, String>
+        @Body request: Map<String, String?>
     ): Response<Unit>
 
     @GET("v1.1/ecommerce/users/deletion-reasons/")
