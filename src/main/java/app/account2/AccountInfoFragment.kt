@@ -16,6 +16,7 @@ import com.garmevia.dralarix.databinding.FragmentAccountInfoBinding
 import dialogs.CountriesDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.ViewBindingDelegate
@@ -42,7 +43,7 @@ class AccountInfoFragment() : BaseViewModelFragment(R.layout.fragment_account_in
             btnSave.onClick {
                 // Launched in viewModelScope, so the action isn't cancelled when this view is
                 // destroyed.
-                viewModel.viewModelScope.launch(block = SendPhoneCodeAction(viewModel))
+                viewModel.viewModelScope.launch { SendPhoneCodeAction(viewModel).run() }
             }
 
             (tilPhoneNumber.prefixTextView).onClick {
@@ -82,7 +83,7 @@ class AccountInfoFragment() : BaseViewModelFragment(R.layout.fragment_account_in
                             // The previous validation is cancelled first, so only the newest text
                             // is checked.
                             job?.cancel()
-                            job = viewModelScope.launch(block = EmailValidationAction(value, viewModel))
+                            job = viewModelScope.launch { EmailValidationAction(value, viewModel).run() }
                             // The email is lowercased before the check.
                             isLoading.value = value.lowercase().isValidEmail()
                         }
@@ -99,15 +100,15 @@ class AccountInfoFragment() : BaseViewModelFragment(R.layout.fragment_account_in
                     }
                 }
                 // Null selections never reach CountryCollector.
-                lifecycleScope.launchWhenStarted(CountryCollector(selectedCountry.filterNotNull(), this@AccountInfoFragment))
-                lifecycleScope.launchWhenStarted(PhoneNumberCollector(phoneInput, this@AccountInfoFragment))
-                lifecycleScope.launchWhenStarted(EmailCollector(email, this@AccountInfoFragment))
-                lifecycleScope.launchWhenStarted(ErrorCollector(nickname, this@AccountInfoFragment))
-                lifecycleScope.launchWhenStarted(EnabledCollector(isLoading, this@AccountInfoFragment))
-                lifecycleScope.launchWhenStarted(EmailEmptyCollector(isEmailEmpty, this@AccountInfoFragment))
-                lifecycleScope.launchWhenStarted(PhoneEmptyCollector(isPhoneEmpty, this@AccountInfoFragment))
-                lifecycleScope.launchWhenStarted(AnyEmptyCollector(anyEmpty, this@AccountInfoFragment))
-                lifecycleScope.launchWhenStarted(ConnectedProviderCollector(providerFlow, this@AccountInfoFragment))
+                lifecycleScope.launchWhenStarted { CountryCollector(selectedCountry.filterNotNull(), this@AccountInfoFragment).collect() }
+                lifecycleScope.launchWhenStarted { PhoneNumberCollector(phoneInput, this@AccountInfoFragment).collect() }
+                lifecycleScope.launchWhenStarted { EmailCollector(email, this@AccountInfoFragment).collect() }
+                lifecycleScope.launchWhenStarted { ErrorCollector(nickname, this@AccountInfoFragment).collect() }
+                lifecycleScope.launchWhenStarted { EnabledCollector(isLoading, this@AccountInfoFragment).collect() }
+                lifecycleScope.launchWhenStarted { EmailEmptyCollector(isEmailEmpty, this@AccountInfoFragment).collect() }
+                lifecycleScope.launchWhenStarted { PhoneEmptyCollector(isPhoneEmpty, this@AccountInfoFragment).collect() }
+                lifecycleScope.launchWhenStarted { AnyEmptyCollector(anyEmpty, this@AccountInfoFragment).collect() }
+                lifecycleScope.launchWhenStarted { ConnectedProviderCollector(provider.map { it.orEmpty() }, this@AccountInfoFragment).collect() }
             }
         }
     }

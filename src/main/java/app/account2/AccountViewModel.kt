@@ -1,7 +1,7 @@
 package app.account2
 
 import account.AccountRepository
-import al.KoinHolder
+import org.koin.core.context.GlobalContext
 import android.content.Context
 import android.telephony.TelephonyManager
 import androidx.lifecycle.viewModelScope
@@ -18,11 +18,14 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.delivery4.ShopRepository
+import app.fragment.factory.ScreenRegistry
+import org.koin.java.KoinJavaComponent
 
 class AccountViewModel(
     val profileRepository: AccountRepository,
     private val countryRepository: ShopRepository
 ) : AppViewModel() {
+    val screens: ScreenRegistry by KoinJavaComponent.inject(ScreenRegistry::class.java)
     val phoneInput = MutableStateFlow("")
     val textInput = MutableStateFlow("")
 
@@ -34,7 +37,7 @@ class AccountViewModel(
         object : Flow<Boolean> {
             override suspend fun collect(collector: FlowCollector<Boolean>) {
                 profileRepository
-                    .getAccountState()
+                    .accountState
                     .collect {
                         collector.emit(it.phoneNumber.isNullOrBlank())
                     }
@@ -45,7 +48,7 @@ class AccountViewModel(
         object : Flow<Boolean> {
             override suspend fun collect(collector: FlowCollector<Boolean>) {
                 profileRepository
-                    .getAccountState()
+                    .accountState
                     .collect {
                         collector.emit(it.emailAddress.isNullOrBlank())
                     }
@@ -62,7 +65,7 @@ class AccountViewModel(
         object : Flow<String?> {
             override suspend fun collect(collector: FlowCollector<String?>) {
                 profileRepository
-                    .getAccountState()
+                    .accountState
                     .collect {
                         collector.emit(it.provider)
                     }
@@ -79,11 +82,11 @@ class AccountViewModel(
         viewModelScope.launch {
             // Runs again on every emission of either flow, so a later country list or account
             // update overwrites the selected country and phone input.
-            combine(countries, profileRepository.getAccountState()) { countryList, userModel ->
+            combine(countries, profileRepository.accountState) { countryList, userModel ->
                 email.value = userModel.emailAddress ?: ""
                 if (userModel.phoneNumber.isNullOrBlank()) {
                     // No phone number yet: preselect the country reported by the mobile network
-                    val koin = KoinHolder.koin ?: throw IllegalStateException("KoinApplication has not been started")
+                    val koin = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
                     val context = koin.get<Context>()
                     val tm: TelephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                     // The network ISO code is uppercased to match the codes in the country list.

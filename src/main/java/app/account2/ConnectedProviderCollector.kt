@@ -1,7 +1,7 @@
 package app.account2
 
 import android.view.View
-import app.core.parse.ViewUtils
+import app.base.ViewUtils
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.AuthProviders
 import kotlinx.coroutines.flow.Flow

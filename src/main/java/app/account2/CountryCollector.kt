@@ -1,8 +1,7 @@
 package app.account2
 
-import app.core.input.InputLayoutUtils
-import app.core.parse.ViewUtils
-import collections.ListUtils2
+import app.base.ViewUtils
+import collections.ListUtils
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Country
 import app.input.mask.MaskTextWatcher
@@ -23,7 +22,7 @@ class CountryCollector(
         override suspend fun emit(value: Any) {
             // Throws ClassCastException for a non-Country value, which stops the whole collection.
             value as Country
-            val maskList = value.sortedMasks
+            val maskList = value.getSortedMasks()
             fragment.binding.run {
                 tilPhoneNumber.run {
                     // The previous watcher must be removed first, otherwise each country change
@@ -31,10 +30,10 @@ class CountryCollector(
                     editText?.removeTextChangedListener(fragment.maskWatcher)
                     fragment.maskWatcher = MaskTextWatcher(maskList)
                     editText?.addTextChangedListener(fragment.maskWatcher)
-                    placeholderText = ListUtils2.toPlaceholder(maskList)
+                    placeholderText = ListUtils.maskPlaceholder(maskList)
                     prefixText = "+${value.callingCode}"
                     // Clears any number typed under the previous country's masks.
-                    InputLayoutUtils.setInputText(this, "")
+                    ViewUtils.setInputText(this, "")
                     // Flag emoji with calling code, followed by a drop-down arrow
                     prefixText = value.getFlagEmoji(value.code) + " +" + value.callingCode
                     ViewUtils.setDrawables(prefixTextView, 0, R.drawable.ic_arrow_down, 11)

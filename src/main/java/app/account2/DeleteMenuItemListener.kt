@@ -8,8 +8,8 @@ class DeleteMenuItemListener(private val fragment: AccountInfoFragment) : Toolba
     override fun onMenuItemClick(it: MenuItem): Boolean {
         if (it.itemId == R.id.delete) {
             fragment.viewModel.run {
-                // Deletes the product of the current profile.
-                productRepository.deleteProduct(userRepository.getProfile().product.id)
+                // Opens the account deletion screen.
+                productRepository.navigateTo(screens.settings.account.accountDelete)
             }
         }
         // Returns true for every item, so every click counts as handled.

@@ -1,6 +1,6 @@
 package app.account2
 
-import app.core.input.InputLayoutUtils
+import app.base.ViewUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
@@ -20,7 +20,7 @@ class EmailCollector(private val flow: Flow<Any>, private val fragment: AccountI
         override suspend fun emit(value: Any) {
             // A non-String value throws ClassCastException and ends collection.
             value as String
-            InputLayoutUtils.setInputText(fragment.binding.tilEmail, value)
+            ViewUtils.setInputText(fragment.binding.tilEmail, value)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.account2
 
-import app.core.input.InputLayoutUtils
+import app.base.ViewUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
@@ -17,7 +17,7 @@ class PhoneNumberCollector(
     class PhoneNumberUpdater(private val fragment: AccountInfoFragment) : FlowCollector<Any> {
         override suspend fun emit(value: Any) {
             value as String
-            InputLayoutUtils.setInputText(fragment.binding.tilPhoneNumber, value)
+            ViewUtils.setInputText(fragment.binding.tilPhoneNumber, value)
             // Puts the cursor after the set text so typing continues at the end; skipped if the
             // layout has no edit text.
             fragment.binding.tilPhoneNumber.editText?.let { it.setSelection(it.length()) }

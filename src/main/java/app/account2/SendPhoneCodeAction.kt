@@ -18,8 +18,8 @@ class SendPhoneCodeAction(private val viewModel: AccountViewModel) {
             val phoneNumber = "+$countryCode$phoneWithCode"
             val result = viewModel.profileRepository.verifyPhone(phoneNumber)
             result.onSuccess {
-                viewModel.router().execute(
-                    viewModel.session().authRepository.screens.saveFormattedPhone(phoneNumber)
+                viewModel.productRepository.navigateTo(
+                    viewModel.screens.settings.account.phoneVerification(phoneNumber)
                 )
             }
             result.onFailure {
@@ -28,8 +28,8 @@ class SendPhoneCodeAction(private val viewModel: AccountViewModel) {
         } else if (viewModel.isEmailEmpty.value) {
             val result = viewModel.profileRepository.verifyEmail(viewModel.email.value)
             result.onSuccess {
-                viewModel.router().execute(
-                    viewModel.session().authRepository.screens.signInWith(viewModel.email.value)
+                viewModel.productRepository.navigateTo(
+                    viewModel.screens.settings.account.emailVerification(viewModel.email.value)
                 )
             }
             result.onFailure {

@@ -110,7 +110,20 @@ object ViewUtils {
     /** [dp] density-independent pixels in screen pixels, rounded. */
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    /** True when [email] is a well-formed e-mail address. */
+    @JvmStatic
+    fun isValidEmail(email: String): Boolean = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
+    /** Puts the [start] and [end] drawables (0 = none) beside [view]'s text, [paddingDp] dp from it. */
+    @JvmStatic
+    fun setDrawables(view: android.widget.TextView, start: Int, end: Int, paddingDp: Int) {
+        view.setCompoundDrawablesWithIntrinsicBounds(start, 0, end, 0)
+        view.compoundDrawablePadding = dpToPx(paddingDp)
+    }
 }
+
+fun String.isValidEmail(): Boolean = ViewUtils.isValidEmail(this)
 
 fun Int.dpToPx(): Int = ViewUtils.dpToPx(this)
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.lifecycle.m0_2
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelFragment
@@ -43,7 +44,7 @@ class BusinessFragment : BaseViewModelFragment(R.layout.fragment_business) {
         viewModel.viewModelScope.launch {
             // Runs on every resume, so the hours text refreshes after returning from the
             // opening-hours screen.
-            app.business.LoadOpeningHours(null)
+            app.business.LoadOpeningHours(viewModel).load()
         }
     }
 
@@ -81,7 +82,7 @@ class BusinessFragment : BaseViewModelFragment(R.layout.fragment_business) {
 
             m0_2.b(this@BusinessFragment).c {
                 selectedCategory.collect { industry ->
-                    binding.shopIndustry.editText?.setText(industry?.name)
+                    binding.shopIndustry.editText?.setText(industry?.title)
                 }
             }
 
@@ -97,7 +98,7 @@ class BusinessFragment : BaseViewModelFragment(R.layout.fragment_business) {
 
                     // Reads storeAddress at the moment the country is emitted, so this summary
                     // only refreshes when the country changes.
-                    binding.shopCountryEdit.text = buildString {
+                    binding.shopCountry.helperText = buildString {
                         appendLine(country?.name)
                         append(storeAddress.value)
                     }
@@ -143,12 +144,8 @@ class BusinessFragment : BaseViewModelFragment(R.layout.fragment_business) {
 
             m0_2.b(this@BusinessFragment).c {
                 businessHours.collect { data ->
-                    if (data == null) {
-                        val emptyText = ""
-                        binding.hours.text = emptyText
-                    } else {
-                        binding.hours.text = data
-                    }
+                    // The opening-hours row is shown only where the business-hours feature applies.
+                    binding.hours.isVisible = data
                 }
             }
 
@@ -163,44 +160,44 @@ class BusinessFragment : BaseViewModelFragment(R.layout.fragment_business) {
                 ClickDispatcher(this@BusinessFragment, 0)
             )
 
-            ViewUtils.setClickListener(about) {
-                viewModel.router.navigate(viewModel.screens.businessScreens.aboutDescription)
+            ViewUtils.setOnClick(about) {
+                viewModel.productRepository.navigateTo(viewModel.screens.settings.businessDescription)
             }
 
-            ViewUtils.setClickListener(contacts) {
-                viewModel.router.navigate(viewModel.screens.businessScreens.contacts)
+            ViewUtils.setOnClick(contacts) {
+                viewModel.productRepository.navigateTo(viewModel.screens.settings.businessContacts)
             }
 
-            ViewUtils.setClickListener(save) {
+            ViewUtils.setOnClick(saveButton) {
                 val currentName = viewModel.storeName.value
                 val currentIndustry = viewModel.selectedCategory.value
                 // With no timezone selected, the empty string is checked and saved.
                 val currentTimezone = viewModel.selectedTimeZone.value?.timeZone ?: ""
 
-                // Saves only when both ht.m_2.l checks are false and an industry is selected.
+                // Saves only when both isBlank checks are false and an industry is selected.
                 // Otherwise each failing field gets its own required-field message.
-                if (!ht.m_2.l(currentName)
+                if (!currentName.isBlank()
                     && currentIndustry != null
-                    && !ht.m_2.l(currentTimezone)
+                    && !currentTimezone.isBlank()
                 ) {
                     viewModel.viewModelScope.launch {
                         app.business.SaveBusinessDetails(
-                            null,
+                            viewModel,
                             currentName,
                             currentIndustry,
                             currentTimezone
-                        )
+                        ).save()
                     }
                 } else {
-                    if (ht.m_2.l(currentName)) {
+                    if (currentName.isBlank()) {
                         val errMsg = viewModel.authRepository.getString(R.string.required_field)
-                        ViewUtils.eventOf(viewModel.navigationEvents).k(errMsg)
+                        viewModel.navigationEvents.value = errMsg
                     }
                     if (currentIndustry == null) {
                         val errMsg = viewModel.authRepository.getString(R.string.required_field)
-                        ViewUtils.eventOf(viewModel.toastEvents).k(errMsg)
+                        viewModel.toastEvents.value = errMsg
                     }
-                    if (ht.m_2.l(currentTimezone)) {
+                    if (currentTimezone.isBlank()) {
                         // The timezone message goes through searchText, so it appears as the
                         // field's text rather than as an error.
                         viewModel.searchText.value =
@@ -212,7 +209,7 @@ class BusinessFragment : BaseViewModelFragment(R.layout.fragment_business) {
                 // logged as 0 and a missing country as "".
                 Analytics.track(
                     AnalyticsEvent.seller_business_details_add,
-                    vs.w_2.f(
+                    mapOf(
                         "shop_name" to viewModel.storeName.value,
                         "shop_industry" to (viewModel.selectedCategory.value?.id ?: 0L),
                         "shop_country" to (viewModel.selectedCountry.value?.name ?: ""),
@@ -221,12 +218,12 @@ class BusinessFragment : BaseViewModelFragment(R.layout.fragment_business) {
                 )
             }
 
-            ViewUtils.setClickListener(hours) {
-                viewModel.router.navigate(viewModel.screens.businessScreens.openingHours)
+            ViewUtils.setOnClick(hours) {
+                viewModel.productRepository.navigateTo(viewModel.screens.settings.businessHours)
             }
 
             shopTimezone.editText?.let { timezoneInput ->
-                ViewUtils.setClickListener(timezoneInput) {
+                ViewUtils.setOnClick(timezoneInput) {
                     // Copied into an ArrayList before being put in the dialog arguments under
                     // "timezones".
                     val timezones = ArrayList(viewModel.timeZones)
@@ -236,7 +233,7 @@ class BusinessFragment : BaseViewModelFragment(R.layout.fragment_business) {
                                 "timezones" to timezones
                             )
                         }
-                        .o(childFragmentManager, "timezones")
+                        .show(childFragmentManager, "timezones")
                 }
             }
 
@@ -252,7 +249,7 @@ class BusinessFragment : BaseViewModelFragment(R.layout.fragment_business) {
                     viewModel.storeName.value = value
                     // Every edit posts null on the shop-name error channel after updating
                     // storeName.
-                    ViewUtils.eventOf(viewModel.navigationEvents).k(null)
+                    viewModel.navigationEvents.value = null
                 }
             })
 

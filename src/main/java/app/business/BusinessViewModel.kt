@@ -10,6 +10,8 @@ import app.delivery4.ShopRepository
 import app.delivery4.StoreRepository
 import app.di4.onSuccess
 import app.fragment.factory.IntercomLauncher
+import app.fragment.factory.ScreenRegistry
+import org.koin.java.KoinJavaComponent
 import com.garmevia.dralarix.data.model.Country
 import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.Industry
@@ -30,11 +32,12 @@ class BusinessViewModel(
     private val config: IntercomLauncher,
 ) : AppViewModel() {
 
+    val screens: ScreenRegistry by KoinJavaComponent.inject(ScreenRegistry::class.java)
     val allStores: MutableList<Industry> = mutableListOf()
     val countries: Flow<List<Country>> = scheduleRepository.sellerFlow
 
-    val navigationEvents: MutableLiveData<Any> = MutableLiveData()
-    val toastEvents: MutableLiveData<Any> = MutableLiveData()
+    val navigationEvents: MutableLiveData<String?> = MutableLiveData()
+    val toastEvents: MutableLiveData<String?> = MutableLiveData()
 
     val storeName = MutableStateFlow("")
     val storeAddress = MutableStateFlow("")
@@ -60,9 +63,9 @@ class BusinessViewModel(
 
     val searchText = MutableStateFlow("")
 
-    val dialogEvents: MutableLiveData<Any> = MutableLiveData()
+    val dialogEvents: MutableLiveData<String?> = MutableLiveData()
 
-    val businessHours: FilteredFlow = scheduleRepository.filteredFlow(FeatureFlags.BUSINESS_HOURS)
+    val businessHours: FilteredFlow = scheduleRepository.buildCountryRulesFlow(FeatureFlags.BUSINESS_HOURS)
 
     init {
         storeRepository.getCachedStore()?.let(::applyStore)

@@ -1,14 +1,14 @@
 package app.business
 
 import android.os.Bundle
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentResultListener
 import app.base.ViewUtils
 import com.garmevia.dralarix.data.model.Industry
 
 class IndustryResultListener constructor(
     private val fragment: BusinessFragment
-) : q0_2 {
-    override fun a(bundle: Bundle, requestKey: String) {
+) : FragmentResultListener {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // Both branches yield the value only if it is an Industry. Anything else becomes null and
         // is ignored.
         val result = when (val value = bundle.get("industry")) {
@@ -23,7 +23,7 @@ class IndustryResultListener constructor(
             fragment.viewModel.selectedCategory.value = result
             // Posts null on the channel the save check uses for the industry required-field
             // message.
-            ViewUtils.eventOf(fragment.viewModel.toastEvents).k(null)
+            fragment.viewModel.toastEvents.value = null
         }
     }
 }

@@ -6,8 +6,8 @@ import com.garmevia.dralarix.R
 
 class LoadOpeningHours(val viewModel: BusinessViewModel) {
     suspend fun load() {
-        onSuccess(viewModel.storeRepository.getStoreList()) { days ->
-            viewModel.dialogEvents.asMutable().k(
+        viewModel.storeRepository.getStoreList().onSuccess { days ->
+            viewModel.dialogEvents.asMutable().value = (
                 buildString {
                     days.forEach {
                         // Short weekday label, e.g. two letters
@@ -16,8 +16,8 @@ class LoadOpeningHours(val viewModel: BusinessViewModel) {
                         // Closed is checked before all-day, so a day flagged as both shows as
                         // closed.
                         append(
-                            if (it.isClosed) viewModel.resources().getString(R.string.closed)
-                            else if (it.isAllDay) viewModel.resources().getString(R.string.all_day)
+                            if (it.isClosed) viewModel.authRepository.getString(R.string.closed)
+                            else if (it.isAllDay) viewModel.authRepository.getString(R.string.all_day)
                             else it.hoursFormatted
                         )
                         // No separator after the final day, so the text never ends in a comma. An

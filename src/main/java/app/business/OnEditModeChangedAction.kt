@@ -32,7 +32,7 @@ class OnEditModeChangedAction(private val form: BusinessFragment): (Boolean) -> 
                             )
                             .setNegativeButton(
                                 R.string.cancel,
-                                DiscountFormFragment())
+                                null)
                             .show()
                     }
                 }
@@ -44,7 +44,7 @@ class OnEditModeChangedAction(private val form: BusinessFragment): (Boolean) -> 
                 it.setEndIconDrawable(R.drawable.ic_arrow_down)
                 it.editText?.let { editText ->
                     ViewUtils.setOnClick(editText) {
-                        IndustriesDialog.newInstance(form.viewModel.industries)
+                        IndustriesDialog.newInstance(ArrayList(form.viewModel.allStores))
                             .show(form.childFragmentManager, "industries")
                     }
                 }

@@ -20,12 +20,12 @@ class SaveBusinessDetails(val viewModel: BusinessViewModel, val storeName: Strin
             "time_zone" to timeZone,
         )
         val result = viewModel.storeRepository.uploadIcon(params, null)
-        onSuccess(result) {
+        result.onSuccess {
             viewModel.applyStore(it)
             Analytics.track(AnalyticsEvent.businessDetailsUpdated, emptyMap())
             viewModel.clearData()
         }
-        onFailure(result) {
+        result.onFailure {
             viewModel.postError(it.message)
         }
         // Runs after both result branches, so the loading state ends on success and on failure.

@@ -5,7 +5,7 @@ class SetDescriptionAction(private val form: BusinessFragment): (String?) -> Uni
     override fun invoke(description: String?) {
         // A null or empty description leaves the current text unchanged rather than clearing it.
         if (description != null && description.isNotEmpty())
-            form.binding.description.setDescription(description.toString())
+            form.binding.hours.setDescription(description.toString())
     }
 
 }

@@ -2,13 +2,13 @@ package app.business
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentResultListener
 import com.garmevia.dralarix.data.model.TimeZone2
 
 class TimezoneResultListener constructor(
     private val fragment: BusinessFragment
-) : q0_2 {
-    override fun a(bundle: Bundle, requestKey: String) {
+) : FragmentResultListener {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         // A missing "timezone" entry, or one of another type, is ignored.
         val result = bundle.getParcelable<Parcelable?>("timezone") as? TimeZone2
         result?.let {

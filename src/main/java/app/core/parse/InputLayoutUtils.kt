@@ -9,6 +9,17 @@ import com.google.android.material.textfield.TextInputLayout
 
 object InputLayoutUtils {
 
+    /** Clears [layout]'s error as soon as its text changes. */
+    fun bindErrorReset(layout: TextInputLayout) {
+        layout.editText?.addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: android.text.Editable?) {
+                layout.error = null
+            }
+        })
+    }
+
     /**
      * Appends a coloured " *" to the hint unless the hint already starts with an asterisk.
      */
