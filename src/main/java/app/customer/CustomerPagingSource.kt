@@ -1,7 +1,7 @@
 package app.customer
 
-import a5.s2_2
-import a5.t2_2
+import androidx.paging.PagingSource as s2_2
+import androidx.paging.PagingState as t2_2
 import app.core.parse.ErrorParser
 import app.customer.model.CustomerFilter
 import com.garmevia.dralarix.data.model.Customer
@@ -16,30 +16,30 @@ class CustomerPagingSource(
      * Any exception thrown by the request is returned as an error result built by ErrorParser
      * rather than rethrown.
      */
-    override suspend fun load(params: s2_2.a_2<Int>): s2_2.b_2<Int, Customer> {
+    override suspend fun load(params: s2_2.LoadParams<Int>): s2_2.LoadResult<Int, Customer> {
 
         // The key holds the offset of the previous page; the first page starts at 0.
-        val offset = params.a()?.let { it + params.a } ?: 0
+        val offset = params.key?.let { it + params.loadSize } ?: 0
 
 
         return try {
             val response = customerRepo.api.getCustomers(
                 offset = offset,
-                limit = params.a,
-                search = filter.search,
-                types = filter.types.map { it.id },
+                limit = params.loadSize,
+                searchQuery = filter.search,
+                customerTypes = filter.types.map { it.id },
                 provinces = filter.provinces.map { it.id },
-                ordering = filter.sort
+                sortQuery = filter.sort.orEmpty()
             )
 
             // An empty page passes null as the last argument; otherwise it passes this offset.
-            s2_2.b_2.b_3(
+            s2_2.LoadResult.Page(
                 response.results,
                 null,
                 if (response.results.isEmpty()) null else offset
             )
         } catch (e: Exception) {
-            s2_2.b_2.a_2(ErrorParser.toAppException(e))
+            s2_2.LoadResult.Error(ErrorParser.toErrorState(e))
         }
     }
 

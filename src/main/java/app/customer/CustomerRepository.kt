@@ -19,7 +19,7 @@ import com.garmevia.dralarix.data.model.Customer.CustomerType
 import com.garmevia.dralarix.data.model.ExportRequest
 import com.garmevia.dralarix.data.model.Ordering
 import kotlinx.coroutines.flow.MutableStateFlow
-import mw.j_2
+import retrofit2.HttpException as j_2
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -91,7 +91,7 @@ class CustomerRepository(
             val response = api.exportCustomers(ExportRequest(sort, type ?: "all"))
 
             // a non-successful response is reported as an HTTP error
-            if (!response.a()) {
+            if (!response.isSuccessful) {
                 throw j_2(response)
             }
             Outcome.Success(Unit)
@@ -121,8 +121,8 @@ class CustomerRepository(
                 provinces.value =
                     filters.provinces.map {
                         CustomerType(
-                            id = it.value,
-                            name = it.label
+                            value = it.value,
+                            label = it.label
                         )
                     }
             }
@@ -136,7 +136,7 @@ class CustomerRepository(
     private fun <T> failure(e: Exception): Outcome<T> {
         return when (e) {
             is j_2 -> {
-                val code = e.a
+                val code = e.code()
                 // Codes of 500 and above get a fixed message without reading the response.
                 if (code >= 500) {
                     Outcome.Error(NetworkErrorException(resources.getString(R.string.server_error)))
@@ -146,21 +146,21 @@ class CustomerRepository(
                         // Only 400 is parsed into field errors and keeps its HTTP code; other
                         // codes below 500 are parsed as a server message.
                         if (code == 400) {
-                            val (msgC, errors) = ErrorParser.parseHttpError(e)
+                            val (msgC, errors) = ErrorParser.parseFieldErrors(e)
                             Outcome.Error(
                                 HttpErrorException(
-                                    userMessage = msgC,
-                                    errors = errors,
-                                    httpCode = code
+                                    message = msgC,
+                                    body = errors,
+                                    code = code
                                 )
                             )
                         } else {
-                            val (msg, detail) = ErrorParser.parseServerError(e)
-                            Outcome.Error(ServerMessageException(userMessage = msg, detail = detail))
+                            val (msg, detail) = ErrorParser.parseErrorMessage(e)
+                            Outcome.Error(ServerMessageException(message = msg, body = detail))
                         }
                     } catch (parseError: Exception) {
-                        // If parsing fails, the message falls back to the code followed by e.b.
-                        Outcome.Error(AuthErrorException("$code ${e.b}"))
+                        // If parsing fails, the message falls back to the code followed by e.message().
+                        Outcome.Error(AuthErrorException("$code ${e.message()}"))
                     }
                 }
             }

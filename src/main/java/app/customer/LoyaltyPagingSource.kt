@@ -5,22 +5,23 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.core.parse.ErrorParser
+import com.garmevia.dralarix.data.model.LoyaltyItem
 
 class LoyaltyPagingSource(
     private val customerId: Long,
-    private val loyaltyRepo: LoyaltyRepository
-) : PagingSource<Int, LoyaltyEntity>() {
+    private val loyaltyRepo: CustomerRepository
+) : PagingSource<Int, LoyaltyItem>() {
 
     /**
      * Returning null makes every refresh start again from offset 0.
      */
-    override fun getRefreshKey(state: PagingState<Int, LoyaltyEntity>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, LoyaltyItem>): Int? = null
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, LoyaltyEntity> = try {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, LoyaltyItem> = try {
         val key = params.key ?: 0
         // The key holds the previous page's offset; the next offset adds this page's size.
         val offset = if (params.key != null) key + params.loadSize else 0
-        val response = loyaltyRepo.apiService.getLoyaltyHistory(customerId, offset, params.loadSize)
+        val response = loyaltyRepo.api.getLoyaltyHistory(customerId, offset, params.loadSize)
         // Paging only goes forward; an empty page ends it by giving no next key.
         LoadResult.Page(
             data = response.results,
@@ -29,6 +30,6 @@ class LoyaltyPagingSource(
         )
     } catch (e: Exception) {
         // Any failure becomes an error result built by ErrorParser, not a thrown exception.
-        LoadResult.Error(ErrorParser.parse(e))
+        LoadResult.Error(ErrorParser.toErrorState(e))
     }
 }

@@ -1,15 +1,15 @@
 package app.loyalty
 
 import kotlinx.coroutines.flow.FlowCollector
-import paging.LoadStateSnapshot
-import paging.PagingLoadState
+import androidx.paging.LoadState as PagingLoadState
+import androidx.paging.LoadStates as LoadStateSnapshot
 
 /**
  * Forwards only snapshots whose load state is not loading; others are dropped.
  */
 class FilteringCollector(private val delegate: FlowCollector<LoadStateSnapshot>) : FlowCollector<LoadStateSnapshot> {
     override suspend fun emit(value: LoadStateSnapshot) {
-        if (value.loadState is PagingLoadState.LoadStateNotLoading) {
+        if (value.refresh is PagingLoadState.NotLoading) {
             delegate.emit(value)
         }
     }

@@ -1,11 +1,10 @@
 package app.loyalty
 
-import actions.Action
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import results.ActionResult
+import androidx.activity.result.ActivityResult as ActionResult
 
 class HistoryRefreshListener(private val fragment: LoyaltyHistoryFragment) : SwipeRefreshLayout.OnRefreshListener,
-    Action.Callback<ActionResult> {
+    (ActionResult) -> Unit {
 
     /**
      * Pulling the list down makes the shared adapter reload its paged data.

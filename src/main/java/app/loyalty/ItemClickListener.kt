@@ -5,10 +5,10 @@ import android.view.View
 /**
  * The position is read at click time, so it follows the row after items shift.
  */
-class ItemClickListener(private val adapter: LoyaltyAdapter, private val holder: LoyaltyAdapter.ItemViewHolder) : View.OnClickListener {
+class ItemClickListener(private val adapter: LoyaltyAdapter, private val holder: LoyaltyAdapter.ViewHolder) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        adapter.getItem(holder.bindingAdapterPosition)
+        adapter.peek(holder.bindingAdapterPosition)
     }
 
 }

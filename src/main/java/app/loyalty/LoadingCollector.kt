@@ -2,7 +2,7 @@ package app.loyalty
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import paging.LoadStateSnapshot
+import androidx.paging.LoadStates as LoadStateSnapshot
 
 /**
  * Fed through FilteringCollector, so it runs only after a load has finished.
@@ -14,7 +14,7 @@ class LoadingCollector(
     override suspend fun emit(value: LoadStateSnapshot) {
         // Brings the list back to its first item; failures are ignored.
         scope.runCatching {
-            fragment.binding.recyclerView.f0(0)
+            fragment.binding.recyclerView.scrollToPosition(0)
         }
     }
 }

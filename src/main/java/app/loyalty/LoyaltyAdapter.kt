@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.core.parse.DateFormatter
-import app.list.CategoryAdapter
+import androidx.paging.PagingDataAdapter as CategoryAdapter
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.LoyaltyItem
 import com.garmevia.dralarix.databinding.ItemLoyaltyBinding
@@ -14,7 +14,7 @@ import com.garmevia.dralarix.databinding.ItemLoyaltyBinding
 class LoyaltyAdapter : CategoryAdapter<LoyaltyItem, RecyclerView.ViewHolder>(DiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemLoyaltyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemLoyaltyBinding.inflate(LayoutInflater.from(parent.context))
         val holder = ViewHolder(binding)
         // Set once per holder at creation rather than on bind, so recycling a holder never stacks
         // click listeners.

@@ -2,6 +2,7 @@ package app.loyalty
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.m0_2
 import androidx.navigation.fragment.findNavController
 import app.base.ViewUtils
@@ -10,12 +11,11 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Customer
 import com.garmevia.dralarix.databinding.FragmentLoyaltyHistoryBinding
 import viewbinding.ViewBindingDelegate
-import di.KoinResolver
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
-import paging.PagingLoadState
-import params.ArgsHelper
-import ui.loadstate.LoadingFooterAdapter
+import androidx.paging.LoadState as PagingLoadState
+import org.koin.core.parameter.parametersOf
+import ui.loadstate.LoadStateAdapter as LoadingFooterAdapter
 
 class LoyaltyHistoryFragment : app.base.BaseViewModelFragment(R.layout.fragment_loyalty_history) {
 
@@ -24,13 +24,13 @@ class LoyaltyHistoryFragment : app.base.BaseViewModelFragment(R.layout.fragment_
      * argument fails the cast.
      */
     override val viewModel: LoyaltyHistoryViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        KoinResolver.resolveViewModel(
+        yu.a_2.a(
             app.loyalty.LoyaltyHistoryViewModel::class,
             viewModelStore,
             defaultViewModelCreationExtras,
             null,
             m0_2.a(this),
-            { ArgsHelper.parametersOf(requireArguments()["customer"] as Customer) }
+            { parametersOf(requireArguments()["customer"] as Customer) }
         )
     }
 
@@ -47,27 +47,27 @@ class LoyaltyHistoryFragment : app.base.BaseViewModelFragment(R.layout.fragment_
         val adapter = adapter.withLoadStateFooter(LoadingFooterAdapter { this.adapter.retry() })
         binding.recyclerView.setAdapter(adapter)
 
-        m0_2.b(this).c {
+        lifecycleScope.launchWhenStarted {
             this@LoyaltyHistoryFragment.adapter.loadStateFlow.collectLatest {
                 // Any exception while updating views is swallowed, so the collector keeps
                 // receiving later load states.
                 runCatching {
-                    binding.refreshLayout.isRefreshing = it.source.loadState is PagingLoadState.LoadStateLoading
-                    if (it.refresh is PagingLoadState.LoadStateError) {
-                        ViewUtils.makeMessage(
+                    binding.refreshLayout.isRefreshing = it.source.refresh is PagingLoadState.Loading
+                    if (it.refresh is PagingLoadState.Error) {
+                        ViewUtils.showSnackbar(
                             this@LoyaltyHistoryFragment,
-                            (it.refresh as PagingLoadState.LoadStateError).error.message.orEmpty(),
-                            R.color.red, R.color.white, 2
+                            (it.refresh as PagingLoadState.Error).error.message.orEmpty(),
+                            R.color.red, R.color.white
                         ).show()
                     }
                     // The empty view and the note are exclusive: the empty view shows only when a
                     // refresh finished with no rows.
-                    binding.emptyView.visibility = if (it.refresh is PagingLoadState.LoadStateNotLoading && this@LoyaltyHistoryFragment.adapter.itemCount == 0) View.VISIBLE else View.GONE
-                    binding.noteInfo.visibility = if (it.refresh is PagingLoadState.LoadStateNotLoading && this@LoyaltyHistoryFragment.adapter.itemCount == 0) View.GONE else View.VISIBLE
+                    binding.emptyView.visibility = if (it.refresh is PagingLoadState.NotLoading && this@LoyaltyHistoryFragment.adapter.itemCount == 0) View.VISIBLE else View.GONE
+                    binding.noteInfo.visibility = if (it.refresh is PagingLoadState.NotLoading && this@LoyaltyHistoryFragment.adapter.itemCount == 0) View.GONE else View.VISIBLE
                     // Shown only while loading with no rows yet, so existing rows stay visible
                     // during a reload.
                     binding.placeholder.visibility =
-                        if (it.source.loadState is PagingLoadState.LoadStateLoading && this@LoyaltyHistoryFragment.adapter.itemCount == 0)
+                        if (it.source.refresh is PagingLoadState.Loading && this@LoyaltyHistoryFragment.adapter.itemCount == 0)
                             View.VISIBLE
                         else
                             View.GONE
@@ -75,18 +75,18 @@ class LoyaltyHistoryFragment : app.base.BaseViewModelFragment(R.layout.fragment_
             }
         }
 
-        m0_2.b(this).b {
+        lifecycleScope.launchWhenCreated {
             viewModel.history.collectLatest {
                 this@LoyaltyHistoryFragment.adapter.submitData(it)
             }
         }
 
-        m0_2.b(this).b {
+        lifecycleScope.launchWhenCreated {
             // Repeated load states are dropped; each change to a finished state scrolls the list
             // back to the top.
-            combineLoadStatesFlow(this@LoyaltyHistoryFragment.adapter.loadStateFlow)
+            this@LoyaltyHistoryFragment.adapter.loadStateFlow.combineLoadStatesFlow()
                 .distinctUntilChangedBy({
-                    it.loadState
+                    it.refresh
                 })
                 .collect(FilteringCollector(LoadingCollector(this, this@LoyaltyHistoryFragment)))
         }

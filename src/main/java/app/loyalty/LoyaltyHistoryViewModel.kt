@@ -4,30 +4,23 @@ import app.base.AppViewModel
 import com.garmevia.dralarix.data.model.Customer
 import com.garmevia.dralarix.data.model.LoyaltyItem
 import kotlinx.coroutines.flow.Flow
-import paging.Caching
-import paging.FactoryCall
-import paging.PageConfig
-import paging.PageData
-import paging.PageLoader
-import paging.SuspendingFactoryCall
-import paging.SuspendingSourceFactory
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig as PageConfig
+import androidx.paging.PagingData as PageData
+import androidx.paging.cachedIn
 
-class LoyaltyHistoryViewModel(private val customer: Customer, private val repository: app.customer.LoyaltyRepository) :
+class LoyaltyHistoryViewModel(private val customer: Customer, private val repository: app.customer.CustomerRepository) :
     AppViewModel() {
 
     val history: Flow<PageData<LoyaltyItem>>
 
     init {
-        val config = PageConfig(20, 20, 50)
+        val config = PageConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50)
         // Each call builds a new paging source for this customer's id.
         val sourceFactory = { app.customer.LoyaltyPagingSource(customer.id, repository) }
-        // Suspending factories are used as they are, plain ones get wrapped.
-        val loader = PageLoader(
-            if (sourceFactory is SuspendingSourceFactory) SuspendingFactoryCall(sourceFactory) else FactoryCall(sourceFactory, null),
-            null,
-            config
-        )
+        val loader = Pager(config, null, sourceFactory)
         // Caching shares loaded pages, so collecting the flow again does not restart loading.
-        history = Caching.cachedIn(loader.flow, androidx.lifecycle.a2_2.f(this))
+        history = loader.flow.cachedIn(viewModelScope)
     }
 }

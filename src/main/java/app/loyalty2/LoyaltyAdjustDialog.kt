@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import extensions.setOnClick
-import app.base.showSnackbar
+import app.base.ViewUtils
 import app.core.parse.ColorResolver
 import app.core.parse.FragmentUtils
 import app.core.parse.InputLayoutUtils
@@ -41,7 +41,7 @@ class LoyaltyAdjustDialog :
                     val add = chipAdd
                     val mode = if (selectedId == R.id.chip_add) {
                         add.setTextAppearance(R.style.TextAppearance_Body14SemiBold)
-                        add.setTextColor(ColorResolver.resolve(R.color.white, requireContext()))
+                        add.setTextColor(ColorResolver.resolveColor(R.color.white, requireContext()))
 
                         select.setTextAppearance(R.style.TextAppearance_Body14)
 
@@ -50,7 +50,7 @@ class LoyaltyAdjustDialog :
                         add.setTextAppearance(R.style.TextAppearance_Body14)
 
                         select.setTextAppearance(R.style.TextAppearance_Body14SemiBold)
-                        select.setTextColor(ColorResolver.resolve(R.color.white, requireContext()))
+                        select.setTextColor(ColorResolver.resolveColor(R.color.white, requireContext()))
 
                         AdjustMode.SET
                     }
@@ -91,15 +91,15 @@ class LoyaltyAdjustDialog :
             })
             btnUpdate.setOnClick {
             }
-            InputLayoutUtils.setup(tilPoints)
+            InputLayoutUtils.bindErrorReset(tilPoints)
             viewModel.errorMessage.observe(viewLifecycleOwner) {
                 val content = it.content
                 if (content != null) {
-                    showSnackbar(this@LoyaltyAdjustDialog, content, R.color.error, R.color.white, 2)
+                    ViewUtils.showSnackbar(this@LoyaltyAdjustDialog, content, R.color.error, R.color.white)
                         .show()
                 }
             }
-            lifecycleScope.c {
+            lifecycleScope.launchWhenStarted {
                 viewModel.mode.collectLatest { mode ->
                     val prefix = when (mode) {
                         AdjustMode.ADD -> "+"
@@ -108,8 +108,8 @@ class LoyaltyAdjustDialog :
                     binding.tilPoints.prefixText = prefix
                 }
             }
-            lifecycleScope.c(LoyaltyPointsCollector(viewModel.points, this@LoyaltyAdjustDialog))
-            lifecycleScope.c(LoyaltyTextCollector(viewModel.description, this@LoyaltyAdjustDialog))
+            lifecycleScope.launchWhenStarted { LoyaltyPointsCollector(viewModel.points, this@LoyaltyAdjustDialog).collect() }
+            lifecycleScope.launchWhenStarted { LoyaltyTextCollector(viewModel.description, this@LoyaltyAdjustDialog).collect() }
             FragmentUtils.setupKeyboardDismiss(this@LoyaltyAdjustDialog)
         }
     }

@@ -1,13 +1,13 @@
 package app.loyalty2
 
 import app.base.AppViewModel
-import app.loyalty.LoyaltyViewModel
+import app.customer.CustomerRepository
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Customer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 
-class LoyaltyAdjustModel(val customer: Customer, loyaltyViewModel: LoyaltyViewModel): AppViewModel() {
+class LoyaltyAdjustModel(val customer: Customer, repository: CustomerRepository): AppViewModel() {
     val points = MutableStateFlow(0.0)
     val mode = MutableStateFlow(AdjustMode.ADD)
     /**

@@ -1,6 +1,6 @@
 package app.loyalty2
 
-import app.base.setFieldText
+import app.base.setInputText
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
@@ -9,7 +9,7 @@ class LoyaltyPointsCollector(private val flow: Flow<Double>, private val viewMod
         // Zero or negative points leave the field empty instead of showing "0.0"; collectLatest
         // drops an update still running when a newer value arrives.
         flow.collectLatest { value ->
-            viewModel.binding.tilPoints.setFieldText(if (value > 0.0) "$value" else "")
+            viewModel.binding.tilPoints.setInputText(if (value > 0.0) "$value" else "")
         }
     }
 

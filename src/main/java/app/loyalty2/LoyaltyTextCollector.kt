@@ -8,7 +8,7 @@ class LoyaltyTextCollector(private val flow: Flow<String>, private val viewModel
         // Mirrors each emitted description into the text field; a newer emission cancels an
         // unfinished earlier one.
         flow.collectLatest { value ->
-            viewModel.binding.etDescription.setText(value)
+            viewModel.binding.tvPointsDesc.setText(value)
         }
     }
 

@@ -1,7 +1,7 @@
 package ui.loadstate
 
-import a5.l0_2
-import a5.m0_2
+import androidx.paging.LoadState as l0_2
+import androidx.paging.LoadStateAdapter as m0_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,17 +19,17 @@ class LoadStateAdapter(
      * Error shows the message and retry, loading shows only the progress bar, and any other state
      * hides all three.
      */
-    override fun d(holder: ErrorViewHolder, loadState: l0_2) {
-        val isError = loadState is l0_2.a_2
+    override fun onBindViewHolder(holder: ErrorViewHolder, loadState: l0_2) {
+        val isError = loadState is l0_2.Error
         if (isError) {
             // Text is set only on error; otherwise the old message stays but is hidden.
-            holder.errorMsg.text = (loadState as l0_2.a_2).b.message
+            holder.errorMsg.text = (loadState as l0_2.Error).error.message
         }
-        holder.progressBar.isVisible = loadState is l0_2.b_2
+        holder.progressBar.isVisible = loadState is l0_2.Loading
         holder.retryButton.isVisible = isError
         holder.errorMsg.isVisible = isError
     }
-    override fun e(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
     loadState: l0_2
     ): ErrorViewHolder {

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.view.View
+import app.base.hideKeyboard
 import com.garmevia.dralarix.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -185,6 +186,11 @@ object FragmentUtils {
     /**
      * The dialog must already exist, for example from onStart, or the cast fails.
      */
+    fun setupKeyboardDismiss(dialogFragment: BottomSheetDialogFragment) {
+        // A tap on the sheet outside its fields closes the keyboard.
+        dialogFragment.view?.setOnClickListener { it.hideKeyboard() }
+    }
+
     fun expandBottomSheet(dialogFragment: BottomSheetDialogFragment) {
         val bottomSheet =
             (dialogFragment.dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)

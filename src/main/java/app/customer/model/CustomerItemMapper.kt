@@ -5,7 +5,6 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Customer
 import com.garmevia.dralarix.data.model.getName
-import ht.StringUtils
 import org.koin.core.context.GlobalContext
 import app.core.resource.ResourceProvider
 
@@ -17,7 +16,7 @@ fun Customer.toCustomerItem(resources: ResourceProvider): CustomerItem {
     val address = lastAddress
     // Falls back to the first address line when the city is blank
     val city =
-        address?.city?.let { if (StringUtils.isBlank(it)) address.address1 else it } ?: ""
+        address?.city?.let { if (it.isBlank()) address.address1 else it } ?: ""
     // Currency2 must already be registered in the global Koin container.
     val price = ViewUtils.formatPrice(orders.sum, GlobalContext.get().get<Currency2>())
     // orders.total picks the plural form.

@@ -87,6 +87,12 @@ data class Customer(
 
         override fun describeContents(): Int = 0
 
+        /** The server value, by which filters and requests name the type. */
+        val id: String get() = value
+
+        /** The label shown for the type. */
+        val title: String get() = label
+
         companion object CREATOR : Parcelable.Creator<CustomerType> {
             override fun createFromParcel(parcel: Parcel): CustomerType = CustomerType(parcel)
             override fun newArray(size: Int): Array<CustomerType?> = arrayOfNulls(size)
