@@ -1,6 +1,9 @@
 package app.discount2
 
-import al.KoinHolder
+import org.koin.core.context.GlobalContext
+import androidx.lifecycle.viewModelScope
+import app.di4.onFailure
+import app.di4.onSuccess
 import app.base.AppViewModel
 import app.base.formatPrice
 import app.core.parse.DateFormatter
@@ -24,7 +27,7 @@ class DiscountDetailViewModel(
 ) : AppViewModel() {
 
     // Resolved from the global Koin application
-    val currencySettings: Currency2 = (KoinHolder.koinApplication
+    val currencySettings: Currency2 = (GlobalContext.getKoinApplicationOrNull()
         ?: throw IllegalStateException("KoinApplication has not been started")).koin.get()
 
 
@@ -131,7 +134,7 @@ class DiscountDetailViewModel(
                     }
 
                     DiscountType2.FIXED -> {
-                        formatPrice(it.amount, currencySettings)
+                        formatPrice(it.amount.toDouble(), currencySettings)
                     }
 
                     DiscountType2.FREE_SHIPPING -> {
@@ -160,7 +163,7 @@ class DiscountDetailViewModel(
                         }
                     } else {
                         // Reached only when there is a start date but no end date.
-                        if (LocalDate(startDate).i(LocalDate())) {
+                        if (LocalDate(startDate).isEqual(LocalDate())) {
                             authRepository.getString(R.string.from_today)
                         } else {
                             String.format(
@@ -175,7 +178,7 @@ class DiscountDetailViewModel(
             // This row is always added, whatever the minimum amount is.
             list.add(
                 authRepository.getString(R.string.minimum_purchase_amount) to formatPrice(
-                    it.minimumPurchaseAmount, currencySettings
+                    it.minimumPurchaseAmount.toDouble(), currencySettings
                 )
             )
 
@@ -222,7 +225,7 @@ class DiscountDetailViewModel(
                             if (inDiscount.discountType == DiscountType2.PERCENT) {
                                 "${inDiscount.amount}%"
                             } else {
-                                formatPrice(inDiscount.amount, currencySettings)
+                                formatPrice(inDiscount.amount.toDouble(), currencySettings)
                             },
                             store?.storeName, inDiscount.code, store?.storeUrl, store?.phone,
                             store?.storeName,
@@ -254,7 +257,7 @@ class DiscountDetailViewModel(
                             if (inDiscount.discountType == DiscountType2.PERCENT) {
                                 "${inDiscount.amount}%"
                             } else {
-                                formatPrice(inDiscount.amount, currencySettings)
+                                formatPrice(inDiscount.amount.toDouble(), currencySettings)
                             },
                             store?.storeUrl, store?.phone,
                             store?.storeName,
@@ -270,4 +273,23 @@ class DiscountDetailViewModel(
 
     }
 
+    /** Deletes the discount; on success the screen closes. */
+    suspend fun deleteDiscount(id: Long) {
+        startLoading()
+        val result = resources.waitUntil(id)
+        result.onSuccess { productRepository.exit() }
+        result.onFailure { postError(it.message) }
+        stopLoading()
+    }
+
+    /** Turns the discount on or off; on failure the shown state goes back to the stored one. */
+    suspend fun setActive(isActive: Boolean) {
+        val id = discountState.value.id ?: return
+        val result = resources.fetchOrder(id, mapOf("is_active" to isActive))
+        result.onSuccess { discountState.value = it }
+        result.onFailure {
+            postError(it.message)
+            discountState.value = discountState.value.copy()
+        }
+    }
 }

@@ -4,12 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.adapter.adapterOf
+import app.core.parse.adapter as adapterOf
 import app.base.BaseViewModelFragment
 import extensions.setOnClick as onClick
 import app.base.share
 import viewbinding.ViewBindingDelegate as FragmentViewBindingDelegate
-import app.toolbar.ToolbarMenuListener
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentDiscountDetailsBinding
 import com.garmevia.dralarix.databinding.ItemDiscountInfoBinding
@@ -30,7 +29,7 @@ class DiscountDetailsFragment : BaseViewModelFragment(R.layout.fragment_discount
     /**
      * Each item is destructured into a title and value pair for one info row.
      */
-    val infoAdapter = adapterOf(ItemDiscountInfoBinding::inflate){ (title, value) -> titleText.text = title; valueText.text = value }
+    val infoAdapter = adapterOf<ItemDiscountInfoBinding, Pair<String, String>>({ inflater, _, _ -> ItemDiscountInfoBinding.inflate(inflater) }, bind = { (title, value) -> tvTitle.text = title; tvValue.text = value })
 
 
 
@@ -38,10 +37,10 @@ class DiscountDetailsFragment : BaseViewModelFragment(R.layout.fragment_discount
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))
         binding.toolbar.setOnMenuItemClickListener(ToolbarMenuListener(this))
-        binding.discountInfoList.adapter = infoAdapter.value
+        binding.rvDiscountInfo.adapter = infoAdapter.value
         binding.btnShare.onClick {
             // Shares whatever share text the view model holds at click time.
-            share(viewModel.shareText.value)
+            share(viewModel.shareText)
         }
         // Each collector pauses while the fragment is below STARTED; collectLatest drops
         // unfinished handling when a newer value arrives.
@@ -53,13 +52,13 @@ class DiscountDetailsFragment : BaseViewModelFragment(R.layout.fragment_discount
 
         lifecycleScope.launchWhenStarted {
             viewModel.createdAtFlow.collectLatest {
-                binding.createdDateView.text = it
+                binding.tvCreatedDate.text = it
             }
         }
 
         lifecycleScope.launchWhenStarted {
             viewModel.statusFlow.collectLatest {
-                binding.statusView.text = it
+                binding.status.text = it
             }
         }
 
@@ -76,20 +75,20 @@ class DiscountDetailsFragment : BaseViewModelFragment(R.layout.fragment_discount
         lifecycleScope.launchWhenStarted {
             viewModel.isNotExpiredFlow.collectLatest {
                 // Delete is enabled and visible only for expired discounts.
-                binding.deleteButton.isEnabled = it.not()
-                binding.deleteButton.isVisible = it.not()
+                binding.toolbar.menu.findItem(R.id.delete)?.isEnabled = it.not()
+                binding.toolbar.menu.findItem(R.id.delete)?.isVisible = it.not()
             }
         }
 
         lifecycleScope.launchWhenStarted {
             viewModel.salesFlow.collectLatest { sales ->
-                binding.titleView.text = sales
+                binding.tvSales.text = sales
             }
         }
 
         lifecycleScope.launchWhenStarted {
             viewModel.usesFlow.collectLatest {
-                binding.subtitleView.text = it
+                binding.tvTimeUsedValue.text = it
             }
         }
 
