@@ -21,7 +21,7 @@ class ToolbarClickListener(
                 viewModel.submitSelection(
                     emptyList(), emptyList()
                 )
-                dismissDialog()
+                dismiss()
             }
         }
     }

@@ -186,6 +186,16 @@ object FragmentUtils {
     /**
      * The dialog must already exist, for example from onStart, or the cast fails.
      */
+    /** Pads the fragment's view by the system bars' height at the bottom, so no content sits under them. */
+    fun setupInsets(fragment: androidx.fragment.app.Fragment) {
+        val view = fragment.view ?: return
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            val bars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars())
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bars.bottom)
+            insets
+        }
+    }
+
     fun setupKeyboardDismiss(dialogFragment: BottomSheetDialogFragment) {
         // A tap on the sheet outside its fields closes the keyboard.
         dialogFragment.view?.setOnClickListener { it.hideKeyboard() }

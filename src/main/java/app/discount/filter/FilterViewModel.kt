@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class FilterViewModel(private val repository: CustomerRepository) : AppViewModel() {
+class FilterViewModel(internal val repository: CustomerRepository) : AppViewModel() {
 
     /**
      * Seeded once from the repository's current filter. Later repository changes do not reach this
@@ -44,10 +44,10 @@ class FilterViewModel(private val repository: CustomerRepository) : AppViewModel
     fun submitSelection(types: List<CustomerType>, provinces: List<CustomerType>) {
         viewModelScope.launch {
             DiscountFilterUpdate(
-                repository = repository,
-                selectedTypes = types,
-                selectedProvinces = provinces
-            )
+                viewModel = this@FilterViewModel,
+                types = types,
+                provinces = provinces
+            ).invoke()
         }
     }
 }
