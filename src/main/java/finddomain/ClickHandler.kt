@@ -1,17 +1,15 @@
 package finddomain
 
 import android.view.View
-import io.intercom.android.sdk.databinding.IntercomActivityArticleSearchBinding
-import io.intercom.android.sdk.helpcenter.search.IntercomArticleSearchActivity
 
-// Mode 0: toolbar navigation of the find-domain screen; any other mode: Intercom article search.
+// Mode 0: toolbar navigation of the find-domain screen.
 class ClickHandler(private val target: Any, private val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (mode) {
-            // The cast throws ClassCastException unless target matches the mode: a
-            // FindDomainFragment for 0, the search binding otherwise.
+            // The cast throws ClassCastException unless target is a FindDomainFragment.
             0 -> (target as FindDomainFragment).viewModel.onNavigationClick()
-            else -> IntercomArticleSearchActivity.j(target as IntercomActivityArticleSearchBinding, v)
+            // The other mode called into the Intercom library's own (internal) article search.
+            else -> throw IllegalArgumentException("No click action of mode $mode")
         }
     }
 }

@@ -39,28 +39,28 @@ class FindDomainFragment : BaseViewModelFragment(R.layout.fragment_find_domain) 
             domainBinding.radioButton.isChecked = viewModel.selectedIndex.value == 0
             domainBinding.radioButton.isClickable = false
             domainBinding.tvPopular.visibility = View.VISIBLE
-            domainBinding.domainText.text = item
+            domainBinding.tvDomain.text = item
 
             root.onClick {
-                viewModel.selectedIndex.k(0)
+                viewModel.selectedIndex.value = 0
             }
         }
     )
 
     // The other domains follow the popular one, so their selection index is shifted by one.
     private val domainAdapter by adapter<ItemDomainBinding, String>(
-        factory = ItemDomainBinding::inflate,
-        bind = { domain, position ->
+        inflate = ItemDomainBinding::inflate,
+        bindWithPosition = { domain, position ->
             val index = position + 1
 
             radioButton.setOnCheckedChangeListener(null)
             radioButton.isChecked = viewModel.selectedIndex.value == index
             radioButton.isClickable = false
             tvPopular.visibility = View.GONE
-            domainText.text = domain
+            tvDomain.text = domain
 
             root.onClick {
-                viewModel.selectedIndex.k(index)
+                viewModel.selectedIndex.value = index
             }
         }
     )
@@ -131,7 +131,7 @@ class FindDomainFragment : BaseViewModelFragment(R.layout.fragment_find_domain) 
                     scrollView.isVisible = newDomainEmpty
                     errorContainer.visibility = View.GONE
                     if (newDomainEmpty) {
-                        popularAdapter.submitItem(newDomains.first())
+                        popularAdapter.data = newDomains.first()
                         if (newDomains.size > 1) {
                             // The first domain is shown in the popular row, so this list starts
                             // from the second.

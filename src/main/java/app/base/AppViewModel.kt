@@ -44,12 +44,12 @@ open class AppViewModel : ViewModel() {
         productRepository.clear()
     }
 
-    fun postError(text: String) {
-        errorMessage.asMutable().postValue(Event(text))
+    fun postError(text: String?) {
+        errorMessage.asMutable().postValue(Event(text.orEmpty()))
     }
 
-    fun postInfo(text: String) {
-        infoMessage.asMutable().postValue(Event(text))
+    fun postInfo(text: String?) {
+        infoMessage.asMutable().postValue(Event(text.orEmpty()))
     }
 
     protected fun <T> Flow<T>.toStateFlow(initialValue: T) = stateIn(

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Lambda
 class OpenHelpLinkAction(val owner: StoreFragment) : Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {
-        // The view model is read at call time, so the current help URL opens.
+        // The store screen's extensions row opens the extension list.
         val viewModel = owner.viewModel
-        viewModel.productRepository.launchRequest(viewModel.userRepository.store.help.url)
+        viewModel.productRepository.navigateTo(viewModel.userRepository.store.extensions.extensionsList)
     }
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Lambda
 class OpenPolicyLinkAction(val owner: StoreFragment) : Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {
-        // The view model is read at call time, so the current policy URL opens.
+        // The store screen's discounts row opens the discount list.
         val viewModel = owner.viewModel
-        viewModel.productRepository.launchRequest(viewModel.userRepository.links.policy.url)
+        viewModel.productRepository.navigateTo(viewModel.userRepository.settings.discounts.discountList)
     }
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Lambda
 class OpenStoreLinkAction(val owner: StoreFragment) : Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {
-        // The view model is read at call time, so the current store link opens.
+        // The store screen's business details row opens the business details.
         val viewModel = owner.viewModel
-        viewModel.productRepository.launchRequest(viewModel.userRepository.links.storeLink)
+        viewModel.productRepository.navigateTo(viewModel.userRepository.settings.businessDetails)
     }
 }

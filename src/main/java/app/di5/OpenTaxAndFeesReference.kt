@@ -1,8 +1,8 @@
 package app.di5
 
-final class OpenTaxAndFeesReference(private val receiver: OrderSession) : Function0<Unit> {
+final class OpenTaxAndFeesReference(private val receiver: SessionStore) : Function0<Unit> {
     override fun invoke() {
-        // The URL is read when invoked, so it reflects the current order details.
-        receiver.productRepository.openUrl(receiver.userRepository.orderDetails.detail.url)
+        // The store screen's tax and fees row opens the tax list.
+        receiver.productRepository.navigateTo(receiver.userRepository.store.taxes.taxList)
     }
 }

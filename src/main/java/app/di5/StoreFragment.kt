@@ -127,9 +127,7 @@ class StoreFragment: BaseViewModelFragment(R.layout.fragment_store) {
                 discounts.onClick(OpenPolicyLinkAction(this@StoreFragment))
                 design.onClick {
                     viewModel.run {
-                        // designUrl is read at click time, so a session change after setup is
-                        // still picked up.
-                        router.navigate(session.store.designUrl)
+                        productRepository.navigateTo(userRepository.store.storeDesign)
                     }
                 }
                 devices.onClick(ClearCartAction(this@StoreFragment))

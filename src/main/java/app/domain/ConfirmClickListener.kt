@@ -2,7 +2,6 @@ package app.domain
 
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
-import app.events.DomainConfiguredEvent
 import app.di4.Outcome
 import app.di4.onFailure
 import com.garmevia.dralarix.data.model.DomainRequest
@@ -21,15 +20,15 @@ internal class ConfirmClickListener(
                 startLoading()
                 // On failure, the error is posted and the coroutine returns early after stopping
                 // loading. On success, the store is refetched on IO before the result and the
-                // DomainConfiguredEvent are sent.
+                // screen goes back to the online store settings.
                 domainService.domain(DomainRequest(domain)).run {
                     onFailure { postError(it.message) }
                     if (this is Outcome.Success<*>) {
                         withContext(Dispatchers.IO) {
                             storeInfoRepository.fetchStore()
                         }
-                        productRepository.sendResult(Unit, "domain_configuration")
-                        productRepository.send(DomainConfiguredEvent(userRepository.getCurrentUser().profile))
+                        productRepository.sendResult("domain_configuration", Unit)
+                        productRepository.backTo(userRepository.store.onlineStore)
                     } else return@launch stopLoading()
                 }
                 // Reached only on the success path.

@@ -54,7 +54,7 @@ class DomainSummaryFragment : BaseViewModelFragment(R.layout.fragment_domain_sum
             .setTitle(R.string.confirm_new_domain_title)
             .setMessage(R.string.confirm_new_domain_msg)
             .setPositiveButton(R.string.confirm_new_domain_btn, ConfirmClickListener(this))
-            .setNegativeButton(R.string.close, CloseClickListener())
+            .setNegativeButton(R.string.close, null)
             .create().apply {
                 // AlertDialog buttons exist only after show(), so the all-caps styling has to come
                 // afterwards.

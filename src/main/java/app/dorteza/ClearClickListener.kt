@@ -11,6 +11,8 @@ class ClearClickListener(private val owner: Any, private val kind: Int) : View.O
     override fun onClick(v: View?) {
         when (kind) {
             0 -> (owner as SearchView).setText("")
+            // 1: a screen's toolbar back arrow goes back.
+            1 -> (owner as app.base.BaseViewModelFragment).onBackPressed()
             else -> throw IllegalArgumentException("No click action of kind $kind")
         }
     }

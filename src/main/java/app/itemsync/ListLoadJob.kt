@@ -10,11 +10,11 @@ class ListLoadJob(private val viewModel: TaxViewModel) {
 
     suspend fun run() {
         // The loading flag stays set while the fetch runs.
-        viewModel.taxState.asMutable.value = true
-        viewModel.repository.fetchTaxes().apply {
+        viewModel.taxState.asMutable().value = true
+        viewModel.repository.getCoupons().apply {
             onSuccess { list ->
                 Analytics.logEvent("quantity", list.size.toString(), AnalyticsEvent.seller_taxes_page_view)
-                viewModel.taxes.asMutable.value = list
+                viewModel.taxes.asMutable().value = list
             }
             onFailure { e ->
                 viewModel.postError(e.message)
@@ -22,6 +22,6 @@ class ListLoadJob(private val viewModel: TaxViewModel) {
         }
         // Reached after success or failure, so the flag clears on both; a thrown exception would
         // skip it.
-        viewModel.taxState.asMutable.value = false
+        viewModel.taxState.asMutable().value = false
     }
 }

@@ -18,7 +18,7 @@ class TaxCheckedChangeListener(
         val viewModel = fragment.viewModel
         // The change runs in viewModelScope, so it can outlive this fragment's view.
         viewModel.viewModelScope.launch {
-            viewModel.setTaxActive(tax, isChecked)
+            ItemUpdateJob(viewModel, tax, isChecked).run()
         }
     }
 }

@@ -9,7 +9,6 @@ import extensions.setOnClick as onClick
 import viewbinding.ViewBindingDelegate
 import app.core.parse.adapter
 import app.core.parse.oneItemAdapter
-import app.screens.TaxEditScreen
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.ChargeType
 import com.garmevia.dralarix.data.model.Currency
@@ -60,7 +59,7 @@ class TaxListFragment : BaseViewModelFragment(R.layout.fragment_tax_list) {
             // Reload the list once the edit screen reports an update
             viewModel.productRepository.setResultListener("update_taxes", UpdateTaxesResultHandler(viewModel))
             // The edit screen gets the current store id along with the tax being edited.
-            viewModel.productRepository.navigateTo(TaxEditScreen.create(viewModel.userRepository.getStore().id, tax))
+            viewModel.productRepository.navigateTo(viewModel.userRepository.store.taxes.taxForm(tax, tax.chargeType))
         }
     }
 
@@ -80,7 +79,7 @@ class TaxListFragment : BaseViewModelFragment(R.layout.fragment_tax_list) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
         binding.list.adapter = concatAdapter
-        binding.emptyAdd.setOnAddClickListener { viewModel.updateTaxState() }
+        binding.emptyAdd.setOnButtonClickListener { viewModel.updateTaxState() }
 
         viewModel.taxes.observe(viewLifecycleOwner) { taxes ->
             val isEmpty = taxes.isEmpty()
@@ -88,7 +87,7 @@ class TaxListFragment : BaseViewModelFragment(R.layout.fragment_tax_list) {
             // An empty list hides refreshLayout, so swipe-to-refresh is unavailable there and
             // emptyAdd offers adding instead.
             binding.emptyAdd.visibility = if (taxes.isEmpty()) View.VISIBLE else View.GONE
-            binding.empty.visibility = if (taxes.isEmpty()) View.VISIBLE else View.GONE
+            binding.emptyImage.visibility = if (taxes.isEmpty()) View.VISIBLE else View.GONE
             binding.refreshLayout.visibility = if (taxes.isEmpty()) View.GONE else View.VISIBLE
             taxAdapter.submitList(taxes)
             if (taxes.isNotEmpty()) {

@@ -1,7 +1,7 @@
 package app.itemsync;
 
-import androidx.lifecycle.a2_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.base.AppViewModel;
 import app.coupon.repository.CouponRepository;
@@ -11,20 +11,22 @@ import com.garmevia.dralarix.data.model.OrderCharge;
 
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class TaxViewModel extends AppViewModel {
     public final CouponRepository repository;
-    public final v0_2 taxes;
-    public final v0_2 taxState;
+    public final MutableLiveData<List<OrderCharge>> taxes;
+    public final MutableLiveData<Boolean> taxState;
 
     /**
      * Loading starts in the constructor, so taxes fill in without any caller asking.
      */
     public TaxViewModel(CouponRepository repository) {
         this.repository = repository;
-        this.taxes = new v0_2();
-        this.taxState = new v0_2();
+        this.taxes = new MutableLiveData<>();
+        this.taxState = new MutableLiveData<>();
         loadTaxes();
     }
 
@@ -33,7 +35,7 @@ public final class TaxViewModel extends AppViewModel {
      * none or has not loaded yet.
      */
     public final void updateTaxState() {
-        Iterable iterable = (List) this.taxes.d();
+        Iterable iterable = this.taxes.getValue();
         boolean z = false;
         Object tax = null;
         if (iterable != null) {
@@ -49,11 +51,12 @@ public final class TaxViewModel extends AppViewModel {
         }
         // The handler is registered under update_taxes before the request executes, so the result
         // has a receiver.
-        getProductRepository().setCallback("update_taxes", new LoadedResultHandler(this));
-        getProductRepository().execute(getUserRepository().getApi().taxService.updateTaxes(z));
+        getProductRepository().setResultListener("update_taxes", new LoadedResultHandler(this));
+        getProductRepository().navigateTo(getUserRepository().getStore().getTaxes().taxType(z));
     }
 
     public final void loadTaxes() {
-        BuildersKt.c(a2_2.f(this), null, null, new ListLoadJob(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new ListLoadJob(this).run(continuation));
     }
 }

@@ -19,7 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.base.setDebouncedClickListener
+import app.base.setOnDebouncedClickListener as setDebouncedClickListener
 import app.core.parse.FragmentUtils
 import app.core.parse.adapter
 import app.core.parse.setFragmentResult
@@ -62,7 +62,7 @@ class AddBluetoothPrinterDialog :
 
             // An unbonded device starts pairing here; bondStateReceiver returns it once pairing
             // completes.
-            btnConnect.setDebouncedClickListener {
+            connectButton.setDebouncedClickListener {
                 if (device.bondState == BluetoothDevice.BOND_BONDED) {
                     returnPrinter(device)
                 } else {
@@ -118,7 +118,7 @@ class AddBluetoothPrinterDialog :
                         // `or` binds tighter than `==`, so this accepts a device class of IMAGING
                         // or IMAGING_PRINTER (0x0600 | 0x0680 = 0x0680) or bare IMAGING (0x0600).
                         val isPrinter = majorDeviceClass == BluetoothClass.Device.Major.IMAGING &&
-                                (deviceClass == BluetoothClass.Device.Major.IMAGING or BluetoothClass.Device.IMAGING_PRINTER
+                                (deviceClass == BluetoothClass.Device.Major.IMAGING or 0x0680
                                         || deviceClass == BluetoothClass.Device.Major.IMAGING)
 
                         if (isPrinter) {
@@ -127,19 +127,19 @@ class AddBluetoothPrinterDialog :
                             // A copy is submitted so later changes to devices don't alter the list
                             // already handed to the adapter.
                             devicesAdapter.submitList(devices.toList())
-                            binding.tvNotFound.isGone = true
+                            binding.notFoundText.isGone = true
                         }
                     }
                 }
 
                 BluetoothAdapter.ACTION_DISCOVERY_STARTED -> {
-                    binding.pbLoading.isVisible = true
+                    binding.progressBar.isVisible = true
                 }
 
                 BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> {
-                    binding.pbLoading.isGone = true
+                    binding.progressBar.isGone = true
                     // The empty-state text shows only once discovery ends with nothing listed.
-                    binding.tvNotFound.isVisible = devices.isEmpty()
+                    binding.notFoundText.isVisible = devices.isEmpty()
                 }
             }
         }
@@ -210,22 +210,22 @@ class AddBluetoothPrinterDialog :
             printerList.adapter = devicesAdapter
 
             printerDescriptionText.text =
-                GlobalContext.get().get<ResourceProvider>().getHtmlString(R.string.dialog_add_printer_bluetooth_desc)
+                GlobalContext.get().get<ResourceProvider>().getHtml(R.string.dialog_add_printer_bluetooth_desc)
 
             // Clears the list and goes back through the permission request, which restarts the
             // scan once granted.
-            btnRefresh.setDebouncedClickListener {
+            refreshButton.setDebouncedClickListener {
                 bluetoothAdapter?.cancelDiscovery()
                 devices.clear()
                 devicesAdapter.submitList(devices.toList())
-                binding.tvNotFound.isGone = true
+                binding.notFoundText.isGone = true
                 requestPermissions()
             }
         }
 
         requestPermissions()
 
-        FragmentUtils.trackScreen(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 
     /**
@@ -251,12 +251,9 @@ class AddBluetoothPrinterDialog :
 
             bluetoothAdapter?.startDiscovery()
 
-            // A null result adds nothing; otherwise each entry's device is listed before discovery
-            // results arrive.
-            val managedDevices = fg.c().a()
-
-            if (managedDevices != null) arrayListOf(*managedDevices).forEach {
-                devices.add(it.device)
+            // The paired devices are listed before discovery results arrive.
+            bluetoothAdapter.bondedDevices?.forEach {
+                devices.add(it)
             }
 
             devicesAdapter.submitList(devices.toList())
@@ -279,8 +276,8 @@ class AddBluetoothPrinterDialog :
             bundleOf(
                 "printer" to Printer(
                     connectionType = "BLUETOOTH",
-                    bluetoothAddress = device.address,
-                    name = device.name
+                    deviceId = device.address,
+                    title = device.name
                 )
             ),
             this,

@@ -19,7 +19,7 @@ import viewbinding.ViewBindingDelegate
  * Bottom sheet for entering a LAN printer's IP address and port; the next button depends on both
  * fields.
  */
-internal class AddLanPrinterDialog :
+class AddLanPrinterDialog :
     BottomSheetDialogFragment(R.layout.dialog_add_lan_printer) {
 
     private val binding: DialogAddLanPrinterBinding by
@@ -33,21 +33,21 @@ internal class AddLanPrinterDialog :
                 LanHelpMenuItemClickListener()
             )
             printerDescriptionText.text = GlobalContext.get().get<ResourceProvider>()
-                .getSpannedString(R.string.dialog_add_printer_lan_desc)
+                .getHtml(R.string.dialog_add_printer_lan_desc)
             nextButton.setOnClickListener(LanSaveClickListener(binding, this@AddLanPrinterDialog))
-            val ipAddressEditText = tvIpAddress.editText
+            val ipAddressEditText = ipAddressLayout.editText
             // Both fields run the same check on every edit, so the button reflects the current
             // pair whichever field changed. Until one is edited, the button keeps the state the
             // layout gives it.
             ipAddressEditText?.addTextChangedListener(
                 afterTextChanged = { updateSaveButtonState() }
             )
-            val portEditText = tvPort.editText
+            val portEditText = portLayout.editText
             portEditText?.addTextChangedListener(
                 afterTextChanged = { updateSaveButtonState() }
             )
-            tvIpAddress.closeIconOnClick()
-            tvPort.closeIconOnClick()
+            ipAddressLayout.closeIconOnClick()
+            portLayout.closeIconOnClick()
         }
 
         applyInsets()
@@ -55,9 +55,9 @@ internal class AddLanPrinterDialog :
 
     // The button is enabled only for a valid IP address and a non-blank port.
     private fun updateSaveButtonState() {
-        val ipAddress = binding.tvIpAddress.inputText()
+        val ipAddress = binding.ipAddressLayout.inputText()
         val enabled = Patterns.IP_ADDRESS.matcher(ipAddress).matches() &&
-            !StringUtils.isBlank(binding.tvPort.inputText())
+            !StringUtils.isBlank(binding.portLayout.inputText())
         binding.nextButton.isEnabled = enabled
     }
 }

@@ -2,7 +2,7 @@ package app.printer2
 
 import android.view.View
 import androidx.core.os.bundleOf
-import app.base.getText
+import app.base.inputText
 import app.core.parse.setFragmentResult
 import com.garmevia.dralarix.data.model.Printer
 import com.garmevia.dralarix.databinding.DialogAddLanPrinterBinding
@@ -12,8 +12,8 @@ class LanSaveClickListener(
     private val dialog: AddLanPrinterDialog
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val ip = binding.tvIpAddress.getText()
-        val port = binding.tvPort.getText().toIntOrNull()
+        val ip = binding.ipAddressLayout.inputText()
+        val port = binding.portLayout.inputText().toIntOrNull()
 
         // Both fields are required. The port must parse as an Int ("9100" gives 9100, "abc" gives
         // null); otherwise nothing is saved and the dialog stays open.
@@ -26,7 +26,7 @@ class LanSaveClickListener(
                         connectionType = "LAN",
                         ipAddress = ip,
                         port = port,
-                        name = "LAN Printer"
+                        title = "LAN Printer"
                     )
                 ),
                 dialog,

@@ -14,8 +14,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.ViewBindingDelegate
 
 class PrinterSelectTypeFragment : BaseViewModelFragment(R.layout.fragment_printer_select_type) {
-  private val viewModelLazy = viewModel<PrinterSelectTypeViewModel>()
-  override val viewModel: PrinterSelectTypeViewModel get() = viewModelLazy.value
+  private val viewModelLazy = viewModel<PrinterSettingsViewModel>()
+  override val viewModel: PrinterSettingsViewModel get() = viewModelLazy.value
 
   private val binding by ViewBindingDelegate(FragmentPrinterSelectTypeBinding::class.java, this)
 
@@ -23,11 +23,11 @@ class PrinterSelectTypeFragment : BaseViewModelFragment(R.layout.fragment_printe
     super.onViewCreated(view, savedInstanceState)
     // Registered before either dialog can be shown, so a result sent later still reaches this
     // handler.
-    setChildFragmentResultHandler(this, "AddLANPrinter") { bundle ->
-      (bundle.get("printer") as? Printer)?.let { viewModelLazy.value.addPrinter(it) }
+    setChildFragmentResultHandler(this, "AddLANPrinter") {
+      (get("printer") as? Printer)?.let { viewModelLazy.value.addPrinter(it) }
     }
-    setChildFragmentResultHandler(this, "AddBluetoothPrinter") { bundle ->
-      (bundle.get("printer") as? Printer)?.let { viewModelLazy.value.addPrinter(it) }
+    setChildFragmentResultHandler(this, "AddBluetoothPrinter") {
+      (get("printer") as? Printer)?.let { viewModelLazy.value.addPrinter(it) }
     }
     binding.also { binding ->
       binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this))

@@ -8,14 +8,13 @@ import app.core.error.ParseErrorException
 import app.core.error.ServerMessageException
 import app.core.parse.ErrorParser
 import app.core.resource.ResourceProvider
-import text.MessageFormatter
 import app.di4.Outcome
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.DomainsList
 import com.garmevia.dralarix.data.model.SearchRequest
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import mw.j_2
+import retrofit2.HttpException
 
 internal class ListCallLambda(
   private val api: RemoteDataSource,
@@ -36,8 +35,8 @@ internal class ListCallLambda(
     return try {
       val response = api.api.searchDomains(request)
       Outcome.Success(response)
-    } catch (e: j_2) {
-      val code = e.a
+    } catch (e: HttpException) {
+      val code = e.code()
       // Responses at 500 or above are not parsed; a stored server-error message is used.
       if (code >= 500) {
         Outcome.Error(NetworkErrorException(resources.getString(R.string.server_error)))
@@ -53,12 +52,12 @@ internal class ListCallLambda(
               code
             ))
           } else {
-            val parsedRecord = ErrorParser.parseOtherError(e)
+            val parsedRecord = ErrorParser.parseErrorMessage(e)
             Outcome.Error(ServerMessageException(parsedRecord.first, parsedRecord.second))
           }
         } catch (ex: Exception) {
           // If parsing fails, the message falls back to the code prefix followed by e.b.
-          Outcome.Error(AuthErrorException(MessageFormatter.codePrefix(code, " ").append(e.b).toString()))
+          Outcome.Error(AuthErrorException(code.toString() + " " + e.message()))
         }
       }
     } catch (e: SocketTimeoutException) {

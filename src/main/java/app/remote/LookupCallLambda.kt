@@ -8,13 +8,12 @@ import app.core.error.ParseErrorException
 import app.core.error.ServerMessageException
 import app.core.parse.ErrorParser
 import app.core.resource.ResourceProvider
-import text.MessageFormatter
 import app.di4.Outcome
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.DomainStatus
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import mw.j_2
+import retrofit2.HttpException
 
 internal class LookupCallLambda(
   private val api: RemoteDataSource,
@@ -35,8 +34,8 @@ internal class LookupCallLambda(
     return try {
       val response = api.api.getDomainStatus(query)
       Outcome.Success(response)
-    } catch (e: j_2) {
-      val code = e.a
+    } catch (e: HttpException) {
+      val code = e.code()
       // Codes from 500 upward skip parsing and use the server-error string.
       if (code >= 500) {
         Outcome.Error(NetworkErrorException(resources.getString(R.string.server_error)))
@@ -52,12 +51,12 @@ internal class LookupCallLambda(
               code
             ))
           } else {
-            val parsedRecord = ErrorParser.parseOtherError(e)
+            val parsedRecord = ErrorParser.parseErrorMessage(e)
             Outcome.Error(ServerMessageException(parsedRecord.first, parsedRecord.second))
           }
         } catch (ex: Exception) {
           // Used when the parser throws; the text joins the code and e.b.
-          Outcome.Error(AuthErrorException(MessageFormatter.codePrefix(code, " ").append(e.b).toString()))
+          Outcome.Error(AuthErrorException(code.toString() + " " + e.message()))
         }
       }
     } catch (e: SocketTimeoutException) {

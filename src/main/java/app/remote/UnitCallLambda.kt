@@ -8,13 +8,12 @@ import app.core.error.ParseErrorException
 import app.core.error.ServerMessageException
 import app.core.parse.ErrorParser
 import app.core.resource.ResourceProvider
-import text.MessageFormatter
 import app.di4.Outcome
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.DomainRequest
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import mw.j_2
+import retrofit2.HttpException
 
 internal class UnitCallLambda(
   private val api: RemoteDataSource,
@@ -34,8 +33,8 @@ internal class UnitCallLambda(
     return try {
       api.api.activateDomain(request)
       Outcome.Success(Unit)
-    } catch (e: j_2) {
-      val code = e.a
+    } catch (e: HttpException) {
+      val code = e.code()
       // A code of 500 or more gets only the stored server-error string. The body is never read
       // here.
       if (code >= 500) {
@@ -52,12 +51,12 @@ internal class UnitCallLambda(
               code
             ))
           } else {
-            val parsedRecord = ErrorParser.parseOtherError(e)
+            val parsedRecord = ErrorParser.parseErrorMessage(e)
             Outcome.Error(ServerMessageException(parsedRecord.first, parsedRecord.second))
           }
         } catch (ex: Exception) {
           // This is the fallback when parsing the body fails: code prefix plus e.b.
-          Outcome.Error(AuthErrorException(MessageFormatter.codePrefix(code, " ").append(e.b).toString()))
+          Outcome.Error(AuthErrorException(code.toString() + " " + e.message()))
         }
       }
     } catch (e: SocketTimeoutException) {

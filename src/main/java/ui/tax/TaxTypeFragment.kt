@@ -3,7 +3,7 @@ package ui.tax
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isGone
-import app.accountdelete.ToolbarClickListener
+import app.dorteza.ClearClickListener
 import app.base.BaseViewModelFragment
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentTaxTypeBinding
@@ -19,7 +19,7 @@ class TaxTypeFragment : BaseViewModelFragment(R.layout.fragment_tax_type) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbar.setNavigationOnClickListener(ToolbarClickListener(this, 1))
+        binding.toolbar.setNavigationOnClickListener(ClearClickListener(this, 1))
         binding.taxCard.setOnButtonClick(viewModel::addTax)
         binding.feeCard.setOnButtonClick(viewModel::addFee)
 

@@ -293,7 +293,7 @@ class ScreenRegistry : Screens {
             NavDestinationFactory.create("store_design", StoreDesignFactory())
 
         val storeHome: NavDestination =
-            NavDestinationFactory.create("store", StartDateClickListener())
+            NavDestinationFactory.create("store", StoreFactory())
 
         val taxes: TaxScreens = TaxScreens()
 
@@ -334,7 +334,7 @@ class ScreenRegistry : Screens {
                 NavDestinationFactory.create("dralarix_delivery_pickup_addresss", AddressPickupScreenFactory())
 
             val deliveryCompleted: NavDestination =
-                NavDestinationFactory.create("dralarix_delivery_completed", RemoteConfigFragmentFactory())
+                NavDestinationFactory.create("dralarix_delivery_completed", DeliveryCompletedFactory())
 
             val productWeight: NavDestination =
                 NavDestinationFactory.create("dralarix_delivery_product_weight", DeliveryProductWeightScreenFactory())
@@ -479,7 +479,7 @@ class ScreenRegistry : Screens {
 
         class DomainScreens {
             val findDomain: NavDestination =
-                NavDestinationFactory.create("find_domain", FindDomainScreenFactory())
+                NavDestinationFactory.create("find_domain", FindDomainFactory())
 
             /**
              * domain may be null and is passed through.

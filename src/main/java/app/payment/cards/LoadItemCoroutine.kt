@@ -3,8 +3,6 @@ package app.payment.cards
 import app.base.ViewUtils
 import app.di4.onFailure
 import app.di4.onSuccess
-import collections.immutableCopy
-import collections.mutableCopy
 import com.garmevia.dralarix.data.model.Printer
 
 class LoadItemCoroutine(
@@ -19,7 +17,7 @@ class LoadItemCoroutine(
 			.updatePrinterAvailability(item, selected)
 			.onSuccess { newItem ->
 				ViewUtils.asMutable(viewModel.printers)
-					.postValue(viewModel.printers.value?.mutableCopy()?.also { values ->
+					.postValue(viewModel.printers.value?.toMutableList()?.also { values ->
 						values.indexOf(item).takeIf { it >= 0 }?.let { index ->
 							values[index] = newItem
 						}
@@ -28,7 +26,7 @@ class LoadItemCoroutine(
 			.onFailure { cause ->
 				// Re-emit the unchanged list so observers drop the pending change
 				ViewUtils.asMutable(viewModel.printers)
-					.postValue(viewModel.printers.value?.immutableCopy())
+					.postValue(viewModel.printers.value?.toList())
 				// A null message is passed through as is.
 				viewModel.postInfo(cause.message)
 			}

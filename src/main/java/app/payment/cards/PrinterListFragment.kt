@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ConcatAdapter
 import app.base.BaseViewModelFragment
+import app.base.BaseViewModelFragment.ObserverAdapter
 import extensions.setOnClick
 import app.core.parse.adapter
 import app.core.parse.oneItemAdapter
@@ -38,9 +39,9 @@ class PrinterListFragment: BaseViewModelFragment(
         }
         root.setOnClick {
             viewModel.productRepository.apply {
-                // Once the refresh request completes, the printer list is reloaded.
-                setCompletionListener("printer_list_refresh") { viewModel.refresh() }
-                execute(viewModel.userRepository.session().printers.refreshRequest(printer))
+                // Once the detail screen sends its result, the printer list is reloaded.
+                setResultListener("printer_list_refresh") { viewModel.refresh() }
+                navigateTo(viewModel.userRepository.store.devices.printerDetail(printer))
             }
         }
     }
@@ -61,8 +62,8 @@ class PrinterListFragment: BaseViewModelFragment(
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setNavigationOnClickListener(ClearClickListener(this, 1))
         binding.rvPrinters.adapter = concatAdapter
-        binding.emptyAdd.setOnAddClickListener(EmptyAddClickListener(this))
-        viewModel.printers.observe(viewLifecycleOwner, {
+        binding.emptyAdd.setOnButtonClickListener(EmptyAddClickListener(this))
+        viewModel.printers.observe(viewLifecycleOwner, ObserverAdapter {
             printersAdapter.value.submitList(it)
             // Both empty-state views follow the list, so they never show alongside printers.
             binding.emptyAdd.setEmptyVisible(it.isEmpty())
@@ -72,7 +73,7 @@ class PrinterListFragment: BaseViewModelFragment(
             if (!it.isEmpty()) concatAdapter.addAdapter(addButtonAdapter.value) else concatAdapter.removeAdapter(addButtonAdapter.value)
         })
         binding.refreshLayout.setOnRefreshListener(RefreshListener(this))
-        viewModel.refreshing.observe(viewLifecycleOwner, { refreshing ->
+        viewModel.refreshing.observe(viewLifecycleOwner, ObserverAdapter { refreshing ->
             binding.refreshLayout.post {
                 binding.refreshLayout.isRefreshing = refreshing
             }

@@ -2,9 +2,11 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import interop.ResourceStringProvider;
@@ -51,6 +53,16 @@ public final class ItemBluetoothPrinterBinding implements ViewBinding {
   @NonNull
   public static ItemBluetoothPrinterBinding inflate(@NonNull LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.item_bluetooth_printer, null, false));
+  }
+
+  @NonNull
+  public static ItemBluetoothPrinterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_bluetooth_printer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

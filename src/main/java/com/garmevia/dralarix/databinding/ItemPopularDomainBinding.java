@@ -2,9 +2,11 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import interop.ResourceStringProvider;
 
@@ -37,6 +39,16 @@ public final class ItemPopularDomainBinding implements ViewBinding {
   @NonNull
   public static ItemPopularDomainBinding inflate(@NonNull LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.item_popular_domain, null, false));
+  }
+
+  @NonNull
+  public static ItemPopularDomainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_popular_domain, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

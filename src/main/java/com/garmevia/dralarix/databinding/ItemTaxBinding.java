@@ -2,11 +2,13 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import interop.ResourceStringProvider;
 
@@ -57,6 +59,16 @@ public final class ItemTaxBinding implements ViewBinding {
   @NonNull
   public static ItemTaxBinding inflate(@NonNull LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.item_tax, null, false));
+  }
+
+  @NonNull
+  public static ItemTaxBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_tax, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

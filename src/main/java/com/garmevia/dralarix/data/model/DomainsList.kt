@@ -1,7 +1,7 @@
 package com.garmevia.dralarix.data.model
 
 /**
- * The answer to a domain search (DomainApi.searchDomains). No caller reads any of its fields yet,
- * so none are declared.
+ * The answer to a domain search (DomainApi.searchDomains): the domains offered, the most popular
+ * first.
  */
-class DomainsList
+data class DomainsList(val domains: List<String> = emptyList())

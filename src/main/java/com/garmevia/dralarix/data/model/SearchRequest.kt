@@ -1,7 +1,7 @@
 package com.garmevia.dralarix.data.model
 
 /**
- * The body of a domain search (DomainApi.searchDomains). No caller builds it with fields yet, so
- * none are declared.
+ * The body of a domain search (DomainApi.searchDomains): the name typed on the find-domain
+ * screen.
  */
-class SearchRequest
+data class SearchRequest(val domain: String)
