@@ -217,7 +217,7 @@ interface ApiService {
     @PUT("v1/merchant/extensions/{id}/")
     suspend fun updateExtension(
         @Path("id") id: Int,
-        @Body request: Map<String, Any>
+        @Body request: Map<String, Any?>
     ): Map<String, Any>
 
     @GET("v1/merchant/business-hours/")

@@ -15,9 +15,9 @@ class OrderServiceDefinition : ViewModelDefinition {
      */
     override val definition: (ViewModelScope, DefinitionParams) -> Any = { scope, _ ->
         IntegrationRepository(
-            resourceProvider = scope.get<ResourceProvider>(),
-            apiService = scope.get<ApiService>(),
-            shopRepository = scope.get<ShopRepository>()
+            resources = scope.get<ResourceProvider>(),
+            api = scope.get<ApiService>(),
+            settings = scope.get<ShopRepository>()
         )
     }
 }

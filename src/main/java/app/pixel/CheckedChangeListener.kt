@@ -15,8 +15,8 @@ class CheckedChangeListener(private val fragment: MetaPixelFragment) : CompoundB
                 // launching a toggle with that state.
                 ToggleMetaPixelsJob(
                     viewModel = this@apply,
-                    isActive = isChecked,
-                )
+                    enabled = isChecked,
+                ).run()
             }
         }
     }

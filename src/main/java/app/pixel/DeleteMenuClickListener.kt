@@ -12,7 +12,7 @@ class DeleteMenuClickListener(private val fragment: MetaPixelFragment) : MenuIte
         fragment.viewModel.apply {
             // Launched in viewModelScope so the work isn't tied to the fragment's view.
             viewModelScope.launch {
-                MetaPixelsSimpleLoader(viewModel = this@apply)
+                MetaPixelsSimpleLoader(viewModel = this@apply).load()
             }
         }
         // Returning true marks the click as consumed.

@@ -35,7 +35,7 @@ class MetaPixelFragment : BaseViewModelFragment(R.layout.fragment_extension_meta
                 viewModel.apply {
                     // Runs in viewModelScope so loading continues across view recreation.
                     viewModelScope.launch {
-                        MetaPixelsLoader(viewModel = this@apply)
+                        MetaPixelsLoader(viewModel = this@apply).load()
                     }
                 }
             }
@@ -66,7 +66,7 @@ class MetaPixelFragment : BaseViewModelFragment(R.layout.fragment_extension_meta
             lifecycleScope.launchWhenStarted { descriptionOne.collectLatest { binding.tvInstruction1.text = it } }
             lifecycleScope.launchWhenStarted { descriptionTwo.collectLatest { binding.tvInstruction2.text = it } }
             lifecycleScope.launchWhenStarted { descriptionThree.collectLatest { binding.tvInstruction3.text = it } }
-            lifecycleScope.launchWhenStarted { isConnected.collectLatest { binding.groupConnected.isVisible = it } }
+            lifecycleScope.launchWhenStarted { isConnected.collectLatest { binding.llStatus.isVisible = it } }
             // When the value differs from the switch's state, this triggers CheckedChangeListener
             // and so a ToggleMetaPixelsJob.
             lifecycleScope.launchWhenStarted { isActive.collectLatest { binding.switchStatus.isChecked = it } }
@@ -75,10 +75,10 @@ class MetaPixelFragment : BaseViewModelFragment(R.layout.fragment_extension_meta
                 // TextWatcher comes back.
                 pixelId.collectLatest { binding.inputValue.editText?.setTextKeepState(it) }
             }
-            lifecycleScope.launchWhenStarted { statusText.collectLatest { binding.tvStatusLabel.text = it } }
-            lifecycleScope.launchWhenStarted { activeStatusText.collectLatest { binding.switchLabel.text = it } }
-            // pixelIdValid supplies the error text shown under the input; null clears it.
-            lifecycleScope.launchWhenStarted { pixelIdValid.collectLatest { binding.inputValue.error = it } }
+            lifecycleScope.launchWhenStarted { statusText.collectLatest { binding.btnConnect.text = it } }
+            lifecycleScope.launchWhenStarted { activeStatusText.collectLatest { binding.tvStatus.text = it } }
+            // pixelIdValid enables the connect button only for a non-blank id.
+            lifecycleScope.launchWhenStarted { pixelIdValid.collectLatest { binding.btnConnect.isEnabled = it } }
         }
     }
 }

@@ -94,7 +94,7 @@ class MetaPixelViewModel(
             override suspend fun emit(value: Boolean) {
                 // True shows the update label, false the connect label.
                 collector.emit(
-                    viewModel.authRepository.getStringValue(
+                    viewModel.authRepository.getString(
                         if (value) R.string.update else R.string.connect
                     )
                 )
@@ -135,7 +135,7 @@ class MetaPixelViewModel(
             override suspend fun emit(value: Boolean) {
                 // True maps to the enabled status label, false to the disabled one.
                 collector.emit(
-                    viewModel.authRepository.getStringValue(
+                    viewModel.authRepository.getString(
                         if (value) R.string.status_enabled else R.string.status_disabled
                     )
                 )

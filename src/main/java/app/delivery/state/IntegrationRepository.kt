@@ -344,7 +344,7 @@ class IntegrationRepository(
                     Outcome.Error(HttpErrorException(g, f, code))
                 }
                 else -> {
-                    val (s, b) = ErrorParser.parseOther(e)
+                    val (s, b) = ErrorParser.parseErrorMessage(e)
                     Outcome.Error(ServerMessageException(s, b))
                 }
             }
