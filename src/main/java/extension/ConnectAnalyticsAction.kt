@@ -8,8 +8,8 @@ class ConnectAnalyticsAction(private val viewModel: GoogleAnalyticsViewModel) {
         viewModel.startLoading()
         // Sends disconnect for the same integration key; data is cleared only on success.
         val response = viewModel.repository.disconnect("GOOGLE_ANALYTICS")
-        onSuccess(response) { viewModel.clearData() }
-        onFailure(response) { viewModel.postError(it.message) }
+        response.onSuccess { viewModel.clearData() }
+        response.onFailure { viewModel.postError(it.message) }
         viewModel.stopLoading()
     }
 }

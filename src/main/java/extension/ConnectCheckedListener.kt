@@ -9,6 +9,6 @@ class ConnectCheckedListener(private val ownerFragment: ExtensionGaFragment) : C
         val viewModel = ownerFragment.viewModel
         // Fires on every change, including ones set from code in the fragment, and launches a job
         // with the new state.
-        viewModel.viewModelScope.launch(block = PayoutToggleJob(viewModel, isChecked))
+        viewModel.viewModelScope.launch { viewModel.updateEnabled(isChecked) }
     }
 }

@@ -8,7 +8,7 @@ class DeleteMenuItemListener(private val ownerFragment: ExtensionGaFragment) : M
     override fun onMenuItemClick(menuItem: MenuItem?): Boolean {
         val viewModel = ownerFragment.viewModel
         // Runs in viewModelScope so it outlives the view; returning true marks the click consumed.
-        viewModel.viewModelScope.launch(block = ConnectAnalyticsAction(viewModel))
+        viewModel.viewModelScope.launch { ConnectAnalyticsAction(viewModel).execute() }
         return true
     }
 }

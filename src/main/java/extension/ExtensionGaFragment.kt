@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelFragment
 import app.base.ViewUtils
+import extensions.setOnClick
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentExtensionGaBinding
 import viewbinding.ViewBindingDelegate
@@ -25,9 +26,9 @@ class ExtensionGaFragment : BaseViewModelFragment(R.layout.fragment_extension_ga
         binding.toolbar.setNavigationOnClickListener(ToolbarNavigationListener(this))
         val deleteItem = binding.toolbar.menu.findItem(R.id.delete)
         deleteItem.setOnMenuItemClickListener(DeleteMenuItemListener(this))
-        ViewUtils.setOnClickAction(binding.btnConnect) {
+        binding.btnConnect.setOnClick {
             // Runs in viewModelScope, so the connect job is not cancelled with the view.
-            viewModel.viewModelScope.launch(block = ConnectClickJob(viewModel))
+            viewModel.viewModelScope.launch { ToggleAnalyticsAction(viewModel).toggle() }
         }
         binding.inputValue.editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -73,11 +74,11 @@ class ExtensionGaFragment : BaseViewModelFragment(R.layout.fragment_extension_ga
             }
         }
         lifecycleScope.launchWhenStarted {
-            // The listener objects serve as flow collectors for each emitted label.
-            viewModel.connectionLabel.collect(CancelOrderDismissListener(this@ExtensionGaFragment))
+            // The connect button shows the connection label, the status text the active label.
+            viewModel.connectionLabel.collect { binding.btnConnect.text = it }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.activeLabel.collect(CancelOrderConfirmListener(this@ExtensionGaFragment))
+            viewModel.activeLabel.collect { binding.tvStatus.text = it }
         }
         val codeEnabled = viewModel.codeEnabled
         lifecycleScope.launchWhenStarted {

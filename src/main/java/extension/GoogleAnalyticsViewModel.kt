@@ -19,7 +19,7 @@ class GoogleAnalyticsViewModel(
      * A null status means no extension data; the connected and active flows both treat null as
      * false.
      */
-    val connectionStatus = repository.disconnectedFlow.toStateFlow(null)
+    val connectionStatus = repository.googleAnalyticsFlow.toStateFlow(null)
     val connected = ConnectedFlow(connectionStatus).toStateFlow(false)
     /**
      * Not converted to a state flow, so each collector fetches the label string again for every
@@ -30,7 +30,7 @@ class GoogleAnalyticsViewModel(
     val activeLabel: Flow<String> = ActiveLabelFlow(active, this)
     val analyticsCode = MutableStateFlow("")
     val codeEnabled: Flow<Boolean> = CodeEnabledFlow(analyticsCode)
-    val descriptionText = MutableStateFlow(authRepository.getText(R.string.extension_google_analytics_desc))
+    val descriptionText = MutableStateFlow(authRepository.getHtml(R.string.extension_google_analytics_desc))
 
     init {
         // Prefill the code field from the extension's stored settings

@@ -10,6 +10,6 @@ suspend fun GoogleAnalyticsViewModel.updateEnabled(enabled: Boolean) {
         val id = connectionStatus.value?.id ?: return
 
         // Update the state in the repository
-        repository.setEnabled(id, enabled)
+        repository.setActive(id, enabled)
     }
 }

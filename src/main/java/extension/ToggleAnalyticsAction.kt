@@ -15,8 +15,8 @@ class ToggleAnalyticsAction(private val viewModel: GoogleAnalyticsViewModel) {
         } else {
             viewModel.repository.updateSetting(analyticsCode, "GOOGLE_ANALYTICS")
         }
-        onSuccess(response) { viewModel.clearData() }
-        onFailure(response) { viewModel.postError(it.message) }
+        response.onSuccess { viewModel.clearData() }
+        response.onFailure { viewModel.postError(it.message) }
         // Loading ends only after both result handlers have run.
         viewModel.stopLoading()
     }
