@@ -119,6 +119,11 @@ fun dpToPx(dp: Int): Int = ViewUtils.dpToPx(dp)
 
 fun <T> LiveData<T>.asMutable(): MutableLiveData<T> = ViewUtils.asMutable(this)
 
+/** Dark status bar icons when [light] is true, light icons otherwise. */
+fun Activity.setLightStatusBar(light: Boolean) {
+    androidx.core.view.WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = light
+}
+
 /** Closes the soft keyboard of the focused view, or of the window when nothing has focus. */
 fun Activity.hideKeyboard() {
     val view = currentFocus ?: window.decorView

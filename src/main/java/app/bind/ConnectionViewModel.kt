@@ -15,7 +15,7 @@ class ConnectionViewModel(
     val deviceRepository: IntegrationRepository
 ) : AppViewModel() {
     val deviceStatus: StateFlow<Extension?> = deviceRepository
-        .metaPixelFlow
+        .productReviewFlow
         .toStateFlow(null)
 
     /**
@@ -78,7 +78,7 @@ class ConnectionViewModel(
         FlowCollector<Extension?> {
         override suspend fun emit(value: Extension?) {
             // The safe call keeps null as null instead of mapping it to false.
-            collector.emit(value?.isConnected())
+            collector.emit(value?.isConnected)
         }
     }
     private fun Flow<Extension?>.asConnectionFlow(): Flow<Boolean> {
@@ -96,7 +96,7 @@ class ConnectionViewModel(
         FlowCollector<Extension?> {
         override suspend fun emit(value: Extension?) {
             // A null extension counts as not connected, so this flow never emits null.
-            collector.emit(value?.isConnected() ?: false)
+            collector.emit(value?.isConnected ?: false)
         }
     }
 
@@ -166,7 +166,7 @@ class ConnectionViewModel(
     private class ActiveCollector(private val collector: FlowCollector<Boolean>) :
         FlowCollector<Extension?> {
         override suspend fun emit(value: Extension?) {
-            collector.emit(value?.isActive() ?: false)
+            collector.emit(value?.isActive ?: false)
         }
     }
 

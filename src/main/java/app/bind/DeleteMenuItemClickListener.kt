@@ -1,7 +1,9 @@
 package app.bind
 
 import android.view.MenuItem
-import app.base.showConfirmDialog
+import app.base.ViewUtils
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.garmevia.dralarix.R
 
 class DeleteMenuItemClickListener(
@@ -12,16 +14,20 @@ class DeleteMenuItemClickListener(
         with(fragment) {
             // Two confirmations in a row. The second dialog opens only after the first is
             // confirmed, and only the second one calls disconnect.
-            showConfirmDialog(
+            ViewUtils.showConfirmDialog(
                 context = requireContext(),
+                message = "",
                 title = getString(R.string.delete),
-                confirm = {
+                confirmText = getString(R.string.delete),
+                action = {
                     val context = requireContext()
                     val title = getString(R.string.reviews_delete_title)
                     val description = getString(R.string.reviews_delete_description)
                     val confirmLabel = getString(R.string.reviews_delete_confirm)
 
-                    showConfirmDialog(context, description, title, confirmLabel, confirm = viewModel::disconnect)
+                    ViewUtils.showConfirmDialog(context, description, title, confirmLabel) {
+                        viewModel.viewModelScope.launch { viewModel.reviewFetchCoroutine() }
+                    }
                 }
             )
         }

@@ -9,8 +9,8 @@ suspend fun ConnectionViewModel.reviewFetchCoroutine() {
     // Products are refreshed only after a successful disconnect.
     deviceRepository.disconnect("PRODUCT_REVIEW")
         .onSuccess {
-            productRepository.refresh()
-            productRepository.refresh()
+            productRepository.exit()
+            productRepository.exit()
         }
         .onFailure { postError(it.message) }
 

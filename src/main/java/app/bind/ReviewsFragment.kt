@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelFragment
 import app.base.setLightStatusBar
 import extensions.setOnClick
-import app.base.showConfirmDialog
+import app.base.ViewUtils
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentExtensionReviewsBinding
 import viewbinding.ViewBindingDelegate
@@ -50,11 +50,11 @@ class ReviewsFragment : BaseViewModelFragment(
                     .setOnMenuItemClickListener(DeleteMenuItemClickListener(fragment = this@ReviewsFragment))
             }
 
-            btnConnect.setOnClick {
+            connectButton.setOnClick {
                 with(viewModel) {
                     // Launched in viewModelScope, so the request is tied to the view model, not to
                     // this view.
-                    viewModelScope.launch { fetchButton() }
+                    viewModelScope.launch { reviewToggleCoroutine() }
                 }
             }
             switchStatus.setOnClick {
@@ -66,14 +66,14 @@ class ReviewsFragment : BaseViewModelFragment(
                     val description = getString(R.string.reviews_disable_description)
                     val confirm = getString(R.string.reviews_disable_confirm)
 
-                    showConfirmDialog(requireContext(), description, title, confirm) {
+                    ViewUtils.showConfirmDialog(requireContext(), description, title, confirm) {
                         with(viewModel) {
-                            viewModelScope.launch { fetchSwitch(false) }
+                            viewModelScope.launch { reviewFlagCoroutine(false) }
                         }
                     }
                 } else
                     with(viewModel) {
-                        viewModelScope.launch { fetchSwitch(true) }
+                        viewModelScope.launch { reviewFlagCoroutine(true) }
                     }
             }
             publicationManagementSwitch.setOnCheckedChangeListener(ConnectionSwitchListener(fragment = this@ReviewsFragment))
@@ -88,7 +88,7 @@ class ReviewsFragment : BaseViewModelFragment(
                     if (nullableConnection != null) {
                         activity?.setLightStatusBar(nullableConnection)
                         binding.apply {
-                            notConnectedFrameBar.isVisible = !nullableConnection
+                            notConnectedFrame.isVisible = !nullableConnection
                         }
                     }
                 }
@@ -113,13 +113,13 @@ class ReviewsFragment : BaseViewModelFragment(
                     binding.apply { switchStatus.isChecked = active }
                 }
             }
-            m0_2.b(this@ReviewsFragment).c { buttonText.collectLatest(binding.btnConnect::setText) }
+            m0_2.b(this@ReviewsFragment).c { buttonText.collectLatest(binding.connectButton::setText) }
 
         }
 
         with(viewModel) {
-            m0_2.b(this@ReviewsFragment).c { buttonColor.collectLatest(binding.btnConnect::setBackgroundColor) }
-            m0_2.b(this@ReviewsFragment).c { statusText.collectLatest(binding.statusTitle::setText) }
+            m0_2.b(this@ReviewsFragment).c { buttonColor.collectLatest(binding.connectButton::setBackgroundColor) }
+            m0_2.b(this@ReviewsFragment).c { statusText.collectLatest(binding.tvStatus::setText) }
             // setChecked notifies ConnectionSwitchListener only when the checked state actually
             // changes.
             m0_2.b(this@ReviewsFragment).c { autoPublish.collectLatest(binding.publicationManagementSwitch::setChecked) }

@@ -28,7 +28,7 @@ class MetaPixelViewModel(
     val descriptionThree = MutableStateFlow(
         authRepository.getString(R.string.meta_pixel_desc_3)
     )
-    val connection: StateFlow<Extension?> = repository.googleAnalyticsFlow
+    val connection: StateFlow<Extension?> = repository.metaPixelFlow
         .toStateFlow(null)
 
     val isConnected: StateFlow<Boolean> = ConnectedFlow(connection)
