@@ -7,17 +7,17 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModelFragment
 import app.base.setOnDebouncedClickListener as setOnSafeClickListener
-import base.text
+import app.base.ViewUtils
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentPaymentWebhookBinding
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import util.isEmpty
+import util.StringUtils
 import viewbinding.ViewBindingDelegate
 
 internal class PaymentWebhookFragment : BaseViewModelFragment(
-	layoutRes = R.layout.fragment_payment_webhook
+	layoutId = R.layout.fragment_payment_webhook
 ) {
 
 	override val viewModel: PaymentWebhookViewModel by viewModel {
@@ -32,17 +32,16 @@ internal class PaymentWebhookFragment : BaseViewModelFragment(
 		super.onViewCreated(view, savedInstanceState)
 		binding.toolbar.title = viewModel.provider.label
 		binding.toolbar.setNavigationOnClickListener(NavigateBackClickListener(this))
-		binding.done.setOnSafeClickListener {
+		binding.doneButton.setOnSafeClickListener {
 			viewModel.apply {
-				// The request is built from the current settings each time the button is tapped.
-				val request = userRepository.settings.paymentProviders.getWebhookRequest(provider)
-				productRepository.submitWebhook(request)
+				// Done goes on to the provider's page.
+				productRepository.navigateTo(userRepository.store.payments.paymentView(provider))
 			}
 		}
 		// Read-only screens cannot submit a webhook.
-		binding.done.isVisible = !viewModel.readOnly
-		binding.webhook.text = viewModel.provider.payment?.webhookUrl ?: ""
-		binding.webhook.setEndIconOnClickListener(WebhookClickListener(this, 0))
+		binding.doneButton.isVisible = !viewModel.readOnly
+		ViewUtils.setInputText(binding.webhookLayout, viewModel.provider.payment?.webhookUrl ?: "")
+		binding.webhookLayout.setEndIconOnClickListener(WebhookClickListener(this, 0))
 
 		val title = viewModel.title
 		// Collection runs only while the fragment is started, and a newer value cancels work on an
@@ -58,7 +57,7 @@ internal class PaymentWebhookFragment : BaseViewModelFragment(
 			instructions.collectLatest {
 				binding.instructions.text = it
 				// Unknown providers give empty instructions, which hides this view.
-				binding.instructions.isVisible = !isEmpty(it)
+				binding.instructions.isVisible = !StringUtils.isEmpty(it)
 			}
 		}
 

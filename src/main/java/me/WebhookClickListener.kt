@@ -1,7 +1,7 @@
 package me
 
 import android.view.View
-import base.copyToClipboard
+import app.base.ViewUtils
 import navigation.Navigator
 
 internal class WebhookClickListener(
@@ -16,7 +16,7 @@ internal class WebhookClickListener(
 				// The target must match the type, otherwise this cast throws ClassCastException.
 				val fragment = target as PaymentWebhookFragment
 				// Copies an empty string when the provider has no payment or webhook URL.
-				copyToClipboard(fragment.requireContext(), fragment.viewModel.provider.payment?.webhookUrl ?: "")
+				ViewUtils.copyToClipboard(fragment.requireContext(), fragment.viewModel.provider.payment?.webhookUrl ?: "")
 			}
 			else -> {
 				val navigator = target as Navigator

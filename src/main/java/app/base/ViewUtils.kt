@@ -107,6 +107,13 @@ object ViewUtils {
         showDialog(context, message, title, confirmText, confirmColor, action)
     }
 
+    /** Puts [text] on the clipboard as plain text. */
+    @JvmStatic
+    fun copyToClipboard(context: Context, text: CharSequence?) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text))
+    }
+
     /** [dp] density-independent pixels in screen pixels, rounded. */
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()

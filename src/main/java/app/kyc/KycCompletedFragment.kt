@@ -19,13 +19,13 @@ class KycCompletedFragment : BaseViewModelFragment(
     internal val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         val owner: ViewModelStoreOwner = this
         yu.a_2.a(
-            KycCompletedViewModel::class,
+            KycViewModel::class,
             owner.viewModelStore,
             defaultViewModelCreationExtras,
             null,
             m0_2.a(this),
             null,
-        ) as KycCompletedViewModel
+        ) as KycViewModel
     }
 
     /**
@@ -43,7 +43,7 @@ class KycCompletedFragment : BaseViewModelFragment(
         // twice.
         binding.animationView.run {
             setFailureListener(RetryListener(this@KycCompletedFragment))
-            e.b.addListener(OnAnimationEndListener {
+            addAnimatorListener(OnAnimationEndListener {
                 viewModelLazy.value.clearData()
             })
         }

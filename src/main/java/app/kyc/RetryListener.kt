@@ -1,10 +1,10 @@
 package app.kyc
 
-import f7.k0_2
+import com.airbnb.lottie.LottieListener
 
 class RetryListener(
     private val fragment: KycCompletedFragment,
-) : k0_2<Throwable> {
+) : LottieListener<Throwable> {
 
     /**
      * The failure is ignored, and data is cleared even when it is null.

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModelFragment
 import extensions.setOnClick
-import app.base.updateText
-import app.core.parse.setUpInputLayout
+import app.base.setTextSilently
+import ui.updateInputLayoutBackground
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentPaymentKycOwnerBinding
 import viewbinding.ViewBindingDelegate
@@ -50,16 +50,16 @@ internal class KycOwnerFragment : BaseViewModelFragment(R.layout.fragment_paymen
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             })
 
-            tilFullName.setUpInputLayout()
-            tilPhone.setUpInputLayout()
+            tilFullName.updateInputLayoutBackground()
+            tilPhone.updateInputLayoutBackground()
             // Each update reads the current binding, not the one captured here
             lifecycleScope.launchWhenStarted {
                 // Collection pauses while stopped. On restart the StateFlow replays its current
                 // value, so the field shows the view model's text.
-                viewModel.fullName.collectLatest { binding.tilFullName.updateText(it) }
+                viewModel.fullName.collectLatest { binding.tilFullName.setTextSilently(it) }
             }
             lifecycleScope.launchWhenStarted {
-                viewModel.phone.collectLatest { binding.tilPhone.updateText(it) }
+                viewModel.phone.collectLatest { binding.tilPhone.setTextSilently(it) }
             }
             lifecycleScope.launchWhenStarted {
                 // The button stays enabled only while the name is not blank and the phone passes

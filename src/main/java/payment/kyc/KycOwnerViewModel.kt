@@ -52,7 +52,7 @@ internal class KycOwnerViewModel(
             !details.authorizedSignatoryMobileNumber.isNullOrBlank() &&
             !details.authorizedSignatoryEmailAddress.isNullOrBlank()
         ) {
-            navigator.openBankAccount(currentUserRepository.getAppSettings().payments.dralaRixPayMerchant.bankAccountId)
+            navigator.navigate(userRepository.store.payments.dralarixPay)
         }
     }
 
@@ -60,7 +60,7 @@ internal class KycOwnerViewModel(
         // Each tap starts a separate save in viewModelScope, so the save outlives the view but not
         // the view model.
         viewModelScope.launch {
-            repository.saveKycOwner(fullName.value, phone.value)
+            SubmitSignatoryCoroutine(this@KycOwnerViewModel).submit()
         }
     }
 

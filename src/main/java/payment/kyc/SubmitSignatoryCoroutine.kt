@@ -4,9 +4,8 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.di4.onFailure
 import app.di4.onSuccess
-import vs.q_2
 
-class SubmitSignatoryCoroutine(private val viewModel: KycOwnerViewModel) {
+internal class SubmitSignatoryCoroutine(private val viewModel: KycOwnerViewModel) {
 
     /**
      * Loading is stopped after both outcomes, since neither callback returns early.
@@ -18,11 +17,11 @@ class SubmitSignatoryCoroutine(private val viewModel: KycOwnerViewModel) {
             Pair("authorized_signatory_mobile_number", viewModel.phone.value),
             Pair("authorized_signatory_email_address", viewModel.ownerDetails.value?.businessEmail ?: "")
         )
-        val result = viewModel.repository.submitSignatory(signatory)
+        val result = viewModel.repository.submitPaymentDetails(signatory)
         result.onSuccess {
-            Analytics.track(AnalyticsEvent.SHOPBOXOPAY_KYC_BUSINESSOWNER, q_2.a)
-            // The next screen comes from the current user's KYC record.
-            viewModel.navigator.navigate(viewModel.getUserRepository().currentUser.account.kyc.nextRoute)
+            Analytics.track(AnalyticsEvent.SHOPBOXOPAY_KYC_BUSINESSOWNER, emptyMap())
+            // The owner step is followed by the documents step.
+            viewModel.navigator.navigate(viewModel.userRepository.store.payments.kyc.documents)
 
 
         }

@@ -13,7 +13,7 @@ import viewbinding.ViewBindingDelegate
 import app.di4.onFailure
 import app.di4.onSuccess
 import app.analytics.AnalyticsEvent
-import app.analytics.track
+import app.analytics.Analytics.track
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -49,7 +49,7 @@ class KycTypeFragment : BaseViewModelFragment(R.layout.fragment_payment_kyc_type
                         )
                     )
                     // Moves on only after the chosen type was accepted.
-                    viewModel.navigator.navigate(viewModel.userRepository.config().routes.kyc.businessDetails)
+                    viewModel.navigator.navigate(viewModel.userRepository.store.payments.kyc.businessDetails)
                 }.onFailure {
                     viewModel.postError(it.message)
                 }

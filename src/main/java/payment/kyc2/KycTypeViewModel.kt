@@ -1,7 +1,7 @@
 package payment.kyc2
 
 import app.analytics.AnalyticsEvent
-import app.analytics.track
+import app.analytics.Analytics.track
 import app.base.AppViewModel
 import app.delivery4.PaymentRepository
 import com.garmevia.dralarix.data.model.KYCProfile as KycProfile
@@ -24,7 +24,7 @@ class KycTypeViewModel(
             // One non-blank field is enough to skip; null and blank both count as empty.
             if(!it.companyName.isNullOrBlank() || !it.tradeName.isNullOrBlank()
                 || !it.businessEmail.isNullOrBlank() || !it.registeredBusinessMailingAddress.isNullOrBlank()){
-                navigator.navigate(userRepository.config().routes.kyc.businessDetails)
+                navigator.navigate(userRepository.store.payments.kyc.businessDetails)
             }
         }
     }
@@ -39,7 +39,7 @@ class KycTypeViewModel(
                 "from_screen" to "business_type"
             )
         )
-        productRepository.back()
+        productRepository.exit()
     }
 
     fun setKycType(kycType: KycProfile.KycType) {
