@@ -17,8 +17,8 @@ class CartViewModelInitializer : Lambda<KycOwnerViewModel>(2),
      */
     override fun invoke(viewModelScope: Scope, params: ParametersHolder): KycOwnerViewModel =
         KycOwnerViewModel(
-            viewModelScope.get<PaymentRepository>(),
             viewModelScope.get<Navigator>(),
+            viewModelScope.get<PaymentRepository>(),
             viewModelScope.get<StoreRepository>()
         )
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import navigation.Navigator
 
-internal class KycOwnerViewModel(
+class KycOwnerViewModel(
     val navigator: Navigator,
     val repository: PaymentRepository,
     storeRepository: StoreRepository

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsEvent
 import app.di4.onFailure
 import app.di4.onSuccess
 
-internal class SubmitSignatoryCoroutine(private val viewModel: KycOwnerViewModel) {
+class SubmitSignatoryCoroutine(private val viewModel: KycOwnerViewModel) {
 
     /**
      * Loading is stopped after both outcomes, since neither callback returns early.
