@@ -117,6 +117,13 @@ object ViewUtils {
         activity.window.decorView.performHapticFeedback(android.view.HapticFeedbackConstants.LONG_PRESS)
     }
 
+    /** Puts [text] on the clipboard as plain text. */
+    @JvmStatic
+    fun copyToClipboard(context: Context, text: CharSequence?) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text))
+    }
+
     /** [dp] density-independent pixels in screen pixels, rounded. */
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
@@ -141,6 +148,11 @@ fun Int.dpToPx(): Int = ViewUtils.dpToPx(this)
 fun dpToPx(dp: Int): Int = ViewUtils.dpToPx(dp)
 
 fun <T> LiveData<T>.asMutable(): MutableLiveData<T> = ViewUtils.asMutable(this)
+
+/** Dark status bar icons when [light] is true, light icons otherwise. */
+fun Activity.setLightStatusBar(light: Boolean) {
+    androidx.core.view.WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = light
+}
 
 /** Closes the soft keyboard of the focused view, or of the window when nothing has focus. */
 fun Activity.hideKeyboard() {

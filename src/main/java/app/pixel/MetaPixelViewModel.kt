@@ -28,7 +28,7 @@ class MetaPixelViewModel(
     val descriptionThree = MutableStateFlow(
         authRepository.getString(R.string.meta_pixel_desc_3)
     )
-    val connection: StateFlow<Extension?> = repository.googleAnalyticsFlow
+    val connection: StateFlow<Extension?> = repository.metaPixelFlow
         .toStateFlow(null)
 
     val isConnected: StateFlow<Boolean> = ConnectedFlow(connection)
@@ -94,7 +94,7 @@ class MetaPixelViewModel(
             override suspend fun emit(value: Boolean) {
                 // True shows the update label, false the connect label.
                 collector.emit(
-                    viewModel.authRepository.getStringValue(
+                    viewModel.authRepository.getString(
                         if (value) R.string.update else R.string.connect
                     )
                 )
@@ -135,7 +135,7 @@ class MetaPixelViewModel(
             override suspend fun emit(value: Boolean) {
                 // True maps to the enabled status label, false to the disabled one.
                 collector.emit(
-                    viewModel.authRepository.getStringValue(
+                    viewModel.authRepository.getString(
                         if (value) R.string.status_enabled else R.string.status_disabled
                     )
                 )
