@@ -128,10 +128,6 @@ object ViewUtils {
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 
-    /** True when [email] is a well-formed e-mail address. */
-    @JvmStatic
-    fun isValidEmail(email: String): Boolean = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
-
     /** Puts the [start] and [end] drawables (0 = none) beside [view]'s text, [paddingDp] dp from it. */
     @JvmStatic
     fun setDrawables(view: android.widget.TextView, start: Int, end: Int, paddingDp: Int) {
