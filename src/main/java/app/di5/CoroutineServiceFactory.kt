@@ -11,5 +11,5 @@ import mv.d_2
 val CoroutineServiceFactory: (d_2, a_2) -> Any =
     {
             vmScope: d_2, params: a_2 ->
-        ShopRepository(vmScope.a(null, ResourceProvider::class, null) as ResourceProvider, vmScope.a(null, ApiService::class, null) as ApiService, Dispatchers.b)
+        ShopRepository(vmScope.a(null, ResourceProvider::class, null) as ResourceProvider, vmScope.a(null, ApiService::class, null) as ApiService, Dispatchers.IO)
     }
