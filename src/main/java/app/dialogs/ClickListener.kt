@@ -1,20 +1,20 @@
 package app.dialogs
 
 import android.view.View
-import androidx.fragment.app.r_2
+import androidx.fragment.app.Fragment
 import app.onlinestore.StoreSettingsFragment
 
 /**
  * kind 0 needs a ProductInventoryDialog owner, any other a StoreSettingsFragment.
  */
 class ClickListener(
-    private val owner: r_2,
+    private val owner: Fragment,
     private val kind: Int
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
-            0 -> (owner as ProductInventoryDialog).p()
+            0 -> (owner as ProductInventoryDialog).dismiss()
             else -> (owner as StoreSettingsFragment).hideKeyboard()
         }
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.ViewUtils
+import app.base.inputText
 import viewbinding.ViewBindingDelegate
 import bundles.BundleFactory
 import app.core.parse.FragmentUtils
@@ -48,15 +49,15 @@ class ProductInventoryDialog : BottomSheetDialogFragment() {
             // Registered before isChecked is set, so a restored checked state also updates
             // availableItems.
             binding.switchTrackQuantity.setOnCheckedChangeListener(CheckedChangeListener(binding, 0))
-            binding.npQuantity.value = inventory.stockQuantity
+            binding.npQuantity.setValue(inventory.stockQuantity)
             ViewUtils.setInputText(binding.tilSku, inventory.sku ?: "")
             binding.switchTrackQuantity.isChecked = inventory.manageStock
             ViewUtils.setOnClick(binding.btnDone) {
                 val manageStock = binding.switchTrackQuantity.isChecked
                 // Untracked stock is sent as quantity 0, and a blank SKU such as "  " as null.
                 onSelected?.invoke(Inventory(
-                    stockQuantity = if (manageStock) binding.npQuantity.value else 0,
-                    sku = ViewUtils.getText(binding.tilSku).takeIf { it.isNotBlank() },
+                    stockQuantity = if (manageStock) binding.npQuantity.getValue() else 0,
+                    sku = binding.tilSku.inputText().takeIf { it.isNotBlank() },
                     manageStock = manageStock
                 ))
                 // p() runs only after the callback has the result.
