@@ -1,8 +1,11 @@
 package gallery
 
 import com.garmevia.dralarix.databinding.DialogProductGalleryBinding
-import com.google.android.material.sidesheet.SideSheetBehavior
 
+/**
+ * Mode 0 scrolls the gallery pager to position without animation. (The other mode was
+ * SideSheetBehavior's own settle runnable, which the library keeps itself.)
+ */
 class DeferredScrollTask(
     private val position: Int,
     private val mode: Int,
@@ -13,15 +16,7 @@ class DeferredScrollTask(
         when(mode) {
             0 -> {
                 val binding = target as DialogProductGalleryBinding
-                binding.viewPager.b(position, false)
-            }
-            else -> {
-                val behavior = target as SideSheetBehavior<*>
-                val sheet = behavior.I.get()
-                if (sheet != null) {
-                    behavior.z(sheet, position, false)
-                }
-
+                binding.viewPager.setCurrentItem(position, false)
             }
         }
     }

@@ -54,7 +54,7 @@ class GalleryDialog: BottomSheetDialogFragment() {
             registerOnPageChangeCallback(PageTitleUpdater(binding, this@GalleryDialog))
             // Scroll to selected image
             val index = images!!.indexOf(initialImage)
-            post { setCurrentItem(index, false) }
+            post(DeferredScrollTask(index, 0, binding))
         }
         applyEdgeToEdge()
     }
