@@ -12,25 +12,23 @@ import app.base.ViewUtils
 import app.customer.viewmodel.CustomerSortRepository
 import app.core.parse.combineLoadStatesFlow
 import app.di4.Event
-import app.tracking.trackEvent
 import app.ui.adapter.CategoryAdapter
-import collections.EmptyParams
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentCategoryListBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.loadstate.LoadStateFooterAdapter
+import ui.loadstate.LoadStateAdapter
 import viewbinding.ViewBindingDelegate
 
-internal class CategoryListFragment : BaseViewModelFragment(R.layout.fragment_category_list) {
+class CategoryListFragment : BaseViewModelFragment(R.layout.fragment_category_list) {
 
     override val viewModel: SearchViewModel by viewModel()
 
     val adapter = CategoryAdapter()
 
-    private val binding: FragmentCategoryListBinding by ViewBindingDelegate(FragmentCategoryListBinding::class.java, this)
+    val binding: FragmentCategoryListBinding by ViewBindingDelegate(FragmentCategoryListBinding::class.java, this)
 
     var savedState: Bundle? = null
 
@@ -55,23 +53,23 @@ internal class CategoryListFragment : BaseViewModelFragment(R.layout.fragment_ca
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val concatAdapter = adapter.g(
-            LoadStateFooterAdapter { adapter.e() }
+        val concatAdapter = adapter.withLoadStateFooter(
+            LoadStateAdapter { adapter.retry() }
         )
         binding.recyclerView.adapter = concatAdapter
         adapter.onCategoryClick = { category ->
             with(viewModel) {
                 // The result listener is registered before navigating so the category screen's
                 // result under "update_categories" is received.
-                router.c("update_categories", OpenCategoryResultListener(this))
-                router.e(screens.categoryScreens.category(category.id, "category_list"))
+                productRepository.setResultListener("update_categories", SearchResultCallback(this))
+                productRepository.navigateTo(userRepository.categories.editCategory(category.category, "category_list"))
             }
         }
         adapter.onSearchChange = { text ->
             with(viewModel.queryState) { if (text != value) value = text }
-            adapter.d()
+            adapter.refresh()
         }
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             adapter
                 .loadStateFlow
                 .collectLatest { combinedLoadStates ->
@@ -79,12 +77,11 @@ internal class CategoryListFragment : BaseViewModelFragment(R.layout.fragment_ca
                         val loadStates = combinedLoadStates.source
                         binding.refreshLayout.isRefreshing = loadStates.refresh is LoadState.Loading
                         (combinedLoadStates.refresh as? LoadState.Error)?.let { loadState ->
-                            ViewUtils.makeSnackbar(
+                            ViewUtils.showSnackbar(
                                 this@CategoryListFragment,
                                 loadState.error.message ?: "",
                                 R.color.red,
-                                R.color.white,
-                                2
+                                R.color.white
                             )
                                 .show()
                         }
@@ -96,8 +93,8 @@ internal class CategoryListFragment : BaseViewModelFragment(R.layout.fragment_ca
                         val showNoProductsYet = isListEmpty && viewModel.queryState.value.isEmpty()
                         val showNoResults = isListEmpty && viewModel.queryState.value.isNotEmpty()
                         showEmptyState(showNoProductsYet)
-                        binding.emptyView.isVisible = showNoProductsYet
-                        binding.noResults.isVisible = showNoResults
+                        binding.emptyImage.isVisible = showNoProductsYet
+                        binding.noResultsText.isVisible = showNoResults
                         // The placeholder shows only during a refresh while the adapter holds no
                         // items at all.
                         binding.placeholder.isVisible =
@@ -105,7 +102,7 @@ internal class CategoryListFragment : BaseViewModelFragment(R.layout.fragment_ca
                     }
                 }
         }
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             viewModel
                 .resultFlow
                 .collectLatest { items ->
@@ -116,30 +113,30 @@ internal class CategoryListFragment : BaseViewModelFragment(R.layout.fragment_ca
                 }
         }
         // Scroll back to the top once a refresh has finished.
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.combineLoadStatesFlow()
                 .distinctUntilChangedBy { loadStates -> loadStates.refresh }
                 .filter { loadStates -> loadStates.refresh is LoadState.NotLoading }
                 .collect {
                     runCatching {
-                        binding.recyclerView.f0(0)
+                        binding.recyclerView.scrollToPosition(0)
                     }
                 }
         }
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             viewModel
                 .queryState
                 .collectLatest { text ->
                     runCatching {
-                        binding.noResults.text = getString(R.string.no_results_found_for_text, text)
+                        binding.noResultsText.text = getString(R.string.no_results_found_for_text, text)
                     }
                 }
         }
         binding.refreshLayout.setOnRefreshListener(PageRefreshListener(this))
         viewModel.resultEvent.observe(viewLifecycleOwner) {
-            (it as Event<Boolean>).event?.let { adapter.d() }
+            (it as Event<Boolean>).getContentIfNotHandled()?.let { adapter.refresh() }
         }
-        Analytics.logEvent(AnalyticsEvent.seller_catalog_category_listing_view, EmptyParams)
+        Analytics.logEvent(AnalyticsEvent.seller_catalog_category_listing_view, emptyMap())
     }
 
     fun showEmptyState(show: Boolean) {
@@ -153,10 +150,10 @@ internal class CategoryListFragment : BaseViewModelFragment(R.layout.fragment_ca
                 with(viewModel) {
                     // Same result key as the click handler, but the screen opens without a
                     // category id.
-                    router.c("update_categories", AddCategoryResultListener(this))
-                    router.e(screens.categoryScreens.category(from = "category_list"))
+                    productRepository.setResultListener("update_categories", SearchResultCallbackB(this))
+                    productRepository.navigateTo(userRepository.categories.editCategory(null, "category_list"))
                 }
-                trackEvent("started_from", "category_list", AnalyticsEvent.seller_catalog_category_add_click)
+                Analytics.trackEvent("started_from", "category_list", AnalyticsEvent.seller_catalog_category_add_click)
             }
         }
     }

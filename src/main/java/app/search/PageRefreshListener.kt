@@ -7,6 +7,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
  */
 class PageRefreshListener(val fragment: CategoryListFragment) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        fragment.adapter.d()
+        fragment.adapter.refresh()
     }
 }

@@ -9,6 +9,6 @@ class SearchResultCallback(private val viewModel: SearchViewModel) : ResultCallb
      * resultData is ignored; any result posts a new Event(true) to resultEvent.
      */
     override fun onResult(resultData: Any) {
-        ViewUtils.asMutable(viewModel.resultEvent).i(Event(true))
+        ViewUtils.asMutable(viewModel.resultEvent).postValue(Event(true))
     }
 }

@@ -9,6 +9,6 @@ class SearchResultCallbackB(private val viewModel: SearchViewModel) : ResultCall
      * Same as SearchResultCallback: resultData is ignored, any result posts Event(true).
      */
     override fun onResult(resultData: Any) {
-        ViewUtils.asMutable(viewModel.resultEvent).i(Event(true))
+        ViewUtils.asMutable(viewModel.resultEvent).postValue(Event(true))
     }
 }

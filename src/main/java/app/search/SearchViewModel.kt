@@ -1,13 +1,11 @@
 package app.search
 
-import a5.a
-import a5.a2_2
-import a5.b2_2
-import a5.d2_2
-import a5.e1_2
-import a5.f2_2
-import a5.j3_2
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import app.base.AppViewModel
 import app.di4.Event
 import app.paging.CategoryPagingSource
@@ -25,14 +23,14 @@ class SearchViewModel(private val repository: ShopRepository) : AppViewModel() {
      * newest query emits. The initial empty query also runs, and repeating an equal query does not
      * restart.
      */
-    val resultFlow: Flow<f2_2<SelectableProductEntry>> =
+    val resultFlow: Flow<PagingData<SelectableProductEntry>> =
         queryState.transformLatest { queryString ->
-            val config = d2_2(20, 20, 50)
+            val config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50)
             // Each factory call builds a fresh source bound to this queryString.
             val sourceFactory = { CategoryPagingSource(repository, queryString, NoOpIntConsumer.instance) }
-            val pager = e1_2(if (sourceFactory is j3_2) a2_2(sourceFactory) else b2_2(sourceFactory, null), null, config)
+            val pager = Pager(config, null, sourceFactory)
             // Each page is first mapped to product entries, then gets the loading entry added
-            pager.f.collect(MappingCollector(TransformCollector(this), this@SearchViewModel))
-        }.a(androidx.lifecycle.a2_2.f(this))
-    val resultEvent = v0_2<Event<Boolean>>()
+            pager.flow.collect(MappingCollector(TransformCollector(this), this@SearchViewModel))
+        }.cachedIn(viewModelScope)
+    val resultEvent = MutableLiveData<Event<Boolean>>()
 }

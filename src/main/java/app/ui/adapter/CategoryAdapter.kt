@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
  * Loading entries become the search row and all others become category rows. Item entries are
  * matched by id, so an edited category updates in place instead of being removed and re-added.
  */
-class CategoryAdapter: androidx.recyclerview.widget.ListAdapter<SelectableProductEntry, RecyclerView.ViewHolder>(
+class CategoryAdapter: androidx.paging.PagingDataAdapter<SelectableProductEntry, RecyclerView.ViewHolder>(
     object : DiffUtil.ItemCallback<SelectableProductEntry>(){
         override fun areItemsTheSame(
             oldItem: SelectableProductEntry,
