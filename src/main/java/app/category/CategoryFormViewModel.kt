@@ -9,7 +9,6 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.base.AppViewModel
-import app.base.errorSink
 import app.di4.onFailure
 import app.di4.onSuccess
 import app.paging.ProductRepository
@@ -71,7 +70,7 @@ class CategoryFormViewModel(
      * exists.
      */
     val imageUrlState = MutableStateFlow(category?.image ?: category?.defaultImage ?: "")
-    val errorMessage = MutableLiveData<String?>(null)
+    val nameError = MutableLiveData<String?>(null)
     val hasImageFlow = categoryState.map { it.image != null }
     val defaultSortingFlow = categoryState.map {
         // An unknown defaultSorting, such as one trimmed away above, falls back to the first
@@ -89,7 +88,7 @@ class CategoryFormViewModel(
     val operatingHoursTextFlow = operatingHours.map {
         val span = SpannableStringBuilder()
         // Null or inactive hours show the disabled label in red instead.
-        if (it != null && it.isActive()) {
+        if (it != null && it.isActive) {
             span.append(it.toDescriptionText(authRepository))
         } else {
             span.append(authRepository.getString(R.string.status_disabled), ForegroundColorSpan(
@@ -122,7 +121,7 @@ class CategoryFormViewModel(
     val notEmptyTitleFlow = categoryState.map { !it.title.isBlank() }
     init {
         viewModelScope.launch {
-            CategoryLoader(this@CategoryFormViewModel)
+            CategoryLoader(this@CategoryFormViewModel).load()
         }
     }
 
@@ -149,7 +148,7 @@ class CategoryFormViewModel(
                             "to" to this@CategoryFormViewModel.titleState.value
                         )
                     )
-                    router.track(category, "category_edited")
+                    productRepository.sendResult("category_edited", category)
                 }
             } else {
                 result.onSuccess { newCategory ->
@@ -168,14 +167,14 @@ class CategoryFormViewModel(
                             "category_image_added" to "${newCategory.image?.isNotEmpty()}"
                         )
                     )
-                    router.track(newCategory, "category_created")
+                    productRepository.sendResult("category_created", newCategory)
                 }
             }
             // This runs for both create and update, after the branch-specific tracking and before
             // clearData.
             result.onSuccess { cat ->
                 postInfo(authRepository.getString(R.string.saved))
-                router.track(cat, "update_categories")
+                productRepository.sendResult("update_categories", cat)
                 clearData()
             }
             result.onFailure { error ->
@@ -185,18 +184,18 @@ class CategoryFormViewModel(
             // throws.
             stopLoading()
         } else {
-            errorMessage.errorSink()
+            nameError
                 .postValue(authRepository.getString(R.string.empty_category_title))
         }
     }
 
     fun registerProductListeners() {
-        router.listen("selected_products", ProductMergeCallback(this))
-        router.sync(userRepository.current.get())
+        productRepository.setResultListener("selected_products", ProductMergeCallback(this))
+        productRepository.navigateTo(userRepository.products.selectProduct())
     }
 
     fun registerOperatingHoursListeners() {
-        router.listen("edit_operating_hours", ProductResultCallback(this))
-        router.listen("delete_operating_hours", ClearValueCallback(this))
+        productRepository.setResultListener("edit_operating_hours", ProductResultCallback(this))
+        productRepository.setResultListener("delete_operating_hours", ClearValueCallback(this))
     }
 }

@@ -7,15 +7,15 @@ class CategoryLoader(private val viewModel: CategoryFormViewModel) {
         // Stays true across both lookups; each exit path below resets it.
         viewModel.saving.value = true
         viewModel.category?.id?.let { id ->
-            viewModel.categoryRepository.getCategory(id).onSuccess { category ->
-                viewModel.categoryState.value = category
+            viewModel.categoryRepository.getShop(id).onSuccess { category ->
+                viewModel.categoryState.value = category ?: return@onSuccess
                 // Falls back to the default image, then to an empty string, so the state never
                 // holds null.
                 viewModel.imageUrlState.value = category.image ?: category.defaultImage ?: ""
             }
         }
         viewModel.category?.operatingHours?.let { hours ->
-            viewModel.categoryRepository.getOperatingHours(hours.toLong()).onSuccess {
+            viewModel.categoryRepository.getProduct(hours.toLong()).onSuccess {
                 viewModel.operatingHours.value = it
             }
         } ?: run {

@@ -9,7 +9,7 @@ class CategoryRefreshListener(private val fragment: CategoryEditFragment) : Swip
     override fun onRefresh() {
         fragment.viewModel.apply {
             // The reload runs in viewModelScope, so it is tied to the view model's lifetime.
-            viewModelScope.launch { CategoryLoader(this@apply)() }
+            viewModelScope.launch { CategoryLoader(this@apply).load() }
         }
     }
 }

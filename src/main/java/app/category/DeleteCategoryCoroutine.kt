@@ -8,11 +8,11 @@ class DeleteCategoryCoroutine(private val viewModel: CategoryFormViewModel, priv
     suspend operator fun invoke() {
         viewModel.apply {
             startLoading()
-            val result = categoryRepository.deleteCategory(categoryId)
+            val result = categoryRepository.deleteShop(categoryId)
             // On success the result is posted with the update_categories tag before the form data
             // is cleared.
             result.onSuccess { item ->
-                productRepository.post(item, "update_categories")
+                productRepository.sendResult("update_categories", item)
                 clearData()
             }
             result.onFailure { e ->

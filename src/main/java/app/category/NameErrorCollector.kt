@@ -12,7 +12,7 @@ class NameErrorCollector(
         // A newer error cancels an unfinished update, so only the latest one shows.
         flow.collectLatest { error ->
             val binding = fragment.binding
-            ViewUtils.setInputError(binding.nameLayout, error)
+            binding.nameLayout.error = error
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.category
 
 import android.view.View
+import com.garmevia.dralarix.data.model.ProductMini
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun CategoryEditFragment.collectProductList(flow: Flow<List<Any>>) {
+suspend fun CategoryEditFragment.collectProductList(flow: Flow<List<ProductMini>>) {
     flow.collectLatest {
         crossSellAdapter.submitList(it)
         binding.productsList.visibility =

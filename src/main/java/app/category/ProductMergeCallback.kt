@@ -1,7 +1,6 @@
 package app.category
 
 import sh.ResultCallback
-import collections.ListConversions
 import com.garmevia.dralarix.data.model.Product
 import com.garmevia.dralarix.data.model.toProductMini
 
@@ -12,7 +11,7 @@ class ProductMergeCallback(private val viewModel: CategoryFormViewModel) : Resul
         (result as? List<Product>)?.let { items ->
             viewModel.categoryState.run {
                 this.value = value.copy(
-                    products = value.products?.let { ListConversions.toArrayList(it) }?.apply {
+                    products = value.products?.toMutableList()?.apply {
                         items.forEach { item ->
                             val index = indexOfFirst { item1 -> item1.id == item.id }
                             // Matched by id: an existing entry keeps its position and a new one

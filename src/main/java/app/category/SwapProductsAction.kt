@@ -10,6 +10,6 @@ class SwapProductsAction(private val fragment: CategoryEditFragment) : (Int, Int
         // before the copy.
         Collections.swap(category.products, idx2, idx1)
         // A manual reorder switches the category to manual sorting
-        viewModel.categoryState.value = category.copy(sorting = "manual")
+        viewModel.categoryState.value = category.copy(defaultSorting = "manual")
     }
 }

@@ -13,7 +13,7 @@ class TextColorCollector(
             val colorRes = colorResId.toInt()
             val binding = fragment.binding
             binding.statusView.setTextColor(
-                ColorResolver.resolve(
+                ColorResolver.resolveColor(
                     colorRes,
                     fragment.requireContext()
                 )
