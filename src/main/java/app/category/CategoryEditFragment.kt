@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.base.BaseViewModelFragment
-import base.asMutable
+import app.base.asMutable
 import extensions.setOnClick
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Category
@@ -130,7 +130,7 @@ class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_ed
             // launchWhenStarted collects only while the fragment is at least started and pauses
             // otherwise.
             lifecycleScope.launchWhenStarted { titleState.collect { binding.toolbar.title = it } }
-            errorMessage.observe(viewLifecycleOwner) { binding.nameLayout.error = it }
+            nameError.observe(viewLifecycleOwner) { binding.nameLayout.error = it }
             lifecycleScope.launchWhenStarted {
                 // An empty URL clears the image instead of loading.
                 imageUrlState.collect { url ->
@@ -179,7 +179,7 @@ class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_ed
             // Every edit clears the name error.
             name.editText?.addTextChangedListener(afterTextChanged = {
                 viewModel.categoryState.value = viewModel.categoryState.value.copy(name = it.toString())
-                viewModel.errorMessage.asMutable().value = null
+                viewModel.nameError.value = null
             })
             tilSorting.editText?.setOnClick {
                 AlertDialog.Builder(requireContext())
