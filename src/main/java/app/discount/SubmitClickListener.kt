@@ -12,6 +12,6 @@ class SubmitClickListener(
         val viewModel = fragment.viewModel
 
         // Runs in viewModelScope, so it outlives the view until the view model clears.
-        viewModel.viewModelScope.launch(block = FetchCodeOnCheck(viewModel))
+        viewModel.viewModelScope.launch { FetchCodeOnCheck(viewModel)() }
     }
 }
