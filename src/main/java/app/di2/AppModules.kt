@@ -28,9 +28,9 @@ object AppModules {
             AccountRepository(
                 context = get(),
                 gson = get(),
-                resourceProvider = get(),
-                shopPreferences = get(),
-                apiService = get()
+                resources = get(),
+                preferenceStore = get(),
+                accountApi = get()
             )
         }
 
