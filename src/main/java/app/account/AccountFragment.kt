@@ -10,14 +10,13 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.base.BaseViewModelFragment
 import extensions.setOnClick
-import collections.EmptyParams
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentAccountBinding
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.ViewBindingDelegate
 
-internal class AccountFragment : BaseViewModelFragment(R.layout.fragment_account) {
+class AccountFragment : BaseViewModelFragment(R.layout.fragment_account) {
 
     /**
      * DialogClickListener kind 0 casts its fragment to this class and uses this view model to log
@@ -82,6 +81,6 @@ internal class AccountFragment : BaseViewModelFragment(R.layout.fragment_account
         }
 
         // Runs on every view creation, so returning from the back stack logs another view.
-        Analytics.track(AnalyticsEvent.seller_account_view, EmptyParams)
+        Analytics.track(AnalyticsEvent.seller_account_view, emptyMap())
     }
 }

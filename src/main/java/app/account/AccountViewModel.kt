@@ -1,12 +1,11 @@
 package app.account
 
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData as v0_2
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.User
 import app.di4.Event
-import ht.m_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,6 +16,8 @@ import app.delivery4.SubscriptionStore
 import app.core.resource.UrlPreferences
 import account.AccountRepository
 import app.fragment.factory.IntercomLauncher
+import app.fragment.factory.ScreenRegistry
+import org.koin.java.KoinJavaComponent
 
 class AccountViewModel(
     userRepository: ShopRepository,
@@ -32,11 +33,12 @@ class AccountViewModel(
     /**
      * Derived once at construction from the account state flow.
      */
-    val phoneFlow = accountRepository.getAccountState().phoneNumberFlow()
-    val dralarixProFlag = userRepository.observeFeature(FeatureFlags.DRALARIX_PRO)
-    val reviewAppFlag = userRepository.observeFeature(FeatureFlags.REVIEW_APP)
+    val phoneFlow = accountRepository.accountState.phoneNumberFlow()
+    val dralarixProFlag = FeatureFlags.isEnabledFlow(FeatureFlags.DRALARIX_PRO)
+    val reviewAppFlag = FeatureFlags.isEnabledFlow(FeatureFlags.REVIEW_APP)
     val userAccessFlow = FeatureFlags.isEnabledFlow(FeatureFlags.USER_ACCESS_MANAGEMENT)
     val analytics = analytics
+    val screens: ScreenRegistry by KoinJavaComponent.inject(ScreenRegistry::class.java)
 
     val mutableLabel = v0_2<Event<String>>()
     val label: v0_2<Event<String>> get() = mutableLabel
@@ -57,9 +59,11 @@ class AccountViewModel(
         collect {
             // A null phone number yields "", not the e-mail address. For example, "555" stays
             // "555".
-            emit(it.phoneNumber?.let { p -> if (m_2.l(p)) it.emailAddress else p } ?: "")
+            emit(it.phoneNumber?.let { p -> if (p.isBlank()) it.emailAddress else p } ?: "")
         }
     }
 
 
+    /** Signs out and goes back to the start screen. */
+    suspend fun logout() = observeSession(this)
 }

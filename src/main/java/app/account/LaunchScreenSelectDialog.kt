@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.m0_2
+import mv.a
 import extensions.setOnClick
 import app.core.resource.ShopPreferences
 import com.garmevia.dralarix.R
@@ -29,23 +30,23 @@ class LaunchScreenSelectDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Exactly one option shows as selected only when launchScreen holds one of these three
         // strings; any other value leaves all three unselected.
-        binding.home.isSelected = viewModel.launchScreen == "home"
-        binding.orders.isSelected = viewModel.launchScreen == "orders"
-        binding.products.isSelected = viewModel.launchScreen == "products"
+        binding.home.isSelected = viewModel.getLaunchScreen() == "home"
+        binding.orders.isSelected = viewModel.getLaunchScreen() == "orders"
+        binding.products.isSelected = viewModel.getLaunchScreen() == "products"
         binding.home.setOnClick {
-            viewModel.launchScreen = "home"
+            viewModel.setLaunchScreen("home")
             // The preference is written before onSelected runs, so the callback already sees the
             // new value; a null callback means nobody is notified.
             onSelected?.invoke()
             dismiss()
         }
         binding.orders.setOnClick {
-            viewModel.launchScreen = "orders"
+            viewModel.setLaunchScreen("orders")
             onSelected?.invoke()
             dismiss()
         }
         binding.products.setOnClick {
-            viewModel.launchScreen = "products"
+            viewModel.setLaunchScreen("products")
             onSelected?.invoke()
             dismiss()
         }

@@ -3,7 +3,7 @@ package app.account
 internal suspend fun observeSession(viewModel: AccountViewModel) {
     viewModel.startLoading()
     viewModel.userRepository2.logout2(true)
-    // sessionId() is read after logout2, so sync gets the session as it stands after that call.
-    viewModel.productRepository.sync(sessionId = viewModel.userRepository.sessionId())
+    // The app starts over from its start screen, which finds no session after logout2.
+    viewModel.productRepository.newRootScreen(viewModel.screens.startScreen())
     viewModel.stopLoading()
 }

@@ -18,8 +18,8 @@ class ReloadAccount(private val fragment: AccountFragment): ()->Unit{
                 // viewModelScope dispatcher.
                 val result = withContext(Dispatchers.IO) { profileRepository.fetchToken() }
                 result.onFailure { postError(it.message) }
-                // The token is appended directly to proBaseUrl with no separator added.
-                result.onSuccess { mutableLabel.k(Event(stringProvider.proBaseUrl + it)) }
+                // The token is appended directly to the pro base URL with no separator added.
+                result.onSuccess { mutableLabel.value = Event(stringProvider.getProBaseUrl() + it) }
                 // This runs after either outcome, so loading always stops.
                 stopLoading()
             }

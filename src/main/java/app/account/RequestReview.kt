@@ -1,6 +1,7 @@
 package app.account
 
 import androidx.lifecycle.m0_2
+import mv.a
 import app.orders3.OnSuccessCompleteListener
 import app.orders3.OrderCursorHandler
 import app.orders3.OrderRepository
@@ -12,7 +13,7 @@ class RequestReview(private val fragment: AccountFragment) : () -> Unit {
         val reviewResultHandler = ReviewResultHandler(repository, fragment)
         val openPlayStore = OpenPlayStore(fragment)
         // Success launches the review flow. Failure falls back to opening the store page.
-        repository.reviewManager.a()
+        repository.reviewManager.requestReviewFlow()
             .addOnCompleteListener(OnSuccessCompleteListener(reviewResultHandler))
             .addOnFailureListener(OrderCursorHandler(openPlayStore))
     }

@@ -1,7 +1,7 @@
 package app.account
 
 import app.orders3.OrderRepository
-import un.b_2
+import com.google.android.play.core.review.ReviewInfo as b_2
 
 class ReviewResultHandler(
     private val reviewManager: OrderRepository,

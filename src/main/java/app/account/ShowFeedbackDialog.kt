@@ -4,5 +4,5 @@ import app.feedback.FeedbackDialogFragment
 
 class ShowFeedbackDialog(private val fragment: AccountFragment) : () -> Unit {
     override fun invoke() =
-        FeedbackDialogFragment().o(fragment.childFragmentManager, "submit_feedback")
+        FeedbackDialogFragment().show(fragment.childFragmentManager, "submit_feedback")
 }
