@@ -31,14 +31,14 @@ class DemoOrderTourDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.btnSkip.setOnSafeClick {
-            controller.prefs.edit().putBoolean("is_skipped", true).apply()
-            controller.finishTour()
+            controller.preferences().edit().putBoolean("is_skipped", true).apply()
+            controller.initialize()
             dismiss()
         }
 
         binding.btnStart.setOnSafeClick {
             dismiss()
-            controller.navigateTo(AccountType.demo_order_start_dialog)
+            controller.complete(AccountType.demo_order_start_dialog)
         }
         applyEdgeToEdge()
     }
