@@ -47,9 +47,9 @@ class SelectQrTypeDialog : BottomSheetDialogFragment(R.layout.dialog_select_qr_t
         }
 
         binding.apply {
-            val copyLinkItem = copyLink
-            val qrCodeItem = qrCode
-            val stickerItem = sticker
+            val copyLinkItem = this.copyLinkItem
+            val qrCodeItem = this.qrCodeItem
+            val stickerItem = this.stickerItem
 
             // Pickup mode shows banner texts and the pickup copy-link description; otherwise
             // sticker and table-order texts are used.
