@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.base.setClickAction
+import extensions.setOnClick as setClickAction
 import app.core.parse.FragmentUtils
-import app.core.parse.focusInput
+import app.base.showKeyboard as focusInput
 import app.core.parse.setFragmentResult
 import com.garmevia.dralarix.databinding.DialogCustomInstructionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -26,24 +26,24 @@ abstract class CustomInstructionDialog() : BottomSheetDialogFragment(com.garmevi
      * "instruction_dialog", then calls p().
      */
     private val doneAction: () -> Unit = {
-        setFragmentResult(BundleFactory.bundleOf(Pair("instruction", binding.etInstruction.text.toString())), this, "instruction_dialog")
+        setFragmentResult(BundleFactory.bundleOf(Pair("instruction", binding.instruction.text.toString())), this, "instruction_dialog")
         dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.appBar.setNavigationOnClickListener(DialogClickListener(this, 0))
-        binding.toolbarTitle.text = getTitle()
+        binding.toolbar.setNavigationOnClickListener(DialogClickListener(this, 0))
+        binding.toolbar.title = getTitle()
 
-        binding.etInstruction.setText(requireArguments().getString("arg_initial") ?: "")
-        binding.etInstruction.focusInput()
+        binding.instruction.setText(requireArguments().getString("arg_initial") ?: "")
+        binding.instruction.focusInput()
         // The cursor goes to the end of the initial text, so "abc" gives 3; a missing arg_initial
         // gives 0.
-        binding.etInstruction.setSelection(requireArguments().getString("arg_initial")?.length ?: 0)
+        binding.instruction.setSelection(requireArguments().getString("arg_initial")?.length ?: 0)
 
         // Registered after setText, so the prefilled text never reaches this watcher.
-        binding.etInstruction.addTextChangedListener(object : TextWatcher {
+        binding.instruction.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -54,15 +54,15 @@ abstract class CustomInstructionDialog() : BottomSheetDialogFragment(com.garmevi
         // Sets the starting enabled state, because the watcher only sees later edits.
         updateDoneButton(requireArguments().getString("arg_initial") ?: "")
 
-        binding.done.setClickAction(doneAction)
+        binding.btnDone.setClickAction(doneAction)
         binding.toolbarDone.setClickAction(doneAction)
 
         // Exactly one of the two Done buttons is visible.
         if (showsToolbarDone()) {
-            binding.done.visibility = View.GONE
+            binding.btnDone.visibility = View.GONE
             binding.toolbarDone.visibility = View.VISIBLE
         } else {
-            binding.done.visibility = View.VISIBLE
+            binding.btnDone.visibility = View.VISIBLE
             binding.toolbarDone.visibility = View.GONE
         }
         FragmentUtils.expandBottomSheet(this)
@@ -77,7 +77,7 @@ abstract class CustomInstructionDialog() : BottomSheetDialogFragment(com.garmevi
         val enabled = isOptional || hasValidText
 
         binding.apply {
-            done.isEnabled = enabled
+            btnDone.isEnabled = enabled
             toolbarDone.isEnabled = enabled
         }
     }

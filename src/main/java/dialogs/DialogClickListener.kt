@@ -7,10 +7,10 @@ import app.order.settings.SolleLioSettingsFragment
  * kind 0 expects a CustomInstructionDialog, any other value an SolleLioSettingsFragment;
  * otherwise the cast throws.
  */
-class DialogClickListener(val owner: androidx.fragment.app.r_2, val kind: Int) : View.OnClickListener {
+class DialogClickListener(val owner: androidx.fragment.app.Fragment, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> (owner as CustomInstructionDialog).p()
+            0 -> (owner as CustomInstructionDialog).dismiss()
             else -> {
                 val fragment = owner as SolleLioSettingsFragment
                 fragment.onNavigationClick()
