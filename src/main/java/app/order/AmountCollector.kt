@@ -3,8 +3,8 @@ package app.order
 import kotlinx.coroutines.flow.FlowCollector
 import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Order
-import al.g0_2
-import currencyformat.formatCurrency
+import app.base.formatCurrency
+import org.koin.core.context.GlobalContext
 
 class AmountCollector(
     private val source: FlowCollector<String>
@@ -13,9 +13,7 @@ class AmountCollector(
     // Resolved from the global Koin application on every access.
     private val currency: Currency2
         get() {
-            val koinApplication = g0_2.b
-                ?: throw IllegalStateException("KoinApplication has not been started")
-            return koinApplication.a.b.a(null, Currency2::class, null)
+            return GlobalContext.get().get<Currency2>()
         }
 
     override suspend fun emit(value: Order) {

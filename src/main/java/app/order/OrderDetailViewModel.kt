@@ -231,6 +231,16 @@ class OrderDetailViewModel(
     val error: LiveData<String> = errorMessage.map { it.content }
     val printSucceeded: LiveData<Boolean> = MutableLiveData()
 
+    /** Ask for the reason sheet: reject (printEventFlow), mark as failed (printDoneFlow) or cancel
+     *  (refundEventFlow), each with the amount left to refund (FulfillmentStatusUpdater). */
+    val printEventFlow = MutableSharedFlow<Double>()
+    val printDoneFlow = MutableSharedFlow<Double>()
+    val refundEventFlow = MutableSharedFlow<Double>()
+    /** True while a receipt prints (ReceiptPrintLambda). */
+    val printingState = MutableStateFlow<Event<Boolean>?>(null)
+    /** What failed to print and why. */
+    val ticketMessageState = MutableStateFlow<Event<Pair<String, String>>?>(null)
+
     // ---- Actions ----
 
     fun resources(): ResourceProvider = authRepository

@@ -14,10 +14,10 @@ class ReceiptPrintLambda(
         viewModel.printingState.value = Event(true)
 
         // Each result pairs the print outcome with the receipt it belongs to.
-        for ((success) in viewModel.ticketRepository.printReceipt(order)) {
+        for ((success) in viewModel.printManager.buildReceipt(order)) {
             // Every failed receipt posts the same message again.
             if (!success) {
-                val errorMessage = viewModel.stringProvider.getString(R.string.dialog_print_again_error_msg)
+                val errorMessage = viewModel.authRepository.getString(R.string.dialog_print_again_error_msg)
                 viewModel.ticketMessageState.value = Event("receipt" to errorMessage)
             }
         }
