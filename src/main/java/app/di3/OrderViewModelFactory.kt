@@ -2,7 +2,7 @@ package app.di3
 
 import app.core.resource.ShopPreferences
 import app.di.DefinitionResolver
-import app.order.OrderViewModel
+import app.order.OrderDetailViewModel
 import app.orders.CardsViewModel as OrderRepository
 import app.orders3.OrderSocketManager
 import app.tour.DemoOrderTour
@@ -14,15 +14,15 @@ import app.delivery4.PrintManager
 import app.delivery4.ShopRepository
 
 /**
- * Builds OrderViewModel for one id, so callers must pass that id as parameter 0 when requesting
+ * Builds the order screens' view model (OrderDetailViewModel, an OrderViewModel) for one id, so callers must pass that id as parameter 0 when requesting
  * it.
  */
-object OrderViewModelFactory : Function2<d_2, a_2, OrderViewModel> {
+object OrderViewModelFactory : Function2<d_2, a_2, OrderDetailViewModel> {
     override fun invoke(scope: d_2, params: a_2) = run {
         // First definition parameter, a Long
         val id = (DefinitionResolver.resolveDependency(scope, "\$this\$viewModel", params, "<name for destructuring parameter 0>", Long::class.javaObjectType, 0) as Number).toLong()
         // Only the id comes from params; the seven services below all come from the scope.
-        OrderViewModel(
+        OrderDetailViewModel(
             id,
             scope.a(null, OrderRepository::class, null) as OrderRepository,
             scope.a(null, PaymentRepository::class, null) as PaymentRepository,
