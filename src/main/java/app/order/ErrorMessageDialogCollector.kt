@@ -20,7 +20,7 @@ class ErrorMessageDialogCollector(private val host: OrderDetailFragment) : FlowC
                     .setMessage(message)
                     .setPositiveButton(
                         R.string.close,
-                        DismissListenerFour
+                        DismissListenerFour()
                     )
                     .show()
             }

@@ -7,7 +7,7 @@ class FailureDialogCollector(private val host: OrderDetailFragment) : FlowCollec
         // The emitted amount is unused; each emission shows another dialog, even while one is
         // open.
         val dialog = CancelReasonDialogFragment.newInstance(
-            CancelReasonDialogFragment.ReasonDialogMode.FAILED,
+            CancelReasonDialogFragment.ReasonDialogMode.MARK_AS_FAILED,
             host.viewModel,
             MaskFailedDialogLambda2(host)
         )
