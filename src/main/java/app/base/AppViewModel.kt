@@ -18,6 +18,7 @@ import com.google.gson.internal.x_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
@@ -57,6 +58,9 @@ open class AppViewModel : ViewModel() {
         started = SharingStarted.WhileSubscribed(5_000),
         initialValue = initialValue
     )
+
+    @JvmName("toStateFlowOf")
+    protected fun <T> toStateFlow(flow: Flow<T>, initialValue: T): StateFlow<T> = flow.toStateFlow(initialValue)
 
     // Runs the request while loading is shown and maps failures to error outcomes.
     protected fun <T> launchRequest(

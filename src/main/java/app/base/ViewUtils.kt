@@ -110,6 +110,10 @@ object ViewUtils {
     /** [dp] density-independent pixels in screen pixels, rounded. */
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    /** The strings of a server error's JSON array (e.g. suggested store links), one a line. */
+    fun toSlugList(array: org.json.JSONArray?): String =
+        (0 until (array?.length() ?: 0)).joinToString("\n") { array!!.optString(it) }
 }
 
 fun Int.dpToPx(): Int = ViewUtils.dpToPx(this)

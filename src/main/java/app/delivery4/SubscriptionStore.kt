@@ -37,6 +37,23 @@ class SubscriptionStore(
     private val _subscription: MutableStateFlow<SubscriptionDetails?>
     val subscription: StateFlow<SubscriptionDetails?>
     internal val subscriptionState get() = _subscription
+
+    /** The context the subscription calls run on. */
+    val context: CoroutineContext get() = ioContext
+
+    /**
+     * Loads the subscription details, publishes them and caches them under "subscription"; a failed
+     * call keeps the details held before.
+     */
+    suspend fun fetchSubscription() {
+        try {
+            val details = api.getSubscriptionDetails()
+            _subscription.value = details
+            storage.preferences.edit().putString("subscription", storage.gson.toJson(details)).apply()
+        } catch (e: Exception) {
+            Log.e("log error", e.toString())
+        }
+    }
     internal val resources get() = resolveDependency(this)
 
     /**

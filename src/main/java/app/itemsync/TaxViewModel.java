@@ -49,8 +49,8 @@ public final class TaxViewModel extends AppViewModel {
         if (tax != null) {
             z = true;
         }
-        // The handler is registered under update_taxes before the request executes, so the result
-        // has a receiver.
+        // The handler is registered under update_taxes before the tax type screen opens, so the
+        // result has a receiver.
         getProductRepository().setResultListener("update_taxes", new LoadedResultHandler(this));
         getProductRepository().navigateTo(getUserRepository().getStore().getTaxes().taxType(z));
     }

@@ -11,7 +11,7 @@ class OpenBusinessHoursClickListener(
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         val viewModel = fragment.viewModel
-        viewModel.navigator.navigate(viewModel.directions.businessHours.open)
+        viewModel.productRepository.navigateTo(viewModel.userRepository.settings.businessHours)
         dialog.dismiss()
     }
 }

@@ -9,7 +9,7 @@ class SlugListLoader(private val viewModel: StoreSettingsViewModel) {
         val result = viewModel.storeDataSource.getStoreList()
         // On failure only an error is posted, so the previous domain list stays.
         result.onSuccess { domains ->
-            ViewUtils.mainThread(viewModel.mutableCustomDomains).setValue(domains)
+            ViewUtils.asMutable(viewModel.mutableCustomDomains).setValue(domains)
         }
         result.onFailure { exception ->
             viewModel.postError(exception.message)

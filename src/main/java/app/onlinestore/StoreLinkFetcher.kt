@@ -17,7 +17,7 @@ class StoreLinkFetcher(private val viewModel: StoreSettingsViewModel) {
         }
         // The link is the base URL with the token appended directly, with no separator added.
         result.onSuccess { token ->
-            val link = viewModel.authRepository.getBaseUrl() + token
+            val link = viewModel.urlPreferences.getBaseUrl() + token
             viewModel.mutableMessage.setValue(Event(link))
         }
         viewModel.stopLoading()

@@ -11,10 +11,11 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.base.BaseViewModelFragment
 import app.base.BaseViewModelFragment.ObserverAdapter
-import app.base.setSafeClickListener
+import app.base.setOnDebouncedClickListener as setSafeClickListener
 import app.core.parse.setChildFragmentResultListener
 import app.modifier.edit.ModifierDialogClickListener
 import com.garmevia.dralarix.R
+import com.garmevia.dralarix.data.model.BusinessDay
 import com.garmevia.dralarix.data.model.BusinessHourBundle
 import com.garmevia.dralarix.databinding.FragmentOnlineStoreBinding
 import dialogs.OpenAfterDialog
@@ -61,7 +62,7 @@ class StoreSettingsFragment :
                 .setNegativeButton(R.string.cancel, CancelOrderDismissListener())
                 .setPositiveButton(
                     R.string.dialog_confirm_change_url_yes,
-                    ModifierDialogClickListener(this)
+                    ModifierDialogClickListener(this, 1)
                 )
                 .show()
         }
@@ -77,28 +78,28 @@ class StoreSettingsFragment :
             val viewModel = viewModel
             val state = viewModel.subscriptionState.value
             // A null subscription state counts as not pro and leads to the upgrade flow.
-            if (state?.isProPlanActive() == true) {
+            if (state?.isProPlanActive == true) {
                 // The listener is registered before navigating, so a result from the domain screen
                 // has a receiver.
-                viewModel.navigator.setResultListener(
+                viewModel.productRepository.setResultListener(
                     "domain_configuration",
-                    DomainConfigurationResultListener(viewModel)
+                    UnitResultCallback(viewModel)
                 )
-                viewModel.navigator.navigate(viewModel.directions.onlineStore.customDomains.open)
+                viewModel.productRepository.navigateTo(viewModel.userRepository.store.domains.findDomain)
             } else {
                 viewModel.upgradeToPro()
             }
         }
         val combinedState = viewModel.combinedState
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             EnabledStateCollector(combinedState, this@StoreSettingsFragment).collect()
         }
         val uiState = viewModel.uiState
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             StoreSettingsStateCollector(uiState, this@StoreSettingsFragment).collect()
         }
         val businessHoursState = viewModel.businessHoursState
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             businessHoursState.collectLatest {
                 // Detaching and reattaching the listener keeps this refresh from opening a dialog,
                 // as with the other switch updates.
@@ -115,7 +116,7 @@ class StoreSettingsFragment :
         viewModel.message.observe(viewLifecycleOwner, ObserverAdapter(StoreLinkOpenObserver(this)))
         viewModel.refresh.observe(viewLifecycleOwner, ObserverAdapter(DomainSetupObserver(this)))
         val storeOpenEvents = viewModel.storeOpenEvents
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             // Each consumed event carries the switch value used for the open-after dialog.
             storeOpenEvents.collectLatest { event ->
                 event.getContentIfNotHandled()?.let { showSaveConfirmDialog(it) }
@@ -132,7 +133,7 @@ class StoreSettingsFragment :
         // followBusinessHours.
         setChildFragmentResultListener("open_after_dialog", StoreSettingsFragmentResultListener(this, followBusinessHours))
         OpenAfterDialog.newInstance(
-            BusinessHourBundle(isFirstOpen, viewModel.hasCustomDomains.value == true, viewModel.mutableCustomDomains.value)
+            BusinessHourBundle(isFirstOpen, viewModel.hasCustomDomains.value == true, viewModel.mutableCustomDomains.value?.filterIsInstance<BusinessDay>())
         ).show(childFragmentManager, null)
     }
 }

@@ -23,7 +23,7 @@ class StoreSettingsFragmentResultListener(
         }
         if (args.getBoolean("open_business_hours")) {
             val viewModel = fragment.viewModel
-            viewModel.navigator.navigate(viewModel.directions.businessHours.open)
+            viewModel.productRepository.navigateTo(viewModel.userRepository.settings.businessHours)
         }
         if (args.getBoolean("confirm")) {
             val openAt = args.getInt("time")

@@ -21,7 +21,7 @@ class StoreSettingsStateCollector(
                 ?.takeIf { url -> url.isNotBlank() }
                 ?.let { url -> if (Uri.parse(url).scheme == null) "https://$url" else url }
                 ?.displayUrl() ?: ""
-            binding.etLink.setSuffix(shopUrl)
+            binding.etLink.suffix = shopUrl
             val available = fragment.binding.available
             // Detach while syncing isOpen so the update is not treated as a user toggle.
             available.setOnCheckedChangeListener(null)

@@ -30,11 +30,27 @@ class StoreSettingsViewModel(
     val domainRepository: SubscriptionStore,
     private val domainApi: RemoteDataSource,
     deepLinkHandler: DeepLinkHandler,
-    private val urlPreferences: UrlPreferences,
+    val urlPreferences: UrlPreferences,
     shopRepository: ShopRepository,
 ) : AppViewModel() {
 
-    val businessHoursState = shopRepository.filtered(FeatureFlags.BUSINESS_HOURS)
+    /**
+     * With business hours on and followed, the status says so; otherwise it says open or closed.
+     * The switch text is green while the store is open.
+     */
+    val businessHoursState = combine(
+        storeDataSource.storeState, shopRepository.buildCountryRulesFlow(FeatureFlags.BUSINESS_HOURS)
+    ) { store, businessHoursOn ->
+        val open = store?.isStoreOpen == true
+        BusinessHoursState(
+            authRepository.getColor(if (open) R.color.green_dark else R.color.black),
+            when {
+                businessHoursOn && store?.isFollowingBusinessHours == true -> R.string.following_business_hours
+                open -> R.string.open
+                else -> R.string.closed
+            }
+        )
+    }
     
     val mutableMessage = MutableLiveData<Event<String>>()
     val message: MutableLiveData<Event<String>> = mutableMessage
@@ -46,14 +62,14 @@ class StoreSettingsViewModel(
 
     val subscriptionState: StateFlow<SubscriptionDetails?> = domainRepository.subscription
 
-    private val proFlow = shopRepository.filtered(FeatureFlags.DRALARIX_PRO)
+    private val proFlow = shopRepository.buildCountryRulesFlow(FeatureFlags.DRALARIX_PRO)
 
     val followingBusinessHours: StateFlow<Boolean> = toStateFlow(
         storeState.map { it?.isFollowingBusinessHours ?: false },
         false
     )
 
-    val storeOpenEvents: StateFlow<Event<Boolean>> = deepLinkHandler.storeEvents.openStoreEvent
+    val storeOpenEvents: StateFlow<Event<Boolean>> = deepLinkHandler.pages.customDomain
 
     /**
      * Builds the screen state from the store, the pro feature flag and the subscription. Whenever
@@ -174,6 +190,21 @@ class StoreSettingsViewModel(
                 mutableCustomDomains.postValue(store?.customDomains.orEmpty())
             }
         }
+    }
+
+    /** Sets whether the store follows its business hours. */
+    fun updateAvailability(followBusinessHours: Boolean) {
+        viewModelScope.launch { StoreSlugChecker(this@StoreSettingsViewModel, followBusinessHours).check() }
+    }
+
+    /** Opens or closes the store; a closed store reopens after [openAt] (0: manually). */
+    fun updateStatus(isOpen: Boolean, openAt: Int) {
+        viewModelScope.launch { StoreStatusLoader(this@StoreSettingsViewModel, isOpen, openAt).load() }
+    }
+
+    /** Opens the pro upgrade page, signed in through a one-time token. */
+    fun upgradeToPro() {
+        viewModelScope.launch { StoreLinkFetcher(this@StoreSettingsViewModel).fetch() }
     }
 
     suspend fun connectCustomDomain(

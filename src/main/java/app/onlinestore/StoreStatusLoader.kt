@@ -10,7 +10,7 @@ class StoreStatusLoader(
     suspend fun load() {
         viewModel.startLoading()
         // Failure only posts an error; nothing is rolled back, and loading stops either way.
-        val result = viewModel.storeDataSource.setOpenState(page = pageNumber, enabled)
+        val result = viewModel.storeDataSource.setOpenState(reopenAfter = pageNumber, isOpen = enabled)
         result.onFailure { exception ->
             viewModel.postError(exception.message)
         }

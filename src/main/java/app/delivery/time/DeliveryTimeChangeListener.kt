@@ -17,6 +17,6 @@ class DeliveryTimeChangeListener(
             owner,
             "DeliveryTime"
         )
-        owner.p()
+        owner.dismiss()
     }
 }

@@ -45,7 +45,7 @@ class DeliveryTimeDialog : BottomSheetDialogFragment() {
             }
             binding.deliveryTimesGroup.addView(chip)
         }
-        binding.deliveryTimesGroup.b(selectedTime!!.value.hashCode())
+        binding.deliveryTimesGroup.check(selectedTime!!.value.hashCode())
         // Attached last, so nothing done to the group above reaches the listener.
         binding.deliveryTimesGroup.setOnCheckedChangeListener(DeliveryTimeChangeListener(this))
     }

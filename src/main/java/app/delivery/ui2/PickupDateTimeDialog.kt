@@ -70,7 +70,7 @@ class PickupDateTimeDialog : BottomSheetDialogFragment() {
             }
 
             // With no dates or times, Done only dismisses and reports no selection.
-            onClick(b.doneButton) {
+            b.doneButton.onClick {
                 dismiss()
                 if (hasData) {
                     onDateTimeSelected?.invoke(

@@ -40,7 +40,7 @@ internal class ModifierDialogClickListener(
                 val fragment = owner as StoreSettingsFragment
                 // With an empty slug nothing is sent and the dialog only closes.
                 if (fragment.viewModel.mutableSlug.value.isNotEmpty()) {
-                    fragment.viewModel.viewModelScope.launch { StoreLinkUpdater(fragment.viewModel).execute() }
+                    fragment.viewModel.viewModelScope.launch { StoreLinkUpdater(fragment.viewModel).update() }
                 }
                 di.dismiss()
             }
