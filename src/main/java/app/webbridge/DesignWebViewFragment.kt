@@ -1,6 +1,5 @@
 package app.webbridge
 
-import al.g0_2
 import android.content.Intent
 import android.net.Uri
 import android.webkit.JavascriptInterface
@@ -15,8 +14,7 @@ class DesignWebViewFragment : WebViewFragment() {
 
     // Resolved from the root scope of the globally started Koin application.
     private val coreServiceLazy: Lazy<UrlPreferences> = lazy {
-        val koin = g0_2.b ?: error("KoinApplication has not been started")
-        koin.a.b.a(null, UrlPreferences::class, null)
+        org.koin.core.context.GlobalContext.get().get<UrlPreferences>()
     }
 
     @JavascriptInterface
@@ -56,7 +54,6 @@ class DesignWebViewFragment : WebViewFragment() {
         }
     }
 
-    override fun getViewModel(): AppViewModel {
-        return viewModelLazy.value
-    }
+    override val viewModel: AppViewModel
+        get() = viewModelLazy.value
 }
