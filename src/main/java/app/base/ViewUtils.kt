@@ -134,6 +134,10 @@ object ViewUtils {
         view.setCompoundDrawablesWithIntrinsicBounds(start, 0, end, 0)
         view.compoundDrawablePadding = dpToPx(paddingDp)
     }
+
+    /** The strings of a server error's JSON array (e.g. suggested store links), one a line. */
+    fun toSlugList(array: org.json.JSONArray?): String =
+        (0 until (array?.length() ?: 0)).joinToString("\n") { array!!.optString(it) }
 }
 
 fun String.isValidEmail(): Boolean = ViewUtils.isValidEmail(this)
