@@ -25,10 +25,10 @@ class PaymentInstructionsViewModel(
      * Only the four listed provider ids get a title; any other id shows an empty title.
      */
     val instructionsTitle = MutableStateFlow<CharSequence>(when(provider.id) {
-        PaymentMethods.STRIPE -> authRepository().getString(R.string.stripe_instructions_title)
-        PaymentMethods.RAZORPAY -> authRepository().getString(R.string.razorpay_instructions_title)
-        PaymentMethods.PAYMONGO -> authRepository().getString(R.string.paymongo_instructions_title)
-        PaymentMethods.PAY_MAYA -> authRepository().getString(R.string.paymaya_instructions_title)
+        PaymentMethods.STRIPE -> authRepository.getString(R.string.stripe_instructions_title)
+        PaymentMethods.RAZORPAY -> authRepository.getString(R.string.razorpay_instructions_title)
+        PaymentMethods.PAYMONGO -> authRepository.getString(R.string.paymongo_instructions_title)
+        PaymentMethods.PAY_MAYA -> authRepository.getString(R.string.paymaya_instructions_title)
         else -> ""
     })
 
@@ -37,10 +37,10 @@ class PaymentInstructionsViewModel(
      * instructions text.
      */
     val instructions = MutableStateFlow<CharSequence>(when(provider.id) {
-        PaymentMethods.STRIPE -> authRepository().getString(R.string.stripe_instructions)
-        PaymentMethods.RAZORPAY -> authRepository().getString(R.string.razorpay_instructions)
-        PaymentMethods.PAYMONGO -> authRepository().getString(R.string.paymongo_instructions)
-        PaymentMethods.PAY_MAYA -> authRepository().getString(R.string.paymaya_instructions)
+        PaymentMethods.STRIPE -> authRepository.getString(R.string.stripe_instructions)
+        PaymentMethods.RAZORPAY -> authRepository.getString(R.string.razorpay_instructions)
+        PaymentMethods.PAYMONGO -> authRepository.getString(R.string.paymongo_instructions)
+        PaymentMethods.PAY_MAYA -> authRepository.getString(R.string.paymaya_instructions)
         else -> ""
     })
 }

@@ -11,12 +11,11 @@ import app.analytics.AnalyticsEvent
 import app.base.BaseViewModelFragment
 import app.base.setInputText
 import extensions.setOnClick
-import app.base.toTitleCase
+import util.toTitleCase
 import app.core.parse.adapter
 import app.di4.onFailure
 import app.di4.onSuccess
 import app.payments.PaymentField
-import app.tracking.EventTracker
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.PaymentMethods
 import com.garmevia.dralarix.databinding.FragmentPaymentKeysBinding
@@ -52,7 +51,7 @@ class PaymentKeysFragment : BaseViewModelFragment(R.layout.fragment_payment_keys
         binding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        binding.next.setOnClick {
+        binding.nextButton.setOnClick {
             // A null field list counts as empty. With no required fields, `all` is true, so
             // submission proceeds with an empty map.
             val inputs = viewModel.fields.value.orEmpty()
@@ -63,9 +62,9 @@ class PaymentKeysFragment : BaseViewModelFragment(R.layout.fragment_payment_keys
                 // fragment's view is destroyed.
                 viewModel.viewModelScope.launch {
                     viewModel.startLoading()
-                    val result = viewModel.paymentRepository.submitFields(
+                    val result = viewModel.repository!!.submitPaymentFields(
                         viewModel.provider,
-                        inputs.associate { it.key to it.value.orEmpty() },
+                        LinkedHashMap(inputs.associate { it.key to it.value.orEmpty() }),
                         false
                     )
                     // Loading is stopped before the result is checked, so it ends on both success
@@ -74,19 +73,19 @@ class PaymentKeysFragment : BaseViewModelFragment(R.layout.fragment_payment_keys
                     result.onSuccess {
                         val provider = viewModel.provider
                         val formId = provider.id
-                        EventTracker.logEvent("payment_method", formId, AnalyticsEvent.PAYMENT_METHOD_ADDED)
+                        Analytics.logEvent("payment_method", formId, AnalyticsEvent.PAYMENT_METHOD_ADDED)
                         Analytics.logEvent(AnalyticsEvent.paymentMethodSet, mapOf("payment" to formId))
-                        // PAY_MAYA and PAYMONGO get a payment intent. Every other provider gets a
-                        // payment link.
+                        // PAY_MAYA and PAYMONGO go on to their sandbox keys, every other provider
+                        // to its webhook URL.
                         if (listOf(PaymentMethods.PAY_MAYA, PaymentMethods.PAYMONGO).contains(formId)) {
-                            viewModel.productRepository.publish(
-                                viewModel.userRepository.session().paymentGateway.createPaymentIntent(
+                            viewModel.productRepository.navigateTo(
+                                viewModel.userRepository.store.payments.testKeys(
                                     provider
                                 )
                             )
                         } else {
-                            viewModel.productRepository.publish(
-                                viewModel.userRepository.session().paymentGateway.createPaymentLink(
+                            viewModel.productRepository.navigateTo(
+                                viewModel.userRepository.store.payments.webhook(
                                     provider, false
                                 )
                             )
@@ -109,20 +108,20 @@ class PaymentKeysFragment : BaseViewModelFragment(R.layout.fragment_payment_keys
         }
         lifecycleScope.launchWhenStarted {
             viewModel.instructionsTitle.collectLatest {
-                binding.instructionsTitle.setText(it)
+                binding.instructionsTitleText.setText(it)
                 // A blank title hides the view instead of leaving an empty gap.
-                binding.instructionsTitle.isVisible = it.isNotBlank()
+                binding.instructionsTitleText.isVisible = it.isNotBlank()
             }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.instructions.collectLatest {
-                binding.instructions.setText(it)
-                binding.instructions.isVisible = it.isNotBlank()
+                binding.instructionsText.setText(it)
+                binding.instructionsText.isVisible = it.isNotBlank()
             }
         }
         // Without this, links in the instruction text are shown but cannot be clicked.
-        binding.instructionsTitle.movementMethod = LinkMovementMethod.getInstance()
-        binding.instructions.movementMethod = LinkMovementMethod.getInstance()
+        binding.instructionsTitleText.movementMethod = LinkMovementMethod.getInstance()
+        binding.instructionsText.movementMethod = LinkMovementMethod.getInstance()
     }
 
     companion object

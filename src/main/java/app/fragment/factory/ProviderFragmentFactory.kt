@@ -3,7 +3,7 @@ package app.fragment.factory
 import app.clicks.PaymentKeysFragment
 import app.payment.PaymentProvider
 
-class ProviderFragmentFactory(val provider: PaymentProvider) :
+class ProviderFragmentFactory(val provider: PaymentProvider?) :
     th.c_2 {
 
     override fun d(
