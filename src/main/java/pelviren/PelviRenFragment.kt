@@ -6,16 +6,17 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import adapters.adapter
+import app.core.parse.adapter
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.base.BaseViewModelFragment
-import app.base.asBigLetters
-import app.base.preventDoubleClick
+import util.toTitleCase
+import app.base.setOnDebouncedClickListener
 import app.base.setInputText as setText
 import app.di4.onFailure
 import app.di4.onSuccess
 import app.payments.PaymentField
+import app.clicks.AddressStringBuilder
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentPelviRenBinding
 import com.garmevia.dralarix.databinding.ItemPaymentProviderFieldBinding
@@ -27,7 +28,7 @@ import viewbinding.ViewBindingDelegate
 
 class PelviRenFragment : BaseViewModelFragment(R.layout.fragment_payment_test_keys) {
 
-    private val viewModel: PelviRenViewModel by viewModel {
+    override val viewModel: PelviRenViewModel by viewModel {
         parametersOf(requireArguments().get("provider"))
     }
     private val binding: FragmentPelviRenBinding by ViewBindingDelegate(FragmentPelviRenBinding::class.java, this)
@@ -35,27 +36,25 @@ class PelviRenFragment : BaseViewModelFragment(R.layout.fragment_payment_test_ke
     private val adapter by adapter(
             ItemPaymentProviderFieldBinding::inflate
     ) { field: PaymentField ->
-        val label = field.key.replace("_", " ").asBigLetters()
+        val label = field.key.replace("_", " ").toTitleCase()
         inputLayout.hint = label
         inputLayout.placeholderText = label
         inputLayout.setText(field.value ?: "")
 
-        inputLayout.editText?.addTextChangedListener(FieldTextWatcher(field))
+        inputLayout.editText?.addTextChangedListener(AddressStringBuilder(field))
     }
 
-    companion object
-
-    override fun provideViewModel(): PelviRenViewModel = viewModel
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.recyclerView.adapter = adapter
 
-        binding.toolbar.title = viewModel.provider.name
-        binding.toolbar.setNavigationOnClickListener { navigator.goBack() }
+        binding.toolbar.title = viewModel.provider.label
+        binding.toolbar.setNavigationOnClickListener { viewModel.navigator.goBack() }
 
-        binding.done.preventDoubleClick {
+        binding.doneButton.setOnDebouncedClickListener {
             val fields = viewModel.fields.value ?: listOf()
 
             // Only required fields must be non-blank; optional fields may be null or blank. With
@@ -66,30 +65,30 @@ class PelviRenFragment : BaseViewModelFragment(R.layout.fragment_payment_test_ke
                 // Runs in the view model's scope, so the request is not cancelled when the
                 // fragment's view is destroyed.
                 viewModel.viewModelScope.launch {
-                    viewModel.showProgress()
+                    viewModel.startLoading()
 
                     val keys = mutableMapOf<String, String>()
                     fields.forEach { keys[it.key] = it.value!! }
 
-                    // isTesting = true submits these keys as sandbox credentials.
-                    val result = viewModel.paymentApi.payment(viewModel.provider, keys, isTesting = true)
+                    // sandbox = true submits these keys as sandbox credentials.
+                    val result = viewModel.paymentApi.submitPaymentFields(viewModel.provider, LinkedHashMap(keys), sandbox = true)
                     // Progress is hidden before branching, so both the success and failure paths
                     // end with it cleared.
-                    viewModel.hideProgress()
+                    viewModel.stopLoading()
 
                     result.onSuccess {
                         Analytics.logEvent(
                                 AnalyticsEvent.paymentMethodSandboxSet,
-                                mapOf("payment" to viewModel.provider.provider)
+                                mapOf("payment" to viewModel.provider.id)
                         )
                         viewModel.success()
                     }
                     result.onFailure {
-                        viewModel.showToast(it.message)
+                        viewModel.postError(it.message)
                     }
                 }
             else
-                viewModel.showToast(viewModel.provideTranslationUseCase().provideTranslation(R.string.all_fields_are_required))
+                viewModel.postError(viewModel.authRepository.getString(R.string.all_fields_are_required))
         }
 
         // launchWhenStarted suspends collection below STARTED, so the list is not resubmitted
