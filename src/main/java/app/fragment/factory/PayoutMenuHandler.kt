@@ -1,7 +1,6 @@
 package app.fragment.factory
 
 import android.app.AlertDialog
-import android.util.Log
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import com.garmevia.dralarix.R
@@ -13,11 +12,11 @@ import payout.detail.PayoutDetailFragment
 
 class PayoutMenuHandler(
     val target: Any,
-) : th.c_2, Toolbar.OnMenuItemClickListener, wp.a_2.a_3 {
+) : th.c_2, Toolbar.OnMenuItemClickListener {
 
     /**
      * Target plays a different role per interface: SbpPayout here, PaymentMethodFragment for menu
-     * clicks, bp.c_2 in a().
+     * clicks.
      */
     override fun d(
         argument: Any?,
@@ -42,7 +41,7 @@ class PayoutMenuHandler(
                     )
                     .show()
                     .getButton(AlertDialog.BUTTON_POSITIVE)
-                val error = h3.a_2.b_2.a(
+                val error = androidx.core.content.ContextCompat.getColor(
                     requireContext(),
                     R.color.error,
                 )
@@ -54,15 +53,4 @@ class PayoutMenuHandler(
         true
     }
 
-    override fun a(provider: wp.b_2) {
-        // Route the newly-available native component into the proxy.
-        val proxy = target as bp.c_2
-        // Level 3 is Log.DEBUG; the message is written only when debug logging is enabled for this
-        // tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
-        }
-        val component = provider.get() as bp.a_2
-        proxy.b.set(component)
-    }
 }

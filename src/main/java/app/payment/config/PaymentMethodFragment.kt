@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModelFragment
 import extensions.setOnClick as onClick
-import base.toTitleCase
+import util.toTitleCase
 import com.garmevia.dralarix.R
 import app.payment.PaymentProvider
 import com.garmevia.dralarix.databinding.FragmentPaymentViewBinding
@@ -18,7 +18,10 @@ import kotlinx.coroutines.flow.collectLatest
 import app.fragment.factory.PayoutMenuHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import recycler.adapter
+import app.core.parse.adapter
+import androidx.lifecycle.viewModelScope
+import com.garmevia.dralarix.data.model.Payment
+import kotlinx.coroutines.launch
 import viewbinding.ViewBindingDelegate
 
 class PaymentMethodFragment : BaseViewModelFragment(R.layout.fragment_payment_view) {
@@ -28,11 +31,11 @@ class PaymentMethodFragment : BaseViewModelFragment(R.layout.fragment_payment_vi
         parametersOf(requireArguments().get("provider"))
     }
     private val binding by ViewBindingDelegate(FragmentPaymentViewBinding::class.java, this)
-    private val methodsAdapter = adapter(ItemPaymentProviderFieldViewBinding::inflate) { item: PaymentProvider.Field ->
+    private val methodsAdapter = adapter(ItemPaymentProviderFieldViewBinding::inflate) { item: Payment.PaymentField ->
         field.text = item.key.replace("_", " ").toTitleCase()
         value.text = item.value
     }
-    private val providersAdapter = adapter(ItemPaymentProviderFieldViewBinding::inflate) { item: PaymentProvider.Field ->
+    private val providersAdapter = adapter(ItemPaymentProviderFieldViewBinding::inflate) { item: Payment.PaymentField ->
         field.text = item.key.replace("_", " ").toTitleCase()
         value.text = item.value
     }
@@ -44,15 +47,15 @@ class PaymentMethodFragment : BaseViewModelFragment(R.layout.fragment_payment_vi
         binding.toolbar.setOnMenuItemClickListener(menuHandler)
         binding.keysRecyclerView.adapter = methodsAdapter.value
         binding.sandboxKeysRecyclerView.adapter = providersAdapter.value
-        binding.toolbar.title = viewModel.paymentMethod.name
+        binding.toolbar.title = viewModel.paymentMethod.label
         binding.toolbar.setNavigationOnClickListener(ReviewClickListener(this))
 
         binding.webhookUrl.onClick {
-            viewModel.router.send(viewModel.screens.user.paymentSettings.buildRequest(viewModel.paymentMethod, true))
+            viewModel.productRepository.navigateTo(viewModel.userRepository.store.payments.webhook(viewModel.paymentMethod, true))
         }
 
         binding.sandboxCard.onClick {
-            viewModel.router.send(viewModel.screens.user.paymentSettings.buildSandboxRequest(viewModel.paymentMethod))
+            viewModel.productRepository.navigateTo(viewModel.userRepository.store.payments.testKeys(viewModel.paymentMethod))
         }
 
         // These collectors run only while the fragment is at least started and suspend when it
@@ -121,7 +124,7 @@ class PaymentMethodFragment : BaseViewModelFragment(R.layout.fragment_payment_vi
                     // Only while required fields are missing does turning the sandbox switch off
                     // save. Turning it on does nothing here.
                     binding.sandboxSwitch.setOnCheckedChangeListener { _, isChecked ->
-                        if (!isChecked) viewModel.save()
+                        if (!isChecked) viewModel.viewModelScope.launch { viewModel.reviewSaveCoroutine() }
                     }
                 } else {
                     // The listener is cleared first so forcing the switch on below cannot trigger
@@ -140,7 +143,7 @@ class PaymentMethodFragment : BaseViewModelFragment(R.layout.fragment_payment_vi
 
         Analytics.track(
             AnalyticsEvent.seller_payments_method_page_view,
-            mapOf("payments_name" to viewModel.paymentMethod.name)
+            mapOf("payments_name" to viewModel.paymentMethod.label)
         )
         // This lets links inside the description text respond to taps.
         binding.tvDescription.movementMethod = LinkMovementMethod.getInstance()

@@ -17,8 +17,8 @@ class ReviewDialogConfirmListener(
                     startLoading()
                     // Confirming disables the method; data is cleared only on success.
                     repository.enablePaymentMethod(paymentMethod, false)
-                        .onFailure { postError(it.message) }
                         .onSuccess { clearData() }
+                        .onFailure { postError(it.message) }
                     stopLoading()
                 }
             }

@@ -13,7 +13,7 @@ class ReviewSwitchListener(
         owner.viewModel.run {
             // Each toggle refetches the method by key; a failure posts info, not an error.
             viewModelScope.launch {
-                repository.fetchPaymentMethod(paymentMethod.key)
+                repository.fetchPaymentMethod(paymentMethod.id)
                     .onFailure { postInfo(it.message) }
             }
         }
