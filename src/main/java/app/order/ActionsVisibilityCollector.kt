@@ -8,7 +8,7 @@ class ActionsVisibilityCollector(private val flow: Flow<Boolean>, private val fr
   suspend fun run() {
     // The whole actions block is shown or hidden by the latest emitted value.
     flow.collectLatest { areActionsAvailable ->
-      fragment.binding.actions.isVisible = areActionsAvailable
+      fragment.binding.actionsCard.isVisible = areActionsAvailable
     }
   }
 }

@@ -15,7 +15,7 @@ class CancelOrderFlowLambda(
             val viewModel = fragment.viewModel
 
             CancelReasonDialogFragment.newInstance(
-                mode = CancelReasonDialogFragment.Mode.CANCEL,
+                mode = CancelReasonDialogFragment.ReasonDialogMode.CANCEL,
                 viewModel = viewModel,
                 onRefund = CancelOrderLambda(fragment)
             ).show(fragment.childFragmentManager, null)

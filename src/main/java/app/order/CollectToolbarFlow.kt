@@ -11,5 +11,5 @@ import kotlinx.coroutines.flow.collectLatest
         flow: Flow<SpannedString>,
         fragment: OrderDetailFragment
     ) = flow.collectLatest { text ->
-        fragment.binding58.toolbar.title = text
+        fragment.binding.toolbar.title = text
     }

@@ -11,7 +11,7 @@ internal class DialogButtonClickListener(val dialog: OrderDetailFragment) :
 
         // The load runs in viewModelScope, so it outlives the dismiss below, which does not wait
         // for it.
-        this.dialog.viewModel.viewModelScope.launch(block = OrderDetailLoader(this.dialog.viewModel))
+        this.dialog.viewModel.viewModelScope.launch { OrderDetailLoader(this@DialogButtonClickListener.dialog.viewModel).load() }
 
 
         dialog!!.dismiss()

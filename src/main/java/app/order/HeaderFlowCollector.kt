@@ -7,7 +7,7 @@ class HeaderFlowCollector(private val flow: Flow<String>, private val fragment: 
     suspend fun collect() {
         // Each emitted string replaces payoutAmount's text; suspends until the flow completes.
         flow.collectLatest { header ->
-            fragment.binding.payoutAmount.setText(header)
+            fragment.binding.tvPayoutAmount.setText(header)
         }
     }
 }

@@ -10,7 +10,7 @@ class NoteCollector2(private val flow: Flow<String>, private val fragment: Order
     suspend fun collect() {
         flow.collectLatest { data ->
             val text: CharSequence = if (StringUtils.isEmpty(data)) fragment.getResources().getText(R.string.add_your_note) else data
-            fragment.binding.sellerNote.setText(text)
+            fragment.binding.tvSellerNote.setText(text)
         }
     }
 }

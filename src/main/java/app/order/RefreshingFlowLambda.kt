@@ -11,7 +11,7 @@ class RefreshingFlowLambda(
     override suspend operator fun invoke(scope: CoroutineScope) {
         flow.collectLatest {
             // The spinner follows each emitted value; false hides it even after a user swipe.
-            fragment.binding.swipeRefresh.isRefreshing = it
+            fragment.binding.refreshLayout.isRefreshing = it
         }
     }
 }

@@ -12,6 +12,6 @@ class SpannedTextCollector(
     suspend operator fun invoke()
     = f.collectLatest {
         // Each emission replaces the whole summary text.
-        fragment.binding.summary.text = it
+        fragment.binding.tvSummary.text = it
     }
 }

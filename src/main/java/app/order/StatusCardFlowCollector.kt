@@ -10,7 +10,7 @@ class StatusCardFlowCollector(private val flow: Flow<Pair<String, Int>>, private
             fragment.binding.paymentStatus.text = status
             // requireContext throws when the fragment is detached, so collect only while it is
             // attached.
-            fragment.binding.paymentStatusIconCard.setCardBackgroundColor(ColorResolver.resolveColor(color, fragment.requireContext()))
+            fragment.binding.paymentStatusIconColor.setCardBackgroundColor(ColorResolver.resolveColor(color, fragment.requireContext()))
         }
     }
 }

@@ -17,7 +17,7 @@ class StatusCollector3(
 
                 // requireContext throws if the fragment is not attached when a pair arrives.
                 val colorInt = ColorResolver.resolveColor(colorTag, fragment.requireContext())
-                fulfillmentStatusIconCard.setCardBackgroundColor(colorInt)
+                fulfillmentStatusIconColor.setCardBackgroundColor(colorInt)
             }
         }
     }

@@ -8,7 +8,7 @@ class TextFlowCollector2(private val flow: Flow<String>, private val fragment: O
     suspend fun collect() {
         // Suspends until the flow completes; each string replaces the delivery provider text.
         flow.collectLatest { text ->
-            fragment.binding.deliveryProvider.setText(text)
+            fragment.binding.tvDeliveryProvider.setText(text)
         }
     }
 }
