@@ -28,6 +28,9 @@ class TableStatusRepository(
 
     val activeFlow: ActiveStateFlow = ActiveStateFlow(state)
 
+    /** The context the repository's calls run in (TableStatusRequest runs there). */
+    val dispatcher: CoroutineContext get() = context
+
     suspend fun updateActive(active: Boolean) {
         var itemAndInstruction = state.value.content
 
@@ -51,7 +54,7 @@ class TableStatusRepository(
     }
 
     /** Loads the pickup rate and publishes it; a failure comes back as the mapped error. */
-    private suspend fun fetchItemAndEmit(): Outcome<Instruction> = try {
+    internal suspend fun fetchItemAndEmit(): Outcome<Instruction> = try {
         val item = api.getPickupRate()
         state.emit(Event(item))
         Outcome.Success(item)

@@ -64,6 +64,9 @@ class PaymentAvailabilityManager(
 
     var selectedCountry: BankDetail? = null
 
+    /** The delivery screen while it is shown, else null; a deep link waits for it before it posts its event. */
+    var activeScreen: Any? = null
+
     /**
      * Never returns normally: collectLatest on a combine that includes a StateFlow keeps running
      * until the calling coroutine is cancelled.

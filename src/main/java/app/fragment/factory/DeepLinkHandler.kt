@@ -3,8 +3,8 @@ package app.fragment.factory
 import android.net.Uri
 import app.cart.TableStatusRepository
 import app.cart.TableStatusRequest
-import app.catalog.CatalogShopRepository
 import app.paging.ProductRepository
+import app.paging.ShopRepository as CategoryRepository
 import app.di4.Event
 import app.di4.Outcome
 import app.di4.onSuccess
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import app.delivery4.PaymentRepository
-import repository.ShopRepository
+import app.delivery4.ShopRepository
 import app.delivery4.StoreRepository
 import app.delivery4.SubscriptionStore
 
@@ -50,14 +50,14 @@ class DeepLinkHandler(
     val orderFilterRepository: OrderFilterRepository,
     val storeRepository: StoreRepository,
     orderRepository: OrderRepository,
-    val catalogShopRepository: CatalogShopRepository,
-    val productRepository: ProductRepository,
+    val catalogShopRepository: ProductRepository,
+    val productRepository: CategoryRepository,
     val sessionStore: SessionStore,
     val integrationRepository: IntegrationRepository,
     val tableStatusRepository: TableStatusRepository,
     val subscriptionStore: SubscriptionStore,
     val paymentAvailabilityManager: PaymentAvailabilityManager,
-    val addressStringBuilder: AddressStringBuilder) {
+    val addressStringBuilder: IntercomLauncher) {
 
     val pages = PageStates()
 
@@ -68,7 +68,7 @@ class DeepLinkHandler(
     val canNavigate: Boolean
         get() {
             val noToken = sessionStore.token().isBlank()
-            if (!noToken && storeRepository.merchant()?.storeName?.isBlank() == false) {
+            if (!noToken && storeRepository.getCachedStore()?.storeName?.isBlank() == false) {
                 return true
             }
             return false
@@ -290,7 +290,7 @@ class DeepLinkHandler(
             }
 
             "dralarix_pro" -> {
-                withContext(Dispatchers.IO, FetchUrlCoroutine(this, null))
+                withContext(Dispatchers.IO) { FetchUrlCoroutine(this@DeepLinkHandler).fetchUrl() }
             }
             "custom_domain" -> showOnlineStoreBanner()
             "view_store" -> {
@@ -318,7 +318,7 @@ class DeepLinkHandler(
                         pages.legalFlow.value = Event(true)
                     }
                     "/support" -> {
-                        addressStringBuilder.showSupport("deeplink")
+                        IntercomLauncher.startIntercomChat("deeplink")
                     }
 
                     "/guides" -> {
@@ -370,7 +370,7 @@ class DeepLinkHandler(
 
     suspend fun checkDralarixPay() {
         if (!canNavigate) return
-        val features = shopRepository.fetchFeatures()
+        val features = shopRepository.fetchCountryRules()
         // Navigates only if some PAYMENT_METHODS entry contains the pay feature. Otherwise the
         // link does nothing.
         if (features.any { it.key == FeatureFlags.PAYMENT_METHODS && it.features.contains(FeatureFlags.FEAT_DRALARIX_PAY)
@@ -383,9 +383,9 @@ class DeepLinkHandler(
      * Not gated by canNavigate. A failed fetch or a null account ends handling silently.
      */
     suspend fun checkGcashKyc() {
-        val account = paymentRepository.fetchPaymentAccount()
+        val account = paymentRepository.fetchBankAccount()
         if (account !is Outcome.Success || account.data == null) return
-        val features = shopRepository.fetchFeatures()
+        val features = shopRepository.fetchCountryRules()
         // Both features must be in the same PAYMENT_METHODS entry. Having them split across two
         // entries does not qualify.
         if (features.any { it.key == FeatureFlags.PAYMENT_METHODS && it.features.containsAll(
@@ -398,7 +398,7 @@ class DeepLinkHandler(
     suspend fun handlePayments() {
         if (!canNavigate) return
         // Any PAYMENT_METHODS entry is enough, whatever features it lists.
-        if (shopRepository.fetchFeatures().none {
+        if (shopRepository.fetchCountryRules().none {
             it.key == FeatureFlags.PAYMENT_METHODS}) return
         tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.payments.paymentMethods)
     }
@@ -410,7 +410,7 @@ class DeepLinkHandler(
 
     suspend fun checkDelivery() {
         if (!canNavigate) return
-        val features = shopRepository.fetchFeatures()
+        val features = shopRepository.fetchCountryRules()
         if (features.any { it.key == FeatureFlags.DELIVERY && it.features.contains(FeatureFlags.FEAT_DRALARIX_DELIVERY)
             }) {
             tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.delivery.deliveryList, supportListener.store.delivery.dralarixDelivery)
@@ -422,12 +422,12 @@ class DeepLinkHandler(
      */
     suspend fun handlePickup() {
         if (!canNavigate) return
-        val store = storeRepository.merchant()
+        val store = storeRepository.getCachedStore()
         if (store?.isFnb != true) return
         tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.delivery.deliveryList)
         // The delivery screen is opened before this request. A failed request leaves the user
         // there without the instruction event.
-        val result = withContext(tableStatusRepository.dispatcher, TableStatusRequest(tableStatusRepository, null))
+        val result = withContext(tableStatusRepository.dispatcher, TableStatusRequest(tableStatusRepository))
         if (result !is Outcome.Success) return
         // Wait up to three seconds for the screen to become available
         for (i in 1 until 4) {
@@ -440,7 +440,7 @@ class DeepLinkHandler(
 
     suspend fun checkTableOrdering() {
         if (!canNavigate) return
-        val store = storeRepository.merchant()
+        val store = storeRepository.getCachedStore()
         if (store?.isFnb != true) return
         tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.delivery.deliveryList)
         // Wait up to three seconds for the screen to become available
@@ -456,7 +456,7 @@ class DeepLinkHandler(
         // The extensions list opens before the fetch. On failure, or with no active PRODUCT_REVIEW
         // extension, the user stays on that list.
         tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.extensions.extensionsList)
-        integrationRepository.fetchExtensions().onSuccess { extensions ->
+        integrationRepository.fetchIntegrations().onSuccess { extensions ->
             if (extensions.any { it.name == "PRODUCT_REVIEW" && it.isActive }) {
                 tracker.navigateTo(supportListener.store.extensions.reviews.extensionsReviews)
             }
@@ -470,7 +470,7 @@ class DeepLinkHandler(
     suspend fun openCategory(categoryIdStr: String) {
         if (!canNavigate) return
         val categoryId = categoryIdStr.toLongOrNull() ?: return
-        productRepository.loadCategory(categoryId).onSuccess { category ->
+        productRepository.getShop(categoryId).onSuccess { category ->
             tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Products))
             pages.setProductTab(CustomerSortRepository.ProductTab.CATEGORIES)
             tracker.navigateTo(supportListener.categories.editCategory(category, null))
@@ -484,7 +484,7 @@ class DeepLinkHandler(
     suspend fun openProduct(productIdStr: String) {
         if (!canNavigate) return
         val productId = productIdStr.toLongOrNull() ?: return
-        catalogShopRepository.loadProduct(productId).onSuccess { product ->
+        catalogShopRepository.fetchProduct(productId).onSuccess { product ->
             tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Products), supportListener.products.productUpdate(product, emptyMap<Any, Any>()))
         }
     }

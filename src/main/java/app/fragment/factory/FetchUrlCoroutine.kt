@@ -6,8 +6,8 @@ import app.di4.onSuccess
 class FetchUrlCoroutine(val viewState: DeepLinkHandler) {
     suspend fun fetchUrl() {
         // If session() fails, the event carries only this starting value.
-        var url = viewState.prefs.encryptedPin()
-        viewState.fetcher.session().onSuccess { url += it }
-        viewState.pageStates.stateFlow.value = Event(url)
+        var url = viewState.urlPreferences.getProBaseUrl()
+        viewState.subscriptionStore.fetchToken().onSuccess { url += it }
+        viewState.pages.textFlow.value = Event(url)
     }
 }

@@ -38,12 +38,14 @@ interface Screens {
     interface CategoryFactory {
         fun editCategory(product: Category?, queueMap: String?): NavDestination
     }
+}
 
-    interface TaxNavigation {
-        fun taxForm(charge: OrderCharge?, type: ChargeType?): NavDestination
-    }
+/** The tax screens' form destination (ScreenRegistry.StoreScreens.TaxScreens). */
+interface TaxNavigation {
+    fun taxForm(charge: OrderCharge?, type: ChargeType?): NavDestination
+}
 
-    interface DeliveryNavigation {
-        fun deliveryForm(zone: Delivery?, canDelete: Boolean): NavDestination
-    }
+/** The delivery screens' zone form destination (ScreenRegistry.StoreScreens.DeliveryScreens). */
+interface DeliveryNavigation {
+    fun deliveryForm(zone: Delivery?, canDelete: Boolean): NavDestination
 }
