@@ -3,8 +3,10 @@ package app.config
 import app.base.AppViewModel
 import app.base.WebViewFragment
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class ProductViewModelHost : WebViewFragment() {
 
     /**
@@ -22,7 +24,7 @@ class ProductViewModelHost : WebViewFragment() {
         )
     }
 
-    override fun getViewModel(): AppViewModel = viewModelDelegate
+    override val viewModel: AppViewModel get() = viewModelDelegate
 
     /**
      * The page URL is the view model's text value.
