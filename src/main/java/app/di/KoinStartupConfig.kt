@@ -9,10 +9,12 @@ import app.di3.appModule as appModule3
 import app.module.appModule4
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import com.garmevia.dralarix.App
 import org.koin.core.logger.Level
 import kotlin.system.measureNanoTime
 
+@OptIn(KoinInternalApi::class) // koin.logger and instanceRegistry
 internal class KoinStartupConfig(private val application: App) : (KoinApplication) -> Unit {
 
     override fun invoke(koinApplication: KoinApplication) {
