@@ -1,6 +1,9 @@
 package navigation
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import java.util.Stack
 
 /**
@@ -9,10 +12,18 @@ import java.util.Stack
  */
 class NavigationStack : Router() {
 
-    enum class Screen : com.github.terrakok.cicerone.Screen {
-        Home, Orders, Products, Store, Account;
+    /** Each tab names the fragment class it shows; the fragment factory builds it by that name. */
+    enum class Screen(private val fragmentClass: String) : FragmentScreen {
+        Home("app.shop.HomeFragment"),
+        Orders("app.orders2.OrderListFragment"),
+        Products("app.customer.viewmodel.CustomerSortRepository"),
+        Store("app.di5.StoreFragment"),
+        Account("app.account.AccountFragment");
 
         override val screenKey: String get() = name
+
+        override fun createFragment(factory: FragmentFactory): Fragment =
+            factory.instantiate(Screen::class.java.classLoader!!, fragmentClass)
     }
 
     val screens = Stack<Screen>()

@@ -82,7 +82,7 @@ object AppModules {
         single<NotificationController>(definition = ContextSyncDefinition)
         single<OrderSocketManager>(definition = SessionServiceProvider)
         single<PaymentAvailabilityManager>(definition = ShopServiceFactory)
-        viewModel<CheckoutViewModel>(definition = NetworkClientFactory)
+        factory<CheckoutViewModel>(definition = NetworkClientFactory)
 
         single<HomeTour>(definition = ContextCacheDefinition)
         single<DemoOrderTour>(definition = ContextAccountDefinition)

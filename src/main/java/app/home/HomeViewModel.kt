@@ -118,7 +118,7 @@ class HomeViewModel(
                     selectedLanguage.value = it.language
                 }
             }
-            merchantRepository.refreshStore()
+            merchantRepository.refreshStatus()
             // Logging out first keeps a previous identity from carrying over into the new
             // registration.
             Intercom.client().logout()
@@ -156,7 +156,7 @@ class HomeViewModel(
         // Refresh deliveries
         viewModelScope.launch {
             with (cartRepository) {
-                syncDeliveries()
+                loadDralarixDelivery()
                 refreshDelivery()
             }
         }
@@ -215,7 +215,7 @@ class HomeViewModel(
         }
         viewModelScope.launch(Dispatchers.Default) {
         }
-        if (!permissionsProvider.hasPermissions()) {
+        if (!permissionsProvider.isStarted()) {
             viewModelScope.launch {
                 delay(1250)
             }

@@ -1,10 +1,10 @@
 package app.home
 
 import kotlinx.coroutines.withContext
-import app.delivery4.ShopFetchCoroutine
+import app.delivery4.fetchShopSubscription
 
 /**
- * Fetches the store, then runs [ShopFetchCoroutine] on the feature flags' context.
+ * Fetches the store, then runs [fetchShopSubscription] on the feature flags' context.
  */
 class InitCoroutine(private val viewModel: HomeViewModel) {
 
@@ -12,7 +12,7 @@ class InitCoroutine(private val viewModel: HomeViewModel) {
         // The store fetch finishes before the shop fetch starts on the feature flags' context.
         viewModel.merchantRepository.fetchStore()
         withContext(viewModel.featureFlags.context) {
-            ShopFetchCoroutine(viewModel.featureFlags).run()
+            fetchShopSubscription(viewModel.featureFlags)
         }
     }
 }

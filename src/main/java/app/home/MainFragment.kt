@@ -15,7 +15,7 @@ import app.base.ViewUtils
 import app.core.parse.setChildFragmentResultHandler
 import app.customer.viewmodel.CustomerSortRepository
 import app.orders2.OrderListFragment
-import app.store.CheckoutFragment
+import app.di5.StoreFragment
 import app.tour.DeliveryFormFragment.AccountType
 import app.tour.DemoOrderTour
 import com.garmevia.dralarix.R
@@ -71,7 +71,7 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setChildFragmentResultHandler("AddEmail") {
-            viewModel.getProductRepository().update(viewModel.getUserRepository().profile().account.id)
+            viewModel.productRepository.navigateTo(viewModel.userRepository.settings.account.accountInfo)
         }
         // Only when the container is empty, so a child fragment restored after recreation is not
         // covered by a second navigation.
@@ -149,7 +149,7 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
             when (it) {
                 is OrderListFragment -> R.id.tab_orders
                 is CustomerSortRepository -> R.id.tab_products
-                is CheckoutFragment -> R.id.tab_store
+                is StoreFragment -> R.id.tab_store
                 is AccountFragment -> R.id.tab_account
                 else -> {
                     R.id.tab_home

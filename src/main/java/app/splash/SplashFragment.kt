@@ -49,7 +49,7 @@ class SplashFragment : BaseViewModelFragment(R.layout.fragment_splash) {
                 return@launch
             }
 
-            viewModel.settingsRepository.loadSettings()
+            viewModel.settingsRepository.getAppVersions()
 
             val store = viewModel.storeRepository.getCachedStore()
             // The store is fetched again when the cached one is missing, or has no palette and no
