@@ -12,8 +12,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.businesshours.DebouncedClickListener
+import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Currency
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.skydoves.balloon.Balloon
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import extensions.setOnClick
@@ -123,6 +125,32 @@ object ViewUtils {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
         clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text))
     }
+
+    /**
+     * A tour hint (Balloon tooltip library) showing [text] over the app's primary colour; a click
+     * dismisses it and runs [onClick]. Shown by the caller against its anchor view.
+     */
+    @JvmStatic
+    fun createBalloon(context: Context, text: CharSequence, onClick: () -> Unit): Balloon =
+        createBalloon(context, text, 0.5f, onClick)
+
+    /** As [createBalloon], with the arrow at [arrowPosition] (0..1) of the balloon's width. */
+    @JvmStatic
+    fun createBalloon(context: Context, text: CharSequence, arrowPosition: Float, onClick: () -> Unit): Balloon =
+        Balloon.Builder(context)
+            .setText(text)
+            .setTextColorResource(R.color.white)
+            .setBackgroundColorResource(R.color.colorPrimary)
+            .setArrowPosition(arrowPosition)
+            .setPadding(8)
+            .setCornerRadius(8f)
+            .setDismissWhenClicked(true)
+            .setOnBalloonClickListener { onClick() }
+            .build()
+
+    @JvmStatic
+    fun createArrowBalloon(context: Context, text: CharSequence, arrowPosition: Float, onClick: () -> Unit): Balloon =
+        createBalloon(context, text, arrowPosition, onClick)
 
     /** [dp] density-independent pixels in screen pixels, rounded. */
     @JvmStatic
