@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 object WishlistViewModelFactory : (Scope, ParametersHolder) -> ExtensionExploreViewModel {
     override fun invoke(p1: Scope, p2: ParametersHolder): ExtensionExploreViewModel {
         // Takes no call-site parameters; the repository is resolved from the scope by type.
-        return ExtensionExploreViewModel(repository = p1.get())
+        return ExtensionExploreViewModel(integrationRepository = p1.get())
     }
 }

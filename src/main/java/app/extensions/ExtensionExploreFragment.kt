@@ -10,7 +10,8 @@ import app.core.parse.adapter
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentExtensionExploreBinding
 import com.garmevia.dralarix.databinding.ItemExtensionExploreBinding
-import injection.KoinResolver
+import app.extensions.model.Extension
+import app.extensions.model.Extension.ExtensionType
 import kotlinx.coroutines.flow.collectLatest
 import viewbinding.ViewBindingDelegate
 
@@ -33,7 +34,7 @@ class ExtensionExploreFragment : BaseViewModelFragment(R.layout.fragment_extensi
 
     // Resolved from this fragment's own view model store and DI scope
     override val viewModel: ExtensionExploreViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        KoinResolver.resolveViewModel(
+        yu.a_2.a(
             ExtensionExploreViewModel::class,
             viewModelStore,
             defaultViewModelCreationExtras,
@@ -48,17 +49,19 @@ class ExtensionExploreFragment : BaseViewModelFragment(R.layout.fragment_extensi
      * Binds each extension to a card. Config links are read when the card is clicked, not when it
      * is bound.
      */
-    private val extensionAdapter by adapter(InflateFunction) { extension ->
+    private val extensionAdapter by adapter(InflateFunction) { extension: Extension ->
         card.setOnButtonClick {
-            // Each extension type opens its own link from the user's config
+            // Each extension type opens its own screen; an unknown one opens nothing.
+            val screens = viewModel.userRepository.store.extensions
             when (extension.type) {
 
-                ExtensionType.Store -> viewModel.vendorRepository.open(viewModel.userRepository.config.links.store)
+                ExtensionType.GOOGLE_ANALYTICS -> viewModel.productRepository.navigateTo(screens.googleExtension)
 
-                ExtensionType.Vendor -> viewModel.vendorRepository.open(viewModel.userRepository.config.links.vendor)
+                ExtensionType.META_PIXEL -> viewModel.productRepository.navigateTo(screens.metaPixel)
 
-                // The Buy link is an object, so its url is opened rather than the link itself.
-                ExtensionType.Buy -> viewModel.vendorRepository.open(viewModel.userRepository.config.links.buy.url)
+                ExtensionType.PRODUCT_REVIEW -> viewModel.productRepository.navigateTo(screens.reviews.extensionsReviews)
+
+                ExtensionType.UNKNOWN -> Unit
             }
         }
 
@@ -72,7 +75,7 @@ class ExtensionExploreFragment : BaseViewModelFragment(R.layout.fragment_extensi
         super.onViewCreated(view, savedInstanceState)
 
         binding.toolbar.setNavigationOnClickListener {
-            viewModel.navigateBack()
+            viewModel.clearData()
         }
 
         binding.rvExtensions.setAdapter(extensionAdapter)

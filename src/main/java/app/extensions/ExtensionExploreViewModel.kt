@@ -9,5 +9,5 @@ class ExtensionExploreViewModel(integrationRepository: IntegrationRepository) : 
      * Each collection of this flow starts its own collection of the repository's extensions.
      */
     val extensionsFlow =
-        ExtensionListFlow(integrationRepository.extensions, this)
+        ExtensionListFlow(integrationRepository.disconnectedFlow, this)
 }

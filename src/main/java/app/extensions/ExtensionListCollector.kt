@@ -3,7 +3,7 @@ package app.extensions
 import app.extensions.model.Extension
 import app.extensions.model.Extension.ExtensionType
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.DataExtension
+import com.garmevia.dralarix.data.model.Extension as DataExtension
 import kotlinx.coroutines.flow.FlowCollector
 
 class ExtensionListCollector<T>(

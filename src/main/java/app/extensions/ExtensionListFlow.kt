@@ -2,11 +2,12 @@ package app.extensions
 
 import app.delivery.state.IntegrationRepository
 import app.extensions.model.Extension
+import com.garmevia.dralarix.data.model.Extension as DataExtension
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ExtensionListFlow(
-    val flow: IntegrationRepository.DisconnectedFlow,
+    val flow: Flow<List<DataExtension>>,
     val viewModel: ExtensionExploreViewModel
 ) : Flow<List<Extension>> {
 
@@ -15,7 +16,7 @@ class ExtensionListFlow(
      * or merged.
      */
     override suspend fun collect(collector: FlowCollector<List<Extension>>) {
-        flow.collect(ExtensionListCollector(collector, viewModel))
+        flow.collect(ExtensionListCollector<List<DataExtension>>(collector, viewModel))
     }
 
 }

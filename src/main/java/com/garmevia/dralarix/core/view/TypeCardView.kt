@@ -27,6 +27,18 @@ class TypeCardView @JvmOverloads constructor(
         binding.button.setOnClickListener(listener)
     }
 
+    fun setIcon(@androidx.annotation.DrawableRes icon: Int) {
+        binding.icon.setImageResource(icon)
+    }
+
+    fun setTitle(title: CharSequence) {
+        binding.title.text = title
+    }
+
+    fun setDescription(description: CharSequence) {
+        binding.description.text = description
+    }
+
     fun setButtonStyle(style: ButtonStyle) {
         binding.button.alpha = if (style == ButtonStyle.TRANSPARENT) 0.6f else 1f
     }
