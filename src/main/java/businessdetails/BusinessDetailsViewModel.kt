@@ -2,7 +2,6 @@ package businessdetails
 
 import app.analytics.AnalyticsEvent
 import app.base.AppViewModel
-import app.base.ValidationUtils
 import app.delivery4.PaymentRepository
 import app.delivery4.StoreRepository
 import app.analytics.Analytics
@@ -11,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import navigation.Navigator
 
 class BusinessDetailsViewModel(
-    override val navigator: Navigator,
+    val navigator: Navigator,
     val repository: PaymentRepository,
     storeRepository: StoreRepository
 ) : AppViewModel() {
@@ -48,7 +47,7 @@ class BusinessDetailsViewModel(
     val combinedFlow =
         combine(companyNameFlow, tradeNameFlow, businessEmailFlow, addressFlow) {
             companyName, tradeName, businessEmail, address ->
-           !companyName.isBlank() && !tradeName.isBlank() && ValidationUtils.isValidEmail(businessEmail) && !address.isBlank()
+           !companyName.isBlank() && !tradeName.isBlank() && android.util.Patterns.EMAIL_ADDRESS.matcher(businessEmail).matches() && !address.isBlank()
         }
 
     init {
@@ -57,12 +56,12 @@ class BusinessDetailsViewModel(
             // Checks the stored profile only, so a blank company name filled from the cached store
             // still shows this screen.
             if (it.companyName?.isNotBlank() == true && it.tradeName?.isNotBlank() == true && it.businessEmail?.isNotBlank() == true && it.registeredBusinessMailingAddress?.isNotBlank() == true) {
-                navigator.navigateTo(getUserRepository().getRoutes().payment.kyc.next)
+                navigator.navigateTo(userRepository.store.payments.kyc.businessOwner)
             }
         }
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         Analytics.trackEvent(
             "from_screen", "business_details",
             AnalyticsEvent.SHOPBOXOPAY_KYC_BACK

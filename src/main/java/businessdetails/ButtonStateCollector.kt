@@ -13,7 +13,7 @@ class ButtonStateCollector(
     suspend fun collectState() {
         // Each emission sets whether Continue is enabled.
         flow.collectLatest {
-            screen.binding.continueButton.isEnabled = it
+            screen.binding.nextButton.isEnabled = it
         }
     }
 }

@@ -23,7 +23,7 @@ class SubmitBusinessDetails(
                 "registered_business_mailing_address" to address
             )
         ).onSuccess {
-            viewModel.navigator.navigateTo(viewModel.getUserRepository().getRoutes().payment.kyc.next)
+            viewModel.navigator.navigateTo(viewModel.userRepository.store.payments.kyc.businessOwner)
             Analytics.trackEvent(AnalyticsEvent.SHOPBOXOPAY_KYC_BUSINESSDETAILS, emptyMap())
         }.onFailure {
             viewModel.postError(it.message)

@@ -17,8 +17,8 @@ class CheckoutViewModelInitializer : Lambda<BusinessDetailsViewModel>(2),
      */
     override fun invoke(viewModelScope: Scope, params: ParametersHolder): BusinessDetailsViewModel =
         BusinessDetailsViewModel(
-            viewModelScope.get<PaymentRepository>(),
             viewModelScope.get<Navigator>(),
+            viewModelScope.get<PaymentRepository>(),
             viewModelScope.get<StoreRepository>()
         )
 
