@@ -25,6 +25,10 @@ object ViewUtils {
     @JvmStatic
     fun isValidUrl(url: String): Boolean = android.util.Patterns.WEB_URL.matcher(url).matches()
 
+    /** True when [email] is a well-formed e-mail address (the export dialog's address). */
+    @JvmStatic
+    fun isValidEmail(email: String): Boolean = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
     /** The writable form of a LiveData the view model exposes read-only. */
     @JvmStatic
     fun <T> asMutable(liveData: LiveData<T>): MutableLiveData<T> = liveData as MutableLiveData<T>
@@ -107,6 +111,12 @@ object ViewUtils {
         showDialog(context, message, title, confirmText, confirmColor, action)
     }
 
+    /** Haptic feedback on the activity's window, as when a list row is picked up to drag. */
+    @JvmStatic
+    fun performHaptic(activity: Activity) {
+        activity.window.decorView.performHapticFeedback(android.view.HapticFeedbackConstants.LONG_PRESS)
+    }
+
     /** Puts [text] on the clipboard as plain text. */
     @JvmStatic
     fun copyToClipboard(context: Context, text: CharSequence?) {
@@ -117,7 +127,20 @@ object ViewUtils {
     /** [dp] density-independent pixels in screen pixels, rounded. */
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    /** Puts the [start] and [end] drawables (0 = none) beside [view]'s text, [paddingDp] dp from it. */
+    @JvmStatic
+    fun setDrawables(view: android.widget.TextView, start: Int, end: Int, paddingDp: Int) {
+        view.setCompoundDrawablesWithIntrinsicBounds(start, 0, end, 0)
+        view.compoundDrawablePadding = dpToPx(paddingDp)
+    }
+
+    /** The strings of a server error's JSON array (e.g. suggested store links), one a line. */
+    fun toSlugList(array: org.json.JSONArray?): String =
+        (0 until (array?.length() ?: 0)).joinToString("\n") { array!!.optString(it) }
 }
+
+fun String.isValidEmail(): Boolean = ViewUtils.isValidEmail(this)
 
 fun Int.dpToPx(): Int = ViewUtils.dpToPx(this)
 
