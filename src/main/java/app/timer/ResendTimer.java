@@ -18,7 +18,7 @@ public final class ResendTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         // Update timer active state
-        this.viewModel.isTimerActive = true;
+        this.viewModel.setTimerActive(true);
     }
 
     /**
@@ -27,6 +27,6 @@ public final class ResendTimer extends CountDownTimer {
     @Override
     public final void onTick(long millisUntilFinished) {
         // Update remaining time in seconds
-        this.viewModel.resendTimer.setValue(millisUntilFinished / 1000);
+        this.viewModel.getResendTimer().setValue(millisUntilFinished / 1000);
     }
 }

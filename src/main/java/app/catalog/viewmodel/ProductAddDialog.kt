@@ -47,5 +47,10 @@ class ProductAddDialog : BottomSheetDialogFragment() {
         setupBottomSheet()
     }
 
+    companion object {
+        /** The request key the entered title is posted under (see ProductDialogClickListener). */
+        const val KEY_PRODUCT_INSERT_SUCCESS = "add_product"
+        const val KEY_PRODUCT_INSERT_ERROR = "add_product_error"
+    }
 
 }

@@ -22,11 +22,13 @@ class ProductsViewModel constructor(
     val selectedIds = ArrayList<Long>()
     val itemIds = ArrayList<Product>()
     val query = MutableStateFlow("")
+    /** The paging source of the list on screen; invalidating it reloads the list. */
+    var source: ProductPagingSource? = null
     val pagedProducts: Flow<PagingData<ProductListEntry>> =
             query.transformLatest<String, PagingData<ProductListEntry>> { text ->
                 val pagingConfig = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50)
                 // Each query builds a new source; a null category passes a null id.
-                val sourceFactory = { ProductPagingSource(repository, text, category?.id) }
+                val sourceFactory = { ProductPagingSource(repository, text, category?.id).also { source = it } }
                 val fetcher = Pager(pagingConfig, null, sourceFactory)
                 fetcher.flow.collect(PagingDataCollector(this, this@ProductsViewModel))
             }.cachedIn(viewModelScope)
@@ -34,4 +36,9 @@ class ProductsViewModel constructor(
      * True only when the model was created with a category.
      */
     val hasCategory = MutableStateFlow(category != null)
+
+    /** A product was added: load the list again so it shows up. */
+    fun successInsert() {
+        source?.invalidate()
+    }
 }
