@@ -36,7 +36,7 @@ class VariantOptionsViewModel(
     fun addVariant() {
         // Once MAX_OPTIONS_COUNT variants exist the call does nothing.
         if (options.count() < ProductCombination.MAX_OPTIONS_COUNT) {
-            val optionType = vs.p_2.A(suggestVariantTypes())
+            val optionType = suggestVariantTypes().first()
             options.add(VariantOption(optionType, getVariantOptionName(optionType)))
             variantsFlow.value = options.toList()
         }
