@@ -33,10 +33,10 @@ class AccountDeleteFragment : BaseViewModelFragment(R.layout.fragment_account_de
 
         binding.toolbar.setNavigationOnClickListener(BackNavigationClickListener(this))
         binding.apply {
-            toolbar.setNavigationOnClickListener(ToolbarClickListener(this@AccountDeleteFragment, 0))
+            toolbar.setNavigationOnClickListener(BackNavigationClickListener(this@AccountDeleteFragment))
             btnDelete.setOnClick {
-                val reasons = viewModel.reasons
-                val feedbacks = viewModel.feedbacks
+                val reasons = viewModel.labels
+                val feedbacks = viewModel.values
                 val dialog = DeleteAccountDialog()
                 // bundleOf has no List case, so copies go in as ArrayList, taken from the view
                 // model when the button is clicked.
@@ -45,9 +45,9 @@ class AccountDeleteFragment : BaseViewModelFragment(R.layout.fragment_account_de
                     "arg_feedbacks" to ArrayList(feedbacks),
                 )
                 // The tag matches the result request key registered above.
-                dialog.o(childFragmentManager, "delete_account")
+                dialog.show(childFragmentManager, "delete_account")
             }
-            btnTryAgain.setOnClick { viewModel.retry() }
+            btnTryAgain.setOnClick { viewModel.getDeletionChecklist() }
         }
 
         with(viewModel) {
@@ -55,37 +55,37 @@ class AccountDeleteFragment : BaseViewModelFragment(R.layout.fragment_account_de
             // views are not updated while stopped.
             lifecycleScope.launchWhenStarted {
                 // collectLatest cancels an unfinished handler when a newer value arrives.
-                messageFlow.collectLatest {
-                    binding.tvMessage.text = it
-                }
-            }
-            lifecycleScope.launchWhenStarted {
-                primaryStatus.collectLatest {
+                issuesMessage.collectLatest {
                     binding.tvStatusText.text = it
                 }
             }
             lifecycleScope.launchWhenStarted {
-                secondaryStatus.collectLatest {
-                    binding.tvStatusDetails.text = it
+                unfulfilledOrders.collectLatest {
+                    binding.statusUnfulfilledOrders.setText(it.second)
                 }
             }
             lifecycleScope.launchWhenStarted {
-                tertiaryStatus.collectLatest {
-                    binding.tvStatusSecondaryDetails.text = it
+                incompletePayouts.collectLatest {
+                    binding.statusIncompletePayouts.setText(it.second)
                 }
             }
             lifecycleScope.launchWhenStarted {
-                buttonEnabled.collectLatest {
+                incompleteRefunds.collectLatest {
+                    binding.statusIncompleteRefunds.setText(it.second)
+                }
+            }
+            lifecycleScope.launchWhenStarted {
+                canDelete.collectLatest {
                     binding.btnDelete.isEnabled = it
                 }
             }
             lifecycleScope.launchWhenStarted {
-                // Success hides the status block and progress bar, Loading shows an indeterminate
-                // bar, and any other state shows the status block with a determinate bar.
+                // DATA hides the error block and progress bar, null (loading) shows an indeterminate
+                // bar, and ERROR shows the error block with a determinate bar.
                 state.collectLatest { state ->
-                    binding.layoutStatus.isVisible = state !is State.Success
-                    binding.pbLoading.isIndeterminate = state is State.Loading
-                    binding.pbLoading.isVisible = state !is State.Success
+                    binding.errorView.isVisible = state != State.DATA
+                    binding.progressBar.isIndeterminate = state == null
+                    binding.progressBar.isVisible = state != State.DATA
                 }
             }
         }

@@ -1,6 +1,13 @@
 package app.accountdelete
 
+import account.AccountRepository
+import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
+import app.delivery4.ShopRepository
+import app.di4.onFailure
+import app.di4.onSuccess
+import com.google.gson.internal.x_2
+import kotlinx.coroutines.launch
 import app.core.error.AppException
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.AccountDeletionChecklist
@@ -9,6 +16,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 class AccountDeleteViewModel: AppViewModel() {
+    internal val backend: AccountRepository by x_2.a(AccountRepository::class.java)
+    internal val shopRepository: ShopRepository by x_2.a(ShopRepository::class.java)
     enum class State { DATA, ERROR }
 
     /**
@@ -62,34 +71,32 @@ class AccountDeleteViewModel: AppViewModel() {
     val canDelete = checklist.map { it?.canDeleteAccount ?: false }
 
     // First and second column of each loaded row, empty where a row is too short
-    private var labels: List<String> = emptyList()
-    private var values: List<String> = emptyList()
+    var labels: List<String> = emptyList()
+    var values: List<String> = emptyList()
 
     /**
      * On error, the previous checklist value is kept.
      */
     fun getDeletionChecklist() {
-        backend.shop.getAccountDeletionChecklist(
-            onSuccess = { result: AccountDeletionChecklist ->
+        viewModelScope.launch { backend.fetchAccount()
+            .onSuccess { result: AccountDeletionChecklist ->
                 checklist.value = result
                 state.value = State.DATA
-            },
-            onError = { error: AppException ->
+            }
+            .onFailure { error: AppException ->
                 state.value = State.ERROR
                 postError(error.message)
-            },
-        )
+            } }
     }
 
     /**
      * Both lists take one entry per row, so equal indexes stay paired.
      */
     fun getDeletionReasons() {
-        backend.shop.getAccountDeletionReasons(
-            onSuccess = { rows: List<List<String>> ->
+        viewModelScope.launch { backend.fetchOptions()
+            .onSuccess { rows: List<List<String>> ->
                 labels = rows.map { it.firstOrNull() ?: "" }
                 values = rows.map { it.getOrNull(1) ?: "" }
-            },
-        )
+            } }
     }
 }

@@ -14,11 +14,12 @@ import androidx.lifecycle.m0_2
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogDeleteAccountBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import extensions.doOnClick
+import extensions.setOnClick as doOnClick
 import extensions.text
 import app.fragment.factory.IntercomLauncher
 import ui.configureInput
 import ui.hideKeyboard
+import mv.a
 import app.core.parse.setFragmentResult
 import viewbinding.ViewBindingDelegate
 
@@ -73,7 +74,7 @@ class DeleteAccountDialog : BottomSheetDialogFragment() {
                 dismiss()
                 val launcher = m0_2.a(this@DeleteAccountDialog)
                     .a(null, IntercomLauncher::class, null) as IntercomLauncher
-                launcher.startIntercomChat("delete_account")
+                IntercomLauncher.startIntercomChat("delete_account")
             }
 
             tilReason.editText?.addTextChangedListener(object : TextWatcher {

@@ -20,7 +20,7 @@ internal class DeleteConfirmResultListener(private val fragment: AccountDeleteFr
             val viewModel = fragment.viewModel
             // Runs in the view model's scope, so it is not tied to this fragment's view.
             viewModel.viewModelScope.launch {
-                viewModel.deleteAccount(reason, feedback)
+                viewModel.submitDeletion(reason, feedback)
             }
         }
     }

@@ -6,6 +6,6 @@ class RefreshAccountLambda(private val viewModel: AccountDeleteViewModel) {
      */
     suspend operator fun invoke() {
         viewModel.shopRepository.logout2(false)
-        viewModel.productRepository.update(viewModel.userRepository.current())
+        viewModel.productRepository.newRootScreen(viewModel.userRepository.startScreen())
     }
 }

@@ -7,11 +7,11 @@ import app.di4.onSuccess
 
 suspend fun AccountDeleteViewModel.submitDeletion(reason: String, feedback: String) {
     startLoading()
-    val result = repository.deleteAccount(reason, feedback)
+    val result = backend.submitFeedback(reason, feedback)
     result.onSuccess {
         // refreshAccount is launched separately, so loading hides without waiting for the refresh.
         viewModelScope.launch {
-            refreshAccount()
+            RefreshAccountLambda(this@submitDeletion)()
         }
     }
     result.onFailure {

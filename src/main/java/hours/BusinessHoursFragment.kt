@@ -1,0 +1,30 @@
+package hours
+
+import android.os.Bundle
+import android.view.View
+import app.base.BaseViewModelFragment
+import app.businesshours.BusinessHoursViewModel
+import app.ui.adapter.BusinessHourAdapter
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.databinding.FragmentBusinessHoursBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import viewbinding.ViewBindingDelegate
+
+/**
+ * The store's business hours: [BusinessHoursViewModel]'s list shown through [BusinessHourAdapter];
+ * save sends the hours ([BusinessHoursViewModel.initBusinessHours]).
+ */
+class BusinessHoursFragment : BaseViewModelFragment(R.layout.fragment_business_hours) {
+    override val viewModel: BusinessHoursViewModel by viewModel()
+
+    private val binding by ViewBindingDelegate(FragmentBusinessHoursBinding::class.java, this)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.toolbar.setNavigationOnClickListener { hideKeyboard() }
+        val adapter = BusinessHourAdapter()
+        binding.hoursList.adapter = adapter
+        viewModel.businessHoursLiveData.observe(viewLifecycleOwner) { adapter.submitList(it.toList()) }
+        binding.saveButton.setOnClickListener { viewModel.initBusinessHours() }
+    }
+}
