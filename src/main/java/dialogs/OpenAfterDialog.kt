@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.analytics.AnalyticsEvent
 import extensions.setOnClick
-import app.businesshours.showBusinessHours
-import app.core.parse.initToolbar
+import app.analytics.Analytics.trackEvent
+import app.core.parse.setupBottomSheet
 import app.core.parse.setFragmentResult
 import app.layout.formatTimeAsInt
 import com.garmevia.dralarix.R
@@ -83,7 +83,7 @@ class OpenAfterDialog : BottomSheetDialogFragment() {
         }
         // Set before the initial check so that selecting hour_1 fills in the message preview.
         binding.openAfter.setOnCheckedChangeListener(HourOptionListener(this))
-        initToolbar()
+        setupBottomSheet()
         binding.openAfter.check(R.id.hour_1)
 
         // If no business hours are set, the `Follow business hours` option is hidden.
@@ -107,7 +107,7 @@ class OpenAfterDialog : BottomSheetDialogFragment() {
             }
 
         // The caller opens the business hours screen in response to this result.
-        binding.businessHours.showBusinessHours {
+        binding.businessHours.setOnClick {
             setFragmentResult(
                 bundleOf(
                     "open_business_hours" to true,

@@ -10,8 +10,8 @@ object DetailViewModelFactory2 : (Scope, ParametersHolder) -> PrinterViewModel {
         // scope.
         return PrinterViewModel(
             printer = parametersHolder.component1(),
-            printManager = scope.get(),
-            shopRepository = scope.get()
+            printerService = scope.get(),
+            receiptService = scope.get()
         )
     }
 }

@@ -11,8 +11,8 @@ class ClickableStateObserver(
         flow.collect {
             it.content?.let { showIntroducingDialog ->
                 if (showIntroducingDialog) {
-                    if (view.binding.actionView.isClickable)
-                        view.binding.actionView.performClick()
+                    if (view.binding.cardCustomDomain.isClickable)
+                        view.binding.cardCustomDomain.performClick()
                 }
             }
         }

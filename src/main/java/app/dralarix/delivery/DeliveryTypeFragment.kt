@@ -30,17 +30,17 @@ class DeliveryTypeFragment : BaseViewModelFragment(R.layout.fragment_delivery_ty
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setChildFragmentResultHandler("DownloadQrCode") {
-            if (it.getString("method_type", null) != null) {
+            if (this.getString("method_type", null) != null) {
                 // The PDF job runs in viewModelScope, so it keeps running after this view is
                 // destroyed and ends only when the ViewModel is cleared. Any non-null method_type,
                 // even an empty one, starts it.
                 viewModel.viewModelScope.launch {
-                    PdfLoader.createAndShowPdf(viewModel)
+                    viewModel.loadPdfDocuments()
                 }
             }
         }
         setChildFragmentResultHandler("EnableDralarixPay") {
-            viewModel.router.request(viewModel.userModel.smartDelivery.payScreens.paysell)
+            viewModel.productRepository.navigateTo(viewModel.userRepository.store.payments.dralarixPay)
         }
         // Bound to viewLifecycleOwner, this listener is removed with the view and gets a result
         // only while the view is at least STARTED.
@@ -74,27 +74,27 @@ class DeliveryTypeFragment : BaseViewModelFragment(R.layout.fragment_delivery_ty
         binding.toolbar.setNavigationOnClickListener { hideKeyboard() }
 
         binding.deliveryCard.setOnButtonClick {
-            viewModel.router.request(
-                viewModel.userModel.smartDelivery.deliveryScreens.navigateCustomDelivery()
+            viewModel.productRepository.navigateTo(
+                viewModel.userRepository.store.delivery.deliveryForm(null, false)
             )
         }
 
         binding.deliveryCard.setButtonStyle(TypeCardView.ButtonStyle.TRANSPARENT)
         binding.pickupCard.setOnButtonClick {
-            viewModel.router.request(
-                viewModel.userModel.smartDelivery.deliveryScreens.navigateCreatePickup(
+            viewModel.productRepository.navigateTo(
+                viewModel.userRepository.store.delivery.deliveryFormEdit(
                     null
                 )
             )
         }
         binding.pickupCard.setButtonStyle(TypeCardView.ButtonStyle.TRANSPARENT)
         binding.tableOrderingCard.setOnButtonClick {
-            viewModel.router.request(viewModel.userModel.smartDelivery.deliveryScreens.navigateCreateTableOrdering())
+            viewModel.productRepository.navigateTo(viewModel.userRepository.store.delivery.tableOrdering())
         }
         binding.tableOrderingCard.setButtonStyle(TypeCardView.ButtonStyle.TRANSPARENT)
 
         binding.btnConnect.onClick {
-            viewModel.connectDralarixDelivery()
+            viewModel.loadState()
         }
         lifecycleScope.launchWhenStarted {
             viewModel.visibilityFlow.collectLatest { isVisible ->
@@ -103,8 +103,8 @@ class DeliveryTypeFragment : BaseViewModelFragment(R.layout.fragment_delivery_ty
         }
         lifecycleScope.launchWhenStarted {
             // Events with null data show no dialog.
-            viewModel.enableDralarixPayObservable.collectLatest { event ->
-                event.getData()?.let { from ->
+            viewModel.uiState.collectLatest { event ->
+                event.getContentIfNotHandled()?.let { from ->
                     val dialog = EnableDralarixPayDialog().apply {
                         arguments = bundleOf("from" to from)
                     }
@@ -126,8 +126,8 @@ class DeliveryTypeFragment : BaseViewModelFragment(R.layout.fragment_delivery_ty
                     // Every logo gets the same fixed 80 by 36 dp box, whatever the image's own
                     // size.
                     imageView.layoutParams = FlexboxLayout.LayoutParams(
-                        ViewUtils.dp(80),
-                        ViewUtils.dp(36)
+                        ViewUtils.dpToPx(80),
+                        ViewUtils.dpToPx(36)
                     )
                     binding.flexProviders.addView(imageView)
                     // Glide.with(imageView) ties the load to that view, so it stops when the view
@@ -138,13 +138,13 @@ class DeliveryTypeFragment : BaseViewModelFragment(R.layout.fragment_delivery_ty
                 }
             }
         }
-        viewModel.customDeliveryVisible.observe(viewLifecycleOwner) { visible ->
+        viewModel.customDeliveryEnabled.observe(viewLifecycleOwner) { visible ->
             binding.deliveryCard.isVisible = visible
         }
-        viewModel.pickupVisible.observe(viewLifecycleOwner) { visible ->
+        viewModel.pickupEnabled.observe(viewLifecycleOwner) { visible ->
             binding.pickupCard.isVisible = visible
         }
-        viewModel.tableOrderingVisible.observe(viewLifecycleOwner) { visible ->
+        viewModel.tableOrderingEnabled.observe(viewLifecycleOwner) { visible ->
             binding.tableOrderingCard.isVisible = visible
         }
     }

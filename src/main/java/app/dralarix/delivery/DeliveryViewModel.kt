@@ -29,7 +29,7 @@ import qrcode.QrCode
  * [AppViewModel] for the delivery options: Dralarix delivery, custom delivery, pickup and table ordering.
  */
 
-internal class DeliveryViewModel(storeRepository: StoreRepository,
+class DeliveryViewModel(storeRepository: StoreRepository,
                                  deliveryRepository: DeliveryRepository,
                                  shopRepository: ShopRepository,
                                  tableStatusRepository: TableStatusRepository,
@@ -104,7 +104,7 @@ internal class DeliveryViewModel(storeRepository: StoreRepository,
     }
 
     /**
-     * Load app's state: selects the current account when a bank account exists,
+     * Load app's state: opens the Dralarix delivery screen when a bank account exists,
      * otherwise requests the Dralarix delivery source.
      */
     fun loadState() {
@@ -119,9 +119,7 @@ internal class DeliveryViewModel(storeRepository: StoreRepository,
             }
 
             if (hasBankAccount) {
-                userRepository.currentSession().account.id.apply {
-                    productRepository.select(this)
-                }
+                productRepository.navigateTo(userRepository.store.delivery.dralarixDelivery)
             } else {
                 // Reached both when no account exists and when the fetch failed.
                 uiState.value = Event(QrCode.Source.DRALARIX_DELIVERY)

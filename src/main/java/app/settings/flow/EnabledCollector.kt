@@ -13,7 +13,7 @@ class EnabledCollector(
      */
     suspend fun collect() {
         flow.collectLatest { enabled ->
-            screen.binding80.enabledView.isEnabled = enabled
+            screen.binding.save.isEnabled = enabled
         }
     }
 

@@ -13,7 +13,7 @@ class FirstSwitchCollector(
      */
     suspend fun collect() {
         flow.collectLatest { checked ->
-            screen.binding80.firstSwitch.isChecked = checked
+            screen.binding.statusSwitch.isChecked = checked
         }
     }
 

@@ -15,7 +15,7 @@ class IpAddressCollector(
     suspend fun collect() {
         // Each emitted address replaces the label text.
         flow.collectLatest { ipAddress ->
-            ViewUtils.setInputText(screen.binding80.tvIpAddress, ipAddress)
+            ViewUtils.setInputText(screen.binding.tvIpAddress, ipAddress)
         }
     }
 

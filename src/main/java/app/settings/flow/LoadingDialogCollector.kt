@@ -14,7 +14,7 @@ class LoadingDialogCollector(
      */
     suspend fun collect() {
         flow.collectLatest { event ->
-            event.contentIfNotHandled()?.let {
+            event.getContentIfNotHandled()?.let {
                 if (it) {
                     screen.printerInfoLazy.value.show()
                 } else {

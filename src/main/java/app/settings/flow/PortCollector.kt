@@ -15,7 +15,7 @@ class PortCollector(
     suspend fun collect() {
         // Each emitted port replaces the label text.
         flow.collectLatest { port ->
-            ViewUtils.setInputText(screen.binding80.tvPort, port)
+            ViewUtils.setInputText(screen.binding.tvPort, port)
         }
     }
 

@@ -21,7 +21,7 @@ internal suspend fun PrinterViewModel.printTestSuspend() {
 
     val result = printerService.sendToPrinter(
         printer = printerToTest,
-        data = """
+        text = """
         [L]<u><font size='big'>Test Table</font></u>
         [L]
         [L]#1006 | ${DateFormatter.formatDate(Date())}
@@ -39,7 +39,7 @@ internal suspend fun PrinterViewModel.printTestSuspend() {
         [L]
         [L]
         """.trimIndent(),
-        cut = false
+        isReceipt = false
     )
     if (!result.first) {
         // The message follows the printer returned with the result, not the isLan flag.

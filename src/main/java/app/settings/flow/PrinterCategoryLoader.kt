@@ -1,6 +1,8 @@
 package app.settings.flow
 
-import app.di4.AuthResult
+import app.di4.Outcome as AuthResult
+import com.garmevia.dralarix.data.model.Category
+import com.garmevia.dralarix.data.model.Printer
 
 internal class PrinterCategoryLoader(private val viewModel: PrinterViewModel) {
     suspend fun load() {
@@ -11,9 +13,11 @@ internal class PrinterCategoryLoader(private val viewModel: PrinterViewModel) {
             val result = viewModel.receiptService.getShop(category.id)
             (result as? AuthResult.Success)?.data
         }
-        viewModel.productRepository.setResultListener("get_categories", BusinessViewModel(viewModel))
+        viewModel.productRepository.setResultListener("get_categories") { result ->
+            viewModel.categoriesFlow.value = (result as List<*>).filterIsInstance<Category>().map { Printer.Category(it.id, it.title) }
+        }
         viewModel.productRepository.navigateTo(
-            viewModel.userRepository.screens().categoryPicker(categories, true)
+            viewModel.userRepository.categories.selectCategories(categories, true)
         )
         // Loading stops only after navigation has been requested.
         viewModel.stopLoading()

@@ -18,6 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import util.StringUtils
 import viewbinding.ViewBindingDelegate
+import extensions.setOnClick as onClick
 
 class PrinterDetailFragment : BaseViewModelFragment(R.layout.fragment_printer_detail) {
 
@@ -29,7 +30,7 @@ class PrinterDetailFragment : BaseViewModelFragment(R.layout.fragment_printer_de
     /**
      * Lazy because requireContext is only valid once the fragment is attached.
      */
-    private val printerInfo: LoadingPrintDialog by lazy { LoadingPrintDialog(requireContext()) }
+    internal val printerInfoLazy = lazy { LoadingPrintDialog(requireContext()) }
 
     val binding by ViewBindingDelegate(FragmentPrinterDetailBinding::class.java, this)
 
@@ -43,28 +44,28 @@ class PrinterDetailFragment : BaseViewModelFragment(R.layout.fragment_printer_de
             vm.titleFlow.collectLatest { ViewUtils.setInputText(binding.tvTitle, it) }
         }
         lifecycleScope.launchWhenStarted {
-            ipAddressCollector(vm.ipAddressFlow, this@PrinterDetailFragment)
+            IpAddressCollector(vm.ipAddressFlow, this@PrinterDetailFragment).collect()
         }
         lifecycleScope.launchWhenStarted {
-            portCollector(vm.portFlow, this@PrinterDetailFragment)
+            PortCollector(vm.portFlow, this@PrinterDetailFragment).collect()
         }
         lifecycleScope.launchWhenStarted {
-            firstSwitchCollector(vm.availableFlow, this@PrinterDetailFragment)
+            FirstSwitchCollector(vm.availableFlow, this@PrinterDetailFragment).collect()
         }
         lifecycleScope.launchWhenStarted {
-            secondSwitchCollector(vm.printOrderTicketsFlow, this@PrinterDetailFragment)
+            SecondSwitchCollector(vm.printOrderTicketsFlow, this@PrinterDetailFragment).collect()
         }
         lifecycleScope.launchWhenStarted {
-            thirdSwitchCollector(vm.printReceiptsFlow, this@PrinterDetailFragment)
+            ThirdSwitchCollector(vm.printReceiptsFlow, this@PrinterDetailFragment).collect()
         }
         lifecycleScope.launchWhenStarted {
-            enabledCollector(vm.validAddressFlow, this@PrinterDetailFragment)
+            EnabledCollector(vm.validAddressFlow, this@PrinterDetailFragment).collect()
         }
         lifecycleScope.launchWhenStarted {
-            menuItemVisibilityCollector(vm.hasValidIdFlow, this@PrinterDetailFragment)
+            MenuItemVisibilityCollector(vm.hasValidIdFlow, this@PrinterDetailFragment).collect()
         }
         lifecycleScope.launchWhenStarted {
-            categoryLabelCollector(vm.categoryLabelFlow, this@PrinterDetailFragment)
+            CategoryLabelCollector(vm.categoryLabelFlow, this@PrinterDetailFragment).collect()
         }
         lifecycleScope.launchWhenStarted {
             vm.messageEvent.collectLatest { event ->
@@ -78,7 +79,7 @@ class PrinterDetailFragment : BaseViewModelFragment(R.layout.fragment_printer_de
             }
         }
         lifecycleScope.launchWhenStarted {
-            loadingDialogCollector(vm.progressEvent, this@PrinterDetailFragment)
+            LoadingDialogCollector(vm.progressEvent, this@PrinterDetailFragment).collect()
         }
 
         binding.toolbar.setNavigationOnClickListener(NavigationClickListener(this@PrinterDetailFragment))
@@ -130,7 +131,7 @@ class PrinterDetailFragment : BaseViewModelFragment(R.layout.fragment_printer_de
             val name = vm.titleFlow.value
             if (!StringUtils.isBlank(name)) {
                 vm.viewModelScope.launch {
-                    savePrinterSuspend(vm, name)
+                    vm.savePrinterSuspend(name)
                 }
             }
         }
@@ -140,21 +141,21 @@ class PrinterDetailFragment : BaseViewModelFragment(R.layout.fragment_printer_de
             isFocusable = false
             onClick {
                 vm.viewModelScope.launch {
-                    printerCategoryLoader(vm)
+                    PrinterCategoryLoader(vm).load()
                 }
             }
         }
 
         binding.cardTestPrinter.onClick {
             vm.viewModelScope.launch {
-                printTestSuspend(vm)
+                vm.printTestSuspend()
             }
         }
 
-        InputLayoutUtils.clearErrorOnChange(binding.tvTitle)
-        InputLayoutUtils.clearErrorOnChange(binding.tvIpAddress)
-        InputLayoutUtils.clearErrorOnChange(binding.tvPort)
-        InputLayoutUtils.clearErrorOnChange(binding.tilCategories)
+        InputLayoutUtils.bindErrorReset(binding.tvTitle)
+        InputLayoutUtils.bindErrorReset(binding.tvIpAddress)
+        InputLayoutUtils.bindErrorReset(binding.tvPort)
+        InputLayoutUtils.bindErrorReset(binding.tilCategories)
     }
 
     companion object

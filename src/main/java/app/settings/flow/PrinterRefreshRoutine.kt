@@ -1,6 +1,6 @@
 package app.settings.flow
 
-import app.di4.onError
+import app.di4.onFailure
 import app.di4.onSuccess
 
 class PrinterRefreshRoutine(private val viewModel: PrinterViewModel) {
@@ -14,7 +14,7 @@ class PrinterRefreshRoutine(private val viewModel: PrinterViewModel) {
                 viewModel.productRepository.sendResult("printer_list_refresh", data)
                 viewModel.clearData()
             }
-            result.onError { error -> viewModel.postError(error.message) }
+            result.onFailure { error -> viewModel.postError(error.message) }
         }
         // Loading stops after both success and error.
         viewModel.stopLoading()

@@ -54,7 +54,7 @@ class PrinterViewModel(
     /**
      * Starts with an event holding no message.
      */
-    val messageEvent = MutableStateFlow(Event<String>(null))
+    val messageEvent = MutableStateFlow(Event<String?>(null))
     val progressEvent = MutableStateFlow(Event(false))
 
     class CategoryLabelFlow(

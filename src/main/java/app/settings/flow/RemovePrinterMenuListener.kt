@@ -18,9 +18,9 @@ class RemovePrinterMenuListener(
             fragment.getString(R.string.dialog_remove_printer_text),
             fragment.getString(R.string.confirm_removal),
             fragment.getString(R.string.dialog_remove_btn),
-            onPositive = {
+            action = {
                 fragment.viewModel.viewModelScope.launch {
-                    printerRefreshRoutine(fragment.viewModel)
+                    PrinterRefreshRoutine(fragment.viewModel).refresh()
                 }
             },
         )

@@ -12,13 +12,13 @@ internal suspend fun PrinterViewModel.savePrinterSuspend(accountNumber: String) 
     startLoading()
     val currentPrinter = printer ?: Printer()
     val updatedPrinter = currentPrinter.copy(
-        accountNumber = accountNumber,
+        title = accountNumber,
         ipAddress = ipAddressFlow.value,
         port = portFlow.value.toIntOrNull(),
         printOrderTickets = printOrderTicketsFlow.value,
         printReceipts = printReceiptsFlow.value,
         categories = categoriesFlow.value,
-        available = availableFlow.value
+        isAvailable = availableFlow.value
     )
     val result = printerService.savePrinter(updatedPrinter)
     result.onSuccess {

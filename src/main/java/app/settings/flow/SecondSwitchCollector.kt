@@ -13,7 +13,7 @@ class SecondSwitchCollector(
      */
     suspend fun collect() {
         flow.collectLatest { checked ->
-            screen.binding80.secondSwitch.isChecked = checked
+            screen.binding.switchOrderTickets.isChecked = checked
         }
     }
 

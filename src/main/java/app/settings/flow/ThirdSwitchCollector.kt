@@ -13,7 +13,7 @@ class ThirdSwitchCollector(
      */
     suspend fun collect() {
         flow.collectLatest { checked ->
-            screen.binding80.thirdSwitch.isChecked = checked
+            screen.binding.switchReceipts.isChecked = checked
         }
     }
 
