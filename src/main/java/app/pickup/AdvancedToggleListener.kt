@@ -12,10 +12,10 @@ class AdvancedToggleListener(private val fragment: PickupFragment) : CompoundBut
                 // Turning the switch off while analytics is enabled and an instruction exists
                 // keeps isActive true and leaves isStarted unchanged.
                 if (!isChecked && analytics.isEnabled() && hasInstruction) {
-                    isSaving.k(Event(true))
-                    isActive.k(true)
+                    isSaving.value = Event(true)
+                    isActive.value = true
                 } else {
-                    isActive.k(isChecked)
+                    isActive.value = isChecked
                     isStarted = true
                 }
             }

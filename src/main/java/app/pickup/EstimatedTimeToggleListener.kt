@@ -5,7 +5,7 @@ import app.base.setInputText
 
 class EstimatedTimeToggleListener(private val fragment: PickupFragment) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
-        fragment.viewModel.showPreparationTimeData.k(isChecked)
+        fragment.viewModel.showPreparationTimeData.value = isChecked
 
         if (isChecked) {
             // Enabling resets the field to thirty minutes; disabling keeps the previous text.

@@ -12,7 +12,7 @@ suspend fun PaymentFilterViewModel.exportFileLambda(bool: Boolean) {
     val result = orderRepository.exportFile(type)
 
     result.onSuccess {
-        exportFile.k(Event(it))
+        exportFile.value = Event(it)
     }
 
     result.onFailure {

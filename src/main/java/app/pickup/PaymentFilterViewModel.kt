@@ -96,13 +96,13 @@ class PaymentFilterViewModel(
         // Each source recomputes validity from its own new value plus the current values of the
         // other two, so a change to any field updates the result.
         addSource(instructionData) { instruct ->
-            k(isValid(showPreparationTimeData.value, instruct, preparationTimeData.value))
+            value = isValid(showPreparationTimeData.value, instruct, preparationTimeData.value)
         }
         addSource(preparationTimeData) { preparationTime ->
-            k(isValid(showPreparationTimeData.value, instructionData.value, preparationTime))
+            value = isValid(showPreparationTimeData.value, instructionData.value, preparationTime)
         }
         addSource(showPreparationTimeData) { showPreparationTime ->
-            k(isValid(showPreparationTime, instructionData.value, preparationTimeData.value))
+            value = isValid(showPreparationTime, instructionData.value, preparationTimeData.value)
         }
     }
 
@@ -149,8 +149,8 @@ class PaymentFilterViewModel(
         )
         val result = paymentRepository.updateSetting(paymentSettings)
         // A failure clears the saving state, while a success asks for a reload instead.
-        result.onFailure { isSaving.k(Event(false)) }
-        result.onSuccess { reloadEvent.k(Event(true)) }
+        result.onFailure { isSaving.value = Event(false) }
+        result.onSuccess { reloadEvent.value = Event(true) }
     }
 
     companion object {

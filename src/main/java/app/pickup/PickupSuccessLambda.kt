@@ -7,7 +7,7 @@ class PickupSuccessLambda(private val viewModel: PaymentFilterViewModel) : Funct
         override fun invoke(it: Instruction) {
             // The Instruction argument is not used. Only reloadEvent and configRepository are
             // touched.
-            viewModel.reloadEvent.k(Event(true))
+            viewModel.reloadEvent.value = Event(true)
             viewModel.configRepository.refresh()
         }
 }
