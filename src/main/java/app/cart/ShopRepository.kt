@@ -14,6 +14,7 @@ import app.di4.Outcome
 import app.di4.onSuccess
 import api.ApiService
 import com.garmevia.dralarix.R
+import com.garmevia.dralarix.data.model.AddTableRequest
 import com.garmevia.dralarix.data.model.TableOrdering
 import com.garmevia.dralarix.data.model.TableOrderingRequest
 import kotlin.coroutines.CoroutineContext
@@ -79,6 +80,17 @@ class ShopRepository(
                     isAutoAcceptOrderEnabled = enabled
                 )
             )
+        }
+    }
+
+    // Renames or switches one table; the caller reloads the tables afterwards.
+    suspend fun updateTable(code: String, request: AddTableRequest): Outcome<TableOrdering.Table> = withContext(context) {
+        try {
+            Outcome.Success(api.updateTable(code, request))
+        } catch (e: HttpException) {
+            Outcome.Error(httpError(e))
+        } catch (e: Exception) {
+            Outcome.Error(AuthErrorException(resources.getString(R.string.unknown_error)))
         }
     }
 

@@ -115,6 +115,18 @@ class OrderFilterRepository(
         )
     }
 
+    // Stores the filter options the server offers; paymentTypes and the other option flows read them back.
+    suspend fun saveAvailableFilters(available: OrderAvailableFilter) {
+        context.getStorage.edit {
+            it[stringPreferencesKey(paymentTypesKey)] = gson.toJson(available.paymentType)
+            it[stringPreferencesKey(paymentStatusesKey)] = gson.toJson(available.paymentStatus)
+            it[stringPreferencesKey(fulfillmentStatusesKey)] = gson.toJson(available.fulfillmentStatus)
+            it[stringPreferencesKey(fulfillmentMethodsKey)] = gson.toJson(available.fulfillmentMethod)
+        }
+    }
+
+    fun ordersPagingSource(filter: OrderFilter) = FilteredOrderPagingSource(api, filter)
+
     fun getFilters(): StateFlow<OrderFilter> {
         return filtersFlow
     }

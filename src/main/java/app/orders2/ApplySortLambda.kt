@@ -2,7 +2,7 @@ package app.orders2
 
 import app.analytics.AnalyticsEvent
 import com.garmevia.dralarix.data.model.Ordering
-import dialogs.EventTracker
+import app.analytics.Analytics as EventTracker
 
 class ApplySortLambda(private val sortOption: Ordering, private val viewModel: OrderListViewModel) {
 
@@ -12,7 +12,7 @@ class ApplySortLambda(private val sortOption: Ordering, private val viewModel: O
             EventTracker.track("value", sortOption.value, AnalyticsEvent.orderSortUsed)
             EventTracker.track("value", sortOption.value, AnalyticsEvent.seller_orders_listing_sort_apply)
         }
-        val orderListSource = viewModel.orderListSource
+        val orderListSource = viewModel.orderFilterRepository
         val filterState = viewModel.filterState.value
         // Only the sort changes; search and the other current filters are kept.
         val orderFilter = filterState.copy(

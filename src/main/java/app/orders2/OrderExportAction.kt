@@ -14,7 +14,7 @@ class OrderExportAction(
         // error posted.
         viewModel.startLoading()
         val result = viewModel.orderRepository
-            .downloadPdf(item.id)
+            .downloadReceipt(item.id)
         result.onSuccess { data ->
             viewModel.pdfDownloadResult.value = Event(data)
         }

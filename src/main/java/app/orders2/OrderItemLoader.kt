@@ -18,7 +18,7 @@ class OrderItemLoader(
         // republished as a one-shot Event.
         viewModel.orderRepository.updateOrderStatus(orderItem.id, orderItem.orderListItem.fulfillmentStatus, "order_list")
             .onSuccess { (order, message) ->
-                viewModel.selectedOrder.value = Event(order.toOrderListItem().toOrderItem(viewModel.orderingOptions))
+                viewModel.selectedOrder.value = Event(order.toOrderListItem().toOrderItem(viewModel.authRepository))
                 viewModel.postInfo(message)
             }.onFailure {
                 viewModel.postError(it.message)

@@ -14,7 +14,7 @@ import app.core.resource.ShopPreferences
 import app.di4.Event
 import app.di4.Outcome
 import app.di4.onSuccess
-import app.delivery4.FeatureFlagFlow
+import app.delivery4.FilteredFlow as FeatureFlagFlow
 import app.delivery4.PrintManager
 import app.delivery4.ShopRepository
 import app.delivery4.StoreRepository
@@ -30,7 +30,7 @@ import app.orders.CardsViewModel as OrderRepository
 import app.orders3.CheckoutViewModel
 import app.orders3.OrderSocketManager
 import app.tour.DemoOrderTour
-import app.tour.DemoTourStep
+import app.tour.DeliveryFormFragment as DemoTourStep
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.OrderAvailableFilter
@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
@@ -71,7 +72,7 @@ class OrderListViewModel(
     val scheduledOrderFlow: Flow<Boolean>
     val notCreatedDateFlow: Flow<Boolean>
     val fulfillmentFilterItems: Flow<List<FulfillmentFilterItem>>
-    val filterSummary: StateFlow<Pair<DemoTourStep.Type, String>>
+    val filterSummary: StateFlow<Pair<DemoTourStep.AccountType, String>?>
 
     val exportEnabled: StateFlow<Boolean>
     val exportAvailable: FeatureFlagFlow
@@ -102,7 +103,7 @@ class OrderListViewModel(
         }.toStateFlow(false)
 
         // True only when scheduling is enabled and the ORDER_SCHEDULING flag passes.
-        filteredOrdersFlow = combine(orderFilterRepository.schedulingEnabled, shopRepository.filteredFlow(FeatureFlags.ORDER_SCHEDULING)) { a, b -> a && b }
+        filteredOrdersFlow = combine(orderFilterRepository.schedulingEnabled, shopRepository.buildCountryRulesFlow(FeatureFlags.ORDER_SCHEDULING)) { a, b -> a && b }
 
         scheduledOrderFlow = filterState.map { it.showScheduledOrder }
 
@@ -114,8 +115,8 @@ class OrderListViewModel(
 
         fulfillmentFilterItems = combine(
             filterState,
-            orderFilterRepository.fulfillmentOptions,
-            checkoutViewModel.ordersTotal
+            orderFilterRepository.fulfillmentStatuses,
+            checkoutViewModel.uiStateFlow
         ) { selectedFilter, options, total ->
             val list: MutableList<FulfillmentFilterItem>
             if (selectedFilter.showScheduledOrder) {
@@ -189,14 +190,14 @@ class OrderListViewModel(
         }.cachedIn(viewModelScope)
 
         // Offer auto-archiving at most twice and no more than once a day
-        showArchivingDialog = combine(checkoutViewModel.ordersCount, shopRepository.filteredFlow(FeatureFlags.ORDER_ARCHIVING)) { count, enabled ->
-            val prefs = preferences.sharedPreferences
+        showArchivingDialog = combine(checkoutViewModel.commands, shopRepository.buildCountryRulesFlow(FeatureFlags.ORDER_ARCHIVING)) { count, enabled ->
+            val prefs = preferences.preferences
             val sinceLastShown = System.currentTimeMillis() - prefs.getLong("orderArchivingDialogLastShownTime", 0L)
             val shownCount = prefs.getInt("orderArchivingDialogShownCount", 0)
             // A missing timestamp reads as 0, so the day-long gap (86_400_000 ms = 24 h) is
             // already met the first time this is checked.
             val show = count >= 5 && sinceLastShown >= 86_400_000L &&
-                !(preferences.merchant?.isAutoArchiveOrderEnabled ?: false) && shownCount < 2 && enabled
+                !(preferences.getMerchant()?.isAutoArchiveOrderEnabled ?: false) && shownCount < 2 && enabled
             // The count and time are written here, inside the combine, so a later evaluation sees
             // the new values and the same day's emissions yield false; commit() writes before
             // returning.
@@ -208,35 +209,35 @@ class OrderListViewModel(
             show
         }.distinctUntilChanged()
 
-        archivingAndFilterFlow = combine(orderRepository.archivingEnabled, shopRepository.filteredFlow(FeatureFlags.ORDER_ARCHIVING)) { a, b -> a && b }
+        archivingAndFilterFlow = combine(orderRepository.hasSolleLio, shopRepository.buildCountryRulesFlow(FeatureFlags.ORDER_ARCHIVING)) { a, b -> a && b }
 
-        exportEnabled = orderRepository.exportEnabled
-        exportAvailable = shopRepository.filteredFlow(FeatureFlags.ORDER_EXPORT)
+        exportEnabled = orderRepository.hasCompletedOrders
+        exportAvailable = shopRepository.buildCountryRulesFlow(FeatureFlags.ORDER_EXPORT)
 
-        filterSummary = demoOrderTour.currentStep
+        filterSummary = demoOrderTour.state
 
         // Each launch runs on its own, with no ordering between them. In this one the summary
         // fetch finishes before orders are refreshed.
         viewModelScope.launch(Dispatchers.IO) {
-            orderRepository.fetchOrderSummary()
-            orderRepository.refreshOrders(null)
+            orderRepository.refreshSolleLio()
+            orderRepository.refreshCompletedOrders(null)
         }
         viewModelScope.launch(Dispatchers.IO) {
             val summary = orderRepository.getOrderSummary()
             if (summary is Outcome.Success) {
-                orderFilterRepository.applyFilterType(summary.data)
+                orderFilterRepository.saveAvailableFilters(summary.data)
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
             orderFilterRepository.refreshSchedulingEnabled()
         }
         viewModelScope.launch(Dispatchers.IO) {
-            orderSocketManager.orderEventFlow.collectLatest { event ->
+            orderSocketManager.orderStatusFlowReadOnly.collectLatest { event ->
                 event.getContentIfNotHandled()?.let { showExportProgress() }
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            orderSocketManager.orderStatusFlow.collectLatest { orderId ->
+            orderSocketManager.orderEventFlowAlias.filterNotNull().collectLatest { orderId ->
                 orderRepository.fetchOrder(orderId).onSuccess {
                     // Wrapped in Event so the order opened from a socket status update is handled
                     // once.
@@ -247,10 +248,7 @@ class OrderListViewModel(
     }
 
     fun updateOrder(order: OrderRow.Item) {
-        // The handler is subscribed before the request is executed so it is registered when the
-        // response arrives.
-        requestExecutor.subscribe("update_orders", UpdateOrdersHandler(this))
-        requestExecutor.execute(api.order.getOrder(order.id))
+        viewModelScope.launch(block = OrderItemLoader(this, order))
     }
 
     fun showExportProgress() {

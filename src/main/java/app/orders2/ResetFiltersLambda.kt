@@ -5,7 +5,7 @@ import app.order.model.OrderFilter
 
 class ResetFiltersLambda(private val viewModel: OrderListViewModel) {
     suspend operator fun invoke() {
-        val orderListSource = viewModel.orderListSource
+        val orderListSource = viewModel.orderFilterRepository
         val orderFilter = orderListSource.getFilters().value
         // Only the listed fields are reset; every other field of the filter read from the source
         // is kept.
@@ -13,8 +13,8 @@ class ResetFiltersLambda(private val viewModel: OrderListViewModel) {
             paymentTypes = emptyList(), paymentStatuses = emptyList(),
             fulfillmentStatuses = emptyList(),
             fulfillmentMethods = emptyList(),
-            dateRange = DateRange.ALL_TIME,
-            schedulingEnabled = false,
+            period = DateRange.ALL_TIME,
+            showScheduledOrder = false,
         )
         orderListSource.saveFilters(newFILTER)
     }

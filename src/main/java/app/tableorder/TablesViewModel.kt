@@ -13,13 +13,13 @@ import app.cart.ShopRepository
 import app.core.resource.ShopPreferences
 import app.di4.Event
 import app.di4.Outcome
-import app.core.resource.isSuccess
+import app.di4.hasData
 import app.di4.onFailure
 import app.di4.onSuccess
-import app.feature.FeatureChecker
+import coroutine.PermissionChecker as FeatureChecker
 import app.fragment.factory.IntercomLauncher
 import app.delivery4.PaymentRepository
-import com.garmevia.dralarix.data.model.Payment
+import app.payment.PaymentProvider
 import app.orders3.PaymentAvailabilityManager
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.AddTableRequest
@@ -51,7 +51,7 @@ class TablesViewModel(
     /**
      * This is false whenever the table state has no content.
      */
-    private val _isTableOrderingActive = shopRepository.tablesState
+    private val _isTableOrderingActive = shopRepository.tableOrdering
         .map { it.content?.isActive == true }
         .asLiveData()
     val isTableOrderingActive: LiveData<Boolean> = _isTableOrderingActive
@@ -59,7 +59,7 @@ class TablesViewModel(
     val searchQuery = MutableLiveData("")
 
     // active tables first, then ordered by name
-    private val sortedTablesFlow: Flow<List<Table>> = shopRepository.tablesState
+    private val sortedTablesFlow: Flow<List<Table>> = shopRepository.tableOrdering
         .map { it.content?.tables ?: emptyList() }
         .map { tables -> tables.sortedWith(compareByDescending<Table> { it.isActive }.thenBy { it.name }) }
 
@@ -107,7 +107,7 @@ class TablesViewModel(
      * tables.
      */
     val autoAcceptLiveData = MutableLiveData(
-        Event(paymentManager.isPaymentEnabled && shopRepository.currentTablesState.value.content?.tables.isNullOrEmpty())
+        Event(paymentManager.isPaymentEnabled && shopRepository.tableOrdering.value.content?.tables.isNullOrEmpty())
     )
     val multipleTablesLiveData = MutableLiveData(Event(false))
     val tableNameLiveData = MutableLiveData<Event<Pair<String, File>>>()
@@ -118,7 +118,7 @@ class TablesViewModel(
         if (requiresActiveTable()) tables.count { it.isActive } > 1 else true
     }.distinctUntilChanged().asLiveData()
 
-    val selectedPaymentMethods = MutableStateFlow<List<Payment>>(emptyList())
+    val selectedPaymentMethods = MutableStateFlow<List<PaymentProvider>>(emptyList())
 
     /**
      * An empty selection means no restriction, so it reads as all payment methods.
@@ -127,7 +127,7 @@ class TablesViewModel(
         if (methods.isEmpty()) {
             authRepository.getString(R.string.all_payment_methods)
         } else {
-            methods.joinToString { it.name }
+            methods.joinToString { it.label }
         }
     }
 
@@ -137,32 +137,32 @@ class TablesViewModel(
      * This stays false while the table state has no content.
      */
     val autoAcceptOrder: StateFlow<Boolean> = toStateFlow(
-        shopRepository.tablesState.map { it.content?.isAutoAcceptOrderEnabled == true },
+        shopRepository.tableOrdering.map { it.content?.isAutoAcceptOrderEnabled == true },
         false
     )
 
     init {
         // The settings load runs on the IO dispatcher.
         viewModelScope.launch(Dispatchers.IO) {
-            paymentManager.getSettings()
+            paymentManager.refresh()
         }
 
         viewModelScope.launch {
             // The table settings are read once, before collecting, so later changes to tablesState
             // do not re-filter the payment methods.
-            val tableOrdering = shopRepository.tablesState.value.content
-            paymentRepository.paymentMethods.collectLatest { methods ->
+            val tableOrdering = shopRepository.tableOrdering.value.content
+            paymentRepository.combinedPaymentsFlow.collectLatest { methods ->
                 // custom payment types enabled for table ordering
                 val customPayments = methods
-                    .filter { it.customPaymentType != null }
+                    .filter { it.customPayment != null }
                     .filter {
-                        (tableOrdering?.customPaymentTypes ?: emptyList()).contains(it.customPaymentType?.id)
+                        (tableOrdering?.customPaymentTypes ?: emptyList()).contains(it.customPayment?.id)
                     }
                 // standard payment types enabled for table ordering
                 val standardPayments = methods
-                    .filter { it.paymentMethod != null }
+                    .filter { it.payment != null }
                     .filter {
-                        (tableOrdering?.paymentTypes ?: emptyList()).contains(it.paymentMethod?.paymentType)
+                        (tableOrdering?.paymentTypes ?: emptyList()).contains(it.payment?.paymentType)
                     }
                 // Custom payment types come first, then standard ones; an empty result shows as
                 // all payment methods in selectedPaymentMethodsText.
@@ -175,8 +175,8 @@ class TablesViewModel(
         // The table count falls back to 0 while tables has no value, and the current auto-accept
         // setting is sent unchanged.
         val request = TableOrderingRequest(tables.value?.size ?: 0, isActive, autoAcceptOrder.value)
-        val result = shopRepository.updateAutoAccept(request)
-        result.onFailure { handleError(it) }
+        val result = shopRepository.updateTables(request)
+        result.onFailure { postError(it.message) }
         result.onSuccess { trackTableOrderingStatus(isActive) }
     }
 
@@ -193,14 +193,14 @@ class TablesViewModel(
         )
     }
 
-    private suspend fun updateTable(table: Table): Outcome<*> {
+    suspend fun submitTableUpdate(table: Table): Outcome<*> {
         val request = AddTableRequest(table.name, table.isActive)
         val result = shopRepository.updateTable(table.code, request)
-        result.onFailure { handleError(it) }
+        result.onFailure { postError(it.message) }
         // Tables are reloaded only after a successful update so tablesState reflects the new name
         // and status.
-        if (result.isSuccess()) {
-            shopRepository.getTables()
+        if (result.hasData) {
+            shopRepository.fetchTables()
         }
         return result
     }
