@@ -27,7 +27,7 @@ import retrofit2.HttpException
 class ShopRepository(
     private val resources: ResourceProvider,
     private val api: ApiService,
-    private val context: CoroutineContext
+    val context: CoroutineContext
 ) {
 
     /**
@@ -80,6 +80,27 @@ class ShopRepository(
                     isAutoAcceptOrderEnabled = enabled
                 )
             )
+        }
+    }
+
+    suspend fun createTable(request: AddTableRequest): Outcome<TableOrdering.Table> = withContext(context) {
+        try {
+            Outcome.Success(api.createTable(request))
+        } catch (e: HttpException) {
+            Outcome.Error(httpError(e))
+        } catch (e: Exception) {
+            Outcome.Error(AuthErrorException(resources.getString(R.string.unknown_error)))
+        }
+    }
+
+    suspend fun deleteTable(code: String): Outcome<Unit> = withContext(context) {
+        try {
+            val response = api.deleteTable(code)
+            if (response.isSuccessful) Outcome.Success(Unit) else Outcome.Error(httpError(HttpException(response)))
+        } catch (e: HttpException) {
+            Outcome.Error(httpError(e))
+        } catch (e: Exception) {
+            Outcome.Error(AuthErrorException(resources.getString(R.string.unknown_error)))
         }
     }
 

@@ -14,14 +14,14 @@ import app.di4.onFailure
  */
 suspend fun TableOrderViewModel.addTable(table: Table) {
     startLoading()
-    val result = orderRepository.createTable(AddTableRequest(name = table.name, active = table.isActive))
+    val result = shopRepository.createTable(AddTableRequest(name = table.name, isActive = table.isActive))
 
     result.onFailure { error ->
         postError(error.message)
     }
 
     if (result.hasData) {
-        orderRepository.loadTables()
+        shopRepository.fetchTables()
         Analytics.trackEvent("table_name", table.name, AnalyticsEvent.TABLE_ADDED)
     }
 

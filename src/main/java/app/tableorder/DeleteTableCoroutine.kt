@@ -7,7 +7,7 @@ import app.di4.hasData
 import app.di4.onFailure
 import app.di4.onSuccess
 import com.garmevia.dralarix.data.model.TableOrdering
-import dialogs.AnalyticsHelper
+import app.analytics.Analytics as AnalyticsHelper
 import kotlinx.coroutines.withContext
 
 /**
@@ -23,14 +23,14 @@ class DeleteTableCoroutine(
         if (viewModel.hasTablesLiveData.value == true) {
             // Read before deleting, since the refetch shrinks the list; a null list counts as not
             // single.
-            val hasSingleTable = viewModel.filteredTables.value?.let {
+            val hasSingleTable = viewModel.tables.value?.let {
                 it.size == 1
             } ?: false
 
             val tableCode = tableInfo.code
 
-            val res = withContext(viewModel.orderRepository.context) {
-                viewModel.orderRepository.deleteTable(tableCode)
+            val res = withContext(viewModel.shopRepository.context) {
+                viewModel.shopRepository.deleteTable(tableCode)
             }
             res.onFailure {
                 viewModel.postError(it.message)
@@ -38,17 +38,17 @@ class DeleteTableCoroutine(
             res.onSuccess {
                 // Removing the only table turns table ordering off, so that is reported too.
                 if (hasSingleTable) {
-                    viewModel.sendTablesOrderingEnableAnalytics(false)
+                    viewModel.trackTableOrderingStatus(false)
                 }
 
                 AnalyticsHelper.logEvent("table_name", tableInfo.name, AnalyticsEvent.TABLE_DELETED)
             }
             if (res.hasData) {
-                viewModel.orderRepository.fetchTables()
+                viewModel.shopRepository.fetchTables()
             }
         } else {
             // No delete happens here; a one-shot true event is posted instead.
-            viewModel.multipleTablesLiveData.k(Event(true))
+            viewModel.multipleTablesLiveData.value = Event(true)
         }
         viewModel.stopLoading()
     }

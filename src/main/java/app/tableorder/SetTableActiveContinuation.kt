@@ -6,5 +6,5 @@ import app.tableorder.TablesViewModel as TableOrderViewModel
  * Only the active flag is passed, and the call's result is not used.
  */
 suspend fun TableOrderViewModel.setTableActive(isActive: Boolean) {
-    orderRepository.setTableOrderingStatus(active = isActive)
+    shopRepository.applyActiveState(active = isActive)
 }

@@ -8,6 +8,6 @@ import com.garmevia.dralarix.data.model.TableOrdering
  */
 class TableUpdateHandler(private val viewModel: TableOrderViewModel, private val isActive: Boolean) : (TableOrdering) -> Unit {
     override fun invoke(tableOrdering: TableOrdering) {
-        viewModel.trackTableOrderingStatus(tableOrderingState = isActive)
+        viewModel.trackTableOrderingStatus(isAvailable = isActive)
     }
 }

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 class TablesViewModel(
-    private val shopRepository: ShopRepository,
+    val shopRepository: ShopRepository,
     private val downloadRepository: DownloadRepository,
     private val preferences: ShopPreferences,
     private val featureChecker: FeatureChecker,
@@ -186,7 +186,7 @@ class TablesViewModel(
     private fun requiresActiveTable(): Boolean =
         featureChecker.isEnabled() && hasTablesLiveData.value == true
 
-    private fun trackTableOrderingStatus(isAvailable: Boolean) {
+    fun trackTableOrderingStatus(isAvailable: Boolean) {
         Analytics.track(
             AnalyticsEvent.TABLE_ORDERING_STATUS_CHANGE,
             mapOf("status" to isAvailable, "from" to "table_ordering")
@@ -204,6 +204,10 @@ class TablesViewModel(
         }
         return result
     }
+
+    suspend fun deleteTable(table: Table) = DeleteTableCoroutine(this, table).run()
+
+    suspend fun updateTableStatus(table: Table) = UpdateTableStatusCoroutine(this, table)
 
     fun trackTableStatusChange(tableName: String, isAvailable: Boolean) {
         Analytics.track(

@@ -12,9 +12,9 @@ suspend fun UpdateTableStatusCoroutine(viewModel: TableOrderViewModel, table: Ta
     // Request carries the table's current name and active flag, keyed by its code.
     val force = AddTableRequest(table.name, table.isActive)
     val code = table.code
-    val repository = viewModel.orderRepository
+    val repository = viewModel.shopRepository
     val result = withContext(repository.context) {
-        repository.shopRepository.onUpdateTable(code, force)
+        repository.updateTable(code, force)
     }
     // Failure only posts the message; loading still stops afterwards either way.
     result.onFailure { viewModel.postError(it.message) }
