@@ -29,6 +29,12 @@ object ViewUtils {
     @JvmStatic
     fun isValidEmail(email: String): Boolean = android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
+    /** Opens [url] in whatever app handles web links (the table's link). */
+    @JvmStatic
+    fun openLink(context: Context, url: String) {
+        context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+    }
+
     /** The writable form of a LiveData the view model exposes read-only. */
     @JvmStatic
     fun <T> asMutable(liveData: LiveData<T>): MutableLiveData<T> = liveData as MutableLiveData<T>

@@ -8,8 +8,7 @@ import app.core.error.ServerMessageException
 import app.core.parse.ErrorParser
 import app.di4.Outcome
 import com.garmevia.dralarix.R
-import network.HttpException
-import util.StringUtils
+import retrofit2.HttpException
 import java.io.File
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -30,9 +29,9 @@ class SaveFileCoroutine(
             val folderName = strings.getString(R.string.table_qr_folder_name)
             // Spaces in the title become underscores, so "Table 4" produces a name built from
             // "Table_4".
-            val fileName = strings.getFormattedString(
+            val fileName = strings.getString(
                 R.string.table_qr_file_name,
-                StringUtils.replaceChars(title, ' ', '_')
+                title.replace(' ', '_')
             )
 
             val dir = File(repository.context.filesDir, folderName)
@@ -76,10 +75,10 @@ class SaveFileCoroutine(
             code >= 500 -> Outcome.Error(NetworkErrorException(strings.getString(R.string.server_error)))
             else -> try {
                 if (code == 400) {
-                    val (messageText, details) = ErrorParser.parseHttpError(exception)
+                    val (messageText, details) = ErrorParser.parseFieldErrors(exception)
                     Outcome.Error(HttpErrorException(messageText, details, code))
                 } else {
-                    val (messageText, details) = ErrorParser.parseServerError(exception)
+                    val (messageText, details) = ErrorParser.parseErrorMessage(exception)
                     Outcome.Error(ServerMessageException(messageText, details))
                 }
             } catch (e: Exception) {

@@ -104,6 +104,18 @@ class ShopRepository(
         }
     }
 
+    // Removes table ordering with all its tables.
+    suspend fun deleteTableOrdering(): Outcome<Unit> = withContext(context) {
+        try {
+            val response = api.deleteShippingTableOrdering()
+            if (response.isSuccessful) Outcome.Success(Unit) else Outcome.Error(httpError(HttpException(response)))
+        } catch (e: HttpException) {
+            Outcome.Error(httpError(e))
+        } catch (e: Exception) {
+            Outcome.Error(AuthErrorException(resources.getString(R.string.unknown_error)))
+        }
+    }
+
     // Renames or switches one table; the caller reloads the tables afterwards.
     suspend fun updateTable(code: String, request: AddTableRequest): Outcome<TableOrdering.Table> = withContext(context) {
         try {

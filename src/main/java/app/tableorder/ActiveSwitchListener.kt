@@ -9,5 +9,5 @@ import kotlinx.coroutines.launch
  * lifetime.
  */
 class ActiveSwitchListener(private val f: TableOrderingFragment) : CompoundButton.OnCheckedChangeListener {
-    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) { with(f.viewModel) { viewModelScope.launch { onTableSwitchChanged(isChecked) } } }
+    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) { with(f.viewModel) { viewModelScope.launch { LoadTablesAction(f.viewModel, isChecked) } } }
 }

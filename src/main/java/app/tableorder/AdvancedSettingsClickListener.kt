@@ -9,7 +9,7 @@ import com.garmevia.dralarix.databinding.FragmentTableOrderingBinding
 class AdvancedSettingsClickListener(private val f: TableOrderingFragment, private val binding: FragmentTableOrderingBinding) : View.OnClickListener {
     override fun onClick(view: View?) {
         f.isLoaded = !f.isLoaded
-        binding.llAdvancedSettings.visibility = if (f.isLoaded) View.VISIBLE else View.GONE
+        binding.advancedSettings.visibility = if (f.isLoaded) View.VISIBLE else View.GONE
         val arrowRotation = if (f.isLoaded) 180f else 0f
         binding.arrowIcon.rotation = arrowRotation
     }

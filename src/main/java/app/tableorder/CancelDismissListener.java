@@ -7,7 +7,6 @@ import kotlin.reflect.KProperty;
 public final class CancelDismissListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        KProperty<Object>[] properties = TableOrderingFragment.delegatedProperties;
         // Only dismisses the dialog; the button index is never read here.
         dialogInterface.dismiss();
     }

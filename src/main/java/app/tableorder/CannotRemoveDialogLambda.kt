@@ -9,7 +9,7 @@ class CannotRemoveDialogLambda(private val receiver: TableOrderingFragment) : Fu
     // Only true content opens the dialog; false, or content already taken, shows nothing.
     var message = it.getContentIfNotHandled()
     if (message == true) {
-      AlertDialog.Builder(receiver.requireContext()).setTitle(R.string.dialog_oops_title).setMessage(R.string.cannot_remove_dialog_message).setPositiveButton(android.R.string.ok, OkClickListener()).show()
+      AlertDialog.Builder(receiver.requireContext()).setTitle(R.string.dialog_oops_title).setMessage(R.string.cannot_remove_dialog_message).setPositiveButton(android.R.string.ok, CancelDismissListener()).show()
     }
   }
 }

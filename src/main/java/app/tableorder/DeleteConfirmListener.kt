@@ -8,6 +8,6 @@ class DeleteConfirmListener(private val f: TableOrderingFragment) : DialogInterf
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The dialog is dismissed first, so it closes without waiting for delete to finish.
         dialog.dismiss()
-        with(f.viewModel) { viewModelScope.launch { delete() } }
+        with(f.viewModel) { viewModelScope.launch { DeleteOrderingCoroutine(f.viewModel).run() } }
     }
 }

@@ -15,11 +15,11 @@ class DeleteOrderingCoroutine(
     suspend fun run() {
         viewModel.startLoading()
         // When this is true, ordering is not disabled; a one-shot true event is posted instead.
-        if (viewModel.canAutoAccept()) {
-            viewModel.multipleTablesLiveData.k(Event(true))
+        if (viewModel.requiresActiveTable()) {
+            viewModel.multipleTablesLiveData.value = Event(true)
         } else {
-            val res = withContext(viewModel.orderRepository.context) {
-                viewModel.orderRepository.disableTablesOrdering()
+            val res = withContext(viewModel.shopRepository.context) {
+                viewModel.shopRepository.deleteTableOrdering()
             }
             res.onFailure {
                 viewModel.postError(it.message)

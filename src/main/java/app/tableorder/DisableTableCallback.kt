@@ -12,7 +12,7 @@ class DisableTableCallback(
         fragment.viewModel.viewModelScope.launch {
             // Sends the disabled state in viewModelScope, so it is not tied to the invoking
             // dialog.
-            fragment.viewModel.updateStateOnServer(table, false)
+            ExportTableCoroutine(fragment.viewModel, false, table).run()
         }
     }
 }

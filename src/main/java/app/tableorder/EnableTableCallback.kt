@@ -11,7 +11,7 @@ class EnableTableCallback(
     override fun invoke() {
         fragment.viewModel.viewModelScope.launch {
             // Sends the enabled state in viewModelScope, so it is not tied to the invoking dialog.
-            fragment.viewModel.updateStateOnServer(table, true)
+            ExportTableCoroutine(fragment.viewModel, true, table).run()
         }
     }
 }

@@ -6,6 +6,7 @@ import app.di4.onFailure
 import app.di4.onSuccess
 import com.garmevia.dralarix.data.model.TableOrdering
 import kotlinx.coroutines.withContext
+import app.cart.SaveFileCoroutine
 
 class ExportTableCoroutine(
     private val viewModel: TableOrderViewModel,
@@ -19,16 +20,16 @@ class ExportTableCoroutine(
         val extension = if (pdfExport) "pdf" else "png"
         val tableName = tableInfo.name
         val qrCode = tableInfo.code
-        val res = withContext(viewModel.settingsRepository.ioContext) {
-            viewModel.settingsRepository.saveFileFromUrl(
+        val res = withContext(viewModel.downloadRepository.ioContext) {
+            SaveFileCoroutine(viewModel.downloadRepository,
                 tableName,
                 extension,
                 qrCode
-            )
+            )()
         }
         res.onSuccess {
             // The saved result is paired with the table name for the UI.
-            viewModel.tableNameLiveData.k(
+            viewModel.tableNameLiveData.setValue(
                 Event(Pair(tableInfo.name, it))
             )
         }

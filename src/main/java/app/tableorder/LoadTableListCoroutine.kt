@@ -5,6 +5,7 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.di4.onFailure
 import app.di4.onSuccess
+import app.base.asMutable
 import com.garmevia.dralarix.data.model.TableOrderingRequest
 
 class LoadTableListCoroutine(
@@ -16,28 +17,28 @@ class LoadTableListCoroutine(
         viewModel.startLoading()
         // A table with both payment and customPayment adds its id to the first list and its
         // customPayment id to the second.
-        val paymentsMethods = viewModel.selectedTables.value
+        val paymentsMethods = viewModel.selectedPaymentMethods.value
             .filter { it.payment != null }
             .map { it.id }
-        val salesPoints = viewModel.selectedTables.value
+        val salesPoints = viewModel.selectedPaymentMethods.value
             .filter { it.customPayment != null }
             .map { it.customPayment!!.id }
         // The request always marks ordering as active.
         val details = TableOrderingRequest(
-            id = tableId,
+            numberOfTables = tableId,
             isActive = true,
-            autoAccept = viewModel.autoAcceptState.value,
-            paymentMethodsIds = paymentsMethods,
-            salesPointIds = salesPoints
+            isAutoAcceptOrderEnabled = viewModel.autoAcceptOrder.value,
+            paymentTypes = paymentsMethods,
+            customPaymentTypes = salesPoints
         )
-        val res = viewModel.orderRepository.updateTables(details)
+        val res = viewModel.shopRepository.updateTables(details)
         res.onFailure {
             viewModel.postError(it.message)
         }
         res.onSuccess {
-                viewModel.tablesFlowLiveData.k(it.isActive)
+                viewModel.isTableOrderingActive.asMutable().value = it.isActive
                 // Table data is refreshed only after the update succeeds.
-                viewModel.tableRepository.refresh()
+                viewModel.shopRepository.fetchTables()
                 Analytics.logEvent(
                     AnalyticsEvent.TABLES_CREATED,
                     mapOf("tables" to tableId)

@@ -13,7 +13,7 @@ class OpenEditTableAction(
         // Passes true only when exactly one filtered table exists. A null list passes false.
         TableEditFragment.newInstance(
             table,
-            fragment.viewModel.filteredTables.value?.size == 1,
+            fragment.viewModel.tables.value?.size == 1,
             fragment.canEdit
         ).show(fragment.childFragmentManager, "edit_table_dialog")
     }

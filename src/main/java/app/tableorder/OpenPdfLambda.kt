@@ -10,7 +10,7 @@ class OpenPdfLambda(val fragment: TableOrderingFragment) : Function1<Any?, Unit>
         val file = (it as Event<File>).content
         if (file != null) {
             val context = fragment.requireContext()
-            val uri = ColorResolver.getUriForFile(context, file)
+            val uri = ColorResolver.getFileUri(context, file)
             val intent = Intent("android.intent.action.VIEW")
                 .setDataAndType(uri, "application/pdf")
                 .addFlags(3)

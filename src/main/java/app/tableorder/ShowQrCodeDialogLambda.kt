@@ -2,7 +2,6 @@ package app.tableorder
 
 import app.core.parse.ColorResolver
 import app.di4.Event
-import app.files.FileTypes
 import app.qrcode.ShareQrCodeDialog
 import java.io.File
 
@@ -14,10 +13,10 @@ class ShowQrCodeDialogLambda(val fragment: TableOrderingFragment) : Function1<An
             val name = pair.first
             val file = pair.second
             val context = fragment.requireContext()
-            val uri = ColorResolver.getUriForFile(context, file)
+            val uri = ColorResolver.getFileUri(context, file)
             // File type and URI are both derived from the same file passed to the share dialog.
-            val fileType = FileTypes.getType(file)
-            ShareQrCodeDialog.FACTORY
+            val fileType = file.extension
+            ShareQrCodeDialog
                 .newInstance(fileType, name, uri)
                 .show(fragment.childFragmentManager, "table_qr_code_dialog")
         }

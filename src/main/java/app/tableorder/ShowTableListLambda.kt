@@ -14,7 +14,7 @@ class ShowTableListLambda(val fragment: TableOrderingFragment) : Function1<Any?,
         if (tableList.isEmpty()) {
             if (filter.isEmpty()) {
                 val binding = fragment.binding
-                binding.tvEmptySearchResult.visibility = View.GONE
+                binding.emptySearchResult.visibility = View.GONE
                 binding.emptyContent.root.visibility = View.VISIBLE
                 binding.content.visibility = View.GONE
                 binding.cardAdvancedSettings.visibility = View.GONE
@@ -22,14 +22,14 @@ class ShowTableListLambda(val fragment: TableOrderingFragment) : Function1<Any?,
                 val binding = fragment.binding
                 // Scroll view is hidden so only the no-results text remains visible.
                 binding.scrollView.visibility = View.GONE
-                binding.tvEmptySearchResult.visibility = View.VISIBLE
+                binding.emptySearchResult.visibility = View.VISIBLE
                 // Filter text is inserted into the message, e.g. "abc" appears inside it.
-                binding.tvEmptySearchResult.text = fragment.getString(R.string.no_results_found_for_text, filter)
+                binding.emptySearchResult.text = fragment.getString(R.string.no_results_found_for_text, filter)
             }
         } else {
             val binding = fragment.binding
             binding.emptyContent.root.visibility = View.GONE
-            binding.tvEmptySearchResult.visibility = View.GONE
+            binding.emptySearchResult.visibility = View.GONE
             binding.scrollView.visibility = View.VISIBLE
             binding.cardAdvancedSettings.visibility = View.VISIBLE
             val listAdapter = fragment.tableAdapter.value

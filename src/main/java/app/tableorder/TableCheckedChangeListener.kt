@@ -20,7 +20,7 @@ class TableCheckedChangeListener(
         // viewModelScope keeps the update running after this view goes away, until the view model
         // is cleared.
         fragment.viewModel.viewModelScope.launch {
-            fragment.viewModel.changeTableStatus(
+            fragment.viewModel.updateTable(
                 table,
                 isChecked
             )

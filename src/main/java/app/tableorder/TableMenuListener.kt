@@ -26,7 +26,7 @@ class TableMenuListener(private val f: TableOrderingFragment) : Toolbar.OnMenuIt
         R.id.download_qr_codes -> {
             with(f.viewModel) {
                 viewModelScope.launch {
-                    downloadQrCodes()
+                    LoadTablesCoroutine(f.viewModel).run()
                 }
             }
             // The menu returns true before the download coroutine finishes.

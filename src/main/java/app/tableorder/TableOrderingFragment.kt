@@ -7,13 +7,15 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.asFlow
 import androidx.recyclerview.widget.ConcatAdapter
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.base.BaseViewModelFragment
 import app.base.BaseViewModelFragment.ObserverAdapter
 import app.base.diffCallback
-import app.base.setClickListener
+import app.base.setInputText
+import extensions.setOnClick as setClickListener
 import viewbinding.ViewBindingDelegate
 import app.core.parse.adapter
 import app.core.parse.oneItemAdapter
@@ -38,13 +40,13 @@ class TableOrderingFragment :
     val binding: FragmentTableOrderingBinding by ViewBindingDelegate(FragmentTableOrderingBinding::class.java, this)
 
     private val addButtonAdapter = oneItemAdapter<ItemButtonAddBinding>(
-        bind = {
+        {
             addButton.apply {
                 text = getString(R.string.add_table)
                 setClickListener(CreateTableDialogReference(this@TableOrderingFragment))
             }
         },
-        inflate = ItemButtonAddBinding::inflate
+        ItemButtonAddBinding::inflate
     )
 
     val tableAdapter = adapter<ItemTableBinding, TableOrdering.Table>(
@@ -81,21 +83,21 @@ class TableOrderingFragment :
         // Each key is checked on its own, so one bundle holding several keys starts several
         // coroutines with no order between them. They run in viewModelScope, so they continue
         // after this view is destroyed.
-        setChildFragmentResultHandler("TableOrdering", result = { bundle ->
+        setChildFragmentResultHandler("TableOrdering", { val bundle = this
             (bundle.get("delete") as? TableOrdering.Table)
-                ?.let { table -> viewModel.viewModelScope.launch { viewModel.deleteTable(table) } }
+                ?.let { table -> viewModel.viewModelScope.launch { DeleteTableCoroutine(viewModel, table).run() } }
             (bundle.get("add") as? TableOrdering.Table)
                 ?.let { table -> viewModel.viewModelScope.launch { viewModel.addTable(table) } }
             (bundle.get("update") as? TableOrdering.Table)
-                ?.let { table -> viewModel.viewModelScope.launch { viewModel.updateTableStatus(table) } }
+                ?.let { table -> viewModel.viewModelScope.launch { UpdateTableStatusCoroutine(viewModel, table) } }
         })
 
-        setChildFragmentResultHandler("CreateTables", result = { bundle ->
+        setChildFragmentResultHandler("CreateTables", { val bundle = this
             val count = bundle.getInt("count")
-            viewModel.viewModelScope.launch { viewModel.loadTableList(count) }
+            viewModel.viewModelScope.launch { LoadTableListCoroutine(viewModel, count).run() }
         })
 
-        setChildFragmentResultHandler("ShareQrCode", result = { bundle ->
+        setChildFragmentResultHandler("ShareQrCode", { val bundle = this
             (bundle.get("uri") as? Uri)?.let { uri ->
                 val tableName = bundle.getString("table_name").orEmpty()
                 Analytics.logEvent(AnalyticsEvent.TABLE_ORDERING_QR_ACCESSED, mapOf(
@@ -120,15 +122,15 @@ class TableOrderingFragment :
             }
         })
 
-        setChildFragmentResultHandler("EnableDralarixPay", { viewModel.router.openPaymentSetup(viewModel.session.store.settings.id) })
+        setChildFragmentResultHandler("EnableDralarixPay", { viewModel.productRepository.navigateTo(viewModel.userRepository.store.payments.dralarixPay) })
 
-        setChildFragmentResultHandler("PaymentMethods", result = { bundle ->
+        setChildFragmentResultHandler("PaymentMethods", { val bundle = this
             bundle.getParcelableArrayList<PaymentProvider>("selected")?.let { selected ->
-                viewModel.selectedTables.value = selected
+                viewModel.selectedPaymentMethods.value = selected
                 // Reload with the current filtered count, or 0 if no filtered list has been set
                 // yet.
-                val count = viewModel.filteredTables.value?.size ?: 0
-                viewModel.viewModelScope.launch { viewModel.loadTableList(count) }
+                val count = viewModel.tables.value?.size ?: 0
+                viewModel.viewModelScope.launch { LoadTableListCoroutine(viewModel, count).run() }
             }
         })
 
@@ -137,28 +139,28 @@ class TableOrderingFragment :
             setOnMenuItemClickListener(TableMenuListener(this@TableOrderingFragment))
         }
         binding
-        viewModel.tablesVisible.observe(viewLifecycleOwner, ObserverAdapter(TablesVisibleObserver(this)))
-        viewModel.hasTablesLiveData.observe(viewLifecycleOwner, ObserverAdapter(HasTablesObserver(this)))
-        viewModel.multipleTablesLiveData.observe(viewLifecycleOwner, ObserverAdapter(MultipleTablesObserver(this)))
-        viewModel.autoAcceptLiveData.observe(viewLifecycleOwner, ObserverAdapter(AutoAcceptObserver(this)))
-        viewModel.tablesLiveData.observe(viewLifecycleOwner, ObserverAdapter(TablesObserver(this)))
-        viewModel.filteredTablesResult.observe(viewLifecycleOwner, ObserverAdapter(FilteredTablesObserver(this)))
-        viewModel.tableNameLiveData.observe(viewLifecycleOwner, ObserverAdapter(TableNameObserver(this)))
-        viewModel.tableLiveData.observe(viewLifecycleOwner, ObserverAdapter(TableObserver(this)))
+        viewModel.isTableOrderingActive.observe(viewLifecycleOwner, ObserverAdapter(SetAvailabilityLambda(this)))
+        viewModel.hasTablesLiveData.observe(viewLifecycleOwner, ObserverAdapter(ToolbarMenuLambda(this)))
+        viewModel.multipleTablesLiveData.observe(viewLifecycleOwner, ObserverAdapter(CannotRemoveDialogLambda(this)))
+        viewModel.autoAcceptLiveData.observe(viewLifecycleOwner, ObserverAdapter(CreateTablesDialogLambda(this)))
+        viewModel.canDeactivateTables.observe(viewLifecycleOwner, ObserverAdapter(RefreshAdapterLambda(this)))
+        viewModel.filteredTables.observe(viewLifecycleOwner, ObserverAdapter(ShowTableListLambda(this)))
+        viewModel.tableNameLiveData.observe(viewLifecycleOwner, ObserverAdapter(ShowQrCodeDialogLambda(this)))
+        viewModel.tableLiveData.observe(viewLifecycleOwner, ObserverAdapter(OpenPdfLambda(this)))
 
         // launchWhenStarted pauses collection while the lifecycle is below STARTED.
         lifecycleScope.launchWhenStarted {
-            viewModel.selectedTablesFilter.collect { value -> binding.paymentMethods.setResultLabel(value) }
+            viewModel.selectedPaymentMethodsText.collect { value -> binding.paymentMethods.setInputText(value) }
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.tablesStatusFlow.collect { visible ->
+            viewModel.hasTablesLiveData.asFlow().collect { visible ->
                 binding.emptyContent.root.isVisible = !visible
             }
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.autoAcceptState.collect { active ->
+            viewModel.autoAcceptOrder.collect { active ->
                 binding.statusSwitch.apply {
                     // Update the switch without triggering the toggle listener
                     setOnCheckedChangeListener(null)
@@ -177,14 +179,14 @@ class TableOrderingFragment :
             CreateTablesDialog().show(childFragmentManager, "create_tables_dialog")
         }
 
-        binding.searchView.setOnTextChange(viewModel::applySearch)
+        binding.searchView.setOnTextChange(viewModel.searchQuery::setValue)
 
         binding.advancedSettingsTitle.setOnClickListener(AdvancedSettingsClickListener(this, binding))
 
         binding.paymentMethods.editText?.apply {
             // With focus disabled, a tap opens the payment methods sheet instead of the keyboard.
             isFocusable = false
-            setClickListener { PaymentMethodsSheet.newInstance(viewModel.selectedTables.value).show(childFragmentManager,"select_payment")
+            setClickListener { PaymentMethodsSheet.newInstance(viewModel.selectedPaymentMethods.value).show(childFragmentManager,"select_payment")
             }
         }
     }

@@ -39,7 +39,7 @@ import java.io.File
 
 class TablesViewModel(
     val shopRepository: ShopRepository,
-    private val downloadRepository: DownloadRepository,
+    val downloadRepository: DownloadRepository,
     private val preferences: ShopPreferences,
     private val featureChecker: FeatureChecker,
     private val paymentRepository: PaymentRepository,
@@ -171,7 +171,7 @@ class TablesViewModel(
         }
     }
 
-    private suspend fun updateTableOrdering(isActive: Boolean) {
+    suspend fun updateTableOrdering(isActive: Boolean) {
         // The table count falls back to 0 while tables has no value, and the current auto-accept
         // setting is sent unchanged.
         val request = TableOrderingRequest(tables.value?.size ?: 0, isActive, autoAcceptOrder.value)
@@ -183,7 +183,7 @@ class TablesViewModel(
     /**
      * This is false until hasTablesLiveData has emitted, so tables can then always be deactivated.
      */
-    private fun requiresActiveTable(): Boolean =
+    fun requiresActiveTable(): Boolean =
         featureChecker.isEnabled() && hasTablesLiveData.value == true
 
     fun trackTableOrderingStatus(isAvailable: Boolean) {
@@ -204,10 +204,6 @@ class TablesViewModel(
         }
         return result
     }
-
-    suspend fun deleteTable(table: Table) = DeleteTableCoroutine(this, table).run()
-
-    suspend fun updateTableStatus(table: Table) = UpdateTableStatusCoroutine(this, table)
 
     fun trackTableStatusChange(tableName: String, isAvailable: Boolean) {
         Analytics.track(

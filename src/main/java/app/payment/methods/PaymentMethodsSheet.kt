@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import extensions.setOnClick as onClick
 import app.core.parse.setFragmentResult
-import app.core.parse.setNavigationListener
+import app.core.parse.setupBottomSheet
 import app.payment.PaymentProvider
 import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
@@ -67,7 +67,7 @@ class PaymentMethodsSheet :
             // list.
             binding.chipGroup.clearCheck()
         }
-        setNavigationListener()
+        setupBottomSheet()
     }
 
     companion object {

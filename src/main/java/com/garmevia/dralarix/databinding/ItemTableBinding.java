@@ -2,10 +2,12 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import interop.ResourceStringProvider;
 
@@ -52,6 +54,16 @@ public final class ItemTableBinding implements ViewBinding {
   @NonNull
   public static ItemTableBinding inflate(@NonNull LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.item_table, null, false));
+  }
+
+  @NonNull
+  public static ItemTableBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_table, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull
