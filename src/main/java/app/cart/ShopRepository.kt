@@ -14,6 +14,7 @@ import app.di4.Outcome
 import app.di4.onSuccess
 import api.ApiService
 import com.garmevia.dralarix.R
+import com.garmevia.dralarix.data.model.AddTableRequest
 import com.garmevia.dralarix.data.model.TableOrdering
 import com.garmevia.dralarix.data.model.TableOrderingRequest
 import kotlin.coroutines.CoroutineContext
@@ -26,7 +27,7 @@ import retrofit2.HttpException
 class ShopRepository(
     private val resources: ResourceProvider,
     private val api: ApiService,
-    private val context: CoroutineContext
+    val context: CoroutineContext
 ) {
 
     /**
@@ -79,6 +80,50 @@ class ShopRepository(
                     isAutoAcceptOrderEnabled = enabled
                 )
             )
+        }
+    }
+
+    suspend fun createTable(request: AddTableRequest): Outcome<TableOrdering.Table> = withContext(context) {
+        try {
+            Outcome.Success(api.createTable(request))
+        } catch (e: HttpException) {
+            Outcome.Error(httpError(e))
+        } catch (e: Exception) {
+            Outcome.Error(AuthErrorException(resources.getString(R.string.unknown_error)))
+        }
+    }
+
+    suspend fun deleteTable(code: String): Outcome<Unit> = withContext(context) {
+        try {
+            val response = api.deleteTable(code)
+            if (response.isSuccessful) Outcome.Success(Unit) else Outcome.Error(httpError(HttpException(response)))
+        } catch (e: HttpException) {
+            Outcome.Error(httpError(e))
+        } catch (e: Exception) {
+            Outcome.Error(AuthErrorException(resources.getString(R.string.unknown_error)))
+        }
+    }
+
+    // Removes table ordering with all its tables.
+    suspend fun deleteTableOrdering(): Outcome<Unit> = withContext(context) {
+        try {
+            val response = api.deleteShippingTableOrdering()
+            if (response.isSuccessful) Outcome.Success(Unit) else Outcome.Error(httpError(HttpException(response)))
+        } catch (e: HttpException) {
+            Outcome.Error(httpError(e))
+        } catch (e: Exception) {
+            Outcome.Error(AuthErrorException(resources.getString(R.string.unknown_error)))
+        }
+    }
+
+    // Renames or switches one table; the caller reloads the tables afterwards.
+    suspend fun updateTable(code: String, request: AddTableRequest): Outcome<TableOrdering.Table> = withContext(context) {
+        try {
+            Outcome.Success(api.updateTable(code, request))
+        } catch (e: HttpException) {
+            Outcome.Error(httpError(e))
+        } catch (e: Exception) {
+            Outcome.Error(AuthErrorException(resources.getString(R.string.unknown_error)))
         }
     }
 
