@@ -178,7 +178,7 @@ class HomeFragment : BaseViewModelFragment(R.layout.fragment_home) {
         viewModel.run {
             observe(storeStatusFlow, TitleCollector(this@HomeFragment))
             observe(dralarixProFeature, ProVisibilityCollector(this@HomeFragment))
-            observe(storeInfoFlow, DomainStateCollector(this@HomeFragment))
+            observe(storeInfo, DomainStateCollector(this@HomeFragment))
             observe(domainFlow, SubtitleCollector(this@HomeFragment))
             observe(planFlow, TextCollector2(this@HomeFragment))
             observe(productFlow, ScreenTitleCollector(this@HomeFragment))
@@ -187,34 +187,34 @@ class HomeFragment : BaseViewModelFragment(R.layout.fragment_home) {
             observe(accountFlow, OpenStateCollector(this@HomeFragment))
             observe(productsCountFlow,TourCollector(this@HomeFragment))
             observe(isOnboardingVisible, CardVisibilityCollector(this@HomeFragment))
-            observe(isFirstProductAddedState, FirstDoneCollector(this@HomeFragment))
+            observe(isFirstProductAdded, FirstDoneCollector(this@HomeFragment))
             observe(isFirstProductAddedFlow, SecondDoneCollector(this@HomeFragment))
-            observe(isDeliveryMethodsCreated, ThirdDoneCollector(this@HomeFragment))
-            observe(isPaymentMethodsOpened, DoneFlowCollector(this@HomeFragment))
+            observe(areDeliveryMethodsAdded, ThirdDoneCollector(this@HomeFragment))
+            observe(arePaymentMethodsOpened, DoneFlowCollector(this@HomeFragment))
             observe(isLoadingState, CollectDoneFlow(this@HomeFragment))
             observe(showOnboardingFlag2, OnboardingEventCollector(this@HomeFragment))
             observe(showOnboardingFlag, OnboardingShareCollector(this@HomeFragment))
             observe(combinedOnboardingFlow, ProgressCollector(this@HomeFragment))
-            observe(productsFlow, ProductListCollector(this@HomeFragment))
+            observe(products, ProductListCollector(this@HomeFragment))
 
-            viewLifecycleOwner.lifecycleScope.launchWhenResumed { productsFlow.collect { } }
-            observe(pageTitle, TextCollector(this@HomeFragment))
-            observe(pageSubtitle, StatusTextCollector(this@HomeFragment))
-            observe(pageDetail, SubtitleTextCollector(this@HomeFragment))
-            observe(pageDescription, HeaderTextCollector(this@HomeFragment))
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed { products.collect { } }
+            observe(todaySales, TextCollector(this@HomeFragment))
+            observe(todayNumberOfOrders, StatusTextCollector(this@HomeFragment))
+            observe(lastMonthSales, SubtitleTextCollector(this@HomeFragment))
+            observe(lastMonthNumberOfOrders, HeaderTextCollector(this@HomeFragment))
             observe(settingsFlow, ClockVisibilityCollector(this@HomeFragment))
             observe(businessHoursFlow, FlagCollector(this@HomeFragment))
             liveDataMain.observe(viewLifecycleOwner, Observer(WebViewOpener(this@HomeFragment)))
             observe(discountFlow, ProductListCollector2(this@HomeFragment))
             observe(discountStateFlow, BannerVisibilityCollector(this@HomeFragment))
             observe(chatbotStatusFlow, ConfirmationCollector(this@HomeFragment))
-            observe(discountsFlow, QaDiscountsCollector(this@HomeFragment))
+            observe(discountsEnabled, QaDiscountsCollector(this@HomeFragment))
             observe(chatbotStateFlow, OnboardingStepCollector(viewModel, this@HomeFragment))
             // LiveData observers are bound to viewLifecycleOwner, so they detach when the view is
             // destroyed and are not stacked up when it is recreated.
             storeUrlLiveDataReadOnly.observe(viewLifecycleOwner, Observer(UrlOpener(this@HomeFragment)))
             navigationLiveDataReadOnly.observe(viewLifecycleOwner, Observer(DomainSetupDialog(this@HomeFragment)))
-            observe(chatbotEnabledFlow) { isEnabled ->
+            observe(isChatbotEnabled) { isEnabled ->
                 binding.fabChatbot.isVisible = isEnabled
             }
         }
@@ -222,32 +222,32 @@ class HomeFragment : BaseViewModelFragment(R.layout.fragment_home) {
         viewModel.apply {
             // Stored flags are pushed into the view model before initOnboardingState so it starts
             // from persisted values, and a missing key counts as not done.
-            isDeliveryMethodsCreated.value = shopPreferences.preferences.getBoolean(
+            areDeliveryMethodsAdded.value = prefs.preferences.getBoolean(
                 "is_delivery_methods_created",
                 false
             )
-            isPaymentMethodsOpened.value = shopPreferences.preferences.getBoolean(
+            arePaymentMethodsOpened.value = prefs.preferences.getBoolean(
                 "is_payment_methods_opened",
                 false
             )
             initOnboardingState()
             // These events fire on every view creation while the stored flag stays true, not only
             // when it first became true.
-            if (shopPreferences.preferences.getBoolean(
+            if (prefs.preferences.getBoolean(
                     "is_first_product_added",
                     false
                 )
             ) {
                 eventTracker.track(Tour.onboarding_add_first_product)
             }
-            if (shopPreferences.preferences.getBoolean(
+            if (prefs.preferences.getBoolean(
                     "is_delivery_methods_created",
                     false
                 )
             ) {
                 eventTracker.track(Tour.onboarding_setup_delivery)
             }
-            if (shopPreferences.preferences.getBoolean(
+            if (prefs.preferences.getBoolean(
                     "is_payment_methods_opened",
                     false
                 )

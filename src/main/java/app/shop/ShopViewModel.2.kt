@@ -16,6 +16,9 @@ import app.core.resource.ShopPreferences
 import app.core.resource.UrlPreferences
 import app.delivery.state.IntegrationRepository
 import app.fragment.factory.DeepLinkHandler
+import app.base.ViewUtils
+import com.garmevia.dralarix.data.model.Currency
+import org.koin.core.context.GlobalContext
 import app.layout.CountdownState
 import app.orders.CardsViewModel as OrderRepository
 import app.paging.ProductRepository
@@ -25,7 +28,7 @@ import app.delivery4.StoreRepository
 import app.delivery4.SubscriptionStore
 import app.tour.DemoOrderTour
 import app.tour.HomeTour
-import app.tour.TourSteps.AccountType
+import app.tour.DeliveryFormFragment.AccountType
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Delivery
 import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
@@ -46,7 +49,7 @@ import kotlinx.coroutines.launch
 
 class ShopViewModel(
     private val accountRepository: StoreRepository,
-    private val productRepository: ProductRepository,
+    private val catalogRepository: ProductRepository,
     private val settingsRepository: SubscriptionStore,
     private val prefsManager: ShopPreferences,
     private val analyticsManager: UrlPreferences,
@@ -67,7 +70,7 @@ class ShopViewModel(
     var shouldLoadOnboardingProducts = false
 
     // Feature flags
-    val dralarixProFeature = featureRepository.isEnabled(FeatureFlags.DRALARIX_PRO)
+    val dralarixProFeature = featureRepository.buildCountryRulesFlow(FeatureFlags.DRALARIX_PRO)
     private val showToast = MutableLiveData<Event<String>>()
     val toast: LiveData<Event<String>> = showToast
 
@@ -75,7 +78,7 @@ class ShopViewModel(
     val openCatalogTab: LiveData<Event<Unit>> = _openCatalogTab
 
     // --- Store header ---
-    val merchant: StateFlow<Merchant?> = accountRepository.merchant
+    val merchant: StateFlow<Merchant?> = accountRepository.storeState
 
     val subscription: StateFlow<SubscriptionDetails?> = settingsRepository.subscription
     val isDomainChangeAvailable = MutableLiveData<Boolean>()
@@ -87,15 +90,15 @@ class ShopViewModel(
     val isPro = merchant.map { it?.hasProPlan() == true }
 
     // Custom domain is only shown when the pro feature is on and the domain is available.
-    val storeInfo: StateFlow<StoreLink> = combine(merchant, subscription, dralarixProFeature) { store, details, proEnabled ->
+    val storeInfo: StateFlow<StoreLinkState> = combine(merchant, subscription, dralarixProFeature) { store, details, proEnabled ->
         if (!proEnabled) {
             // With the pro feature off, both flags are false whatever the plan is.
-            StoreLink(store?.storeUrl ?: "", false, false)
+            StoreLinkState(store?.storeUrl ?: "", false, false)
         } else {
-            resolveStoreLink(store, details)
+            resolveStoreLinkState(store, details)
         }
     }.toStateFlow(
-        StoreLink(
+        StoreLinkState(
             merchant.value?.storeUrl ?: "",
             merchant.value?.hasProPlan() != true,
             merchant.value?.hasProPlan() ?: false
@@ -113,7 +116,7 @@ class ShopViewModel(
     }
     val isDeliverySetupAvailable = merchant.map { it?.country !in CountryCodes.withoutDeliverySetup }
     val merchantId = merchant.map { it?.id }
-    val businessHoursIsEnabled = featureRepository.isEnabled(FeatureFlags.BUSINESS_HOURS)
+    val businessHoursIsEnabled = featureRepository.buildCountryRulesFlow(FeatureFlags.BUSINESS_HOURS)
 
     // --- Adjusted (business hours) ---
     val showAdjustedStore: LiveData<Event<Boolean>> = MutableLiveData()
@@ -191,20 +194,20 @@ class ShopViewModel(
         storeCreated && productAdded && deliveryAdded && paymentsOpened
     }.toStateFlow(false)
 
-    val currentTourStep = eventTracker.currentStep.map { it.first }
-    val eventHomepageShopClick: StateFlow<Event<Boolean>> = chatbotRepository.events.homepageShopClick
+    val currentTourStep = eventTracker.state.map { it?.first }
+    val eventHomepageShopClick: StateFlow<Event<Boolean>> = chatbotRepository.pages.viewStore
 
     // --- Banners ---
-    val banners = accountRepository.banners.map { if (isOnboardingVisible.value) emptyList() else it }
+    val banners = accountRepository.scheduleState.map { if (isOnboardingVisible.value) emptyList() else it }
     val hasBanners = banners.map { it.isNotEmpty() }
 
     // --- Discounts ---
-    val discountsEnabled = featureRepository.isEnabled(FeatureFlags.DISCOUNTS)
+    val discountsEnabled = featureRepository.buildCountryRulesFlow(FeatureFlags.DISCOUNTS)
     val isChatbotEnabled: Flow<Boolean> = FeatureFlags.isEnabledFlow(FeatureFlags.CHATBOT)
 
     init {
         viewModelScope.launch {
-            subscription.collect { isDomainChangeAvailable.value = it?.isProPlanActive() == true }
+            subscription.collect { isDomainChangeAvailable.value = it?.isProPlanActive == true }
         }
         loadOnboardingProducts()
         // Loads the statistics for period 0 on start.
@@ -213,23 +216,21 @@ class ShopViewModel(
         viewModelScope.launch {
             // Checked once, at launch. If onboarding hides later, this does not trigger a fetch.
             if (!isOnboardingVisible.value) {
-                deliveryMethodRepository.fetchDeliveryMethods()
+                deliveryMethodRepository.loadMethods()
             }
         }
-        viewModelScope.launch { accountRepository.refresh() }
+        viewModelScope.launch { accountRepository.refreshStatus() }
 
-        val analyticsClient = w7.a_2.a()
+        val analyticsClient = com.amplitude.api.Amplitude.getInstance()
         // When there is no merchant, the literal string "null" is used.
-        val userId = accountRepository.currentMerchant()?.id?.toString() ?: "null"
-        if (analyticsClient.a("setUserId()")) {
-            analyticsClient.i(w7.n_2(analyticsClient, analyticsClient, userId))
-        }
+        val userId = accountRepository.getCachedStore()?.id?.toString() ?: "null"
+        analyticsClient.setUserId(userId)
 
         // Re-pull the products list on every tour event.
         viewModelScope.launch {
             // loadOnboardingProducts starts its own coroutine, so a newer event does not cancel a
             // load that is already running.
-            chatbotRepository.events.tourEvents.collectLatest {
+            chatbotRepository.pages.addProduct.collectLatest {
                 loadOnboardingProducts()
             }
         }
@@ -240,21 +241,21 @@ class ShopViewModel(
      * at least one custom domain, and that domain passes the availability check. Otherwise it
      * falls back to the store URL.
      */
-    private suspend fun resolveStoreLink(store: Merchant?, details: SubscriptionDetails?): StoreLink {
+    private suspend fun resolveStoreLinkState(store: Merchant?, details: SubscriptionDetails?): StoreLinkState {
         val storeUrl = store?.storeUrl ?: ""
-        val isProPlanActive = details?.isProPlanActive() ?: false
+        val isProPlanActive = details?.isProPlanActive ?: false
         val customDomains = store?.customDomains
         val hasCustomDomains = if (customDomains != null) customDomains.isNotEmpty() else false
         if (store == null || !isProPlanActive || !hasCustomDomains) {
-            return StoreLink(storeUrl, !hasCustomDomains, isProPlanActive)
+            return StoreLinkState(storeUrl, !hasCustomDomains, isProPlanActive)
         }
         val domain = store.customDomains!!.first().name
         // A failed lookup counts as unavailable, because checkDomainAvailable returns false on any
         // failure.
         return if (checkDomainAvailable(domain)) {
-            StoreLink(domain, false, true)
+            StoreLinkState(domain, false, true)
         } else {
-            StoreLink(storeUrl, false, true)
+            StoreLinkState(storeUrl, false, true)
         }
     }
 
@@ -266,18 +267,19 @@ class ShopViewModel(
         lastMonthSales.value = "-"
         lastMonthNumberOfOrders.value = "-"
         viewModelScope.launch {
-            onHomepageShopClick.getStatistics(period).onSuccess { stats ->
-                todaySales.value = stats.todaySales
-                todayNumberOfOrders.value = stats.todayOrders
-                lastMonthSales.value = stats.lastMonthSales
-                lastMonthNumberOfOrders.value = stats.lastMonthOrders
+            // Periods 1..4 are today, yesterday, week and month (as in ShopViewModel.kt).
+            accountRepository.getStoreBySlug(listOf("today", "yesterday", "week", "month").getOrElse(period - 1) { "" }).onSuccess { stats ->
+                todaySales.value = ViewUtils.formatPrice(stats.totalSales, GlobalContext.get().get<Currency>())
+                todayNumberOfOrders.value = stats.totalOrders.toString()
+                lastMonthSales.value = stats.storeVisits.toString()
+                lastMonthNumberOfOrders.value = stats.productsPageVisits.toString()
             }
         }
     }
 
     // --- Onboarding navigation ---
     fun onOnboardingAction(action: AccountType) {
-        eventTracker.completeStep(action)
+        eventTracker.complete(action)
     }
 
     fun loadOnboardingProducts() {
@@ -285,8 +287,8 @@ class ShopViewModel(
         // later load runs.
         if (isOnboardingVisible.value) return
         viewModelScope.launch {
-            val result = productRepository.getProducts(12)
-            if (result is Outcome.Success) {
+            val result = catalogRepository.loadProducts(12)
+            if (result is Outcome.Success<List<Product>>) {
                 val items = result.data
                 // Open the product right away when it is the first one added.
                 if (shouldLoadOnboardingProducts
@@ -300,7 +302,7 @@ class ShopViewModel(
                     // commit() writes synchronously, so the flag is saved before the step is
                     // marked complete.
                     prefsManager.preferences.edit().putBoolean("is_first_product_added", true).commit()
-                    eventTracker.completeStep(AccountType.onboarding_add_first_product)
+                    eventTracker.complete(AccountType.onboarding_add_first_product)
                 }
                 // The flag is cleared after every finished request, success or failure, so it
                 // applies to one load only.
@@ -318,16 +320,16 @@ class ShopViewModel(
     suspend fun checkDomainAvailable(name: String): Boolean {
         var res = false
         val result = checkDomainAvailable.checkDomain(name)
-        result.onSuccess { res = it }
+        result.onSuccess { res = it.available }
         return res
     }
 
     fun onHomepageShopClick() {
-        if (buildStoreInfo.isNetworkAvailable()) {
+        if (buildStoreInfo.isActive()) {
             Analytics.track(AnalyticsEvent.HOMEPAGE_SHOP_VIEW, emptyMap())
             showAdjustedStore.asMutable().value = Event(true)
         } else {
-            postError(resources.getString(R.string.internet_connection_error))
+            postError(authRepository.getString(R.string.internet_connection_error))
         }
     }
 
@@ -338,20 +340,20 @@ class ShopViewModel(
         if (prefsManager.preferences.getBoolean("is_delivery_methods_created", false) ||
             CountryCodes.withoutDeliverySetup.contains(merchant.value?.country)
         ) {
-            navigator.navigate(screens.delivery.deliveryForm.main)
+            productRepository.navigateTo(userRepository.store.delivery.deliveryList)
             return
         }
         viewModelScope.launch {
             startLoading()
             // Uses the cached list first and fetches only when it is empty.
-            val list = deliveryMethodRepository.deliveryMethods.value
+            val list = deliveryMethodRepository._selectedMethods.value
             if (list.isNotEmpty()) {
                 setupMethodsPrompt(list)
                 stopLoading()
                 return@launch
             }
             // On a failed fetch there is no navigation, and loading still stops.
-            deliveryMethodRepository.fetchDeliveryMethods()
+            deliveryMethodRepository.loadMethods()
                 .onSuccess { setupMethodsPrompt(it) }
             stopLoading()
         }
@@ -362,8 +364,8 @@ class ShopViewModel(
      */
     private fun setupMethodsPrompt(list: List<Delivery>) {
         if (list.isEmpty()) {
-            navigator.navigate(screens.delivery.deliveryForm.open())
-        } else navigator.navigate(screens.delivery.deliveryForm.open(list.first(), true))
+            productRepository.navigateTo(userRepository.store.delivery.deliveryForm(null, false))
+        } else productRepository.navigateTo(userRepository.store.delivery.deliveryForm(list.first(), true))
     }
 
 }
