@@ -11,7 +11,7 @@ class ButtonColorBinder(
      */
     suspend fun bind() {
         flow.collect { int ->
-            screen.binding.actionButton.setButtonColor(int)
+            screen.binding.note.setButtonColor(int)
         }
     }
 }

@@ -7,11 +7,11 @@ class ButtonTextBinder(
     private val screen: PayoutDetailFragment
 ) {
     /**
-     * Suspends until the flow completes; null emissions are passed through unchanged.
+     * Suspends until the flow completes; a null emission shows as empty text.
      */
     suspend fun bind() {
         flow.collect {
-            screen.binding.actionButton.setButtonText(it)
+            screen.binding.note.setButtonText(it.orEmpty())
         }
     }
 }

@@ -14,10 +14,10 @@ class OrderSubmitter(
         viewModel.startLoading()
 
         val order = viewModel.userRepository.order
-            .request(item.id)
+            .orderDetail(item.orderId)
 
         viewModel.productRepository
-            .execute(order)
+            .navigateTo(order)
 
         viewModel.stopLoading()
     }

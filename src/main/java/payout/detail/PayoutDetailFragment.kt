@@ -4,20 +4,23 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.lifecycle.a2_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.m0_2
 import app.base.AppViewModel
 import app.base.BaseViewModelFragment
 import app.base.ViewUtils
-import app.core.parse.AdapterFactory
-import args.ArgsHelper
+import app.core.parse.adapter
+import org.koin.core.parameter.parametersOf
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.SbpPayout
 import com.garmevia.dralarix.databinding.FragmentPaymentPayoutDetailBinding
 import com.garmevia.dralarix.databinding.ItemPayoutOrderBinding
-import di.KoinHolder
-import di.viewmodel.KoinResolver
+import org.koin.core.context.GlobalContext
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.fragment.factory.IntercomLauncher
+import com.bumptech.glide.Glide
+import app.core.parse.ColorResolver
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import viewbinding.ViewBindingDelegate
@@ -30,14 +33,7 @@ class PayoutDetailFragment : BaseViewModelFragment(R.layout.fragment_payment_pay
      * the view model's parameters, so requireArguments throws if the fragment has no arguments.
      */
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
-        KoinResolver.resolveViewModel(
-            PayoutDetailViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            null,
-            m0_2.a(this),
-            { ArgsHelper.parametersOf(requireArguments().get("payout")) }
-        )
+        getViewModel<PayoutDetailViewModel> { parametersOf(requireArguments().get("payout")) }
     }
 
     val binding by ViewBindingDelegate(FragmentPaymentPayoutDetailBinding::class.java, this)
@@ -45,24 +41,24 @@ class PayoutDetailFragment : BaseViewModelFragment(R.layout.fragment_payment_pay
     /**
      * Each order row shows its after-fee amount in the Currency2 held in Koin's root scope.
      */
-    val orderAdapter = AdapterFactory.adapter<ItemPayoutOrderBinding, SbpPayout.PayoutOrder>(
-        ItemPayoutOrderBinding::inflate
+    val orderAdapter = adapter<ItemPayoutOrderBinding, SbpPayout.PayoutOrder>(
+        { inflater, _, _ -> ItemPayoutOrderBinding.inflate(inflater) }
     ) { item ->
-        orderTitle.text = "Order #" + item.orderId
+        tvOrder.text = "Order #" + item.orderId
         val orderAmountAfterFee = item.payout.orderAmountAfterFee
         // The currency lookup needs Koin's root scope, so binding a row throws if Koin hasn't
         // started.
-        val koin = KoinHolder.koin
+        val koin = GlobalContext.getOrNull()
             ?: throw IllegalStateException("KoinApplication has not been started".toString())
-        amount.text = ViewUtils.formatAmount(
+        tvAmount.text = ViewUtils.formatPrice(
             orderAmountAfterFee,
-            koin.registry.rootScope.get(null, Currency2::class, null)
+            koin.get<Currency2>()
         )
         // Tapping a row runs openOrder for that order inside a launched coroutine.
         ViewUtils.setOnClick(root) {
             val viewModel = viewModelLazy.value
-            a2_2.f(viewModel).launch {
-                viewModel.openOrder(item)
+            viewModel.viewModelScope.launch {
+                OrderSubmitter(viewModel, item).submit()
             }
         }
     }
@@ -80,11 +76,11 @@ class PayoutDetailFragment : BaseViewModelFragment(R.layout.fragment_payment_pay
             // The note button and the Message us button open the same chat with the same
             // "payout_detail" tag.
             note.setButtonClick {
-                viewModelLazy.value.intercomLauncher.startIntercomChat("payout_detail")
+                IntercomLauncher.startIntercomChat("payout_detail")
             }
 
             ViewUtils.setOnClick(btnMessageUs) {
-                viewModelLazy.value.intercomLauncher.startIntercomChat("payout_detail")
+                IntercomLauncher.startIntercomChat("payout_detail")
             }
         }
 
@@ -100,51 +96,49 @@ class PayoutDetailFragment : BaseViewModelFragment(R.layout.fragment_payment_pay
 
         m0_2.b(this).c {
             viewModel.bankInfo.collectLatest {
-                binding.supportText.text = it
+                binding.tvBankInfo.text = it
             }
         }
 
         m0_2.b(this).c {
             viewModel.bankLogo.collectLatest {
-                binding.icon.url = it
+                Glide.with(this@PayoutDetailFragment).load(it).into(binding.ivBankIcon)
             }
         }
 
         m0_2.b(this).c {
             viewModel.statusColor.collectLatest {
-                binding.icon.tint = it
+                binding.status.setColor(ColorResolver.resolveColor(it, requireContext()))
             }
         }
 
         m0_2.b(this).c {
             viewModel.statusText.collectLatest {
-                binding.titleText.text = it
+                binding.status.setText(it)
             }
         }
 
         m0_2.b(this).c {
             viewModel.statusBackground.collectLatest {
-                binding.tvTotalAmount.background = it
+                binding.note.setBgColor(it)
             }
         }
 
         m0_2.b(this).c {
             viewModel.payoutNote.collectLatest {
-                binding.message.text = it
+                binding.note.text = it
             }
         }
 
-        // The status colour is applied to both the status title and the amount.
         m0_2.b(this).c {
             viewModel.statusTextColor.collectLatest {
-                binding.titleText.setTextColor(it)
-                binding.tvTotalAmount.setTextColor(it)
+                binding.note.setTextColor(it)
             }
         }
 
         m0_2.b(this).c {
             viewModel.statusIcon.collectLatest {
-                binding.statusIcon.setImageDrawable(it)
+                binding.note.setIcon(it)
             }
         }
 
@@ -163,29 +157,26 @@ class PayoutDetailFragment : BaseViewModelFragment(R.layout.fragment_payment_pay
 
         m0_2.b(this).c {
             viewModel.supportText.collectLatest {
-                binding.btnMessageUs.text = it
+                binding.note.setButtonText(it)
             }
         }
 
         m0_2.b(this).c {
-            // The support text and the Message us drawable share the indicator colour.
             viewModel.statusIndicatorColor.collectLatest {
-                binding.supportText.setTextColor(it)
-                binding.btnMessageUs.setDrawableColorRes(it, 5)
+                binding.note.setButtonColor(it)
             }
         }
 
         m0_2.b(this).c {
-            // Both support cards are shown only for paid payouts.
+            // The Message us card is shown only for paid payouts.
             viewModel.isPaid.collectLatest {
-                binding.statusSupportCard.isVisible = it
-                binding.buttonSupportCard.isVisible = it
+                binding.cardMessageUs.isVisible = it
             }
         }
 
         m0_2.b(this).c {
             viewModel.amountText.collectLatest {
-                binding.title.text = it
+                binding.tvTotalAmount.text = it
             }
         }
 

@@ -4,7 +4,7 @@ import app.base.AppViewModel
 import app.base.ViewUtils
 import app.core.parse.DateFormatter
 import app.fragment.factory.IntercomLauncher
-import app.fragment.factory.DralaRixScreenFactory
+import app.fragment.factory.ChatbotScreenFactory as DralaRixScreenFactory
 import app.orders.CardsViewModel as OrderRepository
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Currency as Currency2
@@ -312,7 +312,7 @@ class PayoutDetailViewModel(
                     PayoutStatus.PENDING -> 
                         R.color.status_color_yellow
                 
-                    PayoutStatus.PROCESSING, PayoutStatus.UPCOMING -> 
+                    PayoutStatus.PROCESSING, PayoutStatus.UPCOMING, PayoutStatus.UNKNOWN -> 
                         R.color.status_color_blue
                     
                 })
@@ -344,7 +344,7 @@ class PayoutDetailViewModel(
                 // Shows amountAfterFee, not a pre-fee amount. The currency is fetched from the
                 // global Koin container on every emission, so it must be registered before this
                 // flow is collected.
-                collector.emit(ViewUtils.formatAmount(value.amountAfterFee, GlobalContext.get().get<Currency2>()))
+                collector.emit(ViewUtils.formatPrice(value.amountAfterFee, GlobalContext.get().get<Currency2>()))
             }
         }
     }

@@ -11,7 +11,7 @@ class SubtitleTextBinder(
      */
     suspend fun bind() {
         flow.collect {
-            screen.binding.subtitleText.text = it
+            screen.binding.tvBankInfo.text = it
         }
     }
 }

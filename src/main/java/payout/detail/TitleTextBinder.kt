@@ -11,7 +11,7 @@ class TitleTextBinder(
      */
     suspend fun bind() {
         flow.collect {
-            screen.binding.titleText.text = it
+            screen.binding.tvTotalAmount.text = it
         }
     }
 }

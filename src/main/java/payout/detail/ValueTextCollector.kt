@@ -12,7 +12,7 @@ class ValueTextCollector(
      */
     suspend fun collect() {
         flow.collect { result ->
-            fragment.binding.note.setText(result)
+            fragment.binding.note.text = result
         }
     }
 }
