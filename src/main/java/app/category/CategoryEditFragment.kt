@@ -14,6 +14,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.base.BaseViewModelFragment
@@ -22,6 +24,7 @@ import extensions.setOnClick
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Category
 import com.garmevia.dralarix.data.model.ProductStatus
+import com.garmevia.dralarix.data.model.ProductMini
 import com.garmevia.dralarix.databinding.FragmentCategoryEditBinding
 import com.garmevia.dralarix.databinding.ItemButtonAddBinding
 import com.garmevia.dralarix.databinding.ItemCrossSellProductBinding
@@ -32,10 +35,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ui.reorder.ConcatMoveCallback
 import app.fragment.factory.ActivityResultHandler
-import util.adapter
+import app.core.parse.adapter
 import util.applyDefaults
-import util.oneItemAdapter
-import util.resolve
+import app.core.parse.oneItemAdapter
+import app.core.parse.ColorResolver
 import viewbinding.ViewBindingDelegate
 
 class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_edit) {
@@ -47,35 +50,35 @@ class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_ed
     override val viewModel : CategoryFormViewModel by viewModel { parametersOf(arguments?.get("category"), arguments?.get("previousScreen")) }
     val binding : FragmentCategoryEditBinding by ViewBindingDelegate(FragmentCategoryEditBinding::class.java, this)
 
-    val crossSellAdapter by adapter(ItemCrossSellProductBinding::inflate) { product ->
-        nameText.text = product.title
+    val crossSellAdapter by adapter(ItemCrossSellProductBinding::inflate) { product: ProductMini ->
+        tvName.text = product.title
         val builder = SpannableStringBuilder()
         // Active products show the status in the secondary colour; any other status is red.
-        val color = if (product.status == ProductStatus.ACTIVE) R.color.secondary.resolve(requireContext())
-        else R.color.red.resolve(requireContext())
+        val color = if (product.status == ProductStatus.ACTIVE) ColorResolver.resolveColor(R.color.secondary, requireContext())
+        else ColorResolver.resolveColor(R.color.red, requireContext())
         val style = ForegroundColorSpan(color)
         // The start is taken before appending, so the colour span covers only the status text.
         val start = builder.length
         builder.append(getString(product.statusTextRes()))
         builder.setSpan(style, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        statusText.setText(SpannedString(builder))
+        tvStatus.setText(SpannedString(builder))
         // A missing image is passed as an empty string rather than null, and the decoded size is
         // capped at 300 by 300.
-        Glide.with(imageView).load(product.image ?: "").override(300, 300).i(R.drawable.product_placeholder).b().into(imageView)
-        btnRemove.setOnClick { viewModel.removeProductsAction(product) }
+        Glide.with(image).load(product.image ?: "").override(300, 300).placeholder(R.drawable.product_placeholder).circleCrop().into(image)
+        btnRemove.setOnClick { RemoveProductAction(this@CategoryEditFragment, product)() }
         // The drag handle is shown only when sorting is enabled, matching the touch helper
         // attached below.
         ivDrag.isVisible = viewModel.sortingEnabled
-        root.setOnClick { viewModel.openProduct(product) }
+        root.setOnClick { RemoveProductLauncher(this@CategoryEditFragment, product)() }
     }
 
     /**
      * The add button is the first item of the list, before the products.
      */
-    private val concatAdapter = ConcatAdapter(oneItemAdapter(ItemButtonAddBinding::inflate) {
+    private val concatAdapter = ConcatAdapter(oneItemAdapter<ItemButtonAddBinding>(ItemButtonAddBinding::inflate) {
         addButton.apply {
             setText(R.string.add_product)
-            setOnClick { viewModel.addProducts() }
+            setOnClick { viewModel.registerProductListeners() }
         }
     }.value, crossSellAdapter)
 
@@ -84,7 +87,7 @@ class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_ed
      * built while the fragment is being constructed.
      */
     private val itemTouchHelper by lazy {
-        ItemTouchHelper(ConcatMoveCallback(requireActivity(), crossSellAdapter, concatAdapter) { from: Int, to: Int -> viewModel.swapAction(from, to) })
+        ItemTouchHelper(ConcatMoveCallback(requireActivity(), crossSellAdapter, concatAdapter) { from: Int, to: Int -> SwapProductsAction(this@CategoryEditFragment)(from, to) })
     }
 
     /**
@@ -168,40 +171,40 @@ class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_ed
                 when (it.itemId) {
                     // The menu item clicks the switch, so it goes through the same listener and
                     // dialog as a direct tap.
-                    R.id.status -> switch.performClick()
-                    R.id.delete -> viewModel.deleteAction()
+                    R.id.status -> showSwitch.performClick()
+                    R.id.delete -> viewModel.category?.let { c -> viewModel.viewModelScope.launch { DeleteCategoryCoroutine(viewModel, c.id)() } }
                 }
                 return@setOnMenuItemClickListener true
             }
             productsList.adapter = concatAdapter
             if (viewModel.sortingEnabled) itemTouchHelper.attachToRecyclerView(productsList)
-            uploadImage.setOnClickListener { viewModel.pickImage { intent -> imagePickerLauncher.launch(intent) } }
+            uploadImage.setOnClickListener(ImagePickClickListener(this@CategoryEditFragment, 0))
             // Every edit clears the name error.
-            name.editText?.addTextChangedListener(afterTextChanged = {
-                viewModel.categoryState.value = viewModel.categoryState.value.copy(name = it.toString())
+            nameLayout.editText?.addTextChangedListener(afterTextChanged = {
+                viewModel.categoryState.value = viewModel.categoryState.value.copy(title = it.toString())
                 viewModel.nameError.value = null
             })
-            tilSorting.editText?.setOnClick {
+            sortingLayout.editText?.setOnClick {
                 AlertDialog.Builder(requireContext())
-                        .setItems(viewModel.sortingOptions.value.map { it.second }.toTypedArray()) { _, which ->
-                            viewModel.sorting = viewModel.sortingOptions.value[which].first
+                        .setItems(viewModel.sortingOptions.map { it.second }.toTypedArray()) { _, which ->
+                            viewModel.categoryState.value = viewModel.categoryState.value.copy(defaultSorting = viewModel.sortingOptions[which].first)
                             viewModel.save()
                         }.show()
             }
-            save.setOnClick { viewModel.save() }
-            cardOperatingHours.setOnClick { viewModel.registerListeners(); AddOperatingHoursDialog().show(childFragmentManager, "add_operating_hours") }
-            btnOperatingHoursRemove.setOnClick { viewModel.operatingHours.value = null }
+            saveButton.setOnClick { viewModel.save() }
+            operatingHoursCard.setOnClick { viewModel.registerOperatingHoursListeners(); AddOperatingHoursDialog().show(childFragmentManager, "add_operating_hours") }
+            removeOperatingHoursButton.setOnClick { viewModel.operatingHours.value = null }
             currentOperatingHours.setOnClick {
                 viewModel.operatingHours.value?.let {
-                    viewModel.registerListeners()
+                    viewModel.registerOperatingHoursListeners()
                     viewModel.saveChannel.trySend(viewModel.repositories.operatingHoursMapper.map(it, false))
                 }
             }
-            refreshLayout.setOnRefreshListener { viewModel.reloadAction() }
-            emptyAddProduct.setOnClick { viewModel.addProducts() }
+            refreshLayout.setOnRefreshListener { ReloadCategoryAction(this@CategoryEditFragment)() }
+            emptyAddProductButton.setOnClick { viewModel.registerProductListeners() }
             // Both the category image and the shown URL are cleared. The empty URL makes the
             // collector clear the image view.
-            btnRemoveImage.setOnClick { viewModel.categoryState.value = viewModel.categoryState.value.copy(image = null); viewModel.imageUrlState.value = "" }
+            removeImageCard.setOnClick { viewModel.categoryState.value = viewModel.categoryState.value.copy(image = null); viewModel.imageUrlState.value = "" }
         }
         binding.sortingLayout.applyDefaults()
         binding.nameLayout.applyDefaults()

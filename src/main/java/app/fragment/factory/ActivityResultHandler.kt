@@ -1,7 +1,7 @@
 package app.fragment.factory
 
-import activityresult.ActivityResult
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import android.app.AlertDialog
 import android.view.MenuItem
 import android.widget.Toast
