@@ -82,14 +82,14 @@ class HomeViewModel(
             }
         }
 
-    val providersFlow = checkoutRepository.providersFlow
+    val providersFlow = checkoutRepository.providersState
 
     val combinedStateFlow = combine(
-        checkoutRepository.activeFlow,
+        checkoutRepository.providerFlow,
         providersFlow,
-        checkoutRepository.tablesFlow
+        checkoutRepository.weightRequiredProductsState
     ) { enabled, providers, tables ->
-        val location = checkoutRepository.address.value
+        val location = checkoutRepository.pickupAddressState.value
 
         // Both coordinates must be non-null to count as a location, so requestOrderSuccess is true
         // whenever either one is missing.
@@ -97,10 +97,10 @@ class HomeViewModel(
             location?.latitude != null && location.longitude != null
 
         // Return a Pair with both values
-        enabled to CustomerQuery(
-            tableCount = tables.size,
+        enabled to app.delivery3.DeliveryConnectedState(
+            productCountWithoutWeight = tables.size,
             providers = providers,
-            requestOrderSuccess = !locationHasValue
+            showUpdateAddressNote = !locationHasValue
         )
     }
 
@@ -111,8 +111,8 @@ class HomeViewModel(
      * distinctUntilChanged keeps observers from firing again for an unchanged value.
      */
     val mediatorLiveData = combine(
-        checkoutRepository.tableOrderingAvailable,
-        checkoutRepository.tablesFlow
+        checkoutRepository.ratesFlow,
+        checkoutRepository.weightRequiredProductsState
     ) { available, tables ->
         available && tables.isNotEmpty()
     }.asLiveData().distinctUntilChanged()
@@ -121,7 +121,7 @@ class HomeViewModel(
      * A provider without a slider logo maps to an empty string, so the list stays the same length
      * as the providers list. A null config gives an empty list.
      */
-    val sliderLogosFlow: Flow<List<String>> = checkoutRepository.providerConfig
+    val sliderLogosFlow: Flow<List<String>> = checkoutRepository.deliveryInfoState
         .map { k ->
             k
                 ?.providers
@@ -192,7 +192,7 @@ class HomeViewModel(
 
         // Load delivery methods as soon as the view model is created
         viewModelScope.launch {
-            checkoutRepository.loadMethods()
+            checkoutRepository.loadDralarixDelivery()
         }
 
         viewModelScope.launch {

@@ -4,13 +4,13 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.lifecycle.m0_2
+import org.koin.android.ext.android.get
 import app.base.setOnDebouncedClickListener as setOnSafeClick
 import app.core.parse.setFragmentResult
 import app.core.resource.ShopPreferences
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogPickupQrCodeBinding
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as b_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import viewbinding.ViewBindingDelegate
 
@@ -26,20 +26,16 @@ class PickupQrCodeDialog : BottomSheetDialogFragment(R.layout.dialog_pickup_qr_c
      * reads share one instance.
      */
     private val storeConfig: ShopPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        m0_2.a(this).a(null, ShopPreferences::class, null)
+        get<ShopPreferences>()
     }
 
     /**
      * Expand bottom sheet dialog
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return b_2(requireContext(), f).also {
-            // e() is called only while it.f is null, and always before it.f is used below.
-            if (it.f == null) {
-                it.e()
-            }
+        return b_2(requireContext(), theme).also {
             // 3 is the expanded state
-            it.f.I(3)
+            it.behavior.state = 3
         }
     }
 

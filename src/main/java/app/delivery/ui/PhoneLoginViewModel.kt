@@ -2,7 +2,7 @@ package app.delivery.ui
 
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
-import com.garmevia.dralarix.data.model.Address
+import com.garmevia.dralarix.data.model.DeliveryPickupAddress as Address
 import com.garmevia.dralarix.data.model.Country
 import app.di4.Event
 import app.di4.onFailure
@@ -27,11 +27,11 @@ class PhoneLoginViewModel(
     val selectedCountry: StateFlow<Country?> = shopRepository.sellerFlow
         .map { countries -> countries.firstOrNull { country -> country.code == "PH" } }
         .toStateFlow(null)
-    val phoneNumber = MutableStateFlow(prefs.merchant?.phone?.removePrefix("+63") ?: "")
+    val phoneNumber = MutableStateFlow(prefs.getMerchant()?.phone?.removePrefix("+63") ?: "")
     val phoneValidity = combine(selectedCountry, phoneNumber) { country, phone ->
         country to phone
     }
-    private val address: MutableStateFlow<Address?> = repository.pickupAddress
+    private val address: MutableStateFlow<Address?> = repository.pickupAddressState
     val addressText: StateFlow<String> = address.map { address ->
         when(address) {
             null -> ""
@@ -42,18 +42,18 @@ class PhoneLoginViewModel(
      * False when there is no address; true only when an address lacks a coordinate.
      */
     val locationMissing = address.map { it != null && (it.latitude == null || it.longitude == null) }
-    val state = MutableStateFlow<ActionOption>(ActionOption.Confirm)
-    val banners = repository.bannerInfo
-    val bannerLogos = combine(banners, repository.providerRates) { info, rates ->
+    val state = MutableStateFlow<ActionOption>(ActionOption.Confirm.instance)
+    val banners = repository.deliveryInfoState
+    val bannerLogos = combine(banners, repository.providersState) { info, rates ->
         (rates.ifEmpty { info?.providers }?.map { it.sliderLogo.orEmpty() } ?: emptyList())
     }
     val rateStates = LinkedHashMap<Long, Boolean>()
     // Records each rate's enabled flag and updates the state as rates and address change
-    val rates = combine(repository.providerRates, address) { rates, address ->
-        if (address == null) state.value = ActionOption.Retry
+    val rates = combine(repository.providersState, address) { rates, address ->
+        if (address == null) state.value = ActionOption.Retry.instance
         when {
             rates.isNotEmpty() -> {
-                state.value = ActionOption.Dismiss
+                state.value = ActionOption.Dismiss.instance
                 // This overwrites any flags set through setRatesEnabled with the enabled values
                 // from each new rate emission.
                 rates.onEach { providerRate -> providerRate.rates.forEach { rate -> rateStates[rate.id] = rate.enabled }}
@@ -61,20 +61,20 @@ class PhoneLoginViewModel(
             else -> emptyList()
         }
     }.toStateFlow(emptyList())
-    val hasEnabledRates = repository.providerRates
+    val hasEnabledRates = repository.providersState
         .map { rates ->  rates.any { providerRate -> providerRate.rates.any { it.enabled }} }
         .toStateFlow(false)
-    val allRatesEnabled = repository.providerRates
+    val allRatesEnabled = repository.providersState
         .map { rates ->  rates.isNotEmpty() && rates.all { providerRate -> providerRate.rates.none { it.enabled }} }
         .toStateFlow(false)
 
     private var job: Job? = null
     var notFound = false
-    val phoneResult = MutableStateFlow(Event<Pair<String, String>>(null))
+    val phoneResult = MutableStateFlow(Event<Pair<String, String>?>(null))
 
     init {
         viewModelScope.launch {
-            repository.fetchProviders().onFailure { failure ->
+            repository.fetchProviders(true).onFailure { failure ->
                 when(failure) {
                     is HttpErrorException -> {
                         // Only a 404 sets the flag; other failures are ignored.
@@ -86,7 +86,7 @@ class PhoneLoginViewModel(
             }
         }
         viewModelScope.launch {
-            repository.refreshAddresses()
+            repository.fetchPickupAddress()
         }
     }
 
@@ -101,14 +101,14 @@ class PhoneLoginViewModel(
     fun isPhoneValid(): Boolean {
         // Only the length is checked against the masks; a null country gives no masks, so the
         // number is never valid.
-        val masks = selectedCountry.value?.sortedMasks.orEmpty()
+        val masks = selectedCountry.value?.getSortedMasks().orEmpty()
         return phoneNumber.value.let { s ->
             masks.any { mask -> mask.length == s.length }
         }
     }
 
     fun navigateToNext() {
-        nav.navigate(userRepository.routes().delivery.next)
+        productRepository.navigateTo(userRepository.store.delivery.pickupAddresses)
     }
 
     fun setRatesEnabled(rateIds: List<Long>, enabled: Boolean) {

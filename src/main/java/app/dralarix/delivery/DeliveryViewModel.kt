@@ -5,7 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.base.CountryCodes
 import app.cart.DownloadRepository
-import cart.TableRepository
+import app.cart.ShopRepository as TableRepository
+import app.cart.PickupPdfSaver
 import app.cart.TableStatusRepository
 import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.google.gson.internal.x_2
@@ -14,7 +15,7 @@ import app.di4.onFailure
 import app.di4.onSuccess
 import app.delivery4.DeliveryRepository
 import app.delivery4.PaymentRepository
-import data.ShopRepository
+import app.delivery4.ShopRepository
 import app.delivery4.StoreRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -42,7 +43,7 @@ class DeliveryViewModel(storeRepository: StoreRepository,
      * Shown only when both flags are on, the store's country is in the delivery list, and no
      * delivery provider is set up yet.
      */
-    val visibilityFlow = combine(shopRepository.filteredFlow(FeatureFlags.DELIVERY, FeatureFlags.FEAT_DRALARIX_DELIVERY)
+    val visibilityFlow = combine(shopRepository.buildCountryRulesFlow(FeatureFlags.DELIVERY, FeatureFlags.FEAT_DRALARIX_DELIVERY)
         .combine(storeRepository.storeState) { value1, value2 ->
             value1 && CountryCodes.DELIVERY_COUNTRIES.contains(value2?.country)
 
@@ -55,28 +56,28 @@ class DeliveryViewModel(storeRepository: StoreRepository,
      */
     val uiState = MutableStateFlow<Event<QrCode.Source?>>(Event(null))
 
-    val customDeliveryEnabled = shopRepository.filteredFlow(FeatureFlags.DELIVERY, FeatureFlags.FEAT_CUSTOM_DELIVERY)
+    val customDeliveryEnabled = shopRepository.buildCountryRulesFlow(FeatureFlags.DELIVERY, FeatureFlags.FEAT_CUSTOM_DELIVERY)
         .asLiveData()
 
     /**
      * Pickup is offered only while the table status has no instruction text; a missing status
      * counts as none.
      */
-    val pickupEnabled = combine(storeRepository.storeState, tableStatusRepository.stateFlow, shopRepository.filteredFlow(FeatureFlags.DELIVERY, FeatureFlags.FEAT_PICKUP))
+    val pickupEnabled = combine(storeRepository.storeState, tableStatusRepository.stateFlow, shopRepository.buildCountryRulesFlow(FeatureFlags.DELIVERY, FeatureFlags.FEAT_PICKUP))
         { contact, table, enabled ->
-            enabled && table.value?.instruction.isNullOrBlank() && CountryCodes.PICKUP_COUNTRIES.contains(contact?.country)
+            enabled && table.content?.instruction.isNullOrBlank() && CountryCodes.PICKUP_COUNTRIES.contains(contact?.country)
         }.asLiveData()
 
     /**
      * Requires a non-null store marked isFnb with no tables yet, where a null table list counts as
      * empty.
      */
-    val tableOrderingEnabled = combine(storeRepository.storeState, tableRepository.tablesFlow, shopRepository.filteredFlow(FeatureFlags.DELIVERY, FeatureFlags.FEAT_TABLE_ORDERING))
+    val tableOrderingEnabled = combine(storeRepository.storeState, tableRepository.tableOrdering, shopRepository.buildCountryRulesFlow(FeatureFlags.DELIVERY, FeatureFlags.FEAT_TABLE_ORDERING))
     { contact, table, enabled ->
-        enabled && contact != null && contact.isFnb && table.value?.tables.isNullOrEmpty() && CountryCodes.TABLE_ORDERING_COUNTRIES.contains(contact.country)
+        enabled && contact != null && contact.isFnb && table.content?.tables.isNullOrEmpty() && CountryCodes.TABLE_ORDERING_COUNTRIES.contains(contact.country)
     }.asLiveData()
 
-    val sliderLogos = deliveryRepository.infoState.map {
+    val sliderLogos = deliveryRepository.deliveryInfoState.map {
         // A missing logo becomes "" so the list keeps one entry per provider; null info gives an
         // empty list.
         it?.providers?.map { p -> p.sliderLogo ?: "" } ?: emptyList()
@@ -96,7 +97,7 @@ class DeliveryViewModel(storeRepository: StoreRepository,
             startLoading()
 
             // Only a failure is reported; stopLoading follows either outcome.
-            documentService.download("pdf").onFailure {
+            PickupPdfSaver(documentService, "pdf").savePdf().onFailure {
                 postError(it.message)
             }
             stopLoading()

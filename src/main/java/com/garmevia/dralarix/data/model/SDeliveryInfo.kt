@@ -7,7 +7,8 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class SDeliveryInfo(
-    @SerializedName("description_page") val description: Description?
+    @SerializedName("description_page") val description: Description?,
+    val providers: List<SDeliveryProvider>? = null
 ) : Parcelable {
 
     /**
