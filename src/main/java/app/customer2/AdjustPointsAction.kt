@@ -1,6 +1,6 @@
 package app.customer2
 
-import p3.c_2
+import androidx.core.os.bundleOf
 import app.customer.model.CustomerInfo
 import app.loyalty2.LoyaltyAdjustDialog
 
@@ -9,9 +9,9 @@ class AdjustPointsAction(val orderInfo: CustomerInfo?, val fragment: CustomerDet
         // Nothing opens when the info or its customer is null.
         orderInfo?.customer?.let {
             val dialog = LoyaltyAdjustDialog()
-            dialog.arguments = c_2.b(Pair("customer", it))
+            dialog.arguments = bundleOf(Pair("customer", it))
             // The dialog lives in the child fragment manager under the "adjust_points" tag.
-            dialog.o(fragment.childFragmentManager, "adjust_points")
+            dialog.show(fragment.childFragmentManager, "adjust_points")
         }
     }
 }

@@ -239,7 +239,7 @@ class CustomerDetailFragment : BaseViewModelFragment(R.layout.fragment_customer_
     }
 
     companion object {
-        private fun dialPhone(
+        fun dialPhone(
             fragment: CustomerDetailFragment,
             phoneNumber: String,
         ) {

@@ -8,7 +8,7 @@ class PhoneButtonOffsetListener(val screen: CustomerDetailFragment) : AppBarLayo
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         screen.binding.run {
             // Buttons show only once fully collapsed, e.g. offset -300 with totalScrollRange 300.
-            phoneButtons.isVisible = abs(verticalOffset) >= appBarLayout.totalScrollRange
+            phoneButtonsLayout.isVisible = abs(verticalOffset) >= appBarLayout.totalScrollRange
         }
     }
 }

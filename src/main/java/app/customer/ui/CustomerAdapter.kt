@@ -42,10 +42,10 @@ class CustomerAdapter : BaseListAdapter<CustomerItem>(CustomerDiffCallback()) {
         (holder as CustomerViewHolder).binding.run {
             // A null item skips binding, so the texts stay as they were.
             getItem(position)?.let { customer ->
-                nameText.text = customer.name
-                priceText.text = customer.price
-                addressText.text = customer.address
-                countText.text = customer.orderCount
+                name.text = customer.name
+                price.text = customer.price
+                address.text = customer.address
+                count.text = customer.orderCount
             }
         }
     }

@@ -9,14 +9,14 @@ import app.analytics.AnalyticsEvent
 import app.base.BaseViewModelFragment
 import extensions.setOnClick
 import app.business.ClickDispatcher
-import app.core.parse.resolveColor
+import app.core.parse.ColorResolver.resolveColor
 import app.core.parse.setChildFragmentResultHandler
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Customer.CustomerType
 import com.garmevia.dralarix.databinding.FragmentCustomerListBinding
-import indicator.ColorIndicator
+import com.google.android.material.badge.BadgeDrawable
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.loadstate.PagingLoadStateAdapter
+import ui.loadstate.LoadStateAdapter
 import viewbinding.ViewBindingDelegate
 
 /**
@@ -27,6 +27,7 @@ class CustomerListFragment : BaseViewModelFragment(R.layout.fragment_customer_li
     private val bindingDelegate = ViewBindingDelegate(FragmentCustomerListBinding::class.java, this)
     val binding by bindingDelegate
     val customerAdapter = CustomerAdapter()
+    val adapter get() = customerAdapter
     override val viewModel: OrderListViewModel by viewModel()
     var customers: List<CustomerType> = emptyList()
 
@@ -40,26 +41,26 @@ class CustomerListFragment : BaseViewModelFragment(R.layout.fragment_customer_li
         binding.searchView.setOnTextChange(SearchQueryHandler(this))
         binding.filtersChip.setOnClick(FilterDialogOpener(this))
         binding.filtersChip.setOnCloseIconClickListener(ClickDispatcher(this, 1))
-        val adapter: PagingLoadStateAdapter = PagingLoadStateAdapter(RefreshAction(this))
-        binding.recyclerView.adapter = customerAdapter.g(adapter)
+        val adapter: LoadStateAdapter = LoadStateAdapter(RefreshAction(this))
+        binding.recyclerView.adapter = customerAdapter.withLoadStateFooter(adapter)
         customerAdapter.onItemClick = SortOrderChangeHandler(this)
         binding.toolbar.setOnMenuItemClickListener(MenuClickListener(this))
-        lifecycleScope.c(LoadStateObserver(this, null))
-        lifecycleScope.b(PagingDataCollector(this, null))
-        lifecycleScope.b(ScrollToTopObserver(this, null))
-        lifecycleScope.c(SearchTextCollector(viewModel.searchQuery, null, this))
-        lifecycleScope.c(FilterCountCollector(viewModel.filterCount, null, this))
-        lifecycleScope.c(QuickFilterListCollector(viewModel.shopOptions, null, this))
-        lifecycleScope.c(SelectedFilterCollector(viewModel.selectedShop, null, this))
-        lifecycleScope.c(ExportVisibilityCollector(viewModel.exporter, null, this))
+        lifecycleScope.launchWhenStarted { LoadStateObserver(this@CustomerListFragment).observe() }
+        lifecycleScope.launchWhenResumed { PagingDataCollector(this@CustomerListFragment).observe() }
+        lifecycleScope.launchWhenResumed { ScrollToTopObserver(this@CustomerListFragment).observe() }
+        lifecycleScope.launchWhenStarted { SearchTextCollector(viewModel.searchQuery, this@CustomerListFragment).collect() }
+        lifecycleScope.launchWhenStarted { FilterCountCollector(viewModel.filterCount, this@CustomerListFragment).collect() }
+        lifecycleScope.launchWhenStarted { QuickFilterListCollector(viewModel.shopOptions, this@CustomerListFragment).collect() }
+        lifecycleScope.launchWhenStarted { SelectedFilterCollector(viewModel.selectedShop, this@CustomerListFragment).collect() }
+        lifecycleScope.launchWhenStarted { ExportVisibilityCollector(viewModel.exporter, this@CustomerListFragment).collect() }
         // The sort and filter collectors each get their own indicator, so each can be shown or
         // hidden without affecting the other. Both use the primary color.
-        val sortIndicator = ColorIndicator.of(requireContext())
-        sortIndicator.setColor(resolveColor(R.color.colorPrimary, requireContext()))
-        lifecycleScope.c(SortCollector(viewModel.customSort, null, sortIndicator, this))
-        val filterIndicator = ColorIndicator.of(requireContext())
-        filterIndicator.setColor(resolveColor(R.color.colorPrimary, requireContext()))
-        lifecycleScope.c(FilterFlowCollector(viewModel.hasActiveFilters, null, filterIndicator, this))
+        val sortIndicator = BadgeDrawable.create(requireContext())
+        sortIndicator.setBackgroundColor(resolveColor(R.color.colorPrimary, requireContext()))
+        lifecycleScope.launchWhenStarted { SortCollector(viewModel.customSort, sortIndicator, this@CustomerListFragment).collect() }
+        val filterIndicator = BadgeDrawable.create(requireContext())
+        filterIndicator.setBackgroundColor(resolveColor(R.color.colorPrimary, requireContext()))
+        lifecycleScope.launchWhenStarted { FilterFlowCollector(viewModel.hasActiveFilters, filterIndicator, this@CustomerListFragment).collect() }
 
         // This runs in onViewCreated, so the view event is logged again whenever the view is
         // recreated, not just once per fragment.

@@ -18,7 +18,7 @@ internal class FilterCountCollector(
         // The several-filters bar shows only for two or more filters; with a count of 0 or 1 it is
         // gone.
         flow.collectLatest { count ->
-            fragment.binding.hsvSeveralFilters.visibility = if (count > 1) View.VISIBLE else View.GONE
+            fragment.binding.severalFiltersScroll.visibility = if (count > 1) View.VISIBLE else View.GONE
             // Checked for every count, including zero.
             fragment.binding.filtersChip.isChecked = true
             val binding = fragment.binding

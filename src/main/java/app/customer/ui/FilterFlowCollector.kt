@@ -1,8 +1,8 @@
 package app.customer.ui
 
 import com.garmevia.dralarix.R
-import km.a_2
-import km.h_2
+import com.google.android.material.badge.BadgeDrawable as a_2
+import com.google.android.material.badge.BadgeUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
@@ -17,9 +17,9 @@ class FilterFlowCollector(
         // different h_2 calls on the filter item.
         flow.collectLatest { isActive ->
             if (isActive) {
-                h_2.b(navigation, fragment.binding.toolbar, R.id.filter)
+                BadgeUtils.attachBadgeDrawable(navigation, fragment.binding.toolbar, R.id.filter)
             } else {
-                h_2.d(navigation, fragment.binding.toolbar, R.id.filter)
+                BadgeUtils.detachBadgeDrawable(navigation, fragment.binding.toolbar, R.id.filter)
             }
         }
     }

@@ -12,7 +12,7 @@ class ItemClickListener(
         runCatching {
             // The position is read at click time, so later item moves are reflected.
             val position = holder.bindingAdapterPosition
-            adapter.getItem(position)?.let { item ->
+            adapter.peek(position)?.let { item ->
                 adapter.onItemClick?.invoke(item)
             }
         }

@@ -40,10 +40,10 @@ class LoadStateObserver(private val fragment: CustomerListFragment) {
                 with(fragment) {
                     // The spinner follows the paging source's refresh, while the snackbar and
                     // empty views follow the combined refresh.
-                    binding.swipeRefresh.isRefreshing = loadState.refresh is LoadState.Loading
+                    binding.refreshLayout.isRefreshing = loadState.refresh is LoadState.Loading
                     if (refreshState is LoadState.Error) {
                         // The snackbar is still shown when the error has no message.
-                        ViewUtils.makeSnackbar(this, refreshState.error.message ?: "", R.color.red, R.color.white, 2).show()
+                        ViewUtils.showSnackbar(this, refreshState.error.message ?: "", R.color.red, R.color.white).show()
                     }
 
                     // Both flags need a finished refresh with no items, and they exclude each

@@ -23,8 +23,8 @@ class MenuClickListener(
             R.id.sort -> fragment.viewModel.run {
                 OrderSortingDialog.newInstance(
                     1,
-                    selectedSort = filters.value.sort.orEmpty(),
-                    sortOptions = shops
+                    selected = filters.value.sort.orEmpty(),
+                    items = shops
                 ).show(fragment.childFragmentManager, "sorting_dialog")
             }
         }

@@ -11,7 +11,7 @@ import app.customer.CustomerPagingSource
 import app.customer.CustomerRepository
 import app.customer.model.CustomerFilter
 import app.customer.model.CustomerItem
-import app.customer.model.CustomerItemMapper
+import app.customer.model.toCustomerItem
 import app.delivery4.ShopRepository
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Customer
@@ -37,7 +37,7 @@ class OrderListViewModel(
             types.toMutableList().apply {
                 // Works on a copy, so the repository's list keeps no "All" entry. The entry has an
                 // empty id and always sits at index 0.
-                add(0, CustomerType("", authRepository().getString(R.string.order_fulfillment_all)))
+                add(0, CustomerType("", authRepository.getString(R.string.order_fulfillment_all)))
             }
         }
 
@@ -57,7 +57,7 @@ class OrderListViewModel(
                     // Returns null when provinces are set or several types are chosen. No types
                     // yields the same "All" entry that shopOptions puts first.
                     when {
-                        types.isEmpty() -> CustomerType("", authRepository().getString(R.string.order_fulfillment_all))
+                        types.isEmpty() -> CustomerType("", authRepository.getString(R.string.order_fulfillment_all))
                         types.size == 1 -> types.single()
                         else -> null
                     }
@@ -95,7 +95,7 @@ class OrderListViewModel(
         }
         .cachedIn(viewModelScope)
 
-    val exporter = shopRepository.createExportFlow(FeatureFlags.CUSTOMER_EXPORT)
+    val exporter = shopRepository.buildCountryRulesFlow(FeatureFlags.CUSTOMER_EXPORT)
 
     init {
         viewModelScope.launch { repository.loadProvinces() }
@@ -114,7 +114,7 @@ class OrderListViewModel(
 
     private class OrderItemMapper(private val viewModel: OrderListViewModel) : suspend (Customer) -> CustomerItem {
         override suspend fun invoke(customer: Customer): CustomerItem {
-            return CustomerItemMapper.toCustomerItem(customer, viewModel.authRepository())
+            return customer.toCustomerItem(viewModel.authRepository)
         }
     }
 }

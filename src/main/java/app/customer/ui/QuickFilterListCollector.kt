@@ -24,10 +24,10 @@ internal class QuickFilterListCollector(
                 val chip = fragment.layoutInflater.inflate(
                     R.layout.chip_quick_filter, fragment.binding.typeGroup, false
                 ) as Chip
-                chip.text = type.title
+                chip.text = type.label
                 // The chip id is the type id's hash; SelectedFilterCollector checks by the same
                 // hash, so both must stay in step, and equal hashes would collide.
-                chip.id = type.id.hashCode()
+                chip.id = type.value.hashCode()
                 fragment.binding.typeGroup.addView(chip)
             }
         }

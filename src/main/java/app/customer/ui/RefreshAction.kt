@@ -5,6 +5,6 @@ package app.customer.ui
  */
 class RefreshAction(private val fragment: CustomerListFragment) : () -> Unit {
     override fun invoke() {
-        fragment.adapter.e()
+        fragment.adapter.retry()
     }
 }

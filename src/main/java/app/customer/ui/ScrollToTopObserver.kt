@@ -30,7 +30,7 @@ class ScrollToTopObserver(private val fragment: CustomerListFragment) {
         override suspend fun emit(value: LoadStates) {
             runCatching {
                 // Failures are dropped so that one failed scroll does not end the collection.
-                fragment.binding.recyclerView.f0(0)
+                fragment.binding.recyclerView.scrollToPosition(0)
             }
         }
     }

@@ -16,12 +16,12 @@ internal class SelectedFilterCollector(
     /** Show quick filters only when a type is selected and check the matching chip. */
     suspend fun collect() {
         flow.collectLatest { customer ->
-            fragment.binding.hsvQuickFilters.visibility = if (customer == null) View.GONE else View.VISIBLE
+            fragment.binding.quickFiltersScroll.visibility = if (customer == null) View.GONE else View.VISIBLE
             // Detach the listener so checking the chip programmatically does not trigger it
             fragment.binding.typeGroup.setOnCheckedStateChangeListener(null)
             // Matches chips by the same hash as QuickFilterListCollector; with a null type the
             // previous check is left as is.
-            customer?.let { fragment.binding.typeGroup.check(it.id.hashCode()) }
+            customer?.let { fragment.binding.typeGroup.check(it.value.hashCode()) }
             // A new listener is attached on every emission.
             fragment.binding.typeGroup.setOnCheckedStateChangeListener(CategoryChipListener(fragment))
         }

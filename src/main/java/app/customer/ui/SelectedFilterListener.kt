@@ -1,7 +1,7 @@
 package app.customer.ui
 
 import android.os.Bundle
-import com.garmevia.dralarix.data.model.FilterOption
+import com.garmevia.dralarix.data.model.OrderAvailableFilter.FilterOption
 
 class SelectedFilterListener(
     private val fragment: CustomerListFragment

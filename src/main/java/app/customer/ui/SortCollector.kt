@@ -1,6 +1,8 @@
 package app.customer.ui
 
 import com.garmevia.dralarix.R
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
@@ -10,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal class SortCollector(
     private val flow: Flow<Boolean>,
-    private val sortState: km.a,
+    private val sortState: BadgeDrawable,
     private val fragment: CustomerListFragment
 ) {
     /** Collect sort flag changes and update toolbar. */
@@ -19,9 +21,9 @@ internal class SortCollector(
         // reflects only the latest value.
         flow.collectLatest { isSet ->
             if (isSet) {
-                km.h.b(sortState, fragment.binding.toolbar, R.id.sort)
+                BadgeUtils.attachBadgeDrawable(sortState, fragment.binding.toolbar, R.id.sort)
             } else {
-                km.h.d(sortState, fragment.binding.toolbar, R.id.sort)
+                BadgeUtils.detachBadgeDrawable(sortState, fragment.binding.toolbar, R.id.sort)
             }
         }
     }

@@ -7,8 +7,8 @@ import app.customer.model.CustomerItem
  */
 class SortOrderChangeHandler(private val fragment: CustomerListFragment) : (CustomerItem) -> Unit {
     override fun invoke(order: CustomerItem) {
-        fragment.viewModel.productRepository.submit(
-            fragment.viewModel.userRepository.mapper().convert(order)
+        fragment.viewModel.productRepository.navigateTo(
+            fragment.viewModel.userRepository.customers.customerDetail(order)
         )
     }
 }
