@@ -1,9 +1,9 @@
 package app.customer.ui
 
-import al.g0_2
+import org.koin.core.context.GlobalContext
 import android.view.View
 import app.base.ViewUtils
-import kv.b_2
+import org.koin.core.qualifier.StringQualifier as b_2
 
 class ShareClickListener(
     private val fragment: CustomerListFragment
@@ -13,11 +13,11 @@ class ShareClickListener(
         // The share text is resolved from the root scope of the global Koin application.
         val qualifier = b_2("shop_share_text")
         // Throws IllegalStateException if Koin was not started.
-        val koinApplication = g0_2.b ?: error("KoinApplication has not been started")
+        val koinApplication = GlobalContext.getKoinApplicationOrNull() ?: error("KoinApplication has not been started")
         // The resolved value is cast to String, so shop_share_text must be bound as one.
         ViewUtils.share(
             fragment,
-            koinApplication.a.b.a(null, String::class, qualifier) as String
+            koinApplication.koin.get<Any>(qualifier) as String
         )
     }
 }
