@@ -68,7 +68,7 @@ class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list
         super.onViewCreated(view, savedInstanceState)
         setChildFragmentResultListener("add_product", ProductTitleResultListener(this))
         binding.recyclerView.adapter =
-            productAdapter.withLoadState(LoadStateAdapter { productAdapter.reload() })
+            productAdapter.withLoadStateFooter(LoadStateAdapter { productAdapter.retry() })
         productAdapter.onHeaderAction = {
             viewModel.openUsedProductsDialog()
         }
@@ -166,7 +166,6 @@ class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list
                             (state.refresh as LoadState.Error).error.message ?: "",
                             R.color.red,
                             R.color.white,
-                            2
                         ).show()
                     }
                     // An empty list reads as "no products" when no filter is selected, and as "no
@@ -216,12 +215,12 @@ class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list
         }
         binding.refreshLayout.apply {
             setOnRefreshListener {
-                productAdapter.refreshItems()
+                productAdapter.refresh()
             }
         }
         viewModel.refreshSignal.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.run {
-                productAdapter.refreshItems()
+                productAdapter.refresh()
             }
         }
         lifecycleScope.launchWhenCreated {
@@ -249,7 +248,7 @@ class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list
                         NoOpCallbackTwo
                     )
                     // The balloon is shown below the list with an 80dp vertical offset.
-                    balloon.showAlignBottom(binding.recyclerView, 0, ViewUtils.dp(80))
+                    balloon.showAlignBottom(binding.recyclerView, 0, ViewUtils.dpToPx(80))
                 }
             }
         }
@@ -265,9 +264,9 @@ class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list
                         binding.statusGroup,
                         false
                     ) as Chip
-                    chip.text = type.title
+                    chip.text = type.label
                     // Chip ids are derived from the filter id so checked chips can be mapped back
-                    chip.id = type.id.hashCode()
+                    chip.id = type.value.hashCode()
                     binding.statusGroup.addView(chip)
                 }
             }
@@ -303,7 +302,7 @@ class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list
         }
         // An item not in the loaded snapshot gives -1 and is left unchanged.
         if (index > -1) {
-            (productAdapter.getItem(index) as? ProductListEntry.Item)?.run {
+            (productAdapter.peek(index) as? ProductListEntry.Item)?.run {
                 this.status = product.status
                 this.itemsCount = product.itemsCount
             }
@@ -321,7 +320,7 @@ class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list
         override fun onCheckedChanged(group: ChipGroup, checkedIds: List<Int>) {
             // An empty selection matches no filter, so the list state stays as it is.
             fragment.filterList.firstOrNull {
-                it.id.hashCode() == checkedIds.firstOrNull()
+                it.value.hashCode() == checkedIds.firstOrNull()
             }?.let {
                 val filter = fragment.viewModel.filterState.value
                 val repository = fragment.viewModel.repository
@@ -329,13 +328,13 @@ class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list
                     // "all" clears the status filter, and "active" keeps only the ACTIVE status.
                     // Any other id keeps OUT_OF_STOCK and HIDDEN.
                     repository.listState.value =
-                         when (it.id) {
+                         when (it.value) {
                             "all" -> copy(statuses = emptyList())
                             "active" -> copy(statuses = repository.statusFilters.value.filter { type ->
-                                type.id == "ACTIVE"
+                                type.value == "ACTIVE"
                             })
                             else -> copy(statuses = repository.statusFilters.value.filter { type ->
-                                listOf("OUT_OF_STOCK", "HIDDEN").contains(type.id)
+                                listOf("OUT_OF_STOCK", "HIDDEN").contains(type.value)
                             })
                         }
                 }

@@ -21,8 +21,8 @@ class CustomerListViewModel(
      * This is the repository's own MutableStateFlow, so writes here change the repository's state.
      */
     val filterState: MutableStateFlow<ProductFilter> = source.listState
-    val pagingState: StateFlow<Event<CustomerSortRepository.ProductTab>> =
-        deepLinkHandler.pagingSource.state
+    val pagingState: StateFlow<Event<CustomerSortRepository.ProductTab>?> =
+        deepLinkHandler.pages.productTab
 
     /**
      * Starts false until the first mapped value; only statuses count, not sort.

@@ -18,7 +18,7 @@ internal class ProductsMenuListener(private val fragment: CustomerSortRepository
             R.id.sort -> {
                 OrderSortingDialog.newInstance(
                     0,
-                    fragment.viewModel.filterState.value.sortBy ?: "",
+                    fragment.viewModel.filterState.value.sort ?: "",
                     fragment.viewModel.items,
                 ).show(fragment.childFragmentManager, "sorting_dialog")
             }
