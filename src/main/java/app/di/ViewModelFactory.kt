@@ -10,13 +10,13 @@ internal object ViewModelFactory : (Scope, ParametersHolder) -> ExportViewModel 
         viewModelScope: Scope,
         definitionParams: ParametersHolder
     ) = viewModelScope.run {
-        // exportType comes from the first definition parameter; the rest are resolved from the
+        // type comes from the first definition parameter; the rest are resolved from the
         // scope.
         ExportViewModel(
-            exportType = definitionParams.component1(),
-            exporter = get(),
-            refferalProgramRepo = get(),
-            imageUtils = get()
+            type = definitionParams.component1(),
+            exportRepository = get(),
+            storeRepository = get(),
+            tracker = get()
         )
     }
 }
