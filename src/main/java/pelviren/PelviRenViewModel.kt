@@ -1,11 +1,10 @@
 package pelviren
 
 import app.base.AppViewModel
+import app.clicks.PaymentInstructionsViewModel
 import app.delivery4.PaymentRepository
 import app.payment.PaymentProvider
 import app.payments.PaymentField
-import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.PaymentMethods
 import kotlinx.coroutines.flow.MutableStateFlow
 import navigation.Navigator
 
@@ -24,21 +23,9 @@ class PelviRenViewModel(
         PaymentField(it.key, it.value, it.required)
     })
 
-    val instructionsTitle = MutableStateFlow<CharSequence>(when (provider.id) {
-        PaymentMethods.STRIPE -> authRepository.getString(R.string.stripe_instructions_title)
-        PaymentMethods.RAZORPAY -> authRepository.getString(R.string.razorpay_instructions_title)
-        PaymentMethods.PAYMONGO -> authRepository.getString(R.string.paymongo_instructions_title)
-        PaymentMethods.PAY_MAYA -> authRepository.getString(R.string.paymaya_instructions_title)
-        else -> ""
-    })
+    val instructionsTitle = MutableStateFlow(PaymentInstructionsViewModel.titleFor(authRepository, provider.id))
 
-    val instructions = MutableStateFlow<CharSequence>(when (provider.id) {
-        PaymentMethods.STRIPE -> authRepository.getString(R.string.stripe_instructions)
-        PaymentMethods.RAZORPAY -> authRepository.getString(R.string.razorpay_instructions)
-        PaymentMethods.PAYMONGO -> authRepository.getString(R.string.paymongo_instructions)
-        PaymentMethods.PAY_MAYA -> authRepository.getString(R.string.paymaya_instructions)
-        else -> ""
-    })
+    val instructions = MutableStateFlow(PaymentInstructionsViewModel.instructionsFor(authRepository, provider.id))
 
     /** The sandbox keys were saved: back to the screen that opened this one. */
     fun success() {
