@@ -1,6 +1,6 @@
 package app.order
 
-import app.core.ui.UiUtils
+import app.base.ViewUtils
 import com.garmevia.dralarix.databinding.ItemOrderDetailInfoBinding
 
 class CopyOrderInfoAction(
@@ -10,6 +10,6 @@ class CopyOrderInfoAction(
 
     override fun invoke() {
         val context = binding.root.context
-        UiUtils.copyToClipboard(context, orderInfo.value)
+        ViewUtils.copyToClipboard(context, orderInfo.value)
     }
 }

@@ -1,6 +1,6 @@
 package app.order.list
 
-import app.core.ui.UiUtils
+import app.base.ViewUtils
 import app.order.model.OrderProductGroup
 import com.garmevia.dralarix.databinding.ItemOrderProductGroupsBinding
 
@@ -12,6 +12,6 @@ class CopyNoteAction(
      * Copies the note of the group captured when this row was bound.
      */
     override fun invoke() {
-        UiUtils.copyToClipboard(binding.root.context, group.note)
+        ViewUtils.copyToClipboard(binding.root.context, group.note)
     }
 }
