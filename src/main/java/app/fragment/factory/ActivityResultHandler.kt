@@ -16,7 +16,7 @@ import bundles.BundleFactory
 import com.garmevia.dralarix.R
 import navigation.Factory
 import navigation.NavigationStack
-import uris.UriFiles
+import androidx.core.net.toFile
 
 // The target is a category edit fragment, a main tab or a discount details fragment,
 // depending on which callback the instance is used for.
@@ -34,7 +34,7 @@ internal class ActivityResultHandler(private val target: Any) : ActivityResultCa
                 // -1 is Activity.RESULT_OK; the returned data must carry a Uri, or the !! throws.
                 val uri = data?.data!!
                 val viewModel = target.viewModel
-                val file = UriFiles.toFile(uri)
+                val file = uri.toFile()
                 // The file is stored on the view model before the state changes, so observers of
                 // the state find it already set.
                 viewModel.imageFile = file
