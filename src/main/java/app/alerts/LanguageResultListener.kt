@@ -15,7 +15,7 @@ class LanguageResultListener(private val fragment: SettingsFragment) : FragmentR
             val viewModel = fragment.viewModel
             // The change runs in viewModelScope, so it is tied to the view model's lifetime, not
             // the fragment's.
-            viewModel.viewModelScope.launch { LanguageChangeLambda(viewModel, language).invoke() }
+            viewModel.viewModelScope.launch { LanguageSelector(viewModel, language).select() }
         }
     }
 }

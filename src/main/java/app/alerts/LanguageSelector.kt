@@ -1,6 +1,7 @@
 package app.alerts
 
-import analytics.UserProperties
+import com.amplitude.api.Amplitude
+import com.amplitude.api.Identify
 import app.di4.onFailure
 import app.di4.onSuccess
 import com.garmevia.dralarix.data.model.Language
@@ -12,13 +13,13 @@ class LanguageSelector(private val viewModel: ProfileViewModel, private val user
         result.onSuccess {
             // selectedLanguage takes the argument, not the response value.
             viewModel.selectedLanguage.value = user
-            UserProperties().update(user.name, "\$set", "language")
+            Amplitude.getInstance().identify(Identify().set("language", user.name))
             // Only a changed server language updates the repository and pendingEmail and refreshes
             // products. Reselecting the same language skips this.
             if (viewModel.repository.language != it.language) {
                 viewModel.repository.language = it.language
                 viewModel.pendingEmail.value = it.language
-                viewModel.productRepository.refresh(viewModel.userRepository.current())
+                viewModel.productRepository.replaceScreen(viewModel.userRepository.settings.settings)
             }
         }
         result.onFailure {

@@ -6,8 +6,8 @@ class NewsletterSubscriber(private val viewModel: ProfileViewModel, private val 
 
     suspend fun subscribe() {
         viewModel.accountService.updateNotificationSetting(
-            key = "newsletter",
-            value = enabled
+            type = "newsletter",
+            enabled = enabled
         ).onFailure {
             // Failures are reported under the "newsletter" tag and are not rethrown to the caller.
             viewModel.reportError(it, "newsletter")

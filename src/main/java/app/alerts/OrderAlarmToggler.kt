@@ -8,12 +8,12 @@ class OrderAlarmToggler(private val viewModel: ProfileViewModel, private val ena
         // When disabling, alerts are cleared and the player stopped before the server update, even
         // if it fails.
         if (enabled.not()) {
-            viewModel.tracker.alerts.clear()
-            (viewModel.tracker.player)?.stop()
+            viewModel.tracker.pendingOrderIds.clear()
+            (viewModel.tracker.mediaPlayer)?.stop()
         }
         viewModel.accountService.updateNotificationSetting(
-            key = "new_order_alarm",
-            value = enabled
+            type = "new_order_alarm",
+            enabled = enabled
         ).onFailure {
             viewModel.postError(it.message)
         }

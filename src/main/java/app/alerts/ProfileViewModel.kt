@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
-import app.base.ViewUtils
+import app.base.areNotificationsEnabled
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Language
 import com.garmevia.dralarix.data.model.Merchant
 import com.garmevia.dralarix.data.model.NotificationSettings
-import context.AppContext
-import deeplink.DeepLinkHandler
+import g3.AppContext
+import app.fragment.factory.DeepLinkHandler
 import app.delivery4.ShopRepository
 import app.delivery4.StoreRepository
 import app.di4.Event
@@ -34,7 +34,7 @@ class ProfileViewModel(
     internal val preferences: ShopPreferences,
     val api: StoreRepository,
     internal val accountService: AccountRepository,
-    private val resources: AppContext,
+    val appContext: AppContext,
     val tracker: NotificationController
 ) : AppViewModel() {
 
@@ -43,18 +43,18 @@ class ProfileViewModel(
         MutableLiveData<Any>()
     }
 
-    val isBusy = MutableStateFlow(ViewUtils.initialBusy(resources))
+    val isBusy = MutableStateFlow(areNotificationsEnabled(appContext))
 
-    internal val titleLiveData = MutableLiveData(preferences.load())
+    internal val titleLiveData = MutableLiveData(preferences.getLaunchScreen())
     /**
      * "products" and "orders" get their own labels; any other stored value shows the home tab
      * label.
      */
     val title: LiveData<String> = titleLiveData.map {
         when (it) {
-            "products" -> authRepository.getString(R.string.tab_products)
-            "orders" -> authRepository.getString(R.string.tab_orders)
-            else -> authRepository.getString(R.string.tab_home)
+            "products" -> authRepository.getString(R.string.main_tab_products)
+            "orders" -> authRepository.getString(R.string.main_tab_orders)
+            else -> authRepository.getString(R.string.main_tab_home)
         }
     }
 
@@ -83,10 +83,10 @@ class ProfileViewModel(
     /**
      * This is the repository's own state flow, so writes here are shared with it.
      */
-    val profile: MutableStateFlow<NotificationSettings> = accountService.notificationSettingsState
+    val profile: MutableStateFlow<NotificationSettings?> = accountService.notificationSettingsState
     val pendingEmail = MutableStateFlow<String?>(null)
-    val verificationEvents: StateFlow<Event<Boolean>> = deepLinkHandler.states.verificationEvents
-    val notificationEvents: StateFlow<Event<Boolean>> = deepLinkHandler.states.notificationEvents
+    val verificationEvents: StateFlow<Event<Boolean>> = deepLinkHandler.pages.legal
+    val notificationEvents: StateFlow<Event<Boolean>> = deepLinkHandler.pages.launchScreen
 
     // First element is the dialog title, second is the dialog message, third is the positive
     // button text
@@ -99,6 +99,17 @@ class ProfileViewModel(
     init {
         viewModelScope.launch { accountService.fetchNotificationSettings() }
     }
+
+    suspend fun saveSmsSubscription(enabled: Boolean) = SmsSubscriber(this, enabled).subscribe()
+
+    suspend fun saveEmailVerification(enabled: Boolean) = EmailVerificationLambda(this, enabled).invoke()
+
+    suspend fun saveNewsletterSubscription(enabled: Boolean) = NewsletterSubscriber(this, enabled).subscribe()
+
+    suspend fun saveNewOrderAlarm(enabled: Boolean) = OrderAlarmToggler(this, enabled).toggle()
+
+    /** A failed switch save: [handleLinkError] under the switch's key. */
+    fun reportError(e: AppException, key: String) = handleLinkError(this, e, key)
 
     companion object {
         fun handleLinkError(vm: ProfileViewModel, e: AppException, key: String) {
@@ -158,7 +169,7 @@ class ProfileViewModel(
             private val collector: FlowCollector<Boolean>,
         ) : FlowCollector<Merchant?> {
             override suspend fun emit(value: Merchant?) {
-                collector.emit(value != null && value.isFnb())
+                collector.emit(value != null && value.isFnb)
             }
         }
     }

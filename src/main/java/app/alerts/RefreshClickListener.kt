@@ -7,6 +7,6 @@ import android.view.View
  */
 internal class RefreshClickListener(private val fragment: SettingsFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        fragment.viewModel.refresh()
+        fragment.viewModel.clearData()
     }
 }

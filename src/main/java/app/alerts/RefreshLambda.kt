@@ -5,6 +5,6 @@ class RefreshLambda(private val fragment: SettingsFragment) : () -> Unit
     override fun invoke() {
         val profileViewModel = fragment.viewModel
         // MutableLiveData.value must be set on the main thread.
-        profileViewModel.titleLiveData.value = profileViewModel.preferences.load()
+        profileViewModel.titleLiveData.value = profileViewModel.preferences.getLaunchScreen()
     }
 }

@@ -15,7 +15,7 @@ import app.base.BaseViewModelFragment
 import app.base.BaseViewModelFragment.ObserverAdapter
 import app.base.areNotificationsEnabled
 import extensions.setOnClick
-import app.browser.TermsOpener
+import browser.LinkOpener
 import app.core.parse.setChildFragmentResultListener
 import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
@@ -48,7 +48,7 @@ class SettingsFragment : BaseViewModelFragment(R.layout.fragment_settings) {
         // The language chosen in LanguagesDialog comes back through this key.
         setChildFragmentResultListener(this, KEY_LANGUAGES_DIALOG, LanguageResultListener(this))
 
-        binding.toolbar.setNavigationOnClickListener { refresh() }
+        binding.toolbar.setNavigationOnClickListener(RefreshClickListener(this))
         binding.turnOnPush.setOnButtonClick {
             val intent =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -69,7 +69,7 @@ class SettingsFragment : BaseViewModelFragment(R.layout.fragment_settings) {
         }
 
         binding.launchScreen.setOnClick {
-            LaunchScreenSelectDialog().apply { onSelected = { refresh() } }
+            LaunchScreenSelectDialog().apply { onSelected = RefreshLambda(this@SettingsFragment) }
                 .show(childFragmentManager, null)
         }
 
@@ -86,7 +86,7 @@ class SettingsFragment : BaseViewModelFragment(R.layout.fragment_settings) {
             viewModel.isBusy.collectLatest {
                 // The push button is shown only while notifications are disabled.
                 binding.turnOnPush.setVisibility(if (it) View.GONE else View.VISIBLE)
-                Analytics.log(KEY_NOTIFICATIONS_PERMISSION_GRANTED, it.toString(), AnalyticsEvent.seller_account_notification)
+                Analytics.track(KEY_NOTIFICATIONS_PERMISSION_GRANTED, it.toString(), AnalyticsEvent.seller_account_notification)
             }
         }
 
@@ -105,7 +105,7 @@ class SettingsFragment : BaseViewModelFragment(R.layout.fragment_settings) {
                 if (it.getContentIfNotHandled() == true) {
                     LaunchScreenSelectDialog()
                         .apply {
-                            onSelected = { refresh() }
+                            onSelected = RefreshLambda(this@SettingsFragment)
                         }
                         .show(childFragmentManager, null)
                 }
@@ -116,7 +116,7 @@ class SettingsFragment : BaseViewModelFragment(R.layout.fragment_settings) {
             viewLifecycleOwner,
             ObserverAdapter<String> { title ->
                 binding.launchScreen.setDescription(title)
-                Analytics.log(EXTRA_NAME, title, AnalyticsEvent.seller_account_launch_screen_add)
+                Analytics.track(EXTRA_NAME, title, AnalyticsEvent.seller_account_launch_screen_add)
             }
         )
 
@@ -151,18 +151,18 @@ class SettingsFragment : BaseViewModelFragment(R.layout.fragment_settings) {
         lifecycleScope.launchWhenStarted {
             viewModel.profile.collectLatest { settings ->
                 if (settings != null) {
-                    bindSwitch(binding.switchSms, settings.sms) {
+                    bindSwitch(binding.smsSwitch, settings.sms) {
                         // Launched in viewModelScope, so the save keeps running if this view is
                         // destroyed.
                         viewModel.viewModelScope.launch { viewModel.saveSmsSubscription(it) }
                     }
-                    bindSwitch(binding.switchEmail, settings.email) {
+                    bindSwitch(binding.emailSwitch, settings.email) {
                         viewModel.viewModelScope.launch { viewModel.saveEmailVerification(it) }
                     }
-                    bindSwitch(binding.switchNewsletter, settings.newsletter) {
+                    bindSwitch(binding.newsletterSwitch, settings.newsletter) {
                         viewModel.viewModelScope.launch { viewModel.saveNewsletterSubscription(it) }
                     }
-                    bindSwitch(binding.switchOrderAlarm, settings.newOrderAlarm) {
+                    bindSwitch(binding.orderAlarmSwitch, settings.newOrderAlarm) {
                         viewModel.viewModelScope.launch { viewModel.saveNewOrderAlarm(it) }
                     }
                 }
@@ -171,22 +171,22 @@ class SettingsFragment : BaseViewModelFragment(R.layout.fragment_settings) {
 
         lifecycleScope.launchWhenStarted {
             // The order-alarm switch is visible only while fnbFlow emits true.
-            viewModel.fnbFlow.collectLatest { single ->
-                binding.switchOrderAlarm.setVisibility(if (single) View.VISIBLE else View.GONE)
+            viewModel.isFnb.collectLatest { single ->
+                binding.orderAlarmSwitch.setVisibility(if (single) View.VISIBLE else View.GONE)
             }
         }
 
         lifecycleScope.launchWhenStarted {
             viewModel.dialogState.collectLatest {
-                // The third component is the positive button's label. The positive button passes
-                // the current user's shop id to handleAction.
+                // The third component is the positive button's label. The positive button opens
+                // the account info screen, where the phone number or email is added.
                 it.getContentIfNotHandled()?.let { (title, msg, negTitle) ->
                     AlertDialog.Builder(requireContext())
                         .setTitle(title)
                         .setMessage(msg)
                         .setPositiveButton(negTitle) { dialog, _ ->
-                            viewModel.productRepository.handleAction(
-                                viewModel.userRepository.getUser().shop.id
+                            viewModel.productRepository.navigateTo(
+                                viewModel.userRepository.settings.account.accountInfo
                             )
                             dialog.dismiss()
                         }
@@ -198,7 +198,7 @@ class SettingsFragment : BaseViewModelFragment(R.layout.fragment_settings) {
     }
 
     private fun openTerms(f: SettingsFragment) {
-        get<TermsOpener>().open(
+        get<LinkOpener>().open(
             Uri.parse(get<String>(StringQualifier("terms"))),
             f.requireContext()
         )

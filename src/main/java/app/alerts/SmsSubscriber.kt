@@ -6,8 +6,8 @@ class SmsSubscriber(private val viewModel: ProfileViewModel, private val enabled
 
     suspend fun subscribe() {
         viewModel.accountService.updateNotificationSetting(
-            key = "sms",
-            value = enabled
+            type = "sms",
+            enabled = enabled
         ).onFailure {
             // Failures are reported under the "sms" tag and are not rethrown.
             viewModel.reportError(it, "sms")

@@ -89,7 +89,7 @@ object AppModules {
                 preferences = get(),
                 api = get(),
                 accountService = get(),
-                resources = get(),
+                appContext = get(),
                 tracker = get()
             )
         }
