@@ -132,7 +132,7 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
                     when (first) {
                         AccountType.onboarding -> ViewUtils.createBalloon(requireContext(), second, 0.5f) {
                             get<DemoOrderTour>().start(AccountType.demo_order_received)
-                        }.s(binding.bottomNavigationView.let { navigation: ViewGroup -> (navigation[0] as ViewGroup).getChildAt(1) }, 0, 0)
+                        }.showAlignTop(binding.bottomNavigationView.let { navigation: ViewGroup -> (navigation[0] as ViewGroup).getChildAt(1) }, 0, 0)
                         else -> {}
                     }
                 }
