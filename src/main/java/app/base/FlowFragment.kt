@@ -17,13 +17,13 @@ abstract class FlowFragment<out T : sh.m_2> : BaseFragment(R.layout.fragment_flo
 
     // The flow navigator is only attached while the fragment is resumed
     final override fun onPause() {
-        (this as MainFlowFragment).navigation.cicerone.navigatorHolder.navigator = null
+        (this as MainFlowFragment).navigation.cicerone.getNavigatorHolder().removeNavigator()
         super.onPause()
     }
 
     final override fun onResume() {
         super.onResume()
-        (this as MainFlowFragment).navigation.cicerone.navigatorHolder.attachNavigator(flowNavigator)
+        (this as MainFlowFragment).navigation.cicerone.getNavigatorHolder().setNavigator(flowNavigator)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.detail
 
-import adapters.adapter
+import app.core.parse.adapter
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import android.app.Activity.RESULT_OK
@@ -43,29 +43,29 @@ class KycDocumentsFragment : BaseViewModelFragment(R.layout.fragment_payment_kyc
      */
     private var documentType: KycProfile.RequiredDocumentType? = null
 
-    private val adapter by adapter<DocumentItem, ItemKycDocumentBinding>(ItemKycDocumentBinding::inflate) { item ->
+    private val adapter by adapter(ItemKycDocumentBinding::inflate) { item: DocumentItem ->
         title.text = item.label
-        tvGuidelines.isVisible = item.showGuidelines
+        guidelines.isVisible = item.showGuidelines
         val hasRemoteUrl = !item.remoteUrl.isNullOrBlank()
         val pickedUri = item.pickedUri
         // A freshly picked URI takes precedence over the remote URL, so the new image shows while
         // it uploads.
         if (hasRemoteUrl || pickedUri != null) {
-            Glide.with(ivImage)
+            Glide.with(image)
                 .load(pickedUri ?: item.remoteUrl)
                 .centerCrop()
                 .placeholder(R.color.quarternary)
-                .into(ivImage)
+                .into(image)
         } else if (!item.localPath.isNullOrBlank() || item.localUri != null) {
-            Glide.with(ivImage)
+            Glide.with(image)
                 .load(R.drawable.icon_pdf_file)
                 .fitCenter()
-                .into(ivImage)
+                .into(image)
         }
-        pbUploading.isVisible = item.isUploading
+        progressBar.isVisible = item.isUploading
         // The add icon is shown only while the document has no source at all
-        ivAdd.isVisible = listOf(pickedUri, item.remoteUrl, item.localUri, item.localPath).all { it == null }
-        tvGuidelines.setOnClick {
+        addIcon.isVisible = listOf(pickedUri, item.remoteUrl, item.localUri, item.localPath).all { it == null }
+        guidelines.setOnClick {
             // Only these two types log the event and show a guide sheet; the others do nothing on
             // tap.
             when (item.type) {
@@ -86,7 +86,7 @@ class KycDocumentsFragment : BaseViewModelFragment(R.layout.fragment_payment_kyc
                 else -> Unit
             }
         }
-        ivImage.setOnClick {
+        image.setOnClick {
             // Set before launching either picker so the result callback uploads under this item's
             // type.
             documentType = item.type
@@ -182,21 +182,21 @@ class KycDocumentsFragment : BaseViewModelFragment(R.layout.fragment_payment_kyc
             viewModel.submitting.value = isChecked
         }
         binding.documentsRecyclerView.adapter = adapter
-        binding.btnSubmit.setOnClick {
+        binding.submitButton.setOnClick {
             val model = viewModel
             // Runs in the view model's scope, so the submission continues even if this view is
             // destroyed. Loading is hidden after either outcome.
             model.viewModelScope.launch {
                 model.startLoading()
-                val result = model.repository.submitDocuments()
+                val result = model.repository.confirmPayout()
                 result.onSuccess {
-                    // A resubmission leaves the screen; a first submission goes to the success
-                    // screen taken from the remote config.
-                    if (model.isResubmission.value) {
+                    // A resubmission leaves the screen; a first submission goes to the KYC
+                    // completed screen.
+                    if (model.hasResubmitNotes.value) {
                         Analytics.logEvent(AnalyticsEvent.DRALARIX_PAY_RESUBMIT_CLICK, emptyMap())
-                        model.router.exit()
+                        model.productRepository.exit()
                     } else {
-                        val screen = model.configRepository.getConfig().payment.kyc.successScreen
+                        val screen = model.userRepository.store.payments.kyc.completed
                         model.navigator.navigateTo(screen)
                     }
                 }
@@ -206,11 +206,11 @@ class KycDocumentsFragment : BaseViewModelFragment(R.layout.fragment_payment_kyc
         }
         // Collection pauses while the fragment is below STARTED.
         lifecycleScope.launchWhenStarted { viewModel.documentItems.collect { adapter.submitList(it) } }
-        lifecycleScope.launchWhenStarted { viewModel.canSubmit.collect { binding.btnSubmit.isEnabled = it } }
+        lifecycleScope.launchWhenStarted { viewModel.canSubmit.collect { binding.submitButton.isEnabled = it } }
         lifecycleScope.launchWhenStarted { viewModel.subtitle.collect { binding.acceptanceCheckBox.text = it } }
         lifecycleScope.launchWhenStarted { viewModel.submitting.collect { binding.acceptanceCheckBox.isChecked = it } }
-        lifecycleScope.launchWhenStarted { viewModel.buttonText.collect { binding.btnSubmit.text = it } }
-        lifecycleScope.launchWhenStarted { viewModel.description.collect { binding.descriptionTextView.text = it } }
+        lifecycleScope.launchWhenStarted { viewModel.buttonText.collect { binding.submitButton.text = it } }
+        lifecycleScope.launchWhenStarted { viewModel.description.collect { binding.descriptionText.text = it } }
         lifecycleScope.launchWhenStarted { viewModel.title.collect { binding.toolbar.title = it } }
     }
 

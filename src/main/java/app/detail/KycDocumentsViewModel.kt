@@ -11,15 +11,15 @@ import app.di4.onSuccess
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.KYCProfile as KycProfile
 import app.analytics.Analytics
-import de.DocumentItem
-import de.UploadedDocument
+import kycitems.DocumentItem
+import kycitems.UploadedDocument
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import navigation.Navigator
 
-class KycDocumentsViewModel(private val navigator: Navigator, private val repository: PaymentRepository): AppViewModel() {
+class KycDocumentsViewModel(val navigator: Navigator, val repository: PaymentRepository): AppViewModel() {
 
     val acceptanceText = authRepository.getString(R.string.kyc_acceptance_of_use_of_service)
     val kycInfo = repository.verificationState
@@ -61,7 +61,7 @@ class KycDocumentsViewModel(private val navigator: Navigator, private val reposi
             ).trim()
         }else{
             // A missing signatory name is formatted from an empty string.
-            authRepository.getFormattedString(kycInfo?.authorizedSignatoryCompleteName ?: "")
+            authRepository.getKycDocumentsInfo(kycInfo?.authorizedSignatoryCompleteName ?: "")
         }
     }
     /**

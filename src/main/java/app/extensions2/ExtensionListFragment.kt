@@ -12,7 +12,6 @@ import extensions.setOnClick as onClick
 import app.core.parse.ExtensionAdapter
 import app.core.parse.oneItemAdapter
 import app.core.parse.simpleAdapter
-import app.customer.search.FragmentClickHandler
 import app.fragment.factory.DiscountDetailFactory
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentExtensionListBinding
@@ -20,7 +19,7 @@ import com.garmevia.dralarix.databinding.ItemButtonAddBinding
 import com.garmevia.dralarix.databinding.ItemExtensionBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import model.Extension
+import app.extensions.model.Extension
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.LazyValue
 import viewbinding.ViewBindingDelegate
@@ -28,20 +27,20 @@ import viewbinding.ViewBindingDelegate
 class ExtensionListFragment : BaseViewModelFragment(R.layout.fragment_extension_list) {
     override val viewModel: ExtensionsViewModel by viewModel()
 
-    private val binding by ViewBindingDelegate(FragmentExtensionListBinding::class.java, this)
-    private val extensionAdapter: LazyValue<ExtensionAdapter>
+    val binding by ViewBindingDelegate(FragmentExtensionListBinding::class.java, this)
+    private val extensionAdapter: LazyValue<ExtensionAdapter<Extension, *>>
     private val statusAdapter: LazyValue<out RecyclerView.Adapter<*>>
     private val concatAdapter: ConcatAdapter
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbar.setNavigationOnClickListener(FragmentClickHandler(this, 1))
+        binding.toolbar.setNavigationOnClickListener { viewModel.clearData() }
 
         binding.rvExtensions.adapter = concatAdapter
 
         binding.refreshLayout.setOnRefreshListener(DiscountDetailFactory(this))
 
-        binding.emptyAdd.setOnAddClickListener(NavigateBackListener(this))
+        binding.emptyAdd.setOnButtonClickListener(NavigateBackListener(this))
 
         viewModel.also { viewModel ->
             val productFlow = viewModel.extensionsFlow
@@ -53,7 +52,7 @@ class ExtensionListFragment : BaseViewModelFragment(R.layout.fragment_extension_
                     // the list.
                     binding.emptyAdd.setEmptyVisible(it.isEmpty())
 
-                    binding.empty.visibility =
+                    binding.emptyImage.visibility =
                         if (it.isEmpty()) View.VISIBLE
                         else View.GONE
 
@@ -95,41 +94,43 @@ class ExtensionListFragment : BaseViewModelFragment(R.layout.fragment_extension_
     init {
         // These row lambdas read viewModel only when bound or clicked, not while init runs.
         extensionAdapter = simpleAdapter({ extension: Extension ->
-            icon.setImageResource(extension.iconRes)
-            name.text = extension.name
-            switchStatus.isChecked = extension.enabled
+            icon.setImageResource(extension.icon)
+            name.text = extension.description
+            switchStatus.isChecked = extension.isConnected
 
             switchStatus.setOnCheckedChangeListener { _, isChecked ->
-                if (extension.enabled != isChecked) {
+                if (extension.isConnected != isChecked) {
                     with(viewModel) {
                         // Launched in viewModelScope, so the toggle is not tied to the fragment
                         // view's lifecycle.
                         viewModelScope.launch {
-                            toggleParseConfig(extension, isChecked)
+                            ExtensionToggleLambda(this@with, extension, isChecked)()
                         }
                     }
                 }
             }
 
             root.onClick {
-                when (extension.status) {
-                    Extension.Status.WaitingIntegration -> {
+                when (extension.type) {
+                    Extension.ExtensionType.GOOGLE_ANALYTICS -> {
                         with(viewModel) {
-                            productRepository.navigate(userRepository.routes().extensions.waitingIntegration)
+                            productRepository.navigateTo(userRepository.store.extensions.googleExtension)
                         }
                     }
 
-                    Extension.Status.DisabledNotIntegrated -> {
+                    Extension.ExtensionType.META_PIXEL -> {
                         with(viewModel) {
-                            productRepository.navigate(userRepository.routes().extensions.notIntegrated)
+                            productRepository.navigateTo(userRepository.store.extensions.metaPixel)
                         }
                     }
 
-                    Extension.Status.ConnectedViaApi -> {
+                    Extension.ExtensionType.PRODUCT_REVIEW -> {
                         with(viewModel) {
-                            productRepository.navigate(userRepository.routes().extensions.api.connected)
+                            productRepository.navigateTo(userRepository.store.extensions.reviews.extensionsReviews)
                         }
                     }
+
+                    Extension.ExtensionType.UNKNOWN -> Unit
                 }
             }
         },
@@ -140,7 +141,7 @@ class ExtensionListFragment : BaseViewModelFragment(R.layout.fragment_extension_
             addButton.text = text
             addButton.onClick {
                 with(viewModel) {
-                    productRepository.navigate(userRepository.routes().extensions.addExtension)
+                    productRepository.navigateTo(userRepository.store.extensions.extensionsExplore)
                 }
             }
         },

@@ -1,14 +1,14 @@
 package app.extensions2
 
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
-import app.base.asMutableLiveData
+import app.base.asMutable
 import app.delivery.state.IntegrationRepository
 import app.extensions.model.Extension
 import app.di4.onFailure
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.IntegrationModel
+import com.garmevia.dralarix.data.model.Extension as IntegrationModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
@@ -16,14 +16,14 @@ import kotlinx.coroutines.launch
 
 class ExtensionsViewModel(val repository: IntegrationRepository) : AppViewModel() {
 
-    val statusLiveData = v0_2<Boolean>()
+    val statusLiveData = MutableLiveData<Boolean>()
 
-    val extensionsFlow = ExtensionsFlowMapper(repository.extensionFlow)
+    val extensionsFlow = ExtensionsFlowMapper(repository.connectedFlow)
     /**
      * Starts as false until the source first emits, so both combined flows below emit false until
      * then.
      */
-    val enabledFlow = ExtensionsEnabledFlowMapper(repository.connectedFlow).asStateFlow(false)
+    val enabledFlow = ExtensionsEnabledFlowMapper(repository.disconnectedFlow).toStateFlow(false)
 
     val hasExtensionsFlow = combine(enabledFlow, extensionsFlow) { t1, t2 ->
         t1 && t2.isEmpty()
@@ -37,10 +37,10 @@ class ExtensionsViewModel(val repository: IntegrationRepository) : AppViewModel(
         viewModelScope.launch {
             // The status flag goes true before the fetch and back to false once it returns, on
             // success or failure alike; a failure's message is posted as an error.
-            statusLiveData.asMutableLiveData().k(true)
+            statusLiveData.asMutable().value = true
             repository.fetchIntegrations()
                 .onFailure { postError(it.message) }
-            statusLiveData.asMutableLiveData().k(false)
+            statusLiveData.asMutable().value = false
         }
     }
 
@@ -49,7 +49,7 @@ class ExtensionsViewModel(val repository: IntegrationRepository) : AppViewModel(
      * emission.
      */
     class ExtensionsFlowMapper(
-        private val source: IntegrationRepository.ConnectedFlow
+        private val source: Flow<List<IntegrationModel>>
     ) : Flow<List<Extension>> {
 
         override suspend fun collect(collector: FlowCollector<List<Extension>>) {
@@ -90,7 +90,7 @@ class ExtensionsViewModel(val repository: IntegrationRepository) : AppViewModel(
     }
 
     class ExtensionsEnabledFlowMapper(
-        private val source: IntegrationRepository.DisconnectedFlow
+        private val source: Flow<List<IntegrationModel>>
     ) : Flow<Boolean> {
 
         override suspend fun collect(collector: FlowCollector<Boolean>) {
@@ -99,12 +99,12 @@ class ExtensionsViewModel(val repository: IntegrationRepository) : AppViewModel(
 
         class ExtensionsEnabledCollector(
             private val downstream: FlowCollector<Boolean>
-        ) : FlowCollector<List<Extension>> {
+        ) : FlowCollector<List<IntegrationModel>> {
 
             /**
              * Emits true when at least one extension is present; an empty list emits false.
              */
-            override suspend fun emit(value: List<Extension>) {
+            override suspend fun emit(value: List<IntegrationModel>) {
                 downstream.emit(!value.isEmpty())
             }
         }

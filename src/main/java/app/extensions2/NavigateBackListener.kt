@@ -5,7 +5,7 @@ import android.view.View
 class NavigateBackListener(private val fragment: ExtensionListFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         with(fragment.viewModel) {
-            productRepository.navigate(userRepository.routes().extensions.addExtension)
+            productRepository.navigateTo(userRepository.store.extensions.extensionsExplore)
         }
     }
 }

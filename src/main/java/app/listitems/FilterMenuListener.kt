@@ -18,15 +18,15 @@ internal class FilterMenuListener(
 
             R.id.settings -> {
                 with(fragment.viewModel) {
-                    productRepository.navigateTo(userRepository.storeScreens().extensions.reviews.settings)
+                    productRepository.navigateTo(userRepository.store.extensions.reviews.extensionsReviews)
                 }
             }
 
             R.id.sort -> {
                 OrderSortingDialog.newInstance(
                     0,
-                    selectedItem = fragment.viewModel.filterState.value.sort ?: "",
-                    sortMap = fragment.viewModel.orderingOptions
+                    selected = fragment.viewModel.filterState.value.sort ?: "",
+                    items = fragment.viewModel.orderingOptions
                 ).show(fragment.childFragmentManager, null)
             }
         }

@@ -2,8 +2,7 @@ package app.listitems
 
 import app.fragment.factory.ScreenRegistry
 import com.garmevia.dralarix.data.model.Review
-import di.KoinHolder
-import events.EventSender
+import org.koin.core.context.GlobalContext
 import navigation.AnalyticsTracker
 
 internal class ObserveSearchStateAction(
@@ -14,15 +13,15 @@ internal class ObserveSearchStateAction(
      * Koin has not started, this throws IllegalStateException.
      */
     override fun invoke() {
-        val trackerApplication = KoinHolder.application
+        val trackerApplication = GlobalContext.getKoinApplicationOrNull()
             ?: error("KoinApplication has not been started")
-        val eventSender: EventSender =
-            trackerApplication.container.rootScope.get(null, AnalyticsTracker::class, null) as AnalyticsTracker
-        val registryApplication = KoinHolder.application
+        val eventSender: AnalyticsTracker =
+            trackerApplication.koin.get<AnalyticsTracker>()
+        val registryApplication = GlobalContext.getKoinApplicationOrNull()
             ?: error("KoinApplication has not been started")
         val screenRegistry =
-            registryApplication.container.rootScope.get(null, ScreenRegistry::class, null) as ScreenRegistry
+            registryApplication.koin.get<ScreenRegistry>()
         // Opens the review screen for this entry's review.
-        eventSender.navigateTo(screenRegistry.storeScreens().extensions.reviews.review(item.item))
+        eventSender.navigateTo(screenRegistry.store.extensions.reviews.reviewDetail(item.item))
     }
 }

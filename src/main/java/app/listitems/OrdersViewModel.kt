@@ -84,4 +84,19 @@ class OrdersViewModel(val repository: ReviewFilterRepository) : AppViewModel() {
             pager.flow.collect(OrderMappingCollector(SeparatorCollector(this, this@OrdersViewModel)))
         }
         .cachedIn(viewModelScope)
+
+    /** Reloads the reviews' summary shown above the list. */
+    suspend fun reloadReviews() {
+        StateFlowSetter(this).run()
+    }
+
+    /** Keeps the list sorted by [sort] (an ordering key of [orderingOptions]). */
+    suspend fun sortBy(sort: String) {
+        repository.saveFilter(filterState.value.copy(sort = sort))
+    }
+
+    /** Filters the list by the search text. */
+    fun search(query: String) {
+        viewModelScope.launch { SearchFilterSetter(this@OrdersViewModel, query).run() }
+    }
 }

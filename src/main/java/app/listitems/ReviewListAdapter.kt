@@ -1,11 +1,11 @@
 package app.listitems
 
-import adapter.CategoryAdapter
+import androidx.paging.PagingDataAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.base.createDiffCallback
+import app.base.diffCallback
 import extensions.setOnClick
 import app.core.parse.DateFormatter
 import com.garmevia.dralarix.R
@@ -14,8 +14,8 @@ import com.garmevia.dralarix.databinding.ItemOrderSectionBinding
 import com.garmevia.dralarix.databinding.ItemReviewsListItemBinding
 import com.bumptech.glide.Glide
 
-class ReviewListAdapter : CategoryAdapter<ListItem<Review>, RecyclerView.ViewHolder>(
-    createDiffCallback { (oldItem, newItem): Pair<ListItem<Review>, ListItem<Review>> ->
+class ReviewListAdapter : PagingDataAdapter<ListItem<Review>, RecyclerView.ViewHolder>(
+    diffCallback { (oldItem, newItem): Pair<ListItem<Review>, ListItem<Review>> ->
         // Review entries are the same item when their ids match
         if (oldItem is ListItem.ItemEntry && newItem is ListItem.ItemEntry) oldItem.item.id == newItem.item.id
         else oldItem == newItem
@@ -39,16 +39,16 @@ class ReviewListAdapter : CategoryAdapter<ListItem<Review>, RecyclerView.ViewHol
                         root.setOnClick(ObserveSearchStateAction(thisNotification))
                         val review = thisNotification.item
                         Glide.with(image).load(review.productImage)
-                            .i(R.drawable.product_placeholder)
+                            .placeholder(R.drawable.product_placeholder)
                             .into(image)
                         name.text = review.customerName
                         description.text = review.text
                         time.text = DateFormatter.formatTime(review.createdDate)
-                        rating.rating = review.rate
+                        rating.rating = review.rate.toFloat()
                         // Label and color are resource ids, resolved against the row's context.
-                        val statusText = root.context.getString(review.status.label)
-                        status.text = statusText
-                        status.color = root.context.getColor(review.status.color)
+                        val statusText = root.context.getString(review.status.getLabel())
+                        status.setText(statusText)
+                        status.setColor(root.context.getColor(review.status.getColor()))
                     }
                 }
             }
@@ -70,15 +70,15 @@ class ReviewListAdapter : CategoryAdapter<ListItem<Review>, RecyclerView.ViewHol
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // viewType must be a valid ViewType ordinal, or the array lookup throws. The else branch
-        // covers every type other than Section.
+        // covers every type other than Item.
         return when (ViewType.values()[viewType]) {
-            ViewType.Section -> {
+            ViewType.Item -> {
                 val binding = ItemReviewsListItemBinding.inflate(inflater, parent, false)
                 ReviewViewHolder(binding)
             }
 
             else -> {
-                val binding = ItemOrderSectionBinding.inflate(inflater, parent, false)
+                val binding = ItemOrderSectionBinding.inflate(inflater, parent)
                 SectionViewHolder(binding)
             }
         }

@@ -7,19 +7,19 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import app.base.BaseViewModelFragment
 import app.core.parse.oneItemAdapterWithData
-import app.core.parse.resolveColor
+import app.core.parse.ColorResolver.resolveColor
 import app.core.parse.setChildFragmentResultHandler
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.FilterOption
+import com.garmevia.dralarix.data.model.Ordering
 import com.garmevia.dralarix.data.model.ReviewInfo
 import com.garmevia.dralarix.databinding.FragmentReviewListBinding
 import com.garmevia.dralarix.databinding.ItemReviewsListHeaderBinding
-import km.a_2
-import km.h_2
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.loadstate.LoadingStateAdapter
+import ui.loadstate.LoadStateAdapter
 import viewbinding.ViewBindingDelegate
 
 class ReviewListFragment : BaseViewModelFragment(R.layout.fragment_review_list) {
@@ -48,14 +48,14 @@ class ReviewListFragment : BaseViewModelFragment(R.layout.fragment_review_list) 
         // The header adapter comes first, so its row always sits above the list rows.
         ConcatAdapter(
             headerAdapter,
-            sortOptions.g(LoadingStateAdapter(RefreshAction(this@ReviewListFragment)))
+            sortOptions.withLoadStateFooter(LoadStateAdapter(RefreshAction(this@ReviewListFragment)))
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setChildFragmentResultHandler("Sorting") { result ->
-            val selected = result.get("selected") as? FilterOption
+        setChildFragmentResultHandler("Sorting") {
+            val selected = get("selected") as? Ordering
             if (selected != null) {
                 // Launched in viewModelScope, so the sort keeps running if this fragment's view is
                 // destroyed first.
@@ -71,29 +71,29 @@ class ReviewListFragment : BaseViewModelFragment(R.layout.fragment_review_list) 
             searchView.onTextChange = viewModel::search
             refreshLayout.setOnRefreshListener(RefreshListener(this@ReviewListFragment, this))
         }
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             // collectLatest cancels an unfinished submission when newer paging data arrives, so
             // stale data never holds up the latest.
             viewModel.pagedOrders.collectLatest { sortOptions.submitData(it) }
         }
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.pagingData.collectLatest { headerAdapter.bind(it) }
         }
-        val loadStateFlow = sortOptions.loadStates
-        lifecycleScope.c {
-            StateViewUpdater(loadStateFlow, this@ReviewListFragment).collect()
+        val loadStateFlow = sortOptions.loadStateFlow
+        lifecycleScope.launchWhenStarted {
+            StateViewUpdater(loadStateFlow, this@ReviewListFragment).run()
         }
 
         // Badge on the filter menu item, shown while a filter is active
-        val filterIndicator = a_2.b(requireContext()).apply {
-            k(resolveColor(R.color.colorPrimary, requireContext()))
+        val filterIndicator = BadgeDrawable.create(requireContext()).apply {
+            setBackgroundColor(resolveColor(R.color.colorPrimary, requireContext()))
         }
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.hasActiveFilter.collectLatest { active ->
                 if (active) {
-                    h_2.b(filterIndicator, binding.toolbar, R.id.filter)
+                    BadgeUtils.attachBadgeDrawable(filterIndicator, binding.toolbar, R.id.filter)
                 } else {
-                    h_2.d(filterIndicator, binding.toolbar, R.id.filter)
+                    BadgeUtils.detachBadgeDrawable(filterIndicator, binding.toolbar, R.id.filter)
                 }
             }
         }

@@ -10,7 +10,7 @@ class SearchFilterSetter(
      */
     suspend fun run() {
         viewModel.repository.saveFilter(
-            viewModel.filterState.value.copy(query = query)
+            viewModel.filterState.value.copy(search = query)
         )
     }
 }

@@ -23,7 +23,6 @@ class StateViewUpdater(
                     owner,
                     errorMessage,
                     R.color.red, R.color.white,
-                    2
                 ).show()
             }
 

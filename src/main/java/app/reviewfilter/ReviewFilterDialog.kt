@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBinding
-import base.itemCallback
+import app.base.diffCallback
 import extensions.setOnClick
 import base.toggle
 import com.garmevia.dralarix.R
@@ -16,8 +16,8 @@ import com.garmevia.dralarix.databinding.DialogReviewFilterBinding
 import com.garmevia.dralarix.databinding.ItemChipBinding
 import com.garmevia.dralarix.databinding.ItemRadioBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import common.LazyValue
-import core.adapter
+import util.LazyValue
+import app.core.parse.adapter
 import core.setTransparentWindowBackground
 import viewbinding.ViewBindingDelegate
 import kotlinx.coroutines.flow.collectLatest
@@ -46,16 +46,16 @@ class ReviewFilterDialog : BottomSheetDialogFragment() {
         inflater = ItemChipBinding::inflate
     )
 
-    private val keywordAdapter = createAdapter<String>(
+    private val keywordAdapter = createAdapter<String?>(
         onSelect = { keyword ->
             viewModel.filterState.value = viewModel.filterState.value.copy(
-                keyword = keyword
+                period = keyword
             )
         },
         inflater = { inflater, parent, attachToParent ->
             val root = inflater.inflate(R.layout.item_radio, parent, false)
             if (attachToParent) {
-                parent.addView(root)
+                parent?.addView(root)
             }
             ItemRadioBinding.bind(root)
         }
@@ -76,15 +76,15 @@ class ReviewFilterDialog : BottomSheetDialogFragment() {
         binding.ratingsList.adapter = ratingAdapter.value
         binding.periodsList.adapter = keywordAdapter.value
 
-        binding.resetBtn.setOnClick {
+        binding.resetButton.setOnClick {
             viewModel.filterState.value = viewModel.filterState.value.copy(
                 statuses = listOf(),
                 ratings = listOf(),
-                keyword = null
+                period = null
             )
         }
 
-        binding.done.setOnClick {
+        binding.doneButton.setOnClick {
             viewModel.applyFilter()
             dismiss()
         }
@@ -112,12 +112,12 @@ class ReviewFilterDialog : BottomSheetDialogFragment() {
 
     private fun <T> createAdapter(
         onSelect: (T) -> Unit,
-        inflater: (LayoutInflater, ViewGroup, Boolean) -> ViewBinding
+        inflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
     ): LazyValue<ListAdapter<FilterItem<T>, *>> {
         return adapter(
             inflate = inflater,
-            diffCallback = itemCallback(LabelComparator),
-            bindItem = { item: FilterItem<T> ->
+            diffCallback = diffCallback(LabelComparator),
+            bind = { item: FilterItem<T> ->
                 (root as? CompoundButton)?.run {
                     text = item.label
                     isChecked = item.isSelected

@@ -8,13 +8,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class ReviewFilterViewModel(private val filterStore: ReviewFilterRepository):AppViewModel() {
     /**
-     * Seeded once from the repository's current value; this class never writes edits back to
-     * filterStore.
+     * Seeded once from the repository's current value; edits go back to filterStore only through
+     * applyFilter.
      */
-    val filterState = MutableStateFlow(filterStore.filtersState.value.value)
+    val filterState = MutableStateFlow(filterStore.filtersState.value)
 
 
     /**
@@ -25,7 +27,7 @@ class ReviewFilterViewModel(private val filterStore: ReviewFilterRepository):App
         .distinctUntilChanged()
         .map { statuses ->
         ReviewStatus.values().map { status ->
-            FilterItem(label = authRepository.getString(status.label),
+            FilterItem(label = authRepository.getString(status.getLabel()),
                 value = status.toString(),
                 isSelected = statuses.contains(status.toString())
                 )
@@ -65,4 +67,9 @@ class ReviewFilterViewModel(private val filterStore: ReviewFilterRepository):App
                 )
             }
         }.toStateFlow(null)
+
+    /** Saves the edited filter, which the review list then applies. */
+    fun applyFilter() {
+        viewModelScope.launch { filterStore.saveFilter(filterState.value) }
+    }
 }

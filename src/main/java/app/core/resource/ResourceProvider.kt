@@ -18,6 +18,9 @@ interface ResourceProvider {
 
     fun getString(@StringRes id: Int): String
 
+    /** The same as [getString]. */
+    fun getText(@StringRes id: Int): String = getString(id)
+
     /**
      * The string with its placeholders filled from args, e.g. "%1$s" with args[0].
      */

@@ -1,7 +1,7 @@
 package app.fragment.factory
 
 import androidx.fragment.app.b0_2
-import app.origin.FromFragment
+import flow.MainFlowFragment
 import bundles.BundleFactory
 import navigation.Factory
 
@@ -10,7 +10,7 @@ class FromFragmentFactory(private val from: String) : Factory {
     override fun create(obj: Any): Any {
         var obj = obj
         obj = obj as b0_2
-        return FromFragment().apply {
+        return MainFlowFragment().apply {
             // The origin string is kept under the key "from".
             arguments = BundleFactory.of(
                 "from" to from

@@ -2,6 +2,7 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -70,6 +71,14 @@ public final class ItemExtensionBinding implements ViewBinding {
    */
   public static ItemExtensionBinding inflate(LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.item_extension, null, false));
+  }
+
+  public static ItemExtensionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_extension, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @Override

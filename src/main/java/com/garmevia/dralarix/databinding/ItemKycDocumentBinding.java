@@ -2,6 +2,7 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -95,6 +96,14 @@ public final class ItemKycDocumentBinding implements ViewBinding {
 
   public static ItemKycDocumentBinding inflate(LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.item_kyc_document, null, false));
+  }
+
+  public static ItemKycDocumentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_kyc_document, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @Override

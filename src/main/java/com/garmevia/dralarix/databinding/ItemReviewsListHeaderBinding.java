@@ -2,6 +2,7 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import interop.ResourceStringProvider;
@@ -38,6 +39,14 @@ public final class ItemReviewsListHeaderBinding implements ViewBinding {
    */
   public static ItemReviewsListHeaderBinding inflate(LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.item_reviews_list_header, null, false));
+  }
+
+  public static ItemReviewsListHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_reviews_list_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**

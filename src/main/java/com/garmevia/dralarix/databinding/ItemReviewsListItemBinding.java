@@ -2,6 +2,7 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
@@ -56,6 +57,14 @@ public final class ItemReviewsListItemBinding implements ViewBinding {
    */
   public static ItemReviewsListItemBinding inflate(LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.item_reviews_list_item, null, false));
+  }
+
+  public static ItemReviewsListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_reviews_list_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   /**
