@@ -11,7 +11,7 @@ import com.garmevia.dralarix.data.model.Ordering
 import com.garmevia.dralarix.databinding.DialogOrderSortingBinding
 import com.garmevia.dralarix.databinding.ItemSelectBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.core.parse.AdapterFactory
+import app.core.parse.adapter
 import app.core.parse.FragmentUtils
 import viewbinding.ViewBindingDelegate
 
@@ -52,9 +52,9 @@ class OrderSortingDialog : BottomSheetDialogFragment() {
      * Only the row at selectedIndex gets the filled radio and the blue title. All other rows are
      * blank and grey.
      */
-    private val adapter by AdapterFactory.adapter(
+    private val adapter by adapter(
         ItemSelectBinding::inflate,
-        bind = { ordering, position ->
+        bindWithPosition = { ordering: Ordering, position ->
             title.text = ordering.label
             checkIcon.setImageResource(
                 if (position == selectedIndex) R.drawable.ic_circle_radio
@@ -65,7 +65,7 @@ class OrderSortingDialog : BottomSheetDialogFragment() {
                 else Color.parseColor("#99000000")
             )
         },
-        attach = { holder ->
+        onCreate = { holder ->
             root.setOnClickListener(SortItemClickListener(this@OrderSortingDialog, holder))
         }
     )
@@ -89,9 +89,9 @@ class OrderSortingDialog : BottomSheetDialogFragment() {
             recyclerView.adapter = adapter
             adapter.submitList(items)
             // Reset sends items[position] as "selected" under "Sorting" and then closes the sheet.
-            resetButton.setOnClickListener(ActionClickListener2(this@OrderSortingDialog, 0))
+            resetBtn.setOnClickListener(ActionClickListener2(this@OrderSortingDialog, 0))
         }
 
-        FragmentUtils.attach(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 }

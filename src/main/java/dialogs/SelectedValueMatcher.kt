@@ -5,8 +5,8 @@ import com.garmevia.dralarix.data.model.Ordering
 /**
  * True for the Ordering whose value equals the dialog's selected label value.
  */
-class SelectedValueMatcher(val owner: OrderSortingDialog) : kotlin.jvm.functions.Function1<Ordering, Boolean> {
+class SelectedValueMatcher(val owner: OrderSortingDialog) : (Ordering) -> Boolean {
     override fun invoke(it: Ordering): Boolean {
-        return it.value == owner.selectedLabel.value
+        return it.value == owner.selectedLabel
     }
 }

@@ -125,6 +125,10 @@ object ViewUtils {
         activity.window.decorView.performHapticFeedback(android.view.HapticFeedbackConstants.LONG_PRESS)
     }
 
+    /** The share sheet with [text] (Fragment.share); the customer list's share button calls it. */
+    @JvmStatic
+    fun share(fragment: Fragment, text: String) = fragment.share(text)
+
     /** Puts [text] on the clipboard as plain text. */
     @JvmStatic
     fun copyToClipboard(context: Context, text: CharSequence?) {

@@ -9,15 +9,15 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import app.base.BaseViewModelFragment
 import app.base.formatCurrency
-import app.base.setOnClickAction
-import app.base.showSnackbar
+import extensions.setOnClick as setOnClickAction
+import app.base.ViewUtils.showSnackbar
 import app.core.parse.adapter
 import app.core.parse.combineLoadStatesFlow
 import app.core.parse.formatPoints
 import app.core.parse.oneItemAdapterWithData
 import app.core.parse.setChildFragmentResultListener
-import app.core.parse.setDrawables
-import app.core.parse.shareFile
+import app.ui.TextViewUtils
+import app.core.parse.ColorResolver.shareFile
 import app.customer.model.CustomerInfo
 import app.order.list.OrderListAdapter
 import app.order.model.OrderRow
@@ -50,24 +50,24 @@ class CustomerDetailFragment : BaseViewModelFragment(R.layout.fragment_customer_
 
         // A blank value gets no copy icon and no copy action.
         if (!value.isBlank()) {
-            this.value.setDrawables(end = R.drawable.ic_copy)
+            TextViewUtils.setDrawables(this.value, end = R.drawable.ic_copy)
 
             this.value.setOnClickAction(CopyOrderInfoAction(this, value))
         }
     }
     private val headerAdapter by oneItemAdapterWithData(ItemCustomerInfoBinding::inflate) { item: CustomerInfo? ->
         val customerInfo = item
-        joinedText.text = item?.joined.orEmpty()
-        totalOrdersText.text = item?.totalOrders
-        totalSalesText.text = item?.totalSales
-        customerInfoList.run {
+        tvJoined.text = item?.joined.orEmpty()
+        tvTotalOrders.text = item?.totalOrders
+        tvTotalSales.text = item?.totalSales
+        rvCustomerInfo.run {
             adapter = infoAdapter
             infoAdapter.submitList(customerInfo?.infoList.orEmpty())
         }
 
         customerInfo?.mobile?.let { phoneNumber ->
             phoneText.text = phoneNumber
-            phoneText.setDrawables(end = R.drawable.ic_copy)
+            TextViewUtils.setDrawables(phoneText, end = R.drawable.ic_copy)
 
             phoneText.setOnClickAction(CopyCustomerInfoAction(this, phoneNumber))
         }
@@ -85,12 +85,12 @@ class CustomerDetailFragment : BaseViewModelFragment(R.layout.fragment_customer_
             if (loyaltyProgram == null) View.VISIBLE else View.GONE
         loyaltyProgramData.visibility =
             if (loyaltyProgram == null) View.GONE else View.VISIBLE
-        salesGeneratedText.text = loyaltyProgram?.salesGenerated?.let { sales ->
+        tvSalesGenerated.text = loyaltyProgram?.salesGenerated?.let { sales ->
             sales.formatCurrency(GlobalContext.get().get<Currency2>())
         }.orEmpty()
 
         // The points value may be null here; formatPoints is called on the nullable value.
-        availablePointsText.text = loyaltyProgram?.points.formatPoints()
+        tvAvailablePoints.text = loyaltyProgram?.points.formatPoints()
 
         phone.setOnClickAction(SetDetailTextAction(item, this@CustomerDetailFragment))
         whatsapp.setOnClickAction(SetSecondaryTextAction(item, this@CustomerDetailFragment))
@@ -121,11 +121,11 @@ class CustomerDetailFragment : BaseViewModelFragment(R.layout.fragment_customer_
                 headerAdapter.bind(item)
                 // Rebound on every info emission so the click always dials the latest mobile
                 // number.
-                binding.toolbarPhone.setOnClickAction { dialPhone(this@CustomerDetailFragment, item.mobile) }
+                binding.phoneButton.setOnClickAction { dialPhone(this@CustomerDetailFragment, item.mobile) }
 
                 // Opens WhatsApp only when the number is non-blank. Otherwise the tap does
                 // nothing.
-                binding.toolbarWhatsapp.setOnClickAction {
+                binding.whatsappButton.setOnClickAction {
                     item.mobile.let { phoneNumber ->
                         if (!phoneNumber.isBlank()) {
                             val intent = Intent(Intent.ACTION_VIEW)
@@ -204,7 +204,7 @@ class CustomerDetailFragment : BaseViewModelFragment(R.layout.fragment_customer_
 
         orderAdapter.onItemClick = ::onOrderClick
         orderAdapter.onItemAction = { order, orderButton ->
-            val action = orderButton.action
+            val action = orderButton.code
             action.showOrderActionDialog(
                 requireContext(),
                 order.orderListItem,
@@ -229,12 +229,12 @@ class CustomerDetailFragment : BaseViewModelFragment(R.layout.fragment_customer_
         viewModel.run {
             // A reload of the list is registered for the "update_orders" result before the
             // selected order is dispatched.
-            resultDispatcher().register(
+            productRepository.setResultListener(
                 "update_orders",
             ) { resultData ->
-                dispatchReload()
+                orderAdapter.refresh()
             }
-            resultDispatcher().dispatch(orderRepository.getOrder().value(order.id))
+            productRepository.navigateTo(userRepository.order.orderDetail(order.id))
         }
     }
 

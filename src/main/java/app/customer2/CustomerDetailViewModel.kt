@@ -23,7 +23,7 @@ import app.orders.CardsViewModel as OrderRepository
 import app.ui.span.BadgeSpan
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Currency as Currency2
-import com.garmevia.dralarix.data.model.Customer2
+import com.garmevia.dralarix.data.model.Customer as Customer2
 import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.OrderListItem
 import com.garmevia.dralarix.data.model.getName
@@ -39,14 +39,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.map
+import app.di4.onSuccess
 
-internal class CustomerDetailViewModel(
-    private val customerItem: CustomerItem,
+class CustomerDetailViewModel(
+    val customerItem: CustomerItem,
     val customerRepository: CustomerRepository,
-    private val orderUseCase: OrderRepository
+    val orderRepository: OrderRepository
 ) : AppViewModel() {
 
-    private val customerState = MutableStateFlow(customerItem.customer)
+    val customer = MutableStateFlow(customerItem.customer)
+    private val customerState get() = customer
 
     val headerFlow = HeaderFlow(customerState)
     val infoFlow = InfoFlow(customerState, viewModel = this)
@@ -54,10 +57,10 @@ internal class CustomerDetailViewModel(
         OrderItemsFlow(
             Pager(PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50)) {
                 OrderPagingSource(
-                    orderUseCase = orderUseCase,
+                    orderRepo = orderRepository,
                     shopId = customerItem.id
                 )
-            }.flow,
+            }.flow.map { page -> page.map { it as OrderListItem } },
             viewModel = this
         )
     ).cachedIn(viewModelScope)
@@ -67,7 +70,7 @@ internal class CustomerDetailViewModel(
 
     init {
         viewModelScope.launch {
-            customerState.value = customerRepository.getCustomer(customerItem.id)
+            customerRepository.fetchCustomer(customerItem.id).onSuccess { customerState.value = it }
         }
     }
 
@@ -139,16 +142,16 @@ internal class CustomerDetailViewModel(
             }
             val customerInfo = CustomerInfo(
                 joined = joined,
-                orderAmount = orderAmount,
+                totalSales = orderAmount,
                 totalOrders = value.orders.total.toString(),
-                phoneNumber = value.phoneNumber,
-                emailAndAddress = listOf(
+                mobile = value.phoneNumber,
+                infoList = listOf(
                     authRepository.getString(R.string.email) to value.email.orEmpty()
                         .ifBlank { "-" },
                     authRepository.getString(R.string.last_address) to value.lastAddress?.line()
                         .orEmpty()
                 ),
-                hideCustomerInfo = FeatureFlags.isEnabled(FeatureFlags.LOYALTY_PROGRAM),
+                isLoyaltyEnabled = FeatureFlags.isEnabled(FeatureFlags.LOYALTY_PROGRAM),
                 customer = value
             )
             collector.emit(
@@ -194,8 +197,8 @@ internal class CustomerDetailViewModel(
                         before?.date != after.date
                     ) {
                         OrderRow.Section(
-                            separator = before != null,
-                            date = after.date
+                            showDivider = before != null,
+                            title = after.date
                         )
                     } else {
                         null

@@ -1,22 +1,15 @@
 package app.customer2
 
-import android.util.Log
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import bp.e_2
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-import ep.c0_2
-import ep.w0_2
 import kotlinx.coroutines.launch
 import app.di4.onSuccess
-import pj.OrderTaskLoader
 
 /**
- * One listener serves two roles; each entry point casts target to the type it needs and throws if
- * it is another type.
+ * The customer screen's pull-to-refresh; target must be the CustomerDetailFragment, or the cast
+ * throws.
  */
-class OrderRefreshListener(private val target: Any) : SwipeRefreshLayout.OnRefreshListener, OrderTaskLoader.OrderTaskCallback, Continuation<c0_2, Boolean> {
+class OrderRefreshListener(private val target: Any) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         val screen = target as CustomerDetailFragment
         screen.orderAdapter.refresh()
@@ -24,37 +17,10 @@ class OrderRefreshListener(private val target: Any) : SwipeRefreshLayout.OnRefre
         // The customer reloads alongside the adapter refresh; a failed fetch leaves the current
         // customer value unchanged.
         viewModel.viewModelScope.launch {
-            val outcome = viewModel.customerRepository.getCustomer(viewModel.args.customerId)
+            val outcome = viewModel.customerRepository.fetchCustomer(viewModel.customerItem.id)
             outcome.onSuccess { customer ->
                 viewModel.customer.value = customer
             }
         }
-    }
-
-    override fun then(task: Task<c0_2>): Boolean {
-        target as w0_2
-        if (task.isSuccessful()) {
-            val result = task.result
-            val reportFile = result!!.b()
-            e_2.a.b("Crashlytics report successfully enqueued to DataTransport: " + result.c())
-            // A failed delete is only logged; the call still returns true because the report was
-            // enqueued.
-            val deleted = reportFile.delete()
-            if (deleted) {
-                e_2.a.b("Deleted report file: " + reportFile.path)
-            } else {
-                e_2.a.d(
-                    "Crashlytics could not delete report file: "
-                            + reportFile.path, null
-                )
-            }
-            return true
-        }
-        Log.w(
-            "FirebaseCrashlytics",
-            "Crashlytics report could not be enqueued to DataTransport",
-            task.exception
-        )
-        return false
     }
 }

@@ -6,7 +6,7 @@ import app.order.model.toOrderListItem
 import app.di4.Event
 import sh.ResultCallback
 
-class OrderResultCallback(private val viewModel: OrderDetailViewModel) : ResultCallback {
+class OrderResultCallback(private val viewModel: CustomerDetailViewModel) : ResultCallback {
     override fun onResult(value: Any) {
         // Values of any other type are ignored, leaving orderItemState unchanged.
         if (value is Order) {

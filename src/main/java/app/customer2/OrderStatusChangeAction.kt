@@ -45,7 +45,7 @@ class OrderStatusChangeAction(
                 outcome.onSuccess { (updated, message) ->
                     viewModel.orderItemState.value =
                         Event(updated.toOrderListItem().toOrderItem(viewModel.authRepository))
-                    viewModel.showMessage(message)
+                    viewModel.postInfo(message)
                 }
                 outcome.onFailure {
                     viewModel.postError(it.message)
@@ -60,7 +60,7 @@ class OrderStatusChangeAction(
         ) {
             // Delivery status and delivery requests share one dialog, shown under the "delivery"
             // tag.
-            OrderDeliveryFragment.newInstance(order.id).o(fragment.childFragmentManager, "delivery")
+            OrderDeliveryFragment.newInstance(order.id).show(fragment.childFragmentManager, "delivery")
         }
         if (code == Code.RECEIPT) {
             val viewModel = fragment.viewModel
@@ -69,7 +69,7 @@ class OrderStatusChangeAction(
                 viewModel.startLoading()
                 val outcome = viewModel.orderRepository.downloadReceipt(order.id)
                 outcome.onSuccess { file ->
-                    viewModel.receiptEvent.i(Event(file))
+                    viewModel.exportResult.postValue(Event(file))
                 }
                 outcome.onFailure {
                     viewModel.postError(it.message)

@@ -4,6 +4,6 @@ class ReloadOrderAction(private val fragment: CustomerDetailFragment) : () -> Un
     override fun invoke() {
         val viewModel = fragment.viewModel
         // Uses the customer value held at click time, not a fresh fetch.
-        viewModel.navigator.navigate(viewModel.screens.customerScreens.edit(viewModel.customer.value))
+        viewModel.productRepository.navigateTo(viewModel.userRepository.customers.loyaltyHistory(viewModel.customer.value))
     }
 }

@@ -2,6 +2,7 @@ package app.discount
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModelFragment
@@ -29,6 +30,8 @@ class DiscountDetailsFragment :
         this
     )
     var isClickedCode = false
+    /** True while the advanced settings are shown (ToggleAdvancedSettingsAction flips it). */
+    var pendingFlag = false
 
     /**
      * Clearing the whole store drops every activity-scoped view model, so the next lookup builds a
@@ -43,98 +46,68 @@ class DiscountDetailsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A missing or non-Date start falls back to now; a missing end stays null.
-        setChildFragmentResultHandler("DiscountDate") { resultBundle ->
-            viewModel.startDate.setValue(resultBundle["start_date"] as? Date ?: Date())
-            viewModel.endDate.setValue(resultBundle["end_date"] as? Date)
+        setChildFragmentResultHandler("DiscountDate") { val resultBundle = this
+            viewModel.startDate.value = resultBundle["start_date"] as? Date ?: Date()
+            viewModel.endDate.value = resultBundle["end_date"] as? Date
         }
 
         binding.apply {
 
-            toolbar.setNavigationOnClickListener {
-                handleAction(Action.Cancel)
-            }
+            toolbar.setNavigationOnClickListener(ActionClickListener(this@DiscountDetailsFragment))
 
-            llAdvancedSettingsTitle.setOnClick {
-                viewModel.showAdvancedSetting.setValue(
-                    !viewModel.showAdvancedSetting.value
-                )
-            }
+            advancedSettingsTitleLayout.setOnClick(ToggleAdvancedSettingsAction(this@DiscountDetailsFragment, this))
 
             // These listeners fire on every text change, including text set on the field from
             // code, not only typing.
-            inputTitle.editText?.addTextChangedListener(onTextChanged = { s, _, _, _ ->
-                handleAction(Action.UpdateTitle(s.toString()))
+            titleInput.editText?.addTextChangedListener(onTextChanged = { s, _, _, _ ->
+                viewModel.automaticTitle.value = s.toString()
             })
 
-            inputCode.editText?.addTextChangedListener(onTextChanged = { s, _, _, _ ->
-                handleAction(Action.UpdateCode(s.toString()))
+            codeInput.editText?.addTextChangedListener(onTextChanged = { s, _, _, _ ->
+                viewModel.discountCode.value = s.toString()
             })
 
-            inputValue.editText?.addTextChangedListener(onTextChanged = { s, _, _, _ ->
-                handleAction(Action.UpdateValue(s.toString()))
+            valueInput.editText?.addTextChangedListener(onTextChanged = { s, _, _, _ ->
+                viewModel.discountValue.value = s.toString()
             })
 
-            inputNumberUses.editText?.addTextChangedListener(onTextChanged = { s, _, _, _ ->
-                handleAction(Action.UpdateNumberUsesPerCustomer(s.toString()))
+            numberUsesInput.editText?.addTextChangedListener(onTextChanged = { s, _, _, _ ->
+                viewModel.numberOfUses.value = s.toString()
             })
 
-            inputMinPurchaseAmount.editText?.addTextChangedListener(onTextChanged = { s, _, _, _ ->
-                handleAction(Action.UpdateMinAmount(s.toString()))
+            minPurchaseAmountInput.editText?.addTextChangedListener(onTextChanged = { s, _, _, _ ->
+                viewModel.minimumAmount.value = s.toString()
             })
 
-            inputCode.setEndIconOnClickListener {
-                handleAction(Action.Submit)
-            }
+            codeInput.setEndIconOnClickListener(SubmitClickListener(this@DiscountDetailsFragment))
 
             // Setting isChecked from a flow below also fires this listener whenever the state
             // changes.
-            totalUsesSwitch.setOnCheckedChangeListener { _, isChecked ->
-                handleAction(Action.SetHasDiscountLimit(isChecked))
-            }
+            totalUsesSwitch.setOnCheckedChangeListener(ToggleListener(this@DiscountDetailsFragment))
 
-            limitPerCustomerSwitch.setOnCheckedChangeListener { _, isChecked ->
-                handleAction(Action.SetHasPerCustomerLimit(isChecked))
-            }
+            limitPerCustomerSwitch.setOnCheckedChangeListener(NumberUsesToggleListener(this@DiscountDetailsFragment))
 
-            btnNext.setOnClick(SaveClickHandler(this@DiscountDetailsFragment))
+            nextButton.setOnClick(SaveClickHandler(this@DiscountDetailsFragment))
 
             // Not focusable, so a tap opens the type list instead of the keyboard.
-            inputDiscountType.editText?.apply {
+            discountTypeInput.editText?.apply {
                 isFocusable = false
                 setOnClick(ItemsDialogShower(this@DiscountDetailsFragment))
             }
 
             activeDatesInput.editText?.apply {
                 isFocusable = false
-                setOnClick {
-                    // Only FLASH discounts reopen the stored range; other types start now with no
-                    // end date.
-                    val start: Date?
-                    val end: Date?
-                    if (viewModel.discountType.value == DiscountType.FLASH) {
-                        start = viewModel.startDate.value
-                        end = viewModel.endDate.value
-                    }else {
-                        start = Date()
-                        end = null
-                    }
-                    DiscountDateDialog.show(
-                        fragment = this@DiscountDetailsFragment,
-                        parentFragmentKey = "DiscountDate",
-                        startDate = start,
-                        endDate = end
-                    )
-                }
+                setOnClick(ShowDiscountDateDialogAction(this@DiscountDetailsFragment))
             }
         }
 
         // Each flow gets its own coroutine so one collector never waits on another; collection
         // pauses below STARTED and resumes on the next start.
         lifecycleScope.launchWhenStarted {
-            viewModel.methodLabelFlow.collectLatest { binding.methodToggle.visibility = it }
+            viewModel.methodLabelFlow.collectLatest { binding.descriptionText.text = it }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.titleFlow.collectLatest { binding.titleLabel.text = it }
+            viewModel.titleFlow.collectLatest { binding.toolbar.title = it }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.typeLabelFlow.collectLatest { binding.discountTypeInput.helperText = it }
@@ -149,7 +122,7 @@ class DiscountDetailsFragment :
             viewModel.currencyHintFlow.collectLatest { binding.valueInput.hint = it }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.valueVisibleFlow.collectLatest { binding.valueInput.visibility = it }
+            viewModel.valueVisibleFlow.collectLatest { binding.valueInput.isVisible = it }
         }
         lifecycleScope.launchWhenStarted {
             // Goes through InputValueBinder, which writes each value into inputValue.
@@ -159,7 +132,7 @@ class DiscountDetailsFragment :
             TitleVisibilityBinder(viewModel.isAutomaticFlow, this@DiscountDetailsFragment).invoke()
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.isCodeFlow.collectLatest { binding.codeInput.visibility = it }
+            viewModel.isCodeFlow.collectLatest { binding.codeInput.isVisible = it }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.dateRangeLabelFlow.collectLatest { binding.activeDatesInput.helperText = it }

@@ -112,6 +112,9 @@ class DiscountDetailsViewModel(
 
     val minimumAmount = MutableStateFlow("")
 
+    /** The number of uses typed in the form, saved as the discount's use limit. */
+    val numberOfUses = MutableStateFlow("")
+
     /**
      * Empty or unparsable input counts as 0 and fails: "15" passes for PERCENT, "" fails.
      * FREE_SHIPPING always passes because it has no value field.

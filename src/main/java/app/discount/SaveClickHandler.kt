@@ -7,6 +7,6 @@ class SaveClickHandler(private val fragment: DiscountDetailsFragment) : () -> Un
     override fun invoke() {
         val vm = fragment.viewModel
         // Runs in viewModelScope, so clearing the activity's view models cancels it.
-        vm.viewModelScope.launch(block = SaveDiscountSuspend(vm))
+        vm.viewModelScope.launch { SaveDiscountSuspend(vm)() }
     }
 }

@@ -23,19 +23,19 @@ class SaveDiscountSuspend(
         val limit = viewModel.numberOfUses.value.toIntOrNull() ?: 0
         val discount = Discount(
                     title = title,
-                    discountMethod = viewModel.discountMethod.value,
+                    discountApplyType = viewModel.discountMethod.value,
                     discountType = viewModel.discountType.value,
-                    discountCode = code,
-                    discountValue = discountValue,
+                    code = code,
+                    amount = discountValue,
                     startDate = viewModel.startDate.value,
                     endDate = viewModel.endDate.value,
-                    minimumAmount = minimumAmount,
-                    hasDiscountLimit = viewModel.hasDiscountLimit.value,
-                    minimumEnabled = viewModel.minimumEnabled.value,
-                    limitNumberOfUses = if (viewModel.minimumEnabled.value) limit else 0,
+                    minimumPurchaseAmount = minimumAmount,
+                    limitToTotalUses = viewModel.hasDiscountLimit.value,
+                    limitToOneUsePerCustomer = viewModel.minimumEnabled.value,
+                    numberOfUsers = if (viewModel.minimumEnabled.value) limit else 0,
         )
 
-        val res = viewModel.resources.createDiscount(discount)
+        val res = viewModel.resources.createItem(discount)
         res.onSuccess {
             // Only discounts created with the CODE method are logged.
             if (viewModel.discountMethod.value == DiscountMethod.CODE) Analytics.logEvent(AnalyticsEvent.DISCOUNT_CODE_CREATED, emptyMap())

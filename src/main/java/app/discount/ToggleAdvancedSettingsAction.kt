@@ -4,7 +4,7 @@ import android.view.View
 import com.garmevia.dralarix.databinding.FragmentCreateDiscountDetailsBinding
 
 class ToggleAdvancedSettingsAction(
-    private val fragment: DiscountFormFragment,
+    private val fragment: DiscountDetailsFragment,
     private val binding: FragmentCreateDiscountDetailsBinding
 ) : () -> Unit {
     /**

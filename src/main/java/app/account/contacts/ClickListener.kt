@@ -5,21 +5,21 @@ import app.base.BaseViewModelFragment
 import app.customer.ui.CustomerListFragment
 
 /**
- * Mode 0 needs a ContactsFragment target and any other mode needs a CustomerListFragment; any
- * other pairing fails the unchecked cast with ClassCastException.
+ * Mode 0 hides the keyboard of any target; any other mode needs a CustomerListFragment, or the
+ * unchecked cast fails with ClassCastException.
  */
 class ClickListener(
     val target: BaseViewModelFragment, val mode: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (mode) {
-            0 -> (target as ContactsFragment).hideKeyboard()
+            0 -> target.hideKeyboard()
             else -> {
                 val fragment = target as CustomerListFragment
                 val viewModel = fragment.viewModel
 
                 // Clears both filter lists and keeps the rest of the current filter
-                val value = viewModel.filter.value
+                val value = viewModel.filters.value
                 viewModel.repository.filterState.value =
                     value.copy(types = emptyList(), provinces = emptyList())
             }

@@ -53,6 +53,16 @@ object ColorResolver {
         return uri
     }
 
+    /** Offers [file] to other apps through the share sheet, with read access to its URI. */
+    fun shareFile(context: Context, file: File) {
+        val uri = getFileUri(context, file)
+        val intent = Intent(Intent.ACTION_SEND)
+            .setType(context.contentResolver.getType(uri) ?: "*/*")
+            .putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.startActivity(Intent.createChooser(intent, null))
+    }
+
     /**
      * Opens the file in an external PDF viewer. The intent flags give that viewer read and write
      * access to the URI.

@@ -3,7 +3,7 @@ package app.customer.ui
 import androidx.paging.LoadStates
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChangedBy
-import loadstates.combineLoadStatesFlow
+import app.core.parse.combineLoadStatesFlow
 
 /**
  * Scrolls the list back to its first position whenever a refresh finishes.
@@ -17,7 +17,7 @@ class ScrollToTopObserver(private val fragment: CustomerListFragment) {
     suspend fun observe() {
         // States that differ only in append or prepend are dropped, so loading further pages never
         // scrolls to the top.
-        combineLoadStatesFlow(fragment.adapter.loadStateFlow)
+        fragment.adapter.loadStateFlow.combineLoadStatesFlow()
             .distinctUntilChangedBy { it.refresh }
             .collect(LoadedStateFilter(ScrollToTopCollector(fragment)))
     }

@@ -4,7 +4,7 @@ import sh.ResultCallback
 
 class ApplyResultListener(
     private val discountListViewModel: DiscountListViewModel
-) : ResultCallback<Any> {
+) : ResultCallback {
 
     /**
      * The result value is ignored. Any result only triggers showProgress.

@@ -1,6 +1,6 @@
 package app.discount.list
 
-import adapters.CategoryAdapter
+import androidx.paging.PagingDataAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -11,13 +11,13 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Discount
 import com.garmevia.dralarix.data.model.DiscountMethod
-import com.garmevia.dralarix.data.model.DiscountType
+import com.garmevia.dralarix.data.model.DiscountType2 as DiscountType
 import com.garmevia.dralarix.databinding.ItemDiscountBinding
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.koin.core.context.GlobalContext
 
-class DiscountAdapter : CategoryAdapter<Discount>(DiscountDiffCallback()) {
+class DiscountAdapter : PagingDataAdapter<Discount, RecyclerView.ViewHolder>(DiscountDiffCallback()) {
     var onItemClick: ((Discount) -> Unit)? = null
     var onShareClick: ((Discount) -> Unit)? = null
     var onActiveChanged: ((Discount, Boolean) -> Unit)? = null
@@ -47,13 +47,13 @@ class DiscountAdapter : CategoryAdapter<Discount>(DiscountDiffCallback()) {
         with(holder as DiscountViewHolder) {
             binding.apply {
                 // Code discounts show their code; automatic ones show their title.
-                codeText.text = if (item.discountApplyType == DiscountMethod.CODE) {
+                tvCode.text = if (item.discountApplyType == DiscountMethod.CODE) {
                     item.code
                 } else {
                     item.title
                 }
 
-                discountValueText.text = when(item.discountType) {
+                tvDiscountValue.text = when(item.discountType) {
                     DiscountType.PERCENT -> {
                         binding.root.context.getString(
                             R.string.discount_value_percent_off,
@@ -62,9 +62,9 @@ class DiscountAdapter : CategoryAdapter<Discount>(DiscountDiffCallback()) {
                     }
 
                     DiscountType.FIXED -> {
-                        ViewUtils.formatAmount(
-                            price = item.amount,
-                            settings = settings
+                        ViewUtils.formatPrice(
+                            price = item.amount.toDouble(),
+                            currency = settings
                         )
                     }
 
@@ -104,10 +104,10 @@ class DiscountAdapter : CategoryAdapter<Discount>(DiscountDiffCallback()) {
                         )
                     }
 
-                    activeDatesText.text = "$fromDateString \u00b7 $usesCountSuffix"
+                    tvActiveDates.text = "$fromDateString \u00b7 $usesCountSuffix"
                 }
 
-                activeSwitch.apply {
+                switchIsActive.apply {
                     // Cleared first so setting isChecked on a recycled holder does not fire
                     // onActiveChanged for this item.
                     setOnCheckedChangeListener(null)

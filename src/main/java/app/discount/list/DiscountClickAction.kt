@@ -12,7 +12,7 @@ class DiscountClickAction(
      * dropped.
      */
     override fun invoke() = runCatching {
-        adapter.getItem(holder.bindingAdapterPosition)?.let { item ->
+        adapter.peek(holder.bindingAdapterPosition)?.let { item ->
             adapter.onItemClick?.also {
                 it.invoke(item)
             }

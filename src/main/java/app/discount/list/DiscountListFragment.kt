@@ -1,17 +1,17 @@
 package app.discount.list
 
-import a5.l0_2
-import al.g0_2
+import androidx.paging.LoadState
+import org.koin.core.context.GlobalContext
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelFragment
-import base.formatPrice
+import app.base.formatPrice
 import extensions.setOnClick as onClick
-import base.shareText
-import base.showSnackbar
+import app.base.share as shareText
+import app.base.ViewUtils.showSnackbar
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Discount
@@ -23,11 +23,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import listener.FilterClickListener
-import loadstate.LoadStateFooterAdapter
+import app.report.orders.FilterClickListener
+import ui.loadstate.LoadStateAdapter as LoadStateFooterAdapter
 import app.customer.viewmodel.TabAndMenuListener
-import utils.asLoadStates
-import utils.resolveColor
+import app.core.parse.combineLoadStatesFlow as asLoadStates
+import app.core.parse.ColorResolver.resolveColor
+import com.google.android.material.badge.BadgeDrawable
 import app.core.parse.setChildFragmentResultHandler
 import viewbinding.ViewBindingDelegate
 
@@ -52,7 +53,7 @@ class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_li
         super.onViewCreated(view, savedInstanceState)
 
         // A missing or non-Ordering "sorting" value leaves the current sort unchanged.
-        setChildFragmentResultHandler("DiscountSorting") { bundle ->
+        setChildFragmentResultHandler("DiscountSorting") { val bundle = this
             (bundle.get("sorting") as? Ordering)?.let {
                 with(viewModel) {
                     selectedSort.value = it
@@ -61,7 +62,7 @@ class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_li
             }
         }
 
-        setChildFragmentResultHandler("DiscountFilter") { result ->
+        setChildFragmentResultHandler("DiscountFilter") { val result = this
             with(viewModel) {
                 items = result.getParcelableArrayList("statuses") ?: emptyList()
                 tags = result.getParcelableArrayList("methods") ?: emptyList()
@@ -75,30 +76,30 @@ class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_li
         binding.toolbar.setNavigationOnClickListener(FilterClickListener(this, 1))
         binding.toolbar.setOnMenuItemClickListener(TabAndMenuListener(this))
         binding.recyclerView.adapter =
-            adapter.g(LoadStateFooterAdapter { adapter.e() })
+            adapter.withLoadStateFooter(LoadStateFooterAdapter { adapter.retry() })
 
-        lifecycleScope.c {
-            adapter.c.collectLatest {
+        lifecycleScope.launchWhenStarted {
+            adapter.loadStateFlow.collectLatest {
                 runCatching {
-                    val refreshState = it.a
-                    val combinedStates = it.d
-                    val isRefreshing = combinedStates.a is l0_2.b_2
+                    val refreshState = it.refresh
+                    val combinedStates = it.source
+                    val isRefreshing = combinedStates.refresh is LoadState.Loading
                     binding.refreshLayout.isRefreshing = isRefreshing
                     // A null error message shows an empty snackbar rather than failing.
-                    if (refreshState is l0_2.a_2) {
+                    if (refreshState is LoadState.Error) {
                         showSnackbar(
-                            refreshState.b.message.orEmpty(),
+                            this@DiscountListFragment,
+                            refreshState.error.message.orEmpty(),
                             R.color.red,
-                            R.color.white,
-                            2
+                            R.color.white
                         ).show()
                     }
-                    // The list counts as empty only when the refresh state is l0_2.c_2 and the
+                    // The list counts as empty only when the refresh state is NotLoading and the
                     // adapter has no rows. With an empty query this shows the create-discount
                     // empty view and hides the top button. With a query such as "abc" it shows
                     // noResults and the top button stays visible.
                     val isOnePageOrEmpty =
-                        refreshState is l0_2.c_2 && adapter.itemCount == 0
+                        refreshState is LoadState.NotLoading && adapter.itemCount == 0
                     val isEmpty = isOnePageOrEmpty && viewModel.searchQuery.value.isEmpty()
                     val hasNoResults = isOnePageOrEmpty && viewModel.searchQuery.value.isNotEmpty()
                     with(binding) {
@@ -107,36 +108,36 @@ class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_li
                         emptyView.isVisible = isEmpty
                         btnCreateDiscountTop.isVisible = !isEmpty
                         noResults.isVisible = hasNoResults
-                        // The placeholder appears only while the combined state is l0_2.b_2 and
+                        // The placeholder appears only while the source refresh is Loading and
                         // there are no rows, so it never covers items already shown.
                         placeholder.isVisible =
-                            it.d.a is l0_2.b_2 && adapter.itemCount == 0
+                            it.source.refresh is LoadState.Loading && adapter.itemCount == 0
                     }
                 }
             }
         }
 
-        lifecycleScope.b {
-            viewModel.discounts.collectLatest { adapter.f(it) }
+        lifecycleScope.launchWhenCreated {
+            viewModel.discounts.collectLatest { adapter.submitData(it) }
         }
 
         // Scroll back to the top once a refresh has finished
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             // Dedup on the refresh state before filtering, so the scroll happens once on each
-            // change into l0_2.c_2 rather than on every emission while it stays there.
-            adapter.c.asLoadStates()
-                .distinctUntilChangedBy { it.a }
-                .filter { it.a is l0_2.c_2 }
+            // change into NotLoading rather than on every emission while it stays there.
+            adapter.loadStateFlow.asLoadStates()
+                .distinctUntilChangedBy { it.refresh }
+                .filter { it.refresh is LoadState.NotLoading }
                 .collect {
                     runCatching {
                         // Failures from touching the view are dropped so this collector keeps
                         // running.
-                        binding.recyclerView.f0(0)
+                        binding.recyclerView.scrollToPosition(0)
                     }
                 }
         }
 
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             viewModel.searchQuery.collectLatest { query ->
                 runCatching {
                     binding.noResults.setText(getString(R.string.no_results_found_for_text, query))
@@ -145,7 +146,7 @@ class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_li
         }
 
         binding.refreshLayout.setOnRefreshListener(RefreshListener(this))
-        binding.btnCreateDiscountBottom.setOnButtonClickListener(CreateDiscountClickListener(this))
+        binding.btnCreateDiscountBottom.setOnButtonClickListener(app.discount.list.FilterClickListener(this))
         binding.searchView.setOnTextChange { query ->
             with(viewModel) {
                 // An unchanged query is not written back, so the search collectors are not
@@ -157,23 +158,21 @@ class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_li
         }
         adapter.onItemClick = { discount ->
             with(viewModel) {
-                productRepository.c(
+                productRepository.setResultListener(
                     "refresh_discount_list",
                     OptionsResultListener(
                         this@with
                     )
                 )
-                productRepository.e(userRepository.screens().discounts.details(discount))
+                productRepository.navigateTo(userRepository.settings.discounts.discountDetail(discount))
             }
 
         }
         adapter.onShareClick = { discount ->
             with(viewModel) {
-                val share = stringResolver.getStore()
+                val share = stringResolver.getCachedStore()
                 // Currency comes from the global Koin container
-                val koinApplication = g0_2.b
-                    ?: throw IllegalStateException("KoinApplication has not been started")
-                val carrency = koinApplication.a.b.a(null, Currency2::class, null) as Currency2
+                val carrency = GlobalContext.get().get<Currency2>()
 
                 // Code discounts include the code in the text. Free-shipping texts carry no
                 // amount.
@@ -192,7 +191,7 @@ class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_li
                             String.format(
                                 authRepository.getString(R.string.discount_share_code_percent_and_fixed),
                                 if (discount.discountType == DiscountType2.PERCENT) "${discount.amount}%"
-                                else formatPrice(discount.amount, carrency),
+                                else formatPrice(discount.amount.toDouble(), carrency),
                                 share?.storeName,
                                 discount.code,
                                 share?.storeUrl,
@@ -214,7 +213,7 @@ class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_li
                             String.format(
                                 authRepository.getString(R.string.discount_share_automatic_percent_and_fixed),
                                 if (discount.discountType == DiscountType2.PERCENT) "${discount.amount}%"
-                                else formatPrice(discount.amount, carrency),
+                                else formatPrice(discount.amount.toDouble(), carrency),
                                 share?.storeUrl,
                                 share?.phone,
                                 share?.storeName
@@ -232,27 +231,27 @@ class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_li
                 // rebinding a row sends no request.
                 if (discount.isActive != isActive) {
                     viewModelScope.launch {
-                        updateDiscountActive(discount, isActive)
+                        SetActiveDiscountLambda(this@with, discount, isActive).invoke(this)
                     }
                 }
             }
         }
         binding.btnCreateDiscountTop.onClick { viewModel.observeRefresh() }
-        val indicator = km.a_2.b(requireContext())
-        indicator.k(resolveColor(R.color.colorPrimary, requireContext()))
-        lifecycleScope.c {
+        val indicator = BadgeDrawable.create(requireContext())
+        indicator.setBackgroundColor(resolveColor(R.color.colorPrimary, requireContext()))
+        lifecycleScope.launchWhenStarted {
             viewModel.sortedFilter.collect {
                 indicator.setVisible(it, false)
             }
         }
-        val bubbleColor = km.a_2.b(requireContext())
-        bubbleColor.k(resolveColor(R.color.colorPrimary, requireContext()))
-        lifecycleScope.c {
+        val bubbleColor = BadgeDrawable.create(requireContext())
+        bubbleColor.setBackgroundColor(resolveColor(R.color.colorPrimary, requireContext()))
+        lifecycleScope.launchWhenStarted {
             viewModel.hasItems.collect {
                 bubbleColor.setVisible(it, false)
             }
         }
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.resultState.collectLatest { state ->
                 state.getContentIfNotHandled()?.let { newDiscount ->
                     runCatching {
@@ -260,9 +259,9 @@ class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_li
                         // that row is redrawn. A discount not in the current snapshot is ignored.
                         // Any failure, such as an item that is not a Discount, is swallowed.
                         val existing =
-                            adapter.b.g.g().d.indexOfFirst { (it as Discount).id == newDiscount.id }
+                            adapter.snapshot().items.indexOfFirst { (it as Discount).id == newDiscount.id }
                         if (existing >= 0) {
-                            (adapter.b.g.g().d[existing] as Discount).isActive = newDiscount.isActive
+                            (adapter.snapshot().items[existing] as Discount).isActive = newDiscount.isActive
                             adapter.notifyItemChanged(existing)
                         }
                     }
@@ -271,7 +270,7 @@ class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_li
         }
 
         viewModel.loadingState.observe(viewLifecycleOwner) {
-            it.getContentIfNotHandled()?.let { adapter.d() }
+            it.getContentIfNotHandled()?.let { adapter.refresh() }
         }
     }
 }

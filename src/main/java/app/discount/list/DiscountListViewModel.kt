@@ -1,13 +1,11 @@
 package app.discount.list
 
-import a5.a2_2
-import a5.b2_2
-import a5.d2_2
-import a5.e1_2
-import a5.f2_2
-import a5.j3_2
-import a5.l_2
-import androidx.lifecycle.v0_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData as f2_2
+import androidx.paging.cachedIn
+import androidx.paging.map
+import androidx.lifecycle.MutableLiveData as v0_2
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.base.ViewUtils
@@ -64,9 +62,9 @@ class DiscountListViewModel(
     val searchQuery = MutableStateFlow("")
 
     // A new pager is started for every search query; the paged data is cached in the view model scope.
-    val results: Flow<f2_2<Discount>> = l_2.a(
+    val discounts: Flow<f2_2<Discount>> = (
         searchQuery.transformLatest { query ->
-            val config = d2_2(20, 20, 50)
+            val config = PagingConfig(pageSize = 20, prefetchDistance = 20, initialLoadSize = 50)
             // Sort, tags and items are read each time a paging source is built, not when the query
             // changes, so new values apply to the next source.
             val pagingSourceFactory = {
@@ -78,29 +76,24 @@ class DiscountListViewModel(
                     items,
                 )
             }
-            val pager = e1_2(
-                if (pagingSourceFactory is j3_2) a2_2(pagingSourceFactory) else b2_2(pagingSourceFactory, null),
-                null,
-                config,
-            )
+            val pager = Pager(config, null, pagingSourceFactory)
             // transformLatest cancels the previous pager's collection as soon as the query
             // changes.
-            emitAll(pager.f)
-        },
-        viewModelScope,
-    )
+            emitAll(pager.flow.map { page -> page.map { it as Discount } })
+        }
+    ).cachedIn(viewModelScope)
 
     fun observeRefresh() {
-        productRepository.addListener("refresh_discount_list", ApplyResultListener(this))
-        productRepository.load(userRepository.getUser().shop.id)
+        productRepository.setResultListener("refresh_discount_list", ApplyResultListener(this))
+        productRepository.navigateTo(userRepository.settings.discounts.createDiscount)
     }
 
     /**
      * Starts with an Event holding null, so collectors first receive an empty event.
      */
-    val resultState = MutableStateFlow(Event<Discount>(null))
+    val resultState = MutableStateFlow(Event<Discount?>(null))
 
     fun showProgress() {
-        ViewUtils.asMutable(loadingState).post(Event(true))
+        ViewUtils.asMutable(loadingState).postValue(Event(true))
     }
 }

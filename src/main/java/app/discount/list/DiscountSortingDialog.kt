@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Ordering
 import com.garmevia.dralarix.databinding.DialogDiscountSortingBinding
@@ -41,12 +41,12 @@ class DiscountSortingDialog : BottomSheetDialogFragment() {
      */
     private val position by lazy { requireArguments().getInt(POSITION) }
 
-    private val adapter by extensions.adapter(
+    private val adapter by app.core.parse.adapter(
         ItemSelectBinding::inflate,
         onCreate = { holder ->
             root.setOnClickListener(ItemClickListener(this@DiscountSortingDialog, holder))
         },
-        onBind = { ordering: Ordering, pos: Int ->
+        bindWithPosition = { ordering: Ordering, pos: Int ->
             title.text = ordering.label
             checkIcon.setImageResource(if (pos == position) R.drawable.ic_circle_radio else R.drawable.ic_circle_blank)
             title.setTextColor(if (pos == position) Color.parseColor("#2979FF") else Color.parseColor("#99000000"))

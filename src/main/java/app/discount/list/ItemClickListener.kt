@@ -2,7 +2,7 @@ package app.discount.list
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import app.core.parse.setFragmentResult
 
 class ItemClickListener(
@@ -19,6 +19,6 @@ class ItemClickListener(
             dialog,
             DiscountSortingDialog.REQUEST_KEY
         )
-        dialog.p()
+        dialog.dismiss()
     }
 }

@@ -3,7 +3,6 @@ package app.report.orders
 import android.view.View
 import app.discount.list.DiscountListFragment
 import app.order.model.DateRange
-import io.intercom.android.sdk.activities.IntercomCarouselActivity
 
 /**
  * action picks both the behaviour and the type fragment is cast to; a mismatched pair throws
@@ -28,9 +27,7 @@ class FilterClickListener(private val fragment: Any, private val action: Int) : 
                 orderFilterDialog.dismiss()
             }
 
-            1 -> (fragment as DiscountListFragment).hideKeyboard()
-
-            else -> IntercomCarouselActivity.j(fragment as IntercomCarouselActivity, v)
+            else -> (fragment as DiscountListFragment).hideKeyboard()
         }
     }
 }

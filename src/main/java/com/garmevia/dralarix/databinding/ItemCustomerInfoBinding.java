@@ -108,6 +108,16 @@ public final class ItemCustomerInfoBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ItemCustomerInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_customer_info, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static ItemCustomerInfoBinding bind(@NonNull View rootView) {
     int id;
     // Checks run in a fixed order and stop at the first null. id is reassigned before each lookup,

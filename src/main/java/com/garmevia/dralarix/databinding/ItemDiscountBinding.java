@@ -62,6 +62,16 @@ public final class ItemDiscountBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ItemDiscountBinding inflate(@NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_discount, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static ItemDiscountBinding bind(@NonNull View rootView) {
     int id;
     // Stops at the first null lookup. id still holds that view's id, so the message names it.
