@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 object RepositoryViewModelFactory : (Scope, ParametersHolder) -> CustomerRepository {
     override fun invoke(p1: Scope, p2: ParametersHolder): CustomerRepository {
-        // The only constructor argument is resolved from the scope by its type.
-        return CustomerRepository(p1.get())
+        // Both constructor arguments are resolved from the scope by their types.
+        return CustomerRepository(p1.get(), p1.get())
     }
 }
