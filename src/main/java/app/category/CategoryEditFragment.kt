@@ -36,7 +36,7 @@ import org.koin.core.parameter.parametersOf
 import ui.reorder.ConcatMoveCallback
 import app.fragment.factory.ActivityResultHandler
 import app.core.parse.adapter
-import util.applyDefaults
+import app.core.parse.setupClearError
 import app.core.parse.oneItemAdapter
 import app.core.parse.ColorResolver
 import viewbinding.ViewBindingDelegate
@@ -94,7 +94,7 @@ class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_ed
      * Registered as the fragment is constructed, because registerForActivityResult must be called
      * before the fragment reaches the created state.
      */
-    private val imagePickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))
+    val imagePickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))
 
     val switchListener = object : CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(switch: CompoundButton, isChecked: Boolean) {
@@ -197,7 +197,7 @@ class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_ed
             currentOperatingHours.setOnClick {
                 viewModel.operatingHours.value?.let {
                     viewModel.registerOperatingHoursListeners()
-                    viewModel.saveChannel.trySend(viewModel.repositories.operatingHoursMapper.map(it, false))
+                    viewModel.productRepository.navigateTo(viewModel.userRepository.categories.operatingHours(it, false))
                 }
             }
             refreshLayout.setOnRefreshListener { ReloadCategoryAction(this@CategoryEditFragment)() }
@@ -206,8 +206,8 @@ class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_ed
             // collector clear the image view.
             removeImageCard.setOnClick { viewModel.categoryState.value = viewModel.categoryState.value.copy(image = null); viewModel.imageUrlState.value = "" }
         }
-        binding.sortingLayout.applyDefaults()
-        binding.nameLayout.applyDefaults()
+        binding.sortingLayout.setupClearError()
+        binding.nameLayout.setupClearError()
     }
 
     companion object

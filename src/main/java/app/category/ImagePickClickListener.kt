@@ -2,13 +2,12 @@ package app.category
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
 import picker.ImagePickRequest
 
 class ImagePickClickListener(private val fragment: Fragment, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Kind 0 requires a CategoryEditFragment; any other kind casts to ArticleFragment.
+        // Kind 0 requires a CategoryEditFragment; any other kind does nothing.
         when (kind) {
             0 -> {
                 val categoryFragment = fragment as CategoryEditFragment
@@ -24,8 +23,6 @@ class ImagePickClickListener(private val fragment: Fragment, private val kind: I
                 }.start(ImagePickedHandler(categoryFragment))
                 return
             }
-
-            else -> ArticleFragment.m(fragment as ArticleFragment, view)
         }
     }
 }

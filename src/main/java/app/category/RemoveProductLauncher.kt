@@ -1,7 +1,6 @@
 package app.category
 
 import androidx.lifecycle.viewModelScope
-import app.fragment.factory.ScreenRegistry
 import app.di4.onSuccess
 import com.garmevia.dralarix.data.model.ProductMini
 import kotlinx.coroutines.launch
@@ -15,13 +14,12 @@ class RemoveProductLauncher(
         viewModel.viewModelScope.launch {
             // Loading stops whether or not the media lookup succeeds.
             viewModel.startLoading()
-            viewModel.mediaRepository.getProductMedia(product.id).onSuccess {
-                // The screen opens only on success and is built from the current user id and the
-                // product's media.
-                viewModel.productRepository.openScreen(
-                    ScreenRegistry.FinanceCardsScreen.create(
-                        viewModel.userRepository.currentUserId(),
-                        it
+            viewModel.mediaRepository.fetchProduct(product.id).onSuccess {
+                // The product's edit screen opens only once the full product has loaded.
+                viewModel.productRepository.navigateTo(
+                    viewModel.userRepository.products.productUpdate(
+                        it,
+                        emptyMap<String, Any>()
                     )
                 )
             }

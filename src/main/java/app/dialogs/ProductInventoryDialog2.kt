@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import extensions.setOnClick as onClick
-import app.core.parse.applyDefaults
+import app.core.parse.setupBottomSheet
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Product
 import com.garmevia.dralarix.databinding.DialogProductInventoryProductBinding
@@ -49,18 +49,18 @@ class ProductInventoryDialog2 : BottomSheetDialogFragment() {
         with(binding) {
             btnUpdate.onClick {
                 // The quantity is read when the button is clicked, not when the dialog opens.
-                onConfirmAction?.invoke(product.id, npQuantity.value)
+                onConfirmAction?.invoke(product.id, npQuantity.getValue())
                 dismiss()
             }
 
             // Attached before the starting value is set below, so that assignment can also drive
             // the button state.
-            npQuantity.setDoOnValueChanged {
+            npQuantity.doOnValueChanged = {
                 // A quantity of zero or less cannot be confirmed.
                 btnUpdate.isEnabled = it > 0
             }
-            npQuantity.value = product.stockQuantity
+            npQuantity.setValue(product.stockQuantity)
         }
-        applyDefaults()
+        setupBottomSheet()
     }
 }

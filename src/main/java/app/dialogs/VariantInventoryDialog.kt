@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.base.ViewUtils
 import viewbinding.ViewBindingDelegate
-import app.core.parse.AdapterFactory
+import app.core.parse.adapter
 import app.core.parse.FragmentUtils
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.ProductCombination
@@ -30,15 +30,15 @@ class VariantInventoryDialog : BottomSheetDialogFragment() {
         ViewBindingDelegate(DialogProductInventoryVariantBinding::class.java, this)
     private val binding by bindingDelegate
 
-    private val adapter: ListAdapter<ProductCombination, *> by AdapterFactory.adapter(ItemInventoryVariantBinding::inflate, onBind = { variant: ProductCombination ->
+    private val adapter: ListAdapter<ProductCombination, *> by adapter(ItemInventoryVariantBinding::inflate, bind = { variant: ProductCombination ->
         title.text = variant.options.joinToString(" / ", transform = VariantLabelFormatter)
-        quantityPicker.setDoOnValueChanged {
+        quantityPicker.doOnValueChanged = {
             // Writes into the bound item, the copy in listOf, so btnUpdate sends the picked value.
             variant.stockQuantity = it
             // Quantity 0 or below marks OUT_OF_STOCK, above 0 ACTIVE.
             variant.status = if (it > 0) ProductStatus.ACTIVE else ProductStatus.OUT_OF_STOCK
         }
-        quantityPicker.value = variant.stockQuantity
+        quantityPicker.setValue(variant.stockQuantity)
     })
 
     var onConfirm: ((updated: ProductCombination?) -> Unit)? = null

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import extensions.setOnClick as onClick
 import app.core.parse.adapter
-import app.core.parse.applyDefaults
+import app.core.parse.setupBottomSheet
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Product
 import com.garmevia.dralarix.data.model.ProductCombination
@@ -71,21 +71,21 @@ class VariantInventoryDialog2 : BottomSheetDialogFragment() {
                 dismiss()
             }
         }
-        applyDefaults()
+        setupBottomSheet()
     }
 
-    private val variantAdapter by adapter(ItemInventoryVariantBinding::inflate) { variant ->
+    private val variantAdapter by adapter(ItemInventoryVariantBinding::inflate) { variant: ProductCombination ->
         title.text = variant.options.joinToString(" / ") {
             // Color options show their title, or an empty string if it is null. Other options show
             // their value, e.g. "Red / M".
             if (it.variantType == "color") it.title ?: "" else it.value
         }
-        quantityPicker.setDoOnValueChanged {
+        quantityPicker.doOnValueChanged = {
             // Mutates the shared variant, so the edit is what confirm reports.
             variant.stockQuantity = it
             // Zero marks the variant OUT_OF_STOCK.
             variant.status = if (it > 0) ProductStatus.ACTIVE else ProductStatus.OUT_OF_STOCK
         }
-        quantityPicker.value = variant.stockQuantity
+        quantityPicker.setValue(variant.stockQuantity)
     }
 }

@@ -12,8 +12,8 @@ internal class ApplyVariantColorAction(
      * Colour and caption are both set before the popup closes.
      */
     override fun invoke() {
-        view.color = color
-        view.text = text
+        view.setColor(color)
+        view.setText(text)
         // Does nothing to the popup when it is null.
         view.popup?.dismiss()
     }

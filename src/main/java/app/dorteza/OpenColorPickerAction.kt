@@ -16,18 +16,18 @@ internal class OpenColorPickerAction(
 ) : () -> Unit {
     override fun invoke() {
         val colorPickerDialog =
-            ColorPickerDialog.Builder().apply {
-                e = false
-                f = false
-                a = R.string.dialog_select_color_title
-                b = 0
+            ColorPickerDialog.newBuilder().apply {
+                setShowAlphaSlider(false)
+                setAllowPresets(false)
+                setDialogTitle(R.string.dialog_select_color_title)
+                setDialogType(ColorPickerDialog.TYPE_CUSTOM)
                 // Falls back to black when the current colour cannot be parsed
-                d = runCatching { Color.parseColor(view.color) }.getOrDefault(Color.BLACK)
-            }.a().apply {
-                J = VariantColorListener(view)
+                setColor(runCatching { Color.parseColor(view.getColor()) }.getOrDefault(Color.BLACK))
+            }.create().apply {
+                setColorPickerDialogListener(VariantColorListener(this@OpenColorPickerAction.view))
             }
         // Throws ClassCastException unless context is a FragmentActivity.
-        colorPickerDialog.o(
+        colorPickerDialog.show(
             (context as FragmentActivity).supportFragmentManager,
             "color_picker",
         )

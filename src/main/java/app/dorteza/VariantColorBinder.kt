@@ -39,7 +39,7 @@ internal class VariantColorBinder(
 
                 // The cell's border tint comes from the view for this colour value.
                 val colorOfCheck: Int = view.tintColorFor(color)
-                inCard.strokeColor = ColorStateList.valueOf(colorOfCheck)
+                inCard.setStrokeColor(ColorStateList.valueOf(colorOfCheck))
                 // Tapping a preset commits it at once, without a confirm step.
                 root.setOnClick(ApplyVariantColorAction(view, color, text))
                 // Color.parseColor throws IllegalArgumentException for any other value that is not

@@ -12,12 +12,12 @@ class VariantColorItemInflater {
     /** Inflates and optionally attaches `view_variant_color_item_color` to [group]. */
     operator fun invoke(
         inflater: LayoutInflater,
-        group: ViewGroup,
+        group: ViewGroup?,
         attachToRoot: Boolean,
     ): ViewVariantColorItemColorBinding = ViewVariantColorItemColorBinding.bind(
         inflater.inflate(R.layout.view_variant_color_item_color, group, false).also {
             // Added only when asked, so callers that attach later never add it twice.
-            if (attachToRoot) group.addView(it)
+            if (attachToRoot) group?.addView(it)
         }
     )
 }

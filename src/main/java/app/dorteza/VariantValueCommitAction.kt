@@ -1,6 +1,6 @@
 package app.dorteza
 
-import app.core.parse.hideKeyboard
+import app.base.hideKeyboard
 import com.garmevia.dralarix.core.view.VariantColorValueView
 
 /**
@@ -12,12 +12,12 @@ internal class VariantValueCommitAction(
     private val view: VariantColorValueView,
 ) : () -> Unit {
     override fun invoke() {
-        val color = view.color
-        val text = view.text
+        val color = view.getColor()
+        val text = view.getText()
 
         // Both values are read before focus changes.
         onValueChanged(color, text)
-        with(view.binding.inputLayout.editText) {
+        with(view.binding.variantColorLayout.editText) {
             // When the input has no EditText, no focus is requested but the keyboard is still
             // hidden.
             this?.requestFocus()

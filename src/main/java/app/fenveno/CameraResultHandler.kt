@@ -8,6 +8,6 @@ internal class CameraResultHandler(private val fragment: VariantEditFragment) : 
      * Passes the camera result intent back to the fragment's image picker.
      */
     override fun invoke(data: Intent) {
-        fragment.imagePicker.a(data)
+        fragment.imagePicker.launch(data)
     }
 }

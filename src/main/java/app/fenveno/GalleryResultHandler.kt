@@ -6,6 +6,6 @@ internal class GalleryResultHandler(private val fragment: VariantEditFragment) :
 
     override fun invoke(data: Intent) {
         // Passes the gallery result intent back to the fragment's image picker.
-        fragment.imagePicker.a(data)
+        fragment.imagePicker.launch(data)
     }
 }

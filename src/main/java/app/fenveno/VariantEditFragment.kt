@@ -12,15 +12,16 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import app.base.BaseViewModelFragment
 import extensions.setOnClick
 import viewbinding.ViewBindingDelegate as FragmentViewBindingDelegate
 import app.core.parse.adapter
-import app.core.parse.clearError
-import app.core.parse.getResolvedColor
+import app.core.parse.setupClearError
+import app.core.parse.ColorResolver
+import app.base.setTextSilently
+import app.dialogs.ProductInventoryDialog
+import androidx.lifecycle.lifecycleScope
 import app.core.parse.setChildFragmentResultHandler
-import app.core.parse.setDrawables
 import app.core.parse.showImageChooser
 import app.di4.Event
 import app.layout.ImageCompressor
@@ -28,6 +29,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Product
 import com.garmevia.dralarix.data.model.ProductCombination
 import com.garmevia.dralarix.data.model.ProductStatus
+import com.google.android.material.imageview.ShapeableImageView
 import com.garmevia.dralarix.databinding.FragmentVariantEditBinding
 import com.garmevia.dralarix.databinding.ItemFenveNoOptionBinding
 import com.bumptech.glide.Glide
@@ -63,10 +65,12 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
      * The bind listeners write straight into the list item, so the save button reads the edited
      * values from variantCombinations without any separate sync.
      */
-    val variantAdapter by adapter(ItemFenveNoOptionBinding::inflate, bind = { updatedVariant ->
+    val variantAdapter by adapter({ inflater, parent, _ ->
+        ItemFenveNoOptionBinding.bind(inflater.inflate(R.layout.item_fenve_no_option, parent, false))
+    }, bind = { updatedVariant: ProductCombination.CombinationOption ->
             optionColor.isVisible = updatedVariant.variantType == "color"
             optionValue.isVisible = updatedVariant.variantType != "color"
-            optionValue.setName(
+            optionValue.name = (
                 when (updatedVariant.variantType) {
                     "size" -> getString(R.string.variant_types_size)
                     "color" -> getString(R.string.variant_types_color)
@@ -86,8 +90,8 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
                     // Value and title are updated together so the stored colour and its label stay
                     // in sync.
                     optionColor.setOnColorSelected {
-                        updatedVariant.value = it
-                        updatedVariant.title = optionColor.getName()
+                        updatedVariant.value = optionColor.getColor()
+                        updatedVariant.title = it
                     }
                 }
 
@@ -101,10 +105,10 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
                             }.map { value ->
                                 value.value
                             }
-                    optionValue.setSuggestions(suggestionsList)
-                    optionValue.setText(updatedVariant.value)
+                    optionValue.suggestions = suggestionsList
+                    optionValue.text = updatedVariant.value
                     optionValue.setOnTextChangedListener {
-                        optionValue.error = null
+                        optionValue.error = ""
                         updatedVariant.value = it
                     }
                 }
@@ -116,7 +120,7 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
 
         // Both keys are checked on their own, so one result can open the chooser and also set the
         // image.
-        setChildFragmentResultHandler("VariantImage") { result ->
+        setChildFragmentResultHandler("VariantImage") { val result = this
             if (result.getBoolean("add_new_image")) {
                 showImageChooser(
                     requireContext(),
@@ -132,7 +136,6 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
         // Data is cleared before leaving so a later edit starts empty.
         binding.toolbar.setNavigationOnClickListener {
             viewModel.clearData()
-            findNavController().navigate(VariantEditFragmentDirections.actionVariantEditFragmentToAddProductVariantFragment())
         }
         binding.options.adapter = variantAdapter
         binding.saveButton.setOnClick {
@@ -181,38 +184,38 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
                 // An existing combination is copied and keeps its id. A new one gets a random
                 // UUID, and both paths return the result under the "edit_variant" key.
                 if (viewModel.product != null) {
-                    viewModel.router.setResult(
+                    viewModel.productRepository.sendResult(
+                        "edit_variant",
                         viewModel.product!!.copy(
-                            values = combinations,
+                            options = combinations,
                             price = price,
-                            discountedPrice = salePrice,
+                            salePrice = salePrice,
                             status = status,
-                            image = image,
-                            imageId = imageId,
+                            productImage = image,
+                            image = imageId,
                             manageStock = manageStock,
                             stockQuantity = stockQuantity,
                             sku = sku,
                             weight = weight,
                             weightUnit = weightUnit
-                        ),
-                        "edit_variant"
+                        )
                     )
                 } else {
                     val product = ProductCombination(
-                        id = UUID.randomUUID().toString(),
-                        values = combinations,
+                        localId = UUID.randomUUID().toString(),
+                        options = combinations,
                         price = price,
-                        discountedPrice = salePrice,
+                        salePrice = salePrice,
                         status = status,
-                        image = image,
-                        imageId = imageId,
+                        productImage = image,
+                        image = imageId,
                         manageStock = manageStock,
                         stockQuantity = stockQuantity,
                         sku = sku,
                         weight = weight,
                         weightUnit = weightUnit
                     )
-                    viewModel.router.setResult(product, "edit_variant")
+                    viewModel.productRepository.sendResult("edit_variant", product)
                 }
                 // Cleared only after the result is set, because the result is built from this
                 // data.
@@ -238,7 +241,8 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
                 .setTitle(R.string.confirm_deletion)
                 .setMessage(R.string.delete_product_variant_text)
                 .setPositiveButton(R.string.delete) { _, _ ->
-                    findNavController().navigate(VariantEditFragmentDirections.actionVariantEditFragmentToAddProductVariantFragment())
+                    viewModel.product?.let { viewModel.productRepository.sendResult("delete_variant", it) }
+                    viewModel.clearData()
                 }
                 .setNegativeButton(R.string.cancel) { dialog, _ ->
                     dialog.cancel()
@@ -258,7 +262,7 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
                 viewModel.weightUnit.value
             ).apply {
                 onUnitSelected = {
-                    viewModel.setWeightUnit(it)
+                    viewModel.weightUnit.value = it
                 }
             }.show(childFragmentManager, "weight_unit")
         }
@@ -347,28 +351,28 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
         }
 
         binding.weightLayout.apply {
-            suffixTextView.setDrawables(end = R.drawable.ic_arrow_down)
+            suffixTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down, 0)
             TextViewCompat.setCompoundDrawableTintList(
                 suffixTextView,
-                ColorStateList.valueOf(getResolvedColor(R.color.colorPrimary, suffixTextView.context))
+                ColorStateList.valueOf(ColorResolver.resolveColor(R.color.colorPrimary, suffixTextView.context))
             )
         }
 
-        binding.priceLayout.clearError()
-        binding.weightLayout.clearError()
-        collectIn(viewModel.isSaving, binding.saveButton::setLoading)
+        binding.priceLayout.setupClearError()
+        binding.weightLayout.setupClearError()
+        lifecycleScope.launchWhenStarted(UploadProgressCollector(viewModel.isSaving, this@VariantEditFragment))
         collectIn(viewModel.productImage) { image ->
             Glide.with(binding.uploadImage)
-                .load(image?.imageUrl)
+                .load(image?.image)
                 .placeholder(R.drawable.thumbnail_image_placeholder)
                 .into(binding.uploadImage)
         }
         collectIn(viewModel.variantCombinations, variantAdapter::submitList)
-        collectIn(viewModel.priceText, binding.priceEditText::setText)
-        collectIn(viewModel.salePriceText, binding.saleEditText::setText)
-        collectIn(viewModel.currencySymbol, binding.priceLayout::setPrefix)
-        collectIn(viewModel.weightText, binding.weightEditText::setText)
-        collectIn(viewModel.weightUnit, binding.weightLayout::setSuffix)
+        collectIn(viewModel.priceText, binding.priceLayout::setTextSilently)
+        collectIn(viewModel.salePriceText, binding.salePriceLayout::setTextSilently)
+        collectIn(viewModel.currencySymbol) { binding.priceLayout.prefixText = it }
+        collectIn(viewModel.weightText, binding.weightLayout::setTextSilently)
+        collectIn(viewModel.weightUnit) { binding.weightLayout.suffixText = it.value }
         collectIn(viewModel.hasProduct) {
             binding.deleteButton.isVisible = it
         }
@@ -378,23 +382,21 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
             binding.weightLayout.isVisible = it
         }
         collectIn(viewModel.labelText) {
-            binding.priceEditText.error = it
+            binding.priceLayout.error = it
         }
         collectIn(viewModel.weightError) {
-            binding.weightEditText.error = it
+            binding.weightLayout.error = it
         }
         collectIn(viewModel.inventoryDescFlow, binding.inventory::setDescription)
         collectOneTimeEventIn(viewModel.inventoryResult) { current ->
-            InventoryDialogFragment.newInstance(current).also { dialog ->
-                dialog.onCurrentChanged = { s ->
-                    viewModel.setInventoryState(s)
-                }
+            ProductInventoryDialog.newInstance(current) { s ->
+                viewModel.inventoryState.value = s
             }.show(childFragmentManager, "inventory_dialog")
         }
-        collectIn(viewModel.inventoryStyle, binding.inventory::setHighlighted)
+        lifecycleScope.launchWhenStarted(InventoryVisibilityCollector(viewModel.inventoryStyle, this@VariantEditFragment))
         collectOneTimeEventIn(viewModel.imageState) {
-            if (it) binding.uploadImage.setStrokeColorResource(R.color.colorRed)
-            else binding.uploadImage.setStrokeColorResource(R.color.medium_gray)
+            if (it) (binding.uploadImage as ShapeableImageView).setStrokeColorResource(R.color.colorRed)
+            else (binding.uploadImage as ShapeableImageView).setStrokeColorResource(R.color.medium_gray)
         }
     }
 
@@ -411,11 +413,11 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
      */
     suspend fun uploadImage(uri: Uri?) {
         if (uri == null) return
-        val finalUri = repository.resolveUri(uri)
+        val finalUri = repository.compressUri(uri)?.let { Uri.fromFile(it) }
         if (finalUri != null) {
             loadImage(finalUri)
             viewModel.viewModelScope.launch {
-                getProductImage(finalUri, viewModel)
+                ImageUploadTask(viewModel, finalUri)(this)
             }
         }
     }

@@ -12,8 +12,8 @@ internal class VariantImageClickAction(
         // Id 0 is the add-new tile: it sends an add-new-image result instead of becoming the
         // selection.
         if (image.id == 0L) {
-            setFragmentResult(p3.c_2.b("add_new_image" to true), dialog, "VariantImage")
-            dialog.p()
+            setFragmentResult(androidx.core.os.bundleOf("add_new_image" to true), dialog, "VariantImage")
+            dialog.dismiss()
         } else {
             dialog.adapterLazy.value.notifyItemChanged(dialog.imagesLazy.value.indexOf(image))
             val images: List<Image?> = dialog.imagesLazy.value

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import app.account2.ToolbarClickListener
 import app.account2.VariantImageClickListener
 import extensions.setOnClick as onClick
-import app.core.parse.AdapterFactory
+import app.core.parse.adapter
 import app.core.parse.FragmentUtils
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Product.Image
 import com.garmevia.dralarix.databinding.DialogVariantImageBinding
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import viewbinding.ViewBindingDelegate
 
@@ -33,10 +33,10 @@ class VariantImageDialog : BottomSheetDialogFragment() {
     /**
      * Items with id 0 show the add icon; the selected mark compares items with equals.
      */
-    val adapterLazy = AdapterFactory.adapter(
-        VariantImageItemInflater,
-        listItemBinder = { item: Image ->
-            b_2.g(requireContext()).n(item.image).b().B(image)
+    val adapterLazy = adapter(
+        { inflater, parent, attach -> VariantImageItemInflater(inflater, parent!!, attach) },
+        bind = { item: Image ->
+            Glide.with(requireContext()).load(item.image).centerCrop().into(ivImage)
             ivAdd.visibility = if (item.id == 0L) View.VISIBLE else View.GONE
             ivSelected.visibility = if (item == selectedImage) View.VISIBLE else View.GONE
             root.onClick(VariantImageClickAction(item, this@VariantImageDialog))
@@ -58,7 +58,7 @@ class VariantImageDialog : BottomSheetDialogFragment() {
         binding.rvImages.adapter = adapterLazy.value
         // Submitted on every view creation, so a recreated view shows the same images.
         adapterLazy.value.submitList(imagesLazy.value)
-        FragmentUtils.configureBottomSheet(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 
     companion object

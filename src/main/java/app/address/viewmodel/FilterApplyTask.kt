@@ -10,6 +10,6 @@ class FilterApplyTask(
     fun run() {
         // Replaces only the statuses, keeping every other field of the current state.
         viewModel.repository.listState.value =
-            viewModel.state.value.copy(statuses = selected)
+            viewModel.listState.value.copy(statuses = selected)
     }
 }

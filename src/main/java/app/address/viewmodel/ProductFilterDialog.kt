@@ -3,7 +3,7 @@ package app.address.viewmodel
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.core.parse.views
+import app.core.parse.setupBottomSheet
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Customer.CustomerType
 import com.garmevia.dralarix.databinding.DialogProductFilterBinding
@@ -58,6 +58,6 @@ class ProductFilterDialog : BottomSheetDialogFragment(
 
         binding.done.setOnClickListener(ResetClickListener(this))
 
-        views()
+        setupBottomSheet()
     }
 }

@@ -10,7 +10,7 @@ internal class ClearVariantsClickListener(
             // Only the status filter is cleared; every other filter field is kept from the current
             // state.
             filterState.value.copy(statuses = emptyList()).also {
-                repository.filter.value = it
+                repository.listState.value = it
             }
         }
     }

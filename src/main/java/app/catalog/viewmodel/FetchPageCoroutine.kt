@@ -11,7 +11,7 @@ internal suspend fun fetchPage(vm: ProductFilterViewModel, productId: Long, quan
     // list.
     vm.repository.setStockQuantity(productId, quantity)
         .onSuccess {
-            vm.productResult.value = Event(toProductItem(it))
+            vm.productResult.value = Event(it.toProductItem())
             vm.refreshProducts()
         }
         .onFailure { vm.postError(it.message) }

@@ -16,9 +16,14 @@ import app.paging.ProductPagingSource
 import app.paging.ProductRepository
 import app.product.ProductFilter
 import app.product.ProductListEntry
-import app.product.toListEntry
+import app.product.toProductItem
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Customer.CustomerType
+import com.garmevia.dralarix.data.model.Product
+import com.garmevia.dralarix.data.model.ProductCombination
+import com.garmevia.dralarix.data.model.ProductStatus
+import app.di4.onFailure
+import app.di4.onSuccess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -53,7 +58,7 @@ class ProductFilterViewModel(
             // ones.
             ProductPagingSource(repository, filter.search)
         }
-        emitAll(pager.flow.map { pagingData -> pagingData.map { it.toListEntry() } })
+        emitAll(pager.flow.map { pagingData -> pagingData.map<Any, ProductListEntry> { (it as Product).toProductItem() } })
     }.cachedIn(viewModelScope)
 
     // Refresh signal, emitted on each refresh
@@ -63,15 +68,13 @@ class ProductFilterViewModel(
     val productResult = MutableStateFlow<Event<ProductListEntry.Item>?>(null)
 
     // Show empty state flag
-    val showEmpty: StateFlow<Event<Boolean>> = stateHolder.state.showEmpty
+    val showEmpty: StateFlow<Event<Boolean>> = stateHolder.pages.addProduct
 
     val tooltipText = MutableStateFlow(Event<String?>(null))
 
     // Track if modifier/cross-selling is in selection mode
     var isModifierSelected = false
-        private set
     var isCrossSellingSelected = false
-        private set
 
     // Quick filter chip data: the filter chips (All, Active, Inactive) reactively update counts
     val quickFilters: Flow<List<CustomerType>> = repository.filterState.map { totals ->
@@ -90,7 +93,7 @@ class ProductFilterViewModel(
     init {
         // Show a tooltip when modifier or cross-selling selection is requested
         viewModelScope.launch {
-            stateHolder.state.modifierSelected.collectLatest { flag ->
+            stateHolder.pages.modifiers.collectLatest { flag ->
                 if (flag.getContentIfNotHandled() == true) {
                     // This flag is never reset here, so it stays true for the rest of this
                     // ViewModel's life.
@@ -100,7 +103,7 @@ class ProductFilterViewModel(
             }
         }
         viewModelScope.launch {
-            stateHolder.state.crossSellingSelected.collectLatest { flag ->
+            stateHolder.pages.crossSelling.collectLatest { flag ->
                 if (flag.getContentIfNotHandled() == true) {
                     isCrossSellingSelected = true
                     tooltipText.value = Event(authRepository.getString(R.string.product_cross_selling_select_tooltip))
@@ -120,6 +123,31 @@ class ProductFilterViewModel(
 
     fun refreshProducts() = viewModelScope.launch {
         repository.loadFilters()
+    }
+
+    /** The header's action: the store takes the demo products it was offered into its catalog. */
+    fun openUsedProductsDialog() = viewModelScope.launch { loadUsedAtProducts(this@ProductFilterViewModel) }
+
+    /** The header's dismiss: the demo products offer is turned down, and the header goes. */
+    fun disableHeader() = viewModelScope.launch { rejectRenvoZa(this@ProductFilterViewModel) }
+
+    /** Makes the product visible again: it, or its hidden combinations, become active. */
+    fun unhideAll(item: ProductListEntry.Item) = viewModelScope.launch { toggleCombinationsVisibility(this@ProductFilterViewModel, item) }
+
+    suspend fun updateCombinationStatus(item: ProductListEntry.Item, status: ProductStatus) =
+        app.catalog.viewmodel.updateCombinationStatus(this, item, status)
+
+    /** The inventory dialog's confirm: the product's stock becomes [quantity]. */
+    suspend fun updateProductPrice(productId: Long, quantity: Int) = fetchPage(this, productId, quantity)
+
+    /** The variant inventory dialog's confirm: the product's combinations are saved as given. */
+    suspend fun updateProductVariants(productId: Long, combinations: List<ProductCombination>) {
+        repository.updateCombinations(productId, combinations)
+            .onSuccess {
+                productResult.value = Event(it.toProductItem())
+                refreshProducts()
+            }
+            .onFailure { postError(it.message) }
     }
 
     private fun filterSummary(state: ProductFilter): String {

@@ -76,13 +76,13 @@ class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list
             viewModel.disableHeader()
         }
         productAdapter.onProductClick = { item ->
-            viewModel.eventSender().register(
+            viewModel.productRepository.setResultListener(
                 "update_products",
                 ProductViewModelRefreshListener(viewModel)
             )
             viewModel.run {
-                eventSender().send(
-                    productScreenFactory().getProductScreens().productUpdate(
+                productRepository.navigateTo(
+                    userRepository.products.productUpdate(
                         item.product, mapOf(
                             "show_add_modifiers_tooltip" to isModifierSelected,
                             "show_add_cross_sell_tooltip" to isCrossSellingSelected
@@ -147,9 +147,7 @@ class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list
             ProductFilterDialog().show(childFragmentManager, "filter_dialog")
             binding.filtersChip.isChecked = true
         }
-        binding.filtersChip.setOnCloseIconClickListener {
-            viewModel.clearFilter()
-        }
+        binding.filtersChip.setOnCloseIconClickListener(ClearVariantsClickListener(this))
         // `lifecycleScope` belongs to the fragment, not its view, so these collectors can run when
         // the view is gone. Binding access is wrapped in `runCatching`, which swallows any
         // failure.

@@ -11,9 +11,9 @@ internal class ProductTitleResultListener(
             // A missing title is sent as an empty string instead of skipping the request.
             val productTitle = bundle.getString("product_title") ?: ""
             // The reload listener is registered before the create request is executed.
-            productRepository.registerCallback("update_products", ProductViewModelReloadListener(this))
+            productRepository.setResultListener("update_products", ProductViewModelReloadListener(this))
             with(productRepository) {
-                execute(userRepository.api().createProduct(null, productTitle))
+                navigateTo(userRepository.products.addProduct(null, productTitle))
             }
         }
     }

@@ -39,7 +39,7 @@ internal suspend fun toggleCombinationsVisibility(
 
     result
         .onSuccess {
-            vm.productResult.value = Event(toProductItem(it))
+            vm.productResult.value = Event(it.toProductItem())
             vm.refreshProducts()
         }
         .onFailure { vm.postError(it.message) }

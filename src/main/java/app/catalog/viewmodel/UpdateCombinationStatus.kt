@@ -16,7 +16,7 @@ internal suspend fun updateCombinationStatus(
         .onSuccess {
             // Posts the returned product in an Event, then reloads the list; a failure posts only
             // its message.
-            vm.productResult.value = Event(toProductItem(it))
+            vm.productResult.value = Event(it.toProductItem())
             vm.refreshProducts()
         }
         .onFailure { vm.postError(it.message) }

@@ -5,15 +5,14 @@ import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import extensions.setOnClick
-import base.showConfirmDialog
-import base.showErrorSnackbar
-import base.textValue
+import app.base.ViewUtils
+import app.base.inputText
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.OperatingHours
 import com.garmevia.dralarix.databinding.DialogAddOperatingHoursBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import extensions.setupFragment
-import extensions.showKeyboard
+import app.core.parse.setupKeyboard
+import app.base.showKeyboard
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.ViewBindingDelegate
@@ -34,7 +33,7 @@ class AddOperatingHoursDialog : BottomSheetDialogFragment(R.layout.dialog_add_op
         super.onViewCreated(view, savedInstanceState)
         val binding = binding
         val toolbar = binding.toolbar
-        toolbar.setNavigationOnClickListener(FragmentClickHandler(this, 0))
+        toolbar.setNavigationOnClickListener { dismiss() }
         toolbar.menu.findItem(R.id.action_help)?.setOnMenuItemClickListener(HelpMenuClickListener(this))
 
         val tilTitle = binding.tilTitle
@@ -43,12 +42,12 @@ class AddOperatingHoursDialog : BottomSheetDialogFragment(R.layout.dialog_add_op
             // Any non-empty text enables Next, even whitespace; the click handler below still
             // drops blank titles.
             binding.btnNext.isEnabled = title.length > 0
-            viewModel.titleQuery.value = title
+            viewModel.searchQuery.value = title.toString()
         }
         tilTitle.editText?.showKeyboard()
 
         binding.btnNext.setOnClick {
-            val title = binding.tilTitle.textValue().takeIf { it.isNotBlank() }
+            val title = binding.tilTitle.inputText().takeIf { it.isNotBlank() }
             if (title != null) {
                 viewModel.addOperatingHours(title)
             }
@@ -62,7 +61,7 @@ class AddOperatingHoursDialog : BottomSheetDialogFragment(R.layout.dialog_add_op
         // stopped.
         lifecycleScope.launchWhenStarted {
             viewModel.loadingState.collectLatest { event ->
-                if (event.getUnhandledContent() == true) {
+                if (event.getContentIfNotHandled() == true) {
                     dismiss()
                 }
             }
@@ -73,29 +72,29 @@ class AddOperatingHoursDialog : BottomSheetDialogFragment(R.layout.dialog_add_op
                 this@AddOperatingHoursDialog.binding.editText.setSimpleItems(
                     operatingHours.map { it.title }.toTypedArray()
                 )
-                this@AddOperatingHoursDialog.binding.editText.showDropdown()
+                this@AddOperatingHoursDialog.binding.editText.showDropDown()
             }
         }
         viewModel.errorMessage.observe(viewLifecycleOwner) { event ->
-            val message = event.getUnhandledContent()
+            val message = event.getContentIfNotHandled()
             if (message != null) {
-                showErrorSnackbar(message, R.color.error, R.color.white).show()
+                ViewUtils.showSnackbar(this, message, R.color.error, R.color.white).show()
             }
         }
         lifecycleScope.launchWhenStarted {
             // A true event here means the title already exists, and confirming the dialog reopens
             // the dropdown.
             viewModel.sendState.collectLatest { event ->
-                if (event.getUnhandledContent() == true) {
+                if (event.getContentIfNotHandled() == true) {
                     // The entered title already exists: tell the user and reopen the suggestions
-                    requireContext().showConfirmDialog(
-                        getString(R.string.operating_hours_already_exist_title),
-                        getString(R.string.operating_hours_already_exist_msg),
-                        { this@AddOperatingHoursDialog.binding.editText.showDropdown() }
+                    ViewUtils.showDialog(requireContext(),
+                        title = getString(R.string.operating_hours_already_exist_title),
+                        message = getString(R.string.operating_hours_already_exist_msg),
+                        onConfirm = { this@AddOperatingHoursDialog.binding.editText.showDropDown() }
                     )
                 }
             }
         }
-        setupFragment()
+        setupKeyboard()
     }
 }

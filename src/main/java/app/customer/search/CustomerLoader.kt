@@ -19,9 +19,9 @@ class CustomerLoader(
         result.onSuccess { customer ->
             viewModel.loadingState.value = Event(true)
 
-            val selectedCustomer = viewModel.userRepository.customers()
-                .create(customer, true)
-            viewModel.productRepository.post(selectedCustomer)
+            val selectedCustomer = viewModel.userRepository.categories
+                .operatingHours(customer!!, true)
+            viewModel.productRepository.navigateTo(selectedCustomer)
         }
         result.onFailure {
             // An HTTP error whose JSON body has a "title" key raises sendState instead of a

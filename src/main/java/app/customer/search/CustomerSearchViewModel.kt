@@ -2,8 +2,7 @@ package app.customer.search
 
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
-import collections.limit
-import com.garmevia.dralarix.data.model.Customer
+import com.garmevia.dralarix.data.model.OperatingHours
 import app.di4.Event
 import app.di4.onSuccess
 import kotlinx.coroutines.delay
@@ -19,7 +18,7 @@ class CustomerSearchViewModel(
 ) : AppViewModel() {
     val loadingState = MutableStateFlow(Event(false))
     val searchQuery = MutableStateFlow("")
-    val customers = MutableStateFlow<List<Customer>>(emptyList())
+    val searchOperatingHours = MutableStateFlow<List<OperatingHours>>(emptyList())
     val sendState = MutableStateFlow(Event(false))
 
     init {
@@ -30,8 +29,13 @@ class CustomerSearchViewModel(
                 // Also runs for the initial empty query, 500 ms after collection starts. Only the
                 // first five results are kept, and a failed search leaves the previous list shown.
                 repository.searchProducts(query)
-                    .onSuccess { customers.value = it.limit(5) }
+                    .onSuccess { searchOperatingHours.value = it.orEmpty().filterNotNull().take(5) }
             }
         }
+    }
+
+    /** Creates operating hours under [title]; success opens them, an existing title raises sendState. */
+    fun addOperatingHours(title: String) {
+        viewModelScope.launch { CustomerLoader(this@CustomerSearchViewModel, title).load() }
     }
 }

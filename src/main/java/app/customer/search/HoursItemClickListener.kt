@@ -14,7 +14,7 @@ class HoursItemClickListener(val dialog: AddOperatingHoursDialog) : AdapterView.
         val item = dialog.operatingHours.getOrNull(position)
         if (item != null) {
             val viewModel = dialog.viewModel
-            viewModel.navigator.openHours(item, "edit_operating_hours")
+            viewModel.productRepository.navigateTo(viewModel.userRepository.categories.operatingHours(item, false))
             // Emitting true makes the dialog dismiss itself through its loadingState collector.
             viewModel.loadingState.value = Event(true)
         }

@@ -11,7 +11,7 @@ class AddAnotherVisibilityCollector(
     suspend fun collectVisibility() {
         flow.collectLatest {
             // GONE rather than INVISIBLE, so the hidden button takes no layout space.
-            fragment.binding.addAnotherSize.visibility = if(it) View.VISIBLE else View.GONE
+            fragment.binding.addAnotherSizeButton.visibility = if(it) View.VISIBLE else View.GONE
         }
     }
 }

@@ -24,17 +24,17 @@ class AddColorOptionListener(
             // The colour becomes the stored value and the text becomes the displayed title.
             val option = VariantOption.VariantValue(color, text)
             variant.options.add(option)
-            binding.colorOption.setText("")
+            binding.optionColor.setText("")
             val chip = fragment.createChip(
                     option,
                     RemoveColorOptionClickListener(option, variant, binding)
             )
-            binding.addedValues.addView(chip)
+            binding.cgAddedValues.addView(chip)
         } else {
-            if (isDuplicate) binding.colorOption.error = fragment.getString(R.string.option_is_allready_exist)
+            if (isDuplicate) binding.optionColor.setError(fragment.getString(R.string.option_is_allready_exist))
             // This runs after the duplicate check, so when both fail the limit message replaces
             // the duplicate one.
-            if (reachLimit) binding.colorOption.error = fragment.getString(R.string.option_add_limit_error)
+            if (reachLimit) binding.optionColor.setError(fragment.getString(R.string.option_add_limit_error))
             if (exceedLimit) fragment.showMaxVariantsDialog()
         }
     }

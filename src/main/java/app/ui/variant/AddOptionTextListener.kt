@@ -18,26 +18,26 @@ class AddOptionTextListener(
         val isDuplicate = existed != null
         val exceedLimit = fragment.viewModel.exceedsVariantLimit(variant)
         val reachLimit = variant.options.size >= ProductCombination.MAX_OPTIONS_VALUE
-        val isEmpty = isCustomOptionType(variant.variantType) && variant.variantType.isBlank()
+        val isEmpty = variant.variantType.isCustomOptionType() && variant.variantType.isBlank()
 
         // The value is added only when all four checks pass. Otherwise every failing check reports
         // its own error, so a duplicate can also trigger the limit dialog.
         if (!isDuplicate && !exceedLimit && !reachLimit && !isEmpty) {
             val option = VariantOption.VariantValue(text, text)
             variant.options.add(option)
-            binding.valueOption.setText("")
+            binding.optionValue.text = ""
             val chip = fragment.createOptionChip(
                     option,
                     RemoveOptionClickListener2(option, variant, binding)
             )
-            binding.addedValues.addView(chip)
+            binding.cgAddedValues.addView(chip)
         } else {
-            if (isDuplicate) binding.valueOption.error = fragment.getString(R.string.option_is_allready_exist)
+            if (isDuplicate) binding.optionValue.error = fragment.getString(R.string.option_is_allready_exist)
             // This runs after the duplicate check, so when both fail the limit message replaces
             // the duplicate one.
-            if (reachLimit) binding.valueOption.error = fragment.getString(R.string.option_add_limit_error)
+            if (reachLimit) binding.optionValue.error = fragment.getString(R.string.option_add_limit_error)
             if (exceedLimit) fragment.showMaxVariantsDialog()
-            if (isEmpty) binding.customLayout.error = fragment.getString(R.string.required_field)
+            if (isEmpty) binding.optionCustom.error = fragment.getString(R.string.required_field)
         }
     }
 }

@@ -23,7 +23,7 @@ public final class VariantTypeWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         String text = String.valueOf(editable);
         variant.setVariantType(text);
-        binding.customLayout.setError(null);
+        binding.optionCustom.setError(null);
     }
 
     @Override

@@ -10,12 +10,11 @@ import android.widget.FrameLayout
 import android.widget.PopupWindow
 import app.base.OnTextChangedWatcher
 import app.base.ViewUtils
-import app.core.parse.AdapterFactory
+import app.core.parse.adapter
+import app.base.setTextSilently
 import app.core.parse.ColorResolver
 import app.core.parse.InputLayoutUtils
 import com.garmevia.dralarix.R.styleable as Styleables
-import app.fenveno.OptionTitleUpdater
-import app.ui.variant.AddColorOptionListener
 import app.dorteza.ColorContainerClickListener
 import app.dorteza.ColorTextWatcher
 import app.dorteza.VariantBindingFactory
@@ -25,9 +24,9 @@ import app.dorteza.VariantValueCommitAction
 import com.garmevia.dralarix.R
 
 class VariantColorValueView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
-    private var popupWindow: PopupWindow? = null
-    private val binding by lazy(VariantBindingFactory(context, this))
-    private val colorAdapter by AdapterFactory.create(VariantColorItemInflater, binder = VariantColorBinder(context, this))
+    var popup: PopupWindow? = null
+    val binding by lazy(VariantBindingFactory(context, this))
+    val colorAdapter by adapter(VariantColorItemInflater()::invoke, bind = VariantColorBinder(context, this))
 
     private var text: String = ""
     /**
@@ -37,7 +36,7 @@ class VariantColorValueView @JvmOverloads constructor(context: Context, attrs: A
     private var error: String = ""
 
     fun setText(value: String) {
-        ViewUtils.setLayoutText(binding.tilVariantColor, value)
+        binding.variantColorLayout.setTextSilently(value)
         text = value
     }
 
@@ -56,24 +55,24 @@ class VariantColorValueView @JvmOverloads constructor(context: Context, attrs: A
         val withAddButton = typedArray.getBoolean(0, true)
         // Recycled straight after the only attribute read.
         typedArray.recycle()
-        binding.btnAdd.visibility = if (withAddButton) View.VISIBLE else View.GONE
-        InputLayoutUtils.setupEditText(binding.tilVariantColor)
+        binding.addButton.visibility = if (withAddButton) View.VISIBLE else View.GONE
+        InputLayoutUtils.bindErrorReset(binding.variantColorLayout)
         // Done triggers the add button only while it is enabled; returning false otherwise leaves
         // the action to default handling.
-        binding.tilVariantColor.editText?.setOnEditorActionListener { _, actionId, _ ->
+        binding.variantColorLayout.editText?.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                val enabled = binding.btnAdd.isEnabled
+                val enabled = binding.addButton.isEnabled
                 if (enabled) {
-                    binding.btnAdd.performClick()
+                    binding.addButton.performClick()
                 }
                 enabled
             } else {
                 false
             }
         }
-        binding.tilVariantColor.editText?.addTextChangedListener(ColorTextWatcher(this))
+        binding.variantColorLayout.editText?.addTextChangedListener(ColorTextWatcher(this))
         colorAdapter.submitList(listCopy)
-        ViewUtils.setOnSingleClick(binding.colorContainer, ColorContainerClickListener(context, this))
+        ViewUtils.setOnClick(binding.colorContainer, ColorContainerClickListener(context, this))
         // Starts on the first real colour, so variant_colors must not be empty.
         val (color, title) = listCopy[1]
         setColor(color)
@@ -84,14 +83,14 @@ class VariantColorValueView @JvmOverloads constructor(context: Context, attrs: A
      * The callback gets the current text at once, then every change; each call adds another
      * watcher.
      */
-    fun setOnColorSelected(res: OptionTitleUpdater) {
+    fun setOnColorSelected(res: (String) -> Unit) {
         val callback = res
         callback(text)
-        binding.tilVariantColor.editText?.addTextChangedListener(OnTextChangedWatcher(callback))
+        binding.variantColorLayout.editText?.addTextChangedListener(OnTextChangedWatcher(callback))
     }
 
-    fun setOnAddClick(res: AddColorOptionListener) {
-        ViewUtils.setOnSingleClick(binding.btnAdd, VariantValueCommitAction(res, this))
+    fun setOnAddClick(res: (String, String) -> Unit) {
+        ViewUtils.setOnClick(binding.addButton, VariantValueCommitAction(res, this))
     }
 
     fun getColor(): String = color
@@ -102,7 +101,7 @@ class VariantColorValueView @JvmOverloads constructor(context: Context, attrs: A
 
     fun setError(value: String) {
         error = value
-        binding.tilVariantColor.error = value
+        binding.variantColorLayout.error = value
     }
 
     /**
