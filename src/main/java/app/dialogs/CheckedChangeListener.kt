@@ -45,7 +45,7 @@ class CheckedChangeListener(
                 fragment.showSaveConfirmDialog(isChecked)
             } else if (isChecked) {
                 viewModel.viewModelScope.launch {
-                    viewModel.updateStoreStatus(true, 0)
+                    viewModel.updateStatus(true, 0)
                 }
             }
             }

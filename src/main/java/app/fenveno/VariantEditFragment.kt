@@ -25,6 +25,7 @@ import app.core.parse.setChildFragmentResultHandler
 import app.core.parse.showImageChooser
 import app.di4.Event
 import app.layout.ImageCompressor
+import app.layout.UriResolveLambda
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Product
 import com.garmevia.dralarix.data.model.ProductCombination
@@ -66,7 +67,7 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
      * values from variantCombinations without any separate sync.
      */
     val variantAdapter by adapter({ inflater, parent, _ ->
-        ItemFenveNoOptionBinding.bind(inflater.inflate(R.layout.item_fenve_no_option, parent, false))
+        ItemFenveNoOptionBinding.bind(inflater.inflate(R.layout.item_edit_variant_option, parent, false))
     }, bind = { updatedVariant: ProductCombination.CombinationOption ->
             optionColor.isVisible = updatedVariant.variantType == "color"
             optionValue.isVisible = updatedVariant.variantType != "color"
@@ -413,7 +414,7 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
      */
     suspend fun uploadImage(uri: Uri?) {
         if (uri == null) return
-        val finalUri = repository.compressUri(uri)?.let { Uri.fromFile(it) }
+        val finalUri = UriResolveLambda(repository, uri)()
         if (finalUri != null) {
             loadImage(finalUri)
             viewModel.viewModelScope.launch {

@@ -72,8 +72,8 @@ class ImageCompressor(private val context: Context) {
         val hash = UriFileHelper.fileName(Uri.fromFile(source))
         val target = UriFileHelper.createFile(filesDir, hash) ?: return null 
         
-        return FragmentUtils.compressImage(
-            source, targetW, targetH, format,
+        return FragmentUtils.saveScaledBitmap(
+            source, targetW.toFloat(), targetH.toFloat(), format,
             target.absolutePath
         )
     }
