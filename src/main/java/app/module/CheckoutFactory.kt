@@ -6,7 +6,7 @@ import app.paging.ProductRepository
 import jv.a_2
 import mv.a
 import mv.d_2
-import repository.ShopRepository
+import app.delivery4.ShopRepository
 import app.delivery4.StoreRepository
 
 object CheckoutFactory : Function2<d_2, a_2, Any> {
