@@ -4,10 +4,10 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
+import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
-import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModelFragment
 import app.base.setInputText
@@ -70,14 +70,19 @@ class VariantOptionsFragment : BaseViewModelFragment(R.layout.fragment_variant_o
         row.optionColor.isVisible = isColor
         row.optionValue.isVisible = !isColor
         row.optionCustom.isVisible = isCustom
+        // A recycled row drops the watcher of the variant it showed before, so typing reaches only
+        // this variant.
+        (row.optionCustom.tag as? TextWatcher)?.let { row.optionCustom.editText?.removeTextChangedListener(it) }
+        row.optionCustom.tag = null
         if (isCustom) {
             row.optionCustom.setInputText(variant.variantType)
-            row.optionCustom.editText?.addTextChangedListener(VariantTypeWatcher(variant, row))
+            val watcher = VariantTypeWatcher(variant, row)
+            row.optionCustom.editText?.addTextChangedListener(watcher)
+            row.optionCustom.tag = watcher
         }
         row.optionValue.name = getVariantOptionName(variant.variantType)
         row.optionColor.setOnAddClick(AddColorOptionListener(variant, row, this))
         row.optionValue.setOnAddClickListener(AddOptionTextListener(variant, row, this))
-        row.optionValue.setOnTextChangedListener { row.optionValue.error = "" }
         row.cgAddedValues.removeAllViews()
         variant.options.forEach { option ->
             val chip = when (variant.variantType) {
