@@ -7,25 +7,23 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import app.base.AppViewModel
 import app.base.BaseViewModelFragment
-import base.makeSnackbar
+import app.base.ViewUtils
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentPaymentSbpPaymentsBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
-import loadstate.LoadStateFooterAdapter
+import ui.loadstate.LoadStateAdapter as LoadStateFooterAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import payments.list.PaymentAdapter
-import util.asRefreshLoadStateFlow
+import app.core.parse.combineLoadStatesFlow as asRefreshLoadStateFlow
 import viewbinding.ViewBindingDelegate
 
 class PaymentSbpPaymentsFragment : BaseViewModelFragment(R.layout.fragment_payment_sbp_payments) {
-    private val viewModel: PaymentSbpViewModel by viewModel()
+    override val viewModel: PaymentSbpViewModel by viewModel()
     val adapterHolder = PaymentAdapter()
 
     private val binding by ViewBindingDelegate(FragmentPaymentSbpPaymentsBinding::class.java, this)
-
-    override fun provideViewModel(): AppViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,12 +41,11 @@ class PaymentSbpPaymentsFragment : BaseViewModelFragment(R.layout.fragment_payme
                     binding.refreshLayout.isRefreshing = states.source.refresh is LoadState.Loading
 
                     (states.refresh as? LoadState.Error)?.let { errorState ->
-                        makeSnackbar(
+                        ViewUtils.showSnackbar(
                             this@PaymentSbpPaymentsFragment,
                             errorState.error.message ?: "",
                             R.color.red,
-                            R.color.white,
-                            2
+                            R.color.white
                         ).show()
                     }
 

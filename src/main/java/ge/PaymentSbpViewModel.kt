@@ -26,7 +26,7 @@ class PaymentSbpViewModel(
         .cachedIn(viewModelScope)
 
     fun onOrderClick(order: Order) {
-        router.navigateTo(screens.order.create(order.id))
+        productRepository.navigateTo(userRepository.order.orderDetail(order.id))
     }
 
 }

@@ -16,7 +16,7 @@ class CartViewModelDefinition : ViewModelDefinition {
      */
     override val definition: (ViewModelScope, DefinitionParams) -> Any = { scope, _ ->
         BankAccountViewModel(
-            paymentRepository = scope.get<PaymentRepository>(),
+            repository = scope.get<PaymentRepository>(),
             storeRepository = scope.get<StoreRepository>(),
             tableStatusRepository = scope.get<TableStatusRepository>(),
             shopRepository = scope.get<ShopRepository>()

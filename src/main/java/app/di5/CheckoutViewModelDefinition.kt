@@ -16,10 +16,10 @@ class CheckoutViewModelDefinition : ViewModelDefinition {
      */
     override val definition: (ViewModelScope, DefinitionParams) -> Any = { scope, _ ->
         PaymentMethodsViewModel(
-            paymentRepository = scope.get<PaymentRepository>(),
-            shopRepository = scope.get<ShopRepository>(),
-            storeRepository = scope.get<StoreRepository>(),
-            paymentAvailabilityManager = scope.get<PaymentAvailabilityManager>()
+            repository = scope.get<PaymentRepository>(),
+            methodsUseCase = scope.get<ShopRepository>(),
+            configProvider = scope.get<StoreRepository>(),
+            availability = scope.get<PaymentAvailabilityManager>()
         )
     }
 }

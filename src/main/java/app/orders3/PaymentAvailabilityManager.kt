@@ -27,11 +27,11 @@ class PaymentAvailabilityManager(
      * Eager in GlobalScope: collection starts at construction and is never stopped; null until the
      * first provider arrives.
      */
-    private val paymentStateFlow: StateFlow<PaymentProvider?> =
+    val paymentStateFlow: StateFlow<PaymentProvider?> =
         settingsRepository.boxesFlow
             .stateIn(GlobalScope, SharingStarted.Eagerly, initialValue = null)
 
-    private val combinedFlow: Flow<Boolean> = combine(
+    val combinedFlow: Flow<Boolean> = combine(
         methodsRepository.buildCountryRulesFlow(FeatureFlags.PAYMENT_METHODS, FeatureFlags.FEAT_DRALARIX_PAY),
         paymentStateFlow
     ) { pluginEnabled, dralaRixPaymentInfo ->

@@ -18,12 +18,12 @@ class AddPaymentResultListener constructor(
             if (bundle.getBoolean("on_add")) {
                 with(viewModel) {
                     viewModelScope.launch {
-                        val order = productRepository.orderPayLater(3) as? Outcome.Success<*>
+                        val order = walletService.loadProducts(3) as? Outcome.Success<*>
                         val ordersCount = (order?.data as List<*>?)?.size ?: 0
                         Analytics.track(
                             AnalyticsEvent.DRALARIX_PAY_THREE_PRODUCTS_ADD_CLICK, mapOf(
-                                "merchant_name" to profileRepository.currentMerchant()!!.storeName,
-                                "merchant_id" to profileRepository.currentMerchant()!!.id,
+                                "merchant_name" to preferencesStore.getMerchant()!!.storeName,
+                                "merchant_id" to preferencesStore.getMerchant()!!.id,
                                 "count" to ordersCount
                             )
                         )

@@ -26,7 +26,7 @@ class PaymentCheckedListener constructor(
                         viewModel.loading.asMutable().value = true
                         viewModel.paymentsRepository.loadCustomPayments()
                         viewModel.loading.asMutable().value = false
-                        viewModel.preferencesStore.sharedPreferences.edit().putBoolean("is_payment_methods_opened", true).commit()
+                        viewModel.preferencesStore.preferences.edit().putBoolean("is_payment_methods_opened", true).commit()
                     }
                     viewModel.error(it.message)
                 }

@@ -11,9 +11,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEvent
-import app.analytics.tracking
+import app.analytics.Analytics as tracking
 import app.base.BaseViewModelFragment
-import app.base.balloon
+import app.base.ViewUtils.createBalloon as balloon
 import extensions.setOnClick
 import viewbinding.ViewBindingDelegate
 import app.core.parse.oneItemAdapter
@@ -23,7 +23,7 @@ import app.core.parse.setChildFragmentResultListener
 import app.payment2.DisableCodDialog
 import app.payment2.EnableGcashKycDialog
 import dralarix.addmore.AddMoreProductsDialog
-import app.tour.TourGuide
+import app.tour.DeliveryFormFragment as TourGuide
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.KYCProfile as KycProfile
 import com.garmevia.dralarix.data.model.KYCProfile.KycStatus
@@ -89,7 +89,7 @@ class PaymentMethodsFragment :
                         setTextColor(colorRes)
                         setButtonColor(colorRes)
                         setBgColor(R.color.red_subtle)
-                        setText(getString(R.string.kyc_failed_text))
+                        text = getString(R.string.kyc_failed_text)
                         setButtonText(getString(R.string.kyc_failed_button_text))
                         setIcon(R.drawable.ic_error)
                         setButtonClick { viewModel.onMarkKycClosed() }
@@ -100,7 +100,7 @@ class PaymentMethodsFragment :
                         setTextColor(colorRes)
                         setButtonColor(colorRes)
                         setBgColor(R.color.orange_subtle)
-                        setText(getString(R.string.kyc_changes_required_text))
+                        text = getString(R.string.kyc_changes_required_text)
                         setButtonText(getString(R.string.kyc_resubmit_button_text))
                         setIcon(R.drawable.ic_error_orange)
                         setButtonClick { viewModel.onResubmitKyc() }
@@ -112,7 +112,7 @@ class PaymentMethodsFragment :
                         setTextColor(colorRes)
                         setButtonColor(colorRes)
                         setBgColor(R.color.blue_subtle)
-                        setText(getString(R.string.kyc_under_review_text))
+                        text = getString(R.string.kyc_under_review_text)
                         setButtonText(getString(R.string.kyc_contact_support_button_text))
                         setIcon(R.drawable.ic_hours)
                         setButtonClick { viewModel.contactSupport() }
@@ -122,12 +122,12 @@ class PaymentMethodsFragment :
                     KycStatus.READY_FOR_REVIEW -> {
                         // This stored flag picks between "ready for review" and "incomplete"
                         // wording. Both buttons resume KYC.
-                        if (viewModel.preferencesStore.prefs.getBoolean("is_gcash_kyc_started", false)) {
+                        if (viewModel.preferencesStore.preferences.getBoolean("is_gcash_kyc_started", false)) {
                             val colorRes = R.color.colorPrimary
                             setTextColor(colorRes)
                             setButtonColor(colorRes)
                             setBgColor(R.color.blue_subtle)
-                            setText(getString(R.string.kyc_ready_for_review_text))
+                            text = getString(R.string.kyc_ready_for_review_text)
                             setButtonText(getString(R.string.kyc_ready_for_review_button_text))
                             setIcon(R.drawable.ic_info_blue)
                             setButtonClick { viewModel.resumeKyc() }
@@ -136,7 +136,7 @@ class PaymentMethodsFragment :
                             setTextColor(colorRes)
                             setButtonColor(colorRes)
                             setBgColor(R.color.orange_subtle)
-                            setText(getString(R.string.kyc_incomplete_text))
+                            text = getString(R.string.kyc_incomplete_text)
                             setButtonText(getString(R.string.kyc_incomplete_button_text))
                             setIcon(R.drawable.ic_account_bulk)
                             setButtonClick { viewModel.resumeKyc() }
@@ -154,10 +154,10 @@ class PaymentMethodsFragment :
                             setTextColor(colorRes)
                             setButtonColor(colorRes)
                             setBgColor(R.color.green_subtle)
-                            setText(getString(R.string.dialog_enable_credit_card_desc))
+                            text = getString(R.string.dialog_enable_credit_card_desc)
                             setButtonText(getString(R.string.confirm))
                             setIcon(R.drawable.ic_info_green)
-                            setButtonClick { viewModel.showCreditCardDialog() }
+                            setButtonClick { ShowCreditCardDialogRef(this@PaymentMethodsFragment)() }
                         }
                     }
                 }
@@ -177,19 +177,17 @@ class PaymentMethodsFragment :
             viewModel.onAddProductResult(bundle)
         }
 
-        setChildFragmentResultListener("add_more_products") { _, bundle ->
-            viewModel.onAddMoreProductsResult(bundle)
-        }
+        setChildFragmentResultListener("add_more_products", AddPaymentResultListener(this))
 
-        setChildFragmentResultHandler("DisableCOD") { _, _ ->
+        setChildFragmentResultHandler("DisableCOD") {
             viewModel.dismissPopup()
         }
 
-        setChildFragmentResultHandler("EnableCreditCards") { _, _ ->
+        setChildFragmentResultHandler("EnableCreditCards") {
             viewModel.onCreditCardsEnabled()
         }
 
-        setChildFragmentResultHandler("EnableGcashKYC") { _, _ ->
+        setChildFragmentResultHandler("EnableGcashKYC") {
             viewModel.onGcashKycEnabled()
         }
 
@@ -197,7 +195,7 @@ class PaymentMethodsFragment :
             viewModel.navigateBack()
         }
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.paymentMethodsFlow.collectLatest {
                 // The whole list is replaced and fully rebound on every emission.
                 paymentMethodsAdapter.apply {
@@ -207,7 +205,7 @@ class PaymentMethodsFragment :
             }
         }
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.navigationLiveData.collectLatest { showAddButton ->
                 if (showAddButton) {
                     concatAdapter.addAdapter(addButtonAdapter)
@@ -217,7 +215,7 @@ class PaymentMethodsFragment :
             }
         }
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.hasPaymentMethodsFlow.collectLatest { (hasPayments, isActive) ->
                 concatAdapter.removeAdapter(noConnectedAdapter)
                 concatAdapter.removeAdapter(connectedAdapter)
@@ -240,7 +238,7 @@ class PaymentMethodsFragment :
             refreshLayout.setOnRefreshListener { viewModel.navigateToPayments() }
         }
 
-        viewModel.isSubmittingCards.observe(viewLifecycleOwner) { isRefreshing ->
+        viewModel.loading.observe(viewLifecycleOwner) { isRefreshing ->
             with(binding) {
                 // The refresh state is posted so the change runs after the layout's pending work
                 // instead of during this callback.
@@ -250,64 +248,64 @@ class PaymentMethodsFragment :
             }
         }
 
-        viewModel.refreshFnbStatus()
+        lifecycleScope.launch { viewModel.refreshFnbStatus() }
         viewModel.checkGcashKyc()
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.codEnabledFlow.collectLatest {
                 // Rows bound earlier keep their enabled state until they are rebound.
                 codEnabled = it
             }
         }
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.kycStatusFlow.collectLatest {
                 if (it == null) {
                     concatAdapter.removeAdapter(kycStatusAdapter)
                 } else {
                     // The KYC banner is always inserted at position 0, above every other section.
                     concatAdapter.addAdapter(0, kycStatusAdapter)
-                    kycStatusAdapter.setItem(it)
+                    kycStatusAdapter.bind(it)
                     with(binding.methods) {
                         // This runs 100 ms later so the insertion above has been applied to the
                         // list first.
                         postDelayed({
-                            i0(0)
+                            scrollToPosition(0)
                         }, 100)
                     }
                 }
             }
         }
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.gcashPromptFlow.collectLatest {
                 connectedAdapter.notifyDataSetChanged()
             }
         }
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.cardsApprovedFlow.collectLatest {
                 connectedAdapter.notifyDataSetChanged()
             }
         }
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.gcashDialogFlow.collectLatest {
                 // A false emission is ignored, so the dialog opens only on true.
                 if (!it) return@collectLatest
-                EnableGcashKycDialog().o(childFragmentManager, "enable_gcash_dialog")
+                EnableGcashKycDialog().show(childFragmentManager, "enable_gcash_dialog")
             }
         }
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.codDialogFlow.collectLatest {
                 // A false emission is ignored, so the dialog opens only on true.
                 if (!it) return@collectLatest
-                DisableCodDialog().o(childFragmentManager, "disable_cod_dialog")
+                DisableCodDialog().show(childFragmentManager, "disable_cod_dialog")
             }
         }
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.creditCardsEnabledFlow.collectLatest {
                 if (it) {
                     kycStatusAdapter.notifyDataSetChanged()
@@ -315,7 +313,7 @@ class PaymentMethodsFragment :
             }
         }
 
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             viewModel.onboardingFlow.collectLatest { pair ->
                 if (pair != null) {
                     val (step, tipText) = pair
@@ -323,7 +321,7 @@ class PaymentMethodsFragment :
                     // here.
                     runCatching {
                         when (step) {
-                            TourGuide.Step.onboarding -> {
+                            TourGuide.AccountType.onboarding -> {
                                 // The tooltip needs the list laid out. The listener removes itself
                                 // on the first layout change, so the tooltip is shown once per
                                 // onboarding emission.
@@ -368,7 +366,7 @@ class PaymentMethodsFragment :
                         "arg_products" to products,
                         "arg_can_skip" to canSkip
                     )
-                }.o(childFragmentManager, null)
+                }.show(childFragmentManager, null)
             }
         }
     }
@@ -381,9 +379,9 @@ class PaymentMethodsFragment :
             val lastChild = methods.getChildAt(methods.childCount - 1)
             val tooltip = balloon(requireContext(), tipText) {
                 // Dismissing the tooltip records the add-payment-method tour step as shown.
-                viewModel.tourGuide.markShown(TourGuide.Step.add_payment_method)
+                viewModel.tourGuide.complete(TourGuide.AccountType.add_payment_method)
             }
-            tooltip.q(lastChild!!, 200)
+            tooltip.showAlignBottom(lastChild!!, 200)
         }
     }
 }

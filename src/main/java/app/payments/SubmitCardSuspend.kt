@@ -13,7 +13,7 @@ class SubmitCardSuspend(
     private val enable: Boolean
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = viewModel.paymentsRepository.setPaymentMethodEnabled(card.id, enable)
+        val result = viewModel.paymentsRepository.setCustomPaymentActive(card.id, enable)
         // Only failures reach the UI, as an error message.
         result.onFailure { viewModel.postError(it.message) }
     }

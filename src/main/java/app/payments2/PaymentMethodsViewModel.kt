@@ -22,8 +22,8 @@ class PaymentMethodsViewModel(
 ) : AppViewModel() {
     val paymentMethods = combine(
         repository.uiPaymentsFlow,
-        methodsUseCase.filteredFlow(FeatureFlags.PAYMENT_METHODS, FeatureFlags.FEAT_ONLINE_PAYMENTS),
-        methodsUseCase.filteredFlow(FeatureFlags.PAYMENT_METHODS, FeatureFlags.FEAT_CUSTOM_PAYMENTS)
+        methodsUseCase.buildCountryRulesFlow(FeatureFlags.PAYMENT_METHODS, FeatureFlags.FEAT_ONLINE_PAYMENTS),
+        methodsUseCase.buildCountryRulesFlow(FeatureFlags.PAYMENT_METHODS, FeatureFlags.FEAT_CUSTOM_PAYMENTS)
     ) { list, onlinePaymentsEnabled, customPaymentsEnabled ->
         var filtered = list
         if (!onlinePaymentsEnabled) {

@@ -2,22 +2,22 @@ package app.productedit
 
 import android.view.MenuItem
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar
 import com.garmevia.dralarix.R
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomContent
-import mi.MediaPlayer2
-import mi.SelectionState
 
 /**
- * One object serves three callbacks. owner must be a ProductEditFragment for a() and a
- * SelectionState for invoke().
+ * One object serves two callbacks: the image picker's result (owner must be a ProductEditFragment)
+ * and the help menu. (The copied ExoPlayer track-selection lambda is left to the library.)
  */
-class FragmentActionHandler(val owner: Any) : h.b_2<h.a_2>, Toolbar.OnMenuItemClickListener, nk.Action.ActionConsumer<Any?> {
-    override fun a(result: h.a_2) {
+class FragmentActionHandler(val owner: Any) : ActivityResultCallback<ActivityResult>, Toolbar.OnMenuItemClickListener {
+    override fun onActivityResult(result: ActivityResult) {
         val fragRef = owner as ProductEditFragment
-        val intent = result.b
-        val code = result.a
+        val intent = result.data
+        val code = result.resultCode
         // -1 equals Activity.RESULT_OK. Codes other than -1 and 64 do nothing.
         when (code) {
             -1 -> {
@@ -26,7 +26,7 @@ class FragmentActionHandler(val owner: Any) : h.b_2<h.a_2>, Toolbar.OnMenuItemCl
                 } else {
                     null
                 }
-                fragRef.viewModel.onImageSelected(uri!!)
+                fragRef.viewModel.addImage(uri!!)
                 return
             }
             // Error result of the image picker
@@ -46,14 +46,5 @@ class FragmentActionHandler(val owner: Any) : h.b_2<h.a_2>, Toolbar.OnMenuItemCl
         }
         // This is always false here, so other menu items are left for other handlers.
         return isDarkMode
-    }
-
-    /**
-     * The parameter shadows the property: the view comes from the argument, and the state comes
-     * from this.owner.
-     */
-    override fun invoke(owner: Any?) {
-        val stateRef = this.owner as SelectionState
-        (owner as MediaPlayer2.SelectionView).applySelection(stateRef.state.selection)
     }
 }

@@ -3,11 +3,11 @@ package dralarix.addmore
 import android.os.Bundle
 import android.view.View
 import extensions.setOnClick
-import bundles.buildBundle
+import bundles.BundleFactory.bundleOf as buildBundle
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogAddMoreProductsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import extensions.addDivider
+import app.core.parse.RecyclerViewDecorations.addDividers as addDivider
 import app.core.parse.setFragmentResult
 import extensions.setupKeyboardHandling
 import viewbinding.ViewBindingDelegate
@@ -54,7 +54,7 @@ class AddMoreProductsDialog : BottomSheetDialogFragment(R.layout.dialog_add_more
         // Three empty placeholder items when no products were passed
         adapter.submitList(arguments?.getParcelableArrayList("arg_products") ?: listOf(null, null, null))
 
-        binding.addProduct.setOnClick {
+        binding.addProductButton.setOnClick {
             closeOnAdd()
         }
         // The skip click is only wired when skipping is allowed.

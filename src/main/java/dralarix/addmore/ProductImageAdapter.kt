@@ -1,9 +1,9 @@
 package dralarix.addmore
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.garmevia.dralarix.R
-import extensions.inflate
 import app.shop.SelectedImageAdapter
 
 class ProductImageAdapter : SelectedImageAdapter() {
@@ -13,7 +13,7 @@ class ProductImageAdapter : SelectedImageAdapter() {
         // Both the layout and the holder type are picked by the same viewType test, so each holder
         // always gets its matching layout.
         val layout = if (viewType == 0) R.layout.item_add_product_image else R.layout.item_add_product_selected_image
-        val itemView = parent.inflate(layout)
-        return if (viewType == 0) SelectedImageAdapter.AddProductViewHolder(itemView) else SelectedImageAdapter.SelectedViewHolder(itemView)
+        val itemView = LayoutInflater.from(parent.context).inflate(layout, parent, false)
+        return if (viewType == 0) OnboardingImageHolder(itemView) else SelectedImageHolder(itemView)
     }
 }

@@ -1,6 +1,6 @@
 package payments.list
 
-import adapter.CategoryAdapter
+import androidx.paging.PagingDataAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -13,9 +13,8 @@ import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Order
 import com.garmevia.dralarix.databinding.ItemSbpPaymentBinding
 import org.koin.core.context.GlobalContext
-import util.DoubleParser
 
-class PaymentAdapter : CategoryAdapter<Order>(PaymentDiffCallback()) {
+class PaymentAdapter : PagingDataAdapter<Order, RecyclerView.ViewHolder>(PaymentDiffCallback()) {
     var onItemClick: ((Order) -> Unit)? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -26,16 +25,16 @@ class PaymentAdapter : CategoryAdapter<Order>(PaymentDiffCallback()) {
         holder.binding.apply {
             date.text = String.format(
                 holder.binding.root.context.getString(R.string.payment_on_date),
-                order.createdDate.formatDate()
+                order.createdDate.formatDate
             )
             // If the amount cannot be parsed, the price is blank rather than failing the bind.
-            price.text = DoubleParser.parseOrNull(order.amount)
+            price.text = order.amount.toDoubleOrNull()
                 ?.let { it.formatPrice(GlobalContext.get().get<Currency2>()) }
                 .orEmpty()
             paymentMethod.text = order.paymentMethodDisplay.orEmpty()
             // Produces text such as "#1024" from orderId 1024.
             orderNumber.text = "#${order.orderId}"
-            status.text = order.paymentStatusDisplay
+            status.setText(order.paymentStatusDisplay)
             // Only the exact, case-sensitive status "PAID" is green; every other value is gray.
             status.setColor(
                 when (order.paymentStatus) {

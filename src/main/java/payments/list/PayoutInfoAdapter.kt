@@ -39,7 +39,7 @@ class PayoutInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 // These lambdas look up the callback when clicked, so replacing onBankClick or
                 // onPayoutsInfoClick takes effect without a rebind.
-                tvPayoutsInfo.onClick { onPayoutsInfoClick?.invoke() }
+                payoutsInfo.onClick { onPayoutsInfoClick?.invoke() }
                 bank.onClick { onBankClick?.invoke() }
             }
         }

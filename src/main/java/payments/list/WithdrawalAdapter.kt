@@ -1,6 +1,6 @@
 package payments.list
 
-import adapter.CategoryAdapter
+import androidx.paging.PagingDataAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -14,9 +14,8 @@ import com.garmevia.dralarix.data.model.SbpPayout
 import com.garmevia.dralarix.data.model.titleText
 import com.garmevia.dralarix.databinding.ItemSbpPaymentBinding
 import org.koin.core.context.GlobalContext
-import util.lastDigits
 
-class WithdrawalAdapter : CategoryAdapter<SbpPayout>(WithdrawalDiffCallback()) {
+class WithdrawalAdapter : PagingDataAdapter<SbpPayout, RecyclerView.ViewHolder>(WithdrawalDiffCallback()) {
     var onItemClick: ((SbpPayout) -> Unit)? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -28,10 +27,10 @@ class WithdrawalAdapter : CategoryAdapter<SbpPayout>(WithdrawalDiffCallback()) {
             price.text = withdrawal.amountAfterFee
                 .formatPrice(GlobalContext.get().get<Currency2>())
             val number = withdrawal.bankDetails.bankAccountNumber
-            // Bank name, then " **", then the last digits of the account. If lastDigits throws,
-            // the full account number is shown instead.
+            // Bank name, then " **", then the last four digits of the account. A shorter number
+            // makes substring throw, and the full account number is shown instead.
             paymentMethod.text = withdrawal.bankDetails.disbursementBank?.bankName + " **" +
-                    runCatching { number.lastDigits() }
+                    runCatching { number.substring(number.length - 4) }
                         .getOrDefault(number)
 
             // The order count both picks the plural form and is formatted into it.
@@ -39,7 +38,7 @@ class WithdrawalAdapter : CategoryAdapter<SbpPayout>(WithdrawalDiffCallback()) {
                 String.format(root.context.resources.getQuantityString(R.plurals.orders, it), it)
             }
 
-            status.text = withdrawal.statusDisplay
+            status.setText(withdrawal.statusDisplay)
 
             status.setColor(
                 when (withdrawal.payoutStatus) {
@@ -49,6 +48,7 @@ class WithdrawalAdapter : CategoryAdapter<SbpPayout>(WithdrawalDiffCallback()) {
                     PayoutStatus.PENDING -> R.color.status_color_yellow
                     PayoutStatus.FAILED -> R.color.status_color_red
                     PayoutStatus.ON_HOLD -> R.color.status_color_orange
+                    PayoutStatus.UNKNOWN -> R.color.status_color_gray
                 }.colorFromRes(root.context)
             )
         }

@@ -10,7 +10,7 @@ class WithdrawalItemClickListener(
         // The position may be invalid while the row is being removed. Any exception here is
         // swallowed, and the click is ignored.
         runCatching {
-            val order = owner.getItem(holder.bindingAdapterPosition)
+            val order = owner.peek(holder.bindingAdapterPosition)
             if (order != null) {
                 owner.onItemClick?.invoke(order)
             }

@@ -9,8 +9,8 @@ class BankDetailsAddedHandler(
 ) : (BankDetail) -> Unit {
 
     /**
-     * Runs after a successful add: records the event, then refreshes products for the current
-     * store.
+     * Runs after a successful add: records the event, then replaces this screen with the
+     * "Dralarix Pay added" one.
      */
     override fun invoke(bank: BankDetail) {
         Analytics.track(
@@ -18,8 +18,8 @@ class BankDetailsAddedHandler(
             emptyMap()
         )
 
-        viewModel.productRepository.refreshProducts(
-            viewModel.userRepository.shopSetup.store.id
+        viewModel.productRepository.replaceScreen(
+            viewModel.userRepository.store.payments.dralarixPayAdded
         )
 
         // Records the new payment method as a parameter on a separate event.

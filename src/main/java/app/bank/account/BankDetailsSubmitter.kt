@@ -59,7 +59,7 @@ class BankDetailsSubmitter(
 
                         if (json.has(key)) {
                             viewModel.bankName.value =
-                                ViewUtils.joinMessages(
+                                ViewUtils.toSlugList(
                                     json.optJSONArray(key)
                                 )
                         } else {

@@ -6,7 +6,6 @@ import app.core.error.HttpErrorException
 import app.di4.Event
 import app.di4.hasData
 import app.di4.onFailure
-import collections.MapUtils
 import org.json.JSONObject
 
 class DisablePaymentAction(
@@ -17,15 +16,15 @@ class DisablePaymentAction(
 
         viewModel.startLoading()
 
-        // With no verified flow there is no id to disable, so loading is stopped and nothing is
-        // sent.
-        val flow = viewModel.verifiedFlow.value
+        // With no Dralarix Pay provider there is no id to disable, so loading is stopped and
+        // nothing is sent.
+        val flow = viewModel.paymentProvider.value
         if (flow == null) {
             viewModel.stopLoading()
             return
         }
 
-        val result = viewModel.repository.disablePayment(flow.id)
+        val result = viewModel.repository.fetchPaymentMethod(flow.id)
 
         result.onFailure { exception ->
 
@@ -64,7 +63,7 @@ class DisablePaymentAction(
 
             Analytics.track(
                 AnalyticsEvent.SHOPBOXOPAY_STATUS_CHANGE,
-                MapUtils.fromPairs("status" to "disabled")
+                mapOf("status" to "disabled")
             )
 
             viewModel.clearData()

@@ -10,11 +10,11 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelFragment
-import app.base.dp
+import app.base.dpToPx
 import extensions.setOnClick as onClick
-import app.base.showConfirmDialog
-import app.core.parse.color
-import app.core.parse.setChildFragmentResultHandler
+import app.base.ViewUtils
+import app.core.parse.ColorResolver.resolveColor as color
+import app.core.parse.setChildFragmentResultListener
 import app.payment2.AboutDialog
 import app.payment2.BankListDialog
 import com.garmevia.dralarix.R
@@ -35,7 +35,7 @@ class PaymentFragment: BaseViewModelFragment(R.layout.fragment_payment_dralarix_
 
         // Results from the bank list arrive under "BankList". A missing value, or one that is not
         // a Bank, leaves the selection unchanged.
-        setChildFragmentResultHandler(this, "BankList") { bundle: Bundle ->
+        setChildFragmentResultListener(this, "BankList") { _, bundle: Bundle ->
             val bank = bundle["selected"] as? Bank
             bank?.let {
                 viewModel.selectedBank.value = it
@@ -81,7 +81,7 @@ class PaymentFragment: BaseViewModelFragment(R.layout.fragment_payment_dralarix_
             // disableMode follows canSaveFlow. When it is false, the item only explains that one
             // payment method must remain available.
             if (disableMode) {
-                requireContext().showConfirmDialog(
+                ViewUtils.showConfirmDialog(requireContext(),
                     getString(R.string.dialog_dralarix_pay_disable_message),
                     getString(R.string.dialog_dralarix_pay_disable_title),
                     getString(R.string.confirm)
@@ -108,7 +108,7 @@ class PaymentFragment: BaseViewModelFragment(R.layout.fragment_payment_dralarix_
 
         binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val seekPosition = appBarLayout.totalScrollRange + verticalOffset
-            if (seekPosition < 80.dp) {
+            if (seekPosition < 80.dpToPx()) {
                 binding.toolbar.setNavigationIconTint(color(R.color.secondary, requireContext()))
                 binding.toolbar.overflowIcon?.setTint(color(R.color.secondary, requireContext()))
                 binding.logo.isVisible = true
@@ -123,7 +123,7 @@ class PaymentFragment: BaseViewModelFragment(R.layout.fragment_payment_dralarix_
         lifecycleScope.launchWhenStarted {
             viewModel.selectedBank.collect {
                 if (it != null) {
-                    binding.tilBank.editText?.setText(it.name)
+                    binding.tilBank.editText?.setText(it.bankName)
                 } else {
                     binding.tilBank.editText?.text = null
                 }

@@ -387,7 +387,7 @@ class ScreenRegistry : Screens {
                 NavDestinationFactory.create("payment_methods", AppLifecycleHandler())
 
             val paymentProviders: NavDestination =
-                NavDestinationFactory.create("payment_providers", DeepLinkHandler())
+                NavDestinationFactory.create("payment_providers", PaymentProvidersFactory())
 
             val dralarixPayAdded: NavDestination =
                 NavDestinationFactory.create("payment_dralarix_pay_added", PeriodBundleReader())

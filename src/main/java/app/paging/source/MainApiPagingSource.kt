@@ -4,13 +4,14 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.ApiService
 import app.core.parse.ErrorParser
+import com.garmevia.dralarix.data.model.Order
 
-class MainApiPagingSource(private val mainApi: ApiService) : PagingSource<Int, Any>()  {
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+class MainApiPagingSource(private val mainApi: ApiService) : PagingSource<Int, Order>()  {
+    override fun getRefreshKey(state: PagingState<Int, Order>): Int? {
         return null
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Order> {
         return try {
             val offset = params.key ?: 0
 

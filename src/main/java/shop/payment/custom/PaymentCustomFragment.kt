@@ -10,12 +10,12 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.base.BaseViewModelFragment
-import app.base.bind
+import app.base.setTextSilently as bind
 import extensions.setOnClick as onClick
-import app.base.text
+import extensions.text
 import viewbinding.ViewBindingDelegate as FragmentViewBindingDelegate
 import app.productedit.FragmentActionHandler
-import app.result.setResultListener
+import app.core.parse.setChildFragmentResultListener
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentPaymentCustomBinding
 import kotlinx.coroutines.flow.collectLatest
@@ -31,18 +31,14 @@ class PaymentCustomFragment : BaseViewModelFragment(R.layout.fragment_payment_cu
     }
     val binding by FragmentViewBindingDelegate(FragmentPaymentCustomBinding::class.java, this)
 
-    private val switchListener = CompoundButton.OnCheckedChangeListener { _, checked ->
-        viewModel.updateIsActive(checked)
-    }
+    private val switchListener = ActiveToggleListener(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // The key must match the one the instruction dialog posts its result under; the returned
         // text replaces the instructions field.
-        setResultListener("instruction_dialog") { v ->
-            binding.instructionsInput.bind(v)
-        }
+        setChildFragmentResultListener("instruction_dialog", InstructionResultListener(this))
 
         binding.toolbar.setNavigationOnClickListener {
             findNavController().navigateUp()
@@ -127,9 +123,7 @@ class PaymentCustomFragment : BaseViewModelFragment(R.layout.fragment_payment_cu
                 .setNegativeButton(R.string.cancel) { dialog, _ ->
                     dialog.dismiss()
                 }
-                .setPositiveButton(R.string.delete) { _, _ ->
-                    viewModel.removeCustomPayment()
-                }
+                .setPositiveButton(R.string.delete, DeleteConfirmListener(this@PaymentCustomFragment))
                 .show()
                 .getButton(AlertDialog.BUTTON_POSITIVE)
                 .setTextColor(ContextCompat.getColor(requireContext(), R.color.error))

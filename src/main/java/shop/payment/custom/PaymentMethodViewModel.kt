@@ -1,17 +1,19 @@
 package shop.payment.custom
 
+import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
-import app.analytics.trackEvent
+import app.analytics.Analytics.trackEvent
 import app.base.AppViewModel
 import app.analytics.Analytics
 import app.delivery4.PaymentRepository
 import app.di4.onFailure
 import app.di4.onSuccess
-import app.resources.ResourceProvider
+import app.core.resource.ResourceProvider
 import com.garmevia.dralarix.data.model.CustomPayment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
 
 class PaymentMethodViewModel(
     val payment: CustomPayment?,
@@ -77,5 +79,10 @@ class PaymentMethodViewModel(
         result.onFailure {
             postError(it.message)
         }
+    }
+
+    /** Saves the texts the fields show now, in the view model's scope (the save button's click). */
+    fun syncCustomPayment(title: String, instruction: String) {
+        viewModelScope.launch { savePayment(title, instruction) }
     }
 }

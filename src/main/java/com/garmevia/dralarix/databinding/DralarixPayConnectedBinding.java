@@ -2,6 +2,7 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,6 +45,18 @@ public final class DralarixPayConnectedBinding implements ViewBinding {
 
   public static DralarixPayConnectedBinding inflate(LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.dralarix_pay_connected, null, false));
+  }
+
+  /**
+   * As a generated binding's inflate: the root is added to parent when attachToParent is true.
+   */
+  public static DralarixPayConnectedBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dralarix_pay_connected, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   public static DralarixPayConnectedBinding bind(View rootView) {

@@ -2,6 +2,7 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.garmevia.dralarix.R;
 import com.garmevia.dralarix.core.view.NoteView;
@@ -28,6 +29,18 @@ public final class DralarixPayKycStatusBinding implements ViewBinding {
 
   public static DralarixPayKycStatusBinding inflate(LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.dralarix_pay_kyc_status, null, false));
+  }
+
+  /**
+   * As a generated binding's inflate: the root is added to parent when attachToParent is true.
+   */
+  public static DralarixPayKycStatusBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dralarix_pay_kyc_status, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   public static DralarixPayKycStatusBinding bind(View rootView) {

@@ -2,6 +2,7 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
@@ -39,6 +40,18 @@ public final class DralarixPayNoConnectedBinding implements ViewBinding {
    */
   public static DralarixPayNoConnectedBinding inflate(LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.dralarix_pay_no_connected, null, false));
+  }
+
+  /**
+   * As a generated binding's inflate: the root is added to parent when attachToParent is true.
+   */
+  public static DralarixPayNoConnectedBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dralarix_pay_no_connected, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   public static DralarixPayNoConnectedBinding bind(View rootView) {

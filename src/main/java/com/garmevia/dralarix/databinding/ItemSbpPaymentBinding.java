@@ -63,6 +63,18 @@ public final class ItemSbpPaymentBinding implements ViewBinding {
   }
 
   /**
+   * As a generated binding's inflate: the root is added to parent when attachToParent is true.
+   */
+  public static ItemSbpPaymentBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_sbp_payment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
    * Looks up status, tv_date, tv_order_number, tv_payment_method, tv_price in that order; the
    * exception names the first missing id.
    */

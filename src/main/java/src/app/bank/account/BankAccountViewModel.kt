@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * ViewModel for the bank account payouts screen.
  */
 class BankAccountViewModel(
-    private val repository: PaymentRepository,
+    val repository: PaymentRepository,
     storeRepository: StoreRepository,
     tableStatusRepository: TableStatusRepository,
     shopRepository: ShopRepository,
@@ -141,4 +141,10 @@ class BankAccountViewModel(
             onSuccess(BankDetailsUpdatedHandler(this@BankAccountViewModel))
             onFailure(BankDetailsUpdateFailureHandler)
         }
+
+    /** The connect/update button: sends the entered bank details (BankDetailsSubmitter). */
+    suspend fun connectDralarixPay() = BankDetailsSubmitter(this).submit()
+
+    /** The menu's disable item: switches Dralarix Pay off (DisablePaymentAction). */
+    suspend fun disableDralarixPay() = DisablePaymentAction(this).disable()
 }
