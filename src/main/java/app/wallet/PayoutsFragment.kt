@@ -7,9 +7,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import app.base.BaseViewModelFragment
-import app.base.makeSnackbar
+import app.base.ViewUtils
 import app.core.parse.combineLoadStatesFlow
-import app.milestones.MilestoneTracker
+import app.orders3.OrderRepository as MilestoneTracker
 import app.payment2.PayoutsInfoDialog
 import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
@@ -32,6 +32,9 @@ class PayoutsFragment : BaseViewModelFragment(R.layout.fragment_payment_sbp_payo
 
     private val infoAdapter = PayoutInfoAdapter()
 
+    /** The info row's adapter, which the summary job fills. */
+    val adapter: PayoutInfoAdapter get() = infoAdapter
+
     private val payoutsAdapter = WithdrawalAdapter()
 
     @SuppressLint("NotifyDataSetChanged")
@@ -53,10 +56,10 @@ class PayoutsFragment : BaseViewModelFragment(R.layout.fragment_payment_sbp_payo
                     val error = refresh as? LoadState.Error
                     if (error != null) {
                         // A null error message falls back to an empty string.
-                        makeSnackbar(error.error.message ?: "", R.color.red, R.color.white, 2).show()
+                        ViewUtils.showSnackbar(this@PayoutsFragment, error.error.message ?: "", R.color.red, R.color.white).show()
                     }
                     // Show the empty state only when loading finished without any payouts
-                    infoAdapter.showEmptyState = refresh is LoadState.NotLoading && payoutsAdapter.itemCount == 0
+                    infoAdapter.showEmptyView = refresh is LoadState.NotLoading && payoutsAdapter.itemCount == 0
                     // showEmptyState is a plain property, so the adapter must be redrawn by hand;
                     // hence the lint suppression.
                     infoAdapter.notifyDataSetChanged()
@@ -69,13 +72,13 @@ class PayoutsFragment : BaseViewModelFragment(R.layout.fragment_payment_sbp_payo
                 // A single paid payout means the merchant just received the first one
                 val snapshot = payoutsAdapter.snapshot()
                 if (snapshot.size == 1 && snapshot.firstOrNull()?.status == "PAID") {
-                    GlobalContext.get().get<MilestoneTracker>().onMilestone(MilestoneTracker.Milestone.FIRST_PAYOUT)
+                    GlobalContext.get().get<MilestoneTracker>().unlock(MilestoneTracker.Achievement.FIRST_PAYOUT)
                 }
             }
         }
         lifecycleScope.launchWhenStarted {
             // Scroll back to the top whenever a refresh has finished
-            combineLoadStatesFlow(payoutsAdapter.loadStateFlow)
+            payoutsAdapter.loadStateFlow.combineLoadStatesFlow()
                 .distinctUntilChangedBy { it.refresh }
                 .filter { it.refresh is LoadState.NotLoading }
                 .collect {
@@ -98,6 +101,6 @@ class PayoutsFragment : BaseViewModelFragment(R.layout.fragment_payment_sbp_payo
         ) { bankAccountLabel, bankLogo, totalPaidText, balanceText ->
             listOf(bankAccountLabel, bankLogo, totalPaidText, balanceText)
         }
-        lifecycleScope.launchWhenResumed(PayoutsSummaryCollector(summary, null, this))
+        lifecycleScope.launchWhenResumed { BalanceStringsCollectJob(summary, this@PayoutsFragment).run() }
     }
 }

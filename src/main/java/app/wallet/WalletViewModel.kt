@@ -1,8 +1,8 @@
 package app.wallet
 
-import a5.Pager
-import a5.PagingConfig
-import a5.cachedIn
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
 import androidx.lifecycle.viewModelScope
 import api.ApiService
 import app.base.AppViewModel
@@ -14,19 +14,20 @@ import com.garmevia.dralarix.data.model.Currency
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import com.garmevia.dralarix.data.model.SbpPayout
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import util.StringFormatter
 
 class WalletViewModel(
     val dataSource: ApiService,
     val balanceRepository: PaymentRepository
-) : AppViewModel() {
+) : AppViewModel(), KoinComponent {
 
     /**
      * Loads 50 items first, then pages of 20, fetching the next page within 20 items of the end.
      * cachedIn keeps loaded pages across re-collection until the ViewModel is cleared.
      */
-    val pagingFlow = Pager(
+    val payouts = Pager(
         PagingConfig(
             pageSize = 20, prefetchDistance = 20, initialLoadSize = 50
         ),
@@ -56,7 +57,7 @@ class WalletViewModel(
         "${account?.bankAccountName} **${
             runCatching {
                 account?.bankAccountNumber?.let {
-                    StringFormatter.maskAccountNumber(it)
+                    it.substring(it.length - 4)
                 }
             }.getOrElse { account?.bankAccountNumber.orEmpty() }
         }"
@@ -68,4 +69,14 @@ class WalletViewModel(
     val bankLogo = balanceRepository.bankAccountState.map { it?.disbursementBank?.logo.orEmpty() }
     val totalPaidText = MutableStateFlow("-")
     val balanceText = MutableStateFlow("-")
+
+    /** A payout row: that payout's detail screen. */
+    fun onPayoutClick(payout: SbpPayout) {
+        productRepository.navigateTo(userRepository.store.payments.payoutDetail(payout))
+    }
+
+    /** The bank row: the Dralarix Pay bank account screen. */
+    fun onClickBankDetails() {
+        productRepository.navigateTo(userRepository.store.payments.dralarixPay)
+    }
 }

@@ -4,16 +4,17 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.ApiService
 import app.core.parse.ErrorParser
+import com.garmevia.dralarix.data.model.SbpPayout
 
 class IndexPagingSource(
     private val mainApi:ApiService
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, SbpPayout>() {
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, SbpPayout>): Int? {
         return null
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SbpPayout> {
         return try {
             val offset = params.key ?: 0
 
