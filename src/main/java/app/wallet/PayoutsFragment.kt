@@ -37,6 +37,9 @@ class PayoutsFragment : BaseViewModelFragment(R.layout.fragment_payment_sbp_payo
 
     private val payoutsAdapter = WithdrawalAdapter()
 
+    /** The payouts list's paging, which pull to refresh restarts from the first page. */
+    val pagination: WithdrawalAdapter get() = payoutsAdapter
+
     @SuppressLint("NotifyDataSetChanged")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -28,7 +28,7 @@ class ReviewDetailFactory(private val target: Any) :
         val fragment = target as PayoutsFragment
         // Paging is reset before the job is launched, so the reload starts from the beginning and
         // not from an old position.
-        fragment.pagination.reset()
+        fragment.pagination.refresh()
         val viewModel = fragment.viewModel
         // The job runs in viewModelScope, so it is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch(block = FetchBalanceJob(viewModel, null))
