@@ -10,8 +10,8 @@ class AllDayCheckedListener(
     override fun onCheckedChanged(btn: CompoundButton, isChecked: Boolean) {
         // Launched in the view lifecycle scope, so the work is cancelled when the dialog's view is
         // destroyed.
-        dialog.viewLifecycleOwner.lifecycleScope.launch(
-            block = SetViewOnlyLinkCoroutine(dialog, isChecked)
-        )
+        dialog.viewLifecycleOwner.lifecycleScope.launch {
+            dialog.setViewOnlyLink(isChecked)
+        }
     }
 }

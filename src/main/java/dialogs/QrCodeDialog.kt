@@ -9,7 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogQrCodeBinding
+import android.os.Looper
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.core.resource.SessionStore
@@ -28,25 +33,22 @@ class QrCodeDialog : BottomSheetDialogFragment() {
     private val binding by bindingDelegate
 
     private val storeSession: ShopPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        androidx.lifecycle.m0_2.a(this).a(null, ShopPreferences::class, null)
+        androidx.lifecycle.m0_2.a(this).get(ShopPreferences::class, null, null)
     }
     private val authProvider: SessionStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        androidx.lifecycle.m0_2.a(this).a(null, SessionStore::class, null)
+        androidx.lifecycle.m0_2.a(this).get(SessionStore::class, null, null)
     }
     private val baseUrlProvider: UrlPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        androidx.lifecycle.m0_2.a(this).a(null, UrlPreferences::class, null)
+        androidx.lifecycle.m0_2.a(this).get(UrlPreferences::class, null, null)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(
             requireContext(),
-            f
+            theme
         )
-        // Set up on first use, so the next line never reads null.
-        if (dialog.f == null) {
-            dialog.e()
-        }
-        dialog.f.I(3)
+        // Opened fully expanded.
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         return dialog
     }
 
@@ -70,7 +72,7 @@ class QrCodeDialog : BottomSheetDialogFragment() {
                 when (item.itemId) {
                     R.id.action_share -> {
                         // Nothing is shared when saving yields no uri.
-                        binding.saveBitmap(ImageLoadListener(binding)) {
+                        BitmapSaver.captureLayout(binding.container, requireDialog().window!!, Looper.getMainLooper()) {
                             val context = requireContext()
                             val uri = BitmapSaver.saveBitmapToShareUri(context, it)
                             if (uri != null) {
@@ -88,37 +90,17 @@ class QrCodeDialog : BottomSheetDialogFragment() {
         val baseUrl = baseUrlProvider.getBaseUrl()
         // The path has no leading slash, so the base URL must end with one.
         val url = baseUrl + "api/v1/shopify/merchant/download_qr_code/"
-        val builder = cf.k_2.a_2()
-        val token = authProvider.getToken()
-        val authHeader = cf.k_2.b_2(token)
-        // Copy the shared header map before changing it
-        if (builder.a) {
-            // Deep-copies each value list, so adding a header never changes a map still in use
-            // elsewhere.
-            builder.a = false
-            val copy = HashMap<String, MutableList<cf.j_2>>(builder.b.size)
-            for ((key, value) in builder.b) {
-                copy[key] = ArrayList(value)
-            }
-            builder.b = copy
-        }
+        val builder = LazyHeaders.Builder()
+        val token = authProvider.getAuthTokenSuspend()
         // A header may hold several values; the token is appended and does not replace them.
-        var factories = builder.b["Authorization"]
-        if (factories == null) {
-            factories = ArrayList()
-            builder.b["Authorization"] = factories
-        }
-        factories.add(authHeader)
-        // The map is handed on next, so any later change on this builder copies it first.
-        builder.a = true
-        val headers = cf.k_2(builder.b)
-        val glideUrl = cf.h_2(url, headers)
+        builder.addHeader("Authorization", token)
+        val headers = builder.build()
+        val glideUrl = GlideUrl(url, headers)
         Glide
             .with(requireContext())
-            .m(glideUrl)
-            .e(ye.n_2.a)
-            .q()
-            .B(binding.ivQrCode)
+            .load(glideUrl)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .into(binding.ivQrCode)
 
         // With no merchant, the link and colours keep their layout defaults.
         val merchant = storeSession.getMerchant()

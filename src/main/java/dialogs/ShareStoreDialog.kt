@@ -30,7 +30,7 @@ class ShareStoreDialog : BottomSheetDialogFragment() {
      */
     private val text = StringBuilder()
     private val shopRepository: ShopRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        m0_2.a(this).a(null, ShopRepository::class, null) as ShopRepository
+        m0_2.a(this).get<ShopRepository>(ShopRepository::class, null, null)
     }
 
     override fun onCreateView(
@@ -47,7 +47,7 @@ class ShareStoreDialog : BottomSheetDialogFragment() {
         // The initial text is set before the watcher is attached, so it does not reach the buffer.
         // Sharing without edits therefore relies on the fallback read of the field.
         shareTextLayout.editText?.setText(
-            m0_2.a(this).a(null, String::class, kv.b_2("shop_share_text")) as CharSequence?
+            m0_2.a(this).get<String>(String::class, kv.b_2("shop_share_text"), null)
         )
         shareTextLayout.editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -64,13 +64,13 @@ class ShareStoreDialog : BottomSheetDialogFragment() {
             }
         })
 
-        ViewUtils.setOnClick(binding.link) {
+        ViewUtils.setOnClick(binding.linkItem) {
             // Every option reports under the same request key. The receiver tells them apart by
             // the single bundle key each button sends.
             setFragmentResult(bundleOf("link" to true), this, "share_store_dialog")
             dismiss()
         }
-        ViewUtils.setOnClick(binding.linkWithText) {
+        ViewUtils.setOnClick(binding.linkWithTextItem) {
             val shareText = if (text.isNotEmpty()) {
                 text.toString()
             } else {
@@ -79,15 +79,15 @@ class ShareStoreDialog : BottomSheetDialogFragment() {
             setFragmentResult(bundleOf("text_with_link" to shareText), this, "share_store_dialog")
             dismiss()
         }
-        ViewUtils.setOnClick(binding.viewOnlyLink) {
+        ViewUtils.setOnClick(binding.viewOnlyLinkItem) {
             // Opened as a child dialog, so this sheet stays open, unlike the other options.
-            ViewOnlyLinkDialog().o(childFragmentManager, "view_only_link")
+            ViewOnlyLinkDialog().show(childFragmentManager, "view_only_link")
         }
-        ViewUtils.setOnClick(binding.qr) {
+        ViewUtils.setOnClick(binding.qrItem) {
             setFragmentResult(bundleOf("qr_code" to true), this, "share_store_dialog")
             dismiss()
         }
-        ViewUtils.setOnClick(binding.stories) {
+        ViewUtils.setOnClick(binding.storiesLayout) {
             setFragmentResult(bundleOf("stories" to true), this, "share_store_dialog")
             dismiss()
         }
@@ -96,7 +96,7 @@ class ShareStoreDialog : BottomSheetDialogFragment() {
 
         // Checked once when the view is created. A flag change while the sheet is open is not
         // picked up.
-        this.binding.viewOnlyLink.isVisible = FeatureFlags.isEnabled(FeatureFlags.VIEW_ONLY_MENU)
+        this.binding.viewOnlyLinkItem.isVisible = FeatureFlags.isEnabled(FeatureFlags.VIEW_ONLY_MENU)
     }
 
     private class TextSetter(

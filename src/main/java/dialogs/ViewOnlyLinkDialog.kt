@@ -6,9 +6,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import extensions.setOnClick
-import app.base.shareLink
-import app.base.showError
-import app.core.parse.initToolbar
+import app.base.ViewUtils
+import app.base.share
+import app.core.parse.FragmentUtils
 import app.delivery4.StoreRepository
 import app.di4.onFailure
 import app.di4.onSuccess
@@ -32,7 +32,7 @@ class ViewOnlyLinkDialog : BottomSheetDialogFragment(R.layout.dialog_view_only_l
         // With no cached store the link is treated as inactive.
         val isActive = viewModel.getCachedStore()?.isViewOnlyLinkActive ?: false
         updateView(isActive)
-        initToolbar()
+        FragmentUtils.expandBottomSheet(this)
     }
 
     fun updateView(isActive: Boolean) {
@@ -52,7 +52,7 @@ class ViewOnlyLinkDialog : BottomSheetDialogFragment(R.layout.dialog_view_only_l
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         }
         binding.btnShare.setOnClick {
-            shareLink(link)
+            share(link)
         }
         binding.openSwitch.setOnCheckedChangeListener(AllDayCheckedListener(this))
     }
@@ -69,7 +69,7 @@ class ViewOnlyLinkDialog : BottomSheetDialogFragment(R.layout.dialog_view_only_l
                 updateView(it.isViewOnlyLinkActive ?: false)
             }
             .onFailure {
-                showError(it.message, R.color.error, R.color.white, 2).show()
+                ViewUtils.showSnackbar(this@ViewOnlyLinkDialog, it.message.orEmpty(), R.color.error, R.color.white).show()
                 // isActive is the requested state, so this restores the switch to its state before
                 // the toggle.
                 updateView(!isActive)

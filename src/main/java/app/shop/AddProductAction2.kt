@@ -9,6 +9,6 @@ class AddProductAction2(
     override fun invoke() {
         // Logged before navigating, so the tap is recorded even if opening fails.
         Analytics.logEvent("page", "add_product", AnalyticsEvent.HOMEPAGE_QUICK_ACTIONS)
-        HomeFragment.openAddProduct(fragment)
+        fragment.addProduct()
     }
 }

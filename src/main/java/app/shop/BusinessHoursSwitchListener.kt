@@ -13,7 +13,7 @@ class BusinessHoursSwitchListener(private val fragment: HomeFragment) : Compound
             AlertDialog.Builder(fragment.requireContext()).setTitle(R.string.business_hours).setMessage(R.string.change_schedule_message).setNegativeButton(R.string.disable_schedule, ConfirmationClickListener(fragment, isChecked)).setPositiveButton(R.string.change_schedule, ConfirmClickListener(fragment)).show()
         } else if (!isChecked) {
             // Switching off waits for the store dialog to confirm.
-            fragment.showStoreDialog(isChecked)
+            fragment.showOpenAfterDialog(isChecked)
         } else if (isChecked) {
             val viewModel = fragment.viewModel
             viewModel.viewModelScope.launch {

@@ -10,10 +10,10 @@ class BusinessTabSelectionListener(private val fragment: HomeFragment) : TabLayo
      * TabLayout reports unselect before select, so the new tab's position is applied last.
      */
     override fun onTabUnselected(tab: TabLayout.Tab) {
-        fragment.viewModel.selectTab(tab.position)
+        fragment.viewModel.onMarkSet(tab.position + 1)
     }
 
     override fun onTabSelected(tab: TabLayout.Tab) {
-        fragment.viewModel.selectTab(tab.position)
+        fragment.viewModel.onMarkSet(tab.position + 1)
     }
 }

@@ -14,7 +14,7 @@ class CancelConfirmResultListener(private val fragment: HomeFragment) : Fragment
         }
         if (result.getBoolean("open_business_hours")) {
             val viewModel = fragment.viewModel
-            viewModel.productRepository.navigate(viewModel.userRepository.store().businessHours)
+            viewModel.productRepository.navigateTo(viewModel.userRepository.settings.businessHours)
         }
         if (result.getBoolean("confirm")) {
             val time = result.getInt("time")

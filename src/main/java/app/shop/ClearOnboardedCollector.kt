@@ -10,10 +10,10 @@ internal class ClearOnboardedCollector(private val collector: FlowCollector<Pair
      */
     override suspend fun emit(value: Pair<DeliveryFormFragment.AccountType, String>?) {
         // Once the stored merchant is onboarded, report completion and emit null instead of the value
-        if (viewModel.getPrefsManager().getMerchant()?.isOnboarded ?: false) {
+        if (viewModel.prefsManager.getMerchant()?.isOnboarded ?: false) {
             // This runs on every emission while onboarded, so completion may be tracked
             // repeatedly.
-            viewModel.getEventTracker().trackOnboardingComplete()
+            viewModel.eventTracker.preferences().edit().putBoolean("is_completed", true).apply()
             return collector.emit(null as Pair<DeliveryFormFragment.AccountType, String>?)
         } else {
             return collector.emit(value)

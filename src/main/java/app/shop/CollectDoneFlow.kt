@@ -7,7 +7,7 @@ class CollectDoneFlow (private val flow: Flow<Boolean>, private val fragment: Ho
     suspend fun collectDone() {
         // Suspends until the flow completes; a newer value cancels any unfinished update.
         flow.collectLatest { value ->
-            fragment.binding.checklistItem.setDone(value)
+            fragment.binding.onboardingShare.setDone(value)
         }
     }
 }

@@ -6,7 +6,7 @@ class ConfirmClickListener(private val fragment: HomeFragment) : DialogInterface
     override fun onClick(dialog: DialogInterface, which: Int) {
         val viewModel = fragment.viewModel
         // Copies the user's domain into the product repository before dismissing the dialog.
-        viewModel.productRepository.setDomain(viewModel.userRepository.info.domain)
+        viewModel.productRepository.navigateTo(viewModel.userRepository.settings.businessHours)
         dialog.dismiss()
     }
 }

@@ -11,9 +11,9 @@ class ConfirmationClickListener(
     override fun onClick(di: DialogInterface, i: Int) {
         val viewModel = fragment.viewModel
         viewModel.viewModelScope.launch {
-            viewModel.update(false)
+            ScheduleEnabledUpdater(viewModel, false).update()
         }
-        fragment.showStoreDialog(reset)
+        fragment.showOpenAfterDialog(reset)
         di.dismiss()
     }
 }

@@ -7,7 +7,6 @@ import com.garmevia.dralarix.databinding.ItemBannerBinding
 import app.analytics.Analytics
 import dialogs.FeatureUnavailableDialog
 import kotlinx.coroutines.launch
-import util.StringTrimmer
 
 class DeeplinkVersionCheck(
     binding: ItemBannerBinding,
@@ -21,12 +20,12 @@ class DeeplinkVersionCheck(
         // 130020034 is this build's version code
         if (130020034 >= recommendedVersion) {
             val deeplinkUrl = banner.deeplinkUrl
-            if (deeplinkUrl != null && StringTrimmer.contains(deeplinkUrl, "enable_dralarix_pay", false)) {
+            if (deeplinkUrl != null && deeplinkUrl.contains("enable_dralarix_pay", false)) {
                 Analytics.logEvent("from_screen", "home", AnalyticsEvent.SHOPBOXOPAY_CONNECT_START)
             }
             val viewModel = fragment.viewModel
             // The raw nullable URL is passed on; the null check above only guards analytics.
-            viewModel.viewModelScope.launch(block = OpenDeeplinkTask(viewModel, banner.deeplinkUrl, null))
+            viewModel.viewModelScope.launch { OpenUriCoroutine(viewModel, banner.deeplinkUrl).openUri() }
         } else if (130020034 >= minVersion) {
             FeatureUnavailableDialog().show(fragment.childFragmentManager, "feature_unavailable")
         }

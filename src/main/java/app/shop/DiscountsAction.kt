@@ -9,7 +9,7 @@ class DiscountsAction(
     override fun invoke() {
         Analytics.logEvent("page", "discounts", AnalyticsEvent.HOMEPAGE_QUICK_ACTIONS)
         val viewModel = fragment.viewModel
-        // The URL is read from settings on every tap, never cached here.
-        viewModel.router.openUrl(viewModel.settings.config.links.discountsUrl)
+        // The screen is taken from the registry on every tap.
+        viewModel.productRepository.navigateTo(viewModel.userRepository.settings.discounts.discountList)
     }
 }

@@ -13,7 +13,7 @@ class DomainSetupDialog(
             AlertDialog.Builder(fragment.requireContext())
                 .setTitle(R.string.domain_setup_dialog_title)
                 .setMessage(R.string.domain_setup_dialog_msg).setCancelable(false)
-                .setPositiveButton(R.string.domain_setup_dialog_btn, DomainSetupClickListener()).show()
+                .setPositiveButton(R.string.domain_setup_dialog_btn, null).show()
         }
     }
 }

@@ -5,21 +5,20 @@ import android.view.View.VISIBLE
 import com.garmevia.dralarix.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
-import util.StringTrimmer
 
 class DomainStateCollector(
-    private val flow: Flow<DomainInfo>,
+    private val flow: Flow<StoreLinkState>,
     private val fragment: HomeFragment
 ) {
     suspend fun collect() {
-        // collectLatest drops work for an older DomainInfo when a newer one arrives, so the views
+        // collectLatest drops work for an older StoreLinkState when a newer one arrives, so the views
         // reflect only the latest emission.
         flow.collectLatest { domain ->
             val visibility = if (domain.hasProPlan) GONE else VISIBLE
             val resId = if (domain.hasProPlan) R.string.get_a_free_domain
             else R.string.get_a_free_domain_on
             fragment.binding.apply {
-                shopUrl.text = StringTrimmer.trimPrefix(domain.fullDomain, "https://")
+                shopUrl.text = domain.shopLink.removePrefix("https://")
                 containerGetDomain.visibility = if (domain.canChangeDomain) VISIBLE else GONE
                 ivProGetDomain.visibility = visibility
                 tvProGetDomain.text = fragment.getString(resId)

@@ -9,6 +9,6 @@ class DoneFlowCollector(
 ) {
     suspend fun collect() {
         // collectLatest cancels an unfinished update when a newer value arrives.
-        flow.collectLatest { owner.binding.doneView.setDone(it) }
+        flow.collectLatest { owner.binding.onboardingPaymentMethods.setDone(it) }
     }
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.ViewUtils
 import app.core.parse.FragmentUtils
-import collections.ListUtils2
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Currency as Currency2
 import com.garmevia.dralarix.data.model.Product
@@ -39,7 +38,7 @@ class FirstProductDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A product with no images leaves image null, so Glide is given a null model.
-        val image = ListUtils2.firstOrNull(product.images)
+        val image = product.images.firstOrNull()
         Glide.with(requireContext()).load(image?.image).into(binding.image)
         binding.price.text = ViewUtils.formatPrice(product.price, get<Currency2>())
         ViewUtils.setOnClick(binding.addOneMore) {
@@ -51,7 +50,7 @@ class FirstProductDialog : BottomSheetDialogFragment() {
             dismiss()
             onOpenInStore?.invoke(product)
         }
-        FragmentUtils.setup(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 
 }

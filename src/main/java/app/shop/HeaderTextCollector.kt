@@ -13,7 +13,7 @@ class HeaderTextCollector(private val flow: Flow<String>, private val owner: Hom
 
     private class HeaderTextSetter(private val owner: HomeFragment) : FlowCollector<String> {
         override suspend fun emit(value: String) {
-            owner.binding.headerText.text = value
+            owner.binding.totalProductView.text = value
         }
     }
 }

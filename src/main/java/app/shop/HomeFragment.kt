@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import app.base.BaseViewModelFragment
 import app.base.setOnDebouncedClickListener
 import app.core.parse.adapter
-import app.core.parse.addDivider
+import app.core.parse.RecyclerViewDecorations.addDividers
 import app.core.parse.setChildFragmentResultListener
 import app.core.resource.ShopPreferences
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.catalog.viewmodel.ProductAddDialog
-import app.tour.Tour
-import collections.EmptyParams
+import app.tour.DeliveryFormFragment.AccountType as Tour
+import com.garmevia.dralarix.data.model.Banner
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.BusinessHourBundle
 import com.garmevia.dralarix.databinding.FragmentHomeBinding
@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide
 import dialogs.OpenAfterDialog
 import dialogs.ShareStoreDialog
 import viewbinding.ViewBindingDelegate
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -44,20 +45,16 @@ class HomeFragment : BaseViewModelFragment(R.layout.fragment_home) {
 
     private val switchListener = BusinessHoursSwitchListener(this)
 
-    val bannerAdapter by adapter(ItemBannerBinding::inflate) { banner ->
+    val bannerAdapter by adapter<ItemBannerBinding, Banner>(ItemBannerBinding::inflate) { banner ->
         Glide.with(image).load(banner.image).into(image)
 
-        // The click is logged even when the banner has no deeplink; only a non-empty link leads to
-        // navigation.
-        root.setOnDebouncedClickListener {
-            viewModel.logBannerClick()
-            if (!banner.deeplink.isNullOrEmpty()) {
-                viewModel.navigateTo(banner.deeplink)
-            }
-        }
+        // The banner's versions decide whether its deeplink opens or the feature-unavailable
+        // dialog shows.
+        root.setOnDebouncedClickListener(DeeplinkVersionCheck(this, banner, this@HomeFragment))
     }
 
     lateinit var productsAdapter: SelectedImageAdapter
+    var pendingRefresh = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -95,35 +92,34 @@ class HomeFragment : BaseViewModelFragment(R.layout.fragment_home) {
 
         with(binding) {
             products.adapter = productsAdapter
-            products.addDivider(R.drawable.divider_12dp)
+            products.addDividers(R.drawable.divider_12dp)
             rvBanners.adapter = bannerAdapter
             // Snapping makes the banner list settle on one banner at a time instead of stopping
             // between items.
             PagerSnapHelper().attachToRecyclerView(rvBanners)
-            btnView.setOnDebouncedClickListener { viewModel.onButtonViewClicked() }
-            shopUrl.setOnDebouncedClickListener { viewModel.onReloadClicked() }
+            buttonView.setOnDebouncedClickListener { viewModel.onHomepageShopClick() }
+            shopUrl.setOnDebouncedClickListener { viewModel.viewModelScope.launch { ProductLoader(viewModel).load() } }
             shopUrl.setOnLongClickListener (
                 TextCopyLongClickListener(
                     this@HomeFragment, this
                 )
             )
-            // The view model is told first, then the dialog opens and the onboarding share step is
+            // The share is tracked first, then the dialog opens and the onboarding share step is
             // tracked.
             share.setOnDebouncedClickListener {
-                viewModel.onShareClicked()
-                handleShareClick()
+                ShareAnalyticsLambda(this@HomeFragment)()
             }
 
             onboardingCreateStore.setOnDebouncedClickListener {
-                viewModel.onButtonCreateStoreClicked()
+                OpenSettingsAction(this@HomeFragment)()
             }
 
             onboardingAddProducts.setOnDebouncedClickListener {
-                viewModel.onButtonAddProdClicked()
+                AddProductReference(this@HomeFragment)()
             }
 
             onboardingDeliveryMethods.setOnDebouncedClickListener {
-                viewModel.onButtonDeliveryClicked()
+                viewModel.setupDeliveryMethods()
             }
 
             onboardingPaymentMethods.setOnDebouncedClickListener {
@@ -135,38 +131,38 @@ class HomeFragment : BaseViewModelFragment(R.layout.fragment_home) {
             )
 
             qaAddProduct.setOnDebouncedClickListener {
-                viewModel.onButtonProductClicked()
+                AddProductAction2(this@HomeFragment)()
             }
 
             qaDiscounts.setOnDebouncedClickListener {
-                viewModel.onButtonDiscountClicked()
+                DiscountsAction(this@HomeFragment)()
             }
 
             qaReviews.setOnDebouncedClickListener {
-                viewModel.onButtonReviewsClicked()
+                ReviewsAction(this@HomeFragment)()
             }
 
             qaDesign.setOnDebouncedClickListener {
-                viewModel.onButtonDesignClicked()
+                DesignClickHandler(this@HomeFragment)()
             }
 
             qaDelivery.setOnDebouncedClickListener {
-                viewModel.onButtonOrdersClicked()
+                DeliveriesClickHandler(this@HomeFragment)()
             }
 
             qaPayments.setOnDebouncedClickListener {
-                viewModel.onButtonPaymentsClicked()
+                PaymentsClickHandler(this@HomeFragment)()
             }
 
             mbMessageUs.setOnDebouncedClickListener {
-                viewModel.onButtonHelpClicked()
+                MainScreenOpener(this@HomeFragment)()
             }
             ivPro.setOnDebouncedClickListener {
                 viewModel.onButtonSubscriptionClicked()
             }
 
             containerGetDomain.setOnDebouncedClickListener {
-                viewModel.onDomainNameClicked()
+                DomainConfigOnClick(this@HomeFragment)()
             }
 
             scrollView.setOnScrollChangeListener(ScrollFabListener(this))
@@ -176,47 +172,47 @@ class HomeFragment : BaseViewModelFragment(R.layout.fragment_home) {
             }
         }
         viewModel.run {
-            observe(storeStatusFlow, TitleCollector(this@HomeFragment))
-            observe(dralarixProFeature, ProVisibilityCollector(this@HomeFragment))
-            observe(storeInfo, DomainStateCollector(this@HomeFragment))
-            observe(domainFlow, SubtitleCollector(this@HomeFragment))
-            observe(planFlow, TextCollector2(this@HomeFragment))
-            observe(productFlow, ScreenTitleCollector(this@HomeFragment))
-            observe(cartFlow, TitleFlowCollector(this@HomeFragment))
-            observe(orderFlow, QuickActionTitleCollector(binding.qaDelivery))
-            observe(accountFlow, OpenStateCollector(this@HomeFragment))
-            observe(productsCountFlow,TourCollector(this@HomeFragment))
-            observe(isOnboardingVisible, CardVisibilityCollector(this@HomeFragment))
-            observe(isFirstProductAdded, FirstDoneCollector(this@HomeFragment))
-            observe(isFirstProductAddedFlow, SecondDoneCollector(this@HomeFragment))
-            observe(areDeliveryMethodsAdded, ThirdDoneCollector(this@HomeFragment))
-            observe(arePaymentMethodsOpened, DoneFlowCollector(this@HomeFragment))
-            observe(isLoadingState, CollectDoneFlow(this@HomeFragment))
-            observe(showOnboardingFlag2, OnboardingEventCollector(this@HomeFragment))
-            observe(showOnboardingFlag, OnboardingShareCollector(this@HomeFragment))
-            observe(combinedOnboardingFlow, ProgressCollector(this@HomeFragment))
-            observe(products, ProductListCollector(this@HomeFragment))
+            collectOnView { TitleCollector(storeName, this@HomeFragment).invoke(this) }
+            collectOnView { ProVisibilityCollector(dralarixProFeature, this@HomeFragment).collectVisibility() }
+            collectOnView { DomainStateCollector(storeInfo, this@HomeFragment).collect() }
+            collectOnView { SubtitleCollector(receiveOrdersTitle, this@HomeFragment).invoke(this) }
+            collectOnView { TextCollector2(receiveOrdersDescription, this@HomeFragment).invoke(this) }
+            collectOnView { ScreenTitleCollector(deliveryStepTitle, this@HomeFragment).invoke(this) }
+            collectOnView { TitleFlowCollector(paymentStepTitle, this@HomeFragment).collect() }
+            collectOnView { QuickActionTitleCollector(deliveryActionTitle, binding.qaDelivery).collect() }
+            collectOnView { OpenStateCollector(isStoreOpen, this@HomeFragment).collect() }
+            collectOnView { TourCollector(showTour, this@HomeFragment).invoke(this) }
+            collectOnView { CardVisibilityCollector(isOnboardingVisible, this@HomeFragment).invoke(this) }
+            collectOnView { FirstDoneCollector(isStoreCreated, this@HomeFragment).collect() }
+            collectOnView { SecondDoneCollector(isFirstProductAdded, this@HomeFragment).collect() }
+            collectOnView { ThirdDoneCollector(areDeliveryMethodsAdded, this@HomeFragment).collect() }
+            collectOnView { DoneFlowCollector(arePaymentMethodsOpened, this@HomeFragment).collect() }
+            collectOnView { CollectDoneFlow(testStoreClicked, this@HomeFragment).collectDone() }
+            collectOnView { OnboardingEventCollector(isAllOrdersAdded, viewModel).run() }
+            collectOnView { OnboardingShareCollector(allAddHasBeenCompleted, this@HomeFragment).collectShare() }
+            collectOnView { ProgressCollector(onboardingProgress, this@HomeFragment).collectProgress() }
+            collectOnView { ProductListCollector(products, this@HomeFragment).collect() }
 
-            viewLifecycleOwner.lifecycleScope.launchWhenResumed { products.collect { } }
-            observe(todaySales, TextCollector(this@HomeFragment))
-            observe(todayNumberOfOrders, StatusTextCollector(this@HomeFragment))
-            observe(lastMonthSales, SubtitleTextCollector(this@HomeFragment))
-            observe(lastMonthNumberOfOrders, HeaderTextCollector(this@HomeFragment))
-            observe(settingsFlow, ClockVisibilityCollector(this@HomeFragment))
-            observe(businessHoursFlow, FlagCollector(this@HomeFragment))
-            liveDataMain.observe(viewLifecycleOwner, Observer(WebViewOpener(this@HomeFragment)))
-            observe(discountFlow, ProductListCollector2(this@HomeFragment))
-            observe(discountStateFlow, BannerVisibilityCollector(this@HomeFragment))
-            observe(chatbotStatusFlow, ConfirmationCollector(this@HomeFragment))
-            observe(discountsEnabled, QaDiscountsCollector(this@HomeFragment))
-            observe(chatbotStateFlow, OnboardingStepCollector(viewModel, this@HomeFragment))
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed { ProductFlowCollector(viewModel, this@HomeFragment).collect() }
+            collectOnView { TextCollector(todaySales, this@HomeFragment).collect() }
+            collectOnView { StatusTextCollector(todayNumberOfOrders, this@HomeFragment).collect() }
+            collectOnView { SubtitleTextCollector(lastMonthSales, this@HomeFragment).collect() }
+            collectOnView { HeaderTextCollector(lastMonthNumberOfOrders, this@HomeFragment).collect() }
+            collectOnView { ClockVisibilityCollector(isFollowingBusinessHours, this@HomeFragment).collect() }
+            collectOnView { FlagCollector(businessHoursIsEnabled, this@HomeFragment).collect() }
+            showAdjustedStore.observe(viewLifecycleOwner, Observer(WebViewOpener(this@HomeFragment)))
+            collectOnView { ProductListCollector2(visibleBanners, this@HomeFragment).collect() }
+            collectOnView { BannerVisibilityCollector(hasVisibleBanners, this@HomeFragment).collect() }
+            collectOnView { ConfirmationCollector(eventHomepageShopClick, this@HomeFragment).collect() }
+            collectOnView { QaDiscountsCollector(discountsEnabled, this@HomeFragment).collect() }
+            collectOnView { OnboardingStepCollector(tourStep, viewModel, this@HomeFragment).collect() }
             // LiveData observers are bound to viewLifecycleOwner, so they detach when the view is
             // destroyed and are not stacked up when it is recreated.
-            storeUrlLiveDataReadOnly.observe(viewLifecycleOwner, Observer(UrlOpener(this@HomeFragment)))
-            navigationLiveDataReadOnly.observe(viewLifecycleOwner, Observer(DomainSetupDialog(this@HomeFragment)))
-            observe(isChatbotEnabled) { isEnabled ->
+            storeUrlLiveData.observe(viewLifecycleOwner, Observer(UrlOpener(this@HomeFragment)))
+            navigationLiveData.observe(viewLifecycleOwner, Observer(DomainSetupDialog(this@HomeFragment)))
+            collectOnView { isChatbotEnabled.collect { isEnabled ->
                 binding.fabChatbot.isVisible = isEnabled
-            }
+            } }
         }
 
         viewModel.apply {
@@ -238,27 +234,30 @@ class HomeFragment : BaseViewModelFragment(R.layout.fragment_home) {
                     false
                 )
             ) {
-                eventTracker.track(Tour.onboarding_add_first_product)
+                eventTracker.complete(Tour.onboarding_add_first_product)
             }
             if (prefs.preferences.getBoolean(
                     "is_delivery_methods_created",
                     false
                 )
             ) {
-                eventTracker.track(Tour.onboarding_setup_delivery)
+                eventTracker.complete(Tour.onboarding_setup_delivery)
             }
             if (prefs.preferences.getBoolean(
                     "is_payment_methods_opened",
                     false
                 )
             )
-                eventTracker.track(Tour.onboarding_setup_payments)
+                eventTracker.complete(Tour.onboarding_setup_payments)
             // Launched in viewModelScope, so the refresh is not cancelled when the view is
             // destroyed.
             viewModelScope.launch { refresh() }
         }
-        Analytics.track(AnalyticsEvent.seller_main_screen_view, EmptyParams)
+        Analytics.track(AnalyticsEvent.seller_main_screen_view, emptyMap())
     }
+
+    private fun collectOnView(block: suspend CoroutineScope.() -> Unit) =
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(block)
 
     fun addProduct() {
         ProductAddDialog().show(childFragmentManager, null)
@@ -267,12 +266,12 @@ class HomeFragment : BaseViewModelFragment(R.layout.fragment_home) {
     fun handleShareClick() {
         val dialog = ShareStoreDialog()
         dialog.show(childFragmentManager, "share")
-        viewModel.eventTracker.track(Tour.onboarding_share)
-        // Only while the onboarding flag is set, the loading state is raised before the send
-        // starts, so observers see loading during the request.
-        if (viewModel.showOnboardingFlag.value) {
-            viewModel.isLoadingState.value = true
-            viewModel.viewModelScope.launch { viewModel.sendOnboardingState() }
+        viewModel.eventTracker.complete(Tour.onboarding_share)
+        // Only once the first four steps are done, the share step is marked done before the
+        // store is reported as onboarded.
+        if (viewModel.allAddHasBeenCompleted.value) {
+            viewModel.testStoreClicked.value = true
+            viewModel.viewModelScope.launch { OnboardingRequester(viewModel).request() }
         }
     }
 
@@ -290,9 +289,9 @@ class HomeFragment : BaseViewModelFragment(R.layout.fragment_home) {
         val products = if (viewModel.productsLiveData.value.isNullOrEmpty()) null
         else viewModel.productsLiveData.value
         val businessHourBundle = BusinessHourBundle(
-            showOnboarding = showOnboarding,
-            isLoading = viewModel.isLoading,
-            products = products,
+            isBusinessHourEnabled = showOnboarding,
+            isBusinessHourSpecified = viewModel.isLoading,
+            businessHours = products,
         )
         OpenAfterDialog.newInstance(businessHourBundle).show(childFragmentManager, null)
     }

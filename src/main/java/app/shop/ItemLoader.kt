@@ -3,7 +3,7 @@ package app.shop
 import app.di4.onFailure
 
 class ItemLoader(
-    private val viewModel: HomeViewModel,
+    private val viewModel: ShopViewModel,
     private val forceReload: Boolean,
     private val page: Int,
 ) {
@@ -11,7 +11,7 @@ class ItemLoader(
         viewModel.startLoading()
         // Success needs no handling here; only a failure's message is posted, and loading stops
         // either way.
-        viewModel.accountRepository.fetchPage(page = page, forceReload = forceReload).onFailure {
+        viewModel.accountRepository.setOpenState(reopenAfter = page, isOpen = forceReload).onFailure {
             viewModel.postError(it.message)
         }
         viewModel.stopLoading()

@@ -1,6 +1,5 @@
 package app.shop
 
-import androidx.lifecycle.m0_2
 import app.fragment.factory.IntercomLauncher
 
 class MainScreenOpener(
@@ -8,9 +7,7 @@ class MainScreenOpener(
 ) : () -> Unit {
 
     override fun invoke() {
-        // The launcher is resolved from the fragment's scope on every call.
-        val launcher = m0_2.a(fragment).a(null, IntercomLauncher::class, null) as IntercomLauncher
-        // A failed cast above throws ClassCastException before any chat starts.
-        launcher.startIntercomChat("main_screen")
+        // The chat is started through the launcher's companion; it needs no instance.
+        IntercomLauncher.startIntercomChat("main_screen")
     }
 }

@@ -10,6 +10,6 @@ internal class NeedsOnboardingCollector(private val collector: FlowCollector<Boo
      */
     override suspend fun emit(value: Merchant?) {
         // True only for a merchant that is not onboarded yet and has neither seen nor dismissed the tour
-        return collector.emit(value?.let { !it.isOnboarded && !viewModel.getEventTracker().isTourShown && !viewModel.getEventTracker().isTourDismissed } ?: false)
+        return collector.emit(value?.let { !it.isOnboarded && !viewModel.eventTracker.isStarted() && !viewModel.eventTracker.isSkipped() } ?: false)
     }
 }

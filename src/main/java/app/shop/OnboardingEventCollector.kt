@@ -3,14 +3,13 @@ package app.shop
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.core.resource.ShopPreferences
-import params.EmptyParams
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class OnboardingEventCollector(
     private val flow: Flow<Boolean>,
-    private val viewModel: HomeViewModel
+    private val viewModel: ShopViewModel
 ) {
     suspend fun run() {
         // False values are ignored. The persisted flag makes these events fire at most once per
@@ -18,13 +17,13 @@ class OnboardingEventCollector(
         val arg = object : FlowCollector<Boolean> {
             override suspend fun emit(value: Boolean) {
                 if (value) {
-                    val hasSent = viewModel.preferencesStore.value.preferences.getBoolean("is_onboarding_event_sent", false)
+                    val hasSent = viewModel.prefsManager.preferences.getBoolean("is_onboarding_event_sent", false)
                     if (!hasSent) {
-                        Analytics.track(AnalyticsEvent.MERCHANT_ONBOARDING_COMPLETED, EmptyParams)
-                        Analytics.track(AnalyticsEvent.seller_onboarding_success, EmptyParams)
+                        Analytics.track(AnalyticsEvent.MERCHANT_ONBOARDING_COMPLETED, emptyMap())
+                        Analytics.track(AnalyticsEvent.seller_onboarding_success, emptyMap())
                         // The flag is written only after both events are tracked. commit() writes
                         // synchronously, so a quick second true should see it.
-                        viewModel.preferencesStore.value.preferences.edit().putBoolean("is_onboarding_event_sent", true).commit()
+                        viewModel.prefsManager.preferences.edit().putBoolean("is_onboarding_event_sent", true).commit()
                     }
                 }
             }

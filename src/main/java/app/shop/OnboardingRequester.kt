@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import app.di4.onFailure
 import app.di4.onSuccess
 
-class OnboardingRequester(private val viewModel: HomeViewModel) {
+class OnboardingRequester(private val viewModel: ShopViewModel) {
     suspend fun request() {
         val result = viewModel.accountRepository.uploadIcon(mapOf("is_onboarded" to true, "platform_type" to "ANDROID"), null)
         // Only one of the two handlers acts, depending on the upload result.
@@ -15,19 +15,19 @@ class OnboardingRequester(private val viewModel: HomeViewModel) {
         result.onFailure(OnboardingErrorHandler(viewModel))
     }
 
-    private class OnboardingSuccessHandler(val viewModel: HomeViewModel) : (Merchant) -> Unit {
+    private class OnboardingSuccessHandler(val viewModel: ShopViewModel) : (Merchant) -> Unit {
         override fun invoke(merchant: Merchant) {
             // Polling starts only when the event sender is inactive, so no second poller runs
             // alongside.
-            if (!viewModel.eventSender.isActive()) {
+            if (!viewModel.eventSender.isStarted()) {
                 viewModel.viewModelScope.launch {
-                    PollingRetryTask(viewModel).start()
+                    PollingRetryTask(viewModel).run()
                 }
             }
         }
     }
 
-    private class OnboardingErrorHandler(val viewModel: HomeViewModel) : (AppException) -> Unit {
+    private class OnboardingErrorHandler(val viewModel: ShopViewModel) : (AppException) -> Unit {
         override fun invoke(error: AppException) {
             // Failures surface as info, not as errors.
             viewModel.postInfo(error.message)

@@ -1,6 +1,6 @@
 package app.shop
 
-import app.base.setOnClickAction
+import app.base.setOnDebouncedClickListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
@@ -13,7 +13,7 @@ class OnboardingShareCollector(
         flow.collectLatest { show ->
             fragment.binding.onboardingShare.setActive(show)
             if (show) {
-                fragment.binding.onboardingShare.setOnClickAction(RefreshScheduleAction(fragment))
+                fragment.binding.onboardingShare.setOnDebouncedClickListener(RefreshScheduleAction(fragment))
             }
         }
     }

@@ -24,57 +24,58 @@ class OnboardingStepEmitter(
             }
 
             val context = fragment.requireContext()
-            // Steps are matched by their position in the enum
-            when (type.ordinal) {
-                0 -> ViewUtils.createTooltip(
+            // Each step points at its own row of the onboarding card
+            when (type) {
+                DeliveryFormFragment.AccountType.onboarding -> ViewUtils.createBalloon(
                     context,
                     text,
                     OpenOnboardingAction(fragment)
-                ).show(
+                ).showAlignBottom(
                     fragment.binding.onboardingCreateStore,
                     0,
                     0
                 )
 
-                1 -> ViewUtils.createTooltip(
+                DeliveryFormFragment.AccountType.onboarding_add_first_product -> ViewUtils.createBalloon(
                     context,
                     text,
-                    NoOpCallbackTwo.INSTANCE
-                ).show(
+                    NoOpCallbackTwo
+                ).showAlignBottom(
                     fragment.binding.onboardingAddProducts,
                     0,
                     0
                 )
 
-                5 -> ViewUtils.createTooltip(
+                DeliveryFormFragment.AccountType.onboarding_setup_delivery -> ViewUtils.createBalloon(
                     context,
                     text,
-                    NoOpCallbackTwo.INSTANCE
-                ).show(
+                    NoOpCallbackTwo
+                ).showAlignBottom(
                     fragment.binding.onboardingDeliveryMethods,
                     0,
                     0
                 )
 
-                8 -> ViewUtils.createTooltip(
+                DeliveryFormFragment.AccountType.onboarding_setup_payments -> ViewUtils.createBalloon(
                     context,
                     text,
-                    NoOpCallbackTwo.INSTANCE
-                ).show(
+                    NoOpCallbackTwo
+                ).showAlignBottom(
                     fragment.binding.onboardingPaymentMethods,
                     0,
                     0
                 )
 
-                10 -> ViewUtils.createTooltip(
+                DeliveryFormFragment.AccountType.onboarding_share -> ViewUtils.createBalloon(
                     context,
                     text,
-                    NoOpCallbackTwo.INSTANCE
-                ).show(
+                    NoOpCallbackTwo
+                ).showAlignBottom(
                     fragment.binding.onboardingShare,
                     0,
                     0
                 )
+                else -> Unit
             }
         }
     }

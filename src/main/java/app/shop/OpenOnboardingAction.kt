@@ -6,6 +6,6 @@ class OpenOnboardingAction(
     private val fragment: HomeFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.openStep(DeliveryFormFragment.AccountType.onboarding)
+        fragment.viewModel.onOnboardingAction(DeliveryFormFragment.AccountType.onboarding)
     }
 }

@@ -13,8 +13,8 @@ class OpenProductInStoreAction(
      * child manager.
      */
     override fun invoke(product: Product) {
-        Analytics.logEvent(AnalyticsEvent.openStoreClicked, vs.q_2.a)
-        DemoStoreDialog.newInstance(product.shareLink)
-            .o(fragment.childFragmentManager, "webview")
+        Analytics.logEvent(AnalyticsEvent.openStoreClicked, emptyMap())
+        DemoStoreDialog.create(product.shareLink)
+            .show(fragment.childFragmentManager, "webview")
     }
 }

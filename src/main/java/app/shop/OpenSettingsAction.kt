@@ -6,6 +6,6 @@ class OpenSettingsAction(private val fragment: HomeFragment) : () -> Unit {
      */
     override fun invoke() {
         val viewModel = fragment.viewModel
-        viewModel.productRepository.navigate(viewModel.userRepository.home().settings.main)
+        viewModel.productRepository.navigateTo(viewModel.userRepository.settings.settings)
     }
 }

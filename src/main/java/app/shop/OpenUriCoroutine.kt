@@ -8,6 +8,6 @@ class OpenUriCoroutine(
 ) {
     suspend fun openUri() {
         // A null url does nothing; otherwise the parsed Uri goes to the handler.
-        url?.let { Uri.parse(it).let { uri -> viewModel.chatbotRepository.handle(uri) } }
+        url?.let { Uri.parse(it).let { uri -> viewModel.chatbotRepository.handleUri(uri) } }
     }
 }

@@ -8,14 +8,14 @@ class PaymentsClickHandler(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Logged before navigating, so the tap is recorded even if openLink throws.
+        // Logged before navigating, so the tap is recorded even if navigation throws.
         Analytics.trackEvent(
             category = "page",
             label = "payments",
             event = AnalyticsEvent.HOMEPAGE_QUICK_ACTIONS,
         )
-        // Config is read on each tap, so later link changes take effect.
+        // The screen is taken from the registry on each tap.
         val viewModel = fragment.viewModel
-        viewModel.navigator.openLink(viewModel.config.links.payments.url)
+        viewModel.productRepository.navigateTo(viewModel.userRepository.store.payments.paymentMethods)
     }
 }

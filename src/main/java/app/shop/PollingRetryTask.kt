@@ -1,6 +1,7 @@
 package app.shop
 
 import app.di4.Outcome
+import app.tour.DeliveryFormFragment
 
 import kotlinx.coroutines.delay
 
@@ -14,9 +15,9 @@ class PollingRetryTask(
         // lookup happens in that round.
         while (true) {
             delay(2_000)
-            if (owner.eventTracker.isReady() && !owner.eventSender.isSending()) {
+            if (owner.eventTracker.state.value == null && !owner.eventSender.isStarted()) {
                 val outcome = owner.orderRepository.hasDemoOrders()
-                if (outcome is Outcome.Success && outcome.data) {
+                if (outcome is Outcome.Success<Boolean> && outcome.data) {
                     break
                 }
             }
@@ -25,9 +26,9 @@ class PollingRetryTask(
                 return
             }
         }
-        // Sending happens only after demo orders are found. It is skipped if already sent.
-        if (!owner.eventSender.isSent()) {
-            owner.eventSender.send()
+        // The demo-order tour starts only after demo orders are found, and only once.
+        if (!owner.eventSender.isStarted()) {
+            owner.eventSender.start(DeliveryFormFragment.AccountType.demo_order_received)
         }
     }
 }

@@ -5,6 +5,6 @@ package app.shop
  */
 class ProductActionRunner(private val fragment: HomeFragment) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.refreshProducts()
+        fragment.viewModel.loadOnboardingProducts()
     }
 }

@@ -8,12 +8,12 @@ class ProductDialogEmitter(
     private val fragment: HomeFragment
 ) : FlowCollector<Product> {
     override suspend fun emit(value: Product) {
-        ProductDialogFragment().apply {
+        FirstProductDialog().apply {
             arguments = BundleFactory.create(
                 "product" to value
             )
             onAddOneMore = AddProductAction(fragment)
             onOpenInStore = OpenProductInStoreAction(fragment)
-        }.o(fragment.childFragmentManager, null)
+        }.show(fragment.childFragmentManager, null)
     }
 }

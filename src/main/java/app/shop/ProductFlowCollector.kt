@@ -5,6 +5,6 @@ class ProductFlowCollector(
     private val fragment: HomeFragment
 ) {
     suspend fun collect() {
-        viewModel.eventFlowReadOnly.collect(ProductDialogEmitter(fragment))
+        viewModel.companionSelectedProduct.collect(ProductDialogEmitter(fragment))
     }
 }

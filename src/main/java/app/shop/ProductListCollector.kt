@@ -1,13 +1,12 @@
 package app.shop
 
 import android.view.View
-import collections.ListUtils2
 import com.garmevia.dralarix.data.model.Product
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
 class ProductListCollector(
-    private val flow: Flow<List<Product>>,
+    private val flow: Flow<List<Product?>>,
     private val fragment: HomeFragment,
 ) {
 
@@ -15,7 +14,7 @@ class ProductListCollector(
         // collectLatest cancels handling of an older list once a newer one arrives, so only the
         // latest list is applied.
         flow.collectLatest { productsFlow ->
-            fragment.binding.products.visibility = if (ListUtils2.visibleItems(productsFlow).size < 3) {
+            fragment.binding.products.visibility = if (productsFlow.filterNotNull().size < 3) {
                 View.VISIBLE
             } else {
                 View.GONE

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ProductLoader(
-    private val viewModel: HomeViewModel,
+    private val viewModel: ShopViewModel,
 ) {
     suspend fun load() {
         viewModel.startLoading()
@@ -20,7 +20,7 @@ class ProductLoader(
             viewModel.postError(it.message)
         }
         result.onSuccess { url ->
-            viewModel.storeUrlLiveData.value = Event(viewModel.buildStoreInfo.baseUrl() + url)
+            viewModel.storeUrlLiveData.value = Event(viewModel.analyticsManager.getBaseUrl() + url)
         }
         // Loading stops after either outcome, since neither handler returns early.
         viewModel.stopLoading()

@@ -7,10 +7,10 @@ class ProductTitleResultListener(private val fragment: HomeFragment) : FragmentR
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         val viewModel = fragment.viewModel
         val productTitle = result.getString("product_title") ?: ""
-        viewModel.isFetchingProducts = true
+        viewModel.shouldLoadOnboardingProducts = true
         // Register the create_product listener before navigating, so its result cannot arrive
         // unheard.
-        viewModel.productRepository.setResultListener("create_product", ProductLinks(viewModel))
-        viewModel.productRepository.navigate(viewModel.userRepository.products().createProduct(null, productTitle))
+        viewModel.productRepository.setResultListener("create_product", ResultForwarder(viewModel))
+        viewModel.productRepository.navigateTo(viewModel.userRepository.products.addProduct(null, productTitle))
     }
 }

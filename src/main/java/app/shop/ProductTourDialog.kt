@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.base.ViewUtils
 import viewbinding.ViewBindingDelegate
 import app.core.parse.FragmentUtils
+import app.tour.DeliveryFormFragment
 import com.garmevia.dralarix.databinding.DialogProductTourBinding
 import com.garmevia.dralarix.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -30,15 +31,15 @@ class ProductTourDialog : BottomSheetDialogFragment() {
 
         ViewUtils.setOnClick(b.btnSkip) {
             // Mark tour as skipped
-            viewModel.prefs.edit().putBoolean("is_skipped", true).apply()
+            viewModel.preferences().edit().putBoolean("is_skipped", true).apply()
             dismiss()
         }
 
         ViewUtils.setOnClick(b.btnStart) {
             dismiss()
-            viewModel.startTour()
+            viewModel.start(DeliveryFormFragment.AccountType.onboarding)
         }
 
-        FragmentUtils.setUpBottomSheet(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 }

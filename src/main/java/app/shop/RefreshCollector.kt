@@ -1,7 +1,7 @@
 package app.shop
 
 class RefreshCollector(
-    private val viewModel: HomeViewModel
+    private val viewModel: ShopViewModel
 ) {
     /**
      * Each call triggers one store fetch on the view model's account repository.

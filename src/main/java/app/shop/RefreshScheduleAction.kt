@@ -3,6 +3,6 @@ package app.shop
 class RefreshScheduleAction(private val fragment: HomeFragment) : () -> Unit {
     override fun invoke() {
         // Runs the same handler as the share click.
-        HomeFragment.handleShareClick(fragment)
+        fragment.handleShareClick()
     }
 }

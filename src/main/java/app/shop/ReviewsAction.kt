@@ -12,6 +12,6 @@ class ReviewsAction(
         Analytics.logEvent("page", "reviews", AnalyticsEvent.HOMEPAGE_QUICK_ACTIONS)
         val viewModel = fragment.viewModel
         // Launched in the view model's scope, so it can outlive this fragment's view.
-        viewModel.viewModelScope.launch(block = OpenReviewsTask(viewModel, null))
+        viewModel.viewModelScope.launch { ProductReviewLoader(viewModel).load() }
     }
 }

@@ -11,7 +11,7 @@ class ScreenTitleCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // A newer title cancels any unfinished older one; null or non-String emissions throw.
         flow.collectLatest { title ->
-            fragment.binding.screenTitleView.setTitle(title as String)
+            fragment.binding.onboardingDeliveryMethods.title = title as String
         }
     }
 }

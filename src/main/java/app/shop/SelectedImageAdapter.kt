@@ -11,14 +11,14 @@ import app.layout.BlurHashDecoder
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Product
 import com.bumptech.glide.Glide
-import extensions.inflate
-import hf.j_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import android.view.LayoutInflater
 
 /**
  * View type 0 gets the picker layout and type 1 the selected-image layout, and onCreateViewHolder
  * relies on those numbers.
  */
-open class SelectedImageAdapter : ListAdapter<Product, RecyclerView.ViewHolder>(ImageDiffCallback()) {
+open class SelectedImageAdapter : ListAdapter<Product?, RecyclerView.ViewHolder>(ImageDiffCallback()) {
     /**
      * Does nothing until a caller assigns a handler.
      */
@@ -34,7 +34,7 @@ open class SelectedImageAdapter : ListAdapter<Product, RecyclerView.ViewHolder>(
             // The assertion holds because SelectedImageHolder is only created for view type 1,
             // which getItemViewType gives only to non-null items.
             val product = getItem(position)!!
-            val image = vs.p_2.B(product.images)
+            val image = product.images.firstOrNull()
             val imageView = holder.image
             // With a blurhash, the decoded hash is the placeholder while the full image loads;
             // otherwise the bundled placeholder is used. Both load at 300 by 300.
@@ -45,22 +45,18 @@ open class SelectedImageAdapter : ListAdapter<Product, RecyclerView.ViewHolder>(
                     .override(300, 300)
                     .placeholder(BitmapDrawable(holder.itemView.context.resources, bitmap))
                     .transition(
-                        j_2().apply {
-                            a = qf.a_2(300)
-                        }
+                        DrawableTransitionOptions.withCrossFade(300)
                     )
-                    .b()
+                    .centerCrop()
             } else {
                 Glide.with(imageView)
                     .load(image?.image)
                     .override(300, 300)
                     .placeholder(R.drawable.product_placeholder)
                     .transition(
-                        j_2().apply {
-                            a = qf.a_2(300)
-                        }
+                        DrawableTransitionOptions.withCrossFade(300)
                     )
-                    .b()
+                    .centerCrop()
             }
             requestOptions.into(imageView)
         }
@@ -68,10 +64,10 @@ open class SelectedImageAdapter : ListAdapter<Product, RecyclerView.ViewHolder>(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 0) {
-            val view = inflate(parent, R.layout.item_onboarding_select_image)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_onboarding_select_image, parent, false)
             OnboardingImageHolder(view)
         } else {
-            val view = inflate(parent, R.layout.item_selected_image)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_selected_image, parent, false)
             SelectedImageHolder(view)
         }
     }
@@ -94,7 +90,7 @@ open class SelectedImageAdapter : ListAdapter<Product, RecyclerView.ViewHolder>(
         }
     }
 
-    class ImageDiffCallback : DiffUtil.ItemCallback<Product>() {
+    class ImageDiffCallback : DiffUtil.ItemCallback<Product?>() {
         override fun areItemsTheSame(oldItem: Product, newItem: Product): Boolean {
             return oldItem.id == newItem.id
         }

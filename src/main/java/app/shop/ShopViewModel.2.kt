@@ -30,6 +30,8 @@ import app.tour.DemoOrderTour
 import app.tour.HomeTour
 import app.tour.DeliveryFormFragment.AccountType
 import com.garmevia.dralarix.R
+import com.garmevia.dralarix.data.model.Banner
+import com.garmevia.dralarix.data.model.BusinessDay
 import com.garmevia.dralarix.data.model.Delivery
 import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.Merchant
@@ -48,20 +50,20 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class ShopViewModel(
-    private val accountRepository: StoreRepository,
+    val accountRepository: StoreRepository,
     private val catalogRepository: ProductRepository,
-    private val settingsRepository: SubscriptionStore,
-    private val prefsManager: ShopPreferences,
-    private val analyticsManager: UrlPreferences,
+    val settingsRepository: SubscriptionStore,
+    val prefsManager: ShopPreferences,
+    val analyticsManager: UrlPreferences,
     private val buildStoreInfo: CountdownState,
     private val featureRepository: ShopRepository,
     private val deliveryMethodRepository: DeliveryMethodRepository,
     private val checkDomainAvailable: RemoteDataSource,
-    private val setupDeliveryMethods: IntegrationRepository,
-    private val onHomepageShopClick: OrderRepository,
-    private val eventTracker: HomeTour,
-    private val eventSender: DemoOrderTour,
-    private val chatbotRepository: DeepLinkHandler,
+    val setupDeliveryMethods: IntegrationRepository,
+    val orderRepository: OrderRepository,
+    val eventTracker: HomeTour,
+    val eventSender: DemoOrderTour,
+    val chatbotRepository: DeepLinkHandler,
 ) : AppViewModel() {
 
     var isHandled = false
@@ -366,6 +368,70 @@ class ShopViewModel(
         if (list.isEmpty()) {
             productRepository.navigateTo(userRepository.store.delivery.deliveryForm(null, false))
         } else productRepository.navigateTo(userRepository.store.delivery.deliveryForm(list.first(), true))
+    }
+
+    // --- Home screen: texts, flags and events the fragment shows ---
+    val storeName: Flow<String> = merchant.map { it?.storeName ?: "" }
+    val isStoreOpen: Flow<Boolean> = StoreOpenFlow(merchant)
+    val isFollowingBusinessHours: Flow<Boolean> = merchant.map { it?.isFollowingBusinessHours ?: false }
+    val receiveOrdersTitle: Flow<String> = ReceiveOrdersTitleFlow(allAddHasBeenCompleted, this)
+    val receiveOrdersDescription: Flow<String> = ReceiveDescriptionFlow(allAddHasBeenCompleted, this)
+    val deliveryStepTitle: Flow<String> = FulfillmentTitleFlow(merchant, this)
+    val paymentStepTitle: Flow<String> = PaymentTitleFlow(merchant, this)
+    val deliveryActionTitle: Flow<String> = FulfillmentLabelFlow(merchant, this)
+    val showTour: Flow<Boolean> = NeedsOnboardingFlow(merchant, this)
+    val tourStep: Flow<Pair<AccountType, String>?> = ClearOnboardedFlow(eventTracker.state, this)
+    val visibleBanners: Flow<List<Banner>> = MinVersionFilterFlow(banners, this)
+    val hasVisibleBanners: Flow<Boolean> = FilteredNonEmptyFlow(MinVersionFilterFlow(banners, this))
+
+    /**
+     * Onboarding progress in percent: 32 for the store, 21 for each of product, delivery and
+     * payments, 5 for the shared store link.
+     */
+    val onboardingProgress: Flow<Int> = combine(
+        isStoreCreated, isFirstProductAdded,
+        areDeliveryMethodsAdded, arePaymentMethodsOpened, testStoreClicked
+    ) { storeCreated, productAdded, deliveryAdded, paymentsOpened, storeClicked ->
+        21 * listOf(productAdded, deliveryAdded, paymentsOpened).count { it } +
+            (if (storeCreated) 32 else 0) + (if (storeClicked) 5 else 0)
+    }
+
+    val storeUrlLiveData = MutableLiveData<Event<String>>()
+    val navigationLiveData = MutableLiveData<Event<Unit>>()
+
+    // Business hours of the store, for the open-after dialog; isLoading is true when there are any.
+    val productsLiveData = MutableLiveData<List<BusinessDay>>()
+    var isLoading = false
+
+    /** Reloads the store, its business hours and the onboarding products. */
+    fun refresh() {
+        viewModelScope.launch { accountRepository.fetchStore() }
+        viewModelScope.launch { StoreListLoader(this@ShopViewModel).loadStores() }
+        loadOnboardingProducts()
+    }
+
+    fun initOnboardingState() {
+        eventTracker.initialize()
+    }
+
+    fun onButtonPaymentClicked() {
+        prefsManager.preferences.edit().putBoolean("is_payment_methods_opened", true).apply()
+        arePaymentMethodsOpened.value = true
+        eventTracker.complete(AccountType.onboarding_setup_payments)
+        productRepository.navigateTo(userRepository.store.payments.paymentMethods)
+    }
+
+    /** Opens the Pro plan page in the browser. */
+    fun onButtonSubscriptionClicked() {
+        storeUrlLiveData.value = Event(analyticsManager.getProBaseUrl())
+    }
+
+    suspend fun showProPlanRequired() {
+        onButtonSubscriptionClicked()
+    }
+
+    fun onFabChatbotClicked() {
+        productRepository.navigateTo(userRepository.chatbot)
     }
 
 }

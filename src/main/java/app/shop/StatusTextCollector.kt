@@ -13,7 +13,7 @@ class StatusTextCollector(private val flow: Flow<String>, private val owner: Hom
 
     private class StatusTextSetter(private val owner: HomeFragment) : FlowCollector<String> {
         override suspend fun emit(value: String) {
-            owner.binding.statusText.text = value
+            owner.binding.totalOrders.text = value
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.shop
 
-import app.base.getProductsAdapter
 import app.di4.onFailure
 import app.di4.onSuccess
 
@@ -10,7 +9,7 @@ class StoreListLoader(private val viewModel: ShopViewModel) {
         // An empty store list sets isLoading false; a non-empty one sets it true.
         result.onSuccess { stores ->
             viewModel.isLoading = stores.isNotEmpty()
-            viewModel.productsLiveData.getProductsAdapter().submitList(stores)
+            viewModel.productsLiveData.value = stores
         }
         // Only the error's message is posted, not the error itself.
         result.onFailure { error -> viewModel.postError(error.message) }

@@ -11,7 +11,7 @@ class SubtitleCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // Any null or non-String emission makes the cast throw and ends collection.
         flow.collectLatest { subtitle ->
-            fragment.binding.subtitleText.setText(subtitle as String)
+            fragment.binding.tvStoreLinkTitle.setText(subtitle as String)
         }
     }
 }

@@ -13,7 +13,7 @@ class SubtitleTextCollector(private val flow: Flow<String>, private val owner: H
 
     private class SubtitleTextSetter(private val owner: HomeFragment) : FlowCollector<String> {
         override suspend fun emit(value: String) {
-            owner.binding.subtitleText.text = value
+            owner.binding.totalVisit.text = value
         }
     }
 }

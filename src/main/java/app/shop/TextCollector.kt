@@ -10,7 +10,7 @@ class TextCollector(
     suspend fun collect() {
         // Only the latest name is set; older values still pending are skipped.
         flow.collectLatest {
-            fragment.binding.storeName.setText(it)
+            fragment.binding.totalSales.setText(it)
         }
     }
 }

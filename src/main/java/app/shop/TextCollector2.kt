@@ -11,7 +11,7 @@ class TextCollector2(
     override suspend fun invoke(scope: CoroutineScope) {
         // A newer value cancels any unfinished older one; values must be non-null Strings.
         flow.collectLatest { text ->
-            fragment.binding.infoText.setText(text as String)
+            fragment.binding.tvStoreLinkDescription.setText(text as String)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.shop
 
 import android.view.View
 import com.garmevia.dralarix.databinding.FragmentHomeBinding
-import core.ViewUtils
+import app.base.ViewUtils
 
 class TextCopyLongClickListener(
     private val fragment: HomeFragment,

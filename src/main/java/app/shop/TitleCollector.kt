@@ -11,7 +11,7 @@ class TitleCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // A newer title cancels any unfinished older one; values must be non-null Strings.
         flow.collectLatest { title ->
-            fragment.binding.titleView.setTitle(title as String)
+            fragment.binding.toolbar.setTitle(title as String)
         }
     }
 }

@@ -13,7 +13,7 @@ class TitleFlowCollector(
      */
     suspend fun collect() {
         flow.collectLatest {
-            fragment.binding.onboardingPaymentMethods.setTitle(it)
+            fragment.binding.onboardingPaymentMethods.title = it
         }
     }
 }

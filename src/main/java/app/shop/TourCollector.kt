@@ -12,7 +12,7 @@ class TourCollector(
         // Each true emission shows another dialog under the same tag; false never dismisses one.
         flow.collectLatest { showTour ->
             if (showTour as Boolean) {
-                TourDialog().show(fragment.childFragmentManager, "tour")
+                ProductTourDialog().show(fragment.childFragmentManager, "tour")
             }
         }
     }

@@ -4,7 +4,7 @@ import sh.ResultCallback
 import app.di4.Event
 
 class UnitResultCallback(
-    private val viewModel: HomeViewModel
+    private val viewModel: ShopViewModel
 ) : ResultCallback {
     /**
      * The result is ignored; postValue allows calling off the main thread.

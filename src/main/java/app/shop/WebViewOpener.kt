@@ -3,7 +3,7 @@ package app.shop
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.di4.Event
-import dialogs.WebViewDialogFactory
+import dialogs.DemoStoreDialog
 import org.koin.android.ext.android.get
 import org.koin.core.qualifier.named
 
@@ -11,7 +11,7 @@ class WebViewOpener(private val fragment: HomeFragment) : (Any?) -> Unit {
     override fun invoke(it: Any?) {
         // The argument must be a non-null Event, or the cast throws; a null value skips both
         // tracking and the dialog.
-        val opened = (it as Event<*>).value as Boolean?
+        val opened = (it as Event<*>).content as Boolean?
         if (opened != null) {
             Analytics.track(
                 AnalyticsEvent.seller_main_screen_open_store_clicked, mapOf(
@@ -21,7 +21,7 @@ class WebViewOpener(private val fragment: HomeFragment) : (Any?) -> Unit {
             )
             // The URL is resolved from Koin under the "shop_url" qualifier on every click.
             val bundle = fragment.get<String>(named("shop_url"))
-            WebViewDialogFactory.create(bundle).show(fragment.childFragmentManager, "webview")
+            DemoStoreDialog.create(bundle).show(fragment.childFragmentManager, "webview")
         }
     }
 }
