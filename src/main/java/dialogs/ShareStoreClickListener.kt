@@ -12,15 +12,15 @@ class ShareStoreClickListener(
         // The default text is looked up on every click, under the "shop_share_text_html"
         // qualifier.
         val defaultHtml: String = androidx.lifecycle.m0_2.a(shareDialog)
-            .a(null, String::class, kv.b_2("shop_share_text_html"))
+            .get(String::class, kv.b_2("shop_share_text_html"), null)
         val dialog = EditShareTextDialog().apply {
             arguments = p3.c_2.b(
                 "default" to defaultHtml
             )
             // Confirmation goes back through the share dialog, together with this binding.
-            onConfirm = shareDialog.ShareTextConfirmListener(binding)
+            onConfirm = ShareStoreDialog.TextSetter(shareDialog, this@ShareStoreClickListener.binding)
         }
-        dialog.o(
+        dialog.show(
             shareDialog.childFragmentManager,
             null
         )

@@ -99,7 +99,7 @@ class ShareStoreDialog : BottomSheetDialogFragment() {
         this.binding.viewOnlyLinkItem.isVisible = FeatureFlags.isEnabled(FeatureFlags.VIEW_ONLY_MENU)
     }
 
-    private class TextSetter(
+    class TextSetter(
         private val owner: ShareStoreDialog,
         private val binding: DialogShareStoreBinding
     ) : Function1<String, Unit> {

@@ -6,5 +6,15 @@ package org.wordpress.aztec
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.text.HtmlCompat
 
-open class AztecText(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs)
+open class AztecText(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
+    /** Aztec's fromHtml: shows [source] (HTML) as the editor's text. */
+    fun fromHtml(source: String, isInit: Boolean = true) {
+        setText(HtmlCompat.fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY))
+    }
+
+    /** Aztec's toPlainHtml: the editor's text as HTML. */
+    fun toPlainHtml(withCursorTag: Boolean = false): String =
+        HtmlCompat.toHtml(text ?: android.text.SpannableString(""), HtmlCompat.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE)
+}

@@ -20,8 +20,8 @@ class HomeClickListener(private val type: Int, private val host: Fragment) : Vie
                 val fragment = host as EditShareTextDialog
                 // Inserts at the cursor; a null repository or URL becomes an empty string before
                 // highlighting.
-                fragment.binding.editText.text.insert(
-                    fragment.binding.editText.selectionStart,
+                fragment.binding.aztecShareText.text?.insert(
+                    fragment.binding.aztecShareText.selectionStart,
                     EditShareTextDialog.highlight(fragment.repository?.storeUrl.orEmpty()),
                 )
             }
