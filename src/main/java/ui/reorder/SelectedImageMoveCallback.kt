@@ -16,9 +16,9 @@ class SelectedImageMoveCallback(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
     ): Int {
-        // Only SelectedImageViewHolder rows get the superclass value; any other holder type gets
+        // Only SelectedImageHolder rows get the superclass value; any other holder type gets
         // 0.
-        if (viewHolder is SelectedImageAdapter.SelectedImageViewHolder) {
+        if (viewHolder is SelectedImageAdapter.SelectedImageHolder) {
             return super.b(recyclerView, viewHolder)
         } else {
             return 0
