@@ -14,4 +14,8 @@ object StringUtils {
 
     @JvmStatic
     fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+    /** True when [text] begins with [prefix], compared ignoring case when [ignoreCase] is set. */
+    @JvmStatic
+    fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
 }

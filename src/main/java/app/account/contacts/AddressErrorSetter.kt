@@ -1,7 +1,7 @@
 package app.account.contacts
 
 /**
- * Shows applyContacts on the tiktok field; a null value clears it.
+ * Shows fieldStatus5 on the tiktok field; a null value clears it.
  */
 class AddressErrorSetter(
     val fragment: ContactsFragment

@@ -8,6 +8,7 @@ import app.base.ViewUtils
 import app.delivery4.StoreRepository
 import app.di4.onSuccess
 import com.garmevia.dralarix.data.model.Merchant
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import util.truncate
 
@@ -45,26 +46,40 @@ class ContactSettingsViewModel(val repository: StoreRepository) : AppViewModel()
     /**
      * Unset until fillFields runs; social fields stay unset if socialLinks is null.
      */
-    val customerSupportEmail = MutableLiveData<String?>()
-    val phone = MutableLiveData<String?>()
-    val whatsappPhone = MutableLiveData<String?>()
-    val instagram = MutableLiveData<String?>()
-    val tiktok = MutableLiveData<String?>()
-    val facebook = MutableLiveData<String?>()
-    val twitter = MutableLiveData<String?>()
-    val youtube = MutableLiveData<String?>()
-    val linkedin = MutableLiveData<String?>()
-    val viberPhone = MutableLiveData<String?>()
+    val customerSupportEmail = MutableLiveData<String>()
+    val phone = MutableLiveData<String>()
+    val whatsappPhone = MutableLiveData<String>()
+    val instagram = MutableLiveData<String>()
+    val tiktok = MutableLiveData<String>()
+    val facebook = MutableLiveData<String>()
+    val twitter = MutableLiveData<String>()
+    val youtube = MutableLiveData<String>()
+    val linkedin = MutableLiveData<String>()
+    val viberPhone = MutableLiveData<String>()
+
+    /** The form's save taps; each one is uploaded in turn, in the order they come. */
+    val socialLinksFlow = MutableSharedFlow<UpdateSocialLinksParams>()
 
     /**
      * The cached store fills the form at once, then the fetched store overwrites it.
      */
     init {
         // fill model fields.
-        repository.cachedStore?.let(::fillFields)
+        repository.getCachedStore()?.let(::fillFields)
         // Runs in viewModelScope, so the fetch is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
             repository.fetchStore().onSuccess(::fillFields)
+        }
+        viewModelScope.launch {
+            socialLinksFlow.collect { params ->
+                when (params) {
+                    is UpdateSocialLinksParams.V2 -> SocialLinksUpload(
+                        this@ContactSettingsViewModel, params.instagram, params.tiktok, params.facebook,
+                        params.twitter, params.youTube, params.linkedIn, params.viber,
+                        params.customerSupportPhone, params.customerSupportEmail, params.customerSupportWhatsApp
+                    )(this)
+                }
+            }
         }
     }
 
@@ -72,19 +87,19 @@ class ContactSettingsViewModel(val repository: StoreRepository) : AppViewModel()
      * Runs up to twice at startup, cached then fetched; each call overwrites earlier values.
      */
     fun fillFields(store: Merchant) {
-        ViewUtils.bind(customerSupportEmail).value = store.customerSupportEmail ?: ""
+        ViewUtils.asMutable(customerSupportEmail).value = store.customerSupportEmail ?: ""
         // Only phone and WhatsApp go through truncate(20); a null value becomes an empty string.
-        ViewUtils.bind(phone).value = store.phone?.truncate(20) ?: ""
-        ViewUtils.bind(whatsappPhone).value = store.whatsappPhone?.truncate(20) ?: ""
+        ViewUtils.asMutable(phone).value = store.phone?.truncate(20) ?: ""
+        ViewUtils.asMutable(whatsappPhone).value = store.whatsappPhone?.truncate(20) ?: ""
         // With null socialLinks these seven fields keep their previous values.
         store.socialLinks?.let {
-            ViewUtils.bind(instagram).value = it.instagram ?: ""
-            ViewUtils.bind(tiktok).value = it.tiktok ?: ""
-            ViewUtils.bind(facebook).value = it.facebook ?: ""
-            ViewUtils.bind(twitter).value = it.twitter ?: ""
-            ViewUtils.bind(youtube).value = it.youtube ?: ""
-            ViewUtils.bind(linkedin).value = it.linkedin ?: ""
-            ViewUtils.bind(viberPhone).value = it.viberPhone ?: ""
+            ViewUtils.asMutable(instagram).value = it.instagram ?: ""
+            ViewUtils.asMutable(tiktok).value = it.tiktok ?: ""
+            ViewUtils.asMutable(facebook).value = it.facebook ?: ""
+            ViewUtils.asMutable(twitter).value = it.twitter ?: ""
+            ViewUtils.asMutable(youtube).value = it.youtube ?: ""
+            ViewUtils.asMutable(linkedin).value = it.linkedin ?: ""
+            ViewUtils.asMutable(viberPhone).value = it.viberPhone ?: ""
         }
     }
 }

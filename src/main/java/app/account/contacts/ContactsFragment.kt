@@ -5,7 +5,7 @@ import android.telephony.PhoneNumberUtils
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.lifecycle.a2_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.m0_2
 import app.base.BaseViewModelFragment
 import app.base.ViewUtils
@@ -39,21 +39,21 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
 
         // Each status below is written by exactly one text watcher and shown on that same field.
         // fieldStatus1 belongs to email, fieldStatus2 to phone, fieldStatus3 to whatsapp,
-        // fieldStatus4 to instagram, applyContacts to tiktok, fieldStatus6 to facebook and
+        // fieldStatus4 to instagram, fieldStatus5 to tiktok, fieldStatus6 to facebook and
         // fieldStatus7 to twitter. fieldStatus8, fieldStatus9 and fieldStatus10 are written by the
         // youtube, linkedin and viber watchers.
         viewModel.fieldStatus1.observe(viewLifecycleOwner, BaseViewModelFragment.ObserverAdapter(NameErrorSetter(this)))
         viewModel.fieldStatus2.observe(viewLifecycleOwner, BaseViewModelFragment.ObserverAdapter(WebsiteErrorSetter(this)))
         viewModel.fieldStatus3.observe(viewLifecycleOwner, BaseViewModelFragment.ObserverAdapter(PhoneErrorSetter(this)))
         viewModel.fieldStatus4.observe(viewLifecycleOwner, BaseViewModelFragment.ObserverAdapter(EmailErrorSetter(this)))
-        viewModel.applyContacts.observe(viewLifecycleOwner, BaseViewModelFragment.ObserverAdapter(AddressErrorSetter(this)))
+        viewModel.fieldStatus5.observe(viewLifecycleOwner, BaseViewModelFragment.ObserverAdapter(AddressErrorSetter(this)))
         viewModel.fieldStatus6.observe(viewLifecycleOwner, BaseViewModelFragment.ObserverAdapter(CityErrorSetter(this)))
         viewModel.fieldStatus7.observe(viewLifecycleOwner, BaseViewModelFragment.ObserverAdapter(ZipErrorSetter(this)))
         viewModel.fieldStatus8.observe(viewLifecycleOwner, BaseViewModelFragment.ObserverAdapter(YoutubeErrorSetter(this)))
-        viewModel.fieldStatus9.observe(viewLifecycleOwner, BaseViewModelFragment.ObserverAdapter(LinkedinErrorSetter(this)))
+        viewModel.fieldStatus9.observe(viewLifecycleOwner, BaseViewModelFragment.ObserverAdapter(EmailErrorSetter2(this)))
         viewModel.fieldStatus10.observe(viewLifecycleOwner, BaseViewModelFragment.ObserverAdapter(ViberErrorSetter(this)))
 
-        m0_2.b(this).c(ContactsFlowCollector(viewModel.contactsFlow, null, this))
+        m0_2.b(this).c { SaveButtonEnabler(viewModel.contactFlows, this@ContactsFragment).enableSaveButton() }
         // Mode 0 makes the navigation click call hideKeyboard on this fragment.
         this.binding.toolbar.setNavigationOnClickListener(ClickListener(this, 0))
         val editText = this.binding.email.editText
@@ -65,10 +65,10 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
                     // The text is stored as typed. For a null Editable, toString() gives the
                     // literal text "null", which is then stored and validated like any other
                     // input.
-                    ViewUtils.asMutable(viewModel.customerSupportEmail).k(editable.toString())
+                    ViewUtils.asMutable(viewModel.customerSupportEmail).setValue(editable.toString())
                     // Blank text gets no error. Only non-blank text that fails isValidEmail gets
                     // invalid_email.
-                    ViewUtils.asMutable(viewModel.fieldStatus1).k(
+                    ViewUtils.asMutable(viewModel.fieldStatus1).setValue(
                         if (!ViewUtils.isValidEmail(editable.toString()) && !StringUtils.isBlank(
                                 editable.toString()
                             )
@@ -94,11 +94,11 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
                     // The pattern [^0-9+] matches every character that is not a digit or '+'.
                     // Validation below reads the raw text, not the value derived from this
                     // pattern.
-                    ViewUtils.asMutable(viewModel.phone).k(Regex("[^0-9+]").b("", editable.toString()))
+                    ViewUtils.asMutable(viewModel.phone).setValue(Regex("[^0-9+]").replace(editable.toString(), ""))
                     // There is no error when the text is blank, or when the raw text passes
                     // PhoneNumberUtils.isGlobalPhoneNumber and starts with '+'. For example,
                     // "+15550102030" passes, while "5550102030" gets invalid_phone.
-                    ViewUtils.asMutable(viewModel.fieldStatus2).k(
+                    ViewUtils.asMutable(viewModel.fieldStatus2).setValue(
                         if ((PhoneNumberUtils.isGlobalPhoneNumber(editable.toString()) && StringUtils.startsWith(
                                 editable.toString(), "+", false
                             )) || StringUtils.isBlank(editable.toString())
@@ -124,8 +124,8 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
                 override fun afterTextChanged(editable: Editable?) {
                     // WhatsApp follows the same phone rules as the phone field, and its error goes
                     // to fieldStatus3.
-                    ViewUtils.asMutable(viewModel.whatsappPhone).k(Regex("[^0-9+]").b("", editable.toString()))
-                    ViewUtils.asMutable(viewModel.fieldStatus3).k(
+                    ViewUtils.asMutable(viewModel.whatsappPhone).setValue(Regex("[^0-9+]").replace(editable.toString(), ""))
+                    ViewUtils.asMutable(viewModel.fieldStatus3).setValue(
                         if ((PhoneNumberUtils.isGlobalPhoneNumber(editable.toString()) && StringUtils.startsWith(
                                 editable.toString(), "+", false
                             )) || StringUtils.isBlank(editable.toString())
@@ -152,8 +152,8 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
                     // For URL fields, blank text clears the error and non-blank text that fails
                     // isValidUrl gets invalid_url. Tiktok, facebook, twitter, youtube and linkedin
                     // use the same rule.
-                    ViewUtils.asMutable(viewModel.instagram).k(editable.toString())
-                    ViewUtils.asMutable(viewModel.fieldStatus4).k(
+                    ViewUtils.asMutable(viewModel.instagram).setValue(editable.toString())
+                    ViewUtils.asMutable(viewModel.fieldStatus4).setValue(
                         if (!ViewUtils.isValidUrl(editable.toString()) && !StringUtils.isBlank(
                                 editable.toString()
                             )
@@ -176,10 +176,10 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
         if (editText6 != null) {
             editText6.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
-                    ViewUtils.asMutable(viewModel.tiktok).k(editable.toString())
-                    // The tiktok error goes to applyContacts rather than a fieldStatus value.
-                    // AddressErrorSetter shows it on the tiktok field.
-                    ViewUtils.asMutable(viewModel.applyContacts).k(
+                    ViewUtils.asMutable(viewModel.tiktok).setValue(editable.toString())
+                    // The tiktok error goes to fieldStatus5, and AddressErrorSetter shows it on the
+                    // tiktok field.
+                    ViewUtils.asMutable(viewModel.fieldStatus5).setValue(
                         if (!ViewUtils.isValidUrl(editable.toString()) && !StringUtils.isBlank(
                                 editable.toString()
                             )
@@ -202,10 +202,10 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
         if (editText7 != null) {
             editText7.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
-                    ViewUtils.asMutable(viewModel.facebook).k(editable.toString())
+                    ViewUtils.asMutable(viewModel.facebook).setValue(editable.toString())
                     // The facebook error goes to fieldStatus6, and CityErrorSetter shows it on the
                     // facebook field.
-                    ViewUtils.asMutable(viewModel.fieldStatus6).k(
+                    ViewUtils.asMutable(viewModel.fieldStatus6).setValue(
                         if (!ViewUtils.isValidUrl(editable.toString()) && !StringUtils.isBlank(
                                 editable.toString()
                             )
@@ -228,10 +228,10 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
         if (editText8 != null) {
             editText8.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
-                    ViewUtils.asMutable(viewModel.twitter).k(editable.toString())
+                    ViewUtils.asMutable(viewModel.twitter).setValue(editable.toString())
                     // The twitter error goes to fieldStatus7, and ZipErrorSetter shows it on the
                     // twitter field.
-                    ViewUtils.asMutable(viewModel.fieldStatus7).k(
+                    ViewUtils.asMutable(viewModel.fieldStatus7).setValue(
                         if (!ViewUtils.isValidUrl(editable.toString()) && !StringUtils.isBlank(
                                 editable.toString()
                             )
@@ -254,8 +254,8 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
         if (editText9 != null) {
             editText9.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
-                    ViewUtils.asMutable(viewModel.youtube).k(editable.toString())
-                    ViewUtils.asMutable(viewModel.fieldStatus8).k(
+                    ViewUtils.asMutable(viewModel.youtube).setValue(editable.toString())
+                    ViewUtils.asMutable(viewModel.fieldStatus8).setValue(
                         if (!ViewUtils.isValidUrl(editable.toString()) && !StringUtils.isBlank(
                                 editable.toString()
                             )
@@ -278,8 +278,8 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
         if (editText10 != null) {
             editText10.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
-                    ViewUtils.asMutable(viewModel.linkedin).k(editable.toString())
-                    ViewUtils.asMutable(viewModel.fieldStatus9).k(
+                    ViewUtils.asMutable(viewModel.linkedin).setValue(editable.toString())
+                    ViewUtils.asMutable(viewModel.fieldStatus9).setValue(
                         if (!ViewUtils.isValidUrl(editable.toString()) && !StringUtils.isBlank(
                                 editable.toString()
                             )
@@ -304,8 +304,8 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
                 override fun afterTextChanged(editable: Editable?) {
                     // Viber follows the phone rules. The value stored here is sent as the viber
                     // parameter on save.
-                    ViewUtils.asMutable(viewModel.viberPhone).k(Regex("[^0-9+]").b("", editable.toString()))
-                    ViewUtils.asMutable(viewModel.fieldStatus10).k(
+                    ViewUtils.asMutable(viewModel.viberPhone).setValue(Regex("[^0-9+]").replace(editable.toString(), ""))
+                    ViewUtils.asMutable(viewModel.fieldStatus10).setValue(
                         if ((PhoneNumberUtils.isGlobalPhoneNumber(editable.toString()) && StringUtils.startsWith(
                                 editable.toString(), "+", false
                             )) || StringUtils.isBlank(editable.toString())
@@ -345,7 +345,7 @@ class ContactsFragment : BaseViewModelFragment(R.layout.fragment_account_contact
             val customerSupportWhatsapp = viewModel.whatsappPhone.value ?: ""
             // All values are read before launch, so the emitted params reflect the fields at the
             // moment of the click, not when the coroutine runs.
-            a2_2.f(viewModel).launch {
+            viewModel.viewModelScope.launch {
                 // emit runs inside the launched coroutine, so the click handler returns without
                 // waiting for it.
                 viewModel.socialLinksFlow.emit(

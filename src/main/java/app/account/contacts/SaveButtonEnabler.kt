@@ -13,6 +13,6 @@ class SaveButtonEnabler(
      * Suspends while source emits; the latest value decides whether saving is enabled.
      */
     suspend fun enableSaveButton() {
-        source.collect { viewModel.binding.saveButton.isEnabled = it }
+        source.collect { viewModel.binding.save.isEnabled = it }
     }
 }

@@ -2,7 +2,7 @@ package app.account.contacts
 
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
-import app.base.mutable
+import app.base.asMutable
 import app.core.error.HttpErrorException
 import app.di4.onFailure
 import app.di4.onSuccess
@@ -51,7 +51,7 @@ class SocialLinksUpload(
             "social_links" to socialLinks,
         )
 
-        val result = viewModel.repository.updateContacts(formData, null)
+        val result = viewModel.repository.uploadIcon(formData, null)
 
         result
             .onFailure { throwable ->
@@ -64,7 +64,7 @@ class SocialLinksUpload(
                             if (socialLinksJson.has("viber_phone")) {
                                 // Only the first message in the viber_phone array is shown on the
                                 // field.
-                                viewModel.viberPhoneError.mutable().setError(socialLinksJson.getJSONArray("viber_phone").getString(0))
+                                viewModel.fieldStatus10.asMutable().setValue(socialLinksJson.getJSONArray("viber_phone").getString(0))
                             } else {
                                 viewModel.postError(throwable.message)
                             }
@@ -78,7 +78,7 @@ class SocialLinksUpload(
                     viewModel.postError(throwable.message)
                 }
             }
-            .onSuccess { _ ->
+        result.onSuccess { _ ->
 
                 val filledMap: Map<String, String> = socialLinks
                     .filter { !it.value.isBlank() }
@@ -90,10 +90,10 @@ class SocialLinksUpload(
                 val socials = filledMap.keys.toList()
                 Analytics.track(
                     event = AnalyticsEvent.CONTACT_SOCIALS_ADDED,
-                    properties = mapOf("social" to socials)
+                    params = mapOf("social" to socials)
                 )
-                // Product data is reloaded only after a successful update.
-                viewModel.productRepository.refresh()
+                // The screen is left only after a successful update.
+                viewModel.productRepository.clear()
             }
         viewModel.stopLoading()
     }

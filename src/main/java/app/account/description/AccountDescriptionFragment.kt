@@ -7,12 +7,14 @@ import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.base.BaseViewModelFragment
 import app.base.setOnDebouncedClickListener as setOnSafeClick
-import app.core.parse.ViewUtils
+import app.core.parse.configureToolbar
+import app.core.parse.hideKeyboard
+import app.core.parse.showKeyboard
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentAccountDescriptionBinding
-import html.HtmlFormatter
+import org.wordpress.aztec.source.Format
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,16 +38,16 @@ class AccountDescriptionFragment : BaseViewModelFragment(R.layout.fragment_accou
             // above and only this one runs.
             toolbar.setNavigationOnClickListener(ToolbarClickListener(0, this@AccountDescriptionFragment))
             visual.apply {
-                ViewUtils.configureToolbar(this, aztecToolbar)
+                configureToolbar(this, aztecToolbar)
                 isInCalypsoMode = false
             }
-            save.setOnSafeClick {
+            saveButton.setOnSafeClick {
                 with(visual) {
                     // The HTML is read when the button is tapped, so later edits do not change
                     // what this upload sends.
-                    val text = u(text, false).run {
-                        HtmlFormatter.format(
-                            if (isInCalypsoMode) HtmlFormatter.format(this, true) else this,
+                    val text = toHtml(text!!, false).run {
+                        Format.removeSourceEditorFormatting(
+                            if (isInCalypsoMode) Format.removeSourceEditorFormatting(this, true) else this,
                             isInCalypsoMode
                         )
                     }
@@ -69,7 +71,7 @@ class AccountDescriptionFragment : BaseViewModelFragment(R.layout.fragment_accou
                         viewModel.stopLoading()
                     }
                     // Hides the keyboard straight away, without waiting for the upload to finish.
-                    ViewUtils.hideKeyboard(this)
+                    this.hideKeyboard()
                 }
             }
             m0_2.b(this@AccountDescriptionFragment).c {
@@ -77,10 +79,10 @@ class AccountDescriptionFragment : BaseViewModelFragment(R.layout.fragment_accou
                 // the editor.
                 viewModel.descriptionStates.collectLatest {
                     val visual = binding.visual
-                    visual.l(it, true)
+                    visual.fromHtml(it, true)
                     visual.setShowSoftInputOnFocus(true)
                     visual.requestFocus()
-                    ViewUtils.showKeyboard(visual)
+                    visual.showKeyboard()
                 }
             }
         }
