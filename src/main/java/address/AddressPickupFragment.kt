@@ -9,14 +9,17 @@ import androidx.lifecycle.viewModelScope
 import app.address.ui.AddressBottomSheet
 import app.base.BaseViewModelFragment
 import app.base.setInputText
-import app.base.setOnClickAction
-import app.core.parse.clearErrorOnTyping
+import extensions.setOnClick as setOnClickAction
+import app.core.parse.setupClearError as clearErrorOnTyping
 import app.core.parse.setChildFragmentResultHandler
 import app.home.MapLocationListener
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.SDeliveryAddress
+import com.garmevia.dralarix.data.model.DeliveryAddress as SDeliveryAddress
 import com.garmevia.dralarix.databinding.FragmentDeliverySDeliveryPickupAddressBinding
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import maps.toMapLocation
@@ -27,40 +30,35 @@ import viewbinding.ViewBindingDelegate
  * Pickup-address form. Each field writes its text into a view model flow, and a collector for that
  * flow writes the value back into the field.
  */
-class AddressPickupFragment : BaseViewModelFragment(R.layout.fragment_delivery_s_delivery_pickup_address), xl.d_2 {
+class AddressPickupFragment : BaseViewModelFragment(R.layout.fragment_delivery_s_delivery_pickup_address), OnMapReadyCallback {
 
     override val viewModel: PickupAddressViewModel by viewModel()
     val binding by ViewBindingDelegate(FragmentDeliverySDeliveryPickupAddressBinding::class.java, this)
-    private var mapController: xl.b_2? = null
+    private var mapController: GoogleMap? = null
 
-    override fun h(map: xl.b_2) {
+    override fun onMapReady(map: GoogleMap) {
         this.mapController = map
         try {
-            // The UI settings wrapper is created lazily on first access.
-            val mapDelegate = map.a
-            if (map.b == null) {
-                map.b = xl.f_2(mapDelegate.f0())
+            // The map is a still preview: no gestures move it.
+            map.uiSettings.apply {
+                isScrollGesturesEnabled = false
+                isZoomGesturesEnabled = false
+                isRotateGesturesEnabled = false
+                isTiltGesturesEnabled = false
             }
 
-            map.b.a.apply {
-                m()
-                t0()
-                j0()
-                p0()
-            }
-
-            mapDelegate.Z(xl.l_2(MapLocationListener(this)))
+            map.setOnMapClickListener(MapLocationListener(this))
         } catch (e: RemoteException) {
             // Any RemoteException from the map setup is rethrown wrapped, so the location
             // collector below is never started when setup fails.
-            throw zl.b_2(e)
+            throw RuntimeRemoteException(e)
         }
         // Started only after the map is ready, so mapController is already set. Null locations are
         // skipped, and collectLatest drops a move that a newer location supersedes.
         lifecycleScope.launchWhenStarted {
             viewModel.locationFlow.collectLatest { location ->
                 if (location != null) {
-                    mapController?.a(location.toMapLocation())
+                    mapController?.moveCamera(location.toMapLocation())
                 }
             }
         }
@@ -70,7 +68,7 @@ class AddressPickupFragment : BaseViewModelFragment(R.layout.fragment_delivery_s
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)
-        setChildFragmentResultHandler("AddressList") {
+        childFragmentManager.setFragmentResultListener("AddressList", this) { _, it ->
             // The cast throws if the result carries no address. A type outside the three listed is
             // ignored.
             val address = it.get("address") as SDeliveryAddress
@@ -128,11 +126,11 @@ class AddressPickupFragment : BaseViewModelFragment(R.layout.fragment_delivery_s
             val vm = viewModel
             // Read at tap time, before the coroutine starts, so it reflects the state at the
             // moment of the click.
-            val hasCurrentAddress = vm.addressRepository.currentAddress.value != null
+            val hasCurrentAddress = vm.deliveryRepository.pickupAddressState.value != null
             // Launched in the view model's scope rather than the fragment's, so the save keeps
             // running if the fragment is torn down.
             vm.viewModelScope.launch {
-                vm.btnDone(hasCurrentAddress)
+                SaveAddressLambda(vm, hasCurrentAddress).invoke()
             }
         }
 
@@ -192,7 +190,7 @@ class AddressPickupFragment : BaseViewModelFragment(R.layout.fragment_delivery_s
             }
         }
 
-        (childFragmentManager.findFragmentById(R.id.map) as? SupportMapFragment)?.j(this)
+        (childFragmentManager.findFragmentById(R.id.map) as? SupportMapFragment)?.getMapAsync(this)
 
     }
 

@@ -16,7 +16,7 @@ class EnabledCollector(
         override suspend fun emit(value: Boolean) {
             // The submit button state follows the latest emitted value; nothing here checks the
             // form itself.
-            fragment.binding.submitButton.isEnabled = value
+            fragment.binding.btnDone.isEnabled = value
         }
     }
 }

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsEvent
 import app.base.AppViewModel
 import app.delivery4.DeliveryRepository
 import app.delivery4.StoreRepository
-import app.tracking.EventTracker
+import app.analytics.Analytics as EventTracker
 import com.garmevia.dralarix.data.model.DeliveryAddress
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,19 +18,19 @@ class PickupAddressViewModel(
     val storeRepository: StoreRepository,
 ) : AppViewModel() {
 
-    val provinceFlow = MutableStateFlow(deliveryRepository.pickupAddressFlow.value?.province)
-    val cityFlow = MutableStateFlow(deliveryRepository.pickupAddressFlow.value?.city)
-    val barangayFlow = MutableStateFlow(deliveryRepository.pickupAddressFlow.value?.barangay)
+    val provinceFlow = MutableStateFlow(deliveryRepository.pickupAddressState.value?.province)
+    val cityFlow = MutableStateFlow(deliveryRepository.pickupAddressState.value?.city)
+    val barangayFlow = MutableStateFlow(deliveryRepository.pickupAddressState.value?.barangay)
     val postalCodeFlow =
-        MutableStateFlow(deliveryRepository.pickupAddressFlow.value?.postalCode.orEmpty())
-    val address1Flow = MutableStateFlow(deliveryRepository.pickupAddressFlow.value?.address1.orEmpty())
-    val instructionFlow = MutableStateFlow(deliveryRepository.pickupAddressFlow.value?.instruction.orEmpty())
+        MutableStateFlow(deliveryRepository.pickupAddressState.value?.postalCode.orEmpty())
+    val address1Flow = MutableStateFlow(deliveryRepository.pickupAddressState.value?.address1.orEmpty())
+    val instructionFlow = MutableStateFlow(deliveryRepository.pickupAddressState.value?.instruction.orEmpty())
     /**
      * Each field is seeded once from the saved pickup address when the view model is built, so
      * later changes in deliveryRepository are not reflected.
      */
     val locationFlow = MutableStateFlow<LatLng?>(
-        deliveryRepository.pickupAddressFlow.value?.run {
+        deliveryRepository.pickupAddressState.value?.run {
             // A location is kept only when both coordinates are saved. Otherwise it stays null and
             // init opens the picker.
             if (latitude != null && longitude != null) LatLng(latitude, longitude) else null
@@ -68,8 +68,8 @@ class PickupAddressViewModel(
     fun requestPickupLocation() {
         // The listener is registered before navigating so that the "CHOOSE_PICKUP_LOCATION" result
         // is received.
-        router.setResultListener("CHOOSE_PICKUP_LOCATION", OkClickListener(this))
-        router.navigateTo(screens.pickupAddress().locationPicker.create(locationFlow.value))
+        productRepository.setResultListener("CHOOSE_PICKUP_LOCATION", AddressResultCallback(this))
+        productRepository.navigateTo(userRepository.store.delivery.pickupAddressMap(locationFlow.value))
     }
 
     /**

@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.di4.onFailure
 import app.di4.onSuccess
-import app.request.PickupAddressRequest
+import app.request.SDeliveryPickupAddressRequest as PickupAddressRequest
 
 class SaveAddressLambda(
     val viewModel: PickupAddressViewModel,
@@ -33,7 +33,7 @@ class SaveAddressLambda(
             viewModel.locationFlow.value?.latitude,
             viewModel.locationFlow.value?.longitude
         )
-        val response = viewModel.deliveryRepository.savePickupAddress(request)
+        val response = viewModel.deliveryRepository.createPickupAddress(request)
 
         response.onSuccess {
             if (isChange) {

@@ -8,7 +8,7 @@ object CartViewModelFactory : (Scope, ParametersHolder) -> PickupAddressViewMode
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PickupAddressViewModel {
         // Both repositories come from the scope; call-site parameters are not read here.
         return PickupAddressViewModel(
-            repository = scope.get(),
+            deliveryRepository = scope.get(),
             storeRepository = scope.get()
         )
     }

@@ -11,8 +11,8 @@ object CheckoutViewModelFactory3 : (Scope, ParametersHolder) -> PhoneLoginViewMo
         return PhoneLoginViewModel(
             repository = scope.get(),
             shopRepository = scope.get(),
-            storeRepository = scope.get(),
-            shopPreferences = scope.get()
+            api = scope.get(),
+            prefs = scope.get()
         )
     }
 }

@@ -6,10 +6,10 @@ import org.koin.core.scope.Scope
 
 object OrderViewModelFactory2 : (Scope, ParametersHolder) -> ReviewSearchViewModel {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ReviewSearchViewModel {
-        // Parameter order matters: args must come first and the Int message ID second.
+        // Parameter order matters: the address type must come first and the Int parent id second.
         return ReviewSearchViewModel(
-            args = parametersHolder.component1(),
-            messageID = parametersHolder.component2<Int>(),
+            type = parametersHolder.component1(),
+            pageId = parametersHolder.component2<Int>(),
             repository = scope.get()
         )
     }

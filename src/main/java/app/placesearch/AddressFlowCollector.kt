@@ -10,7 +10,7 @@ class AddressFlowCollector(private val flow: Flow<DeliveryPickupAddress>, privat
         // Each new address cancels the previous block, so both labels show the latest emission.
         flow.collectLatest {
             owner.binding.tvSelectedAddressTitle.text = it.address1
-            owner.binding.tvSelectedAddressSubtitle.text = it.subtitleText
+            owner.binding.tvSelectedAddressSubtitle.text = it.getSubtitleText()
         }
     }
 }

@@ -39,12 +39,11 @@ class PlaceSearchViewModel(
     val addressState = MutableStateFlow(DeliveryPickupAddress(latitude = 0.0, longitude = 0.0))
 
     /**
-     * Only a successful lookup overwrites addressState; on failure the previous value stays.
+     * Only a successful lookup overwrites addressState (with the best of the addresses found); on
+     * failure the previous value stays.
      */
     suspend fun fetchAddress(latLng: LatLng) {
-        geocoder.getAddress(latLng.latitude, latLng.longitude)
-            .onSuccess {
-                addressState.value = it
-            }
+        geocoder.searchPickupAddresses(latLng.latitude, latLng.longitude)
+            .onSuccess(BestAddressSelector(this))
     }
 }

@@ -3,7 +3,7 @@ package app.address.ui
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import extensions.sendFragmentResult
+import app.core.parse.setFragmentResult as sendFragmentResult
 
 class AddressClickListener(
     private val owner: AddressBottomSheet,

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.delivery4.DeliveryRepository
 
-internal class ReviewSearchViewModel(
-    private val type: AddressBottomSheet.SearchMode,
+class ReviewSearchViewModel(
+    private val type: AddressBottomSheet.AddressType,
     private val pageId: Int,
     private val repository: DeliveryRepository
 ) : AppViewModel() {
     internal val reviews = MutableStateFlow<List<DeliveryAddress>>(emptyList())
-    internal val loading = MutableStateFlow(false)
+    internal val loading3 = MutableStateFlow(false)
 
     /**
      * An empty query runs once at creation, so the list is filled before anything is typed.
@@ -26,11 +26,11 @@ internal class ReviewSearchViewModel(
 
     internal fun search(text: String) {
         viewModelScope.launch {
-            loading.value = true
+            loading3.value = true
             val search = when (type) {
-                AddressBottomSheet.SearchMode.DELIVERY -> repository.searchDeliveryAddresses(text)
-                AddressBottomSheet.SearchMode.CHECKOUT -> repository.searchCheckoutAddresses(pageId, text)
-                AddressBottomSheet.SearchMode.SERVICE -> repository.searchServiceAddresses(pageId, text)
+                AddressBottomSheet.AddressType.PROVINCE -> repository.fetchProvinces(text)
+                AddressBottomSheet.AddressType.CITY -> repository.fetchCities(pageId, text)
+                AddressBottomSheet.AddressType.BARANGAY -> repository.fetchBarangays(pageId, text)
             }
             // On success the whole list is replaced, not merged with earlier results.
             search.onSuccess {
@@ -40,7 +40,7 @@ internal class ReviewSearchViewModel(
                 postError(it.message)
             }
             // Cleared after either outcome; on failure the previous list stays in reviews.
-            loading.value = false
+            loading3.value = false
         }
     }
 }

@@ -8,12 +8,12 @@ class CollectRatesCoroutine(
     private val viewModel: PhoneLoginViewModel
 ) {
     suspend fun execute() {
-        viewModel.repository.loadProviders(false).onSuccess {
+        viewModel.repository.fetchProviders(false).onSuccess {
             val rates = it.flatMap { it.rates }
             // An empty combined rate list from all providers cancels the flow and is tracked. A
             // load failure is ignored here.
             if (rates.isEmpty()) {
-                viewModel.state.value = ActionOption.Cancel
+                viewModel.state.value = ActionOption.Cancel.instance
                 Analytics.track(AnalyticsEvent.shopboxodelivery_is_unsuccessful, emptyMap())
             }
         }

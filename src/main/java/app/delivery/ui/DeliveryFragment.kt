@@ -23,8 +23,10 @@ import com.google.android.material.appbar.AppBarLayout
 import infodialog.DeliveryInfoDialog
 import app.input.mask.MaskTextWatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.adapter
-import ui.defaultSetup
+import app.core.parse.adapter
+import app.core.parse.setupClearError as defaultSetup
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import viewbinding.ViewBindingDelegate
 
 /**
@@ -56,7 +58,7 @@ class DeliveryFragment : BaseViewModelFragment(R.layout.fragment_delivery_dralar
         FragmentDeliveryDralarixDeliveryBinding::class.java,
         this
     )
-    override val viewModel: DeliverySelectionViewModel by viewModel()
+    override val viewModel: PhoneLoginViewModel by viewModel()
     /**
      * The mask watcher currently on the phone field, kept so it can be removed when a new mask
      * arrives.
@@ -82,7 +84,7 @@ class DeliveryFragment : BaseViewModelFragment(R.layout.fragment_delivery_dralar
                 parentFragmentManager.popBackStack()
                 true
             }
-            providers.adapter = providerAdapter
+            rvProviders.adapter = providerAdapter
 
             dralarixDeliveryAbout.onClick {
                 val info = deliveryInfo
@@ -159,64 +161,27 @@ class DeliveryFragment : BaseViewModelFragment(R.layout.fragment_delivery_dralar
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.locationMissing.collect {
-                binding.locationMissingHeader.isVisible = it
-                // Delivery is flagged as missing exactly when location is not missing.
-                viewModel.setDeliveryMissing(!it)
-            }
+            VisibilityCollector(viewModel.locationMissing, this@DeliveryFragment).collect()
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.phoneValidity.collect { res ->
-                val editText = binding.tilPhoneNumber.editText ?: return@collect
-                // Removes the old watcher first, so only one mask formats the field; otherwise
-                // each new mask would stack another watcher.
-                helper?.let(editText::removeTextChangedListener)
-                helper = MaskTextWatcher(editText, res.mask).also(editText::addTextChangedListener)
-            }
+            MaskCollector(viewModel.phoneValidity, this@DeliveryFragment).collect()
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.addressText.collect { text ->
-                binding.tvAddress.text = text
-                binding.nvUpdateAddress.isVisible = text.isNotBlank()
-            }
+            AddressCollector(viewModel.addressText, this@DeliveryFragment).collect()
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.bannerLogos.collect { logos ->
-                binding.flexProviders.removeAllViews()
-                for (logoUrl in logos.orEmpty()) {
-                    ImageView(requireContext()).also { image ->
-                        binding.flexProviders.addView(image)
-                        Glide.with(image).load(logoUrl).into(image)
-                    }
-                }
-            }
+            FlagsCollector(viewModel.bannerLogos, this@DeliveryFragment).collect()
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.screenState.collect { state ->
-                when (state) {
-                    is DeliveryScreenState.Loading -> {
-                        showContentStates()
-                        binding.stateLoading.isVisible = true
-                        binding.stateProviders.isVisible = false
-                        binding.stateEmpty.isVisible = false
-                    }
-                    is DeliveryScreenState.Providers -> {
-                        showContentStates()
-                        binding.stateLoading.isVisible = false
-                        binding.stateProviders.isVisible = true
-                        binding.stateEmpty.isVisible = false
-                    }
-                    is DeliveryScreenState.Empty -> showEmptyState(this@DeliveryFragment, state.message)
-                }
-            }
+            DeliveryStateCollector(viewModel.state, this@DeliveryFragment).collectStates()
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.state.collect { info ->
+            viewModel.banners.collect { info ->
                 deliveryInfo = info
                 // The about button appears only when a description exists.
                 binding.dralarixDeliveryAbout.isVisible = info?.description != null
@@ -227,25 +192,16 @@ class DeliveryFragment : BaseViewModelFragment(R.layout.fragment_delivery_dralar
             viewModel.rates.collect { providerAdapter.submitList(it) }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.hasEnabledRates.collect { isEnabled ->
-                binding.disableItem.isVisible = isEnabled
-            }
+            DisableItemCollector(viewModel.hasEnabledRates, this@DeliveryFragment).collectDisable()
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.allRatesEnabled.collect { isEnabled ->
-                binding.enableItem.isVisible = !isEnabled
-            }
+            EnableItemCollector(viewModel.allRatesEnabled, this@DeliveryFragment).collectEnable()
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.phoneResult.collect { event ->
-                val msg = event.getContentIfNotHandled()?.second
-                // No message (null or empty) hides the error and clears its text.
-                binding.error.isVisible = !msg.isNullOrEmpty()
-                binding.error.text = msg
-            }
+            MessageCollector(viewModel.phoneResult, this@DeliveryFragment).collect()
         }
 
-        viewModel.collectRates()
+        viewModel.viewModelScope.launch { CollectRatesCoroutine(viewModel).execute() }
     }
 
     /**

@@ -11,15 +11,15 @@ class DeliveryRateBinder(
     private val provider: DeliveryProvider,
     private val providerBinding: ItemSDeliveryProviderBinding,
     private val fragment: DeliveryFragment,
-    private val listenerRef: Ref.ObjectRef<CompoundButton.OnCheckedChangeListener?>
+    private val listenerRef: Ref.ObjectRef<CompoundButton.OnCheckedChangeListener>
 ) : (ItemSDProviderRateBinding, DeliveryProvider.Rate) -> Unit {
     override fun invoke(binding: ItemSDProviderRateBinding, rate: DeliveryProvider.Rate) {
         binding.rate.text = rate.rateDisplay
         binding.deliveryTime.text = rate.deliveryTime
 
-        // The !! throws if rate.id has no entry in selectedRates, so every rate bound here must
+        // The !! throws if rate.id has no entry in rateStates, so every rate bound here must
         // already be registered there.
-        val checkIcon = if (fragment.viewModel.selectedRates[rate.id]!!) {
+        val checkIcon = if (fragment.viewModel.rateStates[rate.id]!!) {
             R.drawable.ic_circle_check
         } else {
             R.drawable.ic_circle_blank

@@ -20,7 +20,7 @@ class DeliveryStateCollector(
                     // Cancel shows the not-serviceable empty text first, then the not-serviceable
                     // dialog on top of it.
                     val msg = fragment.getString(R.string.s_delivery_not_provide_empty_page_text)
-                    fragment.showEmptyState(msg)
+                    DeliveryFragment.showEmptyState(fragment, msg)
                     AlertDialog.Builder(fragment.context)
                         .setTitle(R.string.dialog_s_delivery_not_serviceable_title)
                         .setMessage(R.string.dialog_s_delivery_not_serviceable_msg)
@@ -59,7 +59,7 @@ class DeliveryStateCollector(
                         divider.isVisible = false
                     }
                     val msg = fragment.getString(R.string.s_delivery_empty_page_text)
-                    fragment.showEmptyState(msg)
+                    DeliveryFragment.showEmptyState(fragment, msg)
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.delivery.ui
 
 import app.base.ViewUtils
 import app.input.mask.MaskTextWatcher
-import collections.ListUtils2
+import collections.ListUtils
 import com.garmevia.dralarix.data.model.Country
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
@@ -14,7 +14,7 @@ internal class MaskCollector(
     suspend fun collect() {
         flow.collectLatest { (country, note) ->
             country ?: return@collectLatest
-            val masks = country.sortedMasks
+            val masks = country.getSortedMasks()
             val layout = fragment.binding.tilPhoneNumber
             // Swap the previous mask watcher for one built from the new country's masks
             layout.editText?.removeTextChangedListener(fragment.helper)
@@ -22,7 +22,7 @@ internal class MaskCollector(
             // attached with nothing left to remove it.
             fragment.helper = MaskTextWatcher(masks)
             layout.editText?.addTextChangedListener(fragment.helper)
-            layout.placeholderText = ListUtils2.toPlaceholder(masks)
+            layout.placeholderText = ListUtils.maskPlaceholder(masks)
             ViewUtils.setInputText(layout, note)
 
             val flag = country.getFlagEmoji(country.code)

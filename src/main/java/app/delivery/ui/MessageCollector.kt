@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
 internal class MessageCollector(
-    private val flow: Flow<Event<Pair<String, String>>>,
+    private val flow: Flow<Event<Pair<String, String>?>>,
     private val fragment: DeliveryFragment
 ) {
 

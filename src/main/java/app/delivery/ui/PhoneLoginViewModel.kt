@@ -6,6 +6,8 @@ import com.garmevia.dralarix.data.model.DeliveryPickupAddress as Address
 import com.garmevia.dralarix.data.model.Country
 import app.di4.Event
 import app.di4.onFailure
+import app.di4.onSuccess
+import com.garmevia.dralarix.R
 import app.delivery4.DeliveryRepository
 import app.delivery4.ShopRepository
 import app.delivery4.StoreRepository
@@ -113,5 +115,31 @@ class PhoneLoginViewModel(
 
     fun setRatesEnabled(rateIds: List<Long>, enabled: Boolean) {
         rateIds.forEach { rateStates[it] = enabled }
+    }
+
+    fun setPhoneNumber(number: String) {
+        phoneNumber.value = number
+    }
+
+    /**
+     * Done: an invalid phone only shows the enter-phone message; otherwise the phone is sent and
+     * the rates' enabled flags are saved, and the screen closes on success.
+     */
+    fun submit() {
+        viewModelScope.launch {
+            if (!isPhoneValid()) {
+                phoneResult.value = Event(
+                    authRepository.getString(R.string.s_delivery_enter_phone_title) to
+                        authRepository.getString(R.string.s_delivery_enter_phone_msg)
+                )
+                return@launch
+            }
+            startLoading()
+            sendPhoneNumber()
+            repository.updateRates(rateStates)
+                .onSuccess { clearData() }
+                .onFailure { postError(it.message) }
+            stopLoading()
+        }
     }
 }

@@ -8,7 +8,7 @@ import com.garmevia.dralarix.databinding.ItemSDeliveryProviderBinding
 import com.bumptech.glide.Glide
 import infodialog.DeliveryInfoDialog
 import kotlin.jvm.internal.Ref
-import ui.adapter
+import app.core.parse.adapter
 
 class ProviderItemBinder(
     private val fragment: DeliveryFragment,
@@ -23,13 +23,13 @@ class ProviderItemBinder(
     ) {
         // Shared holder so rate items can re-attach the current switch listener
         val listener = Ref.ObjectRef<CompoundButton.OnCheckedChangeListener>()
-        // Placeholder so TBinder can receive the holder before RateCheckedListener exists. That
+        // Placeholder so DeliveryRateBinder can receive the holder before RateCheckedListener exists. That
         // listener needs the rate adapter, which needs the holder.
         listener.element = object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(comp: CompoundButton?, checked: Boolean) = Unit
         }
 
-        val rateadapter = adapter(ItemSDProviderRateBinding::inflate, bind = TBinder(model, binding, fragment, listener))
+        val rateadapter = adapter(ItemSDProviderRateBinding::inflate, bind = DeliveryRateBinder(model, binding, fragment, listener))
         // Replaced here, before the lazy adapter is first read at binding.rates.adapter.
         listener.element = RateCheckedListener(fragment, model, rateadapter)
         bindRateSwitches(model, binding, fragment, listener)

@@ -8,9 +8,9 @@ import productunit2.ProductUnitDialog
  */
 class AllProductWeightUnitPicker(private val fragment: DeliveryProductWeightFragment) : Function0<Unit> {
     override fun invoke() {
-        ProductUnitDialog.factory.create(
+        ProductUnitDialog.create(
             units = fragment.viewModel.units,
-            selectedUnit = fragment.viewModel.selectedUnit.value
+            initial = fragment.viewModel.selectedUnit.value
         ).apply {
             onUnitSelected = WeightUnitUpdater(fragment)
         }.show(fragment.childFragmentManager, "select_weight")

@@ -37,8 +37,8 @@ class DeliveryProductWeightFragment : BaseViewModelFragment(R.layout.fragment_de
     private val resourceProvider: ResourceProvider by inject()
 
     val productAdapter by adapter(
-        inflater = ItemSDeliveryProductBinding::inflate,
-        onBind = { product: WeightRequiredProduct ->
+        inflate = ItemSDeliveryProductBinding::inflate,
+        bind = { product: WeightRequiredProduct ->
             name.text = product.title
 
             Glide.with(image).load(product.image ?: "").placeholder(R.drawable.product_placeholder).into(image)
@@ -68,7 +68,7 @@ class DeliveryProductWeightFragment : BaseViewModelFragment(R.layout.fragment_de
                     // cannot fail on an empty list here. With variants of 2 and 0.5, the 0.5
                     // variant is shown.
                     setText(if (!noWeightCombination) product.combinations.minBy { it.weight!! }.let {
-                        resourceProvider.formatString(R.string.from_x_weight_unit, it.weight, it.weightUnit?.label)
+                        resourceProvider.getString(R.string.from_x_weight_unit, it.weight, it.weightUnit?.label)
                     } else "")
 
                     placeholderText = resourceProvider.getString(R.string.s_delivery_variants_weight_placeholder)
@@ -100,7 +100,7 @@ class DeliveryProductWeightFragment : BaseViewModelFragment(R.layout.fragment_de
             setOnCheckedChangeListener(WeightToggleListener(this@DeliveryProductWeightFragment))
         }
 
-        tilWeight.apply {
+        weightInputLayout.apply {
             // The divider is shown only while the shared weight field is hidden.
             visibility = if (enabled ?: false) View.VISIBLE else View.GONE
             divider.visibility = if (enabled ?: false) View.GONE else View.VISIBLE
@@ -124,7 +124,7 @@ class DeliveryProductWeightFragment : BaseViewModelFragment(R.layout.fragment_de
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Rebinds the product whose variant weights were edited in the child dialog
-        setChildFragmentResultHandler("SDeliveryVariantWeight") { bundle ->
+        childFragmentManager.setFragmentResultListener("SDeliveryVariantWeight", this) { _, bundle ->
             (bundle["product"] as? WeightRequiredProduct)?.let(::notify)
         }
 

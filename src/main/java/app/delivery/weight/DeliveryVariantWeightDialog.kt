@@ -16,7 +16,9 @@ import extensions.setOnClick as onClick
 import app.base.setInputText as setText
 import app.core.parse.FragmentUtils
 import app.core.parse.InputLayoutUtils
+import app.core.parse.BindingListAdapter
 import app.core.parse.adapter
+import app.core.parse.refresh
 import app.core.parse.setFragmentResult
 import app.paging.ProductRepository
 import com.garmevia.dralarix.R
@@ -34,7 +36,7 @@ class DeliveryVariantWeightDialog : BottomSheetDialogFragment() {
      * Resolved once, on first access, under a lock.
      */
     val viewModel: ProductRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        m0_2.a(this).a(null, ProductRepository::class, null) as ProductRepository
+        m0_2.a(this).get<ProductRepository>(ProductRepository::class, null, null)
     }
     var weightEnabled = false
     var weight: Double? = null
@@ -80,22 +82,22 @@ class DeliveryVariantWeightDialog : BottomSheetDialogFragment() {
         binding.tvName.text = product.title
         Glide.with(binding.ivImage)
             .load(product.image ?: "")
-            .i(R.drawable.product_placeholder)
+            .placeholder(R.drawable.product_placeholder)
             .into(binding.ivImage)
         binding.rvVariants.adapter = variantAdapter
         variantAdapter.submitList(product.combinations)
         // Applies the initial visibility, since setting isChecked above ran with no listener
         // attached.
         updateWeightVisibility()
-        binding.btnDone.onClick { p() }
-        FragmentUtils.setup(this)
+        binding.btnDone.onClick { dismiss() }
+        FragmentUtils.expandBottomSheet(this)
     }
 
-    val variantAdapter by
-        adapter<WeightRequiredProduct, ItemSDeliveryVariantBinding>(
+    val variantAdapter: BindingListAdapter<ItemSDeliveryVariantBinding, WeightRequiredProduct> by
+        adapter<ItemSDeliveryVariantBinding, WeightRequiredProduct>(
             ItemSDeliveryVariantBinding::inflate,
-            onBind = { item: WeightRequiredProduct ->
-                tvName.text = item.title
+            bind = { item: WeightRequiredProduct ->
+                name.text = item.title
                 weightInputLayout.setText(item.weight?.toString() ?: "")
                 weightInputLayout.suffixText = item.weightUnit?.label
                 val textView = weightInputLayout.suffixTextView
@@ -109,7 +111,7 @@ class DeliveryVariantWeightDialog : BottomSheetDialogFragment() {
                     textView.context.getColor(R.color.colorPrimary)
                 )
                 textView.onClick {
-                    val dialog = ProductUnitDialog.newInstance(viewModel.weightUnits, item.weightUnit).apply {
+                    val dialog = ProductUnitDialog.create(viewModel.weightUnits, item.weightUnit).apply {
                         // Mutates the bound item in place, then refreshes its row by id; takeIf
                         // drops -1 so an item no longer in the list is not refreshed.
                         onUnitSelected = {
@@ -119,7 +121,7 @@ class DeliveryVariantWeightDialog : BottomSheetDialogFragment() {
                             index?.let { variantAdapter.notifyItemChanged(it) }
                         }
                     }
-                    dialog.o(childFragmentManager, "select_weight")
+                    dialog.show(childFragmentManager, "select_weight")
                 }
                 weightInputLayout.editText?.addTextChangedListener(
                     object : TextWatcher {
@@ -143,11 +145,11 @@ class DeliveryVariantWeightDialog : BottomSheetDialogFragment() {
                         }
                     }
                 )
-                InputLayoutUtils.attach(weightInputLayout)
+                weightInputLayout.refresh()
             }
         )
 
-    override fun p() {
+    override fun dismiss() {
         // With the switch on, the shared weight and unit overwrite every combination, replacing
         // per-variant edits; an empty shared input writes null weight to all.
         if (weightEnabled) {
@@ -157,9 +159,9 @@ class DeliveryVariantWeightDialog : BottomSheetDialogFragment() {
             }
         }
         // Receivers read the edited product under "product" from the "SDeliveryVariantWeight"
-        // result; it is set before super.p() runs.
+        // result; it is set before super.dismiss() runs.
         setFragmentResult(bundleOf("product" to product), this, "SDeliveryVariantWeight")
-        super.p()
+        super.dismiss()
     }
 
     // One shared weight input replaces the per-variant list when the switch is on.
@@ -184,13 +186,13 @@ class DeliveryVariantWeightDialog : BottomSheetDialogFragment() {
                 )
                 textView.onClick {
                     // Preselects product.weightUnit rather than the shared weightUnit field.
-                    val dialog = ProductUnitDialog.newInstance(viewModel.weightUnits, product.weightUnit).apply {
+                    val dialog = ProductUnitDialog.create(viewModel.weightUnits, product.weightUnit).apply {
                         onUnitSelected = {
                             this@DeliveryVariantWeightDialog.weightUnit = it
                             updateWeightVisibility()
                         }
                     }
-                    dialog.o(childFragmentManager, "select_weight")
+                    dialog.show(childFragmentManager, "select_weight")
                 }
                 editText?.addTextChangedListener(
                     object : TextWatcher {
@@ -214,7 +216,7 @@ class DeliveryVariantWeightDialog : BottomSheetDialogFragment() {
                         }
                     }
                 )
-                InputLayoutUtils.attach(this)
+                refresh()
             }
         }
     }

@@ -9,9 +9,9 @@ import productunit2.ProductUnitDialog
  */
 class ProductWeightUnitPicker(private val product: WeightRequiredProduct, private val fragment: DeliveryProductWeightFragment) : Function0<Unit> {
     override fun invoke() {
-        ProductUnitDialog.factory.create(
+        ProductUnitDialog.create(
             units = fragment.viewModel.units,
-            selectedUnit = product.weightUnit
+            initial = product.weightUnit
         ).apply {
             onUnitSelected = WeightUnitSelectedHandler(product, fragment)
         }.show(fragment.childFragmentManager, "select_weight")

@@ -53,6 +53,15 @@ public final class ItemSDeliveryAllProductBinding implements ViewBinding {
     return bind(inflater.inflate(R.layout.item_s_delivery_all_product, null, false));
   }
 
+  /** Inflated into [parent], added to it when attachToParent. */
+  public static ItemSDeliveryAllProductBinding inflate(LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_s_delivery_all_product, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   /**
    * Checks divider, switch_all_product, til_weight in that order; throws NullPointerException
    * naming the first missing.

@@ -51,6 +51,15 @@ public final class ItemSDeliveryProductBinding implements ViewBinding {
     return bind(inflater.inflate(R.layout.item_s_delivery_product, null, false));
   }
 
+  /** Inflated into [parent], added to it when attachToParent. */
+  public static ItemSDeliveryProductBinding inflate(LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_s_delivery_product, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   /**
    * Lookup order iv_image, til_weight, tv_name; the exception names the first id missing and the
    * root must be a ConstraintLayout.

@@ -43,6 +43,15 @@ public final class ItemSDeliveryVariantBinding implements ViewBinding {
     return bind(inflater.inflate(R.layout.item_s_delivery_variant, null, false));
   }
 
+  /** Inflated into [parent], added to it when attachToParent. */
+  public static ItemSDeliveryVariantBinding inflate(LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_s_delivery_variant, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   /**
    * til_weight is checked before tv_name, so only til_weight is named when both are missing.
    */

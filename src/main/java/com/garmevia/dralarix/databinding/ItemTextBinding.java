@@ -39,6 +39,15 @@ public final class ItemTextBinding implements ViewBinding {
     return bind(inflater.inflate(R.layout.item_text, null, false));
   }
 
+  /** Inflated into [parent], added to it when attachToParent. */
+  public static ItemTextBinding inflate(LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ItemTextBinding bind(@NonNull View rootView) {
     // Looks up each required child; the first missing id is reported below.
