@@ -190,6 +190,10 @@ class AddressPickupFragment : BaseViewModelFragment(R.layout.fragment_delivery_s
             }
         }
 
+        // The map container is a plain FragmentContainerView; its SupportMapFragment is added here once.
+        if (childFragmentManager.findFragmentById(R.id.map) == null) {
+            childFragmentManager.beginTransaction().replace(R.id.map, SupportMapFragment()).commitNow()
+        }
         (childFragmentManager.findFragmentById(R.id.map) as? SupportMapFragment)?.getMapAsync(this)
 
     }

@@ -45,7 +45,7 @@ class DeliveryInfoDialog : BottomSheetDialogFragment() {
      * Inflates with attachToRoot false and adds the view itself only when attach is true. The
      * bullet row's generated inflate takes the same flag.
      */
-    private val checkboxAdapter by adapter<ItemAboutCheckboxBinding, String>(
+    private val checkboxAdapter by adapter(
         inflate = { inf, parent, attach ->
             val view = inf.inflate(
                 R.layout.item_about_checkbox, parent, false
@@ -56,7 +56,7 @@ class DeliveryInfoDialog : BottomSheetDialogFragment() {
         bind = { model: String -> text.text = model }
     )
 
-    private val bulletAdapter by adapter<ItemAboutBulletBinding, String>(
+    private val bulletAdapter by adapter(
         inflate = { inf, parent, attach ->
             ItemAboutBulletBinding.inflate(inf, parent, attach)
         },

@@ -3,7 +3,7 @@ package app.delivery.ui
 import kotlinx.coroutines.flow.Flow
 
 class DeliveryListCollector(
-    private val flow: Flow<List<Any>>,
+    private val flow: Flow<List<com.garmevia.dralarix.data.model.SDeliveryProvider>>,
     private val fragment: DeliveryFragment
 ) {
 

@@ -2,8 +2,8 @@ package app.delivery.weight
 
 import kotlinx.coroutines.flow.Flow
 
-class ListCollector<T>(
-    private val flow: Flow<List<T>>,
+class ListCollector(
+    private val flow: Flow<List<com.garmevia.dralarix.data.model.WeightRequiredProduct>>,
     private val fragment: DeliveryProductWeightFragment
 ) {
     /**
