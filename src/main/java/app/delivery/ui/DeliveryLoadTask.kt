@@ -15,7 +15,7 @@ class DeliveryLoadTask(private val viewModel: PhoneLoginViewModel) {
             viewModel.stopLoading()
             return
         }
-        val result = viewModel.repository.updateItems(items)
+        val result = viewModel.repository.disableAllRates(items)
         result.onSuccess {
             // Logged only on success, before the data is cleared.
             Analytics.logEvent(AnalyticsEvent.shopboxodelivery_disabled, emptyMap())

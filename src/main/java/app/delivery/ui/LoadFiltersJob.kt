@@ -11,7 +11,7 @@ class LoadFiltersJob(private val viewModel: PhoneLoginViewModel) {
             return
         }
 
-        val result = viewModel.repository.loadFilters(data)
+        val result = viewModel.repository.enableAllRates(data)
 
         result.onSuccess { viewModel.clearData() }
         result.onFailure { e ->

@@ -3,7 +3,7 @@ package app.delivery.ui
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.viewModelScope
-import app.base.showConfirmDialog
+import base.showConfirmDialog
 import com.garmevia.dralarix.R
 import kotlinx.coroutines.launch
 
@@ -20,8 +20,8 @@ class MenuItemClickListener(private val fragment: DeliveryFragment) :
                 fragment.requireContext().showConfirmDialog(
                     fragment.getString(R.string.s_delivery_disable_msg),
                     fragment.getString(R.string.s_delivery_disable_title),
-                    positiveText = fragment.getString(R.string.confirm),
-                    onPositiveClick = RefreshAction(fragment)
+                    positive = fragment.getString(R.string.confirm),
+                    action = RefreshAction(fragment)
                 )
             }
 
@@ -30,7 +30,7 @@ class MenuItemClickListener(private val fragment: DeliveryFragment) :
                 // Runs in viewModelScope, so it is tied to the view model rather than the fragment
                 // view.
                 viewModel.viewModelScope.launch {
-                    LoadFiltersJob(viewModel).execute()
+                    LoadFiltersJob(viewModel).run()
                 }
             }
         }

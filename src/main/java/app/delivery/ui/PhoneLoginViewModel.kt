@@ -117,6 +117,11 @@ class PhoneLoginViewModel(
         rateIds.forEach { rateStates[it] = enabled }
     }
 
+    /** Disables every rate (the toolbar's disable action, once confirmed). */
+    fun load() {
+        viewModelScope.launch { DeliveryLoadTask(this@PhoneLoginViewModel).loadDeliveries() }
+    }
+
     fun setPhoneNumber(number: String) {
         phoneNumber.value = number
     }
