@@ -15,7 +15,7 @@ class ProductConfirmClickListener(
         // The cancel work runs in viewModelScope, so it keeps going after the dialog is dismissed
         // right below.
         vm.viewModelScope.launch {
-            ProductOrderCancelCoroutine(vm, orderProduct).invoke(this)
+            vm.removeProduct(orderProduct)
         }
         di.dismiss()
     }

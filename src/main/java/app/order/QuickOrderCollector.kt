@@ -16,7 +16,7 @@ class QuickOrderCollector(
             fragment.binding.run {
                 fulfillmentStatus.text = status
                 fulfillmentStatusIconColor.setCardBackgroundColor(
-                    ColorResolver.resolve(
+                    ColorResolver.resolveColor(
                         statusResId.toInt(),
                         fragment.requireContext()
                     )

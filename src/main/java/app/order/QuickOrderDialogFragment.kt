@@ -14,12 +14,13 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
+import app.base.ViewUtils.showSnackbar
 import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.base.setOnDebouncedClickListener as setOnSafeClick
 import viewbinding.ViewBindingDelegate
-import app.core.parse.itemAdapter
+import app.core.parse.adapter
 import app.core.parse.setChildFragmentResultHandler
 import app.core.parse.setChildFragmentResultListener
 import app.delivery.ui2.OrderDeliveryFragment
@@ -49,7 +50,7 @@ class QuickOrderDialogFragment : DialogFragment() {
      */
     val viewModel by viewModel<OrderDetailViewModel> { parametersOf(orderId) }
     val productAdapter = OrderGroupAdapter()
-    val priceAdapter = itemAdapter(ItemOrderDetailPriceBinding::inflate) { (name, price) ->
+    val priceAdapter by adapter(ItemOrderDetailPriceBinding::inflate) { (name, price): Pair<CharSequence, String> ->
         title.text = name
         value.text = price
     }
@@ -115,7 +116,7 @@ class QuickOrderDialogFragment : DialogFragment() {
 
         // Only a product under "remove" is handled. A missing key or another type fails the safe
         // cast and is ignored.
-        setChildFragmentResultHandler("OrderProductActions") { data ->
+        setChildFragmentResultListener("OrderProductActions") { _, data ->
             val product = data.get("remove") as? OrderProduct
             product?.let { showRemoveDialog(it) }
         }
@@ -144,10 +145,10 @@ class QuickOrderDialogFragment : DialogFragment() {
                 binding.statusLabel.apply {
                     if(it !=null ) {
                         text = it
-                        makeVisible()
+                        isVisible = true
                     }
                     else
-                        makeInvisible()
+                        isInvisible = true
                 }
             }
         }
@@ -164,7 +165,7 @@ class QuickOrderDialogFragment : DialogFragment() {
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.paymentStatusColorFlow.mapNotNull { it?.toSlashedString(false) }.collect {
+            viewModel.paymentStatus.collect {
                 binding.paymentValue.setTextOrDash(it)
             }
         }
@@ -182,21 +183,21 @@ class QuickOrderDialogFragment : DialogFragment() {
                         OrderStatusColor.RED -> R.color.history_red_background
                         else -> R.color.screenBackgroundWhite
                     }
-                    textBgColor = ContextCompat.getColor(context, bgColor)
+                    setBackgroundColor(ContextCompat.getColor(context, bgColor))
                 }
             }
         }
 
 
         lifecycleScope.launchWhenStarted {
-            viewModel.storeHandler.collect {
-                binding.address.setTextOrDash(it?.storeAddress)
+            viewModel.deliveryAddress.collect {
+                binding.address.setTextOrDash(it)
             }
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.billingHandler.collect {
-                binding.payoutAddress.setTextOrDash(it?.addressInfo)
+            viewModel.pickupAddress.collect {
+                binding.payoutAddress.setTextOrDash(it)
             }
         }
 
@@ -207,8 +208,8 @@ class QuickOrderDialogFragment : DialogFragment() {
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.ticketHandler.collect {
-                binding.printer.setTextOrDash(it?.name)
+            viewModel.courierName.collect {
+                binding.printer.setTextOrDash(it)
             }
         }
 
@@ -217,7 +218,7 @@ class QuickOrderDialogFragment : DialogFragment() {
                 // The label is hidden only when the value is exactly 0.0. This code never shows it
                 // again.
                 if(it==0.0)
-                    binding.printerLabel.hide()
+                    binding.printerLabel.isVisible = false
             }
         }
 
@@ -264,7 +265,7 @@ class QuickOrderDialogFragment : DialogFragment() {
             }
         }
 
-        viewModel.orderLiveData.observe(viewLifecycleOwner){
+        viewModel.currentOrder.observe(viewLifecycleOwner){
             it?.let { order ->
                 binding.orderIdValue.setTextOrDash(order.id.toString())
             }
@@ -280,19 +281,19 @@ class QuickOrderDialogFragment : DialogFragment() {
         viewModel.isRefreshing.observe(viewLifecycleOwner) {
             // A value of true is ignored, so showing the loader is left to the swipe widget.
             if (!it) {
-                binding.swiperefresh.hideLoading()
+                binding.swiperefresh.isRefreshing = false
             }
         }
 
         lifecycleScope.launchWhenStarted {
             viewModel.cancelReasonState.collect { it ->
                 if (it == DeliveryFlag.UNSUPPORTED) {
-                    requireActivity().showError(getString(R.string.quick_order_unsupported, "decoration" ))
+                    showSnackbar(this@QuickOrderDialogFragment, getString(R.string.quick_order_unsupported, "decoration")).show()
                 }else if(it==DeliveryFlag.SUCCESS){
                     dismiss()
                     onDismissAction?.invoke()
                 }else{
-                    requireActivity().showError(getString(R.string.quick_order_not_available))
+                    showSnackbar(this@QuickOrderDialogFragment, getString(R.string.quick_order_not_available)).show()
                 }
             }
         }
@@ -327,10 +328,10 @@ class QuickOrderDialogFragment : DialogFragment() {
                     .setItems(items.map { it.second }.toTypedArray()) { _, clickedOn ->
                         when (items[clickedOn].first) {
                             100 -> {
-                                viewModel.prepareAllProducts(group.products, group.deliveryAgentId)
+                                viewModel.completeAll(group)
                             }
                             200 -> {
-                                viewModel.printTicket(viewModel.order)
+                                viewModel.reprintTicket(group)
                             }
                         }
                     }.show()
@@ -338,7 +339,7 @@ class QuickOrderDialogFragment : DialogFragment() {
         }
 
 
-        setOnSafeClick(binding.cancelBtn) {
+        binding.cancelBtn.setOnSafeClick {
             viewModel.showCancelConfirm()
         }
 
@@ -361,11 +362,11 @@ class QuickOrderDialogFragment : DialogFragment() {
         binding.phoneBtn.setOnClickListener { viewModel.message() }
         binding.refundBtn.setOnClickListener { viewModel.showRefundConfirm() }
 
-        setOnSafeClick(binding.content) {
+        binding.contentLayout.setOnSafeClick {
             dismiss()
             onDismissAction?.invoke()
         }
-        setOnSafeClick(binding.cardView) {
+        binding.cardView.setOnSafeClick {
             dismiss()
             onDismissAction?.invoke()
         }
@@ -388,7 +389,7 @@ class QuickOrderDialogFragment : DialogFragment() {
             }
 
             if (action == OrderAction.Code.DELIVERY_STATUS) {
-                Analytics.track(AnalyticsEvent.shopboxodelivery_delivery_status_pressed)
+                Analytics.track(AnalyticsEvent.shopboxodelivery_delivery_status_pressed, emptyMap())
             }
         }
     }
@@ -401,7 +402,7 @@ class QuickOrderDialogFragment : DialogFragment() {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.dialog_remove_item_title)
             .setMessage(R.string.dialog_remove_order_product_item_msg)
-            .setNegativeButton(R.string.cancel, DismissHandler())
+            .setNegativeButton(R.string.cancel, null)
             .setPositiveButton(R.string.yes_remove_item, ProductConfirmClickListener(this, item))
             .show()
     }

@@ -6,6 +6,6 @@ class DemoOrderClickViewDetailsAction(private val viewModelHolder: OrderListFrag
     override fun invoke() {
         // Each call dispatches again; repeated taps send duplicate demo_order_click_view_details
         // actions.
-        viewModelHolder.viewModel.filterStore.dispatch(AccountType.demo_order_click_view_details)
+        viewModelHolder.viewModel.demoOrderTour.complete(AccountType.demo_order_click_view_details)
     }
 }

@@ -7,6 +7,6 @@ class EnableAutoArchiveAction(private val viewModel: OrderListViewModel) : suspe
     override suspend fun invoke(scope: CoroutineScope) {
         val closeReceivedOrders = mapOf("is_auto_archive_order_enabled" to true)
         // Failures only post an error message; success posts nothing, so no confirmation is shown.
-        viewModel.orderFilterStore.uploadIcon(closeReceivedOrders, null).onFailure { viewModel.postError(it.message) }
+        viewModel.storeRepository.uploadIcon(closeReceivedOrders, null).onFailure { viewModel.postError(it.message) }
     }
 }

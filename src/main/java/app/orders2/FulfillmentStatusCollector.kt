@@ -15,7 +15,7 @@ class FulfillmentStatusCollector(
         // dropped.
         flow.collectLatest { event ->
             event.getContentIfNotHandled()?.let {
-                viewModel.orderAdapter.addItem(it)
+                viewModel.orderAdapter.updateOrder(it)
             }
         }
     }

@@ -8,23 +8,21 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingData
 import app.analytics.AnalyticsEvent
-import app.analytics.logAnalyticsEvent
+import app.analytics.Analytics.logEvent as logAnalyticsEvent
 import app.base.BaseViewModelFragment
 import app.base.BaseViewModelFragment.ObserverAdapter
-import app.base.onIconClick
 import app.core.parse.ColorResolver
 import app.core.parse.setChildFragmentResultHandler
 import app.core.parse.setChildFragmentResultListener
 import app.delivery.ui2.OrderDeliveryFragment
-import app.indicator.ColorIndicator
-import app.indicator.removeMenuItemColor
-import app.indicator.setMenuItemColor
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import app.order.OrderAction
 import app.order.QuickOrderDialogFragment
-import app.order.getAction
+import app.order.showOrderActionDialog
 import app.order.list.OrderListAdapter
 import app.order.model.OrderProductStatus
-import app.paging.FooterLoadStateAdapter
+import ui.loadstate.LoadStateAdapter as FooterLoadStateAdapter
 import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.OrderAvailableFilter
@@ -76,7 +74,7 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
         super.onViewCreated(view, savedInstanceState)
 
         // Sorting result
-        setChildFragmentResultHandler("Sorting") { result ->
+        setChildFragmentResultListener("Sorting") { _, result ->
             val ordering = result.get("selected") as? Ordering
             if (ordering != null) {
                 viewModel.viewModelScope.launch {
@@ -105,7 +103,7 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
 
         binding.toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
-                R.id.to_archive -> {
+                R.id.archived_orders -> {
                     findNavController().navigate(
                         OrderListFragmentDirections.actionOrderListFragmentToSolleLioFragment()
                     )
@@ -156,7 +154,7 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
         lifecycleScope.launchWhenStarted {
             viewModel.hasSolleLio.collectLatest {
                 binding.toolbar.menu.apply {
-                    findItem(R.id.to_archive).isVisible = it
+                    findItem(R.id.archived_orders).isVisible = it
                 }
             }
         }
@@ -184,16 +182,16 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
             }
         }
 
-        val iconIndicator = ColorIndicator.get(requireContext())
-        val primaryColor = ColorResolver.resolve(R.color.colorPrimary, requireContext())
-        iconIndicator.primaryColor(primaryColor)
+        val iconIndicator = BadgeDrawable.create(requireContext())
+        val primaryColor = ColorResolver.resolveColor(R.color.colorPrimary, requireContext())
+        iconIndicator.backgroundColor = primaryColor
         lifecycleScope.launchWhenStarted {
             // A scheduled-only filter highlights the filter icon, and any other state clears it.
             viewModel.isScheduledOnly.collectLatest { isScheduledOnly ->
                 if (isScheduledOnly) {
-                    setMenuItemColor(iconIndicator, binding.toolbar, R.id.filter)
+                    BadgeUtils.attachBadgeDrawable(iconIndicator, binding.toolbar, R.id.filter)
                 } else {
-                    removeMenuItemColor(iconIndicator, binding.toolbar, R.id.filter)
+                    BadgeUtils.detachBadgeDrawable(iconIndicator, binding.toolbar, R.id.filter)
                 }
             }
         }
@@ -217,17 +215,17 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
             }
         }
 
-        val iconIndicator1 = ColorIndicator.get(requireContext())
-        val primarycolor = ColorResolver.resolve(R.color.colorPrimary, requireContext())
-        iconIndicator1.primaryColor(primarycolor)
+        val iconIndicator1 = BadgeDrawable.create(requireContext())
+        val primarycolor = ColorResolver.resolveColor(R.color.colorPrimary, requireContext())
+        iconIndicator1.backgroundColor = primarycolor
         // This collector and the isScheduledOnly one both tint the same filter item. Whichever
         // emits last decides its colour. Here it stays plain only for the latest/desc ordering.
         lifecycleScope.launchWhenStarted {
-            viewModel.ordering.collectLatest {
-                if ((it.sort == "latest") && (it.dir == "desc")) {
-                    removeMenuItemColor(iconIndicator1, binding.toolbar, R.id.filter)
+            viewModel.notCreatedDateFlow.collectLatest {
+                if (!it) {
+                    BadgeUtils.detachBadgeDrawable(iconIndicator1, binding.toolbar, R.id.filter)
                 } else {
-                    setMenuItemColor(iconIndicator1, binding.toolbar, R.id.filter)
+                    BadgeUtils.attachBadgeDrawable(iconIndicator1, binding.toolbar, R.id.filter)
                 }
             }
         }
@@ -260,8 +258,8 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
              * When the quick bottom sheet performs actions,
              * we need to refresh the item in the list
              */
-            viewModel.resultBus.subscribe("update_orders") {
-                viewModel.refreshOrders()
+            viewModel.productRepository.setResultListener("update_orders") {
+                orderAdapter.refresh()
             }
 
             QuickOrderDialogFragment().apply {
@@ -272,7 +270,7 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
                 }
 
                 onDismissAction = {
-                    viewModel.updateOrder(order)
+                    this@OrderListFragment.viewModel.updateOrder(order)
                 }
             }.show(childFragmentManager, null)
         }
@@ -280,7 +278,7 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
         orderAdapter.onItemAction = { order, orderButton ->
             val context = requireContext()
             val orderWithItems = order.orderListItem
-            getAction(orderButton.code, context, orderWithItems) { code ->
+            orderButton.code.showOrderActionDialog(context, orderWithItems) { code ->
                 val refreshRecyclerList = code in listOf(OrderAction.Code.ACCEPT, OrderAction.Code.SHIP, OrderAction.Code.READY, OrderAction.Code.COMPLETE)
                 if (refreshRecyclerList) {
                     viewModel.viewModelScope.launch {
@@ -334,7 +332,7 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
             viewModel.search(query)
         }
 
-        binding.fulfillmentCombined.onIconClick { findNavController().navigate(OrderListFragmentDirections.actionOrderListFragmentToAvailableFiltersListFragment())
+        binding.fulfillmentCombined.setOnClickListener { findNavController().navigate(OrderListFragmentDirections.actionOrderListFragmentToAvailableFiltersListFragment())
         }
 
         binding.fulfillmentCombined.setOnCloseIconClickListener {

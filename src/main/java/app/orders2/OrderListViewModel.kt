@@ -256,4 +256,78 @@ class OrderListViewModel(
         // postValue, since this is also called from the IO dispatcher in the socket collector.
         exportProgress.asMutable().postValue(Event(true))
     }
+
+    // The order list screen (OrderListFragment) reads these under its own names.
+    val orderFlow get() = pagedOrders
+    val filter get() = filterState
+    val hasSolleLio get() = archivingAndFilterFlow
+    val canEnableArchiving get() = showArchivingDialog
+    val isScheduledOnly get() = scheduledOrderFlow
+    val fulfillmentFilterCount get() = filterCountFlow
+    val fulfillmentStatusFilter get() = sortState
+    val statusFilter get() = fulfillmentFilterItems
+    // The tabs (orders / scheduled) show only while scheduling is available.
+    val isReceipt get() = filteredOrdersFlow
+    val notice get() = filterSummary
+    val shareFile get() = pdfDownloadResult
+    val canExportOrders: Flow<Boolean> get() = combine(exportEnabled, exportAvailable) { a, b -> a && b }
+    val canExportReceipts: Flow<Boolean> get() = canExportOrders
+
+    /** Index up to which the screen drops the rows it shows; nothing posts it yet. */
+    val removeOrderRowItemsUpToIndex = MutableLiveData<Int>()
+
+    /** The connect-printer notice shows while printers are on and it has not been closed. */
+    val canShowEnablePrintingNotice = MutableStateFlow(
+        FeatureFlags.isEnabled(FeatureFlags.PRINTERS) &&
+            !preferences.preferences.getBoolean("is_order_connect_printer_shown", false)
+    )
+
+    val areDemoOrdersPresent = MutableStateFlow(false)
+
+    /** The demo-order prompt shows while demo orders exist and their tour was neither started nor skipped. */
+    val demoOrdersPrompt: Flow<Boolean> = areDemoOrdersPresent.map { it && !demoOrderTour.isStarted() && !demoOrderTour.isSkipped() }
+
+    /** What the empty list says: a filter, the scheduled tab, or a search is in use. */
+    data class EmptyListState(val isHaveFilter: Boolean, val isReceipt: Boolean, val isItems: Boolean, val isItemPartialMatch: Boolean)
+
+    val emptyListState: Flow<EmptyListState> = combine(filterState, hasActiveFilters) { filter, active ->
+        EmptyListState(active, filter.showScheduledOrder, !filter.search.isNullOrEmpty(), !filter.search.isNullOrEmpty())
+    }
+
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            orderRepository.hasDemoOrders().onSuccess { areDemoOrdersPresent.value = it }
+        }
+    }
+
+    /** Closing the connect-printer notice keeps it closed. */
+    fun showEnablePrintingNotice() {
+        preferences.preferences.edit().putBoolean("is_order_connect_printer_shown", true).apply()
+        canShowEnablePrintingNotice.value = false
+    }
+
+    fun search(query: String?) {
+        viewModelScope.launch { ApplySearchLambda(this@OrderListViewModel, query)() }
+    }
+
+    suspend fun changeOrdering(ordering: Ordering) = ApplySortLambda(ordering, this)()
+
+    suspend fun resetCombinedFulfillment() = ResetFiltersLambda(this)()
+
+    suspend fun applyFilter(status: OrderProductStatus) =
+        orderFilterRepository.applyFilterType(status, filterState.value.showScheduledOrder)
+
+    /** Tab 1 shows the scheduled orders, tab 0 the others. */
+    fun showReceipts(scheduled: Boolean) {
+        viewModelScope.launch { orderFilterRepository.saveFilters(filterState.value.copy(showScheduledOrder = scheduled)) }
+    }
+
+    /** Loads the order again and republishes it, so its row updates. */
+    suspend fun reloadOrderItem(order: OrderRow.Item) {
+        orderRepository.fetchOrder(order.id).onSuccess {
+            selectedOrder.value = Event(it.toOrderListItem().toOrderItem(authRepository))
+        }
+    }
+
+    suspend fun createReceipt(order: OrderRow.Item) = OrderExportAction(this, order).export()
 }

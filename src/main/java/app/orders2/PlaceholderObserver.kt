@@ -7,7 +7,7 @@ class PlaceholderObserver(private val fragment: OrderListFragment) {
 
     suspend fun observe() {
         fragment.viewModel.pagedOrders.collectLatest {
-            fragment.orderAdapter.f(it)
+            fragment.orderAdapter.submitData(it)
             // runCatching swallows any exception from the binding access, so collection keeps
             // running.
             runCatching {

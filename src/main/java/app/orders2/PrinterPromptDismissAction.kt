@@ -7,7 +7,7 @@ class PrinterPromptDismissAction(
      * Records the same flag as the confirm path but leaves the printer setting untouched.
      */
     override fun invoke() {
-        fragment.viewModel.preferences.sharedPreferences
+        fragment.viewModel.preferences.preferences
             .edit()
             .putBoolean("is_order_connect_printer_shown", true)
             .commit()

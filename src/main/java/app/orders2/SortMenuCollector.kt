@@ -1,8 +1,8 @@
 package app.orders2
 
 import com.garmevia.dralarix.R
-import menu.ColorIndicator
-import menu.SortMenuHelper
+import com.google.android.material.badge.BadgeDrawable as ColorIndicator
+import com.google.android.material.badge.BadgeUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
@@ -28,9 +28,9 @@ class SortMenuCollector(
         override suspend fun emit(value: Boolean) {
             // True shows the indicator on the R.id.sort toolbar item and false hides it.
             if (value) {
-                SortMenuHelper.show(sortMenu, fragment.binding.toolbar, R.id.sort)
+                BadgeUtils.attachBadgeDrawable(sortMenu, fragment.binding.toolbar, R.id.sort)
             } else {
-                SortMenuHelper.hide(sortMenu, fragment.binding.toolbar, R.id.sort)
+                BadgeUtils.detachBadgeDrawable(sortMenu, fragment.binding.toolbar, R.id.sort)
             }
         }
     }

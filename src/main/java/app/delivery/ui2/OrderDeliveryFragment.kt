@@ -12,10 +12,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
-import app.base.PurchaseVerificationCollector
 import extensions.setOnClick as onClick
-import app.base.showSnackbar
-import app.core.parse.AdapterFactory
+import app.base.ViewUtils.copyToClipboard
+import app.base.ViewUtils.showSnackbar
+import app.core.parse.adapter
 import app.core.parse.FragmentUtils
 import bundles.BundleFactory
 import com.garmevia.dralarix.R
@@ -25,8 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import links.ContactSupportListener
-import org.koin.android.ext.android.get
+import browser.LinkOpener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import viewbinding.ViewBindingDelegate
@@ -37,16 +36,16 @@ class OrderDeliveryFragment : BottomSheetDialogFragment() {
     /**
      * The order id comes from newInstance; getLong gives 0 when the key is absent.
      */
-    val viewModel: OrderDetailViewModel by viewModel {
+    val viewModel: OrderTrackingViewModel by viewModel {
         parametersOf(requireArguments().getLong("order_id"))
     }
 
     /**
      * Each row is a title/value pair shown as one line.
      */
-    val adapter by AdapterFactory.adapter<Pair<String, String>, ItemOrderDetailInfoBinding>(
+    val adapter by adapter<ItemOrderDetailInfoBinding, Pair<String, String>>(
         ItemOrderDetailInfoBinding::inflate,
-        itemBinder = { (first, second) ->
+        bind = { (first, second) ->
             title.text = first
             value.text = second
         }
@@ -62,24 +61,24 @@ class OrderDeliveryFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.rvInfo.adapter = adapter
-        onClick(binding.btnRequest) {
+        binding.btnRequest.onClick {
             // The request runs in viewModelScope, so it is not cancelled when this sheet is
             // dismissed.
             viewModel.viewModelScope.launch {
                 viewModel.requestDelivery()
             }
         }
-        onClick(binding.btnTrack) {
+        binding.btnTrack.onClick {
             Analytics.logEvent(AnalyticsEvent.shopboxodelivery_track_order_pressed, emptyMap())
-            get<ContactSupportListener>().open(
+            LinkOpener().open(
                 Uri.parse(viewModel.trackingUrl.value),
                 requireActivity()
             )
         }
-        onClick(binding.btnCopyLink) {
-            requireContext().PurchaseVerificationCollector(viewModel.trackingUrl.value)
+        binding.btnCopyLink.onClick {
+            copyToClipboard(requireContext(), viewModel.trackingUrl.value)
         }
-        onClick(binding.btnPrintWaybill) {
+        binding.btnPrintWaybill.onClick {
             // The label download runs on the IO dispatcher, away from the main thread.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.downloadLabel()
@@ -93,16 +92,14 @@ class OrderDeliveryFragment : BottomSheetDialogFragment() {
                 event.getContentIfNotHandled()?.let { dismiss() }
             }
         }
-        // Tied to viewLifecycleOwner, so the observer goes away with the view. Duration argument 2
-        // is passed as given.
+        // Tied to viewLifecycleOwner, so the observer goes away with the view.
         viewModel.errorMessage.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { message ->
                 showSnackbar(
                     this,
                     message,
                     R.color.error,
-                    R.color.white,
-                    2
+                    R.color.white
                 ).show()
             }
         }
@@ -124,7 +121,7 @@ class OrderDeliveryFragment : BottomSheetDialogFragment() {
         }
         lifecycleScope.launchWhenStarted {
             viewModel.statusColorFlow.collect { colorResId: Int ->
-                binding.statusValueText.setTextColor(ContextCompat.getColor(requireContext(), colorResId))
+                binding.statusValueText.setTextColor(colorResId)
             }
         }
         lifecycleScope.launchWhenStarted {

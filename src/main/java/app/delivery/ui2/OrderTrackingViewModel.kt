@@ -1,14 +1,15 @@
 package app.delivery.ui2
 
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.di4.Event
 import app.di4.onSuccess
+import app.di4.onFailure
 import app.core.parse.DateFormatter
 import app.orders.CardsViewModel as OrderRepository
 import com.garmevia.dralarix.R
-import com.garmevia.dralarix.data.model.DeliveryTimeSlots
+import com.garmevia.dralarix.data.model.SDeliveryTimeSlots as DeliveryTimeSlots
 import com.garmevia.dralarix.data.model.Order
 import com.garmevia.dralarix.data.model.Order.DeliveryStatus
 import com.garmevia.dralarix.data.model.Order.ShippingLine
@@ -36,7 +37,7 @@ class OrderTrackingViewModel(
 
     init {
         // The instance is not kept.
-        v0_2<Any?>()
+        MutableLiveData<Any?>()
     }
 
     // ── Exposed fields ─────────────────────────────────────────────────────────
@@ -60,8 +61,8 @@ class OrderTrackingViewModel(
     val deliveryProviderLogo: Flow<String> = DeliveryProviderLogoFlow(shippingLine)
 
     // ── One-time UI events ─────────────────────────────────────────────────────
-    val actionResult  = MutableStateFlow(Event<Order>(null))
-    val waybillResult = MutableStateFlow(Event<File>(null))
+    val actionResult  = MutableStateFlow(Event<Order?>(null))
+    val waybillResult = MutableStateFlow(Event<File?>(null))
 
     /**
      * Holds the default value until fetchDeliveryTimeSlots succeeds.
@@ -80,7 +81,7 @@ class OrderTrackingViewModel(
     /** Date text for the current delivery status; otherwise the selected pickup date and time slot. */
     val shippingSubtitle: Flow<String> =
         combine(pickupDate, pickupTimeSlot, shippingLine) { date, timeSlot, line ->
-            when (line?.status) {
+            when (line.deliveryStatus()) {
                 // COMPLETED and EN_ROUTE give "" when their date is absent.
                 DeliveryStatus.COMPLETED ->
                     line?.deliveryDate?.let { DateFormatter.formatDate(it) } ?: ""
@@ -107,7 +108,7 @@ class OrderTrackingViewModel(
     /** Label above the status value (pickup date / est. delivery / delivery date). */
     val statusLabel: Flow<String> =
         shippingLine.map { line ->
-            when (line?.status) {
+            when (line.deliveryStatus()) {
                 // A null line falls to the else branch, the pickup date label.
                 DeliveryStatus.COMPLETED -> authRepository.getString(R.string.delivery_date)
                 DeliveryStatus.EN_ROUTE  -> authRepository.getString(R.string.est_delivery_date)
@@ -118,7 +119,7 @@ class OrderTrackingViewModel(
     /** Address, instructions and contact phone rows, depending on whether the order awaits pickup. */
     val detailRows: Flow<List<Pair<String, String>>> =
         nonNullOrder.map { order ->
-            if (order.shippingLine?.status in listOf(
+            if (order.shippingLine.deliveryStatus() in listOf(
                     DeliveryStatus.PENDING_PICKUP,
                     DeliveryStatus.PENDING_DELIVERY_REQUEST)) {
                 // PENDING_PICKUP and PENDING_DELIVERY_REQUEST show the seller-side rows. Each pair
@@ -140,7 +141,7 @@ class OrderTrackingViewModel(
     /** Whether the "Retry" button is visible: shipping_line.status in (PENDING_DELIVERY_REQUEST, FAILED). */
     val canRetry: Flow<Boolean> =
         shippingLine.map { sl ->
-            sl?.status in listOf(
+            sl.deliveryStatus() in listOf(
                 DeliveryStatus.PENDING_DELIVERY_REQUEST,
                 DeliveryStatus.FAILED)
         }
@@ -162,7 +163,7 @@ class OrderTrackingViewModel(
                 // A separate coroutine, so the outer launch finishes without waiting on the
                 // time-slot request.
                 viewModelScope.launch {
-                    repository.fetchDeliveryTimeSlots(orderId).onSuccess { deliveryTimeSlots.value = it }
+                    repository.fetchOrderSummary(order.shippingLine?.dralarixDeliveryProvider.orEmpty()).onSuccess { deliveryTimeSlots.value = it }
                 }
             }
         }
@@ -187,7 +188,7 @@ class OrderTrackingViewModel(
     private inner class StatusColorFlow(private val shippingLines: Flow<ShippingLine?>) : Flow<Int> {
         override suspend fun collect(collector: FlowCollector<Int>) {
             shippingLines.collect { line ->
-                val color = when (line?.status) {
+                val color = when (line.deliveryStatus()) {
                     // A null line falls to the else branch and gets blue.
                     DeliveryStatus.COMPLETED -> authRepository.getColor(R.color.status_color_gray)
                     DeliveryStatus.EN_ROUTE  -> authRepository.getColor(R.color.status_color_orange)
@@ -216,7 +217,7 @@ class OrderTrackingViewModel(
         override suspend fun collect(collector: FlowCollector<String>) {
             shippingLines.collect {
                 // Joins with " · ", e.g. "Express" and "$5" give "Express · $5".
-                collector.emit(StringUtils.join(it?.dralarixDeliveryProviderDisplay, " \u00b7 ", it?.dralarixDeliveryProviderRateDisplay))
+                collector.emit(listOfNotNull(it?.dralarixDeliveryProviderDisplay, it?.dralarixDeliveryProviderRateDisplay).joinToString(" \u00b7 "))
             }
         }
     }
@@ -225,5 +226,48 @@ class OrderTrackingViewModel(
         override suspend fun collect(collector: FlowCollector<String>) {
             shippingLines.collect { collector.emit(it?.dralarixDeliveryProviderLogo ?: "") }
         }
+    }
+
+    // The delivery sheet (OrderDeliveryFragment) reads these under its own names.
+    val statusDisplayFlow get() = statusDisplay
+    val statusColorFlow get() = statusColor
+    val waybillAvailableFlow get() = waybillAvailable
+    val subtitleFlow get() = shippingSubtitle
+    val deliveryProviderFlow get() = deliveryProviderDisplay
+    val deliveryProviderLogoFlow get() = deliveryProviderLogo
+    val detailRowsFlow get() = detailRows
+    val canRetryFlow get() = canRetry
+    val trackingUrl get() = shippingProviderTrackingFrontendUrl
+    val shipmentResult get() = actionResult
+    val labelFileResult get() = waybillResult
+
+    /** The status shows in bold once the delivery failed. */
+    val statusLabelFlow: Flow<Boolean> = shippingLine.map { it.deliveryStatus() == DeliveryStatus.FAILED }
+
+    /**
+     * Requests the delivery with the chosen pickup date and slot; after a failed delivery it is
+     * resent. The updated order is published as a one-shot result.
+     */
+    suspend fun requestDelivery() {
+        val resend = if (_order.value?.shippingLine.deliveryStatus() == DeliveryStatus.FAILED) true else null
+        startLoading()
+        repository.schedulePickup(orderId, pickupDate.value, pickupTimeSlot.value, resend)
+            .onSuccess { _order.value = it; actionResult.value = Event(it) }
+            .onFailure { postError(it.message) }
+        stopLoading()
+    }
+
+    /** Downloads the waybill and publishes the file as a one-shot result. */
+    suspend fun downloadLabel() {
+        startLoading()
+        repository.downloadWaybill(orderId)
+            .onSuccess { waybillResult.value = Event(it) }
+            .onFailure { postError(it.message) }
+        stopLoading()
+    }
+
+    private companion object {
+        /** The shipping line's status as a [DeliveryStatus], or null when absent or unknown. */
+        fun ShippingLine?.deliveryStatus(): DeliveryStatus? = DeliveryStatus.values().firstOrNull { it.name == this?.status }
     }
 }

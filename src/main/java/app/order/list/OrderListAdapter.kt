@@ -43,6 +43,18 @@ class OrderListAdapter : PagingDataAdapter<OrderRow, RecyclerView.ViewHolder>(
     var onNoticeClose: (() -> Unit)? = null
     var onNoticeAction: (() -> Unit)? = null
 
+    /** Whether the list offers the connect-printer notice and auto-archiving; set by the screen. */
+    private var showEnableReceipts = false
+    private var showEnableArchiving = false
+
+    fun setShowEnableReceipts(show: Boolean) {
+        showEnableReceipts = show
+    }
+
+    fun setShowEnableArchiving(show: Boolean) {
+        showEnableArchiving = show
+    }
+
     fun updateOrder(order: OrderRow.Item) {
         // If no row has this id, indexOfFirst returns -1 and items[-1] throws. runCatching
         // swallows that, so updating an order that is not listed does nothing.

@@ -78,6 +78,12 @@ public final class DialogOrderSDeliveryBinding implements ViewBinding {
   @NonNull
   public final TextView tertiaryText;
 
+  public final TextView statusValueText;
+
+  public final TextView subtitleText;
+
+  public final LinearLayout deliveryInfoRow;
+
   public DialogOrderSDeliveryBinding(@NonNull CoordinatorLayout rootView,
       @NonNull MaterialButton btnCopyLink, @NonNull MaterialButton btnPrintWaybill,
       @NonNull MaterialButton btnRequest, @NonNull MaterialButton btnTrack,
@@ -88,6 +94,9 @@ public final class DialogOrderSDeliveryBinding implements ViewBinding {
       @NonNull StatusView colorView, @NonNull TextView titleText, @NonNull TextView secondaryText,
       @NonNull TextView tertiaryText) {
     this.rootView = rootView;
+    this.statusValueText = rootView.findViewById(R.id.status_value_text);
+    this.subtitleText = rootView.findViewById(R.id.subtitle_text);
+    this.deliveryInfoRow = rootView.findViewById(R.id.delivery_info_row);
     this.btnCopyLink = btnCopyLink;
     this.btnPrintWaybill = btnPrintWaybill;
     this.btnRequest = btnRequest;

@@ -19,7 +19,8 @@ import com.garmevia.dralarix.core.view.NoteView;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * The root is a ConstraintLayout. Nineteen children are kept. Four more (divider,
+ * The root is a ConstraintLayout. Nineteen children are bound, and the constructor looks up the
+ * sheet's other views by id. Four more (divider,
  * fulfillment_status_icon, payment_status_icon and sales_channel) are required but not stored.
  */
 public final class DialogQuickOrderBinding implements ViewBinding {
@@ -69,6 +70,42 @@ public final class DialogQuickOrderBinding implements ViewBinding {
 
     public final TextView whatsappBtn;
 
+    public final TextView shopName;
+
+    public final TextView statusLabel;
+
+    public final TextView productsLabel;
+
+    public final TextView amountProductsValue;
+
+    public final TextView paymentValue;
+
+    public final TextView orderStatus;
+
+    public final TextView address;
+
+    public final TextView payoutAddress;
+
+    public final TextView subtitle;
+
+    public final TextView printer;
+
+    public final TextView printerLabel;
+
+    public final TextView refundTitle;
+
+    public final TextView textView21;
+
+    public final TextView orderIdValue;
+
+    public final View refunds;
+
+    public final TextView cancelRefundBtn;
+
+    public final TextView refundBtn;
+
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swiperefresh;
+
     /**
      * Takes twenty positional parameters, many of them TextView or RecyclerView. A reordered
      * argument compiles and silently wires the wrong view to a field.
@@ -84,6 +121,24 @@ public final class DialogQuickOrderBinding implements ViewBinding {
             TextView price, RecyclerView productGroups,
             TextView totalPrice, TextView whatsappBtn) {
         this.rootView = rootView;
+        this.shopName = rootView.findViewById(R.id.shop_name);
+        this.statusLabel = rootView.findViewById(R.id.status_label);
+        this.productsLabel = rootView.findViewById(R.id.products_label);
+        this.amountProductsValue = rootView.findViewById(R.id.amount_products_value);
+        this.paymentValue = rootView.findViewById(R.id.payment_value);
+        this.orderStatus = rootView.findViewById(R.id.order_status);
+        this.address = rootView.findViewById(R.id.address);
+        this.payoutAddress = rootView.findViewById(R.id.payout_address);
+        this.subtitle = rootView.findViewById(R.id.subtitle);
+        this.printer = rootView.findViewById(R.id.printer);
+        this.printerLabel = rootView.findViewById(R.id.printer_label);
+        this.refundTitle = rootView.findViewById(R.id.refund_title);
+        this.textView21 = rootView.findViewById(R.id.text_view21);
+        this.orderIdValue = rootView.findViewById(R.id.order_id_value);
+        this.refunds = rootView.findViewById(R.id.refunds);
+        this.cancelRefundBtn = rootView.findViewById(R.id.cancel_refund_btn);
+        this.refundBtn = rootView.findViewById(R.id.refund_btn);
+        this.swiperefresh = rootView.findViewById(R.id.swiperefresh);
         this.amounts = amounts;
         this.btnPositive = btnPositive;
         this.cancelBtn = cancelBtn;

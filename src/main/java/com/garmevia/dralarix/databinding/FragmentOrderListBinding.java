@@ -76,6 +76,12 @@ public final class FragmentOrderListBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
+  public final com.google.android.material.appbar.AppBarLayout appBar;
+
+  public final android.widget.FrameLayout dialogPriceDemo;
+
+  public final LayoutEmptyListBinding emptyList;
+
   public FragmentOrderListBinding(@NonNull CoordinatorLayout rootView, @NonNull EmptyAdd emptyButton,
       @NonNull ImageView emptyView, @NonNull TextView emptyViewText, @NonNull Chip fulfillmentCombined,
       @NonNull ChipGroup fulfillmentGroup, @NonNull HorizontalScrollView hsvQuickFilters,
@@ -84,6 +90,9 @@ public final class FragmentOrderListBinding implements ViewBinding {
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull SearchView searchView,
       @NonNull TabLayout tabLayout, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
+    this.appBar = rootView.findViewById(R.id.app_bar);
+    this.dialogPriceDemo = rootView.findViewById(R.id.dialog_price_demo);
+    this.emptyList = LayoutEmptyListBinding.bind(rootView.findViewById(R.id.empty_list));
     this.emptyButton = emptyButton;
     this.emptyView = emptyView;
     this.emptyViewText = emptyViewText;
@@ -127,8 +136,8 @@ public final class FragmentOrderListBinding implements ViewBinding {
     // found. Lookups run in alphabetical id order, so when several views are missing, the error
     // names the first in that order.
     missingId: {
-      // The app bar and collapsing toolbar must exist but are not kept in the binding. Removing
-      // either from the layout makes bind throw even though no field refers to them.
+      // The collapsing toolbar must exist but is not kept in the binding. Removing it or the app
+      // bar from the layout makes bind throw.
       id = R.id.app_bar;
       AppBarLayout appBar = ResourceStringProvider.findChildViewById(id, rootView);
       if (appBar == null) {
