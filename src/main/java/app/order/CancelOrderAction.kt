@@ -15,7 +15,7 @@ class CancelOrderAction(
         AlertDialog.Builder(fragment.requireContext())
             .setTitle(R.string.dialog_cancel_order_title)
             .setMessage(R.string.dialog_cancel_order_desc)
-            .setNegativeButton(R.string.cancel, DismissHandlerOne())
+            .setNegativeButton(R.string.cancel, null)
             .setPositiveButton(R.string.yes_cancel_order, MaskFailedClickListener(fragment, p1, reason))
             .show()
     }
