@@ -5,11 +5,11 @@ import app.di4.onFailure
 import app.di4.onSuccess
 
 class AttachmentLoader(
-    private val viewModel: OrderDetailViewModel
+    private val viewModel: OrderTrackingViewModel
 ) {
     suspend fun load() {
         viewModel.startLoading()
-        val pdf = viewModel.repository.downloadLabel(viewModel.orderId)
+        val pdf = viewModel.repository.downloadWaybill(viewModel.orderId)
         pdf.onSuccess { file ->
             viewModel.labelFileResult.value = Event(file)
         }

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.di4.Event
 import app.di4.onSuccess
-import app.di4.onFailure
 import app.core.parse.DateFormatter
 import app.orders.CardsViewModel as OrderRepository
 import com.garmevia.dralarix.R
@@ -244,27 +243,18 @@ class OrderTrackingViewModel(
     /** The status shows in bold once the delivery failed. */
     val statusLabelFlow: Flow<Boolean> = shippingLine.map { it.deliveryStatus() == DeliveryStatus.FAILED }
 
-    /**
-     * Requests the delivery with the chosen pickup date and slot; after a failed delivery it is
-     * resent. The updated order is published as a one-shot result.
-     */
-    suspend fun requestDelivery() {
-        val resend = if (_order.value?.shippingLine.deliveryStatus() == DeliveryStatus.FAILED) true else null
-        startLoading()
-        repository.schedulePickup(orderId, pickupDate.value, pickupTimeSlot.value, resend)
-            .onSuccess { _order.value = it; actionResult.value = Event(it) }
-            .onFailure { postError(it.message) }
-        stopLoading()
-    }
+    // The sheet's pieces (RequestDeliveryCoroutine, DateTimePickerLauncher) name the loaded order,
+    // the chosen pickup date and slot and the offered time slots so.
+    val shipmentState get() = _order
+    val shipmentNote get() = pickupDate
+    val shipmentCode get() = pickupTimeSlot
+    val dialogState get() = deliveryTimeSlots
 
-    /** Downloads the waybill and publishes the file as a one-shot result. */
-    suspend fun downloadLabel() {
-        startLoading()
-        repository.downloadWaybill(orderId)
-            .onSuccess { waybillResult.value = Event(it) }
-            .onFailure { postError(it.message) }
-        stopLoading()
-    }
+    /** Requests the delivery with the chosen pickup date and slot (RequestDeliveryCoroutine). */
+    suspend fun requestDelivery() = RequestDeliveryCoroutine(this)()
+
+    /** Downloads the waybill and publishes the file as a one-shot result (AttachmentLoader). */
+    suspend fun downloadLabel() = AttachmentLoader(this).load()
 
     private companion object {
         /** The shipping line's status as a [DeliveryStatus], or null when absent or unknown. */

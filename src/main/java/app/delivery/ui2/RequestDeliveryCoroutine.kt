@@ -14,7 +14,7 @@ class RequestDeliveryCoroutine(
         val shipment = viewModel.shipmentState.value
         // A null shipment or shipping line counts as not failed, so a first request sends null for
         // isNewAddress.
-        val isFailed = shipment?.shippingLine?.status == Order.DeliveryStatus.FAILED
+        val isFailed = shipment?.shippingLine?.status == Order.DeliveryStatus.FAILED.name
         // Only sent to the repository when the previous delivery failed
         val isNewAddress = if (isFailed) true else null
 
