@@ -6,7 +6,7 @@ import app.core.resource.ResourceProvider
 import app.core.resource.ShopPreferences
 import app.orders.CardsViewModel as OrderRepository
 import app.orders3.NotificationController
-import app.orders3.OrderDataSource
+import app.orders3.OrderRepository as OrderDataSource
 import jv.a_2
 import mv.a
 import mv.d_2
