@@ -1,6 +1,6 @@
 package app.order
 
-import app.core.parse.resolve
+import app.core.parse.ColorResolver
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
@@ -13,7 +13,7 @@ internal class CollectQuickOrderSummary(
         // requireContext() throws if the dialog is detached.
         this.summary.collectLatest { (summary, color) ->
             this.dialog.binding.paymentStatus.text = summary
-            this.dialog.binding.paymentStatusIconColor.setCardBackgroundColor(color.resolve(this.dialog.requireContext()))
+            this.dialog.binding.paymentStatusIconColor.setCardBackgroundColor(ColorResolver.resolveColor(color, this.dialog.requireContext()))
         }
     }
 }

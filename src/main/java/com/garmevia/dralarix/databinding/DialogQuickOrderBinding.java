@@ -106,6 +106,10 @@ public final class DialogQuickOrderBinding implements ViewBinding {
 
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swiperefresh;
 
+    public final TextView orderText;
+
+    public final TextView customerName;
+
     /**
      * Takes twenty positional parameters, many of them TextView or RecyclerView. A reordered
      * argument compiles and silently wires the wrong view to a field.
@@ -139,6 +143,8 @@ public final class DialogQuickOrderBinding implements ViewBinding {
         this.cancelRefundBtn = rootView.findViewById(R.id.cancel_refund_btn);
         this.refundBtn = rootView.findViewById(R.id.refund_btn);
         this.swiperefresh = rootView.findViewById(R.id.swiperefresh);
+        this.orderText = rootView.findViewById(R.id.order_text);
+        this.customerName = rootView.findViewById(R.id.customer_name);
         this.amounts = amounts;
         this.btnPositive = btnPositive;
         this.cancelBtn = cancelBtn;
