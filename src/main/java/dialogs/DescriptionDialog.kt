@@ -12,6 +12,7 @@ import app.core.parse.setupBottomSheet
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogDescriptionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import org.wordpress.aztec.source.Format
 import viewbinding.ViewBindingDelegate
 
 class DescriptionDialog : BottomSheetDialogFragment() {
@@ -22,20 +23,20 @@ class DescriptionDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.aztecToolbar.setNavigationOnClickListener(ActionClickListener(this, 0))
+        binding.toolbar.setNavigationOnClickListener(ActionClickListener(this, 0))
         val visual = binding.visual
-        visual.setInCalypsoMode(false)
-        visual.l(requireArguments().getString("initial") ?: "", true)
+        visual.isInCalypsoMode = false
+        visual.fromHtml(requireArguments().getString("initial") ?: "", true)
         visual.setShowSoftInputOnFocus(true)
         visual.requestFocus()
-        val toolbar = binding.toolbar
+        val toolbar = binding.aztecToolbar
         visual.setToolbar(toolbar)
         toolbar.visibility = if (requireArguments().getBoolean("rich_text")) View.VISIBLE else View.GONE
         configureToolbar(visual, toolbar)
         binding.done.setOnClick {
             val description = if (requireArguments().getBoolean("rich_text")) {
-                val html = binding.visual.u(binding.visual.text, false)
-                bw.b_2.a(if (binding.visual.R) bw.b_2.a(html, true) else html, binding.visual.R)
+                val html = binding.visual.toHtml(binding.visual.text!!, false)
+                Format.removeSourceEditorFormatting(if (binding.visual.isInCalypsoMode) Format.removeSourceEditorFormatting(html, true) else html, binding.visual.isInCalypsoMode)
             } else binding.visual.text.toString()
             setFragmentResult(bundleOf("description" to description), this, "description_dialog")
             dismiss()

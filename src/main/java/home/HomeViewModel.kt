@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Delivery
+import com.garmevia.dralarix.data.model.Instruction
 import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.TableOrdering
 import com.garmevia.dralarix.data.model.TableOrderingRequest
@@ -18,8 +19,7 @@ import app.fragment.factory.DeepLinkHandler
 import app.delivery4.DeliveryRepository
 import app.delivery4.PaymentRepository
 import app.delivery4.StoreRepository
-import dialog.DialogState
-import events.AppEvents
+import app.delivery3.loadingData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import app.orders3.PaymentAvailabilityManager
 import app.core.resource.ShopPreferences
 import app.cart.DeliveryMethodRepository
-import repository.ShopRepository
+import app.cart.ShopRepository
 import app.cart.TableStatusRepository
 import coroutine.OrderRepository
 
@@ -43,27 +43,27 @@ class HomeViewModel(
     val checkoutRepository: DeliveryRepository,
     val fulfillmentRepository: StoreRepository,
     val configStore: ShopPreferences,
-    schedulerRepository: PaymentRepository,
-    val sessionRepository: DeepLinkHandler,
-    val appEvents: AppEvents
+    countryRulesRepository: app.delivery4.ShopRepository,
+    val schedulerRepository: PaymentRepository,
+    val sessionRepository: DeepLinkHandler
 ) : AppViewModel() {
 
     val promotions: PaymentAvailabilityManager by x_2.a(PaymentAvailabilityManager::class.java)
 
-    val resultLiveData = MutableLiveData<List<Delivery>>()
+    val resultLiveData = MutableLiveData<Boolean>()
 
-    val storesFlow = shopRepository.stateFlow
+    val storesFlow = shopRepository._selectedMethods
 
     // Delivery updates that have not been handled yet, as a list of at most one item
-    val tablesLiveData = deliveryRepository.deliveryEvent
+    val tablesLiveData = deliveryRepository.stateFlow
         .filter { !it.hasBeenHandled }
         .map { it.content }
         .map { delivery -> listOfNotNull(delivery) }
         .asLiveData()
 
     // Table ordering updates, only shown for F&B merchants
-    val restaurantLiveData = orderRepository.tableOrderingEvent
-        .filter { !it.hasBeenHandled && fulfillmentRepository.currentMerchant()?.isFnb == true }
+    val restaurantLiveData = orderRepository.tableOrdering
+        .filter { !it.hasBeenHandled && fulfillmentRepository.getCachedStore()?.isFnb == true }
         .map { it.content }
         .map { tableOrdering -> listOfNotNull(tableOrdering) }
         .asLiveData()
@@ -73,12 +73,12 @@ class HomeViewModel(
     /**
      * A null merchant falls back to the delivery label.
      */
-    val fulfillmentLabel: Flow<String> = fulfillmentRepository.merchantFlow
+    val fulfillmentLabel: Flow<String> = fulfillmentRepository.storeState
         .map { merchant ->
             if (merchant?.isFnb == true) {
-                resources().getString(R.string.fulfillment)
+                authRepository.getString(R.string.fulfillment)
             } else {
-                resources().getString(R.string.delivery)
+                authRepository.getString(R.string.delivery)
             }
         }
 
@@ -104,7 +104,7 @@ class HomeViewModel(
         )
     }
 
-    val resultState = MutableStateFlow(Event<DialogState.Message?>(null))
+    val resultState = MutableStateFlow(Event<String?>(null))
 
     /**
      * True only when table ordering is available and at least one table exists;
@@ -134,17 +134,17 @@ class HomeViewModel(
      * gives false.
      */
     val orderSchedulingFlow = combine(
-        schedulerRepository.orderScheduling(FeatureFlags.ORDER_SCHEDULING),
-        fulfillmentRepository.merchantFlow
+        countryRulesRepository.buildCountryRulesFlow(FeatureFlags.ORDER_SCHEDULING),
+        fulfillmentRepository.storeState
     ) { enabled, merchant ->
         merchant?.isFnb == true && enabled
     }
 
-    suspend fun updateDelivery(delivery: Delivery, enabled: Boolean) {
-        // Only isEnabled changes; every other field is sent as it is on the given delivery.
-        val result = deliveryRepository.update(delivery.copy(isEnabled = enabled))
-        result.onFailure { postError(it) }
-        result.onSuccess { showStatusChanged(enabled) }
+    suspend fun updateDelivery(delivery: Instruction, enabled: Boolean) {
+        // Only isActive changes; every other field is sent as it is on the given pickup.
+        val result = deliveryRepository.updateItemAndEmit(delivery.copy(isActive = enabled))
+        result.onFailure { postError(it.message) }
+        result.onSuccess(app.delivery3.PickupStatusLogger(this, enabled))
     }
 
     suspend fun updateTableOrdering(tableOrdering: TableOrdering, enabled: Boolean) {
@@ -155,35 +155,57 @@ class HomeViewModel(
             enabled,
             tableOrdering.isAutoAcceptOrderEnabled
         )
-        val result = orderRepository.updateTableOrdering(request)
-        result.onFailure { postError(it) }
-        result.onSuccess { showStatusChanged(enabled) }
+        val result = orderRepository.updateTables(request)
+        result.onFailure { postError(it.message) }
+        result.onSuccess(app.delivery3.TableOrderingLogger(this, enabled))
     }
 
     fun startObservers() {
         // Each load runs in its own coroutine, so neither waits for the other.
         viewModelScope.launch {
-            deliveryRepository.load()
+            deliveryRepository.fetchItemAndEmit()
         }
         viewModelScope.launch {
-            orderRepository.load()
+            orderRepository.fetchTables()
         }
     }
 
     fun resetOrderOptions() {
-        router().navigate(directions().home().settings.orderScheduling())
+        productRepository.navigateTo(userRepository.store.delivery.tableOrdering())
     }
 
-    fun setSelectedOrder(instruction: Delivery) {
-        router().navigate(directions().home().settings.deliveryDetails(instruction))
+    fun setSelectedOrder(instruction: Instruction?) {
+        productRepository.navigateTo(userRepository.store.delivery.deliveryFormEdit(instruction))
     }
 
-    fun clearData() {
-        router().navigate(directions().home().settings.deliveryMethods)
-        router().navigate(directions().home().settings.tableOrdering)
+    fun newDeliveriesAction() = productRepository.navigateTo(userRepository.store.delivery.dralarixDelivery)
+
+    fun sendSkipEvent() = productRepository.navigateTo(userRepository.store.delivery.dralarixDelivery)
+
+    fun setDefaultOrderOptions() = productRepository.navigateTo(userRepository.store.delivery.pickupAddresses)
+
+    fun sendConfirmEvent() = productRepository.navigateTo(userRepository.store.delivery.productWeight)
+
+    fun sendCancelEvent() = productRepository.navigateTo(userRepository.store.delivery.scheduledOrders)
+
+    fun sendDeliveryEvent(delivery: Delivery) =
+        productRepository.navigateTo(userRepository.store.delivery.deliveryForm(delivery, false))
+
+    fun deliveryNavigationAction() = productRepository.navigateTo(userRepository.store.delivery.deliveryForm(null, false))
+
+    fun refresh() {
+        viewModelScope.launch { loadingData() }
+    }
+
+    override fun onCleared() {
+        // The deep-link router waits for this screen; it is gone once its view model is cleared.
+        if (promotions.activeScreen === this) promotions.activeScreen = null
+        super.onCleared()
     }
 
     init {
+        // Tells the deep-link router that the delivery screen is up, so it may post its events.
+        promotions.activeScreen = this
         startObservers()
         // Runs on Dispatchers.Default, off the main thread.
         viewModelScope.launch(Dispatchers.Default) {
@@ -198,14 +220,14 @@ class HomeViewModel(
         viewModelScope.launch {
             // getContentIfNotHandled makes each event navigate at most once, even if the flow
             // emits it again.
-            appEvents.settings.deliverySelected
+            sessionRepository.pages.instruction
                 .collectLatest { event ->
                     event.getContentIfNotHandled()?.let { setSelectedOrder(it) }
                 }
         }
 
         viewModelScope.launch {
-            appEvents.settings.orderSchedulingRequested
+            sessionRepository.pages.tableOrdering
                 .collectLatest { event ->
                     if (event.getContentIfNotHandled() == true) {
                         resetOrderOptions()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.parse.AdapterFactory
+import app.core.parse.adapter
 import app.core.parse.FragmentUtils
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogDralarixDeliveryInfoBinding
@@ -45,22 +45,22 @@ class DeliveryInfoDialog : BottomSheetDialogFragment() {
      * Inflates with attachToRoot false and adds the view itself only when attach is true. The
      * bullet row's generated inflate takes the same flag.
      */
-    private val checkboxAdapter by AdapterFactory.adapter(
+    private val checkboxAdapter by adapter(
         inflate = { inf, parent, attach ->
             val view = inf.inflate(
                 R.layout.item_about_checkbox, parent, false
             )
-            if (attach) parent.addView(view)
+            if (attach) parent?.addView(view)
             ItemAboutCheckboxBinding.bind(view)
         },
-        bindHolder = { model: String -> text.text = model }
+        bind = { model: String -> text.text = model }
     )
 
-    private val bulletAdapter by AdapterFactory.adapter(
+    private val bulletAdapter by adapter(
         inflate = { inf, parent, attach ->
             ItemAboutBulletBinding.inflate(inf, parent, attach)
         },
-        bindHolder = { model: String -> text.text = model }
+        bind = { model: String -> text.text = model }
     )
 
     companion object Factory {
@@ -118,6 +118,6 @@ class DeliveryInfoDialog : BottomSheetDialogFragment() {
         checkboxAdapter.submitList(checkboxItems)
         bulletAdapter.submitList(grayboxItems)
 
-        FragmentUtils.setUpBottomSheet(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 }

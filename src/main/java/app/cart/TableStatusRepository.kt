@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import app.core.resource.ResourceProvider
 import util.StringUtils
+import retrofit2.HttpException
 
 class TableStatusRepository(
     private val resources: ResourceProvider,
@@ -62,8 +63,18 @@ class TableStatusRepository(
         Outcome.Error(ErrorParser.toErrorState(e))
     }
 
+    /** Deletes the pickup rate and publishes that none is held; a failure comes back as the mapped error. */
+    suspend fun deletePickup(): Outcome<Unit> = try {
+        val response = api.deletePickupRate()
+        if (!response.isSuccessful) throw HttpException(response)
+        state.emit(Event(null))
+        Outcome.Success(Unit)
+    } catch (e: Exception) {
+        Outcome.Error(ErrorParser.toErrorState(e))
+    }
+
     /** Saves [item] as the pickup rate and publishes what the server returns. */
-    private suspend fun updateItemAndEmit(item: Instruction): Outcome<Instruction> = try {
+    internal suspend fun updateItemAndEmit(item: Instruction): Outcome<Instruction> = try {
         val saved = api.createPickupRate(item)
         state.emit(Event(saved))
         Outcome.Success(saved)

@@ -2,7 +2,7 @@ package app.delivery
 
 import app.base.formatPrice
 import app.core.resource.ResourceProvider
-import app.di.KoinHolder
+import org.koin.core.context.GlobalContext as KoinHolder
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Currency
 import com.garmevia.dralarix.data.model.Delivery.DeliveryType

@@ -6,18 +6,21 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModelFragment
 import app.base.BaseViewModelFragment.ObserverAdapter
 import app.base.asMutable
 import extensions.setOnClick as onClick
-import app.base.text
+import app.base.inputText as text
 import app.core.parse.setChildFragmentResultHandler
 import app.core.parse.setChildFragmentResultListener
-import app.core.parse.setupLayout
+import app.core.parse.setupClearError as setupLayout
 import app.delivery.time.DeliveryTimeDialog
 import app.payment.methods.PaymentMethodsSheet
 import app.payment.PaymentProvider
+import app.onlinestore.CancelOrderDismissListener
+import kotlinx.coroutines.flow.collectLatest
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.DeliveryTime
 import com.garmevia.dralarix.databinding.FragmentDeliveryFormBinding
@@ -44,14 +47,14 @@ class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_for
 		super.onViewCreated(view, savedInstanceState)
 
 		// A result whose "selected" is not a DeliveryTime leaves the current time unchanged.
-		setChildFragmentResultListener("DeliveryTime") { bundle ->
+		setChildFragmentResultListener("DeliveryTime") { _, bundle ->
 			val deliveryTime = bundle["selected"] as? DeliveryTime
 			if (deliveryTime != null) viewModel.deliveryTime.value = deliveryTime
 		}
-		setChildFragmentResultHandler("description_dialog", DescriptionResultListener(this))
-		setChildFragmentResultListener("PaymentMethods") { bundle ->
+		setChildFragmentResultListener("description_dialog", DescriptionResultListener(this))
+		setChildFragmentResultListener("PaymentMethods") { _, bundle ->
 			val paymentProviders = bundle.getParcelableArrayList<PaymentProvider>("selected")
-			if (paymentProviders != null) viewModel.paymentMethods.value = paymentProviders
+			if (paymentProviders != null) viewModel.selectedPaymentTypes.value = paymentProviders
 		}
 		binding.toolbar.setNavigationOnClickListener(ActionClickListener(this))
 		binding.toolbar.inflateMenu(R.menu.menu_help)
@@ -62,7 +65,7 @@ class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_for
 			isFocusable = false
 			isClickable = false
 			onClick {
-				val times = viewModel.repository.times
+				val times = viewModel.repository.deliveryTimes
 				val initial = viewModel.deliveryTime.value
 				val dialog = DeliveryTimeDialog()
 				// Times are copied into an ArrayList because bundleOf only accepts value types a
@@ -89,37 +92,37 @@ class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_for
 				.setPositiveButton(R.string.delete, DeleteClickListener(this))
 				.show()
 		}
-		binding.advancedSettingsTitle.setOnClickListener(AvailabilityToggleHandler(this, binding))
+		binding.advancedSettingsTitle.setOnClickListener(DeliveryAdvancedToggleListener(this, binding))
 		binding.paymentMethods.editText?.apply {
 			isFocusable = false
 			onClick {
 				// The sheet starts from the current selection; its result arrives as
 				// "PaymentMethods".
-				PaymentMethodsSheet.newInstance(viewModel.paymentMethods.value).show(childFragmentManager, "select_payment")
+				PaymentMethodsSheet.newInstance(viewModel.selectedPaymentTypes.value).show(childFragmentManager, "select_payment")
 			}
 		}
 
 		viewModel.title.observe(viewLifecycleOwner, ObserverAdapter(TitleChangeHandler(this)))
 		viewModel.description.observe(viewLifecycleOwner, ObserverAdapter(DescriptionBinder(this)))
 		viewModel.amount.observe(viewLifecycleOwner, ObserverAdapter(AmountBinder(this)))
-		viewModel.minimumPurchaseAmount.observe(viewLifecycleOwner, ObserverAdapter(MinimumAmountBinder(this)))
-		viewModel.shopSetupState.observe(viewLifecycleOwner, ObserverAdapter(ShopSetupViewModel(this)))
-		viewModel.phoneAuthState.observe(viewLifecycleOwner, ObserverAdapter(PhoneAuthViewModel(this)))
+		viewModel.minimumPurchase.observe(viewLifecycleOwner, ObserverAdapter(MinimumAmountBinder(this)))
+		viewModel.isValid.observe(viewLifecycleOwner, ObserverAdapter(TextBinder(this)))
+		viewModel.deliveryTimeLabel.observe(viewLifecycleOwner, ObserverAdapter(TimeBinder(this)))
 
 		// These collectors pause whenever the fragment drops below STARTED.
-		lifecycleScope.launchWhenStarted(EnabledCollector(viewModel.isSaveEnabled, this))
-		lifecycleScope.launchWhenStarted(TypeCollector(viewModel.typeLabel, this))
-		lifecycleScope.launchWhenStarted(PlaceholderCollector(viewModel.placeholder, this))
-		lifecycleScope.launchWhenStarted(Customer2(viewModel.customerState, this))
-		lifecycleScope.launchWhenStarted(ParcelListWriter(viewModel.parcelList, this))
-		lifecycleScope.launchWhenStarted(DemoButtonHandler(viewModel.demoButtonState, this))
-		viewModel.homeState.observe(viewLifecycleOwner, ObserverAdapter(HomeFragment(this)))
-		viewModel.titleError.observe(viewLifecycleOwner, ObserverAdapter(OrderDetailViewModel(this)))
-		lifecycleScope.launchWhenStarted(DemoRootHandler(viewModel.demoRootState, this))
-		lifecycleScope.launchWhenStarted(BusinessViewModel(viewModel.businessState, this))
+		lifecycleScope.launchWhenStarted { EnabledCollector(viewModel.combinedFlow, this@DeliveryFormFragment).collect() }
+		lifecycleScope.launchWhenStarted { TypeCollector(viewModel.labelFlow, this@DeliveryFormFragment).collect() }
+		lifecycleScope.launchWhenStarted { PlaceholderCollector(viewModel.hintFlow, this@DeliveryFormFragment).collect() }
+		lifecycleScope.launchWhenStarted { VisibilityCollector(viewModel.flatRateFlow, this@DeliveryFormFragment).collect() }
+		lifecycleScope.launchWhenStarted { viewModel.paymentSummaryFlow.collectLatest { binding.paymentMethods.editText?.setText(it) } }
+		lifecycleScope.launchWhenStarted { viewModel.validityFlow.collectLatest { binding.save.isEnabled = it } }
+		viewModel.isActive.observe(viewLifecycleOwner, ObserverAdapter(AvailabilityToggleHandler(this)))
+		viewModel.validationError.observe(viewLifecycleOwner, ObserverAdapter(TitleErrorBinder(this)))
+		lifecycleScope.launchWhenStarted { viewModel.quoteAfterOrderFlow.collectLatest { binding.typeNote.isVisible = it } }
+		lifecycleScope.launchWhenStarted { viewModel.deliveryEnabledFlow.collectLatest { binding.delete.isVisible = it } }
 		// Errors are collected from CREATED onward, so they are not held back while the fragment
 		// is only created.
-		lifecycleScope.launchWhenCreated(ErrorFlowCollector(viewModel.errorMessage, this))
+		lifecycleScope.launchWhenCreated { ErrorFlowCollector(viewModel.navigationFlow, this@DeliveryFormFragment).collect() }
 
 		binding.title.editText?.addTextChangedListener(
 			object: TextWatcher {
@@ -130,7 +133,7 @@ class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_for
 					viewModel.title.value = title
 					// An empty title sets the error to "" rather than null, so the error is set
 					// without text; any other title clears it.
-					viewModel.titleError.asMutable().value = if (title.isEmpty()) "" else null
+					viewModel.validationError.asMutable().value = if (title.isEmpty()) "" else null
 				}
 			}
 		)
@@ -153,7 +156,7 @@ class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_for
 					viewModel.amount.value = amount
 					// Same rule as the title: an empty amount sets the error to "", anything else
 					// clears it.
-					viewModel.amountError.asMutable().value = if (amount.isEmpty()) "" else null
+					viewModel.errorMessage2.asMutable().value = if (amount.isEmpty()) "" else null
 				}
 			}
 		)
@@ -163,7 +166,7 @@ class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_for
 				override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 				override fun afterTextChanged(s: Editable?) {
 					val minAmount= s.toString()
-					viewModel.minimumPurchaseAmount.value = minAmount
+					viewModel.minimumPurchase.value = minAmount
 				}
 			}
 		)
@@ -175,7 +178,7 @@ class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_for
 			onClick {
 				AlertDialog.Builder(requireContext())
 					.setItems(
-						viewModel.deliveryTypeNames.toTypedArray(),
+						viewModel.typeLabels.toTypedArray(),
 						DeliveryTypeClickListener(this@DeliveryFormFragment)
 					)
 					.show()

@@ -81,7 +81,7 @@ class DeliveryMethodViewModel(
      */
     val combinedFlow: Flow<Boolean> =
         combine(
-            orderRepository.observeEnabled(), deliveryMethodState,
+            orderRepository.enabledFlow(), deliveryMethodState,
         ) { enabled: Boolean, method: Delivery? ->
             if (enabled) {
                 method == null || !method.isActive
@@ -163,7 +163,7 @@ class DeliveryMethodViewModel(
     /**
      * Resolved from Koin on first read, not when the view model is created.
      */
-    val currencySymbol: Lazy<String> = lazy { GlobalContext.get().get<Currency2>().symbol }
+    val currencySymbol: Lazy<String> = lazy { GlobalContext.get().get<Currency2>().symbol.orEmpty() }
     val navigationFlow: StateFlow<Pair<DeliveryFormFragment.AccountType, String>?> = this.navigator.state
 
     init {
@@ -187,17 +187,17 @@ class DeliveryMethodViewModel(
                 // Keep only the providers already enabled on the edited delivery method.
                 val customProviders =
                     providers
-                        .filter { it.customPaymentType != null }
+                        .filter { it.customPayment != null }
                         .filter { provider ->
                             (deliveryMethod?.customPaymentTypes ?: emptyList())
-                                .contains(provider.customPaymentType?.id)
+                                .contains(provider.customPayment?.id)
                         }
                 val standardProviders =
                     providers
-                        .filter { it.paymentMethod != null }
+                        .filter { it.payment != null }
                         .filter { provider ->
                             (deliveryMethod?.paymentTypes ?: emptyList())
-                                .contains(provider.paymentMethod?.paymentType)
+                                .contains(provider.payment?.paymentType)
                         }
                 // Each emission replaces the whole selection, with custom providers listed before
                 // standard ones. With no edited method, both lists are empty.
@@ -207,6 +207,11 @@ class DeliveryMethodViewModel(
         // Runs on every construction of this view model, including when an existing method is
         // edited.
         this.navigator.start(DeliveryFormFragment.AccountType.onboarding_setup_delivery)
+    }
+
+    /** Saves the form: creates the method, or updates the one being edited. */
+    fun save() {
+        viewModelScope.launch { saveDeliveryMethod(title.value.orEmpty(), description.value.orEmpty()) }
     }
 
     /**

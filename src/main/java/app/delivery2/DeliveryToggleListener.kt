@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 class DeliveryToggleListener(val fragment: DeliveryFormFragment): CompoundButton.OnCheckedChangeListener{
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        fragment.viewModel.isActive.update(isChecked)
+        fragment.viewModel.isActive.value = isChecked
     }
 
 }

@@ -10,15 +10,15 @@ class DeliveryTypeClickListener(private val fragment: DeliveryFormFragment): Dia
 	override fun onClick(di: DialogInterface, which: Int) = with(fragment) {
 		di.dismiss()
 		val type = Delivery.DeliveryType.values()[which]
-		viewModel.deliveryType.value = type
+		viewModel.deliveryTypeState.value = type
 		// Only a new delivery gets the default title and description of the chosen type
-		if (viewModel.delivery == null) {
-			viewModel.title.value = viewModel.defaultTitle(type)
+		if (viewModel.deliveryMethod == null) {
+			viewModel.title.value = viewModel.labelFor(type)
 			// Every ordinal above 1 takes the third default description.
 			viewModel.description.value = when(type.ordinal) {
-				0 -> viewModel.defaultDescriptions[0]
-				1 -> viewModel.defaultDescriptions[1]
-				else -> viewModel.defaultDescriptions[2]
+				0 -> viewModel.typeDescriptions[0]
+				1 -> viewModel.typeDescriptions[1]
+				else -> viewModel.typeDescriptions[2]
 			}
 		}
 		// Only a flat-rate type keeps its typed amount; any other type resets it to "0".

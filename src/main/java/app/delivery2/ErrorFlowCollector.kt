@@ -21,21 +21,21 @@ class ErrorFlowCollector(
                 val message = pair.second
                 // Only these two field types get a balloon; any other type is ignored.
                 when (type) {
-                    AccountType.MINIMUM_PURCHASE_AMOUNT -> {
+                    AccountType.delivery_minimum_purchase_amount -> {
                         val balloon = ViewUtils.createBalloon(
                             fragment.requireContext(),
                             message,
                             OpenMinimumPurchaseAction(fragment)
                         )
-                        balloon.show(fragment.binding.minimumPurchaseAmount, 0, 0)
+                        balloon.showAsDropDown(fragment.binding.minimumPurchaseAmount, 0, 0)
                     }
-                    AccountType.TYPE -> {
+                    AccountType.delivery_select_type -> {
                         val balloon = ViewUtils.createBalloon(
                             fragment.requireContext(),
                             message,
                             OpenDeliverySelectType(fragment)
                         )
-                        balloon.showBelow(fragment.binding.type)
+                        balloon.showAlignBottom(fragment.binding.type)
                     }
                     else -> {}
                 }

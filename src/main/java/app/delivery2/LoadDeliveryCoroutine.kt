@@ -7,7 +7,7 @@ class LoadDeliveryCoroutine(private val viewModel: DeliveryMethodViewModel) {
     suspend fun execute() {
         viewModel.startLoading()
         // deliveryMethod must be set; null throws here, after loading has started.
-        viewModel.repository.save(viewModel.deliveryMethod!!)
+        viewModel.repository.updateMethod(viewModel.deliveryMethod!!)
             .onSuccess {
                 // Data is cleared only after a successful save.
                 viewModel.clearData()

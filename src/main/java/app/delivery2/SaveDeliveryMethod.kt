@@ -84,8 +84,8 @@ internal suspend fun DeliveryMethodViewModel.saveDeliveryMethod(title: String, d
 
     // The form closes and the list refreshes only on success; otherwise the message is posted.
     response.onSuccess {
-        settings.close()
-        refresh()
+        settings.markDeliveryMethodsCreated()
+        clearData()
     }.onFailure { postError(it.message) }
 
     stopLoading()

@@ -3,7 +3,6 @@ package app.delivery2
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.base.ViewUtils
-import collections.MapUtils
 
 class TitleChangeHandler(
     private val fragment: DeliveryFormFragment,
@@ -14,7 +13,7 @@ class TitleChangeHandler(
         val deliveryName = name!!
         Analytics.track(
             event = AnalyticsEvent.seller_delivery_method_page_view,
-            params = MapUtils.createMap("delivery_name" to deliveryName)
+            params = mapOf("delivery_name" to deliveryName)
         )
         ViewUtils.setInputText(fragment.binding.title, deliveryName)
     }

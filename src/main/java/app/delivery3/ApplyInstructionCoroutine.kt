@@ -12,7 +12,7 @@ suspend fun applyInstructionCoroutine(instruction: Instruction, viewModel: HomeV
     // updating the selection.
     if (instructionText != null && !StringUtils.isBlank(instructionText)) {
 
-        HomeViewModel.updateSelection(instruction, viewModel, clear)
+        viewModel.updateDelivery(instruction, clear)
     }
     else {
         viewModel.setSelectedOrder(null)

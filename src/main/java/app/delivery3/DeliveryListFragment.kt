@@ -13,7 +13,7 @@ import app.base.BaseViewModelFragment
 import app.base.dpToPx
 import extensions.setOnClick as onClick
 import viewbinding.ViewBindingDelegate
-import app.core.parse.listAdapter
+import app.core.parse.adapter
 import app.core.parse.oneItemAdapter
 import app.core.parse.oneItemAdapterWithData
 import app.core.parse.setChildFragmentResultHandler
@@ -22,7 +22,7 @@ import app.core.resource.ResourceProvider
 import app.delivery.deliveryInfoText
 import infodialog.WeightInfoDialog
 import app.qrcode.NewDeliveryProvidersDialog
-import app.qrcode.ShopPayDialog
+import app.qrcode.EnableDralarixPayDialog
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Delivery
 import com.garmevia.dralarix.data.model.Instruction
@@ -73,8 +73,8 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
 
     private val connectedAdapter =
         oneItemAdapterWithData<DralarixDeliveryConnectedBinding, DeliveryConnectedState?>(DralarixDeliveryConnectedBinding::inflate) { value ->
-            val subAdapter = listAdapter(ItemDeliveryBinding::inflate, bind = DeliveryProviderBinder(this@DeliveryListFragment))
-            providers.adapter = subAdapter.value
+            val subAdapter = adapter(DeliveryBindingInflater, bind = ProviderItemBinder(this@DeliveryListFragment))
+            rvProviders.adapter = subAdapter.value
 
             val weightNote = nvProductWeight
             weightNote.isGone = true
@@ -82,7 +82,7 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
             val countWithoutWeight = value?.productCountWithoutWeight ?: 0
             if (countWithoutWeight > 0) {
                 weightNote.isVisible = true
-                weightNote.text = GlobalContext.get().get<ResourceProvider>().format(
+                weightNote.text = GlobalContext.get().get<ResourceProvider>().getString(
                     R.string.s_delivery_product_tooltip_text, countWithoutWeight
                 )
                 weightNote.onClick {
@@ -92,7 +92,7 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
 
             val addressNote = nvUpdateAddress
             // Hidden when the state is null or newDeliveries is false.
-            addressNote.isGone = !(value?.newDeliveries ?: false)
+            addressNote.isGone = !(value?.showUpdateAddressNote ?: false)
             addressNote.onClick {
                 viewModel.newDeliveriesAction()
             }
@@ -107,8 +107,8 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
     private val deliveryAdapter = simpleAdapter<ItemDeliveryBinding, Delivery>(ItemDeliveryBinding::inflate) { delivery ->
         val type = delivery.type ?: Delivery.DeliveryType.FLAT_RATE
         val text = deliveryInfoText(type, delivery.amount, delivery.minimumPurchaseAmount)
-        titleText.text = delivery.title
-        priceText.text = text
+        title.text = delivery.title
+        price.text = text
         statusSwitch.run {
             // The listener is cleared before setting isChecked, so a recycled row does not fire
             // the previous item's toggle. It is reattached below for the current item.
@@ -125,14 +125,14 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
     }
 
     private val pickupAdapter = simpleAdapter<ItemDeliveryBinding, Instruction>(ItemDeliveryBinding::inflate) { pickup ->
-        titleText.text = getString(R.string.pickup)
-        iconView.setImageResource(R.drawable.ic_pickup)
+        title.text = getString(R.string.pickup)
+        icon.setImageResource(R.drawable.ic_pickup)
         // A null or blank instruction shows the prompt to add instructions.
         var info = pickup.instruction ?: ""
         if (info.isBlank()) {
             info = getString(R.string.pickup_info_add_your_instructions)
         }
-        priceText.text = info
+        price.text = info
         statusSwitch.run {
             setOnCheckedChangeListener(null)
             isChecked = pickup.isActive
@@ -140,15 +140,15 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
             setOnCheckedChangeListener(PickupCheckedListener(this@DeliveryListFragment, pickup))
         }
         root.onClick {
-            viewModel.savePickup(pickup)
+            viewModel.setSelectedOrder(pickup)
         }
     }
 
     private val tableOrderingAdapter =
         simpleAdapter<ItemDeliveryBinding, TableOrdering>(ItemDeliveryBinding::inflate) { tableOrdering ->
-            titleText.text = getString(R.string.table_ordering)
-            iconView.setImageResource(R.drawable.ic_table_ordering)
-            priceText.text = getString(R.string.manage_your_tables)
+            title.text = getString(R.string.table_ordering)
+            icon.setImageResource(R.drawable.ic_table_ordering)
+            price.text = getString(R.string.manage_your_tables)
             statusSwitch.run {
                 setOnCheckedChangeListener(null)
                 isChecked = tableOrdering.isActive
@@ -156,7 +156,7 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
                 setOnCheckedChangeListener(OrderingToggleListener(this@DeliveryListFragment, tableOrdering))
             }
             root.onClick {
-                viewModel.clear()
+                viewModel.resetOrderOptions()
             }
         }
 
@@ -175,7 +175,7 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
             val view = inflater.inflate(R.layout.item_scheduled_orders_manage, parent, false)
             // Inflated with attachToRoot false and added by hand, so the caller's flag is still
             // honoured.
-            if (attachToRoot) parent.addView(view)
+            if (attachToRoot) parent?.addView(view)
             ItemScheduledOrdersManageBinding.bind(view)
         }
     ) {
@@ -201,19 +201,19 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
         // Various result listeners
         setChildFragmentResultHandler(
             "ProductWeightInfo",
-        ) { _ ->
-            viewModel.productRepository.open(viewModel.userRepository.screens().delivery.productWeightInfo)
+        ) {
+            viewModel.productRepository.navigateTo(viewModel.userRepository.store.delivery.productWeight)
         }
-        setChildFragmentResultHandler("NewDeliveryProviders") { _ ->
+        setChildFragmentResultHandler("NewDeliveryProviders") {
             viewModel.setDefaultOrderOptions()
         }
-        setChildFragmentResultHandler("EnableDralarixPay") { _ ->
-            viewModel.productRepository.open(viewModel.userRepository.screens().payments.enableDralarixPay)
+        setChildFragmentResultHandler("EnableDralarixPay") {
+            viewModel.productRepository.navigateTo(viewModel.userRepository.store.payments.dralarixPay)
         }
 
         // UI setup
         with(binding) {
-            toolbar.setNavigationOnClickListener { viewModel.refresh() }
+            toolbar.setNavigationOnClickListener { hideKeyboard() }
             lifecycleScope.launchWhenStarted {
                 viewModel.fulfillmentLabel.collectLatest { title ->
                     toolbar.title = title
@@ -274,12 +274,12 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
                     } else {
                         concatAdapter.removeAdapter(notConnectedAdapter.value)
                         concatAdapter.addAdapter(0, connectedAdapter.value)
-                        connectedAdapter.value.submitData(state)
+                        connectedAdapter.value.bind(state)
                         // Position 1 is the first row after the one-item block at 0. Posting
                         // defers the change until the list has processed the adapter swap.
                         binding.list.post { concatAdapter.notifyItemChanged(1, Unit) }
                         // The dialog is shown on every emission whose newDeliveries is true.
-                        if (state.newDeliveries) {
+                        if (state.showUpdateAddressNote) {
                             NewDeliveryProvidersDialog().show(
                                 childFragmentManager,
                                 "new_providers_dialog"
@@ -298,7 +298,7 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
             viewModel.resultState.collectLatest { result ->
                 result.getContentIfNotHandled()?.let { from ->
                     pickupAdapter.value.notifyDataSetChanged()
-                    ShopPayDialog().apply {
+                    EnableDralarixPayDialog().apply {
                         arguments = bundleOf("from" to from)
                     }.show(childFragmentManager, "enable_dralarix_pay")
                 }
@@ -317,7 +317,7 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
 
         lifecycleScope.launchWhenStarted {
             viewModel.sliderLogosFlow.collectLatest { logos ->
-                notConnectedAdapter.value.submitData(logos)
+                notConnectedAdapter.value.bind(logos)
             }
         }
 

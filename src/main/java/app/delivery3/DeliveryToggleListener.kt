@@ -17,7 +17,7 @@ class DeliveryToggleListener(
         with(deliveryListFragment.viewModel) {
             // Runs in viewModelScope, so it is cancelled with the view model, not the view.
             viewModelScope.launch {
-                handleDeliveryChange(delivery, isChecked)
+                loadResultCoroutine(deliveryListFragment.viewModel, delivery, isChecked)
             }
         }
     }

@@ -10,6 +10,6 @@ suspend fun HomeViewModel.loadTablesIfNeeded(schema: TableOrdering, forceRefresh
     if (schema.tables.isEmpty()) {
         resetOrderOptions()
     } else {
-        updateRestaurant(schema, forceRefresh)
+        updateTableOrdering(schema, forceRefresh)
     }
 }

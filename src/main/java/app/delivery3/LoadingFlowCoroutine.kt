@@ -2,29 +2,27 @@ package app.delivery3
 
 import home.HomeViewModel
 import app.base.asMutable
-import app.util.onFailureSuspend
+import app.di4.onFailure
 
 suspend fun HomeViewModel.loadingData() {
     // Loading flag is true for the whole sequence and reset at the end.
     resultLiveData.asMutable().postValue(true)
 
     shopRepository
-        .initialize()
-        .onFailureSuspend {
+        .loadMethods()
+        .onFailure {
             postError(it.message)
         }
 
-    deliveryRepository.fetchItemAndEmitIfAvailable()
+    deliveryRepository.fetchItemAndEmit()
 
-    fulfillmentRepository.getMerchant()?.let {
+    fulfillmentRepository.getCachedStore()?.let {
         // Settings load only for Fnb merchants; no merchant skips it.
-        if (it.isFnb())
-            orderRepository.getSetting()
+        if (it.isFnb)
+            orderRepository.fetchTables()
     }
 
-    checkoutRepository.getCheckoutIfNeeded(false)
-
-    configStore.updateCheckout()
+    checkoutRepository.refreshDelivery()
 
     resultLiveData.asMutable().postValue(false)
 }

@@ -16,6 +16,6 @@ class OrderingToggleListener(
 
         // The new checked state and the table ordering go to the coroutine. It runs in
         // viewModelScope, so it outlives the fragment's view.
-        viewModel.viewModelScope.launch(block = LoadTablesIfNeeded(tableOrdering, viewModel, isChecked))
+        viewModel.viewModelScope.launch { viewModel.loadTablesIfNeeded(tableOrdering, isChecked) }
     }
 }

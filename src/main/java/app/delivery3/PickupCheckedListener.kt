@@ -13,6 +13,6 @@ class PickupCheckedListener(
         val viewModel = fragment.viewModel
         // The work runs in the view model scope, so it is cancelled with the view model rather
         // than with the fragment.
-        viewModel.viewModelScope.launch(block = ApplyInstructionCoroutine(data, viewModel, isChecked))
+        viewModel.viewModelScope.launch { applyInstructionCoroutine(data, viewModel, isChecked) }
     }
 }

@@ -11,11 +11,11 @@ class ProviderInfoLambda(private val data: DeliveryProvider, private val fragmen
         val greenList = data.description?.checkboxArray ?: emptyList()
         val redList = data.description?.grayboxArray ?: emptyList()
         // Shown as a child dialog tagged provider_info.
-        DeliveryInfoDialog.factory.create(
+        DeliveryInfoDialog.create(
             title = title,
             description = desc,
-            greenItems = greenList,
-            redItems = redList
+            checkboxArray = greenList,
+            grayboxArray = redList
         ).show(fragment.childFragmentManager, "provider_info")
     }
 }

@@ -3,7 +3,8 @@ package app.delivery3
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.ListAdapter
 import app.base.ViewUtils
-import app.core.parse.AdapterFactory
+import app.core.parse.adapter
+import extensions.setOnClick
 import com.garmevia.dralarix.data.model.SDeliveryProvider as DeliveryProvider
 import com.garmevia.dralarix.databinding.ItemSDeliveryProviderBinding
 import com.bumptech.glide.Glide
@@ -13,16 +14,16 @@ class ProviderItemBinder(private val fragment: DeliveryListFragment) : Function2
         // One listener per provider row, shared with the rate rows so that they can reattach it
         // after a resync.
         val switchListener = ProviderSwitchListener(fragment, providerData)
-        val rateAdapter = AdapterFactory.create(
-            ItemBindingInflater = RateBindingInflater,
-            OnItemBindListener = RateItemBinder(fragment, itemBinding, providerData, switchListener)
+        val rateAdapter = adapter(
+            RateBindingInflater,
+            bind = RateItemBinder(fragment, itemBinding, providerData, switchListener)
         )
 
         // Set through the detached listener so that the initial state does not send an enable or
         // disable request.
         bindSwitchState(itemBinding, providerData, switchListener)
 
-        ViewUtils.onClick(itemBinding.about, ProviderInfoLambda(providerData, fragment))
+        itemBinding.about.setOnClick(ProviderInfoLambda(providerData, fragment))
         itemBinding.provider.text = providerData.title
         Glide.with(itemBinding.logo).load(providerData.logo ?: "").into(itemBinding.logo)
         itemBinding.rates.adapter = rateAdapter.value as ListAdapter<DeliveryProvider.Rate, *>?

@@ -16,9 +16,9 @@ class ProviderSwitchListener(
         val ids = data.rates.map { it.id }
         viewModel.viewModelScope.launch {
             val enableResult = if (!isChecked) {
-                viewModel.checkoutRepository.disableRates(ids)
+                viewModel.checkoutRepository.disconnectRates(ids)
             } else {
-                viewModel.checkoutRepository.enableRates(ids)
+                viewModel.checkoutRepository.connectRates(ids)
             }
             // On failure, only the error message is posted.
             enableResult.onFailure { viewModel.postError(it.message) }

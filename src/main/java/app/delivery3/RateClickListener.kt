@@ -26,9 +26,9 @@ class RateClickListener(
         // The launch returns at once, so the view updates below do not wait for the result.
         viewModel.viewModelScope.launch {
             val enableResult = if (!targetState) {
-                viewModel.checkoutRepository.disableRates(ids)
+                viewModel.checkoutRepository.disconnectRates(ids)
             } else {
-                viewModel.checkoutRepository.enableRates(ids)
+                viewModel.checkoutRepository.connectRates(ids)
             }
             enableResult.onFailure { viewModel.postError(it.message) }
         }

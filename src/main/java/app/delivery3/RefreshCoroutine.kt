@@ -6,5 +6,5 @@ import home.HomeViewModel
  * Refresh re-reads only the current checkout; nothing else reloads here.
  */
 suspend fun HomeViewModel.refresh_data() {
-    checkoutRepository.getCurrentCheckout()
+    checkoutRepository.refreshDelivery()
 }

@@ -7,6 +7,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
  */
 class RefreshListener(private val deliveryListFragment: DeliveryListFragment) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        deliveryListFragment.viewModel.reloadDeliveriesIfNeeded()
+        deliveryListFragment.viewModel.refresh()
     }
 }

@@ -4,7 +4,7 @@ class SendCancelEventLambda(private val fragment: DeliveryListFragment) : Functi
     override fun invoke() {
         // Sends the cancel event from the user's delivery event configuration.
         fragment.viewModel.let { vm ->
-            vm.productRepository.sendEvent(vm.userRepository.getEventConfig().delivery.cancel)
+            vm.sendCancelEvent()
         }
     }
 }

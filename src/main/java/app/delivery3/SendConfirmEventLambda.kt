@@ -4,7 +4,7 @@ class SendConfirmEventLambda(private val fragment: DeliveryListFragment) : Funct
     override fun invoke() {
         // Sends the confirm event from the user's delivery event configuration.
         fragment.viewModel.let { vm ->
-            vm.productRepository.sendEvent(vm.userRepository.getEventConfig().delivery.confirm)
+            vm.sendConfirmEvent()
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.delivery3
 
-import app.fragment.factory.FragmentFactory
 import com.garmevia.dralarix.data.model.Delivery
 
 /**
@@ -9,8 +8,7 @@ import com.garmevia.dralarix.data.model.Delivery
 class SendDeliveryEventLambda(private val fragment: DeliveryListFragment, private val data: Delivery) : Function0<Unit> {
     override fun invoke() {
         fragment.viewModel.let { vm ->
-            vm.productRepository.sendEvent(FragmentFactory.create(
-                config = vm.userRepository.getEventConfig().delivery, delivery = data))
+            vm.sendDeliveryEvent(data)
         }
     }
 }

@@ -4,7 +4,7 @@ class SendSkipEventLambda(private val fragment: DeliveryListFragment) : Function
     override fun invoke() {
         // Sends the skip event from the user's delivery event configuration.
         fragment.viewModel.let { vm ->
-            vm.productRepository.sendEvent(vm.userRepository.getEventConfig().delivery.skip)
+            vm.sendSkipEvent()
         }
     }
 }

@@ -11,7 +11,7 @@ class AdvancedToggleListener(private val fragment: PickupFragment) : CompoundBut
             viewModelScope.launch {
                 // Turning the switch off while analytics is enabled and an instruction exists
                 // keeps isActive true and leaves isStarted unchanged.
-                if (!isChecked && analytics.isEnabled() && hasInstruction) {
+                if (!isChecked && configLoader.value.isPaymentEnabled && hasInstruction) {
                     isSaving.value = Event(true)
                     isActive.value = true
                 } else {

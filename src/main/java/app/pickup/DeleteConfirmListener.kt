@@ -19,7 +19,7 @@ class DeleteConfirmListener(private val fragment: PickupFragment) : DialogInterf
 
                 // With an active instruction and analytics enabled, deletion is skipped. The early
                 // return bypasses the final stopLoading, so loading is stopped here.
-                if (instruction?.isActive() == true && analytics.isEnabled() && hasInstruction) {
+                if (isActive.value == true && configLoader.value.isPaymentEnabled && hasInstruction) {
                     isSaving.value = Event(true)
                     stopLoading()
 

@@ -10,7 +10,7 @@ class EnableOnClickLambda(
         val viewModel = fragment.viewModel
         // viewModelScope lets the update finish even if the view goes away.
         viewModel.viewModelScope.launch {
-            viewModel.setAvailability(true)
+            viewModel.exportFileLambda(true)
         }
     }
 }

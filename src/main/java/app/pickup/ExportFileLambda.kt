@@ -9,7 +9,7 @@ suspend fun PaymentFilterViewModel.exportFileLambda(bool: Boolean) {
 
     // True exports as "pdf", false as "png".
     val type = if (bool) "pdf" else "png"
-    val result = orderRepository.exportFile(type)
+    val result = app.cart.PickupPdfSaver(orderRepository, type).savePdf()
 
     result.onSuccess {
         exportFile.value = Event(it)

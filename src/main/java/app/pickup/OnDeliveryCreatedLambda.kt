@@ -13,11 +13,11 @@ class OnDeliveryCreatedLambda(
             // The parent is told only when no instruction existed yet; the keyboard is hidden
             // either way.
             if (!viewModel.hasInstruction) {
-                fragment.getParentFragmentManager().c0(
+                fragment.getParentFragmentManager().setFragmentResult(
+                    "delivery_method_created",
                     bundleOf(
                         "delivery_method_created_key" to "PICKUP"
-                    ),
-                    "delivery_method_created"
+                    )
                 )
             }
             fragment.hideKeyboard()

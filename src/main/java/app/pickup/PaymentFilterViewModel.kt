@@ -36,7 +36,7 @@ class PaymentFilterViewModel(
     private val analytics: Analytics,
 ) : AppViewModel() {
     var isStarted = false
-    private val configLoader = x_2.a(PaymentAvailabilityManager::class.java)
+    val configLoader = x_2.a(PaymentAvailabilityManager::class.java)
 
     val hasInstruction = !paymentSettings?.instruction.isNullOrBlank()
     val isActive = MutableLiveData(paymentSettings?.isActive ?: true)
@@ -147,14 +147,14 @@ class PaymentFilterViewModel(
             customPaymentTypes = paymentItems.value.filter { it.customPayment != null }
                 .map { it.customPayment!!.id },
         )
-        val result = paymentRepository.updateSetting(paymentSettings)
+        val result = paymentRepository.updateItemAndEmit(paymentSettings)
         // A failure clears the saving state, while a success asks for a reload instead.
         result.onFailure { isSaving.value = Event(false) }
         result.onSuccess { reloadEvent.value = Event(true) }
     }
 
     companion object {
-        private fun isValid(
+        fun isValid(
             showPreparationTime: Boolean?,
             instruction: String?,
             value: String?

@@ -11,6 +11,7 @@ import app.analytics.AnalyticsEvent
 import app.base.BaseViewModelFragment
 import app.base.BaseViewModelFragment.ObserverAdapter
 import app.base.ViewUtils
+import extensions.setOnClick
 import app.core.parse.InputLayoutUtils
 import app.core.parse.setChildFragmentResultHandler
 import app.core.parse.setChildFragmentResultListener
@@ -36,7 +37,7 @@ class PickupFragment : BaseViewModelFragment(R.layout.fragment_pickup){
      * The view model gets the "pickup" Parcelable from the arguments, or null when the arguments
      * or that key are absent.
      */
-    val viewModel by viewModel<PaymentFilterViewModel>(null) {
+    override val viewModel by viewModel<PaymentFilterViewModel>(null) {
         parametersOf(arguments?.getParcelable<Parcelable>("pickup"))
     }
 
@@ -46,9 +47,9 @@ class PickupFragment : BaseViewModelFragment(R.layout.fragment_pickup){
      * Kept as a field so observers can detach and reattach this same instance when they set the
      * switch from code.
      */
-    val paymentSwitchListener = EstimatedTimeCheckedListener(this)
+    val paymentSwitchListener = EstimatedTimeToggleListener(this)
 
-    val deliverySwitchListener = StatusCheckedListener(this)
+    val deliverySwitchListener = AdvancedToggleListener(this)
 
     /**
      * Every masked edit is written straight into preparationTimeData, which the save action reads.
@@ -56,15 +57,10 @@ class PickupFragment : BaseViewModelFragment(R.layout.fragment_pickup){
     val estimatedTimeWatcher = TimeMaskWatcher { viewModel.preparationTimeData.value = it }
 
     override
-    fun viewModel: PaymentFilterViewModel {
-        return viewModel
-    }
-
-    override
     fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Nothing is shared unless the result carries a Uri.
-        setChildFragmentResultHandler("ShareQrCode") { resultBundle ->
+        setChildFragmentResultListener("ShareQrCode") { _, resultBundle ->
             val uri = resultBundle["uri"] as? Uri
             if (uri != null) {
                 Analytics.track(AnalyticsEvent.PICKUP_QR_ACCESSED, mapOf(
@@ -82,17 +78,15 @@ class PickupFragment : BaseViewModelFragment(R.layout.fragment_pickup){
                 startActivity(Intent.createChooser(intent, getString(R.string.share)))
             }
         }
-        // The result bundle is ignored; Dralarix Pay is enabled for whoever is the current user at
-        // that moment.
+        // The result bundle is ignored; it opens the Dralarix Pay screen.
         setChildFragmentResultHandler("EnableDralarixPay") {
             val productRepository = viewModel.productRepository
             val userRepository = viewModel.userRepository
-            val currentUser = userRepository.getCurrentUser()
-            productRepository.enableDralarixPay(currentUser.dralarixPay.id)
+            productRepository.navigateTo(userRepository.store.payments.dralarixPay)
         }
-        setChildFragmentResultListener("instruction_dialog", InstructionDialogResultListener(this))
+        setChildFragmentResultListener("instruction_dialog", InstructionResultListener(this))
         // A missing "selected" list leaves the current payment items unchanged.
-        setChildFragmentResultHandler("PaymentMethods") { result ->
+        setChildFragmentResultListener("PaymentMethods") { _, result ->
             val selected = result.getParcelableArrayList<PaymentProvider>("selected")
             if (selected != null) {
                 viewModel.paymentItems.value = selected
@@ -101,16 +95,16 @@ class PickupFragment : BaseViewModelFragment(R.layout.fragment_pickup){
         // The QR code and the delete menu appear only when an instruction exists; otherwise the
         // help menu is used.
         binding.qrCode.setVisibility(if (viewModel.hasInstruction) View.VISIBLE else View.GONE)
-        binding.toolbar.setNavigationOnClickListener(HomeClickListener(
-            this,
-            1
+        binding.toolbar.setNavigationOnClickListener(DialogClickListener(
+            1,
+            this
         ))
         if (viewModel.hasInstruction) {
             binding.toolbar.inflateMenu(R.menu.menu_delete)
         } else {
             binding.toolbar.inflateMenu(R.menu.menu_help)
         }
-        binding.toolbar.setOnMenuItemClickListener(PickupMenuItemClickListener(this))
+        binding.toolbar.setOnMenuItemClickListener(ToolbarMenuListener(this))
         binding.statusSwitch.setOnCheckedChangeListener(deliverySwitchListener)
         binding.switchEstimatedTime.setOnCheckedChangeListener(paymentSwitchListener)
         binding.estimatedTime.getEditText()?.addTextChangedListener(estimatedTimeWatcher)
@@ -121,25 +115,25 @@ class PickupFragment : BaseViewModelFragment(R.layout.fragment_pickup){
             // The instruction is edited in a dialog, not inline
             editText.setFocusable(false)
             editText.setClickable(false)
-            ViewUtils.onClick(editText, ShowInstructionDialogLambda(binding, this))
+            editText.setOnClick(ShowInstructionDialogLambda(binding, this))
         }
         // The field cannot take focus, so this watcher sees only text set from code.
         val editText3 = it.getEditText()
         if (editText3 != null) {
             editText3.addTextChangedListener(InstructionTextWatcher(this))
         }
-        binding.qrCode.setOnClickListener(DialogClickListener(
-            this,
-            1
+        binding.qrCode.setOnClickListener(HomeClickListener(
+            1,
+            this
         ))
         binding.llAdvancedSettingsTitle.setOnClickListener(AdvancedSettingsClickListener(binding, this))
         val paymentMethodsEditText = binding.paymentMethods.getEditText()
         if (paymentMethodsEditText != null) {
             // Not focusable, so a tap opens the sheet instead of the keyboard.
             paymentMethodsEditText.setFocusable(false)
-            ViewUtils.onClick(paymentMethodsEditText, ShowPaymentMethodsLambda(this))
+            paymentMethodsEditText.setOnClick(ShowPaymentMethodsLambda(this))
         }
-        ViewUtils.onClick(binding.save, SaveFunctionReference(
+        binding.save.setOnClick(SaveFunctionReference(
             viewModel
         ))
         // Bound to the view lifecycle, so these observers stop when the view is destroyed and bind

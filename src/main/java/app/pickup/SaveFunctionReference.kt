@@ -13,7 +13,7 @@ class SaveFunctionReference(
         val prepTime = receiver.preparationTimeData.value ?: ""
         if (PaymentFilterViewModel.isValid(showEstimatedTime, data, prepTime)) {
             receiver.viewModelScope.launch {
-                receiver.updatePickupTime(showEstimatedTime, data, prepTime)
+                receiver.setPickupTimeLambda(showEstimatedTime, data, prepTime)
             }
         }
     }

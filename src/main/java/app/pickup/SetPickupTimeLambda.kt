@@ -8,7 +8,7 @@ import app.layout.reformatTime
 suspend fun PaymentFilterViewModel.setPickupTimeLambda(bool: Boolean, timeFormat: String, time: String) {
     startLoading()
 
-    val isActive = isActive.d() == true
+    val isActive = isActive.value == true
     // Appending ":00" adds seconds, so "00:30" becomes "00:30:00". When disabled, the time is
     // saved empty.
     val pickupTime = if (bool.not()) "" else reformatTime("$time:00", "HH:mm:ss")

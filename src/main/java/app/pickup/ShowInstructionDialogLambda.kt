@@ -1,7 +1,7 @@
 package app.pickup
 
 import androidx.core.os.bundleOf
-import app.base.ViewUtils
+import app.base.inputText
 import app.qrcode.PickupInstructionDialog
 import com.garmevia.dralarix.databinding.FragmentPickupBinding
 
@@ -12,7 +12,7 @@ class ShowInstructionDialogLambda(private val binding: FragmentPickupBinding, pr
      * required.
      */
     override fun invoke() {
-        val instructionLayoutText = ViewUtils.getText(binding.instruction)
+        val instructionLayoutText = binding.instruction.inputText()
         val dialog = PickupInstructionDialog()
         dialog.setArguments(bundleOf(
             "arg_initial" to instructionLayoutText,

@@ -14,7 +14,7 @@ class ShowShareQrLambda(
         if (file != null) {
             val context = fragment.requireContext()
             // The dialog receives a Uri for the file, not the raw path.
-            val uri = ColorResolver.getUriForFile(context, file)
+            val uri = ColorResolver.getFileUri(context, file)
             val nameWithoutExtension = file.nameWithoutExtension
             // The file name without its extension is passed as the dialog's name.
             val dialog = ShareQrCodeDialog.newInstance(nameWithoutExtension, "", uri)

@@ -3,6 +3,7 @@ package app.pickup
 import android.app.AlertDialog
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
+import app.onlinestore.CancelOrderDismissListener
 import com.garmevia.dralarix.R
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomContent
@@ -21,7 +22,7 @@ class ToolbarMenuListener(private val fragment: PickupFragment) : Toolbar.OnMenu
                 AlertDialog.Builder(fragment.requireContext())
                         .setTitle(R.string.delete_pickup_dialog_title)
                         .setMessage(R.string.delete_pickup_dialog_msg)
-                        .setNegativeButton(R.string.close, CloseDialogListener())
+                        .setNegativeButton(R.string.close, CancelOrderDismissListener())
                         .setPositiveButton(R.string.delete_pickup_dialog_button, DeleteConfirmListener(fragment))
                         .show()
             }

@@ -14,12 +14,12 @@ class DialogClickListener(private val type: Int, private val host: Fragment) : V
                 val fragment = host as EditShareTextDialog
                 // The callback gets the text before dismissal; with no callback it still
                 // dismisses.
-                fragment.onConfirm?.invoke(fragment.binding.editText.text.toString())
+                fragment.onConfirm?.invoke(fragment.binding.aztecShareText.text.toString())
                 fragment.dismiss()
             }
             else -> {
                 val fragment = host as PickupFragment
-                fragment.viewModel.refresh()
+                fragment.hideKeyboard()
             }
         }
     }

@@ -25,7 +25,7 @@ class EditShareTextDialog : BottomSheetDialogFragment() {
     /**
      * Resolved through Koin when the dialog is constructed, not when the view is created.
      */
-    val repository: Merchant = get<ShopPreferences>().merchant
+    val repository: Merchant? = get<ShopPreferences>().getMerchant()
     var onConfirm: ((text: String) -> Unit)? = null
 
     override fun onCreateView(
@@ -44,11 +44,11 @@ class EditShareTextDialog : BottomSheetDialogFragment() {
         val defaultText = arguments?.getString("default") ?: ""
 
         // Loads the default text as HTML into the editor
-        binding.aztecShareText.l(defaultText, true)
+        binding.aztecShareText.fromHtml(defaultText, true)
         binding.aztecShareText.setShowSoftInputOnFocus(true)
         binding.aztecShareText.requestFocus()
         binding.btnStoreName.setOnClickListener {
-            val merchant = repository.fetch().getOrNull()
+            val merchant = repository
             if (merchant != null) {
                 // Hidden only after a successful insert, so the store name goes in once; with no
                 // merchant the button stays.
@@ -58,10 +58,10 @@ class EditShareTextDialog : BottomSheetDialogFragment() {
             }
         }
         binding.btnLink.setOnClickListener {
-            binding.aztecShareText.append(highlight(HomeViewModel.previewLink))
+            binding.aztecShareText.append(highlight(repository?.storeUrl.orEmpty()))
         }
         binding.btnPhone.setOnClickListener {
-            val merchant = repository.fetch().getOrNull()
+            val merchant = repository
             if (merchant != null) {
                 binding.aztecShareText.append(highlight(merchant.phone!!))
             }
@@ -71,7 +71,7 @@ class EditShareTextDialog : BottomSheetDialogFragment() {
             // dismissed here.
             onConfirm?.invoke(binding.aztecShareText.toPlainHtml())
         }
-        FragmentUtils.setup(this)
+        FragmentUtils.expandBottomSheet(this)
     }
 
     companion object {

@@ -20,8 +20,8 @@ class HomeClickListener(private val type: Int, private val host: Fragment) : Vie
                 val fragment = host as EditShareTextDialog
                 // Inserts at the cursor; a null repository or URL becomes an empty string before
                 // highlighting.
-                fragment.binding.editText.text.insert(
-                    fragment.binding.editText.selectionStart,
+                fragment.binding.aztecShareText.text!!.insert(
+                    fragment.binding.aztecShareText.selectionStart,
                     EditShareTextDialog.highlight(fragment.repository?.storeUrl.orEmpty()),
                 )
             }
@@ -30,9 +30,9 @@ class HomeClickListener(private val type: Int, private val host: Fragment) : Vie
                 val dialog = SelectQrTypeDialog()
                 // The dialog reads is_pickup from its arguments bundle.
                 dialog.arguments = bundleOf("is_pickup" to true)
-                dialog.onEnableClick = EnableOnClickLambda(fragment)
-                dialog.onDisableClick = DisableOnClickLambda(fragment)
-                dialog.onOpenLink = OpenLinkLambda(fragment, dialog)
+                dialog.onStickerClick = EnableOnClickLambda(fragment)
+                dialog.onQrCodeClick = DisableOnClickLambda(fragment)
+                dialog.onCopyLinkClick = OpenLinkLambda(fragment, dialog)
                 // Uses the child fragment manager, so the dialog belongs to this fragment.
                 dialog.show(fragment.childFragmentManager, "select_qr_type")
             }

@@ -2,10 +2,12 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import interop.ResourceStringProvider;
@@ -58,6 +60,17 @@ public final class DralarixDeliveryConnectedBinding implements ViewBinding {
   @NonNull
   public static DralarixDeliveryConnectedBinding inflate(@NonNull LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.dralarix_delivery_connected, null, false));
+  }
+
+  /** Inflated unattached so the parent only supplies LayoutParams; added to it when attachToParent. */
+  @NonNull
+  public static DralarixDeliveryConnectedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dralarix_delivery_connected, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull

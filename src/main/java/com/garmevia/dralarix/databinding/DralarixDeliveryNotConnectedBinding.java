@@ -2,6 +2,7 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
@@ -43,6 +44,16 @@ public final class DralarixDeliveryNotConnectedBinding implements ViewBinding {
    */
   public static DralarixDeliveryNotConnectedBinding inflate(LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.dralarix_delivery_not_connected, null, false));
+  }
+
+  /** Inflated unattached so the parent only supplies LayoutParams; added to it when attachToParent. */
+  public static DralarixDeliveryNotConnectedBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dralarix_delivery_not_connected, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   public static DralarixDeliveryNotConnectedBinding bind(View rootView) {

@@ -14,5 +14,7 @@ data class Instruction(
     val preparationTime: String?,
     val showPreparationTime: Boolean,
     val paymentTypes: List<String>?,
-    val customPaymentTypes: List<Long>?
+    val customPaymentTypes: List<Long>?,
+    /** The pickup page's link, which the QR type sheet opens. */
+    val link: String? = null
 ) : Parcelable
