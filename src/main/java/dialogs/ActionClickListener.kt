@@ -10,7 +10,7 @@ class ActionClickListener(private val fragment: Fragment, private val action: In
     override fun onClick(v: View?) {
         when (action) {
             0 -> (fragment as DescriptionDialog).dismiss()
-            else -> (fragment as OrderDetailFragment).viewModel.phone.value?.also { phone ->
+            else -> (fragment as OrderDetailFragment).viewModel.order.value?.customerPhone?.also { phone ->
                 if (phone.isNotBlank()) {
                     val intent = Intent(Intent.ACTION_DIAL)
                     intent.data = Uri.parse(phone)

@@ -12,8 +12,9 @@ import android.view.inputmethod.InputMethodManager
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import com.garmevia.dralarix.R
-import dimens.dp
-import dw.q_2
+import androidx.core.content.ContextCompat
+import app.base.dpToPx as dp
+import org.wordpress.aztec.toolbar.ToolbarAction
 import org.wordpress.aztec.AztecText
 import org.wordpress.aztec.toolbar.AztecToolbar
 
@@ -36,15 +37,15 @@ fun ViewGroup.inflateView(@LayoutRes rootId:Int) =
         .inflate(rootId,this,false)
 
 fun configureToolbar(editor:AztecText, aztecToolbar: AztecToolbar){
-    aztecToolbar.f(editor)
+    aztecToolbar.setEditor(editor, null)
     // The first button's parent is the button row; if it is not a LinearLayout, only the editor
     // gets attached.
-    val toolbar = aztecToolbar.findViewById<View>(q_2.F.a).parent as? LinearLayout ?: return
+    val toolbar = aztecToolbar.findViewById<View>(ToolbarAction.BOLD.buttonId).parent as? LinearLayout ?: return
     val params = RelativeLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT
     ).apply {
-        toolbar.dividerDrawable = h3.a_2.a_3.b(toolbar.context, R.drawable.divider_20dp)
+        toolbar.dividerDrawable = ContextCompat.getDrawable(toolbar.context, R.drawable.divider_20dp)
         toolbar.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         marginStart = 10.dp()
         marginEnd = 10.dp()
@@ -53,14 +54,14 @@ fun configureToolbar(editor:AztecText, aztecToolbar: AztecToolbar){
     // Views are collected before the row is cleared, because findViewById cannot reach them
     // afterwards.
     val customToolbarOrder = listOf(
-        q_2.F,
-        q_2.G,
-        q_2.L,
-        q_2.H,
-        q_2.C,
-        q_2.N
+        ToolbarAction.BOLD,
+        ToolbarAction.ITALIC,
+        ToolbarAction.UNDERLINE,
+        ToolbarAction.STRIKETHROUGH,
+        ToolbarAction.UNORDERED_LIST,
+        ToolbarAction.LINK
     ).map {
-        toolbar.findViewById<View>(it.a)
+        toolbar.findViewById<View>(it.buttonId)
     }
 
     with(toolbar) {
