@@ -21,7 +21,7 @@ val appModule5 = module {
     viewModel<payment.kyc2.KycTypeViewModel> { ChartViewModelFactory(this, it) as payment.kyc2.KycTypeViewModel }
     viewModel<app.tableorder.TableOrderViewModel> { CheckoutSummaryViewModelFactory(this, it) as app.tableorder.TableOrderViewModel }
     viewModel<app.payments2.PaymentMethodsViewModel> { CheckoutViewModelDefinition().definition(this, it) as app.payments2.PaymentMethodsViewModel }
-    viewModel<app.delivery3.HomeViewModel> { CheckoutViewModelFactory(this, it) as app.delivery3.HomeViewModel }
+    viewModel<home.HomeViewModel> { CheckoutViewModelFactory(this, it) as home.HomeViewModel }
     viewModel<app.delivery2.DeliveryMethodViewModel> { CheckoutViewModelFactory2(this, it) as app.delivery2.DeliveryMethodViewModel }
     viewModel<app.delivery.ui.PhoneLoginViewModel> { CheckoutViewModelFactory3(this, it) as app.delivery.ui.PhoneLoginViewModel }
     viewModel<businessdetails.BusinessDetailsViewModel> { CheckoutViewModelInitializer.instance(this, it) as businessdetails.BusinessDetailsViewModel }
