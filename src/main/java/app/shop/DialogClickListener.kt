@@ -19,7 +19,7 @@ class DialogClickListener(private val type: Int, private val host: Fragment) : V
             }
             else -> {
                 val fragment = host as PickupFragment
-                fragment.viewModel.refresh()
+                fragment.hideKeyboard()
             }
         }
     }

@@ -30,9 +30,9 @@ class HomeClickListener(private val type: Int, private val host: Fragment) : Vie
                 val dialog = SelectQrTypeDialog()
                 // The dialog reads is_pickup from its arguments bundle.
                 dialog.arguments = bundleOf("is_pickup" to true)
-                dialog.onEnableClick = EnableOnClickLambda(fragment)
-                dialog.onDisableClick = DisableOnClickLambda(fragment)
-                dialog.onOpenLink = OpenLinkLambda(fragment, dialog)
+                dialog.onStickerClick = EnableOnClickLambda(fragment)
+                dialog.onQrCodeClick = DisableOnClickLambda(fragment)
+                dialog.onCopyLinkClick = OpenLinkLambda(fragment, dialog)
                 // Uses the child fragment manager, so the dialog belongs to this fragment.
                 dialog.show(fragment.childFragmentManager, "select_qr_type")
             }

@@ -22,6 +22,13 @@ class SimpleAdapter<B : ViewBinding, T>(
 
 /** A [SimpleAdapter], built on first use (use it with `by` or read `.value`). */
 fun <B : ViewBinding, T> simpleAdapter(
+    inflate: (LayoutInflater, ViewGroup?, Boolean) -> B,
+    bind: B.(T) -> Unit,
+): Lazy<SimpleAdapter<B, T>> = lazy { SimpleAdapter(inflate, bind) }
+
+/** The same, called with the row's bind block first. */
+@JvmName("simpleAdapterBindFirst")
+fun <B : ViewBinding, T> simpleAdapter(
     bind: B.(T) -> Unit,
     inflate: (LayoutInflater, ViewGroup?, Boolean) -> B,
 ): Lazy<SimpleAdapter<B, T>> = lazy { SimpleAdapter(inflate, bind) }
