@@ -31,18 +31,18 @@ internal class DialogClickListener(
                 val variantFragment = fragment as VariantEditFragment
                 dialog.dismiss()
                 val viewModel = variantFragment.viewModel
-                val combination = viewModel.selectedCombination
+                val combination = viewModel.product
                 // With no selected combination the dialog just closes and nothing is deleted.
                 if (combination != null) {
-                    viewModel.variantActions.perform(combination, "delete_variant")
-                    viewModel.onVariantDeleted()
+                    viewModel.productRepository.sendResult("delete_variant", combination)
+                    viewModel.clearData()
                 }
             }
             else -> {
                 val taxFragment = fragment as TaxFormFragment
                 val viewModel = taxFragment.viewModel
                 // which is the clicked item index: 0 stores true, any other index false.
-                viewModel.firstOptionSelected.value = which == 0
+                viewModel.taxIncludedState.value = which == 0
                 dialog.dismiss()
             }
         }

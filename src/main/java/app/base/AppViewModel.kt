@@ -1,5 +1,6 @@
 package app.base
 
+import app.fragment.factory.ScreenRegistry
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -29,6 +30,7 @@ import java.net.UnknownHostException
 open class AppViewModel : ViewModel() {
     val productRepository: AnalyticsTracker by x_2.a(AnalyticsTracker::class.java)
     val authRepository: ResourceProvider by x_2.a(ResourceProvider::class.java)
+    val userRepository: ScreenRegistry by x_2.a(ScreenRegistry::class.java)
 
     val errorMessage = MutableLiveData<Event<String>>()
     val infoMessage = MutableLiveData<Event<String>>()

@@ -2,7 +2,7 @@ package app.category
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import picker.ImagePickRequest
+import imagepicker.ImagePicker
 
 class ImagePickClickListener(private val fragment: Fragment, private val kind: Int) : View.OnClickListener {
 
@@ -12,15 +12,15 @@ class ImagePickClickListener(private val fragment: Fragment, private val kind: I
             0 -> {
                 val categoryFragment = fragment as CategoryEditFragment
                 // Square image, at most 180x180 and 1 MB
-                ImagePickRequest(categoryFragment).apply {
+                ImagePicker(categoryFragment).apply {
                     // 1024 * 1024L = 1,048,576 bytes; the L makes the product a Long.
-                    maxSizeBytes = 1024 * 1024L
+                    maxSize = 1024 * 1024L
                     maxWidth = 180
                     maxHeight = 180
-                    cropRatioX = 1.0f
-                    cropRatioY = 1.0f
-                    cropEnabled = true
-                }.start(ImagePickedHandler(categoryFragment))
+                    cropX = 1.0f
+                    cropY = 1.0f
+                    crop = true
+                }.createIntent(ImagePickedHandler(categoryFragment))
                 return
             }
         }

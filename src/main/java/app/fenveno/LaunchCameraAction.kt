@@ -1,14 +1,16 @@
 package app.fenveno
 
+import imagepicker.ImagePicker
+
 internal class LaunchCameraAction(private val fragment: VariantEditFragment) : () -> Unit {
 
     // Starts the image picker with the camera as source
     override fun invoke() {
-        val picker = nh.a_2(fragment)
-        picker.f = 1080
-        picker.g = 1080
-        picker.a = oh.a_2.CAMERA
+        val picker = ImagePicker(fragment)
+        picker.maxWidth = 1080
+        picker.maxHeight = 1080
+        picker.source = ImagePicker.Source.CAMERA
         // The result intent goes to CameraResultHandler, which feeds it back to the picker.
-        picker.b(CameraResultHandler(fragment))
+        picker.createIntent(CameraResultHandler(fragment))
     }
 }

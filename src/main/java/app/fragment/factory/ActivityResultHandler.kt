@@ -16,11 +16,11 @@ import bundles.BundleFactory
 import com.garmevia.dralarix.R
 import navigation.Factory
 import navigation.NavigationStack
-import androidx.core.net.toFile
+import app.ui.picker.UriFileHelper
 
 // The target is a category edit fragment, a main tab or a discount details fragment,
 // depending on which callback the instance is used for.
-internal class ActivityResultHandler(private val target: Any) : ActivityResultCallback<ActivityResult>, Factory,
+internal class ActivityResultHandler(private val target: Any?) : ActivityResultCallback<ActivityResult>, Factory,
     Toolbar.OnMenuItemClickListener {
 
     /**
@@ -34,11 +34,11 @@ internal class ActivityResultHandler(private val target: Any) : ActivityResultCa
                 // -1 is Activity.RESULT_OK; the returned data must carry a Uri, or the !! throws.
                 val uri = data?.data!!
                 val viewModel = target.viewModel
-                val file = uri.toFile()
+                val file = UriFileHelper.fileFromUri(uri, target.requireContext())
                 // The file is stored on the view model before the state changes, so observers of
                 // the state find it already set.
                 viewModel.imageFile = file
-                viewModel.imageUrlState.value = file
+                viewModel.imageUrlState.value = file?.absolutePath.orEmpty()
             }
 
             // Result codes other than -1 and 64, including a cancelled pick, are ignored.
