@@ -12,7 +12,7 @@ class AddressViewModelDefinition : ViewModelDefinition {
      */
     override val definition: (ViewModelScope, DefinitionParams) -> Any = { scope, _ ->
         ReviewFilterViewModel(
-            reviewFilterRepository = scope.get<ReviewFilterRepository>()
+            filterStore = scope.get<ReviewFilterRepository>()
         )
     }
 }

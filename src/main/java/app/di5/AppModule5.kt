@@ -4,22 +4,20 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * The payments, delivery, KYC, reviews and store module: joins the definitions of app/di5. OrderSingleDependencies and ServicesViewModelFactory build the same OrderSummaryViewModel as CartSingleDependencies and RepositoryViewModelFactory a CustomerRepository with a constructor it lacks, so only CartSingleDependencies and CategorySingleDependencies are registered.
+ * The payments, delivery, KYC, reviews and store module: joins the definitions of app/di5. Left out: CartSingleDependencies, OrderSingleDependencies and ServicesViewModelFactory (an OrderSummaryViewModel that stands nowhere: the older three-repository form of home.HomeViewModel, which CheckoutViewModelFactory registers), EmptyViewModelInitializer (ui.tax.EmptyViewModel stands nowhere; EmptyViewModelFactory registers app.payment.sbpay's), AccountViewModelFactory (account.AccountViewModel stands nowhere; app/di2 registers the account tab's) and RepositoryViewModelFactory (a CustomerRepository constructor it lacks; CategorySingleDependencies registers it).
  */
 val appModule5 = module {
-    viewModel<account.AccountViewModel> { AccountViewModelFactory(this, it) as account.AccountViewModel }
     viewModel<app.reviewfilter.ReviewFilterViewModel> { AddressViewModelDefinition().definition(this, it) as app.reviewfilter.ReviewFilterViewModel }
     viewModel<payout.detail.PayoutDetailViewModel> { AddressViewModelFactory(this, it) as payout.detail.PayoutDetailViewModel }
     viewModel<extension.GoogleAnalyticsViewModel> { AlertViewModelFactory(this, it) as extension.GoogleAnalyticsViewModel }
     single<app.reviews.filter.ReviewFilterRepository> { ApiClientDefinition().definition(this, it) as app.reviews.filter.ReviewFilterRepository }
     viewModel<app.discount.filter.FilterViewModel> { BasketViewModelFactory(this, it) as app.discount.filter.FilterViewModel }
-    viewModel<coroutine.OrderSummaryViewModel> { CartSingleDependencies.instance(this, it) as coroutine.OrderSummaryViewModel }
     viewModel<app.bank.account.BankAccountViewModel> { CartViewModelDefinition().definition(this, it) as app.bank.account.BankAccountViewModel }
     viewModel<address.PickupAddressViewModel> { CartViewModelFactory(this, it) as address.PickupAddressViewModel }
     viewModel<payment.kyc.KycOwnerViewModel> { CartViewModelInitializer.instance(this, it) as payment.kyc.KycOwnerViewModel }
     single<app.customer.CustomerRepository> { CategorySingleDependencies.instance(this, it) as app.customer.CustomerRepository }
     viewModel<payment.kyc2.KycTypeViewModel> { ChartViewModelFactory(this, it) as payment.kyc2.KycTypeViewModel }
-    viewModel<app.tableorder.TableOrderViewModel> { CheckoutSummaryViewModelFactory(this, it) as app.tableorder.TableOrderViewModel }
+    viewModel<app.tableorder.TablesViewModel> { CheckoutSummaryViewModelFactory(this, it) as app.tableorder.TablesViewModel }
     viewModel<app.payments2.PaymentMethodsViewModel> { CheckoutViewModelDefinition().definition(this, it) as app.payments2.PaymentMethodsViewModel }
     viewModel<home.HomeViewModel> { CheckoutViewModelFactory(this, it) as home.HomeViewModel }
     viewModel<app.delivery2.DeliveryMethodViewModel> { CheckoutViewModelFactory2(this, it) as app.delivery2.DeliveryMethodViewModel }
@@ -35,7 +33,6 @@ val appModule5 = module {
     viewModel<app.payment.sbpay.EmptyViewModel> { EmptyViewModelFactory(this, it) as app.payment.sbpay.EmptyViewModel }
     single<app.config.DefaultConfig> { EmptyViewModelFactory2(this, it) as app.config.DefaultConfig }
     viewModel<deliverycompleted.DeliveryCompletedViewModel> { EmptyViewModelFactory3(this, it) as deliverycompleted.DeliveryCompletedViewModel }
-    viewModel<ui.tax.EmptyViewModel> { EmptyViewModelInitializer.instance(this, it) as ui.tax.EmptyViewModel }
     viewModel<app.extensions2.ExtensionsViewModel> { InvoiceViewModelFactory(this, it) as app.extensions2.ExtensionsViewModel }
     viewModel<shop.payment.custom.PaymentMethodViewModel> { ModelViewModelFactory(this, it) as shop.payment.custom.PaymentMethodViewModel }
     viewModel<app.bind.ConnectionViewModel> { NotesViewModelFactory(this, it) as app.bind.ConnectionViewModel }

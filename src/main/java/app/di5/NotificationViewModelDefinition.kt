@@ -12,7 +12,7 @@ class NotificationViewModelDefinition : ViewModelDefinition {
      */
     override val definition: (ViewModelScope, DefinitionParams) -> Any = { scope, _ ->
         OrdersViewModel(
-            reviewFilterRepository = scope.get<ReviewFilterRepository>()
+            repository = scope.get<ReviewFilterRepository>()
         )
     }
 }

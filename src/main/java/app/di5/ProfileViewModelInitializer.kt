@@ -7,7 +7,7 @@ import app.remote.RemoteDataSource
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.ShopRepository
+import app.delivery4.ShopRepository
 import app.delivery4.StoreRepository
 import app.delivery4.SubscriptionStore
 

@@ -16,8 +16,8 @@ class WishlistViewModelInitializer : Lambda<KycDocumentsViewModel>(2),
      */
     override fun invoke(viewModelScope: Scope, params: ParametersHolder): KycDocumentsViewModel =
         KycDocumentsViewModel(
-            viewModelScope.get<PaymentRepository>(),
-            viewModelScope.get<Navigator>()
+            viewModelScope.get<Navigator>(),
+            viewModelScope.get<PaymentRepository>()
         )
 
     companion object {
