@@ -16,7 +16,7 @@ internal object CurrencyDefinition : (Scope, ParametersHolder) -> Currency2 {
             val code = get<app.core.resource.ShopPreferences>().getMerchant()?.currencyCode ?: "usd"
             // The symbol is localized for the resolved Locale, while the code itself is stored in
             // url.
-            Currency2(code = code, symbol = Currency.getInstance(code).getSymbol(locale))
+            Currency2(code = code, symbol = Currency.getInstance(code.uppercase()).getSymbol(locale))
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.di4
 
+import app.core.resource.ResourceProvider
+import app.delivery4.PrintManager
+import app.delivery4.StoreRepository
+import org.koin.dsl.bind
 import api.ApiService
 import api.AuthApi
 import api.CategoryApi
@@ -48,7 +52,7 @@ object AppModules {
         single<ShopPreferences>(definition = ContextGsonStoreProvider)
         single<UuidStore>(definition = ContextStoreProvider)
         single<CacheStore>(definition = CacheStoreProvider)
-        single<ResourceWrapper>(definition = LocalizedContextProvider)
+        single<ResourceWrapper>(definition = LocalizedContextProvider) bind ResourceProvider::class
         single<DralarixDatabase>(definition = DatabaseProvider)
         single<PrintingStatusFlows> { DralarixDaoProvider(this, it) as PrintingStatusFlows }
         single<CurrencyDao> { ShopDaoFactory(this, it) as CurrencyDao }
@@ -69,6 +73,8 @@ object AppModules {
         single<DomainApi> { get<Retrofit>(named("secured")).create(DomainApi::class.java) }
         single { ShopRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), Dispatchers.IO) }
         single { PaymentRepository(get(), get(), get()) }
+        single { StoreRepository(get(), get()) }
+        single { PrintManager(get(), get(), get(), get(), get(), get()) }
         single { DeliveryRepository(get(), get(), get(), get()) }
         single { SubscriptionStore(Dispatchers.IO, get(), get()) }
     }

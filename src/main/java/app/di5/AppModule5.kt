@@ -57,6 +57,9 @@ val appModule5 = module {
     single<app.cart.DownloadRepository> { SingleAppDependencies.instance(this, it) as app.cart.DownloadRepository }
     viewModel<app.customer.ui.OrderListViewModel> { StoreSettingsViewModelFactory(this, it) as app.customer.ui.OrderListViewModel }
     single<app.cart.DeliveryMethodRepository> { SummaryViewModelFactory(this, it) as app.cart.DeliveryMethodRepository }
+    single { coroutine.OrderRepository(get()) }
+    // The table screen's feature check: table ordering is switched on for the shop.
+    single { coroutine.PermissionChecker(com.garmevia.dralarix.data.model.CatalogKeys.FEAT_TABLE_ORDERING) }
     single<app.cart.TableStatusRepository> { app.cart.TableStatusRepository(get(), get(), kotlinx.coroutines.Dispatchers.IO) }
     viewModel<app.loyalty.LoyaltyHistoryViewModel> { SummaryViewModelFactory2(this, it) as app.loyalty.LoyaltyHistoryViewModel }
     viewModel<app.kyc.KycViewModel> { SupportViewModelInitializer.instance(this, it) as app.kyc.KycViewModel }
