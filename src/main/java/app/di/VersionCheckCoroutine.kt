@@ -23,7 +23,7 @@ internal class VersionCheckCoroutine(private val viewModel: AppViewModel) {
             // version.
             if (APP_VERSION_CODE < latest) {
                 if (APP_VERSION_CODE < minupdate) {
-                    viewModel.navigator.navigate(viewModel.screens.updateApp)
+                    viewModel.router.navigateTo(viewModel.screens.updateApp)
                 } else {
                     viewModel.updateEvent.setValue(Event(Unit))
                 }
