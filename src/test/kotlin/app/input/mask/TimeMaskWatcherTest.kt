@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// The manifest's App is not in the build yet: a plain Application hosts this view.
+// A plain Application hosts this view, without the app's start.
 @Config(application = Application::class)
 class TimeMaskWatcherTest {
     private fun typed(text: String): Pair<String, String?> {

@@ -18,7 +18,7 @@ import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 
 @RunWith(RobolectricTestRunner::class)
-// The manifest's App is not in the build yet: a plain Application hosts the views.
+// A plain Application hosts the views; the app's own start is AppStartTest's.
 @Config(application = Application::class)
 class BindingInflateTest {
 

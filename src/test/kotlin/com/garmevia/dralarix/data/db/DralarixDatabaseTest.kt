@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-// The manifest's App is not in the build yet: a plain Application hosts the database.
+// A plain Application hosts the database, without the app's start.
 @Config(application = Application::class)
 class DralarixDatabaseTest {
     private lateinit var db: DralarixDatabase
