@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -27,7 +28,11 @@ class AppStartTest {
     }
 
     @After
-    fun tearDown() = backend.shutdown()
+    fun tearDown() {
+        backend.shutdown()
+        // App.onCreate starts Koin once per process; the next test's App starts it again.
+        stopKoin()
+    }
 
     @Test
     fun withoutSessionSplashOpensLogin() {

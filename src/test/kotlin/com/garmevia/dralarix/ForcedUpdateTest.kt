@@ -7,6 +7,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -19,7 +20,11 @@ class ForcedUpdateTest {
     private val backend = BackendServer()
 
     @After
-    fun tearDown() = backend.shutdown()
+    fun tearDown() {
+        backend.shutdown()
+        // App.onCreate starts Koin once per process; the next test's App starts it again.
+        stopKoin()
+    }
 
     @Test
     fun appBelowMinimumSupportedVersionShowsUpdateScreen() {
