@@ -264,9 +264,9 @@ class BackendServer {
     private companion object {
         val COUNTRIES = listOf(
             mapOf("code" to "PH", "name" to "Philippines", "calling_code" to 63, "sms_enabled" to true,
-                "phonenumber_mask" to listOf("### ### ####"), "payment_types" to listOf("COD")),
+                "phonenumber_mask" to listOf("3-3-4"), "payment_types" to listOf("COD")),
             mapOf("code" to "ES", "name" to "Spain", "calling_code" to 34, "sms_enabled" to true,
-                "phonenumber_mask" to listOf("### ### ###"), "payment_types" to listOf("COD")),
+                "phonenumber_mask" to listOf("3-3-3"), "payment_types" to listOf("COD")),
         )
     }
 }
