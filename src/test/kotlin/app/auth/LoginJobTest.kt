@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
 import org.koin.core.context.unloadKoinModules
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -42,7 +43,10 @@ class LoginJobTest {
     }
 
     @After
-    fun tearDown() = backend.shutdown()
+    fun tearDown() {
+        backend.shutdown()
+        stopKoin() // App.onCreate started it; the next test class in this sandbox starts its own
+    }
 
     /** Lets main-thread work, the splash's two seconds and the backend calls run. */
     private fun settle(tenths: Int) = repeat(tenths) {
@@ -92,6 +96,7 @@ class LoginJobTest {
             "The code is wrong or has expired." in texts(activity.window.decorView)
         }
         assertEquals("", SessionStore(activity).accessToken)
+        settleUntil({ "field: ${field.text}" }) { field.text.isEmpty() } // the screen clears a wrong code
 
         field.setText(code)
         val seen = mutableSetOf<String>()
