@@ -103,5 +103,12 @@ class LoginJobTest {
         settleUntil({ "shown: ${screen()}, texts seen: $seen" }) { seen += texts(activity.window.decorView); screen() is ShopDetailFragment }
         val store = SessionStore(activity)
         assertTrue(store.accessToken.isNotEmpty() && store.refreshToken.isNotEmpty())
+
+        // A restart with the stored tokens skips login: the splash sends a user whose shop has no
+        // name to the shop set-up.
+        val restarted = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        settleUntil({ "after restart: ${restarted.supportFragmentManager.findFragmentById(R.id.app_container)}" }, 80) {
+            restarted.supportFragmentManager.findFragmentById(R.id.app_container) is ShopDetailFragment
+        }
     }
 }
