@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
-import com.facebook.internal.FacebookInitProvider
+import backend.startForApp
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,10 +29,7 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication() as App
-        val backend = BackendServer().start()
-        backend.pointAppAt(app)
-        // Android creates the manifest's content providers at process start; Robolectric does not.
-        Robolectric.buildContentProvider(FacebookInitProvider::class.java).create("com.garmevia.dralarix.FacebookInitProvider")
+        val backend = BackendServer().startForApp()
         val deeplink = System.getProperty("deeplink").orEmpty()
         val intent = if (deeplink.isBlank()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         else Intent(Intent.ACTION_VIEW, Uri.parse(deeplink)).setClass(app, AppActivity::class.java)

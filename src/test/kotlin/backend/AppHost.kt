@@ -1,0 +1,53 @@
+package backend
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.di4.AppModules
+import com.facebook.internal.FacebookInitProvider
+import com.garmevia.dralarix.AppActivity
+import com.garmevia.dralarix.R
+import org.junit.Assert.assertTrue
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * Starts the stand-in for the app that Robolectric created (App.onCreate has run): points the
+ * app's base_url / ws_base_url at it, builds the core HTTP singletons anew (App.onCreate built
+ * them for the default base URL, which the app reads once per process), and creates the Facebook
+ * SDK's start-up provider, as Android creates the manifest's providers at process start.
+ */
+fun BackendServer.startForApp(): BackendServer {
+    start().pointAppAt(RuntimeEnvironment.getApplication())
+    unloadKoinModules(AppModules.coreModule)
+    loadKoinModules(AppModules.coreModule)
+    Robolectric.buildContentProvider(FacebookInitProvider::class.java).create("com.garmevia.dralarix.FacebookInitProvider")
+    return this
+}
+
+/** Lets main-thread work, the screens' timers and the backend calls run for [tenths] tenths of a second. */
+fun settle(tenths: Int) = repeat(tenths) {
+    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+    Thread.sleep(100)
+}
+
+/** Settles until [done] holds (for at most [tenths] tenths of a second), then asserts it. */
+fun settleUntil(what: () -> String, tenths: Int = 50, done: () -> Boolean) {
+    repeat(tenths) { if (!done()) settle(1) }
+    assertTrue(what(), done())
+}
+
+/** The screen the activity's container shows. */
+val AppActivity.screen: Fragment? get() = supportFragmentManager.findFragmentById(R.id.app_container)
+
+/** Every text under [view], shown or not. */
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
