@@ -89,7 +89,8 @@ object AppModules {
         single { NotificationManagerCompat.from(get()) }
 
         viewModel { AppViewModel(get(), get(), get(), get(), get()) }
-        viewModelOf(::HomeViewModel)
+        // The tab to open comes as a parameter, null when the main screen opens on the last one.
+        viewModel { HomeViewModel(it.getOrNull(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModelOf(::SplashViewModel)
         viewModelOf(::ShopViewModel)
         viewModelOf(::StoreInfoViewModel)

@@ -45,7 +45,7 @@ import navigation.NavigationStack
  * Home screen view model; also handles going back through the navigation stack.
  */
 class HomeViewModel(
-    val screen: NavigationStack.Screen,
+    val screen: NavigationStack.Screen?,
     val backStack: NavigationStack,
     val merchantRepository: StoreRepository,
     val sessionStore: SessionStore,

@@ -61,8 +61,8 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
         super.onResume()
         tabEvents.getNavigatorHolder().setNavigator(hostCallback)
         // Init is not kept in job, so it runs on every resume and is not cancelled on pause.
-        viewModel.viewModelScope.launch { InitCoroutine(viewModel) }
-        viewModel.job = viewModel.viewModelScope.launch { PeriodicRefreshCoroutine(viewModel) }
+        viewModel.viewModelScope.launch { InitCoroutine(viewModel).run() }
+        viewModel.job = viewModel.viewModelScope.launch { PeriodicRefreshCoroutine(viewModel).run() }
     }
 
     private val binding by ViewBindingDelegate(FragmentMainBinding::class.java, this)

@@ -53,8 +53,8 @@ internal class ActivityResultHandler(private val target: Any?) : ActivityResultC
     override fun create(obj: Any): Any {
         var el = obj
         el = el as b0_2
-        // For this role the target must be a NavigationStack.Screen.
-        return MainFragment().apply { arguments = BundleFactory.of("tab" to (target as NavigationStack.Screen)) }
+        // For this role the target is the tab to open (a NavigationStack.Screen), or null for the last one.
+        return MainFragment().apply { arguments = BundleFactory.of("tab" to (target as NavigationStack.Screen?)) }
     }
 
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
