@@ -26,21 +26,21 @@ class ScreenActionListener(private val fragment: Fragment) :
         val screen = fragment as AuthLoginFragment
         val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
 
-        // Any failure while reading the sign-in result is treated as having no token.
-        val idToken = try {
-            task.getResult(ApiException::class.java)?.idToken
+        // Any failure while reading the sign-in result is treated as having no code.
+        val serverAuthCode = try {
+            task.getResult(ApiException::class.java)?.serverAuthCode
         } catch (ignored: Throwable) {
             null
         }
 
         val viewModel = screen.viewModel
 
-        // Without an ID token the Google login is skipped silently.
-        if (idToken == null) {
+        // Without a server auth code the Google login is skipped silently.
+        if (serverAuthCode == null) {
             return
         }
 
-        viewModel.viewModelScope.launch { GoogleLoginCoroutine(viewModel, idToken)() }
+        viewModel.viewModelScope.launch { GoogleLoginCoroutine(viewModel, serverAuthCode)() }
     }
 
     /**
