@@ -15,7 +15,7 @@ import java.util.UUID
 /**
  * Stands in for Google's and Facebook's sign-in services (their account screens and servers),
  * which can't be had here. The app starts the sign-in SDKs' activities for a result, which
- * Robolectric records instead of running; these answer the last one started with what the service
+ * Robolectric records instead of running; these answer the one started with what the service
  * hands back: a signed-in Google account carrying a one-time server auth code, a Facebook login
  * carrying an access token, or nothing when the user backs out.
  */
@@ -23,7 +23,8 @@ object SignInServices {
     /** Google's account chooser: the user picks an account; gives the server auth code handed back. */
     fun signInToGoogle(activity: Activity): String {
         val code = "4/" + UUID.randomUUID()
-        // The SDK's stored form of a signed-in account; its public builders take no server auth code.
+        // The SDK's stored form of a signed-in account (its public builders take no server auth code),
+        // handed back under the extra name the SDK reads the sign-in result from.
         val account = GoogleSignInAccount.zaa(JSONObject()
             .put("id", "100000000000000000001").put("email", "owner@example.com").put("serverAuthCode", code)
             .put("expirationTime", (System.currentTimeMillis() / 1000 + 3600).toString())
