@@ -13,7 +13,7 @@ class ViewClickHandler(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
-            0 -> (view as ViewOnlyLinkDialog).p()
+            0 -> (view as ViewOnlyLinkDialog).dismiss()
             else -> {
                 val binding = view as ItemOrderTimelineBinding
                 // Visible contents collapse to GONE with the arrow at 0°. Hidden contents expand

@@ -21,7 +21,7 @@ class InventoryDialogCollector(private val flow: Flow<Event<Inventory?>?>, priva
                 if (inventory != null) {
                     // The dialog is shown in the child fragment manager under the tag "inventory",
                     // and the chosen inventory goes back into the view model.
-                    ProductInventoryDialog.newInstance(inventory, InventoryFragmentSelectLambda(fragment)).o(fragment.childFragmentManager, "inventory")
+                    ProductInventoryDialog.newInstance(inventory, InventoryFragmentSelectLambda(fragment)).show(fragment.childFragmentManager, "inventory")
                 }
             }
         }

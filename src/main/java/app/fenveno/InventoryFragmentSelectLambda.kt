@@ -8,6 +8,6 @@ import app.product.Inventory
 class InventoryFragmentSelectLambda(private val fragment: VariantEditFragment) : (Inventory) -> Unit {
 
     override fun invoke(it: Inventory) {
-        fragment.viewModel.inventory.value = it
+        fragment.viewModel.inventoryState.value = it
     }
 }

@@ -9,9 +9,9 @@ class CheckedCollector(
 ) {
 
     suspend fun collect() {
-        // Each emission overwrites the checkbox state, including any change the user made.
+        // Each emission overwrites the switch state, including any change the user made.
         flow.collectLatest { value ->
-            with(host) { binding.checkbox.isChecked = value }
+            with(host) { binding.switchStatus.isChecked = value }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.pixel
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
-import views.setInputText
+import app.base.ViewUtils.setInputText
 
 class InputCollector(
     private val flow: Flow<String>,

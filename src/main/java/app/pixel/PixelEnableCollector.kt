@@ -10,7 +10,7 @@ class PixelEnableCollector(
     suspend fun collectEnabled() {
         // Latest value wins; each emission enables or disables the switch directly.
         flow.collectLatest { value ->
-            model.binding.enabledSwitch.isEnabled = value
+            model.binding.switchStatus.isEnabled = value
         }
     }
 }
