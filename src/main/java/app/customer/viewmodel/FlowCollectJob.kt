@@ -1,8 +1,8 @@
 package app.customer.viewmodel
 
 import com.garmevia.dralarix.R
-import badge.ColorIndicator
-import badge.SortMenuHelper
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal class FlowCollectJob(
     private val flow: Flow<Boolean>,
-    private val indicator: ColorIndicator,
+    private val indicator: BadgeDrawable,
     private val fragment: CustomerSortRepository,
 ) {
     suspend operator fun invoke() {
@@ -19,9 +19,9 @@ internal class FlowCollectJob(
         flow.collectLatest { hasFilters ->
             if (hasFilters) {
                 // The toolbar must contain an item with id filter for the badge to attach.
-                SortMenuHelper.showBadge(indicator, fragment.binding.toolbar, R.id.filter)
+                BadgeUtils.attachBadgeDrawable(indicator, fragment.binding.toolbar, R.id.filter)
             } else {
-                SortMenuHelper.hideBadge(indicator, fragment.binding.toolbar, R.id.filter)
+                BadgeUtils.detachBadgeDrawable(indicator, fragment.binding.toolbar, R.id.filter)
             }
         }
     }

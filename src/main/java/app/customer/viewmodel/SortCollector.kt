@@ -1,14 +1,14 @@
 package app.customer.viewmodel
 
 import com.garmevia.dralarix.R
-import km.ColorIndicator
-import km.SortMenuHelper
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
 class SortCollector(
     val flow: Flow<Boolean>,
-    val target: ColorIndicator,
+    val target: BadgeDrawable,
     val owner: CustomerSortRepository
 ) {
 
@@ -20,9 +20,9 @@ class SortCollector(
         // re-read each time.
         flow.collectLatest {
             if (it) {
-                SortMenuHelper.select(target, owner.getState().toolbar, R.id.sort)
+                BadgeUtils.attachBadgeDrawable(target, owner.getState().toolbar, R.id.sort)
             } else {
-                SortMenuHelper.deselect(target, owner.getState().toolbar, R.id.sort)
+                BadgeUtils.detachBadgeDrawable(target, owner.getState().toolbar, R.id.sort)
             }
         }
     }

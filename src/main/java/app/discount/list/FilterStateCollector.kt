@@ -1,14 +1,14 @@
 package app.discount.list
 
 import com.garmevia.dralarix.R
-import indicators.ColorIndicator
-import indicators.SortMenuHelper
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
 class FilterStateCollector(
     private val flow: Flow<Boolean>,
-    private val filterState: ColorIndicator,
+    private val filterState: BadgeDrawable,
     private val discountListFragment: DiscountListFragment
 ) {
 
@@ -18,13 +18,13 @@ class FilterStateCollector(
         flow.collectLatest {
             // True shows the indicator on the filter menu item and false hides it.
             if (it) {
-                SortMenuHelper.showIndicator(
+                BadgeUtils.attachBadgeDrawable(
                     filterState,
                     discountListFragment.binding.toolbar,
                     R.id.filter
                 )
             } else {
-                SortMenuHelper.hideIndicator(
+                BadgeUtils.detachBadgeDrawable(
                     filterState,
                     discountListFragment.binding.toolbar,
                     R.id.filter

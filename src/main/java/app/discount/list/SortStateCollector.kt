@@ -1,14 +1,14 @@
 package app.discount.list
 
 import com.garmevia.dralarix.R
-import indicators.ColorIndicator
-import indicators.SortMenuHelper
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
 class SortStateCollector(
     private val flow: Flow<Boolean>,
-    private val sortState: ColorIndicator,
+    private val sortState: BadgeDrawable,
     private val discountListFragment: DiscountListFragment
 ) {
 
@@ -18,13 +18,13 @@ class SortStateCollector(
         flow.collectLatest {
             // True shows the indicator on the sort menu item and false hides it.
             if (it) {
-                SortMenuHelper.showIndicator(
+                BadgeUtils.attachBadgeDrawable(
                     sortState,
                     discountListFragment.binding.toolbar,
                     R.id.sort
                 )
             } else {
-                SortMenuHelper.hideIndicator(
+                BadgeUtils.detachBadgeDrawable(
                     sortState,
                     discountListFragment.binding.toolbar,
                     R.id.sort
