@@ -98,7 +98,26 @@ class BackendServer {
             "POST v1/accounts/social-auth/convert-token/" -> convertToken(json)
             "POST v1/accounts/social-auth/token/" -> socialRefresh(json)
             "GET v1/merchant/data/" -> withUser(request) { ok(merchantOf(it)) }
-            "PUT v1/merchant/data/" -> withUser(request) { user -> merchantOf(user).putAll(fields(json)); ok(merchantOf(user)) }
+            "PUT v1/merchant/data/" -> withUser(request) { user -> updateMerchant(user, json, listOf()) }
+            "GET v1/merchant/seller-categories/" -> withUser(request) { ok(SELLER_CATEGORIES) }
+            "POST v1/merchant/store-url/" -> withUser(request) { user -> suggestLink(user, json) }
+            "POST v1/merchant/create/" -> withUser(request) { user ->
+                updateMerchant(user, json, listOf("store_name", "slug", "seller_category", "country", "time_zone"))
+            }
+            "POST v1.3/merchant/set-theme/" -> withUser(request) { user ->
+                val palette = json.get("palette")?.asLong ?: return@withUser error(400, mapOf("palette" to listOf("This field is required.")))
+                merchantOf(user).putAll(mapOf("palette" to mapOf("id" to palette), "theme" to json.get("theme")?.asLong, "is_palette_custom" to false))
+                ok(emptyMap<String, Any>())
+            }
+            "GET v1/ecommerce/categories/auto-catalog/" -> withUser(request) { user -> autoCatalog(user) }
+            "POST v1/ecommerce/categories/auto-catalog/" -> withUser(request) { user ->
+                val status = json.get("status")?.asString
+                if (status !in listOf("NOT_USED", "USED_AT_SIGNUP", "USED_AT_PRODUCTS", "REJECTED")) {
+                    return@withUser error(400, mapOf("status" to listOf("\"$status\" is not a valid choice.")))
+                }
+                merchantOf(user)["renvo_za_usage"] = status
+                ok(emptyMap<String, Any>())
+            }
             "POST v1/merchant/update-source/" -> withUser(request) { ok(emptyMap<String, Any>()) }
             "POST v1/ecommerce/device/fcm/" -> withUser(request) { user ->
                 pushTokens.getOrPut(user) { mutableSetOf() }.add(json.get("registration_id")?.asString.orEmpty())
@@ -240,6 +259,46 @@ class BackendServer {
         )
     }
 
+    // region Shop set-up
+    /** Gives the shop the name and a link (slug) made from it that no other shop has; answers both. */
+    private fun suggestLink(user: String, json: JsonObject): MockResponse {
+        val name = json.get("store_name")?.asString?.trim().orEmpty()
+        if (name.isEmpty()) return error(400, mapOf("store_name" to listOf("This field may not be blank.")))
+        val base = name.lowercase().replace(Regex("[^a-z0-9]+"), "-").trim('-').ifEmpty { "shop" }
+        val slug = generateSequence(1) { it + 1 }.map { if (it == 1) base else "$base-$it" }.first { !slugTaken(user, it) }
+        merchantOf(user).putAll(mapOf("store_name" to name, "slug" to slug, "store_url" to "https://$slug.$STORE_HOST/"))
+        return ok(mapOf("store_name" to name, "slug" to slug))
+    }
+
+    private fun slugTaken(user: String, slug: String) = merchants.any { (other, merchant) -> other != user && merchant["slug"] == slug }
+
+    /** Stores the fields sent on the user's merchant, once [required] are there and a new slug is free and well formed. */
+    private fun updateMerchant(user: String, json: JsonObject, required: List<String>): MockResponse {
+        val values = fields(json)
+        val missing = required.filter { values[it]?.toString().isNullOrBlank() }
+        if (missing.isNotEmpty()) return error(400, missing.associateWith { listOf("This field is required.") })
+        val slug = values["slug"] as? String
+        if (slug != null) {
+            if (!slug.matches(Regex("[a-z0-9]+(-[a-z0-9]+)*"))) {
+                return error(400, mapOf("slug" to listOf("Use only lowercase letters, digits and hyphens.")))
+            }
+            if (slugTaken(user, slug)) return error(400, mapOf("slug" to listOf("This link is already taken.")))
+        }
+        val merchant = merchantOf(user)
+        merchant.putAll(values - "store_type")
+        if (slug != null) merchant["store_url"] = "https://$slug.$STORE_HOST/"
+        (values["country"] as? String)?.let { code -> merchant["currency_code"] = COUNTRIES.find { it["code"] == code }?.get("currency") }
+        return ok(merchant)
+    }
+
+    /** The demo catalogue offered for the shop's industry (its hero image's address is on this server, which serves no images). */
+    private fun autoCatalog(user: String): MockResponse {
+        val industry = SELLER_CATEGORIES.find { (it["id"] as Long) == (merchantOf(user)["seller_category"] as? Number)?.toLong() }
+            ?: return error(404, mapOf("detail" to "No demo catalogue for this shop's industry."))
+        return ok(mapOf("text" to industry["title"], "hero_image" to "${baseUrl}media/auto-catalog/${industry["id"]}.png"))
+    }
+    // endregion
+
     private fun fields(json: JsonObject): Map<String, Any?> =
         json.entrySet().associate { (key, value) -> key to gson.fromJson(value, Any::class.java) }
 
@@ -264,9 +323,15 @@ class BackendServer {
     private companion object {
         val COUNTRIES = listOf(
             mapOf("code" to "PH", "name" to "Philippines", "calling_code" to 63, "sms_enabled" to true,
-                "phonenumber_mask" to listOf("3-3-4"), "payment_types" to listOf("COD")),
+                "phonenumber_mask" to listOf("3-3-4"), "payment_types" to listOf("COD"), "currency" to "PHP"),
             mapOf("code" to "ES", "name" to "Spain", "calling_code" to 34, "sms_enabled" to true,
-                "phonenumber_mask" to listOf("3-3-3"), "payment_types" to listOf("COD")),
+                "phonenumber_mask" to listOf("3-3-3"), "payment_types" to listOf("COD"), "currency" to "EUR"),
         )
+        val SELLER_CATEGORIES = listOf(
+            mapOf("id" to 1L, "title" to "Fashion", "icon" to null),
+            mapOf("id" to 2L, "title" to "Food and drinks", "icon" to null),
+            mapOf("id" to 3L, "title" to "Electronics", "icon" to null),
+        )
+        const val STORE_HOST = "storefront.example"
     }
 }
