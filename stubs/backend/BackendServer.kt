@@ -15,6 +15,8 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import java.net.InetAddress
+import java.time.Instant
+import java.time.ZoneId
 import java.util.UUID
 import kotlin.random.Random
 
@@ -88,7 +90,9 @@ class BackendServer {
             "GET v1/ecommerce/settings/languages/" ->
                 ok(listOf(mapOf("id" to "en", "name" to "English"), mapOf("id" to "es", "name" to "Español")))
             "GET v1/ecommerce/settings/time-zones/" ->
-                ok(listOf(mapOf("time_zone" to "Asia/Manila", "offset" to "+08:00"), mapOf("time_zone" to "UTC", "offset" to "+00:00")))
+                ok(ZoneId.getAvailableZoneIds().sorted().map { id ->
+                    mapOf("time_zone" to id, "offset" to ZoneId.of(id).rules.getOffset(Instant.now()).id.replace("Z", "+00:00"))
+                })
             "GET v1.2/ecommerce/settings/countries/" -> ok(COUNTRIES.map { mapOf("country" to it, "payment_types" to it["payment_types"]) })
             "GET v1/ecommerce/settings/feature-flags/" -> ok(featureFlags)
             "POST v1/ecommerce/users/send-verification-code/" -> sendCode(json)

@@ -31,20 +31,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import renvoza.RenvoZaSetupFragment
-import java.util.TimeZone
 import ui.shopcreated.ShopCreatedFragment
 
 /** Issue 5, job 4: a new user creates the shop, picks its colours and the demo catalogue, and reaches the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class ShopSetupJobTest {
     private val backend = BackendServer()
-    private val deviceZone = TimeZone.getDefault()
 
     @Before
     fun setUp() {
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Manila")) // the screen takes the device's zone
-        // As on a device, the activity's window is shown, so the shop-created animation plays to its end.
-        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
         backend.startForApp()
         backend.featureFlags += mapOf("key" to "AUTO_CATALOG", "features" to emptyList<String>(),
             "countries" to emptyList<String>(), "industries" to emptyList<Int>())
@@ -54,8 +49,6 @@ class ShopSetupJobTest {
     fun tearDown() {
         backend.shutdown()
         stopKoin()
-        TimeZone.setDefault(deviceZone)
-        System.clearProperty("robolectric.areWindowsMarkedVisible")
     }
 
     @Test
