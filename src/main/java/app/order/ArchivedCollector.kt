@@ -17,7 +17,7 @@ class ArchivedCollector(
                 AlertDialog.Builder(fragment.requireContext())
                     .setTitle(R.string.msg_order_archived)
                     .setMessage(fragment.getString(R.string.msg_first_order_archived_text))
-                    .setPositiveButton(R.string.ok, DismissListener)
+                    .setPositiveButton(R.string.ok, DismissListener.INSTANCE)
                     .show()
             }
         }

@@ -12,7 +12,7 @@ internal class CardVisibilityCollector(
     suspend fun collect() {
         // Only the latest value matters; false hides cardView2 with GONE, not INVISIBLE.
         flow.collectLatest { value ->
-            with(host.binding()) { cardView2.isVisible = value }
+            with(host.binding) { cardView2.isVisible = value }
         }
     }
 }

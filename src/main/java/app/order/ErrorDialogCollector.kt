@@ -17,7 +17,7 @@ class ErrorDialogCollector(private val flow: Flow<Event<String>>, private val fr
                     return@out
                 }
                 // requireContext throws if the fragment is detached when a message arrives.
-                AlertDialog.Builder(fragment.requireContext()).setTitle(R.string.dialog_oops_title).setMessage(errorMessage).setPositiveButton(R.string.close, DismissListenerTwo).show()
+                AlertDialog.Builder(fragment.requireContext()).setTitle(R.string.dialog_oops_title).setMessage(errorMessage).setPositiveButton(R.string.close, DismissListenerTwo.INSTANCE).show()
             }
         }
     }

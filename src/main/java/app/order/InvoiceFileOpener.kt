@@ -10,7 +10,7 @@ class InvoiceFileOpener(
     override fun invoke(event: Event<File>) {
         // Nothing is opened when getContent returns null.
         event.content?.let { invoice ->
-            ColorResolver.openFile(fragment.requireContext(), invoice)
+            ColorResolver.openPdf(fragment.requireContext(), invoice)
         }
     }
 }

@@ -16,7 +16,7 @@ class OpenFileLambda(
 
         event.content
             ?.let { file ->
-                ColorResolver.openFile(fragment.requireContext(), file)
+                ColorResolver.openPdf(fragment.requireContext(), file)
             }
     }
 }
