@@ -3,6 +3,8 @@ package app.auth
 import app.auth.login.AuthLoginFragment
 import app.auth.verification.VerificationFragment
 import app.checkout.address.ShopDetailFragment
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import app.core.resource.SessionStore
 import backend.BackendServer
 import backend.screen
@@ -11,6 +13,7 @@ import backend.settleUntil
 import backend.startForApp
 import backend.texts
 import com.garmevia.dralarix.AppActivity
+import com.garmevia.dralarix.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** Issue 5: the phone login job from the app's start, through its own screens, with typed input. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +43,7 @@ class LoginJobTest {
     }
 
     @Test
-    fun phoneLoginWithWrongThenRightCodeOpensShopDetail() {
+    fun phoneLoginWithResentCodeOpensShopDetail() {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         val screen = { activity.screen }
         // The splash waits two seconds (real time) before it opens login; the countries then load.
@@ -51,17 +56,33 @@ class LoginJobTest {
             settle(5)
             // The country is kept: the device's (none here) or the first the server lists.
             assertTrue("prefix: ${tilPhoneNumber.prefixText}", tilPhoneNumber.prefixText.toString().endsWith("+63"))
-            etPhoneNumber.setText("9171234567")
-            assertEquals("917 123 4567", etPhoneNumber.text.toString())
+            // Another country from the server's list, picked in the countries dialog.
+            tilPhoneNumber.prefixTextView.performClick()
+            settle(3)
+            val countries = login.childFragmentManager.findFragmentByTag("countries")!!.requireView()
+            countries.findViewById<RecyclerView>(R.id.recycler_view).children.first { "Spain" in texts(it) }.performClick()
+            settleUntil({ "prefix: ${tilPhoneNumber.prefixText}" }) { tilPhoneNumber.prefixText.toString().endsWith("+34") }
+            etPhoneNumber.setText("612345678")
+            assertEquals("612 345 678", etPhoneNumber.text.toString())
             assertTrue(nextButton.isEnabled)
             nextButton.performClick()
         }
         settleUntil({ "shown: ${screen()}" }) { screen() is VerificationFragment }
 
-        val code = backend.sentCodes["+639171234567"]!!
+        val phone = "+34612345678"
+        val firstCode = backend.sentCodes[phone]!!
         val verification = screen()
-        val field = (verification as VerificationFragment).binding.verificationCode.editText!!
-        field.setText(code.map { if (it == '0') '1' else '0' }.joinToString(""))
+        val resend = (verification as VerificationFragment).binding.resendVerificationCode
+        assertTrue("resend: ${resend.text}", resend.text.startsWith("Resend code in 00:"))
+        // Resending waits for the 30-second countdown; then a new code is sent and the first expires.
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
+        settleUntil({ "resend: ${resend.text}" }) { resend.text.toString() == "Resend code" }
+        resend.performClick()
+        settleUntil({ "codes: ${backend.sentCodes}" }) { backend.sentCodes[phone] != firstCode }
+        val code = backend.sentCodes[phone]!!
+
+        val field = verification.binding.verificationCode.editText!!
+        field.setText(firstCode)
         // The error shows in a snackbar for a few seconds.
         settleUntil({ "texts: ${texts(activity.window.decorView)}" }) {
             "The code is wrong or has expired." in texts(activity.window.decorView)
