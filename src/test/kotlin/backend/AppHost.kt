@@ -9,7 +9,9 @@ import com.facebook.internal.FacebookInitProvider
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
 import org.koin.core.context.unloadKoinModules
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -50,4 +52,22 @@ fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/**
+ * A test's app host: before the test the backend stand-in starts for the app that Robolectric
+ * created ([startForApp]); after it the stand-in shuts down and Koin stops (App.onCreate starts it
+ * once per process, and the next test's App starts it again).
+ */
+class AppHostRule : ExternalResource() {
+    val backend = BackendServer()
+
+    override fun before() {
+        backend.startForApp()
+    }
+
+    override fun after() {
+        backend.shutdown()
+        stopKoin()
+    }
 }

@@ -6,21 +6,18 @@ import app.checkout.address.ShopDetailFragment
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.core.resource.SessionStore
-import backend.BackendServer
+import backend.AppHostRule
 import backend.screen
 import backend.settle
 import backend.settleUntil
-import backend.startForApp
 import backend.texts
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
@@ -29,18 +26,9 @@ import java.util.concurrent.TimeUnit
 /** Issue 5: the phone login job from the app's start, through its own screens, with typed input. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobTest {
-    private val backend = BackendServer()
-
-    @Before
-    fun setUp() {
-        backend.startForApp()
-    }
-
-    @After
-    fun tearDown() {
-        backend.shutdown()
-        stopKoin() // App.onCreate started it; the next test class in this sandbox starts its own
-    }
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
 
     @Test
     fun phoneLoginWithResentCodeOpensShopDetail() {

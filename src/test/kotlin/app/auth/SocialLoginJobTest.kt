@@ -3,38 +3,26 @@ package app.auth
 import app.auth.login.AuthLoginFragment
 import app.checkout.address.ShopDetailFragment
 import app.core.resource.SessionStore
-import backend.BackendServer
+import backend.AppHostRule
 import backend.SignInServices
 import backend.screen
 import backend.settle
 import backend.settleUntil
-import backend.startForApp
 import com.garmevia.dralarix.AppActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Issue 5: Google and Facebook sign-in from the app's start; the sign-in services are stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class SocialLoginJobTest {
-    private val backend = BackendServer()
-
-    @Before
-    fun setUp() {
-        backend.startForApp()
-    }
-
-    @After
-    fun tearDown() {
-        backend.shutdown()
-        stopKoin()
-    }
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
 
     /** The splash opens login; the server's SSO_LOGIN flag shows the Google and Facebook buttons. */
     private fun openLogin(): Pair<AppActivity, AuthLoginFragment> {

@@ -2,20 +2,18 @@ package app.splash
 
 import api.ApiService
 import app.home.MainFragment
-import backend.BackendServer
+import backend.AppHostRule
 import backend.logIn
 import backend.retrofit
 import backend.screen
 import backend.settleUntil
-import backend.startForApp
 import backend.texts
 import com.garmevia.dralarix.AppActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -23,17 +21,12 @@ import org.robolectric.RuntimeEnvironment
 /** Issue 5, splash routing: a user whose shop is set up (name and colours) starts on the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
-    private val backend = BackendServer()
-
-    @After
-    fun tearDown() {
-        backend.shutdown()
-        stopKoin()
-    }
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
 
     @Test
     fun setUpShopStartsOnMainScreen() {
-        backend.startForApp()
         val token = backend.logIn("+639171234567", RuntimeEnvironment.getApplication())
         runBlocking {
             backend.retrofit(token).create(ApiService::class.java)

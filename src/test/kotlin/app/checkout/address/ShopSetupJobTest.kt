@@ -8,24 +8,22 @@ import api.ApiService
 import app.core.resource.SessionStore
 import app.home.MainFragment
 import app.theme.picker.ShopColorsFragment
-import backend.BackendServer
+import backend.AppHostRule
 import backend.logIn
 import backend.retrofit
 import backend.screen
 import backend.settle
 import backend.settleUntil
-import backend.startForApp
 import backend.texts
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -36,19 +34,14 @@ import ui.shopcreated.ShopCreatedFragment
 /** Issue 5, job 4: a new user creates the shop, picks its colours and the demo catalogue, and reaches the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class ShopSetupJobTest {
-    private val backend = BackendServer()
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
 
     @Before
     fun setUp() {
-        backend.startForApp()
         backend.featureFlags += mapOf("key" to "AUTO_CATALOG", "features" to emptyList<String>(),
             "countries" to emptyList<String>(), "industries" to emptyList<Int>())
-    }
-
-    @After
-    fun tearDown() {
-        backend.shutdown()
-        stopKoin()
     }
 
     @Test
