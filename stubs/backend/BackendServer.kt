@@ -250,6 +250,9 @@ class BackendServer {
     /** Ends every access token handed out so far, as their expiry would; refresh tokens stay valid. */
     fun expireAccessTokens() = accessTokens.clear()
 
+    /** The access tokens that are still valid. */
+    fun liveAccessTokens(): List<String> = accessTokens.keys.toList()
+
     /** The user's merchant; a new user's has no shop name yet (the shop set-up is still to do). */
     private fun merchantOf(user: String): MutableMap<String, Any?> = merchants.getOrPut(user) {
         val id = merchants.size + 1L
