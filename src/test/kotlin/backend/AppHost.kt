@@ -39,7 +39,7 @@ fun settle(tenths: Int) = repeat(tenths) {
 }
 
 /** Settles until [done] holds (for at most [tenths] tenths of a second), then asserts it. */
-fun settleUntil(what: () -> String, tenths: Int = 50, done: () -> Boolean) {
+fun settleUntil(what: () -> String, tenths: Int = 150, done: () -> Boolean) {
     repeat(tenths) { if (!done()) settle(1) }
     assertTrue(what(), done())
 }

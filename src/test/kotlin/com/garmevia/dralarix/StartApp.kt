@@ -8,13 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import backend.screen
+import backend.settle
 import backend.startForApp
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
@@ -34,9 +35,11 @@ class StartApp {
         val intent = if (deeplink.isBlank()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         else Intent(Intent.ACTION_VIEW, Uri.parse(deeplink)).setClass(app, AppActivity::class.java)
         val activity = Robolectric.buildActivity(AppActivity::class.java, intent).setup().get()
-        settle()
+        // The splash hands on after two seconds and its calls; then the next screen loads.
+        repeat(100) { if (activity.screen is app.splash.SplashFragment) settle(1) }
+        settle(50)
         val root = activity.window.decorView
-        println("Screen: ${activity.supportFragmentManager.findFragmentById(R.id.app_container)?.javaClass?.name}")
+        println("Screen: ${activity.screen?.javaClass?.name}")
         visibleTexts(root).forEach { println("  text: $it") }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -46,14 +49,6 @@ class StartApp {
     }
 
     companion object {
-        /** Lets the screens' timers, main-thread work and background calls run for about five seconds. */
-        fun settle(seconds: Int = 5) {
-            repeat(seconds * 10) {
-                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-                Thread.sleep(100)
-            }
-        }
-
         fun visibleTexts(view: View): List<String> = when {
             !view.isShown -> emptyList()
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
