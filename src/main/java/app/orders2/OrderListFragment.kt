@@ -236,8 +236,7 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
             }
         }
 
-        viewModel.shareFile.observe(viewLifecycleOwner, ObserverAdapter<Any> {
-        })
+        viewModel.shareFile.observe(viewLifecycleOwner, ObserverAdapter(ShareFileHandler(this)))
 
         lifecycleScope.launchWhenStarted {
             viewModel.notice.collectLatest {
