@@ -273,9 +273,11 @@ class BackendServer {
         if (name.isEmpty()) return error(400, mapOf("store_name" to listOf("This field may not be blank.")))
         val base = name.lowercase().replace(Regex("[^a-z0-9]+"), "-").trim('-').ifEmpty { "shop" }
         val slug = generateSequence(1) { it + 1 }.map { if (it == 1) base else "$base-$it" }.first { !slugTaken(user, it) }
-        merchantOf(user).putAll(mapOf("store_name" to name, "slug" to slug, "store_url" to "https://$slug.$STORE_HOST/"))
+        merchantOf(user).putAll(mapOf("store_name" to name, "slug" to slug, "store_url" to storeUrl(slug)))
         return ok(mapOf("store_name" to name, "slug" to slug))
     }
+
+    private fun storeUrl(slug: String) = "https://$slug.$STORE_HOST/"
 
     private fun slugTaken(user: String, slug: String) = merchants.any { (other, merchant) -> other != user && merchant["slug"] == slug }
 
@@ -293,7 +295,7 @@ class BackendServer {
         }
         val merchant = merchantOf(user)
         merchant.putAll(values - "store_type")
-        if (slug != null) merchant["store_url"] = "https://$slug.$STORE_HOST/"
+        if (slug != null) merchant["store_url"] = storeUrl(slug)
         (values["country"] as? String)?.let { code -> merchant["currency_code"] = COUNTRIES.find { it["code"] == code }?.get("currency") }
         return ok(merchant)
     }

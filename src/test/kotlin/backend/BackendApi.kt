@@ -23,11 +23,11 @@ fun BackendServer.retrofit(token: String? = null): Retrofit = Retrofit.Builder()
         GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()))
     .build()
 
-/** Logs [phone] in through the server's code and login calls and keeps the tokens in the app's session; returns the access token. */
+/** Logs [phone] in through the server's code and login calls and keeps the tokens and the phone in the app's session, as the phone login does; returns the access token. */
 fun BackendServer.logIn(phone: String, context: Context): String = runBlocking {
     val auth = retrofit().create(AuthApi::class.java)
     auth.sendVerificationCode(mapOf("username" to phone))
     val token = auth.login(mapOf("username" to phone, "activation_code" to sentCodes.getValue(phone)))
-    SessionStore(context).run { saveAccessToken(token.token); saveRefreshToken(token.refreshToken) }
+    SessionStore(context).run { saveAccessToken(token.token); saveRefreshToken(token.refreshToken); savePhone(phone) }
     token.token
 }

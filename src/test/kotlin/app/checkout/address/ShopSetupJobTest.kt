@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiService
-import app.core.resource.SessionStore
 import app.home.MainFragment
 import app.theme.picker.ShopColorsFragment
 import backend.AppHostRule
@@ -52,7 +51,6 @@ class ShopSetupJobTest {
         runBlocking { rival.createMerchant(mapOf("store_name" to "Corner Shop", "slug" to "corner-shop", "seller_category" to 1,
             "country" to "PH", "time_zone" to "UTC")) }
         val api = backend.retrofit(backend.logIn("+639171234567", context)).create(ApiService::class.java)
-        SessionStore(context).savePhone("+639171234567") // as the phone login keeps it
 
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         val screen = { activity.screen }
