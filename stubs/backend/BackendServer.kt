@@ -23,7 +23,13 @@ import kotlin.random.Random
 class BackendServer {
 
     private val server = MockWebServer()
-    private val gson = Gson()
+    internal val gson = Gson()
+
+    /** The areas of the server that live in files of their own (one [Area] each); the first that answers a call wins. */
+    private val areas: List<Area> by lazy {
+        listOf<Area>(
+        )
+    }
 
     /** Phone number -> the last verification code sent to it. */
     val sentCodes = mutableMapOf<String, String>()
@@ -82,6 +88,8 @@ class BackendServer {
         val path = request.requestUrl?.encodedPath.orEmpty().removePrefix("/api/")
         val body = request.body.readUtf8()
         val json = if (body.startsWith("{")) JsonParser.parseString(body).asJsonObject else JsonObject()
+        val call = Call(request, request.method.orEmpty(), path, body, json)
+        areas.firstNotNullOfOrNull { it.answer(call) }?.let { return it }
         if (path.startsWith("v1/ecommerce/merchant-charges/")) return charges(request.method.orEmpty(), path, json)
         if (path.startsWith("v1/ecommerce/shipping-rates/")) return shippingRates("${request.method} $path", body)
         return when ("${request.method} $path") {
@@ -244,7 +252,7 @@ class BackendServer {
     }
 
     /** Answers 401 unless the request carries a live access token. */
-    private fun withUser(request: RecordedRequest, answer: (String) -> MockResponse): MockResponse =
+    internal fun withUser(request: RecordedRequest, answer: (String) -> MockResponse): MockResponse =
         userOf(request)?.let(answer) ?: error(401, mapOf("detail" to "Authentication credentials were not provided."))
 
     /** Ends every access token handed out so far, as their expiry would; refresh tokens stay valid. */
@@ -254,7 +262,7 @@ class BackendServer {
     fun liveAccessTokens(): List<String> = accessTokens.keys.toList()
 
     /** The user's merchant; a new user's has no shop name yet (the shop set-up is still to do). */
-    private fun merchantOf(user: String): MutableMap<String, Any?> = merchants.getOrPut(user) {
+    internal fun merchantOf(user: String): MutableMap<String, Any?> = merchants.getOrPut(user) {
         val id = merchants.size + 1L
         mutableMapOf(
             "id" to id, "store_name" to "", "country" to null, "currency_code" to null, "language" to "en",
@@ -277,12 +285,12 @@ class BackendServer {
         return ok(mapOf("store_name" to name, "slug" to slug))
     }
 
-    private fun storeUrl(slug: String) = "https://$slug.$STORE_HOST/"
+    internal fun storeUrl(slug: String) = "https://$slug.$STORE_HOST/"
 
     private fun slugTaken(user: String, slug: String) = merchants.any { (other, merchant) -> other != user && merchant["slug"] == slug }
 
     /** Stores the fields sent on the user's merchant, once [required] are there and a new slug is free and well formed. */
-    private fun updateMerchant(user: String, json: JsonObject, required: List<String>): MockResponse {
+    internal fun updateMerchant(user: String, json: JsonObject, required: List<String>): MockResponse {
         val values = fields(json)
         val missing = required.filter { values[it]?.toString().isNullOrBlank() }
         if (missing.isNotEmpty()) return error(400, missing.associateWith { listOf("This field is required.") })
@@ -308,7 +316,7 @@ class BackendServer {
     }
     // endregion
 
-    private fun fields(json: JsonObject): Map<String, Any?> =
+    internal fun fields(json: JsonObject): Map<String, Any?> =
         json.entrySet().associate { (key, value) -> key to gson.fromJson(value, Any::class.java) }
 
     private fun issueTokens(phone: String): Pair<String, String> {
@@ -323,10 +331,10 @@ class BackendServer {
     fun userOf(request: RecordedRequest): String? =
         request.getHeader("Authorization")?.substringAfterLast(' ')?.let { accessTokens[it] }
 
-    private fun ok(value: Any?) = MockResponse().setResponseCode(200)
+    internal fun ok(value: Any?) = MockResponse().setResponseCode(200)
         .setHeader("Content-Type", "application/json").setBody(gson.toJson(value))
 
-    private fun error(code: Int, value: Any?) = MockResponse().setResponseCode(code)
+    internal fun error(code: Int, value: Any?) = MockResponse().setResponseCode(code)
         .setHeader("Content-Type", "application/json").setBody(gson.toJson(value))
 
     private companion object {
