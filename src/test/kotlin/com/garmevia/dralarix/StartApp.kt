@@ -16,15 +16,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * The README's start command: the host (Robolectric) creates App, then launches AppActivity with
  * the launch intent, or with `-Ddeeplink=dralarix://...` as a VIEW intent, while the backend
  * stand-in runs; it prints the texts the screen shows and writes a screenshot to
- * target/start-screen.png. Not a test: surefire's default includes leave it out of `mvn test`.
+ * target/start-screen.png (drawn with Robolectric's native graphics, on a phone-sized screen).
+ * Not a test: surefire's default includes leave it out of `mvn test`.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StartApp {
 
     @Test
