@@ -28,8 +28,12 @@ class BackendServer {
     /** The areas of the server that live in files of their own (one [Area] each); the first that answers a call wins. */
     private val areas: List<Area> by lazy {
         listOf<Area>(
+            extensions,
         )
     }
+
+    /** The shop's extensions and the product reviews. */
+    val extensions = Extensions(this)
 
     /** Phone number -> the last verification code sent to it. */
     val sentCodes = mutableMapOf<String, String>()
@@ -56,6 +60,7 @@ class BackendServer {
     val featureFlags = mutableListOf<Map<String, Any>>(
         mapOf("key" to "SSO_LOGIN", "features" to listOf("GOOGLE", "FACEBOOK"), "countries" to emptyList<String>(), "industries" to emptyList<Int>()),
         mapOf("key" to "login_with_phone", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>()),
+        mapOf("key" to "EXTENSIONS", "features" to listOf("GOOGLE_ANALYTICS", "META_PIXELS", "PRODUCT_REVIEW"), "countries" to emptyList<String>(), "industries" to emptyList<Int>()),
     )
 
     /** The app version codes the version check compares against. */

@@ -83,7 +83,7 @@ class ExtensionGaFragment : BaseViewModelFragment(R.layout.fragment_extension_ga
         val codeEnabled = viewModel.codeEnabled
         lifecycleScope.launchWhenStarted {
             codeEnabled.collect { enabled ->
-                binding.inputValue.isEnabled = enabled
+                binding.btnConnect.isEnabled = enabled
             }
         }
     }

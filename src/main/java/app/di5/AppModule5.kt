@@ -33,6 +33,8 @@ val appModule5 = module {
     viewModel<app.payment.sbpay.EmptyViewModel> { EmptyViewModelFactory(this, it) as app.payment.sbpay.EmptyViewModel }
     single<app.config.DefaultConfig> { EmptyViewModelFactory2(this, it) as app.config.DefaultConfig }
     viewModel<deliverycompleted.DeliveryCompletedViewModel> { EmptyViewModelFactory3(this, it) as deliverycompleted.DeliveryCompletedViewModel }
+    // The Store tab (its extensions row opens the extensions).
+    viewModel<app.di5.SessionStore> { StoreViewModelFactory(this, it) as app.di5.SessionStore }
     viewModel<app.extensions2.ExtensionsViewModel> { InvoiceViewModelFactory(this, it) as app.extensions2.ExtensionsViewModel }
     viewModel<shop.payment.custom.PaymentMethodViewModel> { ModelViewModelFactory(this, it) as shop.payment.custom.PaymentMethodViewModel }
     viewModel<app.bind.ConnectionViewModel> { NotesViewModelFactory(this, it) as app.bind.ConnectionViewModel }

@@ -263,6 +263,8 @@ class DeepLinkHandler(
                     "/extensions/add" -> {
                         if (!canNavigate) return
                         tracker.newRootChain(supportListener.mainScreen(NavigationStack.Screen.Store), supportListener.store.extensions.extensionsList, supportListener.store.extensions.extensionsExplore)
+                        // The list under the explore screen is not created before the user goes back to it, so the extensions are fetched here.
+                        integrationRepository.fetchIntegrations()
                     }
                     "/extensions/product_reviews" -> {
                         checkProductReviews()

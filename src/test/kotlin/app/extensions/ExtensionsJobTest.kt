@@ -1,0 +1,173 @@
+package app.extensions
+
+import android.view.View
+import android.widget.Button
+import android.widget.CompoundButton
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.di5.StoreFragment
+import app.extensions2.ExtensionListFragment
+import app.home.MainFragment
+import app.pixel.MetaPixelFragment
+import backend.AppHostRule
+import backend.screen
+import backend.settleUntil
+import backend.startShopApp
+import backend.texts
+import com.garmevia.dralarix.AppActivity
+import com.garmevia.dralarix.R
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.textfield.TextInputLayout
+import extension.ExtensionGaFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 20: the extensions (jobs 83 to 86) from the app's start, with a logged-in shop. */
+@RunWith(RobolectricTestRunner::class)
+class ExtensionsJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    @Test
+    fun installedExtensionTurnsOffFromStoreMenu() {
+        backend.extensions.extension("META_PIXELS").apply { isConnected = true; settings["meta_pixel_id"] = "1234567890123" }
+        val activity = backend.startShopApp()
+        openExtensionsFromStoreTab(activity)
+        val list = (activity.screen as ExtensionListFragment).binding.rvExtensions
+        settleUntil({ "rows: ${rows(list)}" }) { rows(list) == listOf(listOf("Meta Pixel"), listOf("Add extension")) }
+        val switch = list.getChildAt(0).findViewById<CompoundButton>(R.id.switch_status)
+        settleUntil({ "switch on" }) { switch.isChecked }
+        switch.performClick()
+        settleUntil({ "server: still active" }) { !backend.extensions.extension("META_PIXELS").isActive }
+        assertEquals("1234567890123", backend.extensions.extension("META_PIXELS").settings["meta_pixel_id"])
+        assertFalse(switch.isChecked)
+    }
+
+    @Test
+    fun exploreListsTheExtensionsNotAddedAndOpensOne() {
+        backend.extensions.extension("META_PIXELS").isConnected = true
+        val activity = backend.startShopApp(deepLink = "dralarix://store/extensions/add")
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionExploreFragment }
+        val cards = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rv_extensions)
+        settleUntil({ "cards: ${rows(cards)}" }) { rows(cards).size == 2 }
+        assertEquals(listOf("Measure your store's visits and sales with Google Analytics.", "Product reviews"),
+            rows(cards).map { it.first { text -> text.startsWith("Measure") || text == "Product reviews" } })
+        cards.getChildAt(0).findViewById<View>(R.id.button).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionGaFragment }
+    }
+
+    @Test
+    fun metaPixelConnectsChangesAndDisconnects() {
+        val pixel = backend.extensions.extension("META_PIXELS")
+        val activity = backend.startShopApp()
+        openExtensionsFromStoreTab(activity)
+        // No extension is added yet: the empty list offers to add one.
+        val emptyAdd = (activity.screen as ExtensionListFragment).binding.emptyAdd
+        settleUntil({ "empty add shown" }) { emptyAdd.isShown }
+        emptyAdd.findViewById<View>(R.id.add).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionExploreFragment }
+        val cards = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rv_extensions)
+        settleUntil({ "cards: ${rows(cards)}" }) { rows(cards).size == 3 }
+        cards.children.first { "Track conversions from your Meta ads with the Meta pixel." in texts(it) }.findViewById<View>(R.id.button).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MetaPixelFragment }
+
+        with((activity.screen as MetaPixelFragment).binding) {
+            settleUntil({ "connect: ${btnConnect.text} ${btnConnect.isEnabled}" }) { btnConnect.text == "Connect" && !btnConnect.isEnabled }
+            inputValue.editText!!.setText("pixel42")
+            settleUntil({ "connect enabled" }) { btnConnect.isEnabled }
+            btnConnect.performClick()
+            settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "Enter a valid pixel ID (digits only)." in texts(activity.window.decorView) }
+            assertFalse(pixel.isConnected)
+            inputValue.editText!!.setText("1234567890123")
+            btnConnect.performClick()
+        }
+        // Connected, the screen closes back to the explore screen, which no longer offers the pixel.
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionExploreFragment }
+        assertEquals(true to "1234567890123", pixel.isConnected to pixel.settings["meta_pixel_id"])
+        val exploreCards = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rv_extensions)
+        settleUntil({ "cards: ${rows(exploreCards)}" }) { rows(exploreCards).size == 2 }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
+        val list = (activity.screen as ExtensionListFragment).binding.rvExtensions
+        settleUntil({ "rows: ${rows(list)}" }) { rows(list) == listOf(listOf("Meta Pixel"), listOf("Add extension")) }
+        list.getChildAt(0).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MetaPixelFragment }
+        with((activity.screen as MetaPixelFragment).binding) {
+            settleUntil({ "id: ${inputValue.editText?.text} ${btnConnect.text}" }) {
+                inputValue.editText?.text.toString() == "1234567890123" && btnConnect.text == "Update" && switchStatus.isChecked
+            }
+            inputValue.editText!!.setText("9876543210987")
+            btnConnect.performClick()
+            settleUntil({ "server id: ${pixel.settings}" }) { pixel.settings["meta_pixel_id"] == "9876543210987" }
+        }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
+        list.getChildAt(0).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MetaPixelFragment }
+        with((activity.screen as MetaPixelFragment).binding) {
+            settleUntil({ "switch on" }) { switchStatus.isChecked }
+            switchStatus.performClick()
+            settleUntil({ "server: still active" }) { !pixel.isActive }
+            assertEquals("Status disabled", tvStatus.text.toString())
+            toolbar.menu.performIdentifierAction(R.id.delete, 0)
+        }
+        settleUntil({ "server: still connected" }) { !pixel.isConnected && pixel.settings.isEmpty() }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
+    }
+
+    @Test
+    fun googleAnalyticsConnectsWithAMeasurementIdTurnsOffAndDisconnects() {
+        val analytics = backend.extensions.extension("GOOGLE_ANALYTICS")
+        val activity = backend.startShopApp(deepLink = "dralarix://store/extensions/add")
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionExploreFragment }
+        val cards = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rv_extensions)
+        settleUntil({ "cards: ${rows(cards)}" }) { rows(cards).size == 3 }
+        cards.children.first { "Measure your store's visits and sales with Google Analytics." in texts(it) }.findViewById<View>(R.id.button).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionGaFragment }
+        val view = activity.screen!!.requireView()
+        val input = view.findViewById<TextInputLayout>(R.id.input_value)
+        val connect = view.findViewById<Button>(R.id.btn_connect)
+        // The empty field can be typed into; connecting waits for a code.
+        settleUntil({ "connect: ${connect.text} ${connect.isEnabled}" }) { connect.text == "Connect" && !connect.isEnabled && input.isEnabled }
+        input.editText!!.setText("12345")
+        connect.performClick()
+        settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "Enter a valid measurement ID (G-XXXXXXX)." in texts(activity.window.decorView) }
+        input.editText!!.setText("G-ABC1234")
+        connect.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionExploreFragment }
+        assertEquals(true to "G-ABC1234", analytics.isConnected to analytics.settings["google_analytics_code"])
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
+        val list = (activity.screen as ExtensionListFragment).binding.rvExtensions
+        settleUntil({ "rows: ${rows(list)}" }) { rows(list) == listOf(listOf("Google Analytics"), listOf("Add extension")) }
+        list.getChildAt(0).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionGaFragment }
+        val screen = activity.screen!!.requireView()
+        val status = screen.findViewById<CompoundButton>(R.id.switch_status)
+        settleUntil({ "code: ${screen.findViewById<TextInputLayout>(R.id.input_value).editText?.text}" }) {
+            screen.findViewById<TextInputLayout>(R.id.input_value).editText?.text.toString() == "G-ABC1234" && status.isChecked
+        }
+        status.performClick()
+        settleUntil({ "server: still active" }) { !analytics.isActive }
+        screen.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.delete, 0)
+        settleUntil({ "server: still connected" }) { !analytics.isConnected }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
+    }
+
+    private fun openExtensionsFromStoreTab(activity: AppActivity) {
+        activity.findViewById<View>(R.id.tab_store).performClick()
+        settleUntil({ "tab: ${tab(activity)}" }) { tab(activity) is StoreFragment }
+        tab(activity)!!.requireView().findViewById<View>(R.id.extensions).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
+    }
+
+    private fun tab(activity: AppActivity) = (activity.screen as? MainFragment)?.childFragmentManager?.findFragmentById(R.id.container)
+
+    private fun rows(list: RecyclerView) = list.children.map { texts(it).filter(String::isNotEmpty) }.toList()
+}
