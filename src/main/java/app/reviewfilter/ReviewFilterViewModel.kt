@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import androidx.lifecycle.viewModelScope
 
 class ReviewFilterViewModel(private val filterStore: ReviewFilterRepository):AppViewModel() {
     /**
@@ -68,8 +67,12 @@ class ReviewFilterViewModel(private val filterStore: ReviewFilterRepository):App
             }
         }.toStateFlow(null)
 
-    /** Saves the edited filter, which the review list then applies. */
+    /**
+     * Saves the edited filter, which the review list then applies. The dialog closes at once and
+     * this view model with it, so the save runs in the app's scope (as the stored filter is shared).
+     */
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
     fun applyFilter() {
-        viewModelScope.launch { filterStore.saveFilter(filterState.value) }
+        kotlinx.coroutines.GlobalScope.launch { filterStore.saveFilter(filterState.value) }
     }
 }

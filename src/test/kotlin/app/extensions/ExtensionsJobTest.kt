@@ -25,6 +25,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /** Issue 20: the extensions (jobs 83 to 86) from the app's start, with a logged-in shop. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,7 +97,7 @@ class ExtensionsJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
         val list = (activity.screen as ExtensionListFragment).binding.rvExtensions
         settleUntil({ "rows: ${rows(list)}" }) { rows(list) == listOf(listOf("Meta Pixel"), listOf("Add extension")) }
-        list.getChildAt(0).performClick()
+        openPrefilled { list.getChildAt(0).performClick() }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MetaPixelFragment }
         with((activity.screen as MetaPixelFragment).binding) {
             settleUntil({ "id: ${inputValue.editText?.text} ${btnConnect.text}" }) {
@@ -113,7 +114,7 @@ class ExtensionsJobTest {
             settleUntil({ "switch on" }) { switchStatus.isChecked }
             switchStatus.performClick()
             settleUntil({ "server: still active" }) { !pixel.isActive }
-            assertEquals("Status disabled", tvStatus.text.toString())
+            settleUntil({ "status: ${tvStatus.text}" }) { tvStatus.text == "Status disabled" }
             toolbar.menu.performIdentifierAction(R.id.delete, 0)
         }
         settleUntil({ "server: still connected" }) { !pixel.isConnected && pixel.settings.isEmpty() }
@@ -146,7 +147,7 @@ class ExtensionsJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
         val list = (activity.screen as ExtensionListFragment).binding.rvExtensions
         settleUntil({ "rows: ${rows(list)}" }) { rows(list) == listOf(listOf("Google Analytics"), listOf("Add extension")) }
-        list.getChildAt(0).performClick()
+        openPrefilled { list.getChildAt(0).performClick() }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionGaFragment }
         val screen = activity.screen!!.requireView()
         val status = screen.findViewById<CompoundButton>(R.id.switch_status)
@@ -158,6 +159,32 @@ class ExtensionsJobTest {
         screen.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.delete, 0)
         settleUntil({ "server: still connected" }) { !analytics.isConnected }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
+    }
+
+    @Test
+    fun listShowsOnlyWhatTheFeatureFlagAllowsAndARefusedToggle() {
+        backend.featureFlags.replaceAll { if (it["key"] == "EXTENSIONS") it + ("features" to listOf("GOOGLE_ANALYTICS")) else it }
+        backend.extensions.extension("META_PIXELS").isConnected = true
+        val analytics = backend.extensions.extension("GOOGLE_ANALYTICS").apply { isConnected = true; settings["google_analytics_code"] = "G-ABC1234" }
+        val activity = backend.startShopApp(deepLink = "dralarix://store/extensions")
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
+        val list = (activity.screen as ExtensionListFragment).binding.rvExtensions
+        // The pixel is connected but not among the shop's extensions; nothing else is left to add.
+        settleUntil({ "rows: ${rows(list)}" }) { rows(list) == listOf(listOf("Google Analytics")) }
+        // Disconnected meanwhile on another device: turning it off is refused, with the server's message.
+        analytics.isConnected = false
+        list.getChildAt(0).findViewById<CompoundButton>(R.id.switch_status).performClick()
+        settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "This extension is not connected." in texts(activity.window.decorView) }
+    }
+
+    /**
+     * Opens a screen that fills its field from the extension's settings once, 100 ms after it
+     * opens: the settings (read through the feature-flag database) come in before the clock
+     * moves, as on a device that is not busy.
+     */
+    private fun openPrefilled(open: () -> Unit) {
+        open()
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
     }
 
     private fun openExtensionsFromStoreTab(activity: AppActivity) {

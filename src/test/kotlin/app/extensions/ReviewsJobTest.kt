@@ -1,0 +1,180 @@
+package app.extensions
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.CompoundButton
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.bind.ReviewsFragment
+import app.extensions2.ExtensionListFragment
+import app.home.MainFragment
+import app.listitems.ReviewListFragment
+import app.reviewfilter.ReviewFilterDialog
+import app.reviews.filter.ReviewFilterRepository
+import backend.AppHostRule
+import backend.screen
+import backend.settle
+import backend.settleUntil
+import backend.startShopApp
+import backend.texts
+import com.garmevia.dralarix.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.time.Duration
+import java.time.Instant
+
+/** Issue 20: product reviews (jobs 87 and 88) from the app's start, with a logged-in shop (on a tall screen, where the list shows every review). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class ReviewsJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+    private val extension get() = backend.extensions.extension("PRODUCT_REVIEW")
+
+    @Test
+    fun reviewsConnectFromHomeThenTurnOffAndStopAutoPublishing() {
+        val activity = backend.startShopApp()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
+        activity.findViewById<View>(R.id.qa_reviews).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ReviewsFragment }
+        with((activity.screen as ReviewsFragment).binding) {
+            settleUntil({ "button: ${connectButton.text}" }) { connectButton.text == "Connect" }
+            publicationManagementSwitch.performClick()
+            connectButton.performClick()
+        }
+        // Connected, the screen closes back to Home.
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
+        assertEquals(listOf(true, true, true), listOf(extension.isConnected, extension.isActive, extension.settings["is_auto_publish"]))
+
+        // The deep link arrives while the app runs, as a new intent.
+        ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent",
+            ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://store/extensions/product_reviews"))))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ReviewsFragment }
+        with((activity.screen as ReviewsFragment).binding) {
+            settleUntil({ "button: ${connectButton.text}, on: ${switchStatus.isChecked}" }) {
+                connectButton.text == "Save" && switchStatus.isChecked && publicationManagementSwitch.isChecked
+            }
+            // Turning reviews off asks first; cancelled, they stay on.
+            switchStatus.performClick()
+            dialogButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            settleUntil({ "on: ${switchStatus.isChecked}" }) { switchStatus.isChecked }
+            assertTrue(extension.isActive)
+            switchStatus.performClick()
+            assertEquals("Turn off", dialogButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+            dialogButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            settleUntil({ "server: still active" }) { !extension.isActive }
+            settleUntil({ "status: ${tvStatus.text}" }) { tvStatus.text == "Status disabled" && !switchStatus.isChecked }
+
+            publicationManagementSwitch.performClick()
+            connectButton.performClick()
+        }
+        settleUntil({ "server: ${extension.settings}" }) { extension.settings["is_auto_publish"] == false }
+        // The deep link opened the settings over the extensions list, which shows again.
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
+    }
+
+    @Test
+    fun reviewsListFiltersAndTheDetailPublishesContactsAndDeletes() {
+        extension.isConnected = true
+        val now = Instant.now()
+        val ana = backend.extensions.addReview(7, "Mango jam", "Ana Cruz", "+639170000011", 5, "Lovely jam", now.minus(Duration.ofHours(1)))
+        val ben = backend.extensions.addReview(8, "Coconut soap", "Ben Reyes", null, 2, "Too small", now.minus(Duration.ofDays(2)))
+        backend.extensions.addReview(7, "Mango jam", "Carla Diaz", "+639170000033", 4, "Good", now.minus(Duration.ofDays(10)))
+        val activity = backend.startShopApp()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
+        activity.findViewById<View>(R.id.qa_reviews).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ReviewListFragment }
+        val list = activity.screen as ReviewListFragment
+        settleUntil({ "rows: ${rows(list)}" }) { names(list) == listOf("Ana Cruz", "Ben Reyes", "Carla Diaz") }
+        assertTrue(rows(list).toString(), listOf("3.7", "3") in rows(list))
+
+        // Filter: five stars only; the filter is kept in the app's DataStore.
+        list.binding.toolbar.menu.performIdentifierAction(R.id.filter, 0)
+        settleUntil({ "filter dialog" }) { filterDialog(list)?.view != null }
+        val dialogView = filterDialog(list)!!.requireView()
+        val ratings = dialogView.findViewById<RecyclerView>(R.id.ratings)
+        settleUntil({ "ratings: ${rows(ratings)}" }) { rows(ratings).size == 5 }
+        ratings.children.first { texts(it) == listOf("5 star") }.performClick()
+        settleUntil({ "5 star picked" }) { (ratings.children.first { texts(it) == listOf("5 star") } as CompoundButton).isChecked }
+        dialogView.findViewById<View>(R.id.done).performClick()
+        val filters = GlobalContext.get().get<ReviewFilterRepository>().filtersState
+        settleUntil({ "stored filter: ${filters.value}" }) { filters.value.ratings == listOf(5) }
+        settleUntil({ "rows: ${rows(list)}" }) { names(list) == listOf("Ana Cruz") }
+
+        // Ana's review: WhatsApp and a call hand off to other apps, then it is published.
+        list.binding.reviews.children.first { "Ana Cruz" in texts(it) }.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is review.ReviewDetailFragment }
+        var detail = activity.screen!!.requireView()
+        settleUntil({ "texts: ${texts(detail)}" }) { listOf("Ana Cruz", "Mango jam", "Lovely jam").all { it in texts(detail) } }
+        detail.findViewById<View>(R.id.whatsapp).performClick()
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://api.whatsapp.com/send?phone=+639170000011", chat.action to chat.dataString)
+        detail.findViewById<View>(R.id.phone).performClick()
+        val call = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL to "tel:+639170000011", call.action to call.dataString)
+        detail.findViewById<View>(R.id.publish).performClick()
+        dialogButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settleUntil({ "server: ${backend.extensions.reviews[ana]}" }) { backend.extensions.reviews[ana]!!["status"] == "PUBLISHED" }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ReviewListFragment }
+
+        // All ratings again, searched for soap; Ben left no phone, so WhatsApp does nothing; his review is deleted.
+        list.binding.toolbar.menu.performIdentifierAction(R.id.filter, 0)
+        settleUntil({ "filter dialog" }) { filterDialog(list)?.view != null }
+        filterDialog(list)!!.requireView().findViewById<View>(R.id.reset_btn).performClick()
+        filterDialog(list)!!.requireView().findViewById<View>(R.id.done).performClick()
+        settleUntil({ "rows: ${rows(list)}" }) { names(list) == listOf("Ana Cruz", "Ben Reyes", "Carla Diaz") }
+        list.binding.searchView.findViewById<android.widget.EditText>(R.id.text_input).setText("soap")
+        settleUntil({ "rows: ${rows(list)}" }) { names(list) == listOf("Ben Reyes") }
+        list.binding.reviews.children.first { "Ben Reyes" in texts(it) }.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is review.ReviewDetailFragment }
+        detail = activity.screen!!.requireView()
+        settleUntil({ "texts: ${texts(detail)}" }) { "Too small" in texts(detail) }
+        detail.findViewById<View>(R.id.whatsapp).performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        detail.findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.delete, 0)
+        dialogButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settleUntil({ "server: ${backend.extensions.reviews.keys}" }) { ben !in backend.extensions.reviews }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ReviewListFragment }
+    }
+
+    @Test
+    fun reviewsDeepLinkStaysOnTheExtensionsWhileReviewsAreOff() {
+        extension.apply { isConnected = true; isActive = false }
+        val activity = backend.startShopApp(deepLink = "dralarix://store/extensions/product_reviews")
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
+        val list = (activity.screen as ExtensionListFragment).binding.rvExtensions
+        settleUntil({ "rows: ${rows(list)}" }) { listOf("Product reviews") in rows(list) }
+        settle(10)
+        assertTrue("shown: ${activity.screen}", activity.screen is ExtensionListFragment)
+    }
+
+    private fun dialogButton(which: Int): android.widget.Button {
+        settleUntil({ "dialog shown" }) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        return (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which)
+    }
+
+    private fun filterDialog(list: ReviewListFragment) = list.childFragmentManager.fragments.filterIsInstance<ReviewFilterDialog>().firstOrNull()
+
+    private fun rows(list: RecyclerView) = list.children.map { texts(it).filter(String::isNotEmpty) }.toList()
+
+    private fun rows(list: ReviewListFragment) = rows(list.binding.reviews)
+
+    /** The reviewers' names, in the list's order. */
+    private fun names(list: ReviewListFragment) = list.binding.reviews.children
+        .mapNotNull { it.findViewById<android.widget.TextView>(R.id.name)?.text?.toString() }.toList()
+}
