@@ -28,8 +28,12 @@ class BackendServer {
     /** The areas of the server that live in files of their own (one [Area] each); the first that answers a call wins. */
     private val areas: List<Area> by lazy {
         listOf<Area>(
+            orders,
         )
     }
+
+    /** The shops' orders (stubs/backend/Orders.kt). */
+    val orders = Orders(this)
 
     /** Phone number -> the last verification code sent to it. */
     val sentCodes = mutableMapOf<String, String>()
@@ -315,6 +319,9 @@ class BackendServer {
         return ok(mapOf("text" to industry["title"], "hero_image" to "${baseUrl}media/auto-catalog/${industry["id"]}.png"))
     }
     // endregion
+
+    /** The links (slugs) of the shops the server knows. */
+    internal fun merchantSlugs(): List<String> = merchants.values.mapNotNull { it["slug"] as? String }
 
     internal fun fields(json: JsonObject): Map<String, Any?> =
         json.entrySet().associate { (key, value) -> key to gson.fromJson(value, Any::class.java) }

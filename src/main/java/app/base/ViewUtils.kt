@@ -69,6 +69,11 @@ object ViewUtils {
         return snackbar
     }
 
+    /** A snackbar shown for [duration]: Snackbar.LENGTH_LONG (0), LENGTH_SHORT (-1), LENGTH_INDEFINITE (-2), or a time in ms. */
+    @JvmStatic
+    fun makeSnackbar(fragment: Fragment, message: String, @ColorRes backgroundColor: Int?, @ColorRes textColor: Int?, duration: Int): Snackbar =
+        showSnackbar(fragment, message, backgroundColor, textColor).setDuration(duration)
+
     @JvmStatic
     fun formatPrice(price: Double, currency: Currency): String = app.base.formatPrice(price, currency)
 

@@ -133,13 +133,13 @@ class OrderFilterRepository(
 
     suspend fun applyFilterType(status: OrderProductStatus, showScheduled: Boolean) {
         // A specific status replaces every other criterion and resets the period and search, but
-        // keeps sorting. ALL only clears the payment statuses.
+        // keeps sorting. ALL only clears the fulfillment statuses.
         if (status != OrderProductStatus.ALL) {
             saveFilters(
                 getFilters().value.copy(
                     paymentTypes = emptyList(),
-                    paymentStatuses = listOf(status.name),
-                    fulfillmentStatuses = emptyList(),
+                    paymentStatuses = emptyList(),
+                    fulfillmentStatuses = listOf(status.name),
                     fulfillmentMethods = emptyList(),
                     period = DateRange.ALL_TIME,
                     search = "",
@@ -152,7 +152,7 @@ class OrderFilterRepository(
                 )
             )
         } else {
-            saveFilters(getFilters().value.copy(paymentStatuses = emptyList()))
+            saveFilters(getFilters().value.copy(fulfillmentStatuses = emptyList()))
         }
     }
 

@@ -5,9 +5,9 @@ import com.garmevia.dralarix.R
 import app.base.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import paging.LoadStateError
-import paging.LoadStateLoading
-import paging.LoadStateNotLoading
+import androidx.paging.LoadState.Error as LoadStateError
+import androidx.paging.LoadState.Loading as LoadStateLoading
+import androidx.paging.LoadState.NotLoading as LoadStateNotLoading
 
 class ObserveStateJob(private val fragment: OrderListFragment) {
     suspend fun run(scope: CoroutineScope) {
@@ -17,8 +17,8 @@ class ObserveStateJob(private val fragment: OrderListFragment) {
             runCatching {
                 val binding = fragment.binding
                 val refreshLoadState = loadStates.refresh
-                val snapshot = loadStates.snapshot
-                binding.swipeRefresh.isRefreshing = snapshot.loadState is LoadStateLoading
+                val snapshot = loadStates.source
+                binding.refreshLayout.isRefreshing = snapshot.refresh is LoadStateLoading
 
                 if (refreshLoadState is LoadStateError) {
                     val message = refreshLoadState.error.message.orEmpty()
@@ -43,7 +43,7 @@ class ObserveStateJob(private val fragment: OrderListFragment) {
                     noResults.isVisible = isSearchEmpty
                     // The placeholder covers only a load with no items yet.
                     placeholder.isVisible =
-                        loadStates.snapshot.loadState is LoadStateLoading && fragment.orderAdapter.itemCount == 0
+                        loadStates.source.refresh is LoadStateLoading && fragment.orderAdapter.itemCount == 0
                 }
             }
         }

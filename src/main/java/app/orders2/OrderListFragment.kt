@@ -101,17 +101,7 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
             orderAdapter.refresh()
         }
 
-        binding.toolbar.setOnMenuItemClickListener { item ->
-            when (item.itemId) {
-                R.id.archived_orders -> {
-                    findNavController().navigate(
-                        OrderListFragmentDirections.actionOrderListFragmentToSolleLioFragment()
-                    )
-                    true
-                }
-                else -> false
-            }
-        }
+        binding.toolbar.setOnMenuItemClickListener(ToolbarMenuListener(this))
 
         // Drops the first `index` rows and resubmits the rest as a static PagingData. `index` must
         // be within 0..size of the current snapshot, or subList throws. For example, with 5 rows
@@ -197,15 +187,11 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.fulfillmentFilterCount.collectLatest {
-
-            }
+            FiltersCountCollector(viewModel.fulfillmentFilterCount, this@OrderListFragment).collect()
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.statusFilter.collectLatest {
-
-            }
+            StatusFiltersCollector(viewModel.statusFilter, this@OrderListFragment).collect()
         }
 
         /** Fulfillment status filter */
@@ -232,20 +218,22 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
 
         lifecycleScope.launchWhenStarted {
             viewModel.selectedOrder.collectLatest {
-
+                it.getContentIfNotHandled()?.let { order -> orderAdapter.updateOrder(order) }
             }
         }
 
         viewModel.shareFile.observe(viewLifecycleOwner, ObserverAdapter(ShareFileHandler(this)))
+        // A new order (placed while the list is open) reloads the list.
+        viewModel.exportProgress.observe(viewLifecycleOwner, ObserverAdapter(RefreshOnResultHandler(this)))
 
         lifecycleScope.launchWhenStarted {
-            viewModel.notice.collectLatest {
-
-            }
+            DemoPromptCollector(viewModel.notice, this@OrderListFragment).collect()
         }
 
         binding.recyclerView.adapter = orderAdapter
             .withLoadStateFooter(FooterLoadStateAdapter { orderAdapter.retry() })
+        // Loading, error and empty states of the list.
+        lifecycleScope.launchWhenStarted { ObserveStateJob(this@OrderListFragment).run(this) }
 
 
         orderAdapter.onItemClick = { order ->
@@ -329,6 +317,7 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
                 binding.appBar.setExpanded(true)
             }
             viewModel.search(query)
+            NoResultsTextHandler(this)(query)
         }
 
         binding.fulfillmentCombined.setOnClickListener { findNavController().navigate(OrderListFragmentDirections.actionOrderListFragmentToAvailableFiltersListFragment())
@@ -375,6 +364,9 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
 
         logAnalyticsEvent(AnalyticsEvent.seller_orders_listing_view, emptyMap())
     }
+
+    /** The list's moves (OrderListFragmentDirections) go through the app's router: no NavHost holds this screen. */
+    fun findNavController() = OrderListNavigator(this)
 
     fun updateQuickFilters(status: OrderProductStatus?) {
         with(binding.hsvQuickFilters) {

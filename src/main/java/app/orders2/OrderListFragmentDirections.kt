@@ -22,3 +22,20 @@ class OrderListFragmentDirections private constructor() {
             ActionOnlyNavDirections(R.id.action_orderListFragment_to_availableFiltersListFragment)
     }
 }
+
+/**
+ * Makes the order list's moves through the app's router (the app navigates with it, not with a
+ * NavHost): the archived orders and the printers are screens; the filters are the filter sheet.
+ */
+class OrderListNavigator(private val fragment: OrderListFragment) {
+    fun navigate(directions: NavDirections) {
+        val screens = fragment.viewModel.userRepository
+        when (directions.actionId) {
+            R.id.action_orderListFragment_to_solleLioFragment ->
+                fragment.viewModel.productRepository.navigateTo(screens.order.archivedOrderList)
+            R.id.action_orderListFragment_to_appLinkAddressFragment ->
+                fragment.viewModel.productRepository.navigateTo(screens.store.devices.devicesList)
+            R.id.action_orderListFragment_to_availableFiltersListFragment -> OrderFilterOpener(fragment)()
+        }
+    }
+}

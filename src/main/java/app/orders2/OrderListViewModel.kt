@@ -1,6 +1,7 @@
 package app.orders2
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -248,7 +249,9 @@ class OrderListViewModel(
     }
 
     fun updateOrder(order: OrderRow.Item) {
-        viewModelScope.launch(block = OrderItemLoader(this, order))
+        // The handler is subscribed before the detail opens, so the order it sends back updates the row.
+        productRepository.setResultListener("update_orders", OrderResultHandler(this))
+        productRepository.navigateTo(userRepository.order.orderDetail(order.id))
     }
 
     fun showExportProgress() {
@@ -272,6 +275,9 @@ class OrderListViewModel(
     val shareFile get() = pdfDownloadResult
     val canExportOrders: Flow<Boolean> get() = combine(exportEnabled, exportAvailable) { a, b -> a && b }
     val canExportReceipts: Flow<Boolean> get() = canExportOrders
+
+    /** What the screen keeps across its views (the last search). */
+    val savedStateHandle = SavedStateHandle()
 
     /** Index up to which the screen drops the rows it shows; nothing posts it yet. */
     val removeOrderRowItemsUpToIndex = MutableLiveData<Int>()
@@ -322,12 +328,8 @@ class OrderListViewModel(
         viewModelScope.launch { orderFilterRepository.saveFilters(filterState.value.copy(showScheduledOrder = scheduled)) }
     }
 
-    /** Loads the order again and republishes it, so its row updates. */
-    suspend fun reloadOrderItem(order: OrderRow.Item) {
-        orderRepository.fetchOrder(order.id).onSuccess {
-            selectedOrder.value = Event(it.toOrderListItem().toOrderItem(authRepository))
-        }
-    }
+    /** Moves the order on from the status its row shows (accept, ship, ready, complete) and republishes it, so its row updates. */
+    suspend fun reloadOrderItem(order: OrderRow.Item) = OrderItemLoader(this, order)(viewModelScope)
 
     suspend fun createReceipt(order: OrderRow.Item) = OrderExportAction(this, order).export()
 }

@@ -4,10 +4,9 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import collections.EmptyParams
 import com.garmevia.dralarix.R
 import dialogs.OrderSortingDialog
-import export.ExportDialog
+import export.ExportContract as ExportDialog
 import app.report.orders.OrderFilterDialog
 
 class ToolbarMenuListener(private val fragment: OrderListFragment) : Toolbar.OnMenuItemClickListener {
@@ -24,7 +23,7 @@ class ToolbarMenuListener(private val fragment: OrderListFragment) : Toolbar.OnM
             }
 
             R.id.filter -> {
-                Analytics.track(AnalyticsEvent.seller_orders_listing_filter_click, EmptyParams)
+                Analytics.track(AnalyticsEvent.seller_orders_listing_filter_click, emptyMap())
                 // Tagged so childFragmentManager can find it by tag; the sort dialog is shown
                 // untagged.
                 OrderFilterDialog().show(fragment.childFragmentManager, "order_filter")
@@ -32,7 +31,7 @@ class ToolbarMenuListener(private val fragment: OrderListFragment) : Toolbar.OnM
 
             R.id.archived_orders -> {
                 fragment.viewModel.run {
-                    productRepository.archiveOrder(userRepository.getOrder().id)
+                    productRepository.navigateTo(userRepository.order.archivedOrderList)
                 }
             }
 

@@ -1,0 +1,139 @@
+package app.orders2
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.order.OrderDetailFragment
+import backend.AppHostRule
+import backend.Orders
+import backend.SHOP_PHONE
+import backend.row
+import backend.rows
+import backend.settle
+import backend.settleUntil
+import backend.shownTexts
+import backend.startShopApp
+import backend.tab
+import backend.tapTab
+import backend.texts
+import com.garmevia.dralarix.R
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import api.ApiService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 13, job 1: the Orders tab lists the shop's orders, by status chip, sorting and search; deep links open it filtered. */
+@RunWith(RobolectricTestRunner::class)
+class OrderListJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    /** Ana's order (120 x 2 + 50 delivery), Ben's pickup (95) which the owner accepted earlier, Carla's (60 + 50). */
+    private val placeOrders: suspend ApiService.() -> Unit = {
+        backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(1, "Mango jam", 120.0, 2)), Orders.Buyer("Ana", "Cruz", "+639170000002"))
+        val ben = backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(2, "Iced coffee", 95.0)), Orders.Buyer("Ben", "Reyes", "+639170000003"), method = "PICKUP")
+        backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(3, "Pandesal", 60.0)), Orders.Buyer("Carla", "Santos", "+639170000004"))
+        updateNextFulfillmentStatus(ben.id, mapOf("status" to "PENDING"))
+    }
+
+    /** The orders the list holds, top first, as their titles. */
+    private fun orderIds(list: RecyclerView) = (list.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters
+        .filterIsInstance<app.order.list.OrderListAdapter>().single().snapshot().items.filterIsInstance<app.order.model.OrderRow.Item>().map { it.orderTitle }
+
+    @Test
+    fun ordersTabListsFiltersSortsAndSearches() {
+        val activity = backend.startShopApp(before = placeOrders)
+        activity.tapTab(R.id.tab_orders)
+        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
+        val list = activity.tab as OrderListFragment
+        val recycler = list.binding.recyclerView
+        settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler) == listOf("#1003", "#1002", "#1001") }
+        assertTrue(rows(recycler).toString(), rows(recycler).any { row -> row.containsAll(listOf("#1003", "Pending", "Accept order")) && row.any { it.startsWith("₱110.00") } })
+
+        // The status chips carry the server's counts; the accepted chip lists Ben's order alone.
+        val chips = list.binding.fulfillmentGroup
+        settleUntil({ "chips: ${texts(chips)}" }) { "Pending (2)" in texts(chips) && "Accepted (1)" in texts(chips) }
+        chip(chips, "Accepted (1)").performClick()
+        settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler) == listOf("#1002") }
+        chip(chips, "Order fulfillment all (3)").performClick()
+        settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler).size == 3 }
+
+        // Sorting by amount, the cheapest first.
+        list.binding.toolbar.menu.performIdentifierAction(R.id.sort, 0)
+        settle(5)
+        val sorting = list.childFragmentManager.fragments.first { it is dialogs.OrderSortingDialog }.requireView()
+        sorting.findViewById<RecyclerView>(R.id.recycler_view).let { row(it, "Ordering by amount asc") }.performClick()
+        settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler) == listOf("#1002", "#1003", "#1001") }
+
+        // The filter sheet: pickup orders only.
+        list.binding.toolbar.menu.performIdentifierAction(R.id.filter, 0)
+        settle(5)
+        val filter = list.childFragmentManager.findFragmentByTag("order_filter") as app.report.orders.OrderFilterDialog
+        settleUntil({ "methods: ${texts(filter.binding.fulfillmentMethodGroup)}" }) { "Pickup" in texts(filter.binding.fulfillmentMethodGroup) }
+        chip(filter.binding.fulfillmentMethodGroup, "Pickup").performClick()
+        filter.requireView().findViewById<View>(R.id.date_all_time).performClick()
+        filter.binding.done.performClick()
+        settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler) == listOf("#1002") }
+        assertEquals("Filters (1)", list.binding.fulfillmentCombined.text.toString())
+        list.binding.fulfillmentCombined.performCloseIconClick()
+        settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler).size == 3 }
+
+        // Search by the customer's name; a name that matches nothing says so.
+        list.binding.searchView.setText("ben")
+        settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler) == listOf("#1002") }
+        list.binding.searchView.setText("Zed")
+        settleUntil({ "rows: ${rows(recycler)}, shown: ${shownTexts(list.requireView())}" }) {
+            orderIds(recycler).isEmpty() && "No results found for “Zed”" in shownTexts(list.requireView())
+        }
+    }
+
+    @Test
+    fun deepLinkOpensTheTabOnAStatus() {
+        val activity = backend.startShopApp("dralarix://orders/accepted", placeOrders)
+        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
+        val list = activity.tab as OrderListFragment
+        settleUntil({ "rows: ${rows(list.binding.recyclerView)}" }) { orderIds(list.binding.recyclerView) == listOf("#1002") }
+        val checked = list.binding.fulfillmentGroup.findViewById<Chip>(list.binding.fulfillmentGroup.checkedChipId)
+        assertEquals("Accepted (1)", checked.text.toString())
+    }
+
+    @Test
+    fun scheduledOrdersHaveATabOfTheirOwn() {
+        backend.featureFlags += mapOf("key" to "ORDER_SCHEDULING", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>())
+        backend.orders.scheduling[SHOP_PHONE] = true to false
+        val activity = backend.startShopApp {
+            placeOrders()
+            backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(4, "Cake", 900.0)), Orders.Buyer("Dina", "Lim", "+639170000005"),
+                scheduledFor = java.util.Date(System.currentTimeMillis() + 86_400_000))
+        }
+        activity.tapTab(R.id.tab_orders)
+        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
+        val list = activity.tab as OrderListFragment
+        settleUntil({ "tabs shown: ${list.binding.tabLayout.isShown}" }) { list.binding.tabLayout.isShown }
+        settleUntil({ "rows: ${rows(list.binding.recyclerView)}" }) { orderIds(list.binding.recyclerView) == listOf("#1003", "#1002", "#1001") }
+        list.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        settleUntil({ "rows: ${rows(list.binding.recyclerView)}" }) { orderIds(list.binding.recyclerView) == listOf("#1004") }
+        assertTrue(rows(list.binding.recyclerView).toString(), rows(list.binding.recyclerView).first().contains("Scheduled for tomorrow title"))
+    }
+
+    @Test
+    fun listPagesOnWithTheServersCursor() {
+        repeat(60) { backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(1, "Mango jam", 10.0 + it)), Orders.Buyer("Ana", "Cruz", "+639170000002")) }
+        val activity = backend.startShopApp()
+        activity.tapTab(R.id.tab_orders)
+        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
+        val recycler = (activity.tab as OrderListFragment).binding.recyclerView
+        settleUntil({ "rows: ${orderIds(recycler).size}" }) { orderIds(recycler).size == 50 }
+        recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
+        settleUntil({ "rows: ${orderIds(recycler).size}" }) { orderIds(recycler).size == 60 }
+        assertEquals((60 downTo 1).map { "#${1000 + it}" }, orderIds(recycler))
+    }
+
+    private fun chip(group: ChipGroup, text: String): View =
+        (0 until group.childCount).map(group::getChildAt).first { (it as Chip).text == text }
+}

@@ -1,0 +1,67 @@
+package backend
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiService
+import app.home.MainFragment
+import com.garmevia.dralarix.AppActivity
+import app.core.resource.SessionStore
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/** The phone of the shop owner that [startShopApp] logs in. */
+const val SHOP_PHONE = "+639171234567"
+
+/**
+ * Logs the shop owner in with the shop set up ("Corner shop" at corner-shop, in the Philippines),
+ * runs [before] with the owner's API (what the owner did earlier, from another device), and
+ * starts the app, which opens the main screen; with [deeplink], the app is started by that link.
+ * Returns the activity once the main screen shows.
+ */
+fun BackendServer.startShopApp(deeplink: String? = null, before: suspend ApiService.() -> Unit = {}): AppActivity {
+    val token = logIn(SHOP_PHONE, RuntimeEnvironment.getApplication())
+    val api = retrofit(token).create(ApiService::class.java)
+    runBlocking {
+        api.updateMerchantData(
+            mapOf("store_name" to "Corner shop", "slug" to "corner-shop", "palette" to mapOf("id" to 1), "country" to "PH",
+                "email" to "owner@example.com"))
+        api.before()
+    }
+    val intent = deeplink?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
+    val activity = (if (intent == null) Robolectric.buildActivity(AppActivity::class.java) else Robolectric.buildActivity(AppActivity::class.java, intent))
+        .setup().get()
+    settleUntil({ "shown: ${activity.screen}" }, 100) { activity.screen is MainFragment }
+    return activity
+}
+
+/** The fragment the main screen's tabs show now. */
+val AppActivity.tab: Fragment? get() = (screen as? MainFragment)?.childFragmentManager?.fragments?.firstOrNull { it.isVisible && it !is DialogFragment }
+
+/** The user taps the bottom navigation's [item] (R.id.tab_orders, ...). */
+fun AppActivity.tapTab(item: Int) {
+    findViewById<View>(item).performClick()
+    settle(3)
+}
+
+/** The rows of [list] that show now, each as its texts. */
+fun rows(list: RecyclerView): List<List<String>> = (0 until list.childCount).map { texts(list.getChildAt(it)).filter(String::isNotBlank) }
+
+/** The row of [list] that shows [text]. */
+fun row(list: RecyclerView, text: String): View = (0 until list.childCount).map(list::getChildAt).first { text in texts(it) }
+
+/** A view's texts as the user sees them: only those shown. */
+fun shownTexts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is android.widget.TextView -> listOf(view.text.toString())
+    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The stand-in's API as the logged-in owner calls it (with the app's access token). */
+fun BackendServer.ownerApi(): ApiService =
+    retrofit(SessionStore(RuntimeEnvironment.getApplication()).accessToken).create(ApiService::class.java)
