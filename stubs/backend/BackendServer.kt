@@ -29,11 +29,15 @@ class BackendServer {
     private val areas: List<Area> by lazy {
         listOf<Area>(
             extensions,
+            orders,
         )
     }
 
     /** The shop's extensions and the product reviews. */
     val extensions = Extensions(this)
+
+    /** The shops' orders (stubs/backend/Orders.kt). */
+    val orders = Orders(this)
 
     /** Phone number -> the last verification code sent to it. */
     val sentCodes = mutableMapOf<String, String>()
@@ -320,6 +324,9 @@ class BackendServer {
         return ok(mapOf("text" to industry["title"], "hero_image" to "${baseUrl}media/auto-catalog/${industry["id"]}.png"))
     }
     // endregion
+
+    /** The links (slugs) of the shops the server knows. */
+    internal fun merchantSlugs(): List<String> = merchants.values.mapNotNull { it["slug"] as? String }
 
     internal fun fields(json: JsonObject): Map<String, Any?> =
         json.entrySet().associate { (key, value) -> key to gson.fromJson(value, Any::class.java) }
