@@ -28,8 +28,11 @@ class BackendServer {
     /** The areas of the server that live in files of their own (one [Area] each); the first that answers a call wins. */
     private val areas: List<Area> by lazy {
         listOf<Area>(
+            products,
         )
     }
+
+    val products = Products(this)
 
     /** Phone number -> the last verification code sent to it. */
     val sentCodes = mutableMapOf<String, String>()
@@ -86,7 +89,7 @@ class BackendServer {
 
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath.orEmpty().removePrefix("/api/")
-        val body = request.body.readUtf8()
+        val body = request.body.clone().readUtf8()
         val json = if (body.startsWith("{")) JsonParser.parseString(body).asJsonObject else JsonObject()
         val call = Call(request, request.method.orEmpty(), path, body, json)
         areas.firstNotNullOfOrNull { it.answer(call) }?.let { return it }

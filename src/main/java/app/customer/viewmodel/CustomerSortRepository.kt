@@ -8,6 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.BaseViewModelFragment
 import app.catalog.viewmodel.ProductListFragment
+import app.core.parse.setChildFragmentResultHandler
+import com.garmevia.dralarix.data.model.Ordering
+import com.google.android.material.badge.BadgeDrawable
 import app.search.CategoryListFragment
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.FragmentProductsMainBinding
@@ -41,6 +44,12 @@ class CustomerSortRepository : BaseViewModelFragment(R.layout.fragment_products_
         }
         TabLayoutMediator(binding.tabLayout, binding.viewPager, TabAndMenuListener(this)).attach()
         binding.toolbar.setOnMenuItemClickListener(ProductsMenuListener(this))
+        // The sorting dialog's pick orders the product list; the badges mark a filter or a sort that is not the default.
+        setChildFragmentResultHandler("Sorting") {
+            (get("selected") as? Ordering)?.let { viewModel.filterState.value = viewModel.filterState.value.copy(sort = it.value) }
+        }
+        lifecycleScope.launchWhenStarted { FlowCollectJob(viewModel.hasFilters, BadgeDrawable.create(requireContext()), this@CustomerSortRepository)() }
+        lifecycleScope.launchWhenStarted { SortCollector(viewModel.sortChanged, BadgeDrawable.create(requireContext()), this@CustomerSortRepository).collect() }
         lifecycleScope.launchWhenStarted { TabStateCollectJob(viewModel.pagingState, this@CustomerSortRepository)() }
     }
 

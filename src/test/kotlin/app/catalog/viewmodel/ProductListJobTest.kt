@@ -1,0 +1,107 @@
+package app.catalog.viewmodel
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.address.viewmodel.ProductFilterDialog
+import app.customer.viewmodel.CustomerSortRepository
+import app.dialogs.ProductInventoryDialog2
+import app.home.MainFragment
+import backend.AppHostRule
+import backend.rowWith
+import backend.screen
+import backend.settle
+import backend.settleUntil
+import backend.startShopOnMainScreen
+import backend.texts
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.core.view.HorizontalNumberPicker
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 14, job 1 (JOBS A4, 27): the product list with its counts, sorting, filters, hide / out of stock and stock. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class ProductListJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    @Test
+    fun ownerSortsFiltersAndChangesStockFromTheProductList() {
+        val apple = backend.products.addProduct("Apple", 10.0)
+        backend.products.addProduct("Banana", 5.0) { status = "HIDDEN" }
+        backend.products.addProduct("Cherry", 20.0)
+        val durian = backend.products.addProduct("Durian", 30.0) { status = "OUT_OF_STOCK"; manageStock = true }
+        val controller = backend.startShopOnMainScreen()
+        val activity = controller.get()
+        // The link dralarix://products opens the Products tab.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products")))
+        settleUntil({ "tabs: ${(activity.screen as MainFragment).childFragmentManager.fragments}" }) {
+            (activity.screen as MainFragment).findVisibleChildFragment() is CustomerSortRepository
+        }
+        val tab = (activity.screen as MainFragment).findVisibleChildFragment() as CustomerSortRepository
+        settleUntil({ "lists: ${tab.childFragmentManager.fragments}" }) { tab.childFragmentManager.fragments.any { it is ProductListFragment } }
+        val list = tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first()
+        val rows = list.binding.recyclerView
+        val chips = { texts(list.binding.statusGroup) }
+        settleUntil({ "chips: ${chips()}" }) { chips() == listOf("All (4)", "Active (2)", "Inactive (2)") }
+        settleUntil({ "names: ${names(rows)}" }) { names(rows) == listOf("Durian", "Cherry", "Banana", "Apple") }
+
+        // Sorting: name A to Z.
+        tab.binding.toolbar.menu.performIdentifierAction(R.id.sort, 0)
+        settle(3)
+        val sorting = tab.childFragmentManager.findFragmentByTag("sorting_dialog")!!.requireView()
+        sorting.findViewById<RecyclerView>(R.id.recycler_view).rowWith("Name A–Z").performClick()
+        settleUntil({ "names: ${names(rows)}" }) { names(rows) == listOf("Apple", "Banana", "Cherry", "Durian") }
+
+        // The quick filter "Inactive" shows the hidden and out-of-stock products.
+        chip(list.binding.statusGroup, "Inactive (2)").performClick()
+        settleUntil({ "names: ${names(rows)}" }) { names(rows) == listOf("Banana", "Durian") }
+        chip(list.binding.statusGroup, "All (4)").performClick()
+        settleUntil({ "names: ${names(rows)}" }) { names(rows).size == 4 }
+
+        // Apple's switch off: the owner marks it out of stock.
+        rows.rowWith("Apple").findViewById<View>(R.id.status_switch).performClick()
+        settle(3)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.out_of_stock).performClick()
+        settleUntil({ "apple: ${apple.status}" }) { apple.status == "OUT_OF_STOCK" }
+        settleUntil({ "chips: ${chips()}" }) { chips() == listOf("All (4)", "Active (1)", "Inactive (3)") }
+
+        // Durian's switch on: its stock is asked for; none can't be confirmed, seven can.
+        rows.rowWith("Durian").findViewById<View>(R.id.status_switch).performClick()
+        settle(3)
+        val inventory = list.childFragmentManager.findFragmentByTag("product_inventory_dialog") as ProductInventoryDialog2
+        val update = inventory.requireView().findViewById<View>(R.id.btn_update)
+        assertFalse(update.isEnabled)
+        inventory.requireView().findViewById<HorizontalNumberPicker>(R.id.np_quantity).setValue(7)
+        update.performClick()
+        settleUntil({ "durian: ${durian.status} ${durian.stockQuantity}" }) { durian.status == "ACTIVE" && durian.stockQuantity == 7 }
+
+        // The filter dialog: only the out-of-stock products.
+        tab.binding.toolbar.menu.performIdentifierAction(R.id.filter, 0)
+        settle(3)
+        val filter = tab.childFragmentManager.findFragmentByTag("filter_dialog") as ProductFilterDialog
+        chip(filter.binding.statusGroup, "Out of stock").performClick()
+        filter.binding.done.performClick()
+        settleUntil({ "names: ${names(rows)}" }) { names(rows) == listOf("Apple") }
+        assertEquals("Filters (1)", list.binding.filtersChip.text.toString())
+    }
+
+    private fun names(rows: RecyclerView) = rows.children.mapNotNull { it.findViewById<android.widget.TextView>(R.id.name)?.text?.toString() }.toList()
+
+    private fun chip(group: ChipGroup, text: String): Chip {
+        settleUntil({ "chips: ${texts(group)}" }) { group.children.any { (it as Chip).text == text } }
+        return group.children.first { (it as Chip).text == text } as Chip
+    }
+}

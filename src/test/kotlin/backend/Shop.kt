@@ -1,0 +1,36 @@
+package backend
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiService
+import app.home.MainFragment
+import com.garmevia.dralarix.AppActivity
+import com.garmevia.dralarix.R
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+
+/** A logged-in owner whose shop is set up starts the app and reaches the main screen. */
+fun BackendServer.startShopOnMainScreen(): ActivityController<AppActivity> {
+    val token = logIn("+639171234567", RuntimeEnvironment.getApplication())
+    runBlocking {
+        retrofit(token).create(ApiService::class.java)
+            .updateMerchantData(mapOf("store_name" to "Corner shop", "slug" to "corner-shop", "palette" to mapOf("id" to 1)))
+    }
+    val controller = Robolectric.buildActivity(AppActivity::class.java).setup()
+    settleUntil({ "shown: ${controller.get().screen}" }, 80) { controller.get().screen is MainFragment }
+    return controller
+}
+
+/** Taps the main screen's Products tab. */
+fun AppActivity.openProductsTab() {
+    findViewById<View>(R.id.tab_products).performClick()
+    settle(5)
+}
+
+/** The row of [list] that shows [text]. */
+fun RecyclerView.rowWith(text: String): View {
+    settleUntil({ "no row with $text in ${texts(this)}" }) { (0 until childCount).any { text in texts(getChildAt(it)) } }
+    return (0 until childCount).map { getChildAt(it) }.first { text in texts(it) }
+}
