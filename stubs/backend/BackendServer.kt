@@ -30,6 +30,7 @@ class BackendServer {
         listOf<Area>(
             extensions,
             orders,
+            products,
         )
     }
 
@@ -38,6 +39,8 @@ class BackendServer {
 
     /** The shops' orders (stubs/backend/Orders.kt). */
     val orders = Orders(this)
+
+    val products = Products(this)
 
     /** Phone number -> the last verification code sent to it. */
     val sentCodes = mutableMapOf<String, String>()
@@ -95,7 +98,7 @@ class BackendServer {
 
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath.orEmpty().removePrefix("/api/")
-        val body = request.body.readUtf8()
+        val body = request.body.clone().readUtf8()
         val json = if (body.startsWith("{")) JsonParser.parseString(body).asJsonObject else JsonObject()
         val call = Call(request, request.method.orEmpty(), path, body, json)
         areas.firstNotNullOfOrNull { it.answer(call) }?.let { return it }
