@@ -28,8 +28,12 @@ class BackendServer {
     /** The areas of the server that live in files of their own (one [Area] each); the first that answers a call wins. */
     private val areas: List<Area> by lazy {
         listOf<Area>(
+            store, account,
         )
     }
+
+    val store = Store(this)
+    val account = Account(this)
 
     /** Phone number -> the last verification code sent to it. */
     val sentCodes = mutableMapOf<String, String>()
@@ -76,11 +80,13 @@ class BackendServer {
 
     fun shutdown() = server.shutdown()
 
-    /** Points the app's base_url and ws_base_url preferences at this server. */
+    /** Points the app's base_url, ws_base_url, design_url (the store design web app) and dralarix_pro_base_url preferences at this server. */
     fun pointAppAt(context: Context) {
         UrlPreferences(context).preferences.edit()
             .putString("base_url", baseUrl)
             .putString("ws_base_url", baseUrl.replaceFirst("http", "ws") + "ws/")
+            .putString("design_url", baseUrl + "design/")
+            .putString("dralarix_pro_base_url", baseUrl + "pro/")
             .commit()
     }
 
@@ -110,7 +116,10 @@ class BackendServer {
             "POST v1/accounts/social-auth/convert-token/" -> convertToken(json)
             "POST v1/accounts/social-auth/token/" -> socialRefresh(json)
             "GET v1/merchant/data/" -> withUser(request) { ok(merchantOf(it)) }
-            "PUT v1/merchant/data/" -> withUser(request) { user -> updateMerchant(user, json, listOf()) }
+            "PUT v1/merchant/data/" -> withUser(request) { user ->
+                if (request.getHeader("Content-Type").orEmpty().startsWith("multipart/")) uploadIcon(user, body)
+                else updateMerchant(user, json, listOf())
+            }
             "GET v1/merchant/seller-categories/" -> withUser(request) { ok(SELLER_CATEGORIES) }
             "POST v1/merchant/store-url/" -> withUser(request) { user -> suggestLink(user, json) }
             "POST v1/merchant/create/" -> withUser(request) { user ->
@@ -306,6 +315,30 @@ class BackendServer {
         if (slug != null) merchant["store_url"] = storeUrl(slug)
         (values["country"] as? String)?.let { code -> merchant["currency_code"] = COUNTRIES.find { it["code"] == code }?.get("currency") }
         return ok(merchant)
+    }
+
+    /** Keeps the logo sent as the multipart part "icon" (an image file); the merchant's icon is then its address on this server. */
+    private fun uploadIcon(user: String, body: String): MockResponse {
+        val part = Regex("name=\"icon\"; filename=\"([^\"]+)\"").find(body)
+            ?: return error(400, mapOf("icon" to listOf("No file was submitted.")))
+        val name = part.groupValues[1]
+        if (!name.substringAfterLast('.').lowercase().matches(Regex("png|jpe?g|webp"))) {
+            return error(400, mapOf("icon" to listOf("Upload a valid image.")))
+        }
+        merchantOf(user)["icon"] = "${baseUrl}media/icons/${merchantOf(user)["id"]}/$name"
+        return ok(merchantOf(user))
+    }
+
+    /** Whether [user] (a phone number, or a social sign-in) is known to the server. */
+    internal fun knows(user: String) = user in users
+
+    /** Ends the user's account: their shop, their tokens and the user go. */
+    internal fun deleteUser(user: String) {
+        merchants.remove(user)
+        users.remove(user)
+        pushTokens.remove(user)
+        accessTokens.values.removeAll { it == user }
+        refreshTokens.values.removeAll { it == user }
     }
 
     /** The demo catalogue offered for the shop's industry (its hero image's address is on this server, which serves no images). */

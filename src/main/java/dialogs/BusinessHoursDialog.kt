@@ -60,9 +60,11 @@ class BusinessHoursDialog : BottomSheetDialogFragment() {
         selectedDay = requireArguments().get("hour") as BusinessDay
 
         binding.switchAllDay.setOnCheckedChangeListener { _, isChecked ->
+            selectedDay = selectedDay?.copy(isAllDay = isChecked)
             updateAllDayVisibility(isChecked)
         }
         binding.switchOpen.setOnCheckedChangeListener { _, isChecked ->
+            selectedDay = selectedDay?.copy(isClosed = !isChecked)
             updateTimeVisibility()
         }
         binding.tvOpenHour.setOnClickListener {

@@ -223,9 +223,13 @@ fun TextInputLayout.setTextSilently(text: CharSequence?) {
     field.setSelection(field.length())
 }
 
-/** Puts [text] into the layout's field; the cursor is left where setText puts it. */
+/**
+ * Puts [text] into the layout's field; the cursor is left where setText puts it. The same text is
+ * not put again: a value that the field's own watcher wrote back (forms bind a field both ways)
+ * would otherwise set the field, run the watcher and set the value again, without end.
+ */
 fun TextInputLayout.setInputText(text: CharSequence?) {
-    editText?.setText(text)
+    if (editText?.text?.toString() != text?.toString()) editText?.setText(text)
 }
 
 /** The text in the layout's field, empty when it has none. */

@@ -83,6 +83,13 @@ class BusinessHoursViewModel(val repository: StoreRepository) : AppViewModel() {
         liveData.value = liveData.value
     }
 
+    /** Puts the day edited in the hours dialog in place of the one it was opened for, so the save sends it. */
+    fun updateDay(day: HoursUiItem.BusinessHourUI) {
+        val index = businessHours.indexOfFirst { it.weekday == day.weekday }
+        if (index >= 0) businessHours[index] = day
+        updateBusinessHours(ArrayList(businessHours))
+    }
+
     fun initBusinessHours() {
         viewModelScope.launch {
             startLoading()

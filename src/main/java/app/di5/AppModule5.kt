@@ -55,6 +55,10 @@ val appModule5 = module {
     single<app.remote.RemoteDataSource> { ShippingSingleDependencies.instance(this, it) as app.remote.RemoteDataSource }
     viewModel<app.wallet.WalletViewModel> { ShippingViewModelFactory(this, it) as app.wallet.WalletViewModel }
     single<app.cart.DownloadRepository> { SingleAppDependencies.instance(this, it) as app.cart.DownloadRepository }
+    viewModel<SessionStore> { StoreViewModelFactory(this, it) as SessionStore }
+    viewModel { ui.tax.TaxTypeViewModel() }
+    // Opens the terms (settings' legal row) in the browser.
+    single { browser.LinkOpener() }
     viewModel<app.customer.ui.OrderListViewModel> { StoreSettingsViewModelFactory(this, it) as app.customer.ui.OrderListViewModel }
     single<app.cart.DeliveryMethodRepository> { SummaryViewModelFactory(this, it) as app.cart.DeliveryMethodRepository }
     single { coroutine.OrderRepository(get()) }

@@ -27,7 +27,8 @@ class SessionStore(
     val extensionsVisible: Flow<Boolean> = shopRepository.buildCountryRulesFlow(FeatureFlags.EXTENSIONS)
     val discountsVisible: Flow<Boolean> = shopRepository.buildCountryRulesFlow(FeatureFlags.DISCOUNTS)
     val designVisible: Flow<Boolean> = shopRepository.buildCountryRulesFlow(FeatureFlags.DESIGN)
-    val devicesVisible: Flow<Boolean> = shopRepository.buildCountryRulesFlow(FeatureFlags.PRINTERS)
+    /** Printers are a LaunchDarkly flag (the devices deep link checks the same), not a country rule. */
+    val devicesVisible: Flow<Boolean> = FeatureFlags.isEnabledFlow(FeatureFlags.PRINTERS)
 
     /** The delivery row's title: "Delivery & pickup" where pickup is offered, else "Delivery". */
     val currencyPrice: Flow<String> = shopRepository.buildCountryRulesFlow(FeatureFlags.DELIVERY, FeatureFlags.FEAT_PICKUP)

@@ -1,0 +1,244 @@
+package app.di5
+
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.account.contacts.ContactsFragment
+import app.account.description.AccountDescriptionFragment
+import app.business.BusinessFragment
+import app.delivery4.StoreRepository
+import app.di4.Outcome
+import app.home.MainFragment
+import app.itemsync.TaxListFragment
+import app.onlinestore.StoreSettingsFragment
+import app.webbridge.DesignWebViewFragment
+import backend.AppHostRule
+import backend.openShop
+import backend.screen
+import backend.settle
+import backend.settleUntil
+import backend.startApp
+import backend.texts
+import com.garmevia.dralarix.AppActivity
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.core.view.SearchView
+import dialogs.BusinessHoursDialog
+import hours.BusinessHoursFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Issue 16, jobs 43 to 48: the Store tab's menu, business details, the store's description, contacts, business hours and the store e-mail's confirmation. */
+@RunWith(RobolectricTestRunner::class)
+class StoreSettingsJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    private fun rule(key: String) = mapOf("key" to key, "features" to emptyList<String>(), "countries" to listOf("PH"), "industries" to emptyList<Int>())
+
+    private fun AppActivity.storeTab(): StoreFragment {
+        val main = screen as MainFragment
+        main.requireView().findViewById<View>(R.id.tab_store).performClick()
+        val store = { main.childFragmentManager.fragments.filterIsInstance<StoreFragment>().singleOrNull() }
+        settleUntil({ "children: ${main.childFragmentManager.fragments}" }) { store()?.isVisible == true }
+        return store()!!
+    }
+
+    @Test
+    fun storeMenuRowsFollowTheFlagsAndOpenTheirScreens() {
+        // Taxes, the online store and design are offered in the shop's country; customers only in Spain.
+        backend.featureFlags += listOf(rule("TAX_AND_FEES"), rule("ONLINE_STORE"), rule("DESIGN"), rule("CUSTOMERS") + ("countries" to listOf("ES")))
+        backend.openShop()
+        val activity = startApp()
+        val store = activity.storeTab()
+        with(store.binding) {
+            settleUntil({ "tax row: ${taxAndFees.visibility}" }) { taxAndFees.visibility == View.VISIBLE }
+            val shown = listOf(businessDetails, delivery, onlineStore, design, taxAndFees, customers, paymentMethods, extensions, discounts, devices)
+                .filter { it.visibility == View.VISIBLE }.map { texts(it).first { text -> text.isNotEmpty() } }
+            assertEquals(listOf("Business details", "Delivery", "Online store", "Store design", "Taxes and fees"), shown)
+        }
+        val rows = listOf(R.id.business_details to BusinessFragment::class, R.id.online_store to StoreSettingsFragment::class,
+            R.id.tax_and_fees to TaxListFragment::class, R.id.design to DesignWebViewFragment::class)
+        for ((row, opens) in rows) {
+            store.requireView().findViewById<View>(row).performClick()
+            settleUntil({ "shown: ${activity.screen}" }) { opens.isInstance(activity.screen) }
+            activity.onBackPressedDispatcher.onBackPressed()
+            settleUntil({ "back on: ${activity.screen}" }) { activity.screen is MainFragment }
+        }
+
+        // The deep link opens the same tab.
+        val linked = startApp("dralarix://store")
+        settleUntil({ "shown: ${linked.screen}" }) {
+            (linked.screen as? MainFragment)?.childFragmentManager?.fragments.orEmpty().any { it is StoreFragment && it.isVisible }
+        }
+    }
+
+    @Test
+    fun businessDetailsAreCheckedAndSaved() {
+        val api = backend.openShop()
+        val activity = startApp("dralarix://store/business_details")
+        val details = activity.screen as BusinessFragment
+        with(details.binding) {
+            settleUntil({ "industry: ${shopIndustry.editText?.text}" }) { shopIndustry.editText?.text.toString() == "Fashion" }
+            assertEquals(listOf("Corner shop", "Philippines", "(+00:00) UTC"),
+                listOf(shopName, shopCountry, shopTimezone).map { it.editText?.text.toString() })
+
+            // A blank name is refused on the screen.
+            shopName.editText!!.setText("")
+            saveButton.performClick()
+            settleUntil({ "name error: ${shopName.error}" }) { shopName.error == "This field is required" }
+
+            shopName.editText!!.setText("Corner Bakery")
+            shopAddress.editText!!.setText("12 Mabini St, Manila")
+            shopIndustry.editText!!.performClick()
+            settle(3)
+            val industries = details.childFragmentManager.findFragmentByTag("industries")!!.requireView()
+            industries.findViewById<RecyclerView>(R.id.rv_industries).children.first { "Food and drinks" in texts(it) }.performClick()
+            settleUntil({ "industry: ${shopIndustry.editText?.text}" }) { shopIndustry.editText?.text.toString() == "Food and drinks" }
+            shopTimezone.editText!!.performClick()
+            settle(3)
+            val zones = details.childFragmentManager.findFragmentByTag("timezones")!!.requireView()
+            zones.findViewById<SearchView>(R.id.search).findViewById<EditText>(R.id.text_input).setText("Manila")
+            settle(3)
+            zones.findViewById<RecyclerView>(R.id.recycler_view).children.first { "Asia/Manila" in texts(it) }.performClick()
+            settleUntil({ "zone: ${shopTimezone.editText?.text}" }) { shopTimezone.editText?.text.toString() == "(+08:00) Asia/Manila" }
+            saveButton.performClick()
+        }
+        // A saved form closes.
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen !is BusinessFragment }
+        val merchant = runBlocking { api.getMerchantData() }
+        assertEquals(listOf<Any?>("Corner Bakery", 2L, "12 Mabini St, Manila", "Asia/Manila"),
+            listOf(merchant.storeName, merchant.sellerCategory, merchant.address, merchant.timeZone))
+    }
+
+    @Test
+    fun logoIsSentAsAnImageFile() {
+        val api = backend.openShop()
+        startApp()
+        val repository = GlobalContext.get().get<StoreRepository>()
+        val dir = RuntimeEnvironment.getApplication().cacheDir
+        val logo = File(dir, "logo.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 1, 2, 3)) }
+        val saved = runBlocking { repository.uploadIcon(mapOf("store_name" to "Corner shop"), logo) }
+        assertTrue("$saved", saved is Outcome.Success)
+        assertTrue(runBlocking { api.getMerchantData() }.icon.orEmpty().endsWith("/logo.png"))
+
+        // A file that is no image is refused, and the fields are then not sent.
+        val notes = File(dir, "notes.txt").apply { writeText("not an image") }
+        val refused = runBlocking { repository.uploadIcon(mapOf("store_name" to "Other name"), notes) }
+        assertTrue("$refused", refused is Outcome.Error && refused.exception.message.orEmpty().contains("Upload a valid image."))
+        assertEquals("Corner shop", runBlocking { api.getMerchantData() }.storeName)
+    }
+
+    @Test
+    fun descriptionAndContactsAreSavedFromBusinessDetails() {
+        val api = backend.openShop()
+        val activity = startApp("dralarix://store/business_details")
+        val details = activity.screen as BusinessFragment
+        details.binding.about.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is AccountDescriptionFragment }
+        val description = activity.screen!!.requireView()
+        description.findViewById<EditText>(R.id.visual).setText("Fresh bread every morning")
+        description.findViewById<View>(R.id.save).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is BusinessFragment }
+        assertTrue(runBlocking { api.getMerchantData() }.description.contains("Fresh bread every morning"))
+
+        (activity.screen as BusinessFragment).binding.contacts.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ContactsFragment }
+        with((activity.screen as ContactsFragment).binding) {
+            settleUntil({ "phone: ${phone.editText?.text}" }) { phone.editText?.text.toString() == "+639171234567" }
+            // A malformed address is marked and keeps the form from saving.
+            email.editText!!.setText("hello@")
+            settleUntil({ "email error: ${email.error}, save: ${save.isEnabled}" }) { email.error == "Invalid e-mail address" && !save.isEnabled }
+            email.editText!!.setText("hello@cornerbakery.ph")
+            whatsapp.editText!!.setText("+639170001111")
+            instagram.editText!!.setText("https://instagram.com/cornerbakery")
+            settleUntil({ "save: ${save.isEnabled}" }) { save.isEnabled }
+            save.performClick()
+        }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is BusinessFragment }
+        val merchant = runBlocking { api.getMerchantData() }
+        assertEquals(listOf("hello@cornerbakery.ph", "+639170001111", "https://instagram.com/cornerbakery"),
+            listOf(merchant.customerSupportEmail, merchant.whatsappPhone, merchant.socialLinks?.instagram))
+    }
+
+    /** The list's row that [matches], scrolled into view. */
+    private fun RecyclerView.row(matches: (View) -> Boolean): View {
+        for (position in 0 until adapter!!.itemCount) {
+            children.firstOrNull(matches)?.let { return it }
+            scrollToPosition(position)
+            settle(1)
+        }
+        return children.first(matches)
+    }
+
+    /** Opens the hours dialog of the row for [day], sets its closing time in the time picker, and closes the dialog. */
+    private fun BusinessHoursFragment.editDay(day: String, closeHour: Int? = null, closed: Boolean = false) {
+        requireView().findViewById<RecyclerView>(R.id.rv_hours).row { day in texts(it) }.performClick()
+        settle(3)
+        val dialog = childFragmentManager.findFragmentByTag("business_hours") as BusinessHoursDialog
+        if (closeHour != null) {
+            dialog.binding.tvCloseHour.performClick()
+            settle(2)
+            val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+            picker.updateTime(closeHour, 0)
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        if (closed) dialog.binding.switchOpen.isChecked = false
+        dialog.dismiss()
+        settle(3)
+    }
+
+    @Test
+    fun businessHoursAreCheckedAndSaved() {
+        val api = backend.openShop()
+        val activity = startApp("dralarix://store/business_details/hours")
+        val hours = activity.screen as BusinessHoursFragment
+        val rows = hours.requireView().findViewById<RecyclerView>(R.id.rv_hours)
+        settleUntil({ "rows: ${texts(rows)}" }) { "MONDAY" in texts(rows) }
+        // Closing before opening: the server refuses the week and names the day.
+        hours.editDay("MONDAY", closeHour = 8)
+        hours.requireView().findViewById<View>(R.id.btn_save).performClick()
+        settleUntil({ "texts: ${texts(activity.window.decorView)}" }) {
+            "Monday: The closing time must be after the opening time." in texts(activity.window.decorView)
+        }
+        assertEquals(null, backend.store.businessHours["+639171234567"])
+
+        hours.editDay("MONDAY", closeHour = 20)
+        hours.editDay("SUNDAY", closed = true)
+        rows.row { it.findViewById<View>(R.id.switch_follow_hours) != null }.findViewById<View>(R.id.switch_follow_hours).performClick()
+        settle(8)
+        hours.requireView().findViewById<View>(R.id.btn_save).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is BusinessFragment }
+        val saved = runBlocking { api.getBusinessHours() }
+        assertEquals("20:00:00" to false, saved.first().closeTime to saved.first().isClosed)
+        assertEquals(true, saved.last().isClosed)
+        assertEquals(true, runBlocking { api.getMerchantData() }.isFollowingBusinessHours)
+    }
+
+    @Test
+    fun storeEmailConfirmationLinkIsSentAgain() {
+        backend.openShop(fields = mapOf("contact_email" to "owner@cornershop.ph"))
+        val app = RuntimeEnvironment.getApplication()
+        // The CONFIRM_EMAIL push opens the app with its code.
+        val activity = startApp(intent = Intent(app, AppActivity::class.java).putExtra("code", "CONFIRM_EMAIL"))
+        val sheet = activity.supportFragmentManager.findFragmentByTag("dialog_verify_email")!!
+        val description = sheet.requireView().findViewById<android.widget.TextView>(R.id.tv_description)
+        settleUntil({ "text: ${description.text}" }) { "owner@cornershop.ph" in description.text }
+        sheet.requireView().findViewById<View>(R.id.btn_resend).performClick()
+        settleUntil({ "sent: ${backend.store.confirmationLinksSent}" }) { backend.store.confirmationLinksSent["+639171234567"] == listOf("owner@cornershop.ph") }
+        settleUntil({ "sheet: ${sheet.isAdded}" }) { !sheet.isAdded }
+    }
+}
