@@ -135,7 +135,7 @@ class FindDomainFragment : BaseViewModelFragment(R.layout.fragment_find_domain) 
                         if (newDomains.size > 1) {
                             // The first domain is shown in the popular row, so this list starts
                             // from the second.
-                            domainAdapter.submitList(newDomains.subList(1, newDomains.lastIndex))
+                            domainAdapter.submitList(newDomains.subList(1, newDomains.size))
                         }
                     }
                 }

@@ -119,7 +119,7 @@ class StoreSettingsFragment :
         lifecycleScope.launchWhenStarted {
             // Each consumed event carries the switch value used for the open-after dialog.
             storeOpenEvents.collectLatest { event ->
-                event.getContentIfNotHandled()?.let { showSaveConfirmDialog(it) }
+                event.getContentIfNotHandled()?.takeIf { it }?.let { showSaveConfirmDialog(it) }
             }
         }
         Analytics.log(AnalyticsEvent.seller_online_store_view, emptyMap())

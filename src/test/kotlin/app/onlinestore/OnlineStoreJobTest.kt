@@ -1,0 +1,172 @@
+package app.onlinestore
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiService
+import app.domain.DomainSummaryFragment
+import app.home.MainFragment
+import app.webbridge.DesignWebViewFragment
+import backend.AppHostRule
+import backend.logIn
+import backend.openShop
+import backend.retrofit
+import backend.screen
+import backend.settle
+import backend.settleUntil
+import backend.startApp
+import backend.texts
+import com.garmevia.dralarix.AppActivity
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.core.view.SearchView
+import dialogs.OpenAfterDialog
+import finddomain.FindDomainFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 16, jobs 49 to 51: the online store's link and open state, a custom domain, and the store design editor. */
+@RunWith(RobolectricTestRunner::class)
+class OnlineStoreJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    private fun rule(key: String) = mapOf("key" to key, "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>())
+
+    private fun latestAlert() = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+
+    /** The newest dialog of AndroidX's AlertDialog, which Robolectric's alert shadow does not track. */
+    private fun latestCompatAlert() = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+
+    /** Gives the user of [phone] an active Pro subscription, as the billing server would after a purchase. */
+    private fun givePro(phone: String) {
+        backend.store.subscriptions[phone] = mapOf("custom_price" to 0.0, "status" to "ACTIVE", "plan" to mapOf("name" to "", "description" to "Pro"), "note" to "")
+    }
+
+    @Test
+    fun storeLinkAndOpenState() {
+        backend.featureFlags += listOf(rule("ONLINE_STORE"), rule("DRALARIX_PRO"))
+        // Another shop already has the link "corner-bakery".
+        runBlocking { backend.retrofit(backend.logIn("+639170000001", RuntimeEnvironment.getApplication())).create(ApiService::class.java)
+            .updateMerchantData(mapOf("store_name" to "Corner Bakery", "slug" to "corner-bakery")) }
+        val api = backend.openShop()
+        val activity = startApp("dralarix://store/online_store")
+        val screen = activity.screen as StoreSettingsFragment
+        with(screen.binding) {
+            settleUntil({ "link: ${storeLink.editText?.text}" }) { storeLink.editText?.text.toString() == "corner-shop" }
+            storeLink.editText!!.setText("corner-bakery")
+            settleUntil({ "save: ${save.isEnabled}" }) { save.isEnabled }
+            save.performClick()
+            settle(2)
+            latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            settleUntil({ "alert: ${shadowOf(latestAlert()).message}" }) { shadowOf(latestAlert()).message.toString() == "This link is already taken." }
+            latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+            storeLink.editText!!.setText("corner-bakery-ph")
+            settle(8) // the save button takes one tap in 0.7 s
+            save.performClick()
+            settle(2)
+            latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            settleUntil({ "alert: ${shadowOf(latestAlert()).title}" }) { shadowOf(latestAlert()).title.toString() == "Store link updated" }
+            assertEquals("corner-bakery-ph", runBlocking { api.getMerchantData() }.slug)
+
+            // Closing the store asks when it reopens: after two hours.
+            available.performClick()
+            settle(3)
+            val reopen = screen.childFragmentManager.fragments.filterIsInstance<OpenAfterDialog>().single()
+            reopen.binding.openAfter.check(R.id.hour_2)
+            reopen.binding.confirm.performClick()
+            settleUntil({ "status: ${status.text}" }) { status.text.toString() == "Closed" }
+        }
+        val merchant = runBlocking { api.getMerchantData() }
+        assertEquals(false, merchant.isStoreOpen)
+        assertNotNull(merchant.closedUntil)
+
+        // Without Pro, the custom domain card opens the upgrade page in the browser, signed in by a one-time token.
+        screen.binding.cardCustomDomain.performClick()
+        settleUntil({ "tokens: ${backend.store.oneTimeTokens}" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        val browser = shadowOf(activity).nextStartedActivity
+        val token = backend.store.oneTimeTokens.keys.single()
+        assertEquals(Intent.ACTION_VIEW to backend.baseUrl + token, browser.action to browser.dataString)
+    }
+
+    @Test
+    fun customDomainIsFoundAndConnected() {
+        backend.featureFlags += listOf(rule("ONLINE_STORE"), rule("DRALARIX_PRO"))
+        val api = backend.openShop()
+        // Home's "get domain" wants Pro: without it, the Pro page opens.
+        val home = startApp()
+        settle(10)
+        (home.screen as MainFragment).requireView().findViewById<View>(R.id.container_get_domain).performClick()
+        settleUntil({ "started: ${shadowOf(home).peekNextStartedActivity()}" }) { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals(backend.baseUrl + "pro/", shadowOf(home).nextStartedActivity.dataString)
+
+        givePro("+639171234567")
+        backend.store.domains["cornershop.com"] = "+639170000001"
+        val activity = startApp("dralarix://store/online_store")
+        val online = activity.screen as StoreSettingsFragment
+        settleUntil({ "pro: ${online.viewModel.subscriptionState.value}" }) { online.viewModel.subscriptionState.value?.isProPlanActive == true }
+        settle(5)
+        online.binding.cardCustomDomain.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is FindDomainFragment }
+        val find = activity.screen as FindDomainFragment
+        with(find.binding) {
+            val input = searchView.findViewById<EditText>(R.id.text_input)
+            // A name with a space is no domain: the server refuses it and the screen shows its error.
+            input.setText("corner shop")
+            settleUntil({ "error shown: ${errorContainer.visibility}" }) { errorContainer.visibility == View.VISIBLE }
+            input.setText("cornershop")
+            settleUntil({ "results: ${texts(content)}, domains: ${find.viewModel.domains.value}, shown: ${scrollView.visibility}, error: ${errorContainer.visibility}" }) {
+                "cornershop.store" in texts(content)
+            }
+            // A domain that another shop holds is not offered.
+            assertEquals(listOf("cornershop.store", "cornershop.shop", "cornershop.net"), texts(content).filter { it.startsWith("cornershop.") })
+            content.children.first { "cornershop.store" in texts(it) }.performClick()
+            settleUntil({ "save: ${containerSave.visibility}" }) { containerSave.visibility == View.VISIBLE }
+            btnSave.performClick()
+        }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is DomainSummaryFragment }
+        activity.screen!!.requireView().findViewById<View>(R.id.btn_connect).performClick()
+        settle(2)
+        latestCompatAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is StoreSettingsFragment }
+        assertEquals(listOf("cornershop.store"), runBlocking { api.getMerchantData() }.customDomains.map { it.name })
+        // The domain is up: the online store shows it in place of the store link.
+        val shown = activity.screen as StoreSettingsFragment
+        settleUntil({ "link: ${shown.binding.storeLink.editText?.text}" }) { shown.binding.storeLink.editText?.text.toString() == "cornershop.store" }
+    }
+
+    @Test
+    fun storeDesignEditorTalksThroughItsBridge() {
+        backend.featureFlags += rule("DESIGN")
+        backend.openShop()
+        val activity = startApp("dralarix://store/design")
+        val design = activity.screen as DesignWebViewFragment
+        val web = design.requireView().findViewById<WebView>(R.id.web_view)
+        assertEquals(backend.baseUrl + "design/blank", shadowOf(web).lastLoadedUrl)
+        val bridge = shadowOf(web).getJavascriptInterface("GarmeviaJs") as DesignWebViewFragment
+
+        // The page's Pro event opens the Pro page that it names, under the app's Pro address.
+        bridge.GarmeViaWebAppCustomEvent("""{"type":"dralarix_pro","payload":{"pro_url":"https://pro.example/pro/plans/yearly"}}""")
+        val pro = shadowOf(activity).nextStartedActivity
+        assertEquals(backend.baseUrl + "pro/plans/yearly", pro.dataString)
+        // The page closes the editor.
+        bridge.closeWindow()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
+    }
+}
