@@ -99,4 +99,10 @@ class AccountDeleteViewModel: AppViewModel() {
                 values = rows.map { it.getOrNull(1) ?: "" }
             } }
     }
+
+    // The screen opens with the checklist and the reasons loading; "try again" reloads the checklist.
+    init {
+        getDeletionChecklist()
+        getDeletionReasons()
+    }
 }

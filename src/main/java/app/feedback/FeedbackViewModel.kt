@@ -18,7 +18,7 @@ class FeedbackViewModel(private val apiService: ApiService) : ViewModel() {
 
     fun submit(text: String) {
         viewModelScope.launch {
-            val result = runCatching { apiService.submitMerchantFeedback(mapOf("feedback" to text)) }
+            val result = runCatching { apiService.submitMerchantFeedback(mapOf("text" to text)) }
             sentEvent.value = Event(result.isSuccess)
         }
     }

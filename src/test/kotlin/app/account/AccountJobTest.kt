@@ -1,0 +1,267 @@
+package app.account
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.account2.AccountInfoFragment
+import app.accountdelete.AccountDeleteFragment
+import app.accountdelete.DeleteAccountDialog
+import app.alerts.SettingsFragment
+import app.core.resource.SessionStore
+import app.core.resource.UrlPreferences
+import app.feedback.FeedbackDialogFragment
+import app.fragment.factory.DevModeFactory
+import app.home.MainFragment
+import app.timer.AuthVerificationFragment
+import backend.AppHostRule
+import backend.openShop
+import backend.screen
+import backend.settle
+import backend.settleUntil
+import backend.startApp
+import backend.texts
+import com.garmevia.dralarix.AppActivity
+import com.garmevia.dralarix.R
+import devmode.DevModeFragment
+import kotlinx.coroutines.runBlocking
+import navigation.AnalyticsTracker
+import navigation.NavDestinationFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import java.util.Locale
+
+/** Issue 16, jobs 17, 19 and 53 to 59: the Account tab, account info and its verification, deletion, settings, logout and developer mode. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+    private val phone = "+639171234567"
+
+    /** The language change sets the JVM's default locale, which the next tests in this process would read. */
+    @After
+    fun restoreLocale() = Locale.setDefault(Locale.US)
+
+    private fun AppActivity.accountTab(): AccountFragment {
+        val main = screen as MainFragment
+        main.requireView().findViewById<View>(R.id.tab_account).performClick()
+        val account = { main.childFragmentManager.fragments.filterIsInstance<AccountFragment>().singleOrNull() }
+        settleUntil({ "children: ${main.childFragmentManager.fragments}" }) { account()?.isVisible == true }
+        return account()!!
+    }
+
+    /**
+     * Runs [block] (taps, then settling), and gives back the first exception that the app's code
+     * left uncaught on the main thread meanwhile (its coroutines hand theirs to the thread's
+     * handler, which only prints it), or null.
+     */
+    private fun uncaughtDuring(block: () -> Unit): Throwable? {
+        val thread = Thread.currentThread()
+        val printing = thread.uncaughtExceptionHandler
+        var caught: Throwable? = null
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> if (caught == null) caught = e }
+        try {
+            runCatching(block).exceptionOrNull()?.let { if (caught == null) caught = it }
+        } finally {
+            thread.uncaughtExceptionHandler = printing
+        }
+        return caught
+    }
+
+    private fun launchFlags(vararg flags: String) = RuntimeEnvironment.getApplication().getSharedPreferences("feature_flags", Context.MODE_PRIVATE)
+        .edit().apply { flags.forEach { putBoolean(it, true) } }.commit()
+
+    @Test
+    fun emailIsAddedAndVerifiedByItsCode() {
+        backend.openShop(phone)
+        val activity = startApp("dralarix://account/account")
+        val info = activity.screen as AccountInfoFragment
+        with(info.binding) {
+            settleUntil({ "phone: ${tilPhoneNumber.editText?.text}" }) { tilPhoneNumber.editText?.text.toString() == "917 123 4567" }
+            // An address without its domain leaves saving off.
+            tilEmail.editText!!.setText("owner@corner")
+            settle(3)
+            assertTrue(!btnSave.isEnabled)
+            tilEmail.editText!!.setText("owner@cornershop.ph")
+            settleUntil({ "save: ${btnSave.isEnabled}" }) { btnSave.isEnabled }
+            btnSave.performClick()
+        }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is AuthVerificationFragment }
+        val code = backend.sentCodes.getValue("owner@cornershop.ph")
+        val field = activity.screen!!.requireView().findViewById<EditText>(R.id.verification_code_edittext)
+        field.setText("00000000".takeIf { it != code } ?: "11111111")
+        settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "The code is wrong or has expired." in texts(activity.window.decorView) }
+        settleUntil({ "field: ${field.text}" }) { field.text.isEmpty() }
+        field.setText(code)
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen !is AuthVerificationFragment }
+        assertEquals("owner@cornershop.ph", backend.account.emails[phone])
+    }
+
+    @Test
+    fun accountIsDeletedWithAReason() {
+        backend.openShop(phone)
+        val activity = startApp("dralarix://account/account")
+        (activity.screen as AccountInfoFragment).binding.toolbar.menu.performIdentifierAction(R.id.delete, 0)
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is AccountDeleteFragment }
+        val delete = activity.screen as AccountDeleteFragment
+        val button = delete.requireView().findViewById<View>(R.id.btn_delete)
+        settleUntil({ "texts: ${texts(delete.requireView())}" }) { "No issues found" in texts(delete.requireView()) && button.isEnabled }
+        button.performClick()
+        settle(3)
+        val dialog = delete.childFragmentManager.findFragmentByTag("delete_account") as DeleteAccountDialog
+        val reason = dialog.requireView().findViewById<View>(R.id.til_reason)
+        val send = dialog.requireView().findViewById<View>(R.id.btn_delete)
+        // No reason picked yet: deleting asks nothing.
+        send.performClick()
+        settle(2)
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+        (reason as com.google.android.material.textfield.TextInputLayout).editText!!.performClick()
+        settle(2)
+        val reasons = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        reasons.listView.performItemClick(reasons.listView.getChildAt(1), 1, 1)
+        settle(2)
+        dialog.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.til_feedback).editText!!.setText("Stock counts")
+        send.performClick()
+        settle(2)
+        val thrown = uncaughtDuring {
+            (ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+            settle(30)
+        }
+        assertEquals("The app is missing a feature I need" to "Stock counts", backend.account.deleted[phone])
+        assertTrue(backend.liveAccessTokens().isEmpty())
+        // Logging out after the deletion stops at Intercom's logout, which the placeholder keys make throw.
+        assertTrue("$thrown", thrown?.message.orEmpty().contains("Intercom"))
+    }
+
+    @Test
+    fun settingsSaveNotificationsLanguageAndLaunchScreen() {
+        val api = backend.openShop(phone)
+        val activity = startApp("dralarix://account/launch_screen")
+        activity.accountTab().requireView().findViewById<View>(R.id.settings).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is SettingsFragment }
+        val settings = activity.screen as SettingsFragment
+        // The deep link's launch screen choice opens once the settings show.
+        settleUntil({ "children: ${settings.childFragmentManager.fragments}" }) { settings.childFragmentManager.fragments.isNotEmpty() }
+        settings.childFragmentManager.fragments.single().requireView().findViewById<View>(R.id.orders).performClick()
+        settleUntil({ "launch: ${texts(settings.requireView())}" }) { "Orders" in texts(settings.requireView()) }
+
+        val root = settings.requireView()
+        // E-mail notifications need an e-mail address: the server refuses, and the screen offers to add one.
+        root.findViewById<View>(R.id.switch_email).performClick()
+        settleUntil({ "alert: ${ShadowDialog.getLatestDialog()}" }) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(false, backend.account.notifications[phone]?.get("email"))
+        ShadowDialog.getLatestDialog().dismiss()
+        root.findViewById<View>(R.id.switch_newsletter).performClick()
+        settleUntil({ "settings: ${backend.account.notifications}" }) { backend.account.notifications[phone]?.get("newsletter") == true }
+
+        root.findViewById<View>(R.id.language).performClick()
+        settleUntil({ "children: ${settings.childFragmentManager.fragments}" }) { settings.childFragmentManager.findFragmentByTag("languages") != null }
+        val languages = settings.childFragmentManager.findFragmentByTag("languages")!!.requireView()
+        languages.findViewById<RecyclerView>(R.id.recycler_view).children.first { "Español" in texts(it) }.performClick()
+        settleUntil({ "language: ${backend.account}" }) { runBlocking { api.getMerchantData() }.language == "es" }
+        // The app recreates its screen in the shop's language.
+        settleUntil({ "locale: ${Locale.getDefault()}" }) { Locale.getDefault().language == "es" }
+    }
+
+    @Test
+    fun legalDeepLinkOpensTheTermsFromSettings() {
+        backend.openShop(phone)
+        val activity = startApp("dralarix://account/legal")
+        activity.accountTab().requireView().findViewById<View>(R.id.settings).performClick()
+        settleUntil({ "started: ${shadowOf(activity).peekNextStartedActivity()}" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        val terms = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to backend.baseUrl + "design/ph/en/terms", terms.action to terms.dataString)
+    }
+
+    @Test
+    fun logoutDeletesThePushTokenThenStopsAtIntercom() {
+        backend.openShop(phone)
+        SessionStore(RuntimeEnvironment.getApplication()).setPushToken("push-1")
+        backend.pushTokens[phone] = mutableSetOf("push-1")
+        val activity = startApp()
+        activity.accountTab().requireView().findViewById<View>(R.id.logout).performClick()
+        settle(2)
+        val thrown = uncaughtDuring {
+            (ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            settle(30)
+        }
+        assertEquals(emptySet<String>(), backend.pushTokens[phone])
+        // ShopRepository.logout2 calls Intercom's logout before it clears the session; the placeholder keys make it throw.
+        assertTrue("$thrown", thrown?.message.orEmpty().contains("Intercom"))
+        assertTrue(SessionStore(activity).accessToken.isNotEmpty())
+    }
+
+    @Test
+    fun accountTabRowsReachTheirScreensAndIntents() {
+        launchFlags("DRALARIX_PRO", "REVIEW_APP")
+        backend.openShop(phone)
+        val activity = startApp()
+        val account = activity.accountTab().requireView()
+        // Pro opens the Pro page in the browser, signed in by a one-time token.
+        account.findViewById<View>(R.id.dralarix_pro).performClick()
+        settleUntil({ "started: ${shadowOf(activity).peekNextStartedActivity()}" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(backend.baseUrl + "pro/" + backend.store.oneTimeTokens.keys.single(), shadowOf(activity).nextStartedActivity.dataString)
+        account.findViewById<View>(R.id.share_app).performClick()
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals(Intent.ACTION_SEND, (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
+
+        account.findViewById<View>(R.id.btn_submit_idea).performClick()
+        settle(3)
+        val idea = (activity.screen as MainFragment).childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<FeedbackDialogFragment>().single()
+        idea.requireView().findViewById<EditText>(R.id.input_text).setText("A dark theme, please")
+        idea.requireView().findViewById<View>(R.id.btn_submit).performClick()
+        settleUntil({ "feedback: ${backend.store.feedback}" }) { backend.store.feedback[phone] == listOf("A dark theme, please") }
+
+        // Play's review flow can't run here (no Play Store app): the request fails and the app opens its store page instead.
+        account.findViewById<View>(R.id.leave_a_review).performClick()
+        settleUntil({ "started: ${shadowOf(activity).peekNextStartedActivity()}" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertTrue(store.dataString, store.dataString.orEmpty().startsWith("http://play.google.com/store/apps/details"))
+
+        // Support and guides open Intercom, which the placeholder keys make throw.
+        val support = uncaughtDuring { account.findViewById<View>(R.id.support).performClick(); settle(2) }
+        assertTrue("$support", support?.message.orEmpty().contains("Intercom"))
+        val guides = uncaughtDuring { account.findViewById<View>(R.id.guides).performClick(); settle(2) }
+        assertTrue("$guides", guides?.message.orEmpty().contains("Intercom"))
+    }
+
+    @Test
+    fun developerModeChecksTheAddressesThenStopsAtIntercom() {
+        backend.openShop(phone)
+        val activity = startApp()
+        // Nothing in the app opens it: the registry's destination is opened as the registry builds it.
+        GlobalContext.get().get<AnalyticsTracker>().navigateTo(NavDestinationFactory.create("devMode", DevModeFactory()))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is DevModeFragment }
+        val dev = activity.screen!!.requireView()
+        val base = dev.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.base_url).editText!!
+        assertEquals(backend.baseUrl, base.text.toString())
+        base.setText("not a url")
+        dev.findViewById<View>(R.id.save).performClick()
+        settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "Invalid urls" in texts(activity.window.decorView) }
+        // Addresses need a host the URL check takes (the stand-in's own name, localhost, is not one).
+        val address = backend.baseUrl.replace("localhost", "127.0.0.1")
+        base.setText(address + "v2/")
+        dev.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.base_design_url).editText!!.setText(address + "design/")
+        dev.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.base_dralarix_pro_url).editText!!.setText(address + "pro/")
+        val thrown = uncaughtDuring { dev.findViewById<View>(R.id.save).performClick(); settle(20) }
+        assertTrue("$thrown", thrown?.message.orEmpty().contains("Intercom"))
+        // The save logs out first; Intercom's logout throws, so the address is not stored.
+        assertEquals(backend.baseUrl, UrlPreferences(activity).getBaseUrl())
+    }
+}
