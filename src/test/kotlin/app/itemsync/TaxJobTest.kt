@@ -1,0 +1,107 @@
+package app.itemsync
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.checkout.TaxFormFragment
+import backend.AppHostRule
+import backend.openShop
+import backend.screen
+import backend.settle
+import backend.settleUntil
+import backend.startApp
+import backend.texts
+import com.garmevia.dralarix.AppActivity
+import com.garmevia.dralarix.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+import ui.tax.TaxTypeFragment
+
+/** Issue 16, job 52: taxes and extra fees are listed, added, edited, turned off and deleted. */
+@RunWith(RobolectricTestRunner::class)
+class TaxJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    private fun charges() = backend.merchantCharges.values.map { it.get("title").asString to it.get("amount").asDouble }
+
+    private fun AppActivity.fillForm(title: String, amount: String, fixed: Boolean) {
+        val form = screen as TaxFormFragment
+        with(form.binding) {
+            // Without a title the form does not save.
+            assertTrue(!saveButton.isEnabled)
+            this.title.editText!!.setText(title)
+            if (fixed) {
+                taxType.editText!!.performClick()
+                settle(2)
+                val types = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+                types.listView.performItemClick(types.listView.getChildAt(0), 0, 0)
+            }
+            taxAmount.editText!!.setText(amount)
+            settleUntil({ "save: ${saveButton.isEnabled}" }) { saveButton.isEnabled }
+            saveButton.performClick()
+        }
+    }
+
+    @Test
+    fun taxesAndFeesAreAddedEditedTurnedOffAndDeleted() {
+        backend.featureFlags += mapOf("key" to "TAX_AND_FEES", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>())
+        backend.openShop()
+        val activity = startApp("dralarix://store/taxes")
+        val list = activity.screen as TaxListFragment
+        settle(5)
+        list.requireView().findViewById<View>(R.id.empty_add).findViewById<View>(R.id.add).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxTypeFragment }
+        (activity.screen as TaxTypeFragment).binding.taxCard.findViewById<View>(R.id.button).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxFormFragment }
+        activity.fillForm("VAT", "12", fixed = false)
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxListFragment }
+        // The list's view is made anew each time the screen comes back.
+        val rows = { list.view?.findViewById<RecyclerView>(R.id.list) }
+        val rowTexts = { rows()?.let(::texts).orEmpty() }
+        settleUntil({ "rows: ${rowTexts()}" }) { "VAT" in rowTexts() }
+
+        // With a tax in place, only an extra fee is offered.
+        rows()!!.children.first { it is com.google.android.material.button.MaterialButton }.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxTypeFragment }
+        with((activity.screen as TaxTypeFragment).binding) {
+            assertEquals(View.GONE, taxCard.visibility)
+            feeCard.findViewById<View>(R.id.button).performClick()
+        }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxFormFragment }
+        activity.fillForm("Packaging", "20", fixed = true)
+        settleUntil({ "rows: ${rowTexts()}" }) { "Packaging" in rowTexts() }
+        assertEquals(listOf("VAT" to 12.0, "Packaging" to 20.0), charges())
+        assertEquals(listOf("PERCENT", "FIXED"), backend.merchantCharges.values.map { it.get("apply_type").asString })
+
+        // Edit the tax's rate, then turn it off from the list.
+        rows()!!.children.first { "VAT" in texts(it) }.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxFormFragment }
+        with((activity.screen as TaxFormFragment).binding) {
+            taxAmount.editText!!.setText("10")
+            settle(8)
+            saveButton.performClick()
+        }
+        settleUntil({ "charges: ${charges()}" }) { charges().first() == "VAT" to 10.0 }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxListFragment }
+        settleUntil({ "rows: ${rowTexts()}" }) { "Packaging" in rowTexts() }
+        rows()!!.children.first { "VAT" in texts(it) }.findViewById<View>(R.id.status_switch).performClick()
+        settleUntil({ "charges: ${backend.merchantCharges}" }) { !backend.merchantCharges.values.first().get("is_active").asBoolean }
+
+        // Delete the fee from its form.
+        rows()!!.children.first { "Packaging" in texts(it) }.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxFormFragment }
+        (activity.screen as TaxFormFragment).binding.deleteButton.performClick()
+        settle(2)
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settleUntil({ "charges: ${charges()}" }) { charges() == listOf("VAT" to 10.0) }
+    }
+}
