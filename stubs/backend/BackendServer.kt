@@ -28,8 +28,12 @@ class BackendServer {
     /** The areas of the server that live in files of their own (one [Area] each); the first that answers a call wins. */
     private val areas: List<Area> by lazy {
         listOf<Area>(
+            delivery,
         )
     }
+
+    /** Delivery settings: shipping rates, pickup, table ordering, couriers, pickup address, product weights. */
+    val delivery = Delivery(this)
 
     /** Phone number -> the last verification code sent to it. */
     val sentCodes = mutableMapOf<String, String>()
@@ -91,7 +95,6 @@ class BackendServer {
         val call = Call(request, request.method.orEmpty(), path, body, json)
         areas.firstNotNullOfOrNull { it.answer(call) }?.let { return it }
         if (path.startsWith("v1/ecommerce/merchant-charges/")) return charges(request.method.orEmpty(), path, json)
-        if (path.startsWith("v1/ecommerce/shipping-rates/")) return shippingRates("${request.method} $path", body)
         return when ("${request.method} $path") {
             "GET v1/ecommerce/settings/supported-version/" ->
                 ok(mapOf("min_supported_version" to minSupportedVersion, "current_version" to currentVersion))
@@ -143,33 +146,6 @@ class BackendServer {
             } else MockResponse().setResponseCode(404).setBody("""{"detail":"Not found."}""")
         }
     }
-
-    // region Delivery providers (settings2)
-    /** Courier providers with their rates; connect/disconnect switch rates on and off by id. */
-    val deliveryProviders = mutableListOf<MutableMap<String, Any?>>(
-        mutableMapOf("key" to "courier", "title" to "Courier", "logo" to null, "slider_logo" to null,
-            "description_page" to null, "rates" to listOf(
-                mutableMapOf<String, Any?>("id" to 1L, "rate" to "SMALL", "rate_display" to "Small", "delivery_time" to "1-2 days", "enabled" to false),
-                mutableMapOf<String, Any?>("id" to 2L, "rate" to "LARGE", "rate_display" to "Large", "delivery_time" to "2-3 days", "enabled" to false),
-            )),
-    )
-
-    @Suppress("UNCHECKED_CAST")
-    private fun shippingRates(call: String, body: String): MockResponse {
-        val rates = deliveryProviders.flatMap { it["rates"] as List<MutableMap<String, Any?>> }
-        val enabled = when (call) {
-            "GET v1/ecommerce/shipping-rates/delivery-providers/" -> return ok(deliveryProviders)
-            "POST v1/ecommerce/shipping-rates/connect/" -> true
-            "POST v1/ecommerce/shipping-rates/disconnect/" -> false
-            else -> return error(404, mapOf("detail" to "Not found."))
-        }
-        val ids = JsonParser.parseString(body).asJsonObject.getAsJsonArray("delivery_rates").map { it.asLong }
-        val unknown = ids.filter { id -> rates.none { it["id"] == id } }
-        if (unknown.isNotEmpty()) return error(400, mapOf("delivery_rates" to listOf("Unknown rate ids: $unknown")))
-        rates.filter { it["id"] in ids }.forEach { it["enabled"] = enabled }
-        return MockResponse().setResponseCode(200).setBody("{}")
-    }
-    // endregion
 
     /** Taxes and fees (merchant charges): the shop's list, kept by id. */
     val merchantCharges = linkedMapOf<Long, JsonObject>()

@@ -191,7 +191,7 @@ class HomeViewModel(
     fun sendDeliveryEvent(delivery: Delivery) =
         productRepository.navigateTo(userRepository.store.delivery.deliveryForm(delivery, false))
 
-    fun deliveryNavigationAction() = productRepository.navigateTo(userRepository.store.delivery.deliveryForm(null, false))
+    fun deliveryNavigationAction() = productRepository.navigateTo(userRepository.store.delivery.deliveryType)
 
     fun refresh() {
         viewModelScope.launch { loadingData() }
@@ -215,6 +215,7 @@ class HomeViewModel(
         // Load delivery methods as soon as the view model is created
         viewModelScope.launch {
             checkoutRepository.loadDralarixDelivery()
+            loadingData()
         }
 
         viewModelScope.launch {

@@ -18,6 +18,9 @@ class DeliveryToggleListener(
             // Runs in viewModelScope, so it is cancelled with the view model, not the view.
             viewModelScope.launch {
                 loadResultCoroutine(deliveryListFragment.viewModel, delivery, isChecked)
+                // A refused change leaves the held list as it was, and an equal list is not emitted
+                // again: the rows are bound anew from it, so the switch shows the held state.
+                if (deliveryListFragment.view != null) deliveryListFragment.binding.list.adapter?.notifyDataSetChanged()
             }
         }
     }

@@ -13,9 +13,11 @@ import app.core.resource.SessionStore
 import app.core.resource.ShopPreferences
 import app.core.resource.UuidStore
 import app.di4.Outcome
+import app.request.SDeliveryPickupAddressRequest
 import app.fragment.factory.IntercomLauncher
 import androidx.room.Room
 import backend.BackendServer
+import backend.logIn
 import backend.retrofit
 import com.garmevia.dralarix.data.db.DralarixDatabase
 import com.google.gson.Gson
@@ -47,7 +49,7 @@ class DeliveryRepositoryTest {
     @Before
     fun start() {
         startKoin { modules(module { single { Locale.ENGLISH } }) }
-        val retrofit = backend.retrofit()
+        val retrofit = backend.retrofit(backend.logIn("+639171234567", context))
         val api = retrofit.create(ApiService::class.java)
         val resources: ResourceProvider = ResourceWrapper(context)
         val session = SessionStore(context)
@@ -62,6 +64,8 @@ class DeliveryRepositoryTest {
             database, Dispatchers.IO
         )
         repository = DeliveryRepository(resources, api, shop, store)
+        // The couriers offer rates at a pickup address in a province they serve.
+        runBlocking { api.createPickupAddress(SDeliveryPickupAddressRequest("12 Rizal St", 1, 11, 111, "1210", "", null, null)) }
     }
 
     @After

@@ -1,0 +1,132 @@
+package app.delivery3
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.CompoundButton
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import api.ApiService
+import app.config.ProductViewModelHost
+import app.request.SDeliveryPickupAddressRequest
+import backend.AppHostRule
+import backend.logIn
+import backend.retrofit
+import backend.screen
+import backend.settle
+import backend.settleUntil
+import backend.texts
+import com.garmevia.dralarix.AppActivity
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.data.model.Delivery
+import infodialog.DeliveryInfoDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Issue 17: the delivery settings' jobs, each from the app's start, for a food shop in the Philippines. */
+@RunWith(RobolectricTestRunner::class)
+class DeliverySettingsJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+    private val phone = "+639171234567"
+    private val shop get() = backend.delivery.of(phone)
+    private lateinit var api: ApiService
+    private lateinit var activity: AppActivity
+
+    @Before
+    fun setUp() {
+        backend.featureFlags += flag("DELIVERY", "DRALARIX_DELIVERY", "CUSTOM_DELIVERY", "PICKUP", "TABLE_ORDERING")
+        backend.featureFlags += flag("ORDER_SCHEDULING")
+        api = backend.retrofit(backend.logIn(phone, RuntimeEnvironment.getApplication())).create(ApiService::class.java)
+        runBlocking {
+            api.updateMerchantData(mapOf("store_name" to "Corner Cafe", "slug" to "corner-cafe", "palette" to mapOf("id" to 1),
+                "country" to "PH", "is_fnb" to true))
+        }
+    }
+
+    private fun flag(key: String, vararg features: String) =
+        mapOf("key" to key, "features" to features.toList(), "countries" to emptyList<String>(), "industries" to emptyList<Int>())
+
+    /** Starts the app (on [link] when given) and waits for a screen of type [T]. */
+    private inline fun <reified T : Fragment> start(link: String? = null): T {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setClass(app, AppActivity::class.java) }
+        activity = (if (intent == null) Robolectric.buildActivity(AppActivity::class.java) else Robolectric.buildActivity(AppActivity::class.java, intent))
+            .setup().get()
+        return shown()
+    }
+
+    private inline fun <reified T : Fragment> shown(): T {
+        settleUntil({ "shown: ${activity.screen}" }, 150) { activity.screen is T }
+        return activity.screen as T
+    }
+
+    private fun screenTexts() = texts(activity.window.decorView)
+
+    private fun waitForText(text: String, root: () -> View = { activity.window.decorView }) =
+        settleUntil({ "no \"$text\" in ${texts(root())}" }) { texts(root()).any { text in it } }
+
+    /** The list row that shows [text], scrolled to as a user scrolls. */
+    private fun row(list: RecyclerView, text: String): View {
+        settleUntil({ "no row \"$text\" in ${texts(list)}" }) {
+            list.children.any { text in texts(it) } || (0 until list.adapter!!.itemCount).any { position ->
+                list.scrollToPosition(position)
+                settle(1)
+                list.children.any { text in texts(it) }
+            }
+        }
+        return list.children.first { text in texts(it) }
+    }
+
+    private inline fun <reified T : DialogFragment> dialog(fragment: Fragment, tag: String): T {
+        settleUntil({ "no dialog $tag" }) { fragment.childFragmentManager.findFragmentByTag(tag) is T }
+        return fragment.childFragmentManager.findFragmentByTag(tag) as T
+    }
+
+    @Test
+    fun deliveryMethodsAreSwitchedOnTheDeliveryList() {
+        val rider = runBlocking {
+            api.createShippingRate(Delivery(0, Delivery.DeliveryType.FLAT_RATE, "Rider", "", 50.0, 0.0, "WITHIN_DAY", true))
+        }
+        // The couriers offer their rates at the shop's pickup address.
+        runBlocking { api.createPickupAddress(SDeliveryPickupAddressRequest("12 Rizal St", 1, 11, 111, "1210", "", 14.565, 121.03)) }
+        val list = start<DeliveryListFragment>("dralarix://store/delivery")
+        val rows = list.binding.list
+        waitForText("Fulfillment")
+        assertTrue(screenTexts().toString(), texts(row(rows, "Rider")).any { "50" in it })
+
+        // The custom rate is switched off, then the courier's rates on.
+        row(rows, "Rider").findViewById<CompoundButton>(R.id.status_switch).performClick()
+        settleUntil({ "rider: ${shop.rates[rider.id]}" }) { !shop.rates.getValue(rider.id).get("is_active").asBoolean }
+        row(rows, "Courier").findViewById<CompoundButton>(R.id.switch_status).performClick()
+        settleUntil({ "connected: ${shop.connectedRates}" }) { shop.connectedRates == setOf(1L, 2L) }
+
+        // The courier's about dialog.
+        row(rows, "Courier").findViewById<View>(R.id.tv_about).performClick()
+        waitForText("Couriers pick your orders up at your pickup address.") { dialog<DeliveryInfoDialog>(list, "provider_info").requireView() }
+        dialog<DeliveryInfoDialog>(list, "provider_info").dismiss()
+
+        // A rate deleted elsewhere can't be switched: the server's answer is shown and the switch goes back.
+        runBlocking { api.deleteShippingRate(rider.id) }
+        row(rows, "Rider").findViewById<CompoundButton>(R.id.status_switch).performClick()
+        waitForText("Not found.")
+        assertFalse(row(rows, "Rider").findViewById<CompoundButton>(R.id.status_switch).isChecked)
+
+        // A food shop with scheduled orders on manages them from here.
+        row(rows, "Manage scheduled orders").findViewById<View>(R.id.card).performClick()
+        shown<ProductViewModelHost>()
+        settle(5)
+    }
+}
