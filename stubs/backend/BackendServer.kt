@@ -14,7 +14,13 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import java.io.FilterInputStream
+import java.io.InputStream
 import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.Collections
+import javax.net.ServerSocketFactory
 import java.time.Instant
 import java.time.ZoneId
 import java.util.UUID
@@ -68,7 +74,32 @@ class BackendServer {
 
     val baseUrl: String get() = server.url("/").toString()
 
+    /** Every connection the server accepted, each knowing the thread that serves it. */
+    private val connections = Collections.synchronizedList(mutableListOf<Connection>())
+
+    private class Connection : Socket() {
+        @Volatile var servedBy: Thread? = null
+        private val input by lazy {
+            object : FilterInputStream(super.getInputStream()) {
+                override fun read(): Int { servedBy = Thread.currentThread(); return super.read() }
+                override fun read(b: ByteArray, off: Int, len: Int): Int { servedBy = Thread.currentThread(); return super.read(b, off, len) }
+            }
+        }
+        override fun getInputStream(): InputStream = input
+    }
+
+    /** The connection of the call being answered (MockWebServer serves each connection on a thread of its own). */
+    internal fun currentConnection(): Socket? = synchronized(connections) { connections.firstOrNull { it.servedBy === Thread.currentThread() } }
+
     fun start(): BackendServer {
+        server.serverSocketFactory = object : ServerSocketFactory() {
+            override fun createServerSocket(): ServerSocket = object : ServerSocket() {
+                override fun accept(): Socket = Connection().also { implAccept(it); connections += it }
+            }
+            override fun createServerSocket(port: Int) = throw UnsupportedOperationException()
+            override fun createServerSocket(port: Int, backlog: Int) = throw UnsupportedOperationException()
+            override fun createServerSocket(port: Int, backlog: Int, address: InetAddress?) = throw UnsupportedOperationException()
+        }
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = synchronized(this@BackendServer) {
                 answer(request)

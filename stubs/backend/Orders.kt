@@ -12,6 +12,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
+import java.net.Socket
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.ZoneId
@@ -46,8 +47,9 @@ class Orders(server: BackendServer) : Area(server) {
     /** Per shop owner: whether delivery and pickup orders can be scheduled. */
     val scheduling = mutableMapOf<String, Pair<Boolean, Boolean>>()
 
-    /** Open order websockets by shop slug. */
+    /** Open order websockets by shop slug, and the connections they run on. */
     private val sockets = mutableMapOf<String, MutableList<WebSocket>>()
+    private val socketConnections = mutableListOf<Socket>()
 
     /** The orders of [user]'s shop. */
     fun ordersOf(user: String) = orders.values.filter { it.user == user }
@@ -116,9 +118,10 @@ class Orders(server: BackendServer) : Area(server) {
         notify(order, "ORDER_UPDATED")
     }
 
-    /** Closes the shop's order websockets at once, as a dropped connection does. */
+    /** The order websockets' connections break (as a dropped connection does); the app is to connect again. */
     fun dropSockets() = synchronized(server) {
-        sockets.values.flatten().forEach { it.cancel() }
+        socketConnections.forEach { runCatching { it.close() } }
+        socketConnections.clear()
         sockets.clear()
     }
 
@@ -364,6 +367,7 @@ class Orders(server: BackendServer) : Area(server) {
     // region The order websocket
     private fun socket(slug: String): MockResponse {
         if (server.merchantSlugs().none { it == slug }) return server.error(404, mapOf("detail" to "No such shop."))
+        server.currentConnection()?.let { socketConnections += it }
         return MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 synchronized(server) { sockets.getOrPut(slug) { mutableListOf() }.add(webSocket) }
