@@ -3,6 +3,7 @@ package backend
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiService
+import app.customer.viewmodel.CustomerSortRepository
 import app.home.MainFragment
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
@@ -23,10 +24,17 @@ fun BackendServer.startShopOnMainScreen(): ActivityController<AppActivity> {
     return controller
 }
 
-/** Taps the main screen's Products tab. */
-fun AppActivity.openProductsTab() {
+/** Taps the main screen's Products tab; gives the tab once it shows. */
+fun AppActivity.openProductsTab(): CustomerSortRepository {
     findViewById<View>(R.id.tab_products).performClick()
-    settle(5)
+    return productsTab()
+}
+
+/** The Products tab, once the main screen shows it. */
+fun AppActivity.productsTab(): CustomerSortRepository {
+    val tab = { (screen as? MainFragment)?.childFragmentManager?.fragments?.filterIsInstance<CustomerSortRepository>()?.firstOrNull { it.isVisible } }
+    settleUntil({ "screen: $screen" }) { tab() != null }
+    return tab()!!
 }
 
 /** The row of [list] that shows [text]. */

@@ -96,6 +96,9 @@ class ShopRepository(
         countryRepository.getCountryRules()
     }
 
+    /** The feature flags the catalogue reads (the demo catalogue's AUTO_CATALOG among them). */
+    suspend fun getCatalogEntries(): List<FeatureFlag> = fetchCountryRules()
+
     suspend fun hasMatchingRule(
         key: String,
         feature: String? = null,

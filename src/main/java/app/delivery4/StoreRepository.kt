@@ -41,7 +41,7 @@ class StoreRepository(
     private val api: ApiService,
     private val localStore: ShopPreferences
 ) {
-    private var storeInfo: RenvoZa? = null
+    var storeInfo: RenvoZa? = null
     /**
      * Starts with the merchant persisted from a previous run, so collectors see cached data (or
      * null) before any fetch. localStore is a constructor parameter, so it is already set when

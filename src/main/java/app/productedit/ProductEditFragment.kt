@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewModelFragment
 import app.base.hideKeyboard
 import app.base.inputText
+import app.core.parse.setChildFragmentResultListener
 import app.ui.adapter.ImageSelectAdapter
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Category
@@ -31,6 +33,7 @@ import com.garmevia.dralarix.databinding.ItemButtonAddBinding
 import com.garmevia.dralarix.databinding.ItemCrossSellProductBinding
 import com.garmevia.dralarix.databinding.ItemModifierBinding
 import com.garmevia.dralarix.databinding.ItemProductVariantBinding
+import dialogs.DescriptionDialog
 import gallery.GalleryDialog
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -170,6 +173,17 @@ class ProductEditFragment : BaseViewModelFragment(R.layout.fragment_product_edit
             )
         }
         binding.variants.setOnClickListener { viewModel.loadVariantOptions() }
+        // The description is written in the rich-text editor; the unit the product is sold per is picked among the shop's item types.
+        setChildFragmentResultListener("description_dialog", DescriptionResultListener(this))
+        binding.productDescription.editText?.setOnClickListener {
+            DescriptionDialog.newInstance(viewModel.description.value, true).show(childFragmentManager, "description")
+        }
+        binding.tilProductUnit.setEndIconOnClickListener {
+            productunit.ProductUnitDialog().apply {
+                arguments = bundleOf("units" to ArrayList(viewModel.repository.units), "initial" to viewModel.perItemType.value)
+                onUnitSelected = { viewModel.perItemType.value = it }
+            }.show(childFragmentManager, "unit")
+        }
         binding.tilWeight.setEndIconOnClickListener {
             ProductUnitDialog.create(viewModel.repository.weightUnits, viewModel.weightUnit.value).apply {
                 onUnitSelected = DeliveryWeightCheck(this@ProductEditFragment)

@@ -58,7 +58,8 @@ class ProductFilterViewModel(
             // ones.
             ProductPagingSource(repository, filter.search)
         }
-        emitAll(pager.flow.map { pagingData -> pagingData.map<Any, ProductListEntry> { (it as Product).toProductItem() } })
+        pager.flow.map { pagingData -> pagingData.map<Any, ProductListEntry> { (it as Product).toProductItem() } }
+            .collect(RenvoZaStateCollector<ProductListEntry>(this, this@ProductFilterViewModel, filter))
     }.cachedIn(viewModelScope)
 
     // Refresh signal, emitted on each refresh

@@ -6,10 +6,9 @@ import android.view.View
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.address.viewmodel.ProductFilterDialog
-import app.customer.viewmodel.CustomerSortRepository
 import app.dialogs.ProductInventoryDialog2
-import app.home.MainFragment
 import backend.AppHostRule
+import backend.productsTab
 import backend.rowWith
 import backend.screen
 import backend.settle
@@ -47,10 +46,7 @@ class ProductListJobTest {
         val activity = controller.get()
         // The link dralarix://products opens the Products tab.
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products")))
-        settleUntil({ "tabs: ${(activity.screen as MainFragment).childFragmentManager.fragments}" }) {
-            (activity.screen as MainFragment).findVisibleChildFragment() is CustomerSortRepository
-        }
-        val tab = (activity.screen as MainFragment).findVisibleChildFragment() as CustomerSortRepository
+        val tab = activity.productsTab()
         settleUntil({ "lists: ${tab.childFragmentManager.fragments}" }) { tab.childFragmentManager.fragments.any { it is ProductListFragment } }
         val list = tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first()
         val rows = list.binding.recyclerView

@@ -7,3 +7,7 @@ fun Merchant?.isRenvoZaNotUsed(): Boolean {
     // Exact, case-sensitive match; any other value, including null, gives false.
     return this?.renvoZaUsage == "NOT_USED"
 }
+
+/** The same check called with the merchant as its argument. */
+@JvmName("isRenvoZaNotUsedOf")
+fun isRenvoZaNotUsed(merchant: Merchant?): Boolean = merchant.isRenvoZaNotUsed()

@@ -1,0 +1,163 @@
+package app.productedit
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import androidx.core.text.HtmlCompat
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.catalog.viewmodel.ProductAddDialog
+import app.catalog.viewmodel.ProductListFragment
+import app.categoryselect.CategorySelectFragment
+import app.home.MainFragment
+import backend.AppHostRule
+import backend.productsTab
+import backend.rowWith
+import backend.screen
+import backend.settle
+import backend.settleUntil
+import backend.startShopOnMainScreen
+import backend.texts
+import com.garmevia.dralarix.AppActivity
+import com.garmevia.dralarix.R
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import dialogs.DescriptionDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Issue 14, job 2 (JOBS A4, 28): a product is added ("+", title first), edited from its row and deleted from its link. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class ProductEditJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    @Test
+    fun ownerAddsEditsAndDeletesAProduct() {
+        val fruit = backend.products.addCategory("Fruit")
+        val controller = backend.startShopOnMainScreen()
+        val activity = controller.get()
+        // The link to add a product opens the Products tab and its title-first dialog.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products/add")))
+        val tab = activity.productsTab()
+        settleUntil({ "screens: ${all(activity.supportFragmentManager)}" }) { addDialog(activity) != null }
+        val list = tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first()
+        val add = addDialog(activity)!!
+        // The title comes first: Next waits for it.
+        assertFalse(add.binding.next.isEnabled)
+        add.binding.productName.editText!!.setText("Mango")
+        add.binding.next.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
+        val editor = activity.screen as ProductEditFragment
+        with(editor.binding) {
+            assertEquals("Mango", productName.editText!!.text.toString())
+            productPrice.editText!!.setText("12.5")
+            productSalePrice.editText!!.setText("15")
+            describe(editor, "Sweet and ripe")
+            pickPhoto(activity, editor)
+            // Sold per kilogram, among the shop's item types.
+            tilProductUnit.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+            settle(3)
+            chip(editor.childFragmentManager.findFragmentByTag("unit")!!.requireView().findViewById(R.id.all_units), "kg").performClick()
+            settleUntil({ "unit: ${tilProductUnit.suffixText}" }) { tilProductUnit.suffixText == "kg" }
+            // Saving waits for a category, picked on the categories screen.
+            assertFalse(save.isEnabled)
+            productCollection.editText!!.performClick()
+            settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategorySelectFragment }
+            val categories = activity.screen as CategorySelectFragment
+            categories.binding.recyclerView.rowWith("Fruit").performClick()
+            categories.binding.doneButton.performClick()
+            settleUntil({ "shown: ${activity.screen}" }) { activity.screen === editor }
+        }
+        // The editor's view is made anew on return.
+        with(editor.binding) {
+            settleUntil({ "save: ${save.isEnabled}" }) { save.isEnabled }
+            assertEquals(listOf("Mango", "Sweet and ripe", "Fruit"),
+                listOf(productName.editText!!.text.toString(), productDescription.editText!!.text.toString().trim(), productCollection.editText!!.text.toString()))
+            // A sale price above the price is refused by the server; the owner lowers it.
+            save.performClick()
+            settleUntil({ "texts: ${texts(activity.window.decorView)}" }) {
+                "The sale price must be lower than the price." in texts(activity.window.decorView)
+            }
+            productSalePrice.editText!!.setText("10")
+            save.performClick()
+        }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
+        val mango = backend.products.products.values.single()
+        // The description is kept as the editor's HTML.
+        assertEquals(listOf("Mango", 12.5, 10.0, "Sweet and ripe", "kg", listOf(fruit.id), 1),
+            listOf(mango.title, mango.price, mango.salePrice, HtmlCompat.fromHtml(mango.description, 0).trim().toString(), mango.perItemType, backend.products.categories.values.filter { mango.id in it.products }.map { it.id }, mango.images.size))
+        assertTrue(backend.products.images.getValue(mango.images.single()).bytes.isNotEmpty())
+
+        // Its row opens it for editing: a new price.
+        val rows = list.binding.recyclerView
+        rows.rowWith("Mango").performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
+        with((activity.screen as ProductEditFragment).binding) {
+            settleUntil({ "price: ${productPrice.editText!!.text}" }) { productPrice.editText!!.text.toString() == "12.5" }
+            productPrice.editText!!.setText("14")
+            save.performClick()
+        }
+        settleUntil({ "price: ${mango.price}" }) { mango.price == 14.0 && activity.screen is MainFragment }
+
+        // Its link opens it too; the owner deletes it.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products?product_id=${mango.id}")))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
+        (activity.screen as ProductEditFragment).binding.toolbar.menu.performIdentifierAction(R.id.action_delete, 0)
+        settleUntil({ "products: ${backend.products.products.keys}" }) { backend.products.products.isEmpty() && activity.screen is MainFragment }
+        // With no products left, the tab's "+" opens the dialog again.
+        val emptyTab = activity.productsTab()
+        settleUntil({ "empty state: ${emptyTab.binding.emptyAdd.isShown}" }) { emptyTab.binding.emptyAdd.isShown }
+        emptyTab.binding.emptyAdd.findViewById<View>(R.id.add).performClick()
+        settleUntil({ "screens: ${all(activity.supportFragmentManager)}" }) { addDialog(activity) != null }
+    }
+
+    private fun addDialog(activity: AppActivity) = all(activity.supportFragmentManager).firstOrNull { it is ProductAddDialog && it.isAdded } as ProductAddDialog?
+
+    private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** Writes [text] in the description's rich-text editor. */
+    private fun describe(editor: ProductEditFragment, text: String) {
+        editor.binding.productDescription.editText!!.performClick()
+        settle(3)
+        val dialog = editor.childFragmentManager.findFragmentByTag("description") as DescriptionDialog
+        dialog.requireView().findViewById<android.widget.EditText>(R.id.visual).setText(text)
+        dialog.requireView().findViewById<View>(R.id.done).performClick()
+        settleUntil({ "description: ${editor.binding.productDescription.editText!!.text}" }) {
+            editor.binding.productDescription.editText!!.text.toString().trim() == text
+        }
+    }
+
+    /** Taps "add photo"; the system's image chooser answers with a picture file made here. */
+    private fun pickPhoto(activity: AppActivity, editor: ProductEditFragment) {
+        val images = editor.binding.selectedImages
+        settleUntil({ "image tiles: ${images.adapter?.itemCount} ${images.childCount} ${images.width}x${images.height} ${images.isShown}" }) { images.childCount > 0 }
+        images.getChildAt(0).findViewById<View>(R.id.image).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "mango.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFFFA000.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        settleUntil({ "images: ${editor.viewModel.images}" }) { editor.viewModel.images.any { it.size != null } }
+    }
+
+    private fun chip(group: ChipGroup, text: String): Chip {
+        settleUntil({ "chips: ${texts(group)}" }) { group.children.any { (it as Chip).text == text } }
+        return group.children.first { (it as Chip).text == text } as Chip
+    }
+}
