@@ -138,6 +138,9 @@ class ProductEditViewModel(
         false
     )
 
+    /** True while the shop delivers (the delivery feature is on): combinations made from variant options then take the product's weight. */
+    val isDeliveryEnabled: StateFlow<Boolean> = deliveryRepository.providerFlow.toStateFlow(false)
+
     val hasCombinations = combinations.map { !it.isNullOrEmpty() }
 
     val canAddCombination = combinations.map { (it?.size ?: 0) < ProductCombination.MAX_VARIANTS }
@@ -291,10 +294,7 @@ class ProductEditViewModel(
     }
 
     fun loadVariantOptions() {
-        productRepository.setResultListener("variant_options") { result ->
-            @Suppress("UNCHECKED_CAST")
-            variants = result as List<VariantOption>
-        }
+        productRepository.setResultListener("variant_options", VariantComboCallback(this))
         productRepository.navigateTo(screens.products.variantOptions(variants))
     }
 

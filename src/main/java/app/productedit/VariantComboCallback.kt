@@ -17,7 +17,7 @@ class VariantComboCallback(private val viewModel: ProductEditViewModel) : Result
                     variantType = variant.variantType,
                     variantTitle = variant.variantTitle,
                     value = option.value,
-                    displayValue = if (variant.variantType == "color") option.title else ""
+                    title = if (variant.variantType == "color") option.title else ""
                 )
             }
         }
@@ -44,7 +44,7 @@ class VariantComboCallback(private val viewModel: ProductEditViewModel) : Result
                 }
                 combinations.add(
                     ProductCombination(
-                        id = UUID.randomUUID().toString(),
+                        localId = UUID.randomUUID().toString(),
                         options = combo,
                         price = runCatching { viewModel.price.value!!.toDouble() }.getOrDefault(0.0),
                         salePrice = runCatching { viewModel.salePrice.value!!.toDouble() }.getOrDefault(0.0),

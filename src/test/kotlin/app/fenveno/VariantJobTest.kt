@@ -1,0 +1,130 @@
+package app.fenveno
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.catalog.viewmodel.ProductListFragment
+import app.dialogs.ProductInventoryDialog
+import app.home.MainFragment
+import app.productedit.ProductEditFragment
+import app.ui.variant.VariantOptionsFragment
+import backend.AppHostRule
+import backend.openProductsTab
+import backend.rowWith
+import backend.screen
+import backend.settle
+import backend.settleUntil
+import backend.startShopOnMainScreen
+import backend.texts
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.core.view.HorizontalNumberPicker
+import com.garmevia.dralarix.core.view.VariantColorValueView
+import com.garmevia.dralarix.core.view.VariantValueView
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
+
+/** Issue 14, job 3 (JOBS A4, 29): variant options make the product's combinations; one variant gets its own price, stock and picture. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class VariantJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    @Test
+    fun ownerGivesAProductSizesAndAColour() {
+        backend.featureFlags += mapOf("key" to "PRODUCT_VARIANTS", "features" to emptyList<String>(),
+            "countries" to emptyList<String>(), "industries" to emptyList<Int>())
+        val shirt = backend.products.addProduct("Shirt", 20.0)
+        backend.products.addCategory("Clothes", shirt.id)
+        val activity = backend.startShopOnMainScreen().get()
+        val tab = activity.openProductsTab()
+        settleUntil({ "lists: ${tab.childFragmentManager.fragments}" }) { tab.childFragmentManager.fragments.any { it is ProductListFragment } }
+        tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().binding.recyclerView.rowWith("Shirt").performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
+        val editor = activity.screen as ProductEditFragment
+        settleUntil({ "variants: ${editor.binding.variants.isShown}" }) { editor.binding.variants.isShown }
+        editor.binding.variants.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is VariantOptionsFragment }
+
+        // Sizes S and M; M a second time is refused.
+        val options = activity.screen as VariantOptionsFragment
+        val rows = options.requireView().findViewById<RecyclerView>(R.id.rv_options)
+        settleUntil({ "option rows: ${rows.childCount}" }) { rows.childCount == 1 }
+        val sizes = rows.getChildAt(0).findViewById<VariantValueView>(R.id.option_value)
+        listOf("S", "M", "M").forEach { value ->
+            sizes.findViewById<EditText>(R.id.edit_text).setText(value)
+            sizes.findViewById<View>(R.id.btn_add).performClick()
+            settle(8)
+        }
+        assertEquals("This option already exists", sizes.findViewById<TextInputLayout>(R.id.til_variant_value).error)
+        // A colour: the picker starts on its first colour, black.
+        options.binding.addAnotherSizeButton.performClick()
+        settleUntil({ "option rows: ${rows.childCount}" }) { rows.childCount == 2 }
+        rows.getChildAt(1).findViewById<VariantColorValueView>(R.id.option_color).binding.addButton.performClick()
+        settle(3)
+        options.binding.doneButton.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
+
+        val combinations = { (activity.screen as ProductEditFragment).binding.rvProductCombinations }
+        settleUntil({ "combinations: ${texts(combinations())}" }) { texts(combinations()).containsAll(listOf("S / Black", "M / Black")) }
+        combinations().rowWith("M / Black").performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is VariantEditFragment }
+        val variant = activity.screen as VariantEditFragment
+        with(variant.binding) {
+            // Without a price the variant isn't saved.
+            priceLayout.editText!!.setText("")
+            saveButton.performClick()
+            settleUntil({ "price error: ${priceLayout.error}" }) { priceLayout.error == "This field is required" }
+            priceLayout.editText!!.setText("25")
+            // Four in stock.
+            inventory.performClick()
+            settle(3)
+            val stock = variant.childFragmentManager.findFragmentByTag("inventory_dialog") as ProductInventoryDialog
+            stock.requireView().findViewById<android.widget.CompoundButton>(R.id.switch_track_quantity).isChecked = true
+            stock.requireView().findViewById<HorizontalNumberPicker>(R.id.np_quantity).setValue(4)
+            stock.requireView().findViewById<View>(R.id.btn_done).performClick()
+            settle(3)
+            // Its own picture: a new one, through the image picker's chooser.
+            uploadImage.performClick()
+            settle(3)
+            val pictures = variant.childFragmentManager.findFragmentByTag("variant_image_dialog")!!.requireView().findViewById<RecyclerView>(R.id.rv_images)
+            settleUntil({ "pictures: ${pictures.childCount}" }) { pictures.childCount > 0 }
+            pictures.getChildAt(0).performClick()
+            settle(3)
+            ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.files).performClick()
+            val started = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, "black-m.png")
+            file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            settleUntil({ "variant image: ${variant.viewModel.productImage.value}" }) { variant.viewModel.productImage.value != null }
+            saveButton.performClick()
+        }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
+        (activity.screen as ProductEditFragment).binding.save.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
+
+        assertEquals(listOf("size", "color"), shirt.variants.map { it.asJsonObject["variant_type"].asString })
+        val saved = shirt.combinations.associateBy { c -> c.options.joinToString(" / ") { it.asJsonObject["value"].asString } }
+        assertEquals(setOf("S / #000000", "M / #000000"), saved.keys)
+        val m = saved.getValue("M / #000000")
+        assertEquals(listOf(25.0, true, 4, "ACTIVE"), listOf(m.price, m.manageStock, m.stockQuantity, m.status))
+        assertTrue(backend.products.images.getValue(m.image!!).bytes.isNotEmpty())
+        assertEquals(listOf(20.0, null), listOf(saved.getValue("S / #000000").price, saved.getValue("S / #000000").image))
+    }
+}
