@@ -125,7 +125,11 @@ class BackendServer {
         return this
     }
 
-    fun shutdown() = server.shutdown()
+    /** Stops the server; the order websockets' connections close first, or the server waits on them. */
+    fun shutdown() {
+        orders.dropSockets()
+        server.shutdown()
+    }
 
     /** Points the app's base_url, ws_base_url, design_url (the store design web app) and dralarix_pro_base_url preferences at this server. */
     fun pointAppAt(context: Context) {

@@ -68,7 +68,7 @@ class StoreSettingsJobTest {
             settleUntil({ "tax row: ${taxAndFees.visibility}" }) { taxAndFees.visibility == View.VISIBLE }
             val shown = listOf(businessDetails, delivery, onlineStore, design, taxAndFees, customers, paymentMethods, extensions, discounts, devices)
                 .filter { it.visibility == View.VISIBLE }.map { texts(it).first { text -> text.isNotEmpty() } }
-            assertEquals(listOf("Business details", "Delivery", "Online store", "Store design", "Taxes and fees"), shown)
+            assertEquals(listOf("Business details", "Delivery", "Online store", "Store design", "Taxes and fees", "Extensions"), shown)
         }
         val rows = listOf(R.id.business_details to BusinessFragment::class, R.id.online_store to StoreSettingsFragment::class,
             R.id.tax_and_fees to TaxListFragment::class, R.id.design to DesignWebViewFragment::class)
