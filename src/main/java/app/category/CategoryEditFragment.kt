@@ -16,6 +16,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.base.BaseViewModelFragment
@@ -133,6 +134,8 @@ class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_ed
             // launchWhenStarted collects only while the fragment is at least started and pauses
             // otherwise.
             lifecycleScope.launchWhenStarted { titleState.collect { binding.toolbar.title = it } }
+            // The name field shows the category's name as loaded; what the user types is already in it.
+            lifecycleScope.launchWhenStarted { ObserveTextFlow(titleState.filter { it != binding.nameLayout.editText?.text?.toString() }, this@CategoryEditFragment)() }
             nameError.observe(viewLifecycleOwner) { binding.nameLayout.error = it }
             lifecycleScope.launchWhenStarted {
                 // An empty URL clears the image instead of loading.

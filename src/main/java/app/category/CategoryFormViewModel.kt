@@ -155,7 +155,7 @@ class CategoryFormViewModel(
                     Analytics.track(
                         AnalyticsEvent.seller_product_category_add, mapOf(
                             "title" to newCategory.title,
-                            "started_from" to startedFrom!!,
+                            "started_from" to startedFrom.orEmpty(),
                             "image_added" to "${newCategory.image?.isNotEmpty()}",
                             "category_level_1" to newCategory.title
                         )

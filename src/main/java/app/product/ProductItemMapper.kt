@@ -30,7 +30,7 @@ fun Category.toItem(resources: ResourceProvider): SelectableProductEntry.Item {
 
                 else -> resources.getString(R.string.in_stock)
             },
-        ).append("").append(
+        ).append(" ${resources.getString(R.string.dot)} ").append(
             resources.getQuantityString(
                 R.plurals.products,
                 this.totalProducts

@@ -1,0 +1,150 @@
+package app.category
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import app.home.MainFragment
+import app.product.select.ProductSelectListFragment
+import app.search.CategoryListFragment
+import backend.AppHostRule
+import backend.productsTab
+import backend.rowWith
+import backend.screen
+import backend.settle
+import backend.settleUntil
+import backend.startShopOnMainScreen
+import backend.texts
+import com.garmevia.dralarix.AppActivity
+import com.garmevia.dralarix.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Issue 14, jobs 4 to 6 (JOBS A4, 30 to 32): the categories tab, a category made, changed and deleted, and products put in one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class CategoryJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    @Test
+    fun categoriesTabListsAndSearchesCategories() {
+        val apple = backend.products.addProduct("Apple", 1.0)
+        val pear = backend.products.addProduct("Pear", 2.0)
+        backend.products.addCategory("Fruit", apple.id, pear.id)
+        backend.products.addCategory("Vegetables")
+        val controller = backend.startShopOnMainScreen()
+        val list = open(controller, "dralarix://products/categories")
+        settleUntil({ "rows: ${texts(list.binding.recyclerView)}" }) {
+            texts(list.binding.recyclerView).containsAll(listOf("Fruit", "In stock • 2 products", "Vegetables"))
+        }
+        list.binding.recyclerView.getChildAt(0).findViewById<EditText>(R.id.text_input).setText("veg")
+        settleUntil({ "rows: ${texts(list.binding.recyclerView)}" }) {
+            "Vegetables" in texts(list.binding.recyclerView) && "Fruit" !in texts(list.binding.recyclerView)
+        }
+    }
+
+    @Test
+    fun ownerMakesChangesAndDeletesACategory() {
+        val controller = backend.startShopOnMainScreen()
+        val activity = controller.get()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products/categories/add")))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
+        with((activity.screen as CategoryEditFragment).binding) {
+            // No name, no saving.
+            assertFalse(saveButton.isEnabled)
+            nameLayout.editText!!.setText("Drinks")
+            pickImage(activity) { uploadImage.performClick() }
+            settleUntil({ "save: ${saveButton.isEnabled}" }) { saveButton.isEnabled }
+            saveButton.performClick()
+        }
+        settleUntil({ "categories: ${backend.products.categories.values.map { it.title }}" }) { backend.products.categories.isNotEmpty() }
+        val drinks = backend.products.categories.values.single()
+        settleUntil({ "image: ${drinks.image}" }) { drinks.image != null }
+        assertEquals("Drinks", drinks.title)
+        assertTrue(backend.products.images.values.single { it.url == drinks.image }.bytes.isNotEmpty())
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
+
+        // Its row opens it: a new name, then hidden.
+        val list = categoriesList(activity)
+        list.binding.recyclerView.rowWith("Drinks").performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
+        with((activity.screen as CategoryEditFragment).binding) {
+            settleUntil({ "name: ${nameLayout.editText!!.text}" }) { nameLayout.editText!!.text.toString() == "Drinks" }
+            nameLayout.editText!!.setText("Cold drinks")
+            showSwitch.performClick()
+            settle(3)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.hide).performClick()
+        }
+        settleUntil({ "category: ${drinks.title} ${drinks.status}" }) { drinks.title == "Cold drinks" && drinks.status == "HIDDEN" }
+
+        // Its link opens it too; the owner deletes it.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products/categories?category_id=${drinks.id}")))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
+        (activity.screen as CategoryEditFragment).binding.toolbar.menu.performIdentifierAction(R.id.delete, 0)
+        settleUntil({ "categories: ${backend.products.categories.keys}" }) { backend.products.categories.isEmpty() }
+    }
+
+    @Test
+    fun ownerPutsProductsInACategory() {
+        backend.products.addProduct("Cola", 1.5)
+        backend.products.addProduct("Juice", 2.5)
+        backend.products.addProduct("Bread", 3.0)
+        val drinks = backend.products.addCategory("Drinks")
+        val controller = backend.startShopOnMainScreen()
+        val activity = controller.get()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products/categories?category_id=${drinks.id}")))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
+        (activity.screen as CategoryEditFragment).binding.emptyAddProductButton.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductSelectListFragment }
+        with((activity.screen as ProductSelectListFragment).binding) {
+            recyclerView.rowWith("Cola").performClick()
+            recyclerView.rowWith("Juice").performClick()
+            settle(3)
+            doneButton.performClick()
+        }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
+        with((activity.screen as CategoryEditFragment).binding) {
+            settleUntil({ "products: ${texts(productsList)}" }) { texts(productsList).containsAll(listOf("Cola", "Juice")) }
+            saveButton.performClick()
+        }
+        settleUntil({ "in drinks: ${drinks.products}" }) { drinks.products.map { backend.products.products.getValue(it).title }.toSet() == setOf("Cola", "Juice") }
+    }
+
+    /** Opens [link] and gives the Categories tab's list. */
+    private fun open(controller: ActivityController<AppActivity>, link: String): CategoryListFragment {
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        return categoriesList(controller.get())
+    }
+
+    private fun categoriesList(activity: AppActivity): CategoryListFragment {
+        val tab = activity.productsTab()
+        settleUntil({ "lists: ${tab.childFragmentManager.fragments}" }) { tab.childFragmentManager.fragments.any { it is CategoryListFragment && it.isVisible } }
+        return tab.childFragmentManager.fragments.filterIsInstance<CategoryListFragment>().first { it.isVisible }
+    }
+
+    /** [tap] opens the image picker; the system's chooser answers with a picture file made here. */
+    private fun pickImage(activity: AppActivity, tap: () -> Unit) {
+        tap()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "drinks.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        settle(3)
+    }
+}
