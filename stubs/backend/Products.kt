@@ -34,6 +34,14 @@ class Products(server: BackendServer) : Area(server) {
     fun addCategory(title: String, vararg productIds: Long): StoredCategory =
         StoredCategory(nextId++, nextId).apply { this.title = title; products += productIds.toList() }.also { categories[it.id] = it }
 
+    /** Operating hours under [title], open 09:00 to 18:00 every day, as the server makes them. */
+    fun addOperatingHours(title: String): StoredOperatingHours =
+        StoredOperatingHours(nextId++, title, (0..6).map { StoredDay(nextId++, it, "09:00:00", "18:00:00", false, false) }).also { operatingHours[it.id] = it }
+
+    /** An empty cross-sell group under [title]. */
+    fun addCrossSellGroup(title: String): StoredCrossSellGroup =
+        StoredCrossSellGroup((nextId++).toInt(), title).also { crossSellGroups[it.id] = it }
+
     override fun answer(call: Call): MockResponse? {
         val path = call.path
         if (call.method == "GET" && path.startsWith("/media/")) {
@@ -276,15 +284,17 @@ class Products(server: BackendServer) : Area(server) {
     // endregion
 
     // region Operating hours
+    /** Titles of operating hours are unique in a shop, as the app's "already exists" dialogs expect. */
+    private fun hoursTitleTaken() = server.error(400, mapOf("title" to listOf("Operating hours with this title already exists.")))
+
     private fun hours(call: Call, id: Long?): MockResponse {
         if (id == null) return when (call.method) {
             "GET" -> page(call, operatingHours.values.filter { it.title.contains(call.query("search").orEmpty(), ignoreCase = true) }.map { it.json() })
             "POST" -> {
                 val title = call.json.opt("title")?.asString?.trim()
                 if (title.isNullOrEmpty()) return server.error(400, mapOf("title" to listOf("This field may not be blank.")))
-                val hours = StoredOperatingHours(nextId++, title, (0..6).map { StoredDay(nextId++, it, "09:00:00", "18:00:00", false, false) })
-                operatingHours[hours.id] = hours
-                server.ok(hours.json())
+                if (operatingHours.values.any { it.title.equals(title, ignoreCase = true) }) return hoursTitleTaken()
+                server.ok(addOperatingHours(title).json())
             }
             else -> notAllowed()
         }
@@ -294,6 +304,7 @@ class Products(server: BackendServer) : Area(server) {
             "PUT" -> {
                 val title = call.json.opt("title")?.asString?.trim()
                 if (title != null && title.isEmpty()) return server.error(400, mapOf("title" to listOf("This field may not be blank.")))
+                if (title != null && operatingHours.values.any { it.id != id && it.title.equals(title, ignoreCase = true) }) return hoursTitleTaken()
                 val days = call.json.opt("days")?.asJsonArray?.map { it.asJsonObject }.orEmpty()
                 val wrong = days.filter { day ->
                     val open = day.opt("open_time")?.asString
@@ -406,9 +417,7 @@ class Products(server: BackendServer) : Area(server) {
             "POST" -> {
                 val title = call.json.opt("title")?.asString?.trim()
                 if (title.isNullOrEmpty()) return server.error(400, mapOf("title" to listOf("This field may not be blank.")))
-                val group = StoredCrossSellGroup((nextId++).toInt(), title)
-                crossSellGroups[group.id] = group
-                server.ok(crossSellJson(group))
+                server.ok(crossSellJson(addCrossSellGroup(title)))
             }
             else -> notAllowed()
         }

@@ -129,5 +129,13 @@ class AddCrossSellGroupDialog : BottomSheetDialogFragment() {
     companion object {
         private const val ARG_GROUPS = "groups"
         private const val ARG_PRODUCT_NAME = "product_name"
+
+        /** The sheet for [productName], whose suggestions leave out the product's [groups]. */
+        fun newInstance(groups: List<CrossSellGroup>, productName: String) = AddCrossSellGroupDialog().apply {
+            arguments = Bundle().apply {
+                putParcelableArrayList(ARG_GROUPS, ArrayList(groups))
+                putString(ARG_PRODUCT_NAME, productName)
+            }
+        }
     }
 }

@@ -25,6 +25,7 @@ import app.ui.adapter.ImageSelectAdapter
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Category
 import com.garmevia.dralarix.data.model.CrossSellGroup
+import app.crosssell.AddCrossSellGroupDialog
 import com.garmevia.dralarix.data.model.ModifierGroup
 import com.garmevia.dralarix.data.model.ProductCombination
 import com.garmevia.dralarix.data.model.ProductStatus
@@ -118,14 +119,14 @@ class ProductEditFragment : BaseViewModelFragment(R.layout.fragment_product_edit
         )
     }
 
-    /** Opens the cross-sell group screen for a new group; the result comes back as edit_cross_sell_group. */
+    /**
+     * Opens the add-cross-sell-group sheet: a group picked there, or one made from the typed title
+     * on the group screen, comes back as edit_cross_sell_group.
+     */
     fun openAddCrossSellGroup() {
         viewModel.productRepository.setResultListener("edit_cross_sell_group", ModifierOptionUpdateHandler(viewModel))
-        viewModel.productRepository.navigateTo(
-            viewModel.screens.products.crossSellGroup(
-                CrossSellGroup(0, "", null, null, true, null), true, viewModel.titleLiveData.value
-            )
-        )
+        AddCrossSellGroupDialog.newInstance(viewModel.crossSellGroups.value, viewModel.titleLiveData.value.orEmpty())
+            .show(childFragmentManager, "add_cross_sell_group")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

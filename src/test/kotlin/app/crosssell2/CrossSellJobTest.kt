@@ -1,0 +1,94 @@
+package app.crosssell2
+
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import androidx.fragment.app.DialogFragment
+import app.catalog.viewmodel.ProductListFragment
+import app.home.MainFragment
+import app.product.select.ProductSelectListFragment
+import app.productedit.ProductEditFragment
+import backend.AppHostRule
+import backend.openProductsTab
+import backend.rowWith
+import backend.screen
+import backend.settle
+import backend.settleUntil
+import backend.startShopOnMainScreen
+import backend.texts
+import com.garmevia.dralarix.R
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Issue 14, job 10 (JOBS A4, 36): a cross-sell group made from the product editor and saved with the product. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class CrossSellJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    @Test
+    fun ownerGivesAProductANewCrossSellGroup() {
+        backend.featureFlags += mapOf("key" to "PRODUCT_CROSS_SELLING", "features" to emptyList<String>(),
+            "countries" to emptyList<String>(), "industries" to emptyList<Int>())
+        val burger = backend.products.addProduct("Burger", 5.0)
+        backend.products.addProduct("Fries", 2.0)
+        backend.products.addCategory("Meals", burger.id)
+        backend.products.addCrossSellGroup("Snacks")
+        val activity = backend.startShopOnMainScreen().get()
+        val tab = activity.openProductsTab()
+        settleUntil({ "lists: ${tab.childFragmentManager.fragments}" }) { tab.childFragmentManager.fragments.any { it is ProductListFragment } }
+        tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().binding.recyclerView.rowWith("Burger").performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
+        val editor = activity.screen as ProductEditFragment
+        settleUntil({ "cross-sell: ${editor.binding.btnCrossSellGroup.isShown}" }) { editor.binding.btnCrossSellGroup.isShown }
+        editor.binding.btnCrossSellGroup.performClick()
+        settleUntil({ "sheets: ${editor.childFragmentManager.fragments}" }) { editor.childFragmentManager.findFragmentByTag("add_cross_sell_group")?.isResumed == true }
+        val sheet = (editor.childFragmentManager.findFragmentByTag("add_cross_sell_group") as DialogFragment).requireView()
+        val title = sheet.findViewById<TextInputLayout>(R.id.til_title).editText!!
+        // The shop's groups are suggested as the owner types; a blank title makes none.
+        title.setText("Sn")
+        val suggestions = sheet.findViewById<AutoCompleteTextView>(R.id.edit_text)
+        settleUntil({ "suggestions: ${suggestions.adapter?.count}" }) { suggestions.adapter?.count == 1 && suggestions.adapter.getItem(0) == "Snacks" }
+        title.setText("   ")
+        sheet.findViewById<Button>(R.id.btn_next).performClick()
+        settle(8)
+        assertEquals(listOf("Snacks"), backend.products.crossSellGroups.values.map { it.title })
+        title.setText("Sides")
+        sheet.findViewById<Button>(R.id.btn_next).performClick()
+
+        // A new group goes on to pick its products: Fries.
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductSelectListFragment }
+        with((activity.screen as ProductSelectListFragment).binding) {
+            recyclerView.rowWith("Fries").performClick()
+            settle(3)
+            doneButton.performClick()
+        }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CrossSellGroupFragment }
+        with((activity.screen as CrossSellGroupFragment).binding) {
+            settleUntil({ "products: ${texts(productsRecyclerView)}" }) { "Fries" in texts(productsRecyclerView) }
+            // No title, no saving.
+            titleInput.editText!!.setText("")
+            settle(2)
+            assertFalse(saveButton.isEnabled)
+            titleInput.editText!!.setText("Sides and drinks")
+            settleUntil({ "save: ${saveButton.isEnabled}" }) { saveButton.isEnabled }
+            saveButton.performClick()
+        }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
+        val sides = backend.products.crossSellGroups.values.single { it.title == "Sides and drinks" }
+        assertEquals(listOf("Fries"), sides.products.map { backend.products.products.getValue(it).title })
+        with((activity.screen as ProductEditFragment).binding) {
+            settleUntil({ "groups: ${texts(rvCrossSellGroup)}" }) { "Sides and drinks" in texts(rvCrossSellGroup) }
+            save.performClick()
+        }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
+        assertEquals(listOf(sides.id), burger.crossSellGroups)
+    }
+}
