@@ -1,0 +1,96 @@
+package app.operatinghours
+
+import android.app.TimePickerDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import app.category.CategoryEditFragment
+import app.customer.search.AddOperatingHoursDialog
+import backend.AppHostRule
+import backend.screen
+import backend.settle
+import backend.settleUntil
+import backend.startShopOnMainScreen
+import backend.texts
+import com.garmevia.dralarix.R
+import com.garmevia.dralarix.data.model.CatalogKeys
+import dialogs.BusinessHoursDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 14, job 8 (JOBS A4, 34): a category's operating hours, made from the category screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class OperatingHoursJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    @Test
+    fun ownerGivesACategoryNewOperatingHours() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("feature_flags", Context.MODE_PRIVATE)
+            .edit().putBoolean(CatalogKeys.OPERATING_HOURS, true).commit()
+        backend.products.addOperatingHours("Weekdays")
+        val drinks = backend.products.addCategory("Drinks")
+        val controller = backend.startShopOnMainScreen()
+        val activity = controller.get()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products/categories?category_id=${drinks.id}")))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
+        val category = activity.screen as CategoryEditFragment
+        category.binding.operatingHoursCard.performClick()
+        settleUntil({ "dialogs: ${category.childFragmentManager.fragments}" }) { category.childFragmentManager.findFragmentByTag("add_operating_hours")?.isResumed == true }
+        with((category.childFragmentManager.findFragmentByTag("add_operating_hours") as AddOperatingHoursDialog).binding) {
+            // The typed title is searched among the shop's hours; a title taken already is refused.
+            tilTitle.editText!!.setText("Week")
+            settleUntil({ "suggestions: ${editText.adapter?.count}" }) { editText.adapter?.count == 1 && editText.adapter.getItem(0) == "Weekdays" }
+            tilTitle.editText!!.setText("Weekdays")
+            btnNext.performClick()
+            settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) {
+                ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == activity.getString(R.string.operating_hours_already_exist_msg)
+            }
+            ShadowDialog.getLatestDialog().dismiss()
+            tilTitle.editText!!.setText("Lunch")
+            btnNext.performClick()
+        }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is OperatingHoursFragment }
+        val lunch = backend.products.operatingHours.values.single { it.title == "Lunch" }
+        val hours = activity.screen as OperatingHoursFragment
+        with(hours.binding) {
+            settleUntil({ "days: ${texts(rvHours)}" }) { rvHours.childCount == 7 }
+            // Monday closes at 20:00, picked on the day's sheet.
+            rvHours.getChildAt(0).performClick()
+            settleUntil({ "sheets: ${hours.childFragmentManager.fragments}" }) { hours.childFragmentManager.findFragmentByTag("edit_hours")?.isResumed == true }
+            val day = hours.childFragmentManager.findFragmentByTag("edit_hours") as BusinessHoursDialog
+            day.binding.tvCloseHour.performClick()
+            val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+            picker.updateTime(20, 0)
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            day.dismiss()
+            settle(3)
+            // No title, no saving.
+            tilTitle.editText!!.setText("")
+            settle(2)
+            assertFalse(save.isEnabled)
+            tilTitle.editText!!.setText("Lunch hours")
+            settleUntil({ "save: ${save.isEnabled}" }) { save.isEnabled }
+            save.performClick()
+        }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
+        assertEquals("Lunch hours", lunch.title)
+        assertEquals("20:00:00", lunch.days[0].closeTime)
+        with((activity.screen as CategoryEditFragment).binding) {
+            settleUntil({ "hours: ${operatingHoursTitle.text}" }) { operatingHoursTitle.text.toString() == "Lunch hours" }
+            saveButton.performClick()
+        }
+        settleUntil({ "category's hours: ${drinks.operatingHours}" }) { drinks.operatingHours == lunch.id }
+    }
+}
