@@ -10,6 +10,8 @@ import app.account2.AccountInfoFragment
 import app.accountdelete.AccountDeleteFragment
 import app.accountdelete.DeleteAccountDialog
 import app.alerts.SettingsFragment
+import api.ApiService
+import api.AuthApi
 import app.core.resource.SessionStore
 import app.core.resource.UrlPreferences
 import app.feedback.FeedbackDialogFragment
@@ -18,6 +20,7 @@ import app.home.MainFragment
 import app.timer.AuthVerificationFragment
 import backend.AppHostRule
 import backend.openShop
+import backend.retrofit
 import backend.screen
 import backend.settle
 import backend.settleUntil
@@ -108,6 +111,49 @@ class AccountJobTest {
         field.setText(code)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen !is AuthVerificationFragment }
         assertEquals("owner@cornershop.ph", backend.account.emails[phone])
+    }
+
+    @Test
+    fun phoneIsAddedAndVerifiedByAResentCode() {
+        backend.openShop(phone) // another user holds this number
+        // A Google sign-in leaves the account without a phone number, so its field is editable.
+        val app = RuntimeEnvironment.getApplication()
+        val token = runBlocking { backend.retrofit().create(AuthApi::class.java).convertSocialToken(
+            mapOf("grant_type" to "convert_token", "client_id" to "YOUR_CLIENT_ID", "backend" to "google-oauth2", "token" to "google-owner")) }
+        SessionStore(app).run { saveAccessToken(token.accessToken); saveRefreshToken(token.refreshToken); savePhone(""); setLoggedIn(true) }
+        runBlocking { backend.retrofit(token.accessToken).create(ApiService::class.java).updateMerchantData(
+            mapOf("store_name" to "Owner shop", "slug" to "owner-shop", "palette" to mapOf("id" to 1), "country" to "PH", "seller_category" to 1, "time_zone" to "UTC")) }
+        val activity = startApp("dralarix://account/account")
+        val info = activity.screen as AccountInfoFragment
+        with(info.binding) {
+            settleUntil({ "phone field: ${tilPhoneNumber.isEnabled}, prefix: ${tilPhoneNumber.prefixText}" }) { tilPhoneNumber.isEnabled && "+63" in tilPhoneNumber.prefixText.toString() }
+            // A number shorter than the country's mask leaves saving off.
+            tilPhoneNumber.editText!!.setText("917 123")
+            settle(3)
+            assertTrue(!btnSave.isEnabled)
+            // A number that another account holds is refused by the server.
+            tilPhoneNumber.editText!!.setText("917 123 4567")
+            settleUntil({ "save: ${btnSave.isEnabled}" }) { btnSave.isEnabled }
+            btnSave.performClick()
+            settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "A user with this phone number already exists." in texts(activity.window.decorView) }
+            tilPhoneNumber.editText!!.setText("917 000 2222")
+            settleUntil({ "save: ${btnSave.isEnabled}" }) { btnSave.isEnabled }
+            settle(8)
+            btnSave.performClick()
+        }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is AuthVerificationFragment }
+        val first = backend.sentCodes.getValue("+639170002222")
+        val verify = activity.screen!!.requireView()
+        verify.findViewById<View>(R.id.resend_verification_code).performClick()
+        settleUntil({ "codes: ${backend.sentCodes}" }) { backend.sentCodes["+639170002222"] != first }
+        // The code sent first no longer counts.
+        val field = verify.findViewById<EditText>(R.id.verification_code_edittext)
+        field.setText(first)
+        settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "The code is wrong or has expired." in texts(activity.window.decorView) }
+        settleUntil({ "field: ${field.text}" }) { field.text.isEmpty() }
+        field.setText(backend.sentCodes.getValue("+639170002222"))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen !is AuthVerificationFragment }
+        assertEquals("+639170002222", backend.account.phones["google:google-owner"])
     }
 
     @Test
