@@ -15,6 +15,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import app.base.ViewUtils.showSnackbar
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
@@ -111,7 +112,7 @@ class QuickOrderDialogFragment : DialogFragment() {
         }
 
         setChildFragmentResultListener("order_s_delivery") { _, _ ->
-            viewModel.load()
+            viewModel.refresh()
         }
 
         // Only a product under "remove" is handled. A missing key or another type fails the safe
@@ -128,20 +129,23 @@ class QuickOrderDialogFragment : DialogFragment() {
             onDismissAction?.invoke()
         }
 
+        // The cancel button asks for the reason (and a refund) before the order is cancelled.
+        lifecycleScope.launchWhenStarted { OrderCancelFlowCollector(viewModel.cancelAmountRequest, this@QuickOrderDialogFragment).run() }
+
         binding.productGroups.adapter = productAdapter
         binding.amounts.adapter = priceAdapter
 
         // Collectors pause while the lifecycle is below STARTED and resume when it returns.
         lifecycleScope.launchWhenStarted {
             // Null values are dropped, so the last non-null text stays on screen.
-            viewModel.headerTextFlow.mapNotNull { it }.collect { text ->
+            viewModel.title.mapNotNull { it }.collect { text ->
                 binding.shopName.setTextOrDash(text)
             }
         }
 
         lifecycleScope.launchWhenStarted {
             // A null value makes the label invisible but keeps its space in the layout.
-            viewModel.mappedStringFlow.collect {
+            viewModel.status.collect {
                 binding.statusLabel.apply {
                     if(it !=null ) {
                         text = it
@@ -159,7 +163,7 @@ class QuickOrderDialogFragment : DialogFragment() {
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.amountTextFlow.mapNotNull { it }.collect {
+            viewModel.totalPrice.mapNotNull { it }.collect {
                 binding.amountProductsValue.setTextOrDash(it)
             }
         }
@@ -214,7 +218,7 @@ class QuickOrderDialogFragment : DialogFragment() {
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.printEvents.collect {
+            viewModel.printEventFlow.collect {
                 // The label is hidden only when the value is exactly 0.0. This code never shows it
                 // again.
                 if(it==0.0)
@@ -223,19 +227,19 @@ class QuickOrderDialogFragment : DialogFragment() {
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.refundEvents.collect {
+            viewModel.refundEventFlow.collect {
                 // Zero and negative amounts both hide the title.
                 binding.refundTitle.isVisible = it > 0.0
             }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.printDoneEvents.collect {
+            viewModel.printDoneFlow.collect {
                 binding.refunds.isVisible = it > 0.0
             }
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.dateHandler.collect {
+            viewModel.deliveryVisible.collect {
                 // The view is only ever made visible here, never hidden again.
                 if(it==true) {
                     binding.textView21.visibility = View.VISIBLE
@@ -255,7 +259,7 @@ class QuickOrderDialogFragment : DialogFragment() {
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.addressHandler.collect {
+            viewModel.canCancel.collect {
                 if(it==true){
                     binding.cancelRefundBtn.isInvisible = false
                 }
@@ -265,7 +269,7 @@ class QuickOrderDialogFragment : DialogFragment() {
             }
         }
 
-        viewModel.currentOrder.observe(viewLifecycleOwner){
+        viewModel.order.asLiveData().observe(viewLifecycleOwner){
             it?.let { order ->
                 binding.orderIdValue.setTextOrDash(order.id.toString())
             }
@@ -275,7 +279,7 @@ class QuickOrderDialogFragment : DialogFragment() {
 
         lifecycleScope.launchWhenStarted {
             // Collecting with no action keeps the flow active while the fragment is started.
-            viewModel.orderTitle.collect()
+            viewModel.title.collect()
         }
 
         viewModel.isRefreshing.observe(viewLifecycleOwner) {
@@ -301,7 +305,7 @@ class QuickOrderDialogFragment : DialogFragment() {
 
 
         productAdapter.onPreparing = { product ->
-            viewModel.prepareProduct(product)
+            viewModel.prepare(product)
         }
 
         productAdapter.onItemClick = { item ->
@@ -320,7 +324,7 @@ class QuickOrderDialogFragment : DialogFragment() {
             if (hasPreparing) {
                 items.add(Pair(100, getString(R.string.mark_all_as_completed)))
             }
-            if (viewModel.canFulfill.value){
+            if (viewModel.canReprintTicket.value){
                 items.add(Pair(200, getString(R.string.reprint_order_ticket)))
             }
             if (items.isNotEmpty()) {
@@ -340,7 +344,7 @@ class QuickOrderDialogFragment : DialogFragment() {
 
 
         binding.cancelBtn.setOnSafeClick {
-            viewModel.showCancelConfirm()
+            viewModel.cancel()
         }
 
         binding.btnPositive.setOnClickListener {
@@ -349,7 +353,7 @@ class QuickOrderDialogFragment : DialogFragment() {
             when (viewModel.orderSubtitle.value) {
                 "canceled" -> {
                     if(viewModel.canUpdatePayment) {
-                        viewModel.showHistory()
+                        viewModel.loadOrderHistory()
                     }else{
                         viewModel.handleStatusAction(OrderAction.Code.REJECTED)
                     }
@@ -359,8 +363,8 @@ class QuickOrderDialogFragment : DialogFragment() {
                 else -> viewModel.handleStatusAction(OrderAction.Code.CANCEL)
             }
         }
-        binding.phoneBtn.setOnClickListener { viewModel.message() }
-        binding.refundBtn.setOnClickListener { viewModel.showRefundConfirm() }
+        binding.phoneBtn.setOnClickListener { viewModel.whatsapp() }
+        binding.refundBtn.setOnClickListener { viewModel.cancel() }
 
         binding.contentLayout.setOnSafeClick {
             dismiss()
@@ -382,7 +386,7 @@ class QuickOrderDialogFragment : DialogFragment() {
 
         override fun invoke(action: OrderAction.Code) {
             if (action in listOf(OrderAction.Code.ACCEPT, OrderAction.Code.SHIP, OrderAction.Code.READY, OrderAction.Code.COMPLETE)) {
-                fragment.viewModel.refreshOrder()
+                fragment.viewModel.refresh()
             }
             if (action in listOf(OrderAction.Code.DELIVERY_STATUS, OrderAction.Code.REQUEST_DELIVERY)) {
                 OrderDeliveryFragment.newInstance(order!!.id).show(fragment.childFragmentManager, "delivery")

@@ -1,0 +1,108 @@
+package app.orders2
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.order.CancelReasonDialogFragment
+import app.order.QuickOrderDialogFragment
+import backend.AppHostRule
+import backend.Orders
+import backend.SHOP_PHONE
+import backend.ownerApi
+import backend.row
+import backend.rows
+import backend.settle
+import backend.settleUntil
+import backend.shownTexts
+import backend.startShopApp
+import backend.tab
+import backend.tapTab
+import backend.texts
+import com.garmevia.dralarix.AppActivity
+import com.garmevia.dralarix.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 13, job 3: the row's action button moves an order on; the quick sheet (long press) shows it and cancels it. */
+@RunWith(RobolectricTestRunner::class)
+class ActOnOrderJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    private fun openOrders(): Pair<AppActivity, RecyclerView> {
+        val activity = backend.startShopApp {
+            backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(1, "Mango jam", 120.0, 2)), Orders.Buyer("Ana", "Cruz", "+639170000002"))
+            backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(2, "Iced coffee", 95.0)), Orders.Buyer("Ben", "Reyes", "+639170000003"))
+        }
+        activity.tapTab(R.id.tab_orders)
+        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
+        val recycler = (activity.tab as OrderListFragment).binding.recyclerView
+        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it } }
+        return activity to recycler
+    }
+
+    /** The user taps the row's action button and confirms in the dialog it opens. */
+    private fun act(recycler: RecyclerView, order: String, button: String) {
+        row(recycler, order).findViewById<View>(R.id.btn_positive).also { assertEquals(button, (it as android.widget.TextView).text.toString()) }.performClick()
+        settle(2)
+        confirm()
+    }
+
+    /** The user taps the positive button of the dialog that shows. */
+    private fun confirm() = ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+
+    @Test
+    fun rowButtonAcceptsShipsAndCompletes() {
+        val (activity, recycler) = openOrders()
+        act(recycler, "#1001", "Accept order")
+        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it && "Accepted" in it } }
+        assertEquals("ACCEPTED", backend.orders.orders.getValue(1)["fulfillment_status"])
+        act(recycler, "#1001", "Ship order btn")
+        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it && "Shipped" in it } }
+        act(recycler, "#1001", "Order completed")
+        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it && "Completed" in it } }
+        assertEquals("COMPLETED", backend.orders.orders.getValue(1)["fulfillment_status"])
+
+        // Ben's order was accepted on another device: the row, still pending here, is refused.
+        backend.orders.dropSockets()
+        runBlocking { backend.ownerApi().updateNextFulfillmentStatus(2, mapOf("status" to "PENDING")) }
+        act(recycler, "#1002", "Accept order")
+        settleUntil({ "shown: ${shownTexts(activity.window.decorView)}" }) {
+            "The order is ACCEPTED now, not PENDING." in shownTexts(activity.window.decorView)
+        }
+        assertEquals("ACCEPTED", backend.orders.orders.getValue(2)["fulfillment_status"])
+    }
+
+    @Test
+    fun quickSheetShowsTheOrderAndCancelsIt() {
+        val (_, recycler) = openOrders()
+        row(recycler, "#1001").performLongClick()
+        settle(5)
+        val sheet = (recycler.context as AppActivity).supportFragmentManager.fragments.asSequence()
+            .flatMap { it.childFragmentManager.fragments.asSequence() + it }.flatMap { it.childFragmentManager.fragments.asSequence() + it }
+            .filterIsInstance<QuickOrderDialogFragment>().first()
+        settleUntil({ "sheet: ${texts(sheet.binding.root)}" }) { "#1001" in texts(sheet.binding.root) && "Pending" in texts(sheet.binding.root) }
+        assertTrue(texts(sheet.binding.root).toString(), "₱290.00" in texts(sheet.binding.root))
+
+        sheet.binding.cancelBtn.performClick()
+        settle(5)
+        val reasons = sheet.childFragmentManager.fragments.filterIsInstance<CancelReasonDialogFragment>().single()
+        // No reason given: the sheet stays open and nothing is sent.
+        reasons.binding.actionBtn.performClick()
+        settle(3)
+        assertTrue(reasons.isAdded)
+        reasons.binding.tilReason.editText!!.setText("Out of stock")
+        reasons.binding.actionBtn.performClick()
+        settle(3)
+        confirm()
+        settleUntil({ "sheet: ${texts(sheet.binding.root)}" }) { "Rejected" in texts(sheet.binding.root) }
+        assertEquals("REJECTED", backend.orders.orders.getValue(1)["fulfillment_status"])
+        assertEquals("Out of stock", backend.orders.orders.getValue(1)["cancel_reason"])
+    }
+}
