@@ -88,7 +88,9 @@ object AppModules {
         single<NotificationController>(definition = ContextSyncDefinition)
         single<OrderSocketManager>(definition = SessionServiceProvider)
         single<PaymentAvailabilityManager>(definition = ShopServiceFactory)
-        factory<CheckoutViewModel>(definition = NetworkClientFactory)
+        // One for the app: the order totals that CardsViewModel reloads after a change are the ones
+        // the Orders tab's badge (HomeViewModel) and the list's status chips (OrderListViewModel) read.
+        single<CheckoutViewModel>(definition = NetworkClientFactory)
 
         single<HomeTour>(definition = ContextCacheDefinition)
         single<DemoOrderTour>(definition = ContextAccountDefinition)
