@@ -26,6 +26,9 @@ fun Fragment.setChildFragmentResultHandler(key: String, action: Bundle.() -> Uni
     childFragmentManager.setFragmentResultListener(key, this, FragmentResultAdapter(action))
 }
 
+/** The same with the key first, as the fragment manager takes them. */
+fun Fragment.setFragmentResult(key: String, bundle: Bundle) = setFragmentResult(bundle, key)
+
 /** The same calls with the fragment passed first, as (bundle, fragment, key) / (fragment, key, ...). */
 fun setFragmentResult(bundle: Bundle, fragment: Fragment, key: String) = fragment.setFragmentResult(bundle, key)
 

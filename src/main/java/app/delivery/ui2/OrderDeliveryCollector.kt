@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
 internal class OrderDeliveryCollector(
-  private val flow: Flow<Event<Order>>,
+  private val flow: Flow<Event<Order?>>,
   private val fragment: OrderDeliveryFragment,
 ) {
 
   suspend fun collectValues() {
-    // When consume() returns null, no fragment result is set and p() is not called; otherwise the
+    // When consume() returns null, no fragment result is set and the sheet stays; otherwise the
     // result is set first.
     flow.collectLatest { event ->
       event.getContentIfNotHandled()?.let { order ->
@@ -21,7 +21,7 @@ internal class OrderDeliveryCollector(
             "order_s_delivery",
             BundleFactory.toBundle("order" to order)
         )
-        fragment.p()
+        fragment.dismiss()
       }
     }
   }

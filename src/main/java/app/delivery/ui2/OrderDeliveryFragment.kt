@@ -68,6 +68,8 @@ class OrderDeliveryFragment : BottomSheetDialogFragment() {
                 viewModel.requestDelivery()
             }
         }
+        // The pickup date and time line opens the picker of the offered slots.
+        binding.subtitleText.onClick(DateTimePickerLauncher(this))
         binding.btnTrack.onClick {
             Analytics.logEvent(AnalyticsEvent.shopboxodelivery_track_order_pressed, emptyMap())
             LinkOpener().open(
@@ -87,10 +89,9 @@ class OrderDeliveryFragment : BottomSheetDialogFragment() {
         // These collectors are tied to the fragment's lifecycle, not viewLifecycleOwner. They
         // pause below STARTED and resume without restarting.
         lifecycleScope.launchWhenStarted {
-            // A shipment result closes the sheet only when its content has not already been taken.
-            viewModel.shipmentResult.collect { event ->
-                event.getContentIfNotHandled()?.let { dismiss() }
-            }
+            // A shipment result whose content has not already been taken goes to the opener under
+            // "order_s_delivery" (OrderDeliveryCollector), and the sheet closes.
+            OrderDeliveryCollector(viewModel.shipmentResult, this@OrderDeliveryFragment).collectValues()
         }
         // Tied to viewLifecycleOwner, so the observer goes away with the view.
         viewModel.errorMessage.observe(viewLifecycleOwner) { event ->

@@ -1,0 +1,71 @@
+package app.orders2
+
+import android.view.View
+import app.delivery.ui2.OrderDeliveryFragment
+import app.delivery.ui2.PickupDateTimeDialog
+import backend.AppHostRule
+import backend.Orders
+import backend.SHOP_PHONE
+import backend.row
+import backend.rows
+import backend.settle
+import backend.settleUntil
+import backend.startShopApp
+import backend.tab
+import backend.tapTab
+import backend.texts
+import com.garmevia.dralarix.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+
+/** Issue 13, job 5: the courier's delivery is requested from the order's row, on a pickup date and time picked in the sheet. */
+@RunWith(RobolectricTestRunner::class)
+class CourierDeliveryJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    @Test
+    fun deliveryIsRequestedOnAPickedSlot() {
+        val activity = backend.startShopApp {
+            val order = backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(1, "Mango jam", 120.0)), Orders.Buyer("Ana", "Cruz", "+639170000002"), courier = true)
+            updateNextFulfillmentStatus(order.id, mapOf("status" to "PENDING"))
+        }
+        activity.tapTab(R.id.tab_orders)
+        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
+        val list = activity.tab as OrderListFragment
+        val recycler = list.binding.recyclerView
+        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it && "Request delivery" in it } }
+        row(recycler, "#1001").findViewById<View>(R.id.btn_positive).performClick()
+        settle(5)
+        val sheet = list.childFragmentManager.findFragmentByTag("delivery") as OrderDeliveryFragment
+        fun shown() = texts(sheet.dialog!!.window!!.decorView)
+
+        // Requested before a pickup date is picked: the server refuses it and the sheet says why.
+        settleUntil({ "slots: ${sheet.viewModel.dialogState.value}" }) { sheet.viewModel.dialogState.value.pickupDates.isNotEmpty() }
+        sheet.binding.btnRequest.performClick()
+        settleUntil({ "shown: ${shown()}" }) { shown().any { "offered dates" in it } }
+        assertTrue(sheet.isAdded)
+
+        // The pickup line opens the picker; Done takes the first date and time offered.
+        sheet.binding.subtitleText.performClick()
+        settle(5)
+        val picker = sheet.childFragmentManager.findFragmentByTag("date_time_dialog") as PickupDateTimeDialog
+        picker.requireView().findViewById<View>(R.id.btn_done).performClick()
+        settleUntil({ "subtitle: ${sheet.binding.subtitleText.text}" }) { "09:00-12:00" in sheet.binding.subtitleText.text }
+        sheet.binding.btnRequest.performClick()
+
+        // The sheet closes, hands the order to the list (order_s_delivery), which reloads it as shipped.
+        settleUntil({ "rows: ${rows(recycler)}" }) { !sheet.isAdded && rows(recycler).any { "#1001" in it && "Shipped" in it } }
+        @Suppress("UNCHECKED_CAST")
+        val line = backend.orders.orders.getValue(1)["shipping_line"] as Map<String, Any?>
+        assertEquals("PENDING_PICKUP", line["status"])
+        assertEquals("09:00-12:00", line["pickup_time"])
+        assertEquals(LocalDate.now().plusDays(1).toString(), (line["pickup_date"] as String).take(10))
+    }
+}
