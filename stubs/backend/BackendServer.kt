@@ -28,6 +28,8 @@ class BackendServer {
     /** The areas of the server that live in files of their own (one [Area] each); the first that answers a call wins. */
     private val areas: List<Area> by lazy {
         listOf<Area>(
+            customers,
+            discounts,
             extensions,
             orders,
             products,
@@ -41,6 +43,12 @@ class BackendServer {
     val orders = Orders(this)
 
     val products = Products(this)
+
+    /** The shops' customers, made from their orders, with their loyalty points (stubs/backend/Customers.kt); it answers first, so each order carries its customer. */
+    val customers = Customers(this)
+
+    /** The shops' discounts (stubs/backend/Discounts.kt). */
+    val discounts = Discounts(this)
 
     /** Phone number -> the last verification code sent to it. */
     val sentCodes = mutableMapOf<String, String>()

@@ -54,6 +54,10 @@ val appModule5 = module {
     viewModel<app.printer3.PrinterSettingsViewModel> { ReviewViewModelFactory(this, it) as app.printer3.PrinterSettingsViewModel }
     viewModel<app.dralarix.delivery.DeliveryViewModel> { SettingsViewModelFactory(this, it) as app.dralarix.delivery.DeliveryViewModel }
     single<app.discount.paging.ShopApiClient> { ShippingServiceDefinition().definition(this, it) as app.discount.paging.ShopApiClient }
+    // The discount screens: list, the create form's two steps (one view model), details of one discount.
+    viewModel { app.discount.list.DiscountListViewModel(get(), get()) }
+    viewModel { app.discount.DiscountDetailsViewModel(get()) }
+    viewModel { (discount: com.garmevia.dralarix.data.model.Discount) -> app.discount2.DiscountDetailViewModel(discount, get(), get()) }
     single<app.remote.RemoteDataSource> { ShippingSingleDependencies.instance(this, it) as app.remote.RemoteDataSource }
     viewModel<app.wallet.WalletViewModel> { ShippingViewModelFactory(this, it) as app.wallet.WalletViewModel }
     single<app.cart.DownloadRepository> { SingleAppDependencies.instance(this, it) as app.cart.DownloadRepository }

@@ -14,10 +14,10 @@ class ShareClickListener(
         val qualifier = b_2("shop_share_text")
         // Throws IllegalStateException if Koin was not started.
         val koinApplication = GlobalContext.getKoinApplicationOrNull() ?: error("KoinApplication has not been started")
-        // The resolved value is cast to String, so shop_share_text must be bound as one.
+        // Resolved as the String that shop_share_text is bound as.
         ViewUtils.share(
             fragment,
-            koinApplication.koin.get<Any>(qualifier) as String
+            koinApplication.koin.get<String>(qualifier)
         )
     }
 }

@@ -1,0 +1,95 @@
+package app.customer
+
+import android.view.View
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.customer.ui.CustomerListFragment
+import app.home.MainFragment
+import backend.AppHostRule
+import backend.Customers
+import backend.Orders
+import backend.SHOP_PHONE
+import backend.screen
+import backend.settle
+import backend.settleUntil
+import backend.startShopApp
+import backend.texts
+import com.garmevia.dralarix.AppActivity
+import com.garmevia.dralarix.R
+import android.content.Intent
+import java.util.Date
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 15, job 37: the customer list from the Store menu, made by the stand-in from the shop's orders. */
+@RunWith(RobolectricTestRunner::class)
+class CustomerListJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    private fun flag(key: String) = mapOf("key" to key, "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>())
+
+    @Test
+    fun storeMenuListsSearchesAndFiltersCustomers() {
+        backend.featureFlags += flag("CUSTOMERS")
+        val ana = Orders.Buyer("Ana", "Cruz", "+639170000002", "ana@example.com")
+        val daysAgo = { days: Int -> Date(System.currentTimeMillis() - days * 86_400_000L) }
+        backend.customers.placeOrder(SHOP_PHONE, listOf(Orders.Item(1, "Mango jam", 120.0, 2)), ana, Customers.Address("1 Rizal St", "Makati", "Metro Manila"), daysAgo(3))
+        backend.customers.placeOrder(SHOP_PHONE, listOf(Orders.Item(2, "Iced coffee", 95.0)), Orders.Buyer("Ben", "Reyes", "+639170000003"),
+            Customers.Address("5 Colon St", "Cebu City", "Cebu"), daysAgo(2))
+        backend.customers.placeOrder(SHOP_PHONE, listOf(Orders.Item(3, "Pandesal", 60.0)), ana, Customers.Address("1 Rizal St", "Makati", "Metro Manila"), daysAgo(1))
+        val activity = backend.startShopApp()
+        activity.findViewById<View>(R.id.tab_store).performClick()
+        settleUntil({ "tab: ${tab(activity)}" }) { tab(activity)?.view?.findViewById<View>(R.id.customers)?.isShown == true }
+        tab(activity)!!.requireView().findViewById<View>(R.id.customers).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CustomerListFragment }
+        val list = activity.screen as CustomerListFragment
+        val recycler = list.binding.recyclerView
+        // Newest customer first: Ben joined after Ana.
+        settleUntil({ "rows: ${rows(recycler)}" }) { names(recycler) == listOf("Ben Reyes", "Ana Cruz") }
+
+        list.binding.searchView.setText("ana")
+        settleUntil({ "rows: ${rows(recycler)}" }) { names(recycler) == listOf("Ana Cruz") }
+        list.binding.searchView.setText("")
+        settleUntil({ "rows: ${rows(recycler)}" }) { names(recycler).size == 2 }
+
+        // The filter dialog offers the provinces the server lists; Cebu keeps Ben alone.
+        list.binding.toolbar.menu.performIdentifierAction(R.id.filter, 0)
+        settle(5)
+        val dialog = list.childFragmentManager.findFragmentByTag("filter_dialog")!!.requireView()
+        val provinces = dialog.findViewById<com.google.android.material.chip.ChipGroup>(R.id.provinces_group)
+        settleUntil({ "provinces: ${texts(provinces)}" }) { texts(provinces) == listOf("Cebu", "Metro Manila") }
+        provinces.children.first { texts(it) == listOf("Cebu") }.performClick()
+        dialog.findViewById<View>(R.id.done).performClick()
+        settleUntil({ "rows: ${rows(recycler)}" }) { names(recycler) == listOf("Ben Reyes") }
+        assertEquals(listOf("Cebu City", "1 order", "Ben Reyes"), rows(recycler).first { "Ben Reyes" in it }.take(3))
+    }
+
+    @Test
+    fun emptyListSharesTheShop() {
+        backend.featureFlags += flag("CUSTOMERS")
+        val activity = backend.startShopApp("dralarix://store/customers")
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CustomerListFragment }
+        val list = activity.screen as CustomerListFragment
+        settleUntil({ "empty shown" }) { list.binding.emptyButton.isShown }
+        list.binding.emptyButton.findViewById<View>(R.id.add).performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Corner shop"))
+    }
+
+    private fun tab(activity: AppActivity) = (activity.screen as? MainFragment)?.childFragmentManager?.findFragmentById(R.id.container)
+
+    private fun rows(list: RecyclerView) = list.children.map { texts(it).filter(String::isNotEmpty) }.toList()
+
+    private fun names(list: RecyclerView) = list.children.mapNotNull { it.findViewById<android.widget.TextView>(R.id.name)?.text?.toString() }.toList()
+}

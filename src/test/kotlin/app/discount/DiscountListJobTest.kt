@@ -1,0 +1,96 @@
+package app.discount
+
+import android.view.View
+import android.widget.CompoundButton
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.discount.list.DiscountListFragment
+import app.home.MainFragment
+import backend.AppHostRule
+import backend.SHOP_PHONE
+import backend.screen
+import backend.settleUntil
+import backend.startShopApp
+import com.garmevia.dralarix.AppActivity
+import com.garmevia.dralarix.R
+import backend.settle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Date
+
+/** Issue 15, job 40: the discount list from the Store menu; a row's switch turns its discount off on the server. */
+@RunWith(RobolectricTestRunner::class)
+class DiscountListJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    @Test
+    fun storeMenuListsSearchesAndTurnsADiscountOff() {
+        backend.featureFlags += mapOf("key" to "DISCOUNTS", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>())
+        val yesterday = Date(System.currentTimeMillis() - 86_400_000)
+        val summer = backend.discounts.add(SHOP_PHONE, "code" to "SUMMER10", "amount" to 10, "start_date" to yesterday)
+        backend.discounts.add(SHOP_PHONE, "discount_apply_type" to "AUTOMATIC", "title" to "Free delivery", "discount_type" to "FREE_SHIPPING", "start_date" to yesterday)
+        val activity = backend.startShopApp()
+        activity.findViewById<View>(R.id.tab_store).performClick()
+        settleUntil({ "tab: ${tab(activity)}" }) { tab(activity)?.view?.findViewById<View>(R.id.discounts)?.isShown == true }
+        tab(activity)!!.requireView().findViewById<View>(R.id.discounts).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is DiscountListFragment }
+        val list = activity.screen as DiscountListFragment
+        val recycler = list.binding.recyclerView
+        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler) == listOf(listOf("Free delivery", "Free shipping"), listOf("SUMMER10", "10% off")) }
+
+        list.binding.searchView.setText("summer")
+        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).map { it.first() } == listOf("SUMMER10") }
+        val switch = recycler.getChildAt(0).findViewById<CompoundButton>(R.id.switch_is_active)
+        assertEquals(true, switch.isChecked)
+        switch.performClick()
+        settleUntil({ "server: ${summer.fields["is_active"]}" }) { summer.fields["is_active"] == false }
+    }
+
+    /** Job 42: the list link, a row opens its details; the switch turns the discount off; an expired one can be deleted, a running one can't. */
+    @Test
+    fun detailsTurnOffAndDeleteAnExpiredDiscount() {
+        val day = 86_400_000L
+        val now = System.currentTimeMillis()
+        backend.discounts.add(SHOP_PHONE, "code" to "RAINY5", "amount" to 5, "start_date" to Date(now - 10 * day))
+        val old = backend.discounts.add(SHOP_PHONE, "code" to "XMAS20", "amount" to 20, "start_date" to Date(now - 10 * day), "end_date" to Date(now - 2 * day))
+        val activity = backend.startShopApp("dralarix://store/discounts")
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is DiscountListFragment }
+        val recycler = (activity.screen as DiscountListFragment).binding.recyclerView
+        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).size == 2 }
+        recycler.children.first { it.findViewById<android.widget.TextView>(R.id.tv_code)?.text?.toString() == "RAINY5" }.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is app.discount2.DiscountDetailsFragment }
+        val running = activity.screen as app.discount2.DiscountDetailsFragment
+        settleUntil({ "status: ${running.binding.status.text}" }) { running.binding.status.text.isNotEmpty() }
+        assertFalse(running.binding.toolbar.menu.findItem(R.id.delete).isVisible)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is DiscountListFragment }
+
+        val list = (activity.screen as DiscountListFragment).binding.recyclerView
+        settleUntil({ "rows: ${rows(list)}" }) { rows(list).size == 2 }
+        list.children.first { it.findViewById<android.widget.TextView>(R.id.tv_code)?.text?.toString() == "XMAS20" }.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is app.discount2.DiscountDetailsFragment }
+        val details = activity.screen as app.discount2.DiscountDetailsFragment
+        settleUntil({ "switch on" }) { details.binding.statusSwitch.isChecked }
+        details.binding.statusSwitch.performClick()
+        settleUntil({ "server: ${old.fields["is_active"]}" }) { old.fields["is_active"] == false }
+        settleUntil({ "delete shown" }) { details.binding.toolbar.menu.findItem(R.id.delete).isVisible }
+        details.binding.toolbar.menu.performIdentifierAction(R.id.delete, 0)
+        settle(3)
+        val confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settleUntil({ "server: ${backend.discounts.discounts.keys}" }) { old.id !in backend.discounts.discounts }
+    }
+
+    private fun tab(activity: AppActivity) = (activity.screen as? MainFragment)?.childFragmentManager?.findFragmentById(R.id.container)
+
+    /** Each row's code (or title) and value. */
+    private fun rows(list: RecyclerView) = list.children.filter { it.findViewById<View>(R.id.tv_code) != null }
+        .map { row -> listOf(R.id.tv_code, R.id.tv_discount_value).map { row.findViewById<android.widget.TextView>(it).text.toString() } }.toList()
+}
