@@ -51,6 +51,46 @@ class DiscountListJobTest {
         assertEquals(true, switch.isChecked)
         switch.performClick()
         settleUntil({ "server: ${summer.fields["is_active"]}" }) { summer.fields["is_active"] == false }
+
+        // The filter sheet: automatic discounts only; a row's share button hands its text to the share sheet.
+        list.binding.searchView.setText("")
+        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).size == 2 }
+        list.binding.toolbar.menu.performIdentifierAction(R.id.filter, 0)
+        settle(5)
+        val filter = list.childFragmentManager.fragments.filterIsInstance<app.discount.list.DiscountFilterDialog>().single().requireView()
+        filter.findViewById<View>(R.id.chip_automatic_discount).performClick()
+        filter.findViewById<View>(R.id.done).performClick()
+        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler) == listOf(listOf("Free delivery", "Free shipping")) }
+        recycler.children.first { it.findViewById<View>(R.id.iv_share) != null }.findViewById<View>(R.id.iv_share).performClick()
+        val chooser = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        val text = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getStringExtra(android.content.Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Free shipping on every order at "))
+    }
+
+    /** Job 41: the "add discount" deep link opens the form; a zero value keeps Next off; the server makes the code, the owner changes it and saves. */
+    @Test
+    fun createsACodeDiscountFromTheAddLink() {
+        val activity = backend.startShopApp("dralarix://store/discounts/add")
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CreateDiscountFragment }
+        val create = activity.screen as CreateDiscountFragment
+        create.binding.byCodeCard.performClick()
+        create.binding.valueInput.editText!!.setText("0")
+        settle(3)
+        assertFalse(create.binding.nextButton.isEnabled)
+        create.binding.valueInput.editText!!.setText("15")
+        settleUntil({ "next enabled" }) { create.binding.nextButton.isEnabled }
+        create.binding.nextButton.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is DiscountDetailsFragment }
+        val details = activity.screen as DiscountDetailsFragment
+        val code = details.binding.codeInput.editText!!
+        settleUntil({ "code: ${code.text}" }) { code.text.startsWith("SAVE15") }
+        code.setText("welcome15")
+        settleUntil({ "save enabled" }) { details.binding.nextButton.isEnabled }
+        details.binding.nextButton.performClick()
+        settleUntil({ "server: ${backend.discounts.discounts}" }) { backend.discounts.discountsOf(SHOP_PHONE).size == 1 }
+        val saved = backend.discounts.discountsOf(SHOP_PHONE).single()
+        assertEquals(listOf("WELCOME15", "CODE", "PERCENT", 15, true), listOf("code", "discount_apply_type", "discount_type", "amount", "is_active").map { saved[it] })
+        assertTrue(saved["start_date"] is String)
     }
 
     /** Job 42: the list link, a row opens its details; the switch turns the discount off; an expired one can be deleted, a running one can't. */
