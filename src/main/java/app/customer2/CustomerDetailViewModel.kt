@@ -129,7 +129,7 @@ class CustomerDetailViewModel(
             val sum = value.orders.sum
             val currency = GlobalContext.get().get<Currency2>()
             val symbols = DecimalFormatSymbols.getInstance(GlobalContext.get().get<Locale>())
-            symbols.currency = Currency.getInstance(currency.code)
+            symbols.currency = Currency.getInstance(currency.code.uppercase())
             // Sums of a million and more are scaled down to millions or billions
             val orderAmount = if (sum >= 0.0 && sum < 1E06) {
                 formatPrice(sum, currency)

@@ -20,6 +20,7 @@ import android.content.Intent
 import java.util.Date
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -71,6 +72,33 @@ class CustomerListJobTest {
         dialog.findViewById<View>(R.id.done).performClick()
         settleUntil({ "rows: ${rows(recycler)}" }) { names(recycler) == listOf("Ben Reyes") }
         assertEquals(listOf("Cebu City", "1 order", "Ben Reyes"), rows(recycler).first { "Ben Reyes" in it }.take(3))
+    }
+
+    @Test
+    fun exportSendsTheCustomersToTheTypedAddress() {
+        backend.featureFlags += listOf(flag("CUSTOMERS"), flag("CUSTOMER_EXPORT"))
+        backend.customers.placeOrder(SHOP_PHONE, listOf(Orders.Item(1, "Mango jam", 120.0)), Orders.Buyer("Ana", "Cruz", "+639170000002"))
+        val activity = backend.startShopApp("dralarix://store/customers")
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CustomerListFragment }
+        val list = activity.screen as CustomerListFragment
+        settleUntil({ "export shown" }) { list.binding.toolbar.menu.findItem(R.id.export_customers).isVisible }
+        list.binding.toolbar.menu.performIdentifierAction(R.id.export_customers, 0)
+        settle(5)
+        val sheet = list.childFragmentManager.findFragmentByTag("export_customers")!!.requireView()
+        val email = sheet.findViewById<TextInputLayout>(R.id.email).editText!!
+        val export = sheet.findViewById<View>(R.id.export)
+        // A half-typed address keeps Export off.
+        email.setText("books@")
+        settle(20)
+        assertFalse(export.isEnabled)
+        email.setText("books@example.com")
+        settleUntil({ "export enabled" }) { export.isEnabled }
+        export.performClick()
+        settleUntil({ "exports: ${backend.customers.exports}" }) { backend.customers.exports.isNotEmpty() }
+        assertEquals(mapOf("user" to SHOP_PHONE, "date" to "today", "email" to "books@example.com"), backend.customers.exports.single())
+        settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) {
+            ShadowDialog.getLatestDialog()?.let { "Check your e-mail" in texts(it.window!!.decorView) } == true
+        }
     }
 
     @Test

@@ -1,0 +1,108 @@
+package app.customer
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.customer.ui.CustomerListFragment
+import app.customer2.CustomerDetailFragment
+import app.loyalty.LoyaltyHistoryFragment
+import app.loyalty2.LoyaltyAdjustDialog
+import backend.AppHostRule
+import backend.Customers
+import backend.Orders
+import backend.SHOP_PHONE
+import backend.screen
+import backend.settle
+import backend.settleUntil
+import backend.startShopApp
+import backend.texts
+import com.garmevia.dralarix.AppActivity
+import com.garmevia.dralarix.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 15, jobs 38 and 39: a customer's details from the list row, their orders, call, WhatsApp and copy; their loyalty points and history. */
+@RunWith(RobolectricTestRunner::class)
+class CustomerDetailJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    private fun flag(key: String) = mapOf("key" to key, "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>())
+
+    private val ana = Orders.Buyer("Ana", "Cruz", "+639170000002", "ana@example.com")
+
+    /** Places Ana's two orders and Ben's one, opens the customer list by its link and taps Ana's row. */
+    private fun openAna(): Pair<AppActivity, CustomerDetailFragment> {
+        backend.featureFlags += listOf(flag("CUSTOMERS"), flag("LOYALTY_PROGRAM"))
+        val first = backend.customers.placeOrder(SHOP_PHONE, listOf(Orders.Item(1, "Mango jam", 120.0, 2)), ana, Customers.Address("1 Rizal St", "Makati", "Metro Manila"))
+        backend.customers.placeOrder(SHOP_PHONE, listOf(Orders.Item(2, "Iced coffee", 95.0)), Orders.Buyer("Ben", "Reyes", "+639170000003"))
+        backend.customers.placeOrder(SHOP_PHONE, listOf(Orders.Item(3, "Pandesal", 60.0)), ana)
+        backend.customers.addLoyalty(first, "EARN", 24.0)
+        backend.customers.addLoyalty(first, "REDEEM", 4.0, "Used at checkout")
+        val activity = backend.startShopApp("dralarix://store/customers")
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CustomerListFragment }
+        val recycler = (activity.screen as CustomerListFragment).binding.recyclerView
+        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "Ana Cruz" in it } }
+        recycler.children.first { "Ana Cruz" in texts(it) }.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CustomerDetailFragment }
+        return activity to activity.screen as CustomerDetailFragment
+    }
+
+    @Test
+    fun rowOpensTheCustomerWithTheirOrdersAndContacts() {
+        val (activity, detail) = openAna()
+        val recycler = detail.binding.recyclerView
+        settleUntil({ "title: ${detail.binding.toolbar.title}" }) { detail.binding.toolbar.title.toString() == "Ana Cruz Recurring" }
+        // Her orders alone, newest first (the list's rows below the header, read from its adapter).
+        val orders = { detail.orderAdapter.snapshot().items.filterIsInstance<app.order.model.OrderRow.Item>().map { it.orderTitle } }
+        settleUntil({ "orders: ${orders()}" }) { orders() == listOf("#1003", "#1001") }
+        val header = rows(recycler).first()
+        assertTrue(header.toString(), header.containsAll(listOf("2", "ana@example.com", "+639170000002")))
+
+        detail.binding.whatsappButton.performClick()
+        val whatsapp = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://api.whatsapp.com/send?phone=+639170000002", whatsapp.action to whatsapp.dataString)
+        detail.binding.phoneButton.performClick()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL to "tel:+639170000002", dial.action to dial.dataString)
+        recycler.getChildAt(0).findViewById<View>(R.id.phone_text).performClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("+639170000002", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun loyaltyPointsShowTheirHistoryAndTheAdjustSheetCountsOn() {
+        val (activity, detail) = openAna()
+        val header = { detail.binding.recyclerView.getChildAt(0) }
+        settleUntil({ "points: ${header()?.let(::texts)}" }) { header()?.findViewById<android.widget.TextView>(R.id.tv_available_points)?.text?.toString()?.startsWith("20") == true }
+
+        // The adjust sheet adds to the 20 points held: 5 more makes 25; setting shows the typed number.
+        header()!!.findViewById<View>(R.id.btn_adjust).performClick()
+        settle(5)
+        val sheet = detail.childFragmentManager.findFragmentByTag("adjust_points") as LoyaltyAdjustDialog
+        sheet.binding.tilPoints.editText!!.setText("5")
+        settleUntil({ "sheet: ${texts(sheet.requireView())}" }) { "Points after the update: 25.0" in texts(sheet.requireView()) }
+        sheet.binding.chipSet.performClick()
+        sheet.binding.tilPoints.editText!!.setText("7")
+        settleUntil({ "sheet: ${texts(sheet.requireView())}" }) { "Points after the update: 7.0" in texts(sheet.requireView()) }
+        sheet.dismiss()
+        settle(3)
+
+        header()!!.findViewById<View>(R.id.btn_history).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is LoyaltyHistoryFragment }
+        val history = (activity.screen as LoyaltyHistoryFragment).binding.recyclerView
+        settleUntil({ "rows: ${rows(history)}" }) { rows(history).size == 2 }
+        assertTrue(rows(history).toString(), "Used at checkout" in rows(history)[0])
+    }
+
+    private fun rows(list: RecyclerView) = list.children.map { texts(it).filter(String::isNotEmpty) }.toList()
+}
