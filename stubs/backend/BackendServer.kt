@@ -34,6 +34,8 @@ class BackendServer {
     /** The areas of the server that live in files of their own (one [Area] each); the first that answers a call wins. */
     private val areas: List<Area> by lazy {
         listOf<Area>(
+            customers,
+            discounts,
             extensions,
             orders,
             products,
@@ -55,6 +57,12 @@ class BackendServer {
 
     /** Delivery settings: shipping rates, pickup, table ordering, couriers, pickup address, product weights. */
     val delivery = Delivery(this)
+
+    /** The shops' customers, made from their orders, with their loyalty points (stubs/backend/Customers.kt); it answers first, so each order carries its customer. */
+    val customers = Customers(this)
+
+    /** The shops' discounts (stubs/backend/Discounts.kt). */
+    val discounts = Discounts(this)
 
     /** Phone number -> the last verification code sent to it. */
     val sentCodes = mutableMapOf<String, String>()
