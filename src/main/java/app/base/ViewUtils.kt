@@ -223,9 +223,13 @@ fun TextInputLayout.setTextSilently(text: CharSequence?) {
     field.setSelection(field.length())
 }
 
-/** Puts [text] into the layout's field; the cursor is left where setText puts it. */
+/**
+ * Puts [text] into the layout's field unless it shows that text already (so a text watcher that
+ * writes the field back to where this text comes from does not loop); the cursor is left where
+ * setText puts it.
+ */
 fun TextInputLayout.setInputText(text: CharSequence?) {
-    editText?.setText(text)
+    if (editText?.text?.toString() != text?.toString().orEmpty()) editText?.setText(text)
 }
 
 /** The text in the layout's field, empty when it has none. */

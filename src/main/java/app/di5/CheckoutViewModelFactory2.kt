@@ -27,7 +27,7 @@ internal object CheckoutViewModelFactory2 : Function2<ViewModelScope, Definition
         val delivery = DefinitionResolver.resolveDependency(
             `$this$viewModel`, "\$this\$viewModel", params, "<name for destructuring parameter 0>",
             Delivery::class.java, 0
-        ) as Delivery
+        ) as Delivery?
         // The caller must pass the Boolean second, right after the Delivery at index 0.
         val isEdit = params.elementAt(1, Boolean::class) as Boolean
 

@@ -8,7 +8,19 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import android.widget.EditText
+import android.app.AlertDialog
 import api.ApiService
+import app.delivery.time.DeliveryTimeDialog
+import app.payment.methods.PaymentMethodsSheet
+import com.google.android.material.chip.ChipGroup
+import dialogs.DescriptionDialog
+import org.robolectric.shadows.ShadowDialog
+import app.delivery.ui.DeliveryFragment
+import app.delivery2.DeliveryFormFragment
+import app.dralarix.delivery.DeliveryTypeFragment
+import app.qrcode.EnableDralarixPayDialog
+import com.google.gson.JsonParser
 import app.config.ProductViewModelHost
 import app.request.SDeliveryPickupAddressRequest
 import backend.AppHostRule
@@ -44,6 +56,7 @@ class DeliverySettingsJobTest {
     private val shop get() = backend.delivery.of(phone)
     private lateinit var api: ApiService
     private lateinit var activity: AppActivity
+    private lateinit var activityController: org.robolectric.android.controller.ActivityController<AppActivity>
 
     @Before
     fun setUp() {
@@ -63,8 +76,9 @@ class DeliverySettingsJobTest {
     private inline fun <reified T : Fragment> start(link: String? = null): T {
         val app = RuntimeEnvironment.getApplication()
         val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setClass(app, AppActivity::class.java) }
-        activity = (if (intent == null) Robolectric.buildActivity(AppActivity::class.java) else Robolectric.buildActivity(AppActivity::class.java, intent))
-            .setup().get()
+        activityController = (if (intent == null) Robolectric.buildActivity(AppActivity::class.java) else Robolectric.buildActivity(AppActivity::class.java, intent))
+            .setup()
+        activity = activityController.get()
         return shown()
     }
 
@@ -88,6 +102,12 @@ class DeliverySettingsJobTest {
             }
         }
         return list.children.first { text in texts(it) }
+    }
+
+    /** The dialog of type [T] that [fragment] shows without a tag. */
+    private inline fun <reified T : DialogFragment> dialog(fragment: Fragment): T {
+        settleUntil({ "no ${T::class.simpleName}" }) { fragment.childFragmentManager.fragments.any { it is T } }
+        return fragment.childFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
     private inline fun <reified T : DialogFragment> dialog(fragment: Fragment, tag: String): T {
@@ -128,5 +148,27 @@ class DeliverySettingsJobTest {
         row(rows, "Manage scheduled orders").findViewById<View>(R.id.card).performClick()
         shown<ProductViewModelHost>()
         settle(5)
+    }
+
+    @Test
+    fun deliveryTypeOffersEachKindAndChecksTheBankAccountForCouriers() {
+        val list = start<DeliveryListFragment>("dralarix://store/delivery")
+        row(list.binding.list, "Add custom delivery").performClick()
+        val type = shown<DeliveryTypeFragment>()
+        for (title in listOf("Custom delivery", "Pickup", "Table ordering", "Courier delivery")) waitForText(title) { type.requireView() }
+
+        // Couriers without a bank account for Dralarix Pay: the app offers to turn it on.
+        type.binding.btnConnect.performClick()
+        waitForText("Turn on Dralarix Pay to deliver with couriers") { dialog<EnableDralarixPayDialog>(type, "enable_dralarix_pay").requireView() }
+        dialog<EnableDralarixPayDialog>(type, "enable_dralarix_pay").dismiss()
+
+        // With a bank account the courier set-up opens.
+        shop.bankDetails += JsonParser.parseString(
+            """{"id":1,"disbursement_bank":null,"bank_account_name":"Corner Cafe","bank_account_number":"001234","is_verified":true,"is_default":true}""").asJsonObject
+        shown<DeliveryTypeFragment>().binding.btnConnect.performClick()
+        shown<DeliveryFragment>()
+        activity.onBackPressedDispatcher.onBackPressed()
+        shown<DeliveryTypeFragment>().binding.deliveryCard.findViewById<View>(R.id.button).performClick()
+        shown<DeliveryFormFragment>()
     }
 }

@@ -21,6 +21,12 @@ class TypeCardView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_card_type, this)
         binding = ViewCardTypeBinding.bind(this)
+        // The title and description a layout gives (typeCardTitle, typeCardDescription).
+        context.obtainStyledAttributes(attrs, R.styleable.TypeCardView).apply {
+            getString(R.styleable.TypeCardView_typeCardTitle)?.let(::setTitle)
+            getString(R.styleable.TypeCardView_typeCardDescription)?.let(::setDescription)
+            recycle()
+        }
     }
 
     fun setOnButtonClick(listener: View.OnClickListener?) {
