@@ -1,8 +1,8 @@
 // Stand-in backend (see BackendServer.kt), delivery settings: each shop's custom delivery rates,
 // pickup, table ordering and its tables (with their QR codes as PNG images and PDF files), the
 // courier providers' rates it has connected, its pickup address (with the province, city and
-// barangay lists the address form picks from) and its products' weights. The products here are
-// minimal plain data (id, title, weight, unit, variants) kept for the weight screen only.
+// barangay lists the address form picks from) and its products' weights. The products, bank
+// accounts and payment methods here are minimal plain data, read only, kept for these screens.
 package backend
 
 import com.google.gson.JsonArray
@@ -33,6 +33,13 @@ class Delivery(server: BackendServer) : Area(server) {
         var pickupAddress: JsonObject? = null
         /** The shop's bank accounts (v1.1/payments/bank-details/). */
         val bankDetails = mutableListOf<JsonObject>()
+        /** The payment methods a delivery rate, pickup or table ordering may take (read only here): cash on delivery. */
+        val payments = mutableListOf(JsonObject().apply {
+            addProperty("payment_type", "cash_on_delivery"); addProperty("payment_type_display", "Cash on delivery")
+            add("production_fields", JsonArray()); add("sandbox_fields", JsonArray()); addProperty("enabled", true)
+        })
+        /** The shop's own payment methods (read only here). */
+        val customPayments = mutableListOf<JsonObject>()
         /** Products for the weight screen: id, title, image, weight, weight_unit, combinations (variants, the same fields). */
         val products = mutableListOf<JsonObject>()
         var nextId = 1L
@@ -62,6 +69,7 @@ class Delivery(server: BackendServer) : Area(server) {
         val path = call.path
         val mine = listOf("v1/ecommerce/shipping-rates/", "v1/ecommerce/tables/", "v1/merchant/pickup-address/", "v1/ecommerce/province/",
             "v1/ecommerce/city/", "v1/ecommerce/barangay/", "v1/delivery/google-maps", "v1.1/payments/bank-details/",
+            "v1.1/merchant/payments/", "v1.1/merchant/custom-payments/",
             "v1/ecommerce/products/get-weight-required-products", "v1/ecommerce/products/write-product-weights/", "v1/ecommerce/products/weight-units/")
         if (mine.none { path == it || path.startsWith(it) && it.endsWith("/") }) return null
         return server.withUser(call.request) { user -> answer(call, user, of(user)) }
@@ -118,6 +126,8 @@ class Delivery(server: BackendServer) : Area(server) {
             path == "v1/ecommerce/barangay/" -> places(BARANGAYS, "city_id", call.query("city_id"), call)
             path == "v1/delivery/google-maps" -> geocode(call)
             path == "v1.1/payments/bank-details/" && call.method == "GET" -> server.ok(shop.bankDetails)
+            path == "v1.1/merchant/payments/" && call.method == "GET" -> server.ok(shop.payments)
+            path == "v1.1/merchant/custom-payments/" && call.method == "GET" -> server.ok(shop.customPayments)
             path == "v1/ecommerce/products/weight-units/" -> server.ok(WEIGHT_UNITS.map { (value, label) -> mapOf("value" to value, "label" to label) })
             path == "v1/ecommerce/products/get-weight-required-products" -> server.ok(shop.products.filter(::needsWeight))
             path == "v1/ecommerce/products/write-product-weights/" && call.method == "POST" -> writeWeights(shop, call.body)

@@ -171,4 +171,69 @@ class DeliverySettingsJobTest {
         shown<DeliveryTypeFragment>().binding.deliveryCard.findViewById<View>(R.id.button).performClick()
         shown<DeliveryFormFragment>()
     }
+
+    @Test
+    fun customDeliveryRateIsCreatedEditedAndDeleted() {
+        // The payment methods screen, seen before, loads the methods a rate can take.
+        backend.featureFlags += flag("PAYMENT_METHODS")
+        start<app.payments.PaymentMethodsFragment>("dralarix://store/payments")
+        settleUntil({ "payments: ${texts(activity.window.decorView)}" }) { "Cash on delivery" in texts(activity.window.decorView) }
+        activityController.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://store/delivery/add")))
+        val form = shown<DeliveryFormFragment>()
+        with(form.binding) {
+            // An empty name can't be saved.
+            title.editText!!.setText("")
+            settleUntil({ "save: ${save.isEnabled}" }) { !save.isEnabled }
+            title.editText!!.setText("Rider")
+            amount.editText!!.setText("60")
+            minimumPurchaseAmount.editText!!.setText("500")
+            settleUntil({ "save: ${save.isEnabled}" }) { save.isEnabled }
+
+            // The delivery time from the server's list.
+            time.editText!!.performClick()
+            val times = dialog<DeliveryTimeDialog>(form)
+            waitForText("Within 1-3 days") { times.requireView() }
+            times.requireView().findViewById<ChipGroup>(R.id.delivery_times_group).children.first { texts(it) == listOf("Within 1-3 days") }.performClick()
+            settleUntil({ "time: ${time.editText?.text}" }) { time.editText?.text.toString() == "Within 1-3 days" }
+
+            // Cash on delivery only.
+            paymentMethods.editText!!.performClick()
+            val sheet = dialog<PaymentMethodsSheet>(form, "select_payment")
+            waitForText("Cash on delivery") { sheet.requireView() }
+            sheet.requireView().findViewById<ChipGroup>(R.id.chip_group).children.first { texts(it) == listOf("Cash on delivery") }.performClick()
+            sheet.requireView().findViewById<View>(R.id.done).performClick()
+            settleUntil({ "payments: ${paymentMethods.editText?.text}" }) { paymentMethods.editText?.text.toString() == "Cash on delivery" }
+
+            description.editText!!.performClick()
+            val notes = dialog<DescriptionDialog>(form)
+            notes.requireView().findViewById<EditText>(R.id.visual).setText("Within the city")
+            notes.requireView().findViewById<View>(R.id.done).performClick()
+            settleUntil({ "description: ${description.editText?.text}" }) { description.editText?.text.toString() == "Within the city" }
+            save.performClick()
+        }
+        val list = shown<DeliveryListFragment>()
+        val saved = shop.rates.values.single()
+        assertEquals(listOf("Rider", "FLAT_RATE", 60.0, 500.0, "WITHIN_3_DAYS", "Within the city", "[\"cash_on_delivery\"]"),
+            listOf(saved.get("title").asString, saved.get("type").asString, saved.get("amount").asDouble, saved.get("minimum_purchase_amount").asDouble,
+                saved.get("delivery_time").asString, saved.get("description").asString, saved.get("payment_types").toString()))
+
+        // Edited from its row: the form shows what was saved.
+        row(list.binding.list, "Rider").performClick()
+        with(shown<DeliveryFormFragment>().binding) {
+            settleUntil({ "amount: ${amount.editText?.text}" }) { amount.editText?.text.toString() == "60.0" }
+            assertEquals("Within 1-3 days", time.editText?.text.toString())
+            amount.editText!!.setText("75")
+            save.performClick()
+        }
+        row(shown<DeliveryListFragment>().binding.list, "Rider")
+        settleUntil({ "rate: ${shop.rates.values}" }) { shop.rates.values.single().get("amount").asDouble == 75.0 }
+
+        // Deleted after the confirmation.
+        row(shown<DeliveryListFragment>().binding.list, "Rider").performClick()
+        shown<DeliveryFormFragment>().binding.delete.performClick()
+        settle(3)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shown<DeliveryListFragment>()
+        settleUntil({ "rates: ${shop.rates}" }) { shop.rates.isEmpty() }
+    }
 }
