@@ -236,4 +236,24 @@ class DeliverySettingsJobTest {
         shown<DeliveryListFragment>()
         settleUntil({ "rates: ${shop.rates}" }) { shop.rates.isEmpty() }
     }
+
+    @Test
+    fun courierSetUpConnectsThePickedRatesAndEndsOnTheCompletedScreen() {
+        runBlocking { api.createPickupAddress(SDeliveryPickupAddressRequest("12 Rizal St", 1, 11, 111, "1210", "", 14.565, 121.03)) }
+        val setUp = start<DeliveryFragment>("dralarix://store/delivery/dralarix_delivery")
+        with(setUp.binding) {
+            waitForText("12 Rizal St")
+            row(rvProviders, "Courier").findViewById<CompoundButton>(R.id.switch_status).performClick()
+            // Without a phone number nothing is saved.
+            tilPhoneNumber.editText!!.setText("")
+            btnDone.performClick()
+            waitForText("Enter your phone number") { ShadowDialog.getLatestDialog().window!!.decorView }
+            assertEquals(emptySet<Long>(), shop.connectedRates)
+            ShadowDialog.getLatestDialog().dismiss()
+            tilPhoneNumber.editText!!.setText("9171234567")
+            btnDone.performClick()
+        }
+        shown<deliverycompleted.DeliveryCompletedFragment>()
+        assertEquals(setOf(1L, 2L), shop.connectedRates)
+    }
 }

@@ -142,7 +142,7 @@ class PhoneLoginViewModel(
             startLoading()
             sendPhoneNumber()
             repository.updateRates(rateStates)
-                .onSuccess { clearData() }
+                .onSuccess { productRepository.navigateTo(userRepository.store.delivery.deliveryCompleted) }
                 .onFailure { postError(it.message) }
             stopLoading()
         }
