@@ -229,12 +229,12 @@ fun TextInputLayout.setTextSilently(text: CharSequence?) {
 }
 
 /**
- * Puts [text] into the layout's field; the cursor is left where setText puts it. The same text is
- * not put again: a value that the field's own watcher wrote back (forms bind a field both ways)
- * would otherwise set the field, run the watcher and set the value again, without end.
+ * Puts [text] into the layout's field unless it shows that text already (so a text watcher that
+ * writes the field back to where this text comes from does not loop); the cursor is left where
+ * setText puts it.
  */
 fun TextInputLayout.setInputText(text: CharSequence?) {
-    if (editText?.text?.toString() != text?.toString()) editText?.setText(text)
+    if (editText?.text?.toString() != text?.toString().orEmpty()) editText?.setText(text)
 }
 
 /** The text in the layout's field, empty when it has none. */

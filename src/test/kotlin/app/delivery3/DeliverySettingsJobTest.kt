@@ -8,7 +8,19 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import android.widget.EditText
+import android.app.AlertDialog
 import api.ApiService
+import app.delivery.time.DeliveryTimeDialog
+import app.payment.methods.PaymentMethodsSheet
+import com.google.android.material.chip.ChipGroup
+import dialogs.DescriptionDialog
+import org.robolectric.shadows.ShadowDialog
+import app.delivery.ui.DeliveryFragment
+import app.delivery2.DeliveryFormFragment
+import app.dralarix.delivery.DeliveryTypeFragment
+import app.qrcode.EnableDralarixPayDialog
+import com.google.gson.JsonParser
 import app.config.ProductViewModelHost
 import app.request.SDeliveryPickupAddressRequest
 import backend.AppHostRule
@@ -44,6 +56,7 @@ class DeliverySettingsJobTest {
     private val shop get() = backend.delivery.of(phone)
     private lateinit var api: ApiService
     private lateinit var activity: AppActivity
+    private lateinit var activityController: org.robolectric.android.controller.ActivityController<AppActivity>
 
     @Before
     fun setUp() {
@@ -63,8 +76,9 @@ class DeliverySettingsJobTest {
     private inline fun <reified T : Fragment> start(link: String? = null): T {
         val app = RuntimeEnvironment.getApplication()
         val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setClass(app, AppActivity::class.java) }
-        activity = (if (intent == null) Robolectric.buildActivity(AppActivity::class.java) else Robolectric.buildActivity(AppActivity::class.java, intent))
-            .setup().get()
+        activityController = (if (intent == null) Robolectric.buildActivity(AppActivity::class.java) else Robolectric.buildActivity(AppActivity::class.java, intent))
+            .setup()
+        activity = activityController.get()
         return shown()
     }
 
@@ -88,6 +102,12 @@ class DeliverySettingsJobTest {
             }
         }
         return list.children.first { text in texts(it) }
+    }
+
+    /** The dialog of type [T] that [fragment] shows without a tag. */
+    private inline fun <reified T : DialogFragment> dialog(fragment: Fragment): T {
+        settleUntil({ "no ${T::class.simpleName}" }) { fragment.childFragmentManager.fragments.any { it is T } }
+        return fragment.childFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
     private inline fun <reified T : DialogFragment> dialog(fragment: Fragment, tag: String): T {
@@ -128,5 +148,112 @@ class DeliverySettingsJobTest {
         row(rows, "Manage scheduled orders").findViewById<View>(R.id.card).performClick()
         shown<ProductViewModelHost>()
         settle(5)
+    }
+
+    @Test
+    fun deliveryTypeOffersEachKindAndChecksTheBankAccountForCouriers() {
+        val list = start<DeliveryListFragment>("dralarix://store/delivery")
+        row(list.binding.list, "Add custom delivery").performClick()
+        val type = shown<DeliveryTypeFragment>()
+        for (title in listOf("Custom delivery", "Pickup", "Table ordering", "Courier delivery")) waitForText(title) { type.requireView() }
+
+        // Couriers without a bank account for Dralarix Pay: the app offers to turn it on.
+        type.binding.btnConnect.performClick()
+        waitForText("Turn on Dralarix Pay to deliver with couriers") { dialog<EnableDralarixPayDialog>(type, "enable_dralarix_pay").requireView() }
+        dialog<EnableDralarixPayDialog>(type, "enable_dralarix_pay").dismiss()
+
+        // With a bank account the courier set-up opens.
+        shop.bankDetails += JsonParser.parseString(
+            """{"id":1,"disbursement_bank":null,"bank_account_name":"Corner Cafe","bank_account_number":"001234","is_verified":true,"is_default":true}""").asJsonObject
+        shown<DeliveryTypeFragment>().binding.btnConnect.performClick()
+        shown<DeliveryFragment>()
+        activity.onBackPressedDispatcher.onBackPressed()
+        shown<DeliveryTypeFragment>().binding.deliveryCard.findViewById<View>(R.id.button).performClick()
+        shown<DeliveryFormFragment>()
+    }
+
+    @Test
+    fun customDeliveryRateIsCreatedEditedAndDeleted() {
+        // The payment methods screen, seen before, loads the methods a rate can take.
+        backend.featureFlags += flag("PAYMENT_METHODS")
+        start<app.payments.PaymentMethodsFragment>("dralarix://store/payments")
+        settleUntil({ "payments: ${texts(activity.window.decorView)}" }) { "Cash on delivery" in texts(activity.window.decorView) }
+        activityController.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://store/delivery/add")))
+        val form = shown<DeliveryFormFragment>()
+        with(form.binding) {
+            // An empty name can't be saved.
+            title.editText!!.setText("")
+            settleUntil({ "save: ${save.isEnabled}" }) { !save.isEnabled }
+            title.editText!!.setText("Rider")
+            amount.editText!!.setText("60")
+            minimumPurchaseAmount.editText!!.setText("500")
+            settleUntil({ "save: ${save.isEnabled}" }) { save.isEnabled }
+
+            // The delivery time from the server's list.
+            time.editText!!.performClick()
+            val times = dialog<DeliveryTimeDialog>(form)
+            waitForText("Within 1-3 days") { times.requireView() }
+            times.requireView().findViewById<ChipGroup>(R.id.delivery_times_group).children.first { texts(it) == listOf("Within 1-3 days") }.performClick()
+            settleUntil({ "time: ${time.editText?.text}" }) { time.editText?.text.toString() == "Within 1-3 days" }
+
+            // Cash on delivery only.
+            paymentMethods.editText!!.performClick()
+            val sheet = dialog<PaymentMethodsSheet>(form, "select_payment")
+            waitForText("Cash on delivery") { sheet.requireView() }
+            sheet.requireView().findViewById<ChipGroup>(R.id.chip_group).children.first { texts(it) == listOf("Cash on delivery") }.performClick()
+            sheet.requireView().findViewById<View>(R.id.done).performClick()
+            settleUntil({ "payments: ${paymentMethods.editText?.text}" }) { paymentMethods.editText?.text.toString() == "Cash on delivery" }
+
+            description.editText!!.performClick()
+            val notes = dialog<DescriptionDialog>(form)
+            notes.requireView().findViewById<EditText>(R.id.visual).setText("Within the city")
+            notes.requireView().findViewById<View>(R.id.done).performClick()
+            settleUntil({ "description: ${description.editText?.text}" }) { description.editText?.text.toString() == "Within the city" }
+            save.performClick()
+        }
+        val list = shown<DeliveryListFragment>()
+        val saved = shop.rates.values.single()
+        assertEquals(listOf("Rider", "FLAT_RATE", 60.0, 500.0, "WITHIN_3_DAYS", "Within the city", "[\"cash_on_delivery\"]"),
+            listOf(saved.get("title").asString, saved.get("type").asString, saved.get("amount").asDouble, saved.get("minimum_purchase_amount").asDouble,
+                saved.get("delivery_time").asString, saved.get("description").asString, saved.get("payment_types").toString()))
+
+        // Edited from its row: the form shows what was saved.
+        row(list.binding.list, "Rider").performClick()
+        with(shown<DeliveryFormFragment>().binding) {
+            settleUntil({ "amount: ${amount.editText?.text}" }) { amount.editText?.text.toString() == "60.0" }
+            assertEquals("Within 1-3 days", time.editText?.text.toString())
+            amount.editText!!.setText("75")
+            save.performClick()
+        }
+        row(shown<DeliveryListFragment>().binding.list, "Rider")
+        settleUntil({ "rate: ${shop.rates.values}" }) { shop.rates.values.single().get("amount").asDouble == 75.0 }
+
+        // Deleted after the confirmation.
+        row(shown<DeliveryListFragment>().binding.list, "Rider").performClick()
+        shown<DeliveryFormFragment>().binding.delete.performClick()
+        settle(3)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shown<DeliveryListFragment>()
+        settleUntil({ "rates: ${shop.rates}" }) { shop.rates.isEmpty() }
+    }
+
+    @Test
+    fun courierSetUpConnectsThePickedRatesAndEndsOnTheCompletedScreen() {
+        runBlocking { api.createPickupAddress(SDeliveryPickupAddressRequest("12 Rizal St", 1, 11, 111, "1210", "", 14.565, 121.03)) }
+        val setUp = start<DeliveryFragment>("dralarix://store/delivery/dralarix_delivery")
+        with(setUp.binding) {
+            waitForText("12 Rizal St")
+            row(rvProviders, "Courier").findViewById<CompoundButton>(R.id.switch_status).performClick()
+            // Without a phone number nothing is saved.
+            tilPhoneNumber.editText!!.setText("")
+            btnDone.performClick()
+            waitForText("Enter your phone number") { ShadowDialog.getLatestDialog().window!!.decorView }
+            assertEquals(emptySet<Long>(), shop.connectedRates)
+            ShadowDialog.getLatestDialog().dismiss()
+            tilPhoneNumber.editText!!.setText("9171234567")
+            btnDone.performClick()
+        }
+        shown<deliverycompleted.DeliveryCompletedFragment>()
+        assertEquals(setOf(1L, 2L), shop.connectedRates)
     }
 }
