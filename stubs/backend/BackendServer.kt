@@ -28,8 +28,11 @@ class BackendServer {
     /** The areas of the server that live in files of their own (one [Area] each); the first that answers a call wins. */
     private val areas: List<Area> by lazy {
         listOf<Area>(
+            payments,
         )
     }
+
+    val payments = Payments(this)
 
     /** Phone number -> the last verification code sent to it. */
     val sentCodes = mutableMapOf<String, String>()
@@ -340,7 +343,7 @@ class BackendServer {
     private companion object {
         val COUNTRIES = listOf(
             mapOf("code" to "PH", "name" to "Philippines", "calling_code" to 63, "sms_enabled" to true,
-                "phonenumber_mask" to listOf("3-3-4"), "payment_types" to listOf("COD"), "currency" to "PHP"),
+                "phonenumber_mask" to listOf("3-3-4"), "payment_types" to listOf("COD", "dralarix_pay"), "currency" to "PHP"),
             mapOf("code" to "ES", "name" to "Spain", "calling_code" to 34, "sms_enabled" to true,
                 "phonenumber_mask" to listOf("3-3-3"), "payment_types" to listOf("COD"), "currency" to "EUR"),
         )

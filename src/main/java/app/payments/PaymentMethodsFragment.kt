@@ -180,7 +180,7 @@ class PaymentMethodsFragment :
         setChildFragmentResultListener("add_more_products", AddPaymentResultListener(this))
 
         setChildFragmentResultHandler("DisableCOD") {
-            viewModel.dismissPopup()
+            RefreshOnResultLambda(this@PaymentMethodsFragment)(this)
         }
 
         setChildFragmentResultHandler("EnableCreditCards") {

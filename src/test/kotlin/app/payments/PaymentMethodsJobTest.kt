@@ -1,0 +1,97 @@
+package app.payments
+
+import android.widget.CompoundButton
+import androidx.fragment.app.DialogFragment
+import api.ApiService
+import app.bank.account.PaymentFragment
+import app.payment2.DisableCodDialog
+import backend.AppHostRule
+import backend.screen
+import backend.settle
+import backend.settleUntil
+import backend.texts
+import com.garmevia.dralarix.R
+import dralarix.addmore.AddMoreProductsDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 19, job 72: the payment methods screen, from the Store menu. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentMethodsJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+    private val shop get() = backend.payments.shopOf(SHOP_PHONE)
+
+    @Test
+    fun turnsMethodsOffKeepsOneAndChecksProductsBeforeDralarixPay() {
+        val api = backend.paymentShop()
+        runBlocking {
+            api.createPayment(mapOf("payment_type" to "stripe", "fields" to mapOf("publishable_key" to "pk_live_1", "secret_key" to "sk_live_1"), "is_sandbox" to false))
+            api.createCustomPayment(mapOf("title" to "Bank transfer", "instruction" to "Send it to account 123"))
+        }
+        val activity = startApp()
+        activity.openStoreRow { it.paymentMethods }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
+        val screen = activity.screen as PaymentMethodsFragment
+        val list = screen.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.methods)
+        settleUntil({ "rows: ${texts(list)}" }) { listOf("Cash on delivery", "Stripe", "Bank transfer").all { it in texts(list) } }
+        fun switchOf(name: String) = list.rowWith(name).findViewById<CompoundButton>(R.id.status)
+
+        switchOf("Stripe").performClick()
+        settleUntil({ "stripe on: ${shop.methods.getValue("stripe").enabled}" }) { !shop.methods.getValue("stripe").enabled }
+        switchOf("Bank transfer").performClick()
+        settleUntil({ "custom: ${shop.customPayments.values}" }) { shop.customPayments.values.single()["is_active"] == false }
+        // Cash on delivery is the only method left: its switch is locked, so it can't be turned off.
+        settleUntil({ "cod switch enabled" }) { !switchOf("Cash on delivery").isEnabled && !switchOf("Bank transfer").isChecked }
+        switchOf("Cash on delivery").performClick()
+        settle(5)
+        assertEquals(true, shop.methods.getValue("cash_on_delivery").enabled)
+
+        // Dralarix Pay: with fewer than three products the shop is asked to add more; skipping goes on to the bank account.
+        settleUntil({ "rows: ${texts(list)}" }) { list.findViewById<android.view.View>(R.id.btn_connect) != null }
+        list.findViewById<android.view.View>(R.id.btn_connect).performClick()
+        val dialog = { screen.childFragmentManager.fragments.filterIsInstance<AddMoreProductsDialog>().firstOrNull() }
+        settleUntil({ "dialogs: ${screen.childFragmentManager.fragments}" }) { dialog()?.view != null }
+        dialog()!!.requireView().findViewById<android.view.View>(R.id.skip_for_now).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentFragment }
+    }
+
+    @Test
+    fun approvedDralarixPayOffersToTurnCashAndCustomMethodsOff() {
+        val api = backend.paymentShop()
+        runBlocking {
+            api.createCustomPayment(mapOf("title" to "Bank transfer", "instruction" to "Send it to account 123"))
+            api.createBankDetails(mapOf("disbursement_bank" to 1, "bank_account_name" to "Ana Cruz", "bank_account_number" to "001234567"))
+            api.togglePayment(mapOf("payment_type" to "dralarix_pay"))
+        }
+        backend.payments.reviewKyc(SHOP_PHONE, "APPROVED")
+        val activity = startApp()
+        activity.openStoreRow { it.paymentMethods }
+        // The offer comes once the screen knows that Dralarix Pay is on (the connected card shows) when the
+        // approved profile arrives: on this visit, or else on the next one.
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
+        var screen = activity.screen as PaymentMethodsFragment
+        val dialog = { screen.childFragmentManager.fragments.filterIsInstance<DisableCodDialog>().firstOrNull() }
+        settleUntil({ "rows: ${texts(screen.requireView())}" }) { screen.requireView().findViewById<android.view.View>(R.id.visa) != null }
+        settle(10)
+        if (dialog() == null) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            settleUntil({ "shown: ${activity.screen}" }) { activity.screen is app.home.MainFragment }
+            activity.openStoreRow { it.paymentMethods }
+            settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment && activity.screen != screen }
+            screen = activity.screen as PaymentMethodsFragment
+        }
+        settleUntil({ "dialogs: ${screen.childFragmentManager.fragments}" }) { dialog()?.view != null }
+        dialog()!!.requireView().findViewById<android.view.View>(R.id.btn_confirm).performClick()
+        settleUntil({ "cod: ${shop.methods.getValue("cash_on_delivery").enabled}, custom: ${shop.customPayments.values}" }) {
+            !shop.methods.getValue("cash_on_delivery").enabled && shop.customPayments.values.single()["is_active"] == false
+        }
+        assertFalse(dialog() is DialogFragment && dialog()!!.isVisible)
+    }
+}
