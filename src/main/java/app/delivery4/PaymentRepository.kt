@@ -1011,7 +1011,7 @@ class PaymentRepository(
      */
     suspend fun deleteCustomPayment(id: Long): Outcome<Unit> {
         return try {
-            val response = api.deleteMerchantCharge(id)
+            val response = api.deleteCustomPayment(id)
 
             if (!response.isSuccessful) {
                 throw HttpException(response)

@@ -12,12 +12,12 @@ import shop.payment.custom.PaymentMethodViewModel
 object ModelViewModelFactory : Function2<d_2, a_2, PaymentMethodViewModel> {
     override fun invoke(viewModelScope: d_2, definitionParams: a_2): PaymentMethodViewModel {
         // The caller must supply the CustomPayment as the first definition parameter. The
-        // repository and launcher are resolved from the scope.
+        // repository and resource provider are resolved from the scope.
         val (customPayment: CustomPayment) = definitionParams
         return PaymentMethodViewModel(
             customPayment,
             viewModelScope.a(null, PaymentRepository::class, null),
-            viewModelScope.a(null, IntercomLauncher::class, null)
+            viewModelScope.a(null, app.core.resource.ResourceProvider::class, null)
         )
     }
 }

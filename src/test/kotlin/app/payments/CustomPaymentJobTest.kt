@@ -1,0 +1,97 @@
+package app.payments
+
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.payments2.PaymentProvidersFragment
+import backend.AppHostRule
+import backend.screen
+import backend.settleUntil
+import backend.texts
+import com.garmevia.dralarix.R
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+import shop.payment.custom.PaymentCustomFragment
+import shop.payment.custom.PaymentInstructionDialog
+
+/** Issue 19, job 78: a custom payment method is created, edited, turned off and deleted. */
+@RunWith(RobolectricTestRunner::class)
+class CustomPaymentJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+    private val shop get() = backend.payments.shopOf(SHOP_PHONE)
+
+    @Test
+    fun customMethodIsCreatedEditedTurnedOffAndDeleted() {
+        backend.paymentShop()
+        val activity = startApp()
+        activity.openStoreRow { it.paymentMethods }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
+        val methods = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
+        settleUntil({ "rows: ${texts(methods)}" }) { "Add payment method" in texts(methods) }
+        methods.rowWith("Add payment method").performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentProvidersFragment }
+        val providers = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.providers)
+        settleUntil({ "cards: ${texts(providers)}" }) { "Custom payment" in texts(providers) }
+        providers.rowWith("Custom payment").findViewById<View>(R.id.button).performClick()
+
+        // The instructions are written in their dialog; saving without a title is refused by the server.
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentCustomFragment }
+        var form = activity.screen as PaymentCustomFragment
+        form.binding.instructionsInput.editText!!.performClick()
+        val dialog = { form.childFragmentManager.fragments.filterIsInstance<PaymentInstructionDialog>().firstOrNull() }
+        settleUntil({ "dialog: ${dialog()}" }) { dialog()?.view != null }
+        dialog()!!.requireView().findViewById<EditText>(R.id.instruction).setText("Send the total to BPI 0012 3456 78")
+        dialog()!!.requireView().findViewById<View>(R.id.done).performClick()
+        settleUntil({ "instructions: ${form.binding.instructionsInput.editText!!.text}" }) {
+            form.binding.instructionsInput.editText!!.text.toString() == "Send the total to BPI 0012 3456 78"
+        }
+        form.binding.saveButton.performClick()
+        settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "This field may not be blank." in texts(activity.window.decorView) }
+        assertTrue(shop.customPayments.isEmpty())
+        form.binding.titleInput.editText!!.setText("Bank transfer")
+        form.binding.saveButton.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentProvidersFragment }
+        assertEquals(listOf("Bank transfer", "Send the total to BPI 0012 3456 78", true),
+            shop.customPayments.values.single().let { listOf(it["title"], it["instruction"], it["is_active"]) })
+
+        // Opened again from the payment methods: renamed, turned off, then deleted.
+        activity.onBackPressedDispatcher.onBackPressed()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.openStoreRow { it.paymentMethods }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
+        val list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
+        settleUntil({ "rows: ${texts(list)}" }) { "Bank transfer" in texts(list) }
+        list.rowWith("Bank transfer").performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentCustomFragment }
+        form = activity.screen as PaymentCustomFragment
+        settleUntil({ "title: ${form.binding.titleInput.editText!!.text}" }) { form.binding.titleInput.editText!!.text.toString() == "Bank transfer" }
+        form.binding.titleInput.editText!!.setText("BPI transfer")
+        form.binding.saveButton.performClick()
+        settleUntil({ "title: ${shop.customPayments.values.single()["title"]}" }) { shop.customPayments.values.single()["title"] == "BPI transfer" }
+
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
+        val again = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
+        settleUntil({ "rows: ${texts(again)}" }) { "Bank transfer" in texts(again) || "BPI transfer" in texts(again) }
+        again.rowWith(texts(again).first { it.endsWith("transfer") }).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentCustomFragment }
+        form = activity.screen as PaymentCustomFragment
+        val active = form.requireView().findViewById<CompoundButton>(R.id.status_switch)
+        settleUntil({ "switch: ${active.isChecked}" }) { active.isChecked && form.binding.deleteButton.isShown }
+        active.performClick()
+        settleUntil({ "active: ${shop.customPayments.values.single()["is_active"]}" }) { shop.customPayments.values.single()["is_active"] == false }
+        form.binding.deleteButton.performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        settleUntil({ "custom: ${shop.customPayments}" }) { shop.customPayments.isEmpty() }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
+    }
+}
