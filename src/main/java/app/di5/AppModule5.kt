@@ -31,6 +31,8 @@ val appModule5 = module {
     viewModel<app.settings.flow.PrinterViewModel> { DetailViewModelFactory2(this, it) as app.settings.flow.PrinterViewModel }
     viewModel<app.checkout.TaxFeeViewModel> { DetailViewModelInitializer.instance(this, it) as app.checkout.TaxFeeViewModel }
     viewModel<app.payment.sbpay.EmptyViewModel> { EmptyViewModelFactory(this, it) as app.payment.sbpay.EmptyViewModel }
+    viewModel<app.payment.config.PaymentConfigViewModel> { (provider: app.payment.PaymentProvider) -> app.payment.config.PaymentConfigViewModel(provider, get()) }
+    viewModel<me.PaymentWebhookViewModel> { (provider: app.payment.PaymentProvider, readOnly: Boolean) -> me.PaymentWebhookViewModel(provider, readOnly) }
     viewModel<app.di5.SessionStore> { StoreViewModelFactory(this, it) as app.di5.SessionStore }
     single<app.config.DefaultConfig> { EmptyViewModelFactory2(this, it) as app.config.DefaultConfig }
     viewModel<deliverycompleted.DeliveryCompletedViewModel> { EmptyViewModelFactory3(this, it) as deliverycompleted.DeliveryCompletedViewModel }

@@ -20,7 +20,7 @@ import viewbinding.ViewBindingDelegate
 /**
  * The "payment_providers" screen: the payment methods the shop can still add (the view model's
  * list: providers whose keys are missing, then the custom payment card), one card each. A card
- * opens that provider's screen, or the form of a new custom payment.
+ * opens the form for that provider's keys, or the form of a new custom payment.
  */
 class PaymentProvidersFragment : BaseViewModelFragment(R.layout.fragment_payment_providers) {
 
@@ -52,13 +52,13 @@ class PaymentProvidersFragment : BaseViewModelFragment(R.layout.fragment_payment
         }
     }
 
-    /** The custom payment card opens an empty custom payment form; any other provider its own screen. */
+    /** The custom payment card opens an empty custom payment form; a gateway, the form for its keys. */
     private fun open(provider: PaymentProvider) {
         val screens = viewModel.userRepository.store.payments
         val destination = if (provider.id == PaymentMethods.CUSTOM_PAYMENT) {
             screens.customPayment(provider.customPayment)
         } else {
-            screens.paymentView(provider)
+            screens.paymentKeys(provider)
         }
         viewModel.productRepository.navigateTo(destination)
     }

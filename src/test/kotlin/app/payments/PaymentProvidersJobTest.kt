@@ -1,0 +1,152 @@
+package app.payments
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.URLSpan
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.clicks.PaymentKeysFragment
+import app.payment.config.PaymentMethodFragment
+import app.payments2.PaymentProvidersFragment
+import backend.AppHostRule
+import backend.screen
+import backend.settle
+import backend.settleUntil
+import backend.texts
+import com.garmevia.dralarix.AppActivity
+import com.garmevia.dralarix.R
+import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.runBlocking
+import me.PaymentWebhookFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pelviren.PelviRenFragment
+
+/** Issue 19, jobs 73, 74, 75 and 77: a gateway is picked, its live keys, webhook and page. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentProvidersJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+    private val shop get() = backend.payments.shopOf(SHOP_PHONE)
+
+    private fun AppActivity.texts() = texts(window.decorView)
+
+    /** The views of a gateway's page that the user taps and reads. */
+    private class Page(view: View) {
+        val statusSwitch: CompoundButton = view.findViewById(R.id.status_switch)
+        val statusText: TextView = view.findViewById(R.id.status_text)
+        val keysRecyclerView: RecyclerView = view.findViewById(R.id.keysRV)
+        val sandboxKeysRecyclerView: RecyclerView = view.findViewById(R.id.sandbox_keysRV)
+        val sandboxCard: View = view.findViewById(R.id.sandbox_card)
+        val sandboxInfo: View = view.findViewById(R.id.sandbox_info)
+        val sandboxSwitch: CompoundButton = view.findViewById(R.id.sandbox_switch)
+        val tvDescription: TextView = view.findViewById(R.id.tv_description)
+        val toolbar: androidx.appcompat.widget.Toolbar = view.findViewById(R.id.toolbar)
+    }
+
+    private fun PaymentMethodFragment.binding() = Page(requireView())
+
+    private fun confirmLatestDialog() =
+        (org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+
+    /** Types [values] into the key fields of [list], in order. */
+    private fun RecyclerView.type(vararg values: String) = values.forEachIndexed { i, value ->
+        (getChildAt(i) as TextInputLayout).editText!!.setText(value)
+    }
+
+    @Test
+    fun stripeIsAddedWithItsKeysAndWebhookThenTurnedOff() {
+        backend.paymentShop()
+        val activity = startApp()
+        activity.openStoreRow { it.paymentMethods }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
+        val methods = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
+        settleUntil({ "rows: ${texts(methods)}" }) { "Add payment method" in texts(methods) }
+        methods.rowWith("Add payment method").performClick()
+
+        // Job 73: the gateways whose keys are missing, and the custom method.
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentProvidersFragment }
+        val providers = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.providers)
+        settleUntil({ "cards: ${texts(providers)}" }) { texts(providers).containsAll(listOf("Stripe", "Razorpay", "PayMongo", "Maya", "Custom payment")) }
+        assertTrue(texts(providers).none { it == "Cash on delivery" || it == "Dralarix Pay" })
+        providers.rowWith("Stripe").findViewById<View>(R.id.button).performClick()
+
+        // Job 75: an empty key is refused on the screen; both keys go to the server.
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentKeysFragment }
+        val fields = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        settleUntil({ "fields: ${texts(fields)}" }) { fields.childCount == 2 }
+        assertEquals(listOf("Publishable Key", "Secret Key"), (0 until 2).map { (fields.getChildAt(it) as TextInputLayout).hint.toString() })
+        fields.type("pk_live_51")
+        activity.screen!!.requireView().findViewById<View>(R.id.next).performClick()
+        settleUntil({ "texts: ${activity.texts()}" }) { "All fields are required" in activity.texts() }
+        assertTrue(shop.methods.getValue("stripe").live.isEmpty())
+        fields.type("pk_live_51", "sk_live_52")
+        activity.screen!!.requireView().findViewById<View>(R.id.next).performClick()
+
+        // Job 77: the webhook URL to give Stripe, copied to the clipboard.
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentWebhookFragment }
+        assertEquals(mapOf("publishable_key" to "pk_live_51", "secret_key" to "sk_live_52"), shop.methods.getValue("stripe").live)
+        val webhook = activity.screen!!.requireView().findViewById<TextInputLayout>(R.id.webhook)
+        val url = "${backend.baseUrl}api/v1.1/payments/webhooks/stripe/corner-shop/"
+        assertEquals(url, webhook.editText!!.text.toString())
+        webhook.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(url, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        activity.screen!!.requireView().findViewById<View>(R.id.done).performClick()
+
+        // Job 74: Stripe's page; it is on, and its switch turns it off.
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodFragment }
+        val page = (activity.screen as PaymentMethodFragment).binding()
+        settleUntil({ "keys: ${texts(page.keysRecyclerView)}" }) { "sk_live_52" in texts(page.keysRecyclerView) && page.statusSwitch.isChecked }
+        page.statusSwitch.performClick()
+        settleUntil({ "stripe: ${shop.methods.getValue("stripe").enabled}" }) { !shop.methods.getValue("stripe").enabled }
+    }
+
+    @Test
+    fun mayaPageLinksToItsDashboardAndIsDeleted() {
+        val api = backend.paymentShop()
+        runBlocking {
+            api.createPayment(mapOf("payment_type" to "pay_maya", "fields" to mapOf("public_key" to "pk-1", "secret_key" to "sk-1"), "is_sandbox" to false))
+        }
+        val activity = startApp()
+        activity.openStoreRow { it.paymentMethods }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
+        val methods = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
+        settleUntil({ "rows: ${texts(methods)}" }) { "Maya" in texts(methods) }
+        methods.rowWith("Maya").performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodFragment }
+        val page = (activity.screen as PaymentMethodFragment).binding()
+        settleUntil({ "description: ${page.tvDescription.text}" }) { page.tvDescription.text.contains("Maya Business Manager") }
+        // The dashboard link opens the browser.
+        (page.tvDescription.text as Spanned).getSpans(0, page.tvDescription.text.length, URLSpan::class.java).single().onClick(page.tvDescription)
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://manager.paymaya.com", browser.dataString)
+
+        // Deleting Maya, the only method left on with cash on delivery turned off, is refused; with cash on delivery on, it goes.
+        runBlocking { api.togglePayment(mapOf("payment_type" to "cash_on_delivery")) }
+        page.toolbar.menu.performIdentifierAction(R.id.delete, 0)
+        settle(3)
+        confirmLatestDialog()
+        settleUntil({ "texts: ${activity.texts()}" }) { "One payment method must stay available to buyers." in activity.texts() }
+        assertTrue(shop.methods.getValue("pay_maya").hasLiveKeys)
+        runBlocking { api.togglePayment(mapOf("payment_type" to "cash_on_delivery")) }
+        page.toolbar.menu.performIdentifierAction(R.id.delete, 0)
+        settle(3)
+        confirmLatestDialog()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
+        assertTrue(shop.methods.getValue("pay_maya").live.isEmpty())
+        val after = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
+        settleUntil({ "rows: ${texts(after)}" }) { "Cash on delivery" in texts(after) && "Maya" !in texts(after) }
+    }
+}
