@@ -169,8 +169,8 @@ class PaymentsViewModel(
     /** A tap on the not-connected card, and the disable-COD dialog's result. */
     fun dismissPopup() = openDeepLink("pop_up")
 
-    /** A tap on the connected Dralarix Pay card. */
-    fun checkCreditCardsStatus() = openDeepLink("payments")
+    /** A tap on the connected Dralarix Pay card: its payments and payouts (the card's NavigateBackLambda). */
+    fun checkCreditCardsStatus() = onAccessPayoutsClicked()
 
     /** Pull to refresh: reloads the payment methods while the spinner shows. */
     fun navigateToPayments() {

@@ -1,9 +1,9 @@
 package app.fragment.factory
 
-import ge.PaymentSbpPaymentsFragment
+import ge.PaymentSbpTabsFragment
 import navigation.Factory
 
-/** The factory of the "payment_sbp_payments_payouts" screen: a new payments list on each call. */
+/** The factory of the "payment_sbp_payments_payouts" screen: new payments and payouts tabs on each call. */
 class SbpPayoutsFactory : Factory {
-    override fun create(obj: Any): Any = PaymentSbpPaymentsFragment()
+    override fun create(obj: Any): Any = PaymentSbpTabsFragment()
 }

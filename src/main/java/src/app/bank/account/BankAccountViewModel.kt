@@ -101,7 +101,7 @@ class BankAccountViewModel(
     val cardsApprovedFlow =
         repository.verificationState.map { kyc -> kyc == null || kyc.areCardsApproved() }.toStateFlow(true)
 
-    val pendingSave = MutableStateFlow(Event(""))
+    val pendingSave = MutableStateFlow(Event("").apply { getContentIfNotHandled() })
 
     init {
         viewModelScope.launch {

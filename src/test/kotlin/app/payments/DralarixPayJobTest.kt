@@ -1,0 +1,121 @@
+package app.payments
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.bank.account.PaymentFragment
+import app.payment.sbpay.PaymentSbpayAddedFragment
+import app.payment2.BankListDialog
+import app.wallet.PayoutsFragment
+import backend.AppHostRule
+import backend.screen
+import backend.settleUntil
+import backend.texts
+import com.garmevia.dralarix.R
+import com.google.android.material.textfield.TextInputLayout
+import ge.PaymentSbpPaymentsFragment
+import ge.PaymentSbpTabsFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import payout.detail.PayoutDetailFragment
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 19, jobs 79 to 81: the Dralarix Pay bank account, the payments and payouts screen, a payout's detail. */
+@RunWith(RobolectricTestRunner::class)
+class DralarixPayJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+    private val shop get() = backend.payments.shopOf(SHOP_PHONE)
+
+    @Test
+    fun bankAccountIsAddedThenDralarixPayTurnedOn() {
+        backend.paymentShop()
+        repeat(3) { shop.products += mapOf("id" to it + 1L, "title" to "Jam ${it + 1}", "price" to 120.0, "images" to emptyList<Any>()) }
+        val activity = startApp("dralarix://store/payments/enable_dralarix_pay")
+        settleUntil({ "shown: ${activity.screen}" }, 100) { activity.screen is PaymentFragment }
+        val page = activity.screen as PaymentFragment
+        val view = page.requireView()
+        val bank = view.findViewById<TextInputLayout>(R.id.til_bank)
+        val number = view.findViewById<TextInputLayout>(R.id.til_account_number)
+        val connect = view.findViewById<TextView>(R.id.btn_connect)
+        settleUntil({ "bank: ${bank.editText!!.text}" }) { bank.editText!!.text.toString() == "Banco de Oro" }
+
+        // The bank is picked from the available banks' list.
+        bank.editText!!.performClick()
+        val dialog = { page.childFragmentManager.findFragmentByTag("banks") as BankListDialog? }
+        settleUntil({ "dialog: ${dialog()}" }) { dialog()?.view != null }
+        val banks = dialog()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        settleUntil({ "banks: ${texts(banks)}" }) { "Bank of the Philippine Islands" in texts(banks) }
+        banks.rowWith("Bank of the Philippine Islands").performClick()
+        settleUntil({ "bank: ${bank.editText!!.text}" }) { bank.editText!!.text.toString() == "Bank of the Philippine Islands" }
+
+        // A number with a dash is refused by the server, and the field says why.
+        view.findViewById<TextInputLayout>(R.id.til_account_holder_name).editText!!.setText("Ana Cruz")
+        number.editText!!.setText("0012-34567")
+        settleUntil({ "connect: ${connect.isShown} ${connect.text}" }) { connect.isShown && connect.text == "Connect" }
+        connect.performClick()
+        settleUntil({ "error: ${number.error}" }) { number.error?.contains("Bank of the Philippine Islands account numbers have 7 to 20 digits.") == true }
+        assertNull(shop.bankDetail)
+        number.editText!!.setText("001234567")
+        // The "Dralarix Pay added" screen plays its animation, then goes back to the payment methods.
+        val opened = mutableListOf<String>()
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, v: View, s: android.os.Bundle?) { opened += f.javaClass.simpleName }
+        }, false)
+        connect.performClick()
+        settleUntil({ "opened: $opened, shown: ${activity.screen}" }) { PaymentSbpayAddedFragment::class.java.simpleName in opened && activity.screen is PaymentMethodsFragment }
+        assertEquals(listOf(2, "Ana Cruz", "001234567"), shop.bankDetail!!.let { listOf((it["disbursement_bank"] as Map<*, *>)["id"], it["bank_account_name"], it["bank_account_number"]) })
+
+        // Back on the payment methods, Connect turns Dralarix Pay on (the shop has three products).
+        val methods = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
+        settleUntil({ "rows: ${texts(methods)}" }) { methods.findViewById<View>(R.id.btn_connect)?.isShown == true }
+        methods.findViewById<View>(R.id.btn_connect).performClick()
+        settleUntil({ "dralarix pay: ${shop.methods.getValue("dralarix_pay").enabled}" }) { shop.methods.getValue("dralarix_pay").enabled }
+
+        // Job 80: the connected card opens the payments and payouts (the payouts tab: the next test).
+        backend.payments.addPayment(SHOP_PHONE, 1001, 500.0)
+        backend.payments.payOut(SHOP_PHONE)
+        backend.payments.addPayment(SHOP_PHONE, 1002, 200.0)
+        settleUntil({ "rows: ${texts(methods)}" }) { "Payments and payouts" in texts(methods) }
+        methods.rowWith("Payments and payouts").performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentSbpTabsFragment }
+    }
+
+    @Test
+    fun payoutDetailListsItsOrdersAndItsSupportChatReachesIntercom() {
+        val api = backend.paymentShop()
+        runBlocking {
+            api.createBankDetails(mapOf("disbursement_bank" to 3, "bank_account_name" to "Ana Cruz", "bank_account_number" to "09171234567"))
+            api.togglePayment(mapOf("payment_type" to "dralarix_pay"))
+        }
+        backend.payments.addPayment(SHOP_PHONE, 1001, 500.0)
+        backend.payments.addPayment(SHOP_PHONE, 1003, 100.0)
+        backend.payments.payOut(SHOP_PHONE)
+        val activity = startApp()
+        activity.openStoreRow { it.paymentMethods }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
+        val methods = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
+        settleUntil({ "rows: ${texts(methods)}" }) { "Payments and payouts" in texts(methods) }
+        methods.rowWith("Payments and payouts").performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentSbpTabsFragment }
+        val tabs = activity.screen as PaymentSbpTabsFragment
+        tabs.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        val payouts = { tabs.childFragmentManager.fragments.filterIsInstance<PayoutsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        settleUntil({ "payouts: ${payouts()?.let { texts(it) }}" }) { payouts()?.let { "Paid" in texts(it) } == true }
+        payouts()!!.rowWith("Paid").performClick()
+
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PayoutDetailFragment }
+        val detail = activity.screen!!.requireView()
+        settleUntil({ "detail: ${texts(detail)}" }) { texts(detail).containsAll(listOf("Order #1001", "Order #1003", "Paid", "Ana Cruz · 09171234567")) }
+        // The support chat is Intercom's; with the placeholder keys the app gives it, Intercom refuses to open.
+        val refused = assertThrows(IllegalStateException::class.java) { detail.findViewById<View>(R.id.btn_message_us).performClick() }
+        assertTrue(refused.message!!.startsWith("Intercom has been initialized incorrectly"))
+    }
+}
