@@ -1,0 +1,106 @@
+package app.payments
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.webkit.MimeTypeMap
+import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
+import app.detail.KycDocumentsFragment
+import app.kyc.KycCompletedFragment
+import backend.AppHostRule
+import backend.screen
+import backend.settleUntil
+import backend.texts
+import businessdetails.PaymentKycDetailsFragment
+import com.garmevia.dralarix.AppActivity
+import com.garmevia.dralarix.R
+import com.google.android.material.textfield.TextInputLayout
+import flow.MainFlowFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import payment.kyc.KycOwnerFragment
+import payment.kyc2.KycTypeFragment
+import java.io.File
+
+/** Issue 19, job 82: the verification of a shop whose Dralarix Pay is on, from the "continue KYC" link. */
+@RunWith(RobolectricTestRunner::class)
+class KycJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+    private val shop get() = backend.payments.shopOf(SHOP_PHONE)
+
+    /** The step the KYC flow shows. */
+    private fun AppActivity.step() = (screen as? MainFlowFragment)?.childFragmentManager?.fragments?.lastOrNull { it.isVisible }
+
+    private fun View.field(id: Int) = findViewById<TextInputLayout>(id).editText!!
+
+    @Test
+    fun soleProprietorFillsDetailsAndUploadsDocuments() {
+        val api = backend.paymentShop()
+        runBlocking {
+            api.createBankDetails(mapOf("disbursement_bank" to 1, "bank_account_name" to "Ana Cruz", "bank_account_number" to "001234567"))
+            api.togglePayment(mapOf("payment_type" to "dralarix_pay"))
+        }
+        val activity = startApp("dralarix://store/payments/continue_kyc")
+        settleUntil({ "step: ${activity.step()}" }, 100) { activity.step() is KycTypeFragment }
+        activity.step()!!.requireView().run {
+            findViewById<View>(R.id.rb_sole).performClick()
+            findViewById<View>(R.id.btn_next).performClick()
+        }
+        settleUntil({ "step: ${activity.step()}" }) { activity.step() is PaymentKycDetailsFragment }
+        assertEquals("SOLE_PROPRIETOR", shop.kyc["kyc_type"])
+
+        // A business email without a domain is refused.
+        val details = activity.step()!!.requireView()
+        details.field(R.id.til_company_name).setText("Ana Cruz Foods")
+        details.field(R.id.til_brand_name).setText("Corner shop")
+        details.field(R.id.til_email).setText("ana@corner")
+        details.field(R.id.til_address).setText("12 Mabini St, Quezon City")
+        details.findViewById<View>(R.id.btn_next).performClick()
+        settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "Enter a valid email address." in texts(activity.window.decorView) }
+        details.field(R.id.til_email).setText("ana@corner.ph")
+        details.findViewById<View>(R.id.btn_next).performClick()
+
+        settleUntil({ "step: ${activity.step()}" }) { activity.step() is KycOwnerFragment }
+        assertEquals("ana@corner.ph", shop.kyc["business_email"])
+        activity.step()!!.requireView().run {
+            field(R.id.til_full_name).setText("Ana Cruz")
+            field(R.id.til_phone).setText("+639171234567")
+            findViewById<View>(R.id.btn_next).performClick()
+        }
+
+        // Documents: each one picked as a file that the run makes, and uploaded.
+        settleUntil({ "step: ${activity.step()}" }) { activity.step() is KycDocumentsFragment }
+        assertEquals("Ana Cruz", shop.kyc["authorized_signatory_complete_name"])
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+        val documents = activity.step()!!.requireView().findViewById<RecyclerView>(R.id.rv_documents)
+        settleUntil({ "documents: ${texts(documents)}" }) { documents.childCount == 3 }
+        val files = mapOf("Signatory ID" to "id.png", "Selfie with ID" to "selfie.png", "DTI registration" to "dti.pdf")
+        for ((title, name) in files) {
+            documents.rowWith(title).findViewById<View>(R.id.iv_image).performClick()
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(if (name.endsWith(".png")) Intent.ACTION_GET_CONTENT else Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            settleUntil({ "uploaded: ${shop.documents.keys}" }) { shop.documents.size == files.keys.indexOf(title) + 1 }
+        }
+        assertEquals(setOf("SIGNATORY_ID", "SELFIE_WITH_ID", "DTI_REGISTRATION"), shop.documents.keys)
+        assertEquals(true, (shop.documents.getValue("DTI_REGISTRATION")["file"] as String).endsWith("/dti.pdf"))
+
+        // Submitting needs the terms accepted.
+        val submit = activity.step()!!.requireView().findViewById<View>(R.id.btn_submit)
+        settleUntil({ "submit enabled: ${submit.isEnabled}" }) { !submit.isEnabled }
+        activity.step()!!.requireView().findViewById<CompoundButton>(R.id.checkbox_acceptance_text).performClick()
+        settleUntil({ "submit enabled: ${submit.isEnabled}" }) { submit.isEnabled }
+    }
+}
