@@ -44,7 +44,7 @@ class KycJobTest {
     private fun View.field(id: Int) = findViewById<TextInputLayout>(id).editText!!
 
     @Test
-    fun soleProprietorFillsDetailsAndUploadsDocuments() {
+    fun soleProprietorFillsDetailsUploadsDocumentsAndSubmits() {
         val api = backend.paymentShop()
         runBlocking {
             api.createBankDetails(mapOf("disbursement_bank" to 1, "bank_account_name" to "Ana Cruz", "bank_account_number" to "001234567"))
@@ -97,10 +97,17 @@ class KycJobTest {
         assertEquals(setOf("SIGNATORY_ID", "SELFIE_WITH_ID", "DTI_REGISTRATION"), shop.documents.keys)
         assertEquals(true, (shop.documents.getValue("DTI_REGISTRATION")["file"] as String).endsWith("/dti.pdf"))
 
-        // Submitting needs the terms accepted.
+        // Submitting needs the terms accepted; then the verification goes for review.
         val submit = activity.step()!!.requireView().findViewById<View>(R.id.btn_submit)
         settleUntil({ "submit enabled: ${submit.isEnabled}" }) { !submit.isEnabled }
         activity.step()!!.requireView().findViewById<CompoundButton>(R.id.checkbox_acceptance_text).performClick()
         settleUntil({ "submit enabled: ${submit.isEnabled}" }) { submit.isEnabled }
+        // The completed screen plays its animation, then leaves.
+        val opened = mutableListOf<String>()
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, v: View, s: android.os.Bundle?) { opened += f.javaClass.simpleName }
+        }, true)
+        submit.performClick()
+        settleUntil({ "opened: $opened, kyc: ${shop.kyc["status"]}" }) { KycCompletedFragment::class.java.simpleName in opened && shop.kyc["status"] == "SUBMITTED_FOR_REVIEW" }
     }
 }
