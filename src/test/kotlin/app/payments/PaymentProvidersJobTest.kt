@@ -44,7 +44,7 @@ class PaymentProvidersJobTest {
     /** The views of a gateway's page that the user taps and reads. */
     private class Page(view: View) {
         val statusSwitch: CompoundButton = view.findViewById(R.id.status_switch)
-        val statusText: TextView = view.findViewById(R.id.status_text)
+        val statusText: TextView = view.findViewById(R.id.status)
         val keysRecyclerView: RecyclerView = view.findViewById(R.id.keysRV)
         val sandboxKeysRecyclerView: RecyclerView = view.findViewById(R.id.sandbox_keysRV)
         val sandboxCard: View = view.findViewById(R.id.sandbox_card)
@@ -65,7 +65,7 @@ class PaymentProvidersJobTest {
     }
 
     @Test
-    fun stripeIsAddedWithItsKeysAndWebhookThenTurnedOff() {
+    fun stripeIsAddedWithItsKeysAndWebhookThenTurnedOffAndOn() {
         backend.paymentShop()
         val activity = startApp()
         activity.openStoreRow { it.paymentMethods }
@@ -104,12 +104,16 @@ class PaymentProvidersJobTest {
         assertEquals(url, clipboard.primaryClip!!.getItemAt(0).text.toString())
         activity.screen!!.requireView().findViewById<View>(R.id.done).performClick()
 
-        // Job 74: Stripe's page; it is on, and its switch turns it off.
+        // Job 74: Stripe's page; it is on, and can be turned off and on again.
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodFragment }
         val page = (activity.screen as PaymentMethodFragment).binding()
         settleUntil({ "keys: ${texts(page.keysRecyclerView)}" }) { "sk_live_52" in texts(page.keysRecyclerView) && page.statusSwitch.isChecked }
         page.statusSwitch.performClick()
         settleUntil({ "stripe: ${shop.methods.getValue("stripe").enabled}" }) { !shop.methods.getValue("stripe").enabled }
+        val now = { (activity.screen as PaymentMethodFragment).binding() }
+        settleUntil({ "status: ${now().statusText.text}" }) { now().statusText.text.toString() == "Status disabled" && !now().statusSwitch.isChecked }
+        now().statusSwitch.performClick()
+        settleUntil({ "stripe: ${shop.methods.getValue("stripe").enabled}" }) { shop.methods.getValue("stripe").enabled }
     }
 
     @Test
