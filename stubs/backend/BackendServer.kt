@@ -40,6 +40,7 @@ class BackendServer {
             orders,
             products,
             store, account,
+            payments,
             delivery,
         )
     }
@@ -63,6 +64,8 @@ class BackendServer {
 
     /** The shops' discounts (stubs/backend/Discounts.kt). */
     val discounts = Discounts(this)
+
+    val payments = Payments(this)
 
     /** Phone number -> the last verification code sent to it. */
     val sentCodes = mutableMapOf<String, String>()
@@ -407,7 +410,7 @@ class BackendServer {
     private companion object {
         val COUNTRIES = listOf(
             mapOf("code" to "PH", "name" to "Philippines", "calling_code" to 63, "sms_enabled" to true,
-                "phonenumber_mask" to listOf("3-3-4"), "payment_types" to listOf("COD"), "currency" to "PHP"),
+                "phonenumber_mask" to listOf("3-3-4"), "payment_types" to listOf("COD", "dralarix_pay"), "currency" to "PHP"),
             mapOf("code" to "ES", "name" to "Spain", "calling_code" to 34, "sms_enabled" to true,
                 "phonenumber_mask" to listOf("3-3-3"), "payment_types" to listOf("COD"), "currency" to "EUR"),
         )
