@@ -39,6 +39,7 @@ class BackendServer {
             products,
             store, account,
             delivery,
+            home,
         )
     }
 
@@ -55,6 +56,9 @@ class BackendServer {
 
     /** Delivery settings: shipping rates, pickup, table ordering, couriers, pickup address, product weights. */
     val delivery = Delivery(this)
+
+    /** The Home tab: sales analytics, banners, the shop link's QR code (stubs/backend/Home.kt). */
+    val home = Home(this)
 
     /** Phone number -> the last verification code sent to it. */
     val sentCodes = mutableMapOf<String, String>()

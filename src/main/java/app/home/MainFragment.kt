@@ -38,7 +38,8 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
     private val tabEvents: TabEvents<NavigationStack> = get(named<NavigationStack>())
 
     fun findVisibleChildFragment(): Fragment? =
-        childFragmentManager.fragments.find { it.isVisible }
+        // Only the tabs in the container count; a dialog shown on this fragment is not a tab.
+        childFragmentManager.fragments.find { it.isVisible && it.id == R.id.container }
 
     companion object
 
@@ -124,7 +125,7 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
             }
         }
         // Startup work runs on the Default dispatcher, off the main thread.
-        viewModel.viewModelScope.launch(Dispatchers.Default) { StartupCoroutine(viewModel) }
+        viewModel.viewModelScope.launch(Dispatchers.Default) { StartupCoroutine(viewModel).run() }
 
         lifecycleScope.launchWhenStarted {
             viewModel.accountState.collectLatest { pair ->

@@ -35,6 +35,8 @@ class ScreenCommandHandler(private val host: MainFragment) : Navigator {
                 if (current != null) transaction.hide(current)
                 if (target != null) transaction.show(target)
                 transaction.commit()
+                // The bottom nav reads the visible child, which the transaction changes once it has run.
+                host.childFragmentManager.executePendingTransactions()
                 host.updateBottomNavSelection()
             }
         }

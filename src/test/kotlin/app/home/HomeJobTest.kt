@@ -1,0 +1,88 @@
+package app.home
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import app.account.AccountFragment
+import app.chatbot.ChatbotFragment
+import app.core.resource.ShopPreferences
+import app.customer.viewmodel.CustomerSortRepository
+import app.di5.StoreFragment
+import app.orders2.OrderListFragment
+import app.orders3.OrderRepository
+import app.shop.HomeFragment
+import backend.AppHostRule
+import backend.Home
+import backend.Orders
+import backend.SHOP_PHONE
+import backend.ownerApi
+import backend.row
+import backend.screen
+import backend.rows
+import backend.settle
+import backend.settleUntil
+import backend.startShopApp
+import backend.tab
+import backend.tapTab
+import com.garmevia.dralarix.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.play.core.review.testing.FakeReviewManager
+import dialogs.FeatureUnavailableDialog
+import dialogs.OpenAfterDialog
+import dialogs.QrCodeDialog
+import dialogs.ShareStoreDialog
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The main screen and its Home tab, run from the app's start with the shop owner logged in. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    private fun order(title: String, price: Double, daysAgo: Int = 0) = backend.orders.placeOrder(
+        SHOP_PHONE, listOf(Orders.Item(1, title, price)), Orders.Buyer("Ana", "Cruz", "+639170000001"), method = "PICKUP",
+        created = Date(System.currentTimeMillis() - daysAgo * 86_400_000L),
+    )
+
+    @Test
+    fun tabsOpenTheirScreensAndTheOrdersTabCountsWaitingOrders() {
+        order("Mango jam", 120.0)
+        val activity = backend.startShopApp()
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
+        settleUntil({ "badge: ${navigation.getBadge(R.id.tab_orders)}" }) { navigation.getBadge(R.id.tab_orders) != null }
+        assertTrue(activity.tab is HomeFragment)
+
+        val tabs = listOf(
+            R.id.tab_orders to OrderListFragment::class, R.id.tab_products to CustomerSortRepository::class,
+            R.id.tab_store to StoreFragment::class, R.id.tab_account to AccountFragment::class, R.id.tab_home to HomeFragment::class,
+        )
+        for ((item, screen) in tabs) {
+            activity.tapTab(item)
+            settle(3)
+            assertTrue("${activity.tab} for $screen", screen.isInstance(activity.tab))
+            assertEquals(item, navigation.selectedItemId)
+            val main = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+            assertEquals(1, main.childFragmentManager.fragments.count { it.isVisible && it.id == R.id.container })
+        }
+    }
+}
