@@ -262,13 +262,17 @@ class ShopViewModel(
     }
 
     // --- Statistics ---
+    private var statsJob: kotlinx.coroutines.Job? = null
+
     fun onMarkSet(period: Int) {
         // The values are reset to "-" before the request. If it fails, they stay "-".
         todayNumberOfOrders.value = "-"
         todaySales.value = "-"
         lastMonthSales.value = "-"
         lastMonthNumberOfOrders.value = "-"
-        viewModelScope.launch {
+        // A later period's figures replace an earlier one's, so the earlier request is dropped.
+        statsJob?.cancel()
+        statsJob = viewModelScope.launch {
             // Periods 1..4 are today, yesterday, week and month (as in ShopViewModel.kt).
             accountRepository.getStoreBySlug(listOf("today", "yesterday", "week", "month").getOrElse(period - 1) { "" }).onSuccess { stats ->
                 todaySales.value = ViewUtils.formatPrice(stats.totalSales, GlobalContext.get().get<Currency>())

@@ -85,4 +85,28 @@ class HomeJobTest {
             assertEquals(1, main.childFragmentManager.fragments.count { it.isVisible && it.id == R.id.container })
         }
     }
+
+    @Test
+    fun salesFollowThePeriodTabs() {
+        order("Mango jam", 120.0)
+        order("Iced coffee", 95.0)
+        order("Halo-halo", 80.0).fields["fulfillment_status"] = "REJECTED"
+        order("Pandesal", 60.0, daysAgo = 1)
+        order("Ube cake", 450.0, daysAgo = 5)
+        order("Party tray", 1200.0, daysAgo = 20)
+        backend.home.visits += listOf(Home.Visit(SHOP_PHONE, false), Home.Visit(SHOP_PHONE, true), Home.Visit(SHOP_PHONE, true))
+        val activity = backend.startShopApp()
+        val home = activity.tab as HomeFragment
+        fun figures() = with(home.binding) { listOf(totalSales, totalOrders, totalVisit, totalProductView).map(TextView::getText).map(Any::toString) }
+        fun digits(text: String) = text.filter(Char::isDigit)
+
+        // Today at the start: both of today's orders (with the pickup's amount), one store visit, two product views.
+        settleUntil({ "today: ${figures()}" }) { figures()[1] == "2" }
+        assertEquals(listOf("21500", "2", "1", "2"), figures().let { listOf(digits(it[0])) + it.drop(1) })
+
+        for ((position, expected) in listOf(1 to listOf("6000", "1", "0", "0"), 2 to listOf("72500", "4", "1", "2"), 3 to listOf("192500", "5", "1", "2"))) {
+            home.binding.analyticsTabs.getTabAt(position)!!.select()
+            settleUntil({ "tab $position: ${figures()}" }) { figures().let { listOf(digits(it[0])) + it.drop(1) } == expected }
+        }
+    }
 }
