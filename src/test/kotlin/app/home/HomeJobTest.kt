@@ -109,4 +109,36 @@ class HomeJobTest {
             settleUntil({ "tab $position: ${figures()}" }) { figures().let { listOf(digits(it[0])) + it.drop(1) } == expected }
         }
     }
+
+    @Test
+    fun storeIsClosedFromTheSwitchAndOpenedAgain() {
+        val activity = backend.startShopApp()
+        val home = activity.tab as HomeFragment
+        val switch = home.binding.openSwitch
+        settleUntil({ "open: ${home.binding.openText.text}" }) { switch.isChecked && home.binding.openText.text == "Open" }
+
+        // Closing asks when the store reopens; backing out of the dialog leaves it open.
+        switch.performClick()
+        settle(3)
+        home.childFragmentManager.fragments.filterIsInstance<OpenAfterDialog>().single().dialog!!.cancel()
+        settle(3)
+        assertTrue(switch.isChecked)
+        assertEquals(true, runBlocking { backend.ownerApi().getMerchantData() }.isStoreOpen)
+
+        switch.performClick()
+        settle(3)
+        val dialog = home.childFragmentManager.fragments.filterIsInstance<OpenAfterDialog>().single()
+        dialog.binding.openAfter.check(R.id.hour_2)
+        dialog.binding.confirm.performClick()
+        settleUntil({ "text: ${home.binding.openText.text}" }) { home.binding.openText.text == "Closed" }
+        val closed = runBlocking { backend.ownerApi().getMerchantData() }
+        assertEquals(false, closed.isStoreOpen)
+        assertNotNull(closed.closedUntil)
+
+        switch.performClick()
+        settleUntil({ "text: ${home.binding.openText.text}" }) { home.binding.openText.text == "Open" }
+        val open = runBlocking { backend.ownerApi().getMerchantData() }
+        assertEquals(true, open.isStoreOpen)
+        assertNull(open.closedUntil)
+    }
 }
