@@ -141,4 +141,48 @@ class HomeJobTest {
         assertEquals(true, open.isStoreOpen)
         assertNull(open.closedUntil)
     }
+
+    @Test
+    fun storeLinkIsSharedAsLinkTextAndQrCode() {
+        val activity = backend.startShopApp()
+        val home = activity.tab as HomeFragment
+        val link = "https://corner-shop.storefront.example/"
+        settleUntil({ "link: ${home.binding.shopUrl.text}" }) { home.binding.shopUrl.text.toString() == link.removePrefix("https://") }
+        fun sheet(): View {
+            settle(8) // the share button takes one tap in 0.7 s
+            home.binding.share.performClick()
+            settle(3)
+            return home.childFragmentManager.fragments.filterIsInstance<ShareStoreDialog>().single().requireView()
+        }
+        fun View.text(): EditText = findViewById<TextInputLayout>(R.id.til_share_text).editText!!
+        fun shared(): String? = shadowOf(activity).nextStartedActivity?.let { chooser ->
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)
+        }
+
+        sheet().findViewById<View>(R.id.link).performClick()
+        settle(3)
+        assertEquals(link, shared())
+
+        // The text is edited before it goes; an emptied text shares nothing.
+        with(sheet()) {
+            text().setText("Fresh bread daily at $link")
+            findViewById<View>(R.id.link_with_text).performClick()
+        }
+        settle(3)
+        assertEquals("Fresh bread daily at $link", shared())
+        with(sheet()) {
+            text().setText("")
+            findViewById<View>(R.id.link_with_text).performClick()
+        }
+        settle(3)
+        assertNull(shared())
+
+        // The QR code is the stand-in's image of the shop's link, fetched with the owner's token.
+        sheet().findViewById<View>(R.id.qr).performClick()
+        settle(3)
+        val qr = home.childFragmentManager.fragments.filterIsInstance<QrCodeDialog>().single()
+        settleUntil({ "qr codes: ${backend.home.qrCodesServed}" }) { backend.home.qrCodesServed == listOf(link) }
+        assertEquals(link.removePrefix("https://"), qr.requireView().findViewById<TextView>(R.id.tv_link).text.toString())
+    }
 }
