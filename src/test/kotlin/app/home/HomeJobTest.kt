@@ -185,4 +185,23 @@ class HomeJobTest {
         settleUntil({ "qr codes: ${backend.home.qrCodesServed}" }) { backend.home.qrCodesServed == listOf(link) }
         assertEquals(link.removePrefix("https://"), qr.requireView().findViewById<TextView>(R.id.tv_link).text.toString())
     }
+
+    @Test
+    fun storeAndProPageOpenInTheBrowser() {
+        backend.featureFlags += mapOf("key" to "DRALARIX_PRO", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>())
+        val activity = backend.startShopApp()
+        val home = activity.tab as HomeFragment
+        settleUntil({ "link: ${home.binding.shopUrl.text}" }) { home.binding.shopUrl.text.isNotEmpty() && home.binding.ivPro.isShown }
+
+        // The store opens signed in by a one-time token.
+        home.binding.shopUrl.performClick()
+        settleUntil({ "tokens: ${backend.store.oneTimeTokens}" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to backend.baseUrl + backend.store.oneTimeTokens.keys.single(), store.action to store.dataString)
+
+        home.binding.ivPro.performClick()
+        settle(3)
+        val pro = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to backend.baseUrl + "pro/", pro.action to pro.dataString)
+    }
 }
