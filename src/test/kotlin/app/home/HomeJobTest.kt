@@ -204,4 +204,18 @@ class HomeJobTest {
         val pro = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to backend.baseUrl + "pro/", pro.action to pro.dataString)
     }
+
+    @Test
+    fun chatbotOpensFromItsButtonWithTheAppBridge() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("feature_flags", Context.MODE_PRIVATE).edit().putBoolean("chat_bot_enabled", true).commit()
+        val activity = backend.startShopApp()
+        val home = activity.tab as HomeFragment
+        settleUntil({ "button shown: ${home.binding.fabChatbot.isShown}" }) { home.binding.fabChatbot.isShown }
+        home.binding.fabChatbot.performClick()
+        settleUntil({ "screen: ${activity.screen}" }) { activity.screen is ChatbotFragment }
+        val web = activity.screen!!.requireView().findViewById<WebView>(R.id.web_view)
+        assertEquals(backend.baseUrl + "design/blank?path=m-chatbot", shadowOf(web).lastLoadedUrl)
+        assertNotNull(shadowOf(web).getJavascriptInterface("GarmeviaJs"))
+    }
 }
