@@ -218,4 +218,12 @@ class HomeJobTest {
         assertEquals(backend.baseUrl + "design/blank?path=m-chatbot", shadowOf(web).lastLoadedUrl)
         assertNotNull(shadowOf(web).getJavascriptInterface("GarmeviaJs"))
     }
+
+    @Test
+    fun messageUsReachesIntercomWhichRefusesThePlaceholderKeys() {
+        val activity = backend.startShopApp()
+        val home = activity.tab as HomeFragment
+        val refused = assertThrows(IllegalStateException::class.java) { home.binding.mbMessageUs.performClick() }
+        assertTrue(refused.message, refused.message!!.startsWith("Intercom has been initialized incorrectly"))
+    }
 }
