@@ -226,4 +226,34 @@ class HomeJobTest {
         val refused = assertThrows(IllegalStateException::class.java) { home.binding.mbMessageUs.performClick() }
         assertTrue(refused.message, refused.message!!.startsWith("Intercom has been initialized incorrectly"))
     }
+
+    @Test
+    fun pushPromptComesADayAfterTheLastAndTheEmailPromptOpensAccountInfo() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val prefs = GlobalContext.get().get<ShopPreferences>().preferences
+        val dayAgo = System.currentTimeMillis() - 25 * 3_600_000L
+        prefs.edit().putLong("pushNotificationDialogShownTime", dayAgo).commit()
+        val activity = backend.startShopApp()
+        val main = activity.screen as MainFragment
+
+        // The owner has no e-mail address: the prompt to add one opens account info.
+        settleUntil({ "dialogs: ${main.childFragmentManager.fragments}" }) { main.childFragmentManager.findFragmentByTag("add_email_dialog") != null }
+        val push = { main.childFragmentManager.findFragmentByTag("turn_on_push_dialog") as PushNotificationInfoDialog? }
+        settleUntil({ "dialogs: ${main.childFragmentManager.fragments}" }, 100) { push() != null }
+        assertTrue(prefs.getLong("pushNotificationDialogShownTime", 0) > dayAgo)
+        push()!!.requireView().findViewById<TextView>(R.id.btn_open_settings).performClick()
+        settle(3)
+        assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+        push()!!.dismiss()
+
+        (main.childFragmentManager.findFragmentByTag("add_email_dialog") as AddEmailInfoDialog)
+            .requireView().findViewById<View>(R.id.btn_add_email).performClick()
+        settleUntil({ "screen: ${activity.screen}" }) { activity.screen!!.javaClass.simpleName == "AccountInfoFragment" }
+
+        // Started again within the day, the app does not ask again.
+        val again = backend.startShopApp()
+        settle(70)
+        assertNull((again.screen as MainFragment).childFragmentManager.findFragmentByTag("turn_on_push_dialog"))
+    }
 }
