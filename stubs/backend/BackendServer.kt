@@ -42,6 +42,7 @@ class BackendServer {
             store, account,
             payments,
             delivery,
+            home,
         )
     }
 
@@ -66,6 +67,9 @@ class BackendServer {
     val discounts = Discounts(this)
 
     val payments = Payments(this)
+
+    /** The Home tab: sales analytics, banners, the shop link's QR code (stubs/backend/Home.kt). */
+    val home = Home(this)
 
     /** Phone number -> the last verification code sent to it. */
     val sentCodes = mutableMapOf<String, String>()

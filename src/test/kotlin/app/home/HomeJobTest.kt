@@ -1,0 +1,259 @@
+package app.home
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import app.account.AccountFragment
+import app.chatbot.ChatbotFragment
+import app.core.resource.ShopPreferences
+import app.customer.viewmodel.CustomerSortRepository
+import app.di5.StoreFragment
+import app.orders2.OrderListFragment
+import app.orders3.OrderRepository
+import app.shop.HomeFragment
+import backend.AppHostRule
+import backend.Home
+import backend.Orders
+import backend.SHOP_PHONE
+import backend.ownerApi
+import backend.row
+import backend.screen
+import backend.rows
+import backend.settle
+import backend.settleUntil
+import backend.startShopApp
+import backend.tab
+import backend.tapTab
+import com.garmevia.dralarix.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.play.core.review.testing.FakeReviewManager
+import dialogs.FeatureUnavailableDialog
+import dialogs.OpenAfterDialog
+import dialogs.QrCodeDialog
+import dialogs.ShareStoreDialog
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The main screen and its Home tab, run from the app's start with the shop owner logged in. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    private fun order(title: String, price: Double, daysAgo: Int = 0) = backend.orders.placeOrder(
+        SHOP_PHONE, listOf(Orders.Item(1, title, price)), Orders.Buyer("Ana", "Cruz", "+639170000001"), method = "PICKUP",
+        created = Date(System.currentTimeMillis() - daysAgo * 86_400_000L),
+    )
+
+    @Test
+    fun tabsOpenTheirScreensAndTheOrdersTabCountsWaitingOrders() {
+        order("Mango jam", 120.0)
+        val activity = backend.startShopApp()
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
+        settleUntil({ "badge: ${navigation.getBadge(R.id.tab_orders)}" }) { navigation.getBadge(R.id.tab_orders) != null }
+        assertTrue(activity.tab is HomeFragment)
+
+        val tabs = listOf(
+            R.id.tab_orders to OrderListFragment::class, R.id.tab_products to CustomerSortRepository::class,
+            R.id.tab_store to StoreFragment::class, R.id.tab_account to AccountFragment::class, R.id.tab_home to HomeFragment::class,
+        )
+        for ((item, screen) in tabs) {
+            activity.tapTab(item)
+            settle(3)
+            assertTrue("${activity.tab} for $screen", screen.isInstance(activity.tab))
+            assertEquals(item, navigation.selectedItemId)
+            val main = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+            assertEquals(1, main.childFragmentManager.fragments.count { it.isVisible && it.id == R.id.container })
+        }
+    }
+
+    @Test
+    fun salesFollowThePeriodTabs() {
+        order("Mango jam", 120.0)
+        order("Iced coffee", 95.0)
+        order("Halo-halo", 80.0).fields["fulfillment_status"] = "REJECTED"
+        order("Pandesal", 60.0, daysAgo = 1)
+        order("Ube cake", 450.0, daysAgo = 5)
+        order("Party tray", 1200.0, daysAgo = 20)
+        backend.home.visits += listOf(Home.Visit(SHOP_PHONE, false), Home.Visit(SHOP_PHONE, true), Home.Visit(SHOP_PHONE, true))
+        val activity = backend.startShopApp()
+        val home = activity.tab as HomeFragment
+        fun figures() = with(home.binding) { listOf(totalSales, totalOrders, totalVisit, totalProductView).map(TextView::getText).map(Any::toString) }
+        fun digits(text: String) = text.filter(Char::isDigit)
+
+        // Today at the start: both of today's orders (with the pickup's amount), one store visit, two product views.
+        settleUntil({ "today: ${figures()}" }) { figures()[1] == "2" }
+        assertEquals(listOf("21500", "2", "1", "2"), figures().let { listOf(digits(it[0])) + it.drop(1) })
+
+        for ((position, expected) in listOf(1 to listOf("6000", "1", "0", "0"), 2 to listOf("72500", "4", "1", "2"), 3 to listOf("192500", "5", "1", "2"))) {
+            home.binding.analyticsTabs.getTabAt(position)!!.select()
+            settleUntil({ "tab $position: ${figures()}" }) { figures().let { listOf(digits(it[0])) + it.drop(1) } == expected }
+        }
+    }
+
+    @Test
+    fun storeIsClosedFromTheSwitchAndOpenedAgain() {
+        val activity = backend.startShopApp()
+        val home = activity.tab as HomeFragment
+        val switch = home.binding.openSwitch
+        settleUntil({ "open: ${home.binding.openText.text}" }) { switch.isChecked && home.binding.openText.text == "Open" }
+
+        // Closing asks when the store reopens; backing out of the dialog leaves it open.
+        switch.performClick()
+        settle(3)
+        home.childFragmentManager.fragments.filterIsInstance<OpenAfterDialog>().single().dialog!!.cancel()
+        settle(3)
+        assertTrue(switch.isChecked)
+        assertEquals(true, runBlocking { backend.ownerApi().getMerchantData() }.isStoreOpen)
+
+        switch.performClick()
+        settle(3)
+        val dialog = home.childFragmentManager.fragments.filterIsInstance<OpenAfterDialog>().single()
+        dialog.binding.openAfter.check(R.id.hour_2)
+        dialog.binding.confirm.performClick()
+        settleUntil({ "text: ${home.binding.openText.text}" }) { home.binding.openText.text == "Closed" }
+        val closed = runBlocking { backend.ownerApi().getMerchantData() }
+        assertEquals(false, closed.isStoreOpen)
+        assertNotNull(closed.closedUntil)
+
+        switch.performClick()
+        settleUntil({ "text: ${home.binding.openText.text}" }) { home.binding.openText.text == "Open" }
+        val open = runBlocking { backend.ownerApi().getMerchantData() }
+        assertEquals(true, open.isStoreOpen)
+        assertNull(open.closedUntil)
+    }
+
+    @Test
+    fun storeLinkIsSharedAsLinkTextAndQrCode() {
+        val activity = backend.startShopApp()
+        val home = activity.tab as HomeFragment
+        val link = "https://corner-shop.storefront.example/"
+        settleUntil({ "link: ${home.binding.shopUrl.text}" }) { home.binding.shopUrl.text.toString() == link.removePrefix("https://") }
+        fun sheet(): View {
+            settle(8) // the share button takes one tap in 0.7 s
+            home.binding.share.performClick()
+            settle(3)
+            return home.childFragmentManager.fragments.filterIsInstance<ShareStoreDialog>().single().requireView()
+        }
+        fun View.text(): EditText = findViewById<TextInputLayout>(R.id.til_share_text).editText!!
+        fun shared(): String? = shadowOf(activity).nextStartedActivity?.let { chooser ->
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)
+        }
+
+        sheet().findViewById<View>(R.id.link).performClick()
+        settle(3)
+        assertEquals(link, shared())
+
+        // The text is edited before it goes; an emptied text shares nothing.
+        with(sheet()) {
+            text().setText("Fresh bread daily at $link")
+            findViewById<View>(R.id.link_with_text).performClick()
+        }
+        settle(3)
+        assertEquals("Fresh bread daily at $link", shared())
+        with(sheet()) {
+            text().setText("")
+            findViewById<View>(R.id.link_with_text).performClick()
+        }
+        settle(3)
+        assertNull(shared())
+
+        // The QR code is the stand-in's image of the shop's link, fetched with the owner's token.
+        sheet().findViewById<View>(R.id.qr).performClick()
+        settle(3)
+        val qr = home.childFragmentManager.fragments.filterIsInstance<QrCodeDialog>().single()
+        settleUntil({ "qr codes: ${backend.home.qrCodesServed}" }) { backend.home.qrCodesServed == listOf(link) }
+        assertEquals(link.removePrefix("https://"), qr.requireView().findViewById<TextView>(R.id.tv_link).text.toString())
+    }
+
+    @Test
+    fun storeAndProPageOpenInTheBrowser() {
+        backend.featureFlags += mapOf("key" to "DRALARIX_PRO", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>())
+        val activity = backend.startShopApp()
+        val home = activity.tab as HomeFragment
+        settleUntil({ "link: ${home.binding.shopUrl.text}" }) { home.binding.shopUrl.text.isNotEmpty() && home.binding.ivPro.isShown }
+
+        // The store opens signed in by a one-time token.
+        home.binding.shopUrl.performClick()
+        settleUntil({ "tokens: ${backend.store.oneTimeTokens}" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to backend.baseUrl + backend.store.oneTimeTokens.keys.single(), store.action to store.dataString)
+
+        home.binding.ivPro.performClick()
+        settle(3)
+        val pro = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to backend.baseUrl + "pro/", pro.action to pro.dataString)
+    }
+
+    @Test
+    fun chatbotOpensFromItsButtonWithTheAppBridge() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("feature_flags", Context.MODE_PRIVATE).edit().putBoolean("chat_bot_enabled", true).commit()
+        val activity = backend.startShopApp()
+        val home = activity.tab as HomeFragment
+        settleUntil({ "button shown: ${home.binding.fabChatbot.isShown}" }) { home.binding.fabChatbot.isShown }
+        home.binding.fabChatbot.performClick()
+        settleUntil({ "screen: ${activity.screen}" }) { activity.screen is ChatbotFragment }
+        val web = activity.screen!!.requireView().findViewById<WebView>(R.id.web_view)
+        assertEquals(backend.baseUrl + "design/blank?path=m-chatbot", shadowOf(web).lastLoadedUrl)
+        assertNotNull(shadowOf(web).getJavascriptInterface("GarmeviaJs"))
+    }
+
+    @Test
+    fun messageUsReachesIntercomWhichRefusesThePlaceholderKeys() {
+        val activity = backend.startShopApp()
+        val home = activity.tab as HomeFragment
+        val refused = assertThrows(IllegalStateException::class.java) { home.binding.mbMessageUs.performClick() }
+        assertTrue(refused.message, refused.message!!.startsWith("Intercom has been initialized incorrectly"))
+    }
+
+    @Test
+    fun pushPromptComesADayAfterTheLastAndTheEmailPromptOpensAccountInfo() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val prefs = GlobalContext.get().get<ShopPreferences>().preferences
+        val dayAgo = System.currentTimeMillis() - 25 * 3_600_000L
+        prefs.edit().putLong("pushNotificationDialogShownTime", dayAgo).commit()
+        val activity = backend.startShopApp()
+        val main = activity.screen as MainFragment
+
+        // The owner has no e-mail address: the prompt to add one opens account info.
+        settleUntil({ "dialogs: ${main.childFragmentManager.fragments}" }) { main.childFragmentManager.findFragmentByTag("add_email_dialog") != null }
+        val push = { main.childFragmentManager.findFragmentByTag("turn_on_push_dialog") as PushNotificationInfoDialog? }
+        settleUntil({ "dialogs: ${main.childFragmentManager.fragments}" }, 100) { push() != null }
+        assertTrue(prefs.getLong("pushNotificationDialogShownTime", 0) > dayAgo)
+        push()!!.requireView().findViewById<TextView>(R.id.btn_open_settings).performClick()
+        settle(3)
+        assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+        push()!!.dismiss()
+
+        (main.childFragmentManager.findFragmentByTag("add_email_dialog") as AddEmailInfoDialog)
+            .requireView().findViewById<View>(R.id.btn_add_email).performClick()
+        settleUntil({ "screen: ${activity.screen}" }) { activity.screen!!.javaClass.simpleName == "AccountInfoFragment" }
+
+        // Started again within the day, the app does not ask again.
+        val again = backend.startShopApp()
+        settle(70)
+        assertNull((again.screen as MainFragment).childFragmentManager.findFragmentByTag("turn_on_push_dialog"))
+    }
+}
