@@ -31,6 +31,7 @@ class BackendServer {
             extensions,
             orders,
             products,
+            printers,
         )
     }
 
@@ -41,6 +42,9 @@ class BackendServer {
     val orders = Orders(this)
 
     val products = Products(this)
+
+    /** The shops' printers and the print websocket (stubs/backend/Printers.kt). */
+    val printers = Printers(this)
 
     /** Phone number -> the last verification code sent to it. */
     val sentCodes = mutableMapOf<String, String>()

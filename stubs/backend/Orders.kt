@@ -46,6 +46,9 @@ class Orders(server: BackendServer) : Area(server) {
     /** Per shop owner: whether delivery and pickup orders can be scheduled. */
     val scheduling = mutableMapOf<String, Pair<Boolean, Boolean>>()
 
+    /** Told of each order a customer places (the printers area prints its ticket). */
+    val placedListeners = mutableListOf<(Order) -> Unit>()
+
     /** Open order websockets by shop slug. */
     private val sockets = mutableMapOf<String, MutableList<WebSocket>>()
 
@@ -106,6 +109,7 @@ class Orders(server: BackendServer) : Area(server) {
         total(order)
         orders[id] = order
         notify(order, "ORDER_PLACED")
+        placedListeners.forEach { it(order) }
         order
     }
 

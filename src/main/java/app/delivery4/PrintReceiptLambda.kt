@@ -1,16 +1,16 @@
 package app.delivery4
 
 import android.bluetooth.BluetoothAdapter
+import com.dantsu.escposprinter.EscPosPrinter
+import com.dantsu.escposprinter.connection.bluetooth.BluetoothConnection
+import com.dantsu.escposprinter.connection.tcp.TcpConnection
 import com.garmevia.dralarix.data.model.Printer
-import java.net.InetSocketAddress
-import java.net.Socket
-import java.util.UUID
 
 /**
- * Sends one ticket or receipt to [printer]: a LAN printer over TCP at its address and port (9100
- * when none is stored), any other printer over Bluetooth serial to its device id. The payload goes
- * as written, followed by a paper feed. Throws when the printer can't be reached, which
- * [PrintManager.sendToPrinter] counts as a failed print.
+ * Prints one ticket or receipt on [printer] through the ESC/POS printing library: a LAN printer
+ * over TCP at its address and port (9100 when none is stored), any other printer over Bluetooth
+ * serial to its device id, on 58 mm paper (32 characters a line); the paper is cut after. Throws
+ * when the printer can't be reached, which [PrintManager.sendToPrinter] counts as a failed print.
  */
 class PrintReceiptLambda(
     private val escPosPayload: String,
@@ -19,24 +19,17 @@ class PrintReceiptLambda(
     private val isReceipt: Boolean
 ) {
     operator fun invoke() {
-        val bytes = (escPosPayload + "\n\n\n").toByteArray(Charsets.UTF_8)
-        if (printer.isLan) {
-            Socket().use { socket ->
-                socket.connect(InetSocketAddress(printer.ipAddress!!, printer.port ?: 9100), 5000)
-                socket.getOutputStream().apply { write(bytes); flush() }
-            }
+        val connection = if (printer.isLan) {
+            TcpConnection(printer.ipAddress!!, printer.port ?: 9100, 5000)
         } else {
-            @Suppress("DEPRECATION", "MissingPermission")
-            val device = BluetoothAdapter.getDefaultAdapter()!!.getRemoteDevice(printer.deviceId!!)
-            @Suppress("MissingPermission")
-            device.createRfcommSocketToServiceRecord(SERIAL_PORT).use { socket ->
-                socket.connect()
-                socket.outputStream.apply { write(bytes); flush() }
-            }
+            @Suppress("DEPRECATION")
+            BluetoothConnection(BluetoothAdapter.getDefaultAdapter()!!.getRemoteDevice(printer.deviceId!!))
         }
-    }
-
-    private companion object {
-        val SERIAL_PORT: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
+        val escPosPrinter = EscPosPrinter(connection, 203, 48f, 32)
+        try {
+            escPosPrinter.printFormattedTextAndCut(escPosPayload)
+        } finally {
+            escPosPrinter.disconnectPrinter()
+        }
     }
 }

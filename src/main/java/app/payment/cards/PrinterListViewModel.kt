@@ -32,8 +32,9 @@ class PrinterListViewModel(val printManager: PrintManager) : AppViewModel() {
     suspend fun togglePrinter(printer: Printer, isChecked: Boolean) =
         LoadItemCoroutine(this, printer, isChecked).run()
 
-    /** Opens the screen that picks the type of the printer to add. */
+    /** Opens the screen that picks the type of the printer to add; the list reloads once it is saved. */
     fun addPrinter() {
+        productRepository.setResultListener("printer_list_refresh") { refresh() }
         productRepository.navigateTo(userRepository.store.devices.devicesSelectType)
     }
 }

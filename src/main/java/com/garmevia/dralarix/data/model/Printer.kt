@@ -18,7 +18,7 @@ data class Printer(
     val isAvailable: Boolean = true
 ) : Parcelable {
     val isLan
-        get() = connectionType == ""
+        get() = connectionType == "LAN"
 
     fun toRequestBody() = PrinterRequest(
         title = title,

@@ -1,0 +1,181 @@
+package app.delivery4
+
+import android.view.View
+import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import app.di5.StoreFragment
+import app.payment.cards.PrinterListFragment
+import app.printer2.AddLanPrinterDialog
+import app.printer3.PrinterSelectTypeFragment
+import app.settings.flow.PrinterDetailFragment
+import backend.Orders
+import com.google.android.material.textfield.TextInputLayout
+import currency.db.CurrencyDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowDialog
+import backend.AppHostRule
+import backend.SHOP_PHONE
+import backend.StandInPrinter
+import backend.row
+import backend.rows
+import backend.screen
+import backend.settleUntil
+import backend.startShopApp
+import backend.tab
+import backend.tapTab
+import backend.texts
+import com.garmevia.dralarix.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Issue 18, jobs 1 to 4: the shop's printers from the app's start, with a logged-in shop. */
+@RunWith(RobolectricTestRunner::class)
+class PrintersJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    /** A LAN printer on this machine. */
+    private val device = StandInPrinter()
+
+    @Before
+    fun printersOn() {
+        backend.featureFlags += mapOf("key" to "printers_enabled", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>())
+        RuntimeEnvironment.getApplication().getSharedPreferences("feature_flags", 0).edit().putBoolean("printers_enabled", true).commit()
+    }
+
+    @After
+    fun switchOff() = device.close()
+
+    @Test
+    fun storeMenuListsThePrintersAndSwitchesOneOff() {
+        val kitchen = backend.printers.addPrinter(SHOP_PHONE, "Kitchen", "127.0.0.1", device.port, receipts = false)
+        val counter = backend.printers.addPrinter(SHOP_PHONE, "Counter", deviceId = "00:11:22:33:44:55", tickets = false)
+        val activity = backend.startShopApp()
+        activity.tapTab(R.id.tab_store)
+        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is StoreFragment }
+        activity.tab!!.requireView().findViewById<View>(R.id.devices).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterListFragment }
+        val list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rv_printers)
+        settleUntil({ "rows: ${rows(list)}" }) {
+            rows(list).map { it.toSet() } == listOf(setOf("Kitchen", activity.getString(R.string.desc_print_order_tickets)),
+                setOf("Counter", activity.getString(R.string.desc_print_receipts)), setOf(activity.getString(R.string.add_device)))
+        }
+        row(list, "Kitchen").findViewById<CompoundButton>(R.id.switch_status).performClick()
+        settleUntil({ "server: ${kitchen.fields}" }) { kitchen["is_available"] == false }
+
+        // Deleted meanwhile on another device: switching it off is refused with the server's word.
+        backend.printers.printers.remove(counter.id)
+        row(list, "Counter").findViewById<CompoundButton>(R.id.switch_status).performClick()
+        settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "Not found." in texts(activity.window.decorView) }
+        assertEquals(false, row(list, "Kitchen").findViewById<CompoundButton>(R.id.switch_status).isChecked)
+    }
+
+    @Test
+    fun aLanPrinterIsAddedTestPrintedSavedRenamedAndDeleted() {
+        val activity = backend.startShopApp("dralarix://store/devices")
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterListFragment }
+        val empty = activity.screen!!.requireView().findViewById<View>(R.id.empty_add)
+        settleUntil({ "empty state" }) { empty.isVisible }
+        empty.findViewById<View>(R.id.add).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterSelectTypeFragment }
+        val types = activity.screen!!
+        types.requireView().findViewById<View>(R.id.cv_lan_printer).performClick()
+        settleUntil({ "LAN dialog" }) { types.childFragmentManager.findFragmentByTag("add_lan_printer")?.view != null }
+        val lan = (types.childFragmentManager.findFragmentByTag("add_lan_printer") as AddLanPrinterDialog).requireView()
+        val next = lan.findViewById<View>(R.id.next)
+        lan.findViewById<TextInputLayout>(R.id.tv_ip_address).editText!!.setText("127.0.0")
+        lan.findViewById<TextInputLayout>(R.id.tv_port).editText!!.setText(device.port.toString())
+        assertFalse("an incomplete address is refused", next.isEnabled)
+        lan.findViewById<TextInputLayout>(R.id.tv_ip_address).editText!!.setText("127.0.0.1")
+        assertTrue(next.isEnabled)
+        next.performClick()
+
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterDetailFragment }
+        var detail = activity.screen!!.requireView()
+        assertEquals("LAN Printer", detail.findViewById<TextInputLayout>(R.id.tv_title).editText!!.text.toString())
+        detail.findViewById<TextInputLayout>(R.id.tv_title).editText!!.setText("Kitchen")
+        detail.findViewById<View>(R.id.card_test_printer).performClick()
+        settleUntil({ "printed: ${device.printed()}" }) { device.printed().any { "Test Table" in it && "1   Test product 1 - Test Variant" in it } }
+        detail.findViewById<View>(R.id.save).performClick()
+        settleUntil({ "server: ${backend.printers.printers.values.map { it.fields }}" }) { backend.printers.printersOf(SHOP_PHONE).size == 1 }
+        val saved = backend.printers.printersOf(SHOP_PHONE).single()
+        assertEquals(listOf("Kitchen", "LAN", "127.0.0.1", device.port, true, true), listOf("title", "connection_type", "ip_address", "port", "print_order_tickets", "print_receipts").map { saved[it] })
+
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterSelectTypeFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterListFragment }
+        var list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rv_printers)
+        settleUntil({ "rows: ${rows(list)}" }) { rows(list).firstOrNull()?.contains("Kitchen") == true }
+        row(list, "Kitchen").performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterDetailFragment }
+        detail = activity.screen!!.requireView()
+        detail.findViewById<CompoundButton>(R.id.switch_receipts).performClick()
+        detail.findViewById<TextInputLayout>(R.id.tv_title).editText!!.setText("Kitchen bar")
+        detail.findViewById<View>(R.id.save).performClick()
+        settleUntil({ "server: ${saved.fields}" }) { saved["title"] == "Kitchen bar" && saved["print_receipts"] == false }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterListFragment }
+        list = activity.screen!!.requireView().findViewById(R.id.rv_printers)
+        settleUntil({ "rows: ${rows(list)}" }) { rows(list).firstOrNull()?.toSet() == setOf("Kitchen bar", activity.getString(R.string.desc_print_order_tickets)) }
+
+        // Switched off, the printer can't be reached: the test print says so.
+        device.close()
+        row(list, "Kitchen bar").performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterDetailFragment }
+        detail = activity.screen!!.requireView()
+        detail.findViewById<View>(R.id.card_test_printer).performClick()
+        val lanError = activity.getString(R.string.dialog_lan_print_error_msg)
+        settleUntil({ "texts: ${(ShadowDialog.getLatestDialog() as? AlertDialog)?.window?.decorView?.let(::texts)}" }) {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.window?.decorView?.let(::texts)?.contains(lanError) == true
+        }
+        ShadowDialog.getLatestDialog().dismiss()
+        (activity.screen as PrinterDetailFragment).binding.toolbar.menu.performIdentifierAction(R.id.remove, 0)
+        settleUntil({ "confirm shown" }) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settleUntil({ "server: ${backend.printers.printers.values.map { it.fields }}" }) { backend.printers.printersOf(SHOP_PHONE).isEmpty() }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterListFragment }
+        settleUntil({ "rows: ${rows(list)}" }) { activity.screen!!.requireView().findViewById<View>(R.id.empty_add).isVisible }
+    }
+
+    @Test
+    fun aPlacedOrderPrintsItsTicketOnceOnEachTicketPrinter() {
+        backend.printers.addPrinter(SHOP_PHONE, "Kitchen", "127.0.0.1", device.port, receipts = false)
+        backend.printers.addPrinter(SHOP_PHONE, "Counter", "127.0.0.1", device.port, tickets = false)
+        backend.startShopApp()
+        settleUntil({ "print sockets: ${backend.printers.openSockets("corner-shop")}" }) { backend.printers.openSockets("corner-shop") == 1 }
+        val order = backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(1, "Adobo", 120.0, 2), Orders.Item(2, "Rice", 20.0)), Orders.Buyer("Ana", "Cruz", "+639170000001"))
+        val contentIds = order.contents.map { it["id"] as Long }
+        settleUntil({ "reported: ${backend.printers.printedContents}" }) { backend.printers.printedContents == contentIds.toSet() }
+        val ticket = device.printed().single()
+        assertTrue(ticket, "Order #1001 | Ana Cruz" in ticket && "2   Adobo" in ticket && "1   Rice" in ticket)
+        val dao = GlobalContext.get().get<CurrencyDao>()
+        assertEquals(listOf(contentIds), runBlocking(Dispatchers.IO) { dao.findById(order.id) }.map { it.contentIds })
+
+        // Asked again (as after a reconnect), the ticket is known as printed: reported, not printed twice.
+        backend.printers.printedContents.clear()
+        backend.printers.notifyUnprinted("corner-shop")
+        settleUntil({ "reported: ${backend.printers.printedContents}" }) { backend.printers.printedContents == contentIds.toSet() }
+        assertEquals(1, device.jobs.size)
+
+        // With the printer switched off, the next order is reported unprinted and not recorded.
+        device.close()
+        val next = backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(1, "Adobo", 120.0)), Orders.Buyer("Ben", "Reyes", "+639170000002"))
+        settleUntil({ "received: ${backend.printers.received}" }) {
+            backend.printers.received.any { it.get("order_id")?.asLong == next.id && it.get("is_printed")?.asBoolean == false }
+        }
+        assertTrue(runBlocking(Dispatchers.IO) { dao.findById(next.id) }.isEmpty())
+    }
+}
