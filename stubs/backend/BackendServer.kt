@@ -43,6 +43,7 @@ class BackendServer {
             payments,
             delivery,
             home,
+            printers,
         )
     }
 
@@ -70,6 +71,8 @@ class BackendServer {
 
     /** The Home tab: sales analytics, banners, the shop link's QR code (stubs/backend/Home.kt). */
     val home = Home(this)
+    /** The shops' printers and the print websocket (stubs/backend/Printers.kt). */
+    val printers = Printers(this)
 
     /** Phone number -> the last verification code sent to it. */
     val sentCodes = mutableMapOf<String, String>()
