@@ -7,7 +7,10 @@ import android.media.AudioManager
 import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.m0_2
+import app.auth.AuthRepository
 import app.core.parse.ColorResolver
+import app.core.resource.SessionStore
+import app.di4.onSuccess
 import app.orders3.CheckoutViewModel
 import app.orders3.NotificationController
 import bundles.BundleFactory
@@ -43,7 +46,21 @@ class DralarixMessagingService : FirebaseMessagingService() {
         m0_2.a(this).a(null, AppContext::class, null)
     }
 
+    private val sessionStore: SessionStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        m0_2.a(this).a(null, SessionStore::class, null)
+    }
+
+    private val authRepository: AuthRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        m0_2.a(this).a(null, AuthRepository::class, null)
+    }
+
     override fun onNewToken(token: String) {
+        // A signed-in user's new token replaces the registered one, as Home's token sync does.
+        if (sessionStore.accessToken.isBlank()) return
+        GlobalScope.launch(Dispatchers.IO) {
+            authRepository.syncPushToken(sessionStore.getPushToken())
+            authRepository.registerPushToken(token).onSuccess { sessionStore.setPushToken(token) }
+        }
     }
 
     override fun onMessageReceived(event: RemoteMessage) {
