@@ -143,9 +143,10 @@ class BackendServer {
         return this
     }
 
-    /** Stops the server; the order websockets' connections close first, or the server waits on them. */
+    /** Stops the server; the order and print websockets' connections close first, or the server waits on them. */
     fun shutdown() {
         orders.dropSockets()
+        printers.dropSockets()
         server.shutdown()
     }
 

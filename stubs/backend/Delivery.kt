@@ -31,15 +31,6 @@ class Delivery(server: BackendServer) : Area(server) {
         /** Ids of the courier rates the shop has connected. */
         val connectedRates = mutableSetOf<Long>()
         var pickupAddress: JsonObject? = null
-        /** The shop's bank accounts (v1.1/payments/bank-details/). */
-        val bankDetails = mutableListOf<JsonObject>()
-        /** The payment methods a delivery rate, pickup or table ordering may take (read only here): cash on delivery. */
-        val payments = mutableListOf(JsonObject().apply {
-            addProperty("payment_type", "cash_on_delivery"); addProperty("payment_type_display", "Cash on delivery")
-            add("production_fields", JsonArray()); add("sandbox_fields", JsonArray()); addProperty("enabled", true)
-        })
-        /** The shop's own payment methods (read only here). */
-        val customPayments = mutableListOf<JsonObject>()
         /** Products for the weight screen: id, title, image, weight, weight_unit, combinations (variants, the same fields). */
         val products = mutableListOf<JsonObject>()
         var nextId = 1L
@@ -68,8 +59,7 @@ class Delivery(server: BackendServer) : Area(server) {
     override fun answer(call: Call): MockResponse? {
         val path = call.path
         val mine = listOf("v1/ecommerce/shipping-rates/", "v1/ecommerce/tables/", "v1/merchant/pickup-address/", "v1/ecommerce/province/",
-            "v1/ecommerce/city/", "v1/ecommerce/barangay/", "v1/delivery/google-maps", "v1.1/payments/bank-details/",
-            "v1.1/merchant/payments/", "v1.1/merchant/custom-payments/",
+            "v1/ecommerce/city/", "v1/ecommerce/barangay/", "v1/delivery/google-maps",
             "v1/ecommerce/products/get-weight-required-products", "v1/ecommerce/products/write-product-weights/", "v1/ecommerce/products/weight-units/")
         if (mine.none { path == it || path.startsWith(it) && it.endsWith("/") }) return null
         return server.withUser(call.request) { user -> answer(call, user, of(user)) }
@@ -125,9 +115,6 @@ class Delivery(server: BackendServer) : Area(server) {
             path == "v1/ecommerce/city/" -> places(CITIES, "province_id", call.query("province_id"), call)
             path == "v1/ecommerce/barangay/" -> places(BARANGAYS, "city_id", call.query("city_id"), call)
             path == "v1/delivery/google-maps" -> geocode(call)
-            path == "v1.1/payments/bank-details/" && call.method == "GET" -> server.ok(shop.bankDetails)
-            path == "v1.1/merchant/payments/" && call.method == "GET" -> server.ok(shop.payments)
-            path == "v1.1/merchant/custom-payments/" && call.method == "GET" -> server.ok(shop.customPayments)
             path == "v1/ecommerce/products/weight-units/" -> server.ok(WEIGHT_UNITS.map { (value, label) -> mapOf("value" to value, "label" to label) })
             path == "v1/ecommerce/products/get-weight-required-products" -> server.ok(shop.products.filter(::needsWeight))
             path == "v1/ecommerce/products/write-product-weights/" && call.method == "POST" -> writeWeights(shop, call.body)

@@ -5,10 +5,8 @@
 // its documents. Kept per user, in memory.
 //
 // The payments list is made from paid orders; orders live in another area, so this one keeps just
-// what a paid order leaves here ([addPayment], called as an order's payment is made). Likewise the
-// product list's first page, which the payment methods' three-products check reads (GET
-// v1.3/ecommerce/products/), is answered from the shop's [Shop.products] until the products area
-// answers it.
+// what a paid order leaves here ([addPayment], called as an order's payment is made). The
+// payment methods' three-products check reads the products area.
 package backend
 
 import com.google.gson.JsonObject
@@ -48,7 +46,6 @@ class Payments(server: BackendServer) : Area(server) {
         val documents = linkedMapOf<String, Map<String, Any?>>()
         /** The verification profile exists once Dralarix Pay has been turned on. */
         var kycStarted = false
-        val products = mutableListOf<Map<String, Any?>>()
 
         /** Methods a buyer can pay with now: enabled gateways and active custom methods. */
         fun available() = methods.values.count { it.enabled } + customPayments.values.count { it["is_active"] == true }
@@ -62,8 +59,8 @@ class Payments(server: BackendServer) : Area(server) {
     override fun answer(call: Call): MockResponse? {
         val path = call.path
         val mine = listOf("v1.1/merchant/payments/", "v1.1/merchant/toggle-payment/", "v1.1/merchant/custom-payments/",
-            "v1.1/payments/", "v1.4/payments/", "v1.1/ecommerce/orders/dralarix-payments/", "v1.3/ecommerce/products/")
-        if (mine.none { path.startsWith(it) } || path.startsWith("v1.3/ecommerce/products/") && "${call.method} $path" != "GET v1.3/ecommerce/products/") return null
+            "v1.1/payments/", "v1.4/payments/", "v1.1/ecommerce/orders/dralarix-payments/")
+        if (mine.none { path.startsWith(it) }) return null
         return server.withUser(call.request) { user ->
             val shop = shopOf(user)
             when {
@@ -83,7 +80,6 @@ class Payments(server: BackendServer) : Area(server) {
                     val id = path.removePrefix("v1.1/payments/payouts/").trimEnd('/').toLongOrNull()
                     shop.payouts.find { it["id"] == id }?.let { server.ok(it) } ?: notFound()
                 }
-                path == "v1.3/ecommerce/products/" && call.method == "GET" -> server.ok(page(shop.products, call))
                 path.startsWith("v1.1/payments/kyc/profile/") || path.startsWith("v1.4/payments/kyc/profile/") -> kyc(shop, call)
                 else -> notFound()
             }

@@ -67,7 +67,10 @@ class AppHostRule : ExternalResource() {
     }
 
     override fun after() {
-        backend.shutdown()
-        stopKoin()
+        try {
+            backend.shutdown()
+        } finally {
+            stopKoin()
+        }
     }
 }

@@ -214,7 +214,6 @@ class HomeViewModel(
             }
         }
         viewModelScope.launch(Dispatchers.Default) {
-            PushTokenSyncCoroutine(this@HomeViewModel).run()
         }
         if (!permissionsProvider.isStarted()) {
             viewModelScope.launch {

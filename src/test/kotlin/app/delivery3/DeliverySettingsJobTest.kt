@@ -20,7 +20,6 @@ import app.delivery.ui.DeliveryFragment
 import app.delivery2.DeliveryFormFragment
 import app.dralarix.delivery.DeliveryTypeFragment
 import app.qrcode.EnableDralarixPayDialog
-import com.google.gson.JsonParser
 import app.config.ProductViewModelHost
 import app.request.SDeliveryPickupAddressRequest
 import backend.AppHostRule
@@ -163,8 +162,8 @@ class DeliverySettingsJobTest {
         dialog<EnableDralarixPayDialog>(type, "enable_dralarix_pay").dismiss()
 
         // With a bank account the courier set-up opens.
-        shop.bankDetails += JsonParser.parseString(
-            """{"id":1,"disbursement_bank":null,"bank_account_name":"Corner Cafe","bank_account_number":"001234","is_verified":true,"is_default":true}""").asJsonObject
+        backend.payments.shopOf(phone).bankDetail = mutableMapOf("id" to 1L, "disbursement_bank" to null, "bank_account_name" to "Corner Cafe",
+            "bank_account_number" to "001234", "is_verified" to true, "is_default" to true)
         shown<DeliveryTypeFragment>().binding.btnConnect.performClick()
         shown<DeliveryFragment>()
         activity.onBackPressedDispatcher.onBackPressed()

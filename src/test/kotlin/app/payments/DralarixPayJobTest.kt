@@ -37,7 +37,7 @@ class DralarixPayJobTest {
     @Test
     fun bankAccountIsAddedThenDralarixPayTurnedOn() {
         backend.paymentShop()
-        repeat(3) { shop.products += mapOf("id" to it + 1L, "title" to "Jam ${it + 1}", "price" to 120.0, "images" to emptyList<Any>()) }
+        repeat(3) { backend.products.addProduct("Jam ${it + 1}", 120.0) }
         val activity = startApp("dralarix://store/payments/enable_dralarix_pay")
         settleUntil({ "shown: ${activity.screen}" }, 100) { activity.screen is PaymentFragment }
         val page = activity.screen as PaymentFragment
