@@ -143,11 +143,19 @@ class BackendServer {
         return this
     }
 
-    /** Stops the server; the order and print websockets' connections close first, or the server waits on them. */
+    /**
+     * Stops the server; the order and print websockets' connections close first, or the server waits on them.
+     * A connection the app opens again meanwhile may keep MockWebServer's queue busy past its wait; the
+     * server's socket is closed by then, so that is not a failure of the test that ran.
+     */
     fun shutdown() {
         orders.dropSockets()
         printers.dropSockets()
-        server.shutdown()
+        try {
+            server.shutdown()
+        } catch (e: java.io.IOException) {
+            System.err.println("Backend stand-in: ${e.message}")
+        }
     }
 
     /** Points the app's base_url, ws_base_url, design_url (the store design web app) and dralarix_pro_base_url preferences at this server. */

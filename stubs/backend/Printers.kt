@@ -62,7 +62,7 @@ class Printers(server: BackendServer) : Area(server) {
 
     /** Closes the shop's print websockets at once, as a dropped connection does. */
     fun dropSockets() = synchronized(server) {
-        sockets.values.flatten().forEach { it.cancel() }
+        sockets.values.flatten().forEach { it.close(1001, null) }
         sockets.clear()
     }
 
