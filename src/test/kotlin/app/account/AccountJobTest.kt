@@ -177,6 +177,7 @@ class AccountJobTest {
         (reason as com.google.android.material.textfield.TextInputLayout).editText!!.performClick()
         settle(2)
         val reasons = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        settleUntil({ "reasons: ${reasons.listView.childCount}" }) { reasons.listView.childCount > 1 }
         reasons.listView.performItemClick(reasons.listView.getChildAt(1), 1, 1)
         settle(2)
         dialog.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.til_feedback).editText!!.setText("Stock counts")

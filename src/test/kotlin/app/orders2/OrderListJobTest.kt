@@ -78,7 +78,7 @@ class OrderListJobTest {
         chip(filter.binding.fulfillmentMethodGroup, "Pickup").performClick()
         filter.requireView().findViewById<View>(R.id.date_all_time).performClick()
         filter.binding.done.performClick()
-        settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler) == listOf("#1002") }
+        settleUntil({ "rows: ${rows(recycler)}, ids: ${orderIds(recycler)}" }) { orderIds(recycler) == listOf("#1002") }
         assertEquals("Filters (1)", list.binding.fulfillmentCombined.text.toString())
         list.binding.fulfillmentCombined.performCloseIconClick()
         settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler).size == 3 }

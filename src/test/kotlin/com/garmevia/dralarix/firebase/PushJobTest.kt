@@ -102,7 +102,7 @@ class PushJobTest {
         val alarm = GlobalContext.get().get<NotificationController>()
 
         service.onMessageReceived(message("m1", "code" to "NEW_ORDER", "order_id" to order.id.toString()))
-        settleUntil({ "alarm for ${alarm.pendingOrderIds}" }) { alarm.mediaPlayer?.isPlaying == true }
+        settleUntil({ "alarm for ${alarm.pendingOrderIds}" }) { alarm.mediaPlayer?.isPlaying == true && order.id in alarm.pendingOrderIds }
         assertTrue(alarm.mediaPlayer!!.isLooping)
 
         // The owner accepts it as the order row's action button does (OrderItemLoader); the alarm stops at once.
