@@ -2,23 +2,16 @@ package backend
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiService
 import app.customer.viewmodel.CustomerSortRepository
 import app.home.MainFragment
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 
 /** A logged-in owner whose shop is set up starts the app and reaches the main screen. */
 fun BackendServer.startShopOnMainScreen(): ActivityController<AppActivity> {
-    val token = logIn("+639171234567", RuntimeEnvironment.getApplication())
-    runBlocking {
-        retrofit(token).create(ApiService::class.java)
-            .updateMerchantData(mapOf("store_name" to "Corner shop", "slug" to "corner-shop", "palette" to mapOf("id" to 1)))
-    }
+    setUpShop()
     val controller = Robolectric.buildActivity(AppActivity::class.java).setup()
     settleUntil({ "shown: ${controller.get().screen}" }, 80) { controller.get().screen is MainFragment }
     return controller

@@ -24,14 +24,8 @@ const val SHOP_PHONE = "+639171234567"
  * Returns the activity once the main screen shows.
  */
 fun BackendServer.startShopApp(deeplink: String? = null, before: suspend ApiService.() -> Unit = {}): AppActivity {
-    val token = logIn(SHOP_PHONE, RuntimeEnvironment.getApplication())
-    val api = retrofit(token).create(ApiService::class.java)
-    runBlocking {
-        api.updateMerchantData(
-            mapOf("store_name" to "Corner shop", "slug" to "corner-shop", "palette" to mapOf("id" to 1), "country" to "PH",
-                "email" to "owner@example.com"))
-        api.before()
-    }
+    val api = setUpShop(fields = mapOf("country" to "PH", "email" to "owner@example.com"))
+    runBlocking { api.before() }
     val intent = deeplink?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
     val activity = (if (intent == null) Robolectric.buildActivity(AppActivity::class.java) else Robolectric.buildActivity(AppActivity::class.java, intent))
         .setup().get()

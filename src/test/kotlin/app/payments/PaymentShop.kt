@@ -6,16 +6,13 @@ import api.ApiService
 import app.di5.StoreFragment
 import app.home.MainFragment
 import backend.BackendServer
-import backend.logIn
-import backend.retrofit
 import backend.screen
+import backend.setUpShop
 import backend.settleUntil
 import backend.texts
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 
 const val SHOP_PHONE = "+639171234567"
 
@@ -26,11 +23,7 @@ const val SHOP_PHONE = "+639171234567"
 fun BackendServer.paymentShop(): ApiService {
     featureFlags += mapOf("key" to "PAYMENT_METHODS", "features" to listOf("DRALARIX_PAY", "ONLINE_PAYMENTS", "CUSTOM_PAYMENTS", "GCASH_KYC"),
         "countries" to emptyList<String>(), "industries" to emptyList<Int>())
-    val api = retrofit(logIn(SHOP_PHONE, RuntimeEnvironment.getApplication())).create(ApiService::class.java)
-    runBlocking {
-        api.updateMerchantData(mapOf("store_name" to "Corner shop", "slug" to "corner-shop", "country" to "PH", "palette" to mapOf("id" to 1)))
-    }
-    return api
+    return setUpShop(fields = mapOf("country" to "PH"))
 }
 
 /** Starts the app with the launch intent and waits for the main screen; with [deepLink], opens that link instead. */
