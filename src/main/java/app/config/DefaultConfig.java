@@ -10,4 +10,9 @@ public final class DefaultConfig extends AppViewModel {
         // The field is final, so text stays empty for this object's lifetime.
         this.text = "";
     }
+
+    /** The web page at [text]: the manage-scheduled-orders screen's page in the design web app. */
+    public DefaultConfig(String text) {
+        this.text = text;
+    }
 }

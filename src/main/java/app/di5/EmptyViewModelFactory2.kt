@@ -1,6 +1,7 @@
 package app.di5
 
 import app.config.DefaultConfig
+import org.koin.core.qualifier.named
 import app.definition.DefinitionParams
 import kotlin.jvm.functions.Function2
 import app.scope.ViewModelScope
@@ -10,8 +11,8 @@ internal object EmptyViewModelFactory2 : Function2<ViewModelScope, DefinitionPar
         `$this$viewModel`: ViewModelScope,
         it: DefinitionParams
     ): DefaultConfig {
-        // Returns a new DefaultConfig on every call; neither the scope nor the parameters are
-        // used.
-        return DefaultConfig()
+        // Returns a new DefaultConfig on every call: the scheduled-orders page of the design web
+        // app (Koin's "design_app_url"), as the chatbot's page is blank?path=m-chatbot there.
+        return DefaultConfig(`$this$viewModel`.get<String>(named("design_app_url")) + "blank?path=m-scheduled-orders")
     }
 }
