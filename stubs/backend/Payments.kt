@@ -228,6 +228,9 @@ class Payments(server: BackendServer) : Area(server) {
             "payment_method" to DRALARIX_PAY, "payment_method_display" to "Dralarix Pay", "payment_type" to DRALARIX_PAY,
             "payment_type_display" to "Dralarix Pay", "payment_status" to "PAID", "payment_status_display" to "Paid",
             "fulfillment_status" to "PENDING", "fulfillment_status_display" to "Pending", "created_date" to date(created),
+            // What the order model always holds (the list's paging hashes each order: a null here threw).
+            "customer_first_name" to "", "customer_last_name" to "", "customer_email" to "", "customer_phone" to "",
+            "cancel_reason" to "", "note" to "", "charges" to emptyList<Any>(), "contents" to emptyList<Any>(), "staff_assistance" to emptyList<Any>(),
             "payout" to mutableMapOf("id" to null, "status" to "PENDING", "status_display" to "Pending", "fee" to fee,
                 "payout_date" to null, "next_payout_date" to null, "order_fee_amount" to fee,
                 "order_amount_after_fee" to Math.round((amount - fee) * 100) / 100.0),

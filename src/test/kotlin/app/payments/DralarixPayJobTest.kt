@@ -79,13 +79,18 @@ class DralarixPayJobTest {
         methods.findViewById<View>(R.id.btn_connect).performClick()
         settleUntil({ "dralarix pay: ${shop.methods.getValue("dralarix_pay").enabled}" }) { shop.methods.getValue("dralarix_pay").enabled }
 
-        // Job 80: the connected card opens the payments and payouts (the payouts tab: the next test).
+        // Job 80: the connected card opens the payments and payouts; the payments tab lists the paid orders, newest first (the payouts tab: the next test).
         backend.payments.addPayment(SHOP_PHONE, 1001, 500.0)
         backend.payments.payOut(SHOP_PHONE)
         backend.payments.addPayment(SHOP_PHONE, 1002, 200.0)
         settleUntil({ "rows: ${texts(methods)}" }) { "Payments and payouts" in texts(methods) }
         methods.rowWith("Payments and payouts").performClick()
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentSbpTabsFragment }
+        val tabs = activity.screen as PaymentSbpTabsFragment
+        val payments = { tabs.childFragmentManager.fragments.filterIsInstance<PaymentSbpPaymentsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        settleUntil({ "payments: ${payments()?.let { texts(it) }}" }) { payments()?.let { texts(it).count { text -> text.startsWith("#") } } == 2 }
+        assertEquals(listOf("#1002", "#1001"), texts(payments()!!).filter { it.startsWith("#") })
+        assertEquals(listOf("Paid", "Paid"), texts(payments()!!).filter { it == "Paid" })
     }
 
     @Test

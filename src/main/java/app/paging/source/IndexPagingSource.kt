@@ -18,17 +18,16 @@ class IndexPagingSource(
         return try {
             val offset = params.key ?: 0
 
-            // The key is the offset of the last page loaded. With loadSize 20: null loads 0, key 0
-            // loads 20, key 20 loads 40.
-            val _offset = if (params.key == null) 0
-            else offset + params.loadSize
+            // The key is the offset of the page to load: null loads from 0, and the next key is
+            // the offset after the last item loaded (the first load is larger than later pages).
+            val _offset = offset
 
             val data = mainApi.getPayouts(_offset,params.loadSize)
 
             LoadResult.Page(
                 data = data.results,
                 prevKey = null,
-                nextKey = if (data.results.isEmpty()) null else _offset
+                nextKey = if (data.results.isEmpty()) null else _offset + data.results.size
             )
         } catch (e: Exception) {
             LoadResult.Error(ErrorParser.toErrorState(e))
