@@ -11,4 +11,9 @@ class AnalyticsTracker : Router() {
     fun clear() {
         exit()
     }
+
+    /** Back to the previous screen (the test keys screen's toolbar and save). */
+    fun goBack() {
+        exit()
+    }
 }

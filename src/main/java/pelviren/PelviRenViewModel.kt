@@ -6,7 +6,7 @@ import app.delivery4.PaymentRepository
 import app.payment.PaymentProvider
 import app.payments.PaymentField
 import kotlinx.coroutines.flow.MutableStateFlow
-import navigation.Navigator
+import navigation.AnalyticsTracker
 
 /**
  * The sandbox (test) keys screen of a payment provider: its sandbox fields to fill in and the
@@ -15,7 +15,8 @@ import navigation.Navigator
 class PelviRenViewModel(
     val provider: PaymentProvider,
     val paymentApi: PaymentRepository,
-    val navigator: Navigator
+    /** The app's main router, on which this screen was opened (the Navigator routes only inside the KYC flow). */
+    val navigator: AnalyticsTracker
 ) : AppViewModel() {
 
     /** Null when the provider has no payment or no sandbox fields. */

@@ -32,6 +32,8 @@ val appModule5 = module {
     viewModel<app.checkout.TaxFeeViewModel> { DetailViewModelInitializer.instance(this, it) as app.checkout.TaxFeeViewModel }
     viewModel<app.payment.sbpay.EmptyViewModel> { EmptyViewModelFactory(this, it) as app.payment.sbpay.EmptyViewModel }
     viewModel<app.payment.config.PaymentConfigViewModel> { (provider: app.payment.PaymentProvider) -> app.payment.config.PaymentConfigViewModel(provider, get()) }
+    // The test (sandbox) keys screen of the provider it is opened for.
+    viewModel<pelviren.PelviRenViewModel> { (provider: app.payment.PaymentProvider) -> pelviren.PelviRenViewModel(provider, get(), get()) }
     viewModel<me.PaymentWebhookViewModel> { (provider: app.payment.PaymentProvider, readOnly: Boolean) -> me.PaymentWebhookViewModel(provider, readOnly) }
     viewModel<app.di5.SessionStore> { StoreViewModelFactory(this, it) as app.di5.SessionStore }
     single<app.config.DefaultConfig> { EmptyViewModelFactory2(this, it) as app.config.DefaultConfig }

@@ -153,4 +153,39 @@ class PaymentProvidersJobTest {
         val after = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
         settleUntil({ "rows: ${texts(after)}" }) { "Cash on delivery" in texts(after) && "Maya" !in texts(after) }
     }
+
+    @Test
+    fun mayaTestKeysAreSavedFromItsPage() {
+        val api = backend.paymentShop()
+        runBlocking {
+            api.createPayment(mapOf("payment_type" to "pay_maya", "fields" to mapOf("public_key" to "pk-1", "secret_key" to "sk-1"), "is_sandbox" to false))
+        }
+        val activity = startApp()
+        activity.openStoreRow { it.paymentMethods }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
+        val methods = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
+        settleUntil({ "rows: ${texts(methods)}" }) { "Maya" in texts(methods) }
+        methods.rowWith("Maya").performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodFragment }
+        val page = (activity.screen as PaymentMethodFragment).binding()
+        settleUntil({ "sandbox card shown: ${page.sandboxCard.isShown}" }) { page.sandboxCard.isShown }
+        page.sandboxCard.performClick()
+
+        // Job 76: Maya's sandbox keys; an empty key is refused on the screen, then both go to the server as sandbox keys.
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PelviRenFragment }
+        val view = activity.screen!!.requireView()
+        val fields = view.findViewById<RecyclerView>(R.id.recycler_view)
+        settleUntil({ "fields: ${texts(fields)}" }) { fields.childCount == 2 }
+        assertEquals(listOf("Public Key", "Secret Key"), (0 until 2).map { (fields.getChildAt(it) as TextInputLayout).hint.toString() })
+        fields.type("pk-test-1")
+        view.findViewById<View>(R.id.done).performClick()
+        settleUntil({ "texts: ${activity.texts()}" }) { "All fields are required" in activity.texts() }
+        assertTrue(shop.methods.getValue("pay_maya").sandbox.isEmpty())
+        settle(10)
+        fields.type("pk-test-1", "sk-test-2")
+        view.findViewById<View>(R.id.done).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodFragment }
+        assertEquals(mapOf("public_key" to "pk-test-1", "secret_key" to "sk-test-2"), shop.methods.getValue("pay_maya").sandbox)
+        assertEquals(mapOf("public_key" to "pk-1", "secret_key" to "sk-1"), shop.methods.getValue("pay_maya").live)
+    }
 }
