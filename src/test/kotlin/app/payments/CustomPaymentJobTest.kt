@@ -1,5 +1,8 @@
 package app.payments
 
+import backend.SHOP_PHONE
+import backend.startApp
+import backend.rowWith
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText

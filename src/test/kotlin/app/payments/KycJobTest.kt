@@ -1,5 +1,8 @@
 package app.payments
 
+import backend.SHOP_PHONE
+import backend.startApp
+import backend.rowWith
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri

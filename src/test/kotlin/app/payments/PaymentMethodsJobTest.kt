@@ -1,5 +1,8 @@
 package app.payments
 
+import backend.SHOP_PHONE
+import backend.startApp
+import backend.rowWith
 import android.widget.CompoundButton
 import androidx.fragment.app.DialogFragment
 import api.ApiService

@@ -1,5 +1,8 @@
 package app.payments
 
+import backend.SHOP_PHONE
+import backend.startApp
+import backend.rowWith
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,6 @@
 package app.payments
 
+import backend.SHOP_PHONE
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
