@@ -226,6 +226,8 @@ class Orders(server: BackendServer) : Area(server) {
             else -> return server.error(400, mapOf("detail" to "A ${status.lowercase()} order has no next status."))
         }
         if (next == "COMPLETED") order.contents.forEach { it["status"] = "COMPLETED" }
+        // A table order's items are being prepared once it is accepted.
+        if (next == "PREPARING") order.contents.filter { it["status"] == "PENDING" }.forEach { it["status"] = "PREPARING" }
         setFulfilment(order, next, "Order ${STATUSES[next]!!.lowercase()}")
         return changed(order, "STATUS_UPDATED")
     }

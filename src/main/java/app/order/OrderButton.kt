@@ -1,9 +1,8 @@
 package app.order
 
 import android.content.Context
-import android.content.Intent
-import androidx.core.content.FileProvider
 import androidx.annotation.StringRes
+import app.core.parse.ColorResolver
 import app.di4.onFailure
 import app.di4.onSuccess
 import app.orders.CardsViewModel as OrderRepository
@@ -27,7 +26,8 @@ data class OrderButton(val code: Code, @StringRes val title: Int) {
         SHIP("SHIPPED", OrderAction.Code.SHIP),
         READY("PENDING_PICKUP", OrderAction.Code.READY),
         COMPLETE("COMPLETED", OrderAction.Code.COMPLETE),
-        VIEW_WAYBILL(null, OrderAction.Code.DELIVERY_STATUS);
+        VIEW_WAYBILL(null, OrderAction.Code.DELIVERY_STATUS),
+        RECEIPT(null, OrderAction.Code.RECEIPT);
 
         /** Confirms, performs and then reports this code to [onDone]. */
         fun perform(context: Context, order: Order, onDone: (Code) -> Unit) =
@@ -45,6 +45,8 @@ data class OrderButton(val code: Code, @StringRes val title: Int) {
                 OrderButton(Code.READY, R.string.ready_order_btn)
             order.fulfillmentStatus in listOf("SHIPPED", "PENDING_PICKUP", "PREPARING") ->
                 OrderButton(Code.COMPLETE, R.string.order_completed)
+            // A completed order's receipt, as the list's row offers it (OrderActions).
+            order.fulfillmentStatus == "COMPLETED" -> OrderButton(Code.RECEIPT, R.string.receipt)
             else -> null
         }
     }
@@ -52,23 +54,17 @@ data class OrderButton(val code: Code, @StringRes val title: Int) {
 
 /**
  * Runs an order button: a status code asks for confirmation (the order action dialog), then moves
- * the order to the code's status; VIEW_WAYBILL downloads the waybill and opens it. [onDone] runs
- * after a success.
+ * the order to the code's status; VIEW_WAYBILL and RECEIPT download the waybill or the receipt
+ * and open it in the PDF viewer. [onDone] runs after a success.
  */
 fun handleOrderButton(code: OrderButton.Code, context: Context, order: Order, onDone: (OrderButton.Code) -> Unit) {
     val status = code.status
     if (status == null) {
         MainScope().launch {
-            GlobalContext.get().get<OrderRepository>().downloadWaybill(order.id)
+            val repository = GlobalContext.get().get<OrderRepository>()
+            (if (code == OrderButton.Code.RECEIPT) repository.downloadReceipt(order.id) else repository.downloadWaybill(order.id))
                 .onSuccess { file ->
-                    // The same FileProvider authority as BitmapSaver.
-                    val uri = FileProvider.getUriForFile(context, "com.example.storefront.file_provider", file)
-                    runCatching {
-                        context.startActivity(
-                            Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf")
-                                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        )
-                    }
+                    runCatching { ColorResolver.openPdf(context, file) }
                     onDone(code)
                 }
                 .onFailure { app.base.ViewUtils.showDialog(context, it.message) }

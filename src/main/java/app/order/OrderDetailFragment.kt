@@ -182,8 +182,8 @@ class OrderDetailFragment : BaseViewModelFragment(
         }
         lifecycleScope.launchWhenStarted {
             viewModel.cancelAmountRequest.collect {
-                // The listener converts the entered amount and cancels the order with it.
-                AmountInputDialog(requireContext(), it, AmountChangeListener(this@OrderDetailFragment)).show()
+                // The reason sheet asks why (and how much to refund); a waiting order is rejected.
+                showCancelReasonSheet()
             }
         }
         lifecycleScope.launchWhenStarted {
@@ -379,6 +379,7 @@ class OrderDetailFragment : BaseViewModelFragment(
             orderInfoList.adapter = infoAdapter
             customAttributes.adapter = extraAdapter
             rvTimeline.adapter = timelineAdapter
+            bindOrderMenu()
             whatsapp.setOnClickListener {
                 viewModel.whatsapp()
             }
@@ -525,6 +526,17 @@ class OrderDetailFragment : BaseViewModelFragment(
             .setNegativeButton(R.string.cancel) { _, _ -> }
             .setPositiveButton(R.string.yes_remove_item) { _, _ -> viewModel.removeProduct(product) }
             .show()
+    }
+
+    /** The cancel button's sheet: a reason, and a refund up to what is left; the order is cancelled with both. */
+    private fun showCancelReasonSheet() {
+        val mode = if (viewModel.orderState.value?.fulfillmentStatus == "PENDING") {
+            CancelReasonDialogFragment.ReasonDialogMode.REJECT
+        } else {
+            CancelReasonDialogFragment.ReasonDialogMode.CANCEL
+        }
+        CancelReasonDialogFragment.create(mode, viewModel) { amount, reason -> viewModel.cancelOrder(reason, amount) }
+            .show(childFragmentManager, "cancel_reason")
     }
 
     companion object

@@ -41,6 +41,7 @@ import com.garmevia.dralarix.data.model.Order
 import com.garmevia.dralarix.data.model.PayoutStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 class OrderDetailViewModel(
@@ -108,6 +109,8 @@ class OrderDetailViewModel(
         // A change of this order reported over the order socket reloads it.
         viewModelScope.launch { orderSocketManager.orderEventFlowAlias.filterNotNull().collect { OrderPollLambda(this@OrderDetailViewModel)(it) } }
         refresh()
+        // Once loaded, items the customer added since are marked viewed (NewContentsLoader).
+        viewModelScope.launch { loadedOrder.first(); NewContentsLoader(this@OrderDetailViewModel)(this) }
     }
 
     // ---- Header and customer ----
@@ -126,11 +129,14 @@ class OrderDetailViewModel(
     val tableInfo: Flow<Pair<String?, String>> = loadedOrder.map { it.fulfillmentMethod to it.shippingLineTitle }
     val sellerNote: Flow<String> = loadedOrder.map { it.sellerNote.orEmpty() }
     val isArchived: Flow<Boolean> = loadedOrder.map { it.isArchived == true }
+    // Each note shows the request its button marks assisted (the screen's noteStaffAssistance marks
+    // ASK_BILL, noteBillRequest CALL_STAFF); shown the other way round, a tap asked the server to
+    // mark a request the order does not have.
     val hasStaffAssistanceRequest: Flow<Boolean> = loadedOrder.map { order ->
-        order.staffAssistance.any { it.action == StaffAssistance.AssistanceAction.CALL_STAFF.value }
+        order.staffAssistance.any { it.action == StaffAssistance.AssistanceAction.ASK_BILL.value }
     }
     val hasBillRequest: Flow<Boolean> = loadedOrder.map { order ->
-        order.staffAssistance.any { it.action == StaffAssistance.AssistanceAction.ASK_BILL.value }
+        order.staffAssistance.any { it.action == StaffAssistance.AssistanceAction.CALL_STAFF.value }
     }
 
     // ---- Products, amounts, info ----
@@ -204,9 +210,9 @@ class OrderDetailViewModel(
     val canCancel: Flow<Boolean> = loadedOrder.map { it.fulfillmentStatus !in FINAL_STATUSES }
     val canPrintWaybill: Flow<Boolean> = loadedOrder.map { it.shippingLine?.waybillAvailable == true }
     val canViewProfile: Flow<Boolean> = loadedOrder.map { it.customer != null }
-    /** True when the order was paid and something is left to refund (the refund switch shows). */
+    /** True when the order was paid (in part refunded, perhaps) and something is left to refund (the refund switch shows). */
     val canPrint: Flow<Boolean> = combine(loadedOrder, totalAmount) { order, left ->
-        order.paymentStatus == "PAID" && left > 0.0
+        order.paymentStatus in listOf("PAID", "PARTIALLY_REFUNDED") && left > 0.0
     }
     /** True while a printer is connected. */
     val canReprintTicket: StateFlow<Boolean> get() = printManager.isConnected
@@ -276,6 +282,8 @@ class OrderDetailViewModel(
     fun setArchived(archived: Boolean) = request {
         orderRepository.getSolleLio(orderId, archived)
             .onSuccess(ArchiveResultHandler(this, archived, archived))
+            // The lists that opened this order (orders, archived orders) reload it.
+            .onSuccess { sendUpdates() }
             .onFailure(ErrorMessageHandler(this))
     }
 
@@ -334,10 +342,9 @@ class OrderDetailViewModel(
             .onFailure { postError(it.message) }
     }
 
-    /** Removes the product: the order keeps its other lines. */
+    /** Removes the product (delete-contents takes the lines to delete): the order keeps its other lines. */
     fun removeProduct(product: OrderProduct) = request {
-        val remaining = order.value?.contents.orEmpty().map { it.id }.filter { it != product.id }
-        orderRepository.setOrderContents(orderId, remaining)
+        orderRepository.setOrderContents(orderId, listOf(product.id))
             .onSuccess {
                 order.value = it
                 if (it.contents.isEmpty()) orderRemovedEvent.emit(Event(Unit))

@@ -88,6 +88,8 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
             if (requestKey == "archiving_dialog") {
                 // A missing key reads as false, so no navigation happens.
                 val result = bundle.getBoolean("is_archived")
+                // The prompt's Enable (click_enable) turns auto-archiving on.
+                BundleClickListener(this).onFragmentResult(requestKey, bundle)
                 // Navigate to Archived screen if result is true
                 if (result) {
                     val action = OrderListFragmentDirections.actionOrderListFragmentToSolleLioFragment()
@@ -140,6 +142,8 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
                 orderAdapter.setShowEnableArchiving(it)
             }
         }
+        // The enable-archiving prompt, when the view model offers it.
+        lifecycleScope.launchWhenStarted { ArchivingPromptCollector(viewModel.canEnableArchiving, this@OrderListFragment).collect() }
 
         lifecycleScope.launchWhenStarted {
             viewModel.hasSolleLio.collectLatest {

@@ -46,6 +46,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import java.io.File
@@ -208,7 +210,9 @@ class OrderListViewModel(
                 prefs.edit().putLong("orderArchivingDialogLastShownTime", System.currentTimeMillis()).commit()
             }
             show
-        }.distinctUntilChanged()
+        // One evaluation per count update, seen alike by every collector (the prompt, the list's notices): the
+        // evaluation records the prompt as shown, so each collector's own evaluation left only the first with true.
+        }.distinctUntilChanged().shareIn(viewModelScope, SharingStarted.WhileSubscribed())
 
         archivingAndFilterFlow = combine(orderRepository.hasSolleLio, shopRepository.buildCountryRulesFlow(FeatureFlags.ORDER_ARCHIVING)) { a, b -> a && b }
 
