@@ -1,0 +1,72 @@
+package app.sollelio
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.order.OrderDetailFragment
+import app.order.settings.SolleLioSettingsFragment
+import app.orders2.OrderListFragment
+import backend.AppHostRule
+import backend.Orders
+import backend.SHOP_PHONE
+import backend.row
+import backend.rows
+import backend.screen
+import backend.settle
+import backend.settleUntil
+import backend.startShopApp
+import backend.tab
+import backend.tapTab
+import com.garmevia.dralarix.R
+import com.google.android.material.switchmaterial.SwitchMaterial
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 13, job 6: the order list offers auto-archiving (the enable-archiving prompt) and its Enable turns it on. */
+@RunWith(RobolectricTestRunner::class)
+class ArchivedOrdersJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+
+    /** With five finished orders the list offers auto-archiving once (not again the same day); Enable turns it on. */
+    @Test
+    fun listOffersAutoArchivingOnceAndEnableTurnsItOn() {
+        backend.featureFlags.add(mapOf("key" to "ORDER_ARCHIVING", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>()))
+        val activity = backend.startShopApp {
+            repeat(5) {
+                backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(1, "Mango jam", 120.0)), Orders.Buyer("Ana", "Cruz", "+639170000002"))
+                    .fields["fulfillment_status"] = "COMPLETED"
+            }
+            backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(2, "Iced coffee", 95.0)), Orders.Buyer("Ben", "Reyes", "+639170000003"))
+        }
+        activity.tapTab(R.id.tab_orders)
+        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
+        val list = activity.tab as OrderListFragment
+        val recycler = list.binding.recyclerView
+        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1006" in it } }
+        fun prompts() = list.childFragmentManager.fragments.filterIsInstance<EnableArchivingDialog>().filter { it.isAdded }
+        fun act(button: String) {
+            row(recycler, "#1006").findViewById<View>(R.id.btn_positive).also { assertEquals(button, (it as android.widget.TextView).text.toString()) }.performClick()
+            settle(2)
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        }
+
+        // The counts reload after an accepted order: the prompt shows, once.
+        act("Accept order")
+        settleUntil({ "prompts: ${prompts()}" }) { prompts().size == 1 && prompts().single().view != null }
+        prompts().single().requireView().findViewById<View>(R.id.btn_enable).performClick()
+        settleUntil({ "merchant: ${backend.merchantOf(SHOP_PHONE)["is_auto_archive_order_enabled"]}" }) {
+            backend.merchantOf(SHOP_PHONE)["is_auto_archive_order_enabled"] == true
+        }
+        settleUntil({ "prompts: ${prompts()}" }) { prompts().isEmpty() }
+
+        act("Ship order btn")
+        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1006" in it && "Shipped" in it } }
+        settle(5)
+        assertEquals(emptyList<EnableArchivingDialog>(), prompts())
+    }
+}
