@@ -206,6 +206,26 @@ class HomeJobTest {
     }
 
     @Test
+    fun bannerOpensItsDeepLinkOrAsksForANewerApp() {
+        fun banner(link: String, min: String? = null, recommended: String? = null, platform: String = "ANDROID") =
+            mapOf("deeplink_url" to link, "min_version" to min, "recommended_version" to recommended, "platform_type" to platform)
+        // This build is version 130020034: a banner for a newer one is left out, one that recommends a newer one asks for it.
+        backend.home.banners += listOf(banner("dralarix://orders"), banner("dralarix://orders", recommended = "130020035"),
+            banner("dralarix://orders", min = "130020035"), banner("dralarix://orders", platform = "IOS"))
+        val activity = backend.startShopApp()
+        val home = activity.tab as HomeFragment
+        val list = home.binding.rvBanners
+        settleUntil({ "banner rows: ${list.childCount} of ${home.bannerAdapter.itemCount}" }) { list.isShown && list.childCount == 2 }
+
+        list.getChildAt(1).performClick()
+        settleUntil({ "dialogs: ${home.childFragmentManager.fragments}" }) { home.childFragmentManager.findFragmentByTag("feature_unavailable") is FeatureUnavailableDialog }
+        (home.childFragmentManager.findFragmentByTag("feature_unavailable") as FeatureUnavailableDialog).dismiss()
+        settle(8)
+        list.getChildAt(0).performClick()
+        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
+    }
+
+    @Test
     fun chatbotOpensFromItsButtonWithTheAppBridge() {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("feature_flags", Context.MODE_PRIVATE).edit().putBoolean("chat_bot_enabled", true).commit()
