@@ -86,7 +86,7 @@ class ShopViewModel(
     val isDomainChangeAvailable = MutableLiveData<Boolean>()
 
     val storeUrl = merchant.map { it?.storeUrl.orEmpty() }
-    val isOnboardingVisible = merchant.map { it?.hasProPlan() == true }.toStateFlow(false)
+    val isOnboardingVisible = OnboardedFlow(merchant).toStateFlow(false)
 
     // --- Store-header helpers ---
     val isPro = merchant.map { it?.hasProPlan() == true }
