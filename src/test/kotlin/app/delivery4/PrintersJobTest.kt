@@ -1,6 +1,21 @@
 package app.delivery4
 
 import android.view.View
+import android.Manifest
+import android.bluetooth.BluetoothClass
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.content.Intent
+import app.categoryselect.CategorySelectFragment
+import app.printer2.AddBluetoothPrinterDialog
+import backend.rowWith
+import backend.settle
+import com.garmevia.dralarix.AppActivity
+import java.io.ByteArrayOutputStream
+import java.io.PipedOutputStream
+import java.util.UUID
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import android.content.DialogInterface
@@ -177,5 +192,123 @@ class PrintersJobTest {
             backend.printers.received.any { it.get("order_id")?.asLong == next.id && it.get("is_printed")?.asBoolean == false }
         }
         assertTrue(runBlocking(Dispatchers.IO) { dao.findById(next.id) }.isEmpty())
+    }
+
+    /** The bytes a Bluetooth printer receives: what the app writes to the serial socket's stream. */
+    private class BluetoothPrinterInput : PipedOutputStream() {
+        val bytes = ByteArrayOutputStream()
+        override fun write(b: Int) = synchronized(bytes) { bytes.write(b) }
+        override fun write(b: ByteArray, off: Int, len: Int) = synchronized(bytes) { bytes.write(b, off, len) }
+        fun printed() = synchronized(bytes) { StandInPrinter.text(bytes.toByteArray()) }
+    }
+
+    /** Bluetooth on, its permissions granted, and [name] at [address] paired with this device (or only in range). */
+    private fun bluetoothPrinter(name: String, address: String, paired: Boolean = true): BluetoothDevice {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setEnabled(true)
+        val device = adapter.getRemoteDevice(address)
+        shadowOf(device).setName(name)
+        shadowOf(device).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass::class.java, ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType!!, 0x0680)))
+        if (paired) {
+            shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED)
+            shadowOf(adapter).setBondedDevices(setOf(device))
+        }
+        return device
+    }
+
+    private fun openBluetoothDialog(): Pair<AppActivity, View> {
+        val activity = backend.startShopApp("dralarix://store/devices")
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterListFragment }
+        val empty = activity.screen!!.requireView().findViewById<View>(R.id.empty_add)
+        settleUntil({ "empty state" }) { empty.isVisible }
+        empty.findViewById<View>(R.id.add).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterSelectTypeFragment }
+        val types = activity.screen!!
+        types.requireView().findViewById<View>(R.id.cv_bluetooth_printer).performClick()
+        settleUntil({ "Bluetooth dialog" }) { types.childFragmentManager.findFragmentByTag("add_bluetooth_printer")?.view != null }
+        val dialog = types.childFragmentManager.findFragmentByTag("add_bluetooth_printer") as AddBluetoothPrinterDialog
+        return activity to dialog.requireView()
+    }
+
+    @Test
+    fun aPairedBluetoothPrinterIsAddedTestPrintedAndSaved() {
+        val printer = bluetoothPrinter("Kitchen BT", "00:11:22:33:44:55")
+        val input = BluetoothPrinterInput()
+        shadowOf(printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))).setOutputStream(input)
+        val (activity, dialog) = openBluetoothDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.rv_printers)
+        settleUntil({ "rows: ${rows(list)}" }) { rows(list).any { "Kitchen BT" in it } }
+        row(list, "Kitchen BT").findViewById<View>(R.id.btn_connect).performClick()
+
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterDetailFragment }
+        val detail = activity.screen as PrinterDetailFragment
+        val title = detail.binding.tvTitle.editText!!
+        assertEquals("Kitchen BT", title.text.toString())
+        assertFalse("a Bluetooth printer has no address and port to type", detail.binding.llLanSettings.isVisible)
+        // A printer needs a name: with none, it can't be saved.
+        title.setText("")
+        settleUntil({ "save enabled" }) { !detail.binding.save.isEnabled }
+        title.setText("Bar")
+        settleUntil({ "save disabled" }) { detail.binding.save.isEnabled }
+        detail.binding.cardTestPrinter.performClick()
+        settleUntil({ "printed: ${input.printed()}" }) { "Test Table" in input.printed() && "1   Test product 1 - Test Variant" in input.printed() }
+        detail.binding.save.performClick()
+        settleUntil({ "server: ${backend.printers.printers.values.map { it.fields }}" }) { backend.printers.printersOf(SHOP_PHONE).size == 1 }
+        val saved = backend.printers.printersOf(SHOP_PHONE).single()
+        assertEquals(listOf("Bar", "BLUETOOTH", "00:11:22:33:44:55", null, null), listOf("title", "connection_type", "device_id", "ip_address", "port").map { saved[it] })
+    }
+
+    @Test
+    fun discoveryListsPrintersInRangeOnceAndLeavesOtherDevicesOut() {
+        val printer = bluetoothPrinter("Counter BT", "00:11:22:33:44:66", paired = false)
+        val phone = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter.getRemoteDevice("00:11:22:33:44:77")
+        shadowOf(phone).setName("Phone")
+        shadowOf(phone).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass::class.java, ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType!!, BluetoothClass.Device.PHONE_SMART)))
+        val (activity, dialog) = openBluetoothDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.rv_printers)
+        val notFound = dialog.findViewById<View>(R.id.tv_not_found)
+        // Nothing paired and nothing found: the dialog says so once discovery ends.
+        activity.sendBroadcast(Intent(android.bluetooth.BluetoothAdapter.ACTION_DISCOVERY_FINISHED))
+        settleUntil({ "not-found shown" }) { notFound.isVisible }
+        for (device in listOf(printer, phone, printer)) activity.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
+        settleUntil({ "rows: ${rows(list)}" }) { rows(list).isNotEmpty() }
+        settle(5)
+        assertEquals(listOf(setOf(activity.getString(R.string.connect), "Counter BT", "00:11:22:33:44:66")), rows(list).map { it.toSet() })
+        assertFalse(notFound.isVisible)
+    }
+
+    @Test
+    fun aTicketPrinterPrintsOnlyTheCategoriesPickedForIt() {
+        backend.products.addCategory("Food", 101)
+        val drinks = backend.products.addCategory("Drinks", 102)
+        val bar = backend.printers.addPrinter(SHOP_PHONE, "Bar", "127.0.0.1", device.port, receipts = false)
+        val activity = backend.startShopApp("dralarix://store/devices")
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterListFragment }
+        activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rv_printers).rowWith("Bar").performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterDetailFragment }
+        var detail = activity.screen as PrinterDetailFragment
+        // With none picked, it prints every category.
+        settleUntil({ "categories: ${detail.binding.tilCategories.editText!!.text}" }) {
+            detail.binding.tilCategories.editText!!.text.toString() == activity.getString(R.string.all_categories_text)
+        }
+        detail.binding.tilCategories.editText!!.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategorySelectFragment }
+        val picker = activity.screen as CategorySelectFragment
+        picker.binding.recyclerView.rowWith("Drinks").performClick()
+        picker.binding.doneButton.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterDetailFragment }
+        detail = activity.screen as PrinterDetailFragment
+        settleUntil({ "categories: ${detail.binding.tilCategories.editText!!.text}" }) { detail.binding.tilCategories.editText!!.text.toString() == "Drinks" }
+        detail.binding.save.performClick()
+        settleUntil({ "server: ${bar.fields}" }) { bar["categories"] == listOf(drinks.id) }
+
+        // An order of food and a drink: the bar prints the drink alone.
+        settleUntil({ "print sockets: ${backend.printers.openSockets("corner-shop")}" }) { backend.printers.openSockets("corner-shop") == 1 }
+        backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(101, "Adobo", 120.0), Orders.Item(102, "Iced tea", 40.0, 2)), Orders.Buyer("Ana", "Cruz", "+639170000001"))
+        settleUntil({ "printed: ${device.printed()}" }) { device.jobs.size == 1 }
+        val ticket = device.printed().single()
+        assertTrue(ticket, "2   Iced tea" in ticket && "Adobo" !in ticket)
     }
 }
