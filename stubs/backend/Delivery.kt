@@ -219,7 +219,7 @@ class Delivery(server: BackendServer) : Area(server) {
     }
 
     private fun newTable(user: String, shop: Shop, name: String, active: Boolean): JsonObject {
-        val code = "T${shop.nextTable++}"
+        val code = "t${shop.nextTable++}"
         return JsonObject().apply {
             addProperty("code", code); addProperty("name", name); addProperty("is_active", active)
             addProperty("link", storeUrl(user) + "table/$code")

@@ -10,7 +10,7 @@ import app.di4.Outcome
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.AddTableRequest
 import com.garmevia.dralarix.data.model.TableOrdering
-import network.HttpException
+import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 

@@ -25,8 +25,8 @@ import java.net.UnknownHostException
 import retrofit2.HttpException
 
 class ShopRepository(
-    private val resources: ResourceProvider,
-    private val api: ApiService,
+    val resources: ResourceProvider,
+    val api: ApiService,
     val context: CoroutineContext
 ) {
 
@@ -84,13 +84,7 @@ class ShopRepository(
     }
 
     suspend fun createTable(request: AddTableRequest): Outcome<TableOrdering.Table> = withContext(context) {
-        try {
-            Outcome.Success(api.createTable(request))
-        } catch (e: HttpException) {
-            Outcome.Error(httpError(e))
-        } catch (e: Exception) {
-            Outcome.Error(AuthErrorException(resources.getString(R.string.unknown_error)))
-        }
+        FetchDocumentCoroutine(this@ShopRepository, request)()
     }
 
     suspend fun deleteTable(code: String): Outcome<Unit> = withContext(context) {

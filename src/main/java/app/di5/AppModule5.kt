@@ -45,6 +45,8 @@ val appModule5 = module {
     viewModel<review.ReviewViewModel> { OrderDetailViewModelDefinition().definition(this, it) as review.ReviewViewModel }
     single<app.delivery.state.IntegrationRepository> { OrderServiceDefinition().definition(this, it) as app.delivery.state.IntegrationRepository }
     viewModel<app.pickup.PaymentFilterViewModel> { OrderViewModelFactory(this, it) as app.pickup.PaymentFilterViewModel }
+    // The pickup form's view model takes the analytics object from Koin.
+    single<app.analytics.Analytics> { app.analytics.Analytics }
     viewModel<app.address.ui.ReviewSearchViewModel> { OrderViewModelFactory2(this, it) as app.address.ui.ReviewSearchViewModel }
     viewModel<app.itemsync.TaxViewModel> { OrderViewModelInitializer.instance(this, it) as app.itemsync.TaxViewModel }
     single<app.coupon.repository.CouponRepository> { PaymentServiceDefinition().definition(this, it) as app.coupon.repository.CouponRepository }

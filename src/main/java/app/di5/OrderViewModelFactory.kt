@@ -15,7 +15,7 @@ import app.scope.ViewModelScope
 import app.scope.get
 
 /**
- * The caller must pass an Instruction as definition parameter 0; every other dependency is looked
+ * The caller passes the Instruction (null for a new pickup) as definition parameter 0; every other dependency is looked
  * up in the scope.
  */
 internal object OrderViewModelFactory : Function2<ViewModelScope, DefinitionParams, PaymentFilterViewModel> {
@@ -30,7 +30,7 @@ internal object OrderViewModelFactory : Function2<ViewModelScope, DefinitionPara
             DefinitionResolver.resolveDependency(
                 `$this$viewModel`, "\$this\$viewModel", params, "<name for destructuring parameter 0>",
                 Instruction::class.java, 0
-            ) as Instruction,
+            ) as Instruction?,
             `$this$viewModel`.get(null, IntercomLauncher::class, null) as IntercomLauncher,
             `$this$viewModel`.get(null, TableStatusRepository::class, null) as TableStatusRepository,
             `$this$viewModel`.get(null, DownloadRepository::class, null) as DownloadRepository,

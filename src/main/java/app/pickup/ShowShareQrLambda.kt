@@ -16,8 +16,8 @@ class ShowShareQrLambda(
             // The dialog receives a Uri for the file, not the raw path.
             val uri = ColorResolver.getFileUri(context, file)
             val nameWithoutExtension = file.nameWithoutExtension
-            // The file name without its extension is passed as the dialog's name.
-            val dialog = ShareQrCodeDialog.newInstance(nameWithoutExtension, "", uri)
+            // The file's extension tells the dialog how to show it and the share intent its type.
+            val dialog = ShareQrCodeDialog.newInstance(file.extension, "", uri)
             dialog.show(fragment.childFragmentManager, "pickup_share_qr_dialog")
         }
     }

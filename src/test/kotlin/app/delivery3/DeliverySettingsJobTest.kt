@@ -17,6 +17,16 @@ import com.google.android.material.chip.ChipGroup
 import dialogs.DescriptionDialog
 import org.robolectric.shadows.ShadowDialog
 import app.delivery.ui.DeliveryFragment
+import app.tableorder.CreateTablesDialog
+import app.tableorder.TableEditFragment
+import app.tableorder.TableOrderingFragment
+import address.AddressPickupFragment
+import app.address.ui.AddressBottomSheet
+import app.delivery.weight.DeliveryProductWeightFragment
+import app.delivery.weight.DeliveryVariantWeightDialog
+import com.google.android.material.textfield.TextInputLayout
+import app.qrcode.SelectQrTypeDialog
+import app.qrcode.ShareQrCodeDialog
 import app.delivery2.DeliveryFormFragment
 import app.dralarix.delivery.DeliveryTypeFragment
 import app.qrcode.EnableDralarixPayDialog
@@ -254,5 +264,138 @@ class DeliverySettingsJobTest {
         }
         shown<deliverycompleted.DeliveryCompletedFragment>()
         assertEquals(setOf(1L, 2L), shop.connectedRates)
+    }
+
+    @Test
+    fun productWeightsAreWrittenForProductsAndVariants() {
+        val mug = backend.delivery.addProduct(phone, "Mug")
+        backend.delivery.addProduct(phone, "Shirt", "Small", "Large")
+        val screen = start<DeliveryProductWeightFragment>("dralarix://store/delivery/weights_management")
+        val products = screen.requireView().findViewById<RecyclerView>(R.id.rv_products)
+        fun weight(row: View) = row.findViewById<TextInputLayout>(R.id.til_weight)
+
+        // A weight of 0 is refused by the server and nothing is stored.
+        weight(row(products, "Mug")).editText!!.setText("0")
+        screen.requireView().findViewById<View>(R.id.btn_save).performClick()
+        waitForText("Ensure this value is greater than 0.")
+        assertTrue(shop.products.all { it.get("weight").isJsonNull })
+
+        weight(row(products, "Mug")).editText!!.setText("250")
+        // The shirt's variants are weighed in their own sheet.
+        weight(row(products, "Shirt")).suffixTextView.performClick()
+        val variants = dialog<DeliveryVariantWeightDialog>(screen, "variants_weight")
+        val sizes = variants.requireView().findViewById<RecyclerView>(R.id.rv_variants)
+        weight(row(sizes, "Small")).editText!!.setText("200")
+        weight(row(sizes, "Large")).editText!!.setText("300")
+        variants.requireView().findViewById<View>(R.id.btn_done).performClick()
+        waitForText("From 200.0 gram") { products }
+        screen.requireView().findViewById<View>(R.id.btn_save).performClick()
+        shown<DeliveryListFragment>()
+        val written = shop.products.flatMap { product -> listOf(product) + product.getAsJsonArray("combinations").map { it.asJsonObject } }
+            .associate { it.get("title").asString to "${it.get("weight")} ${it.get("weight_unit")?.takeUnless { u -> u.isJsonNull }?.asJsonObject?.get("value")?.asString}" }
+        assertEquals(mapOf("Mug" to "250.0 g", "Shirt" to "null null", "Small" to "200.0 g", "Large" to "300.0 g"), written)
+        assertEquals(mug, shop.products.first().get("id").asLong)
+    }
+
+    @Test
+    fun pickupAddressIsChangedInItsForm() {
+        runBlocking { api.createPickupAddress(SDeliveryPickupAddressRequest("12 Rizal St", 1, 11, 111, "1210", "", 14.565, 121.03)) }
+        val setUp = start<DeliveryFragment>("dralarix://store/delivery/dralarix_delivery")
+        waitForText("12 Rizal St")
+        setUp.binding.addressContainer.performClick()
+        settle(3)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val form = shown<AddressPickupFragment>()
+        /** Picks [name] from the province, city or barangay sheet. */
+        fun pick(name: String) {
+            val sheet = dialog<AddressBottomSheet>(form, "address_dialog")
+            row(sheet.requireView().findViewById(R.id.recycler_view), name).performClick()
+            settleUntil({ "sheet open" }) { form.childFragmentManager.findFragmentByTag("address_dialog") == null }
+        }
+        with(form.binding) {
+            settleUntil({ "barangay: ${tilBarangay.editText?.text}" }) { tilBarangay.editText?.text.toString() == "Poblacion" }
+            // Another city clears the barangay: nothing can be saved until one is picked again.
+            tilCity.editText!!.performClick()
+            pick("Quezon City")
+            settleUntil({ "barangay: ${tilBarangay.editText?.text}" }) { tilBarangay.editText?.text.toString() == "" && !btnDone.isEnabled }
+            tilBarangay.editText!!.performClick()
+            pick("Bagumbayan")
+            tilPostal.editText!!.setText("1110")
+            tilAddress.editText!!.setText("5 Ortigas Ave")
+            settleUntil({ "done: ${btnDone.isEnabled}" }) { btnDone.isEnabled }
+            btnDone.performClick()
+        }
+        shown<DeliveryFragment>()
+        val saved = shop.pickupAddress!!
+        assertEquals(listOf("5 Ortigas Ave", "1110", "12", "121"), listOf(saved.get("address1").asString, saved.get("postal_code").asString,
+            saved.getAsJsonObject("city").get("id").asString, saved.getAsJsonObject("barangay").get("id").asString))
+    }
+
+    @Test
+    fun tablesAreSetUpAddedAndTheirQrCodeShared() {
+        val list = start<DeliveryListFragment>("dralarix://store/delivery")
+        row(list.binding.list, "Add custom delivery").performClick()
+        shown<DeliveryTypeFragment>().binding.tableOrderingCard.findViewById<View>(R.id.button).performClick()
+        val tables = shown<TableOrderingFragment>()
+        // Two tables to start with.
+        settleUntil({ "empty: ${tables.binding.emptyContent.root.isShown}" }) { tables.binding.emptyContent.root.isShown }
+        tables.binding.emptyContent.addTable.performClick()
+        val create = dialog<CreateTablesDialog>(tables, "create_tables_dialog")
+        create.binding.tableQuantity.setValue(2)
+        create.binding.btnEnable.performClick()
+        settleUntil({ "tables: ${shop.tables.values}" }) { shop.tables.size == 2 }
+        row(tables.binding.content, "Table 2")
+
+        // A table named like one there is refused; another name is added.
+        for (name in listOf("Table 1", "Terrace")) {
+            row(tables.binding.content, "Add table").performClick()
+            val edit = dialog<TableEditFragment>(tables, "add_new_table_dialog")
+            edit.binding.titleInput.editText!!.setText(name)
+            edit.binding.saveButton.performClick()
+            settle(3)
+        }
+        waitForText("A table with this name already exists.")
+        row(tables.binding.content, "Terrace")
+        assertEquals(listOf("Table 1", "Table 2", "Terrace"), shop.tables.values.map { it.get("name").asString })
+
+        // The terrace's QR image is shared as a PNG.
+        row(tables.binding.content, "Terrace").findViewById<View>(R.id.tv_qr_code).performClick()
+        dialog<SelectQrTypeDialog>(tables, "select_qr_type").requireView().findViewById<View>(R.id.qr_code).performClick()
+        val share = dialog<ShareQrCodeDialog>(tables, "table_qr_code_dialog")
+        share.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_share, 0)
+        settle(3)
+        val sent = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf(Intent.ACTION_SEND, "image/png"), listOf(sent.action, sent.type))
+    }
+
+    /** A variant left without a weight is not sent, and its product stays to be weighed; one weight for all then goes to every product and variant. */
+    @Test
+    fun unweighedVariantsStayListedAndOneWeightGoesToAll() {
+        backend.delivery.addProduct(phone, "Mug")
+        backend.delivery.addProduct(phone, "Shirt", "Small", "Large")
+        fun weights() = shop.products.flatMap { product -> listOf(product) + product.getAsJsonArray("combinations").map { it.asJsonObject } }
+            .associate { it.get("title").asString to "${it.get("weight")} ${it.get("weight_unit")?.takeUnless { u -> u.isJsonNull }?.asJsonObject?.get("value")?.asString}" }
+        fun weight(row: View) = row.findViewById<TextInputLayout>(R.id.til_weight)
+        var screen = start<DeliveryProductWeightFragment>("dralarix://store/delivery/weights_management")
+        var products = screen.requireView().findViewById<RecyclerView>(R.id.rv_products)
+        weight(row(products, "Shirt")).suffixTextView.performClick()
+        val variants = dialog<DeliveryVariantWeightDialog>(screen, "variants_weight")
+        weight(row(variants.requireView().findViewById(R.id.rv_variants), "Small")).editText!!.setText("200")
+        variants.requireView().findViewById<View>(R.id.btn_done).performClick()
+        settle(2)
+        screen.requireView().findViewById<View>(R.id.btn_save).performClick()
+        shown<DeliveryListFragment>()
+        assertEquals(mapOf("Mug" to "null null", "Shirt" to "null null", "Small" to "200.0 g", "Large" to "null null"), weights())
+
+        activityController.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://store/delivery/weights_management")))
+        screen = shown<DeliveryProductWeightFragment>()
+        products = screen.requireView().findViewById(R.id.rv_products)
+        row(products, "Shirt")
+        products.findViewById<CompoundButton>(R.id.switch_all_product).performClick()
+        settleUntil({ "shared weight" }) { weight(products.getChildAt(0)).isShown }
+        weight(products.getChildAt(0)).editText!!.setText("1.5")
+        screen.requireView().findViewById<View>(R.id.btn_save).performClick()
+        shown<DeliveryListFragment>()
+        assertEquals(mapOf("Mug" to "1.5 g", "Shirt" to "1.5 g", "Small" to "1.5 g", "Large" to "1.5 g"), weights())
     }
 }

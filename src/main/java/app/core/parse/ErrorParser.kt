@@ -42,6 +42,12 @@ object ErrorParser {
         return errors.joinToString(" ")to  json.toString()
     }
 
+    /** A 400 answer's field errors, as [parseFieldErrors] reads them; table creation calls it by this name. */
+    fun parseHttpError(e: HttpException): Pair<String, String> = parseFieldErrors(e)
+
+    /** Another 4xx answer's message, as [parseErrorMessage] reads it; table creation calls it by this name. */
+    fun parseServerError(e: HttpException): Pair<String, String> = parseErrorMessage(e)
+
     /** Returns `(message, body JSON)` */
     fun parseErrorMessage(e: HttpException): Pair<String, String> {
         val body = e.response()?.errorBody()?.string().orEmpty()

@@ -10,7 +10,7 @@ import com.garmevia.dralarix.data.model.WeightRequiredProduct
 class VariantsWeightDialogOpener(private val product: WeightRequiredProduct, private val fragment: DeliveryProductWeightFragment) : Function0<Unit> {
     override fun invoke() {
         DeliveryVariantWeightDialog().apply {
-            arguments = bundleOf("product" to product)
+            arguments = bundleOf("product" to this@VariantsWeightDialogOpener.product)
         }.show(fragment.childFragmentManager, "variants_weight")
     }
 }
