@@ -15,6 +15,7 @@ import app.di5.StoreFragment
 import app.orders2.OrderListFragment
 import app.orders3.OrderRepository
 import app.shop.HomeFragment
+import app.shop.ProductTourDialog
 import backend.AppHostRule
 import backend.Home
 import backend.Orders
@@ -25,6 +26,7 @@ import backend.screen
 import backend.rows
 import backend.settle
 import backend.settleUntil
+import backend.shownTexts
 import backend.startShopApp
 import backend.tab
 import backend.tapTab
@@ -50,7 +52,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** The main screen and its Home tab, run from the app's start with the shop owner logged in. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,6 +111,42 @@ class HomeJobTest {
         for ((position, expected) in listOf(1 to listOf("6000", "1", "0", "0"), 2 to listOf("72500", "4", "1", "2"), 3 to listOf("192500", "5", "1", "2"))) {
             home.binding.analyticsTabs.getTabAt(position)!!.select()
             settleUntil({ "tab $position: ${figures()}" }) { figures().let { listOf(digits(it[0])) + it.drop(1) } == expected }
+        }
+    }
+
+    @Test
+    fun onboardingChecklistFollowsTheShopAndSharingTheStoreFinishesIt() {
+        backend.products.addProduct("Mango jam", 120.0)
+        // Delivery was set up earlier on this phone (the delivery form keeps that in the app's preferences).
+        GlobalContext.get().get<ShopPreferences>().markDeliveryMethodsCreated()
+        val activity = backend.startShopApp()
+        val home = activity.tab as HomeFragment
+        fun View.done() = findViewById<View>(R.id.icon).isSelected
+        with(home.binding) {
+            settleUntil({ "progress: ${onboardingProgressCount.text}" }) { onboardingProgressCount.text == "74%" }
+            assertEquals(listOf(true, true, true, false), listOf(onboardingCreateStore, onboardingAddProducts, onboardingDeliveryMethods, onboardingPaymentMethods).map { it.done() })
+            assertTrue(onboardingCard.isShown && !analyticsCard.isShown)
+
+            // The tour starts from its dialog and points at the checklist over the screen.
+            (home.childFragmentManager.findFragmentByTag("tour") as ProductTourDialog).requireView().findViewById<View>(R.id.btn_start).performClick()
+            val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
+            settleUntil({ "windows: ${windows.views}" }) { windows.views.any { "Tour onboarding text" in shownTexts(it) } }
+
+            // Opening the payment methods does that step.
+            onboardingPaymentMethods.performClick()
+            settleUntil({ "screen: ${activity.screen}" }) { activity.screen !is MainFragment }
+        }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settleUntil({ "screen: ${activity.screen}" }) { activity.screen is MainFragment && home.view != null }
+        with(home.binding) {
+            settleUntil({ "progress: ${onboardingProgressCount.text}" }) { onboardingProgressCount.text == "95%" && onboardingPaymentMethods.done() }
+            assertEquals(false, runBlocking { backend.ownerApi().getMerchantData() }.isOnboarded)
+
+            // Sharing the store then finishes the onboarding on the server, and the analytics replace the checklist.
+            settle(8)
+            onboardingShare.performClick()
+            settleUntil({ "analytics shown: ${analyticsCard.isShown}" }) { analyticsCard.isShown && !onboardingCard.isShown }
+            assertEquals(true, runBlocking { backend.ownerApi().getMerchantData() }.isOnboarded)
         }
     }
 
