@@ -22,7 +22,7 @@ class ErrorDialogCollector2(
             .setMessage(msg)
             .setPositiveButton(R.string.btn_print_again, ReceiptOrTicketClickListener(id, fragment))
             .setNegativeButton(R.string.cancel,
-                DismissListenerThree
+                DismissListenerThree.INSTANCE
             )
             .show()
     }

@@ -94,7 +94,7 @@ class OrderDetailFragment : BaseViewModelFragment(
     /**
      * The helper is created lazily because requireContext fails before the fragment is attached.
      */
-    private val helper by lazy {
+    internal val helper by lazy {
         LoadingPrintDialog(requireContext())
     }
 
@@ -237,6 +237,7 @@ class OrderDetailFragment : BaseViewModelFragment(
                 helper.showError()
             }
         }
+        bindPrintMenu()
 
         lifecycleScope.launchWhenStarted {
             viewModel.hasBillRequest.collect { binding.noteBillRequest.isVisible = it }

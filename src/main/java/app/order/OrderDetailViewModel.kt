@@ -246,6 +246,23 @@ class OrderDetailViewModel(
     val printingState = MutableStateFlow<Event<Boolean>?>(null)
     /** What failed to print and why. */
     val ticketMessageState = MutableStateFlow<Event<Pair<String, String>>?>(null)
+    /** True while a printer that prints receipts is switched on (the print-receipt menu item shows). */
+    val canPrintReceipt: Flow<Boolean> = loadedOrder.map { printManager.getConnectedPrinters().any { it.isAvailable && it.printReceipts } }
+
+    /** Prints the order's receipt on each receipt printer; a failure asks to print again ("receipt"). */
+    suspend fun receiptPrintManager() = ReceiptPrintLambda(this)(viewModelScope)
+
+    /** Prints the order tickets again, of one content section or (null) of the whole order; a failure asks to print again ("ticket"). */
+    fun reprintTickets(sectionId: Int?) {
+        val current = order.value ?: return
+        viewModelScope.launch {
+            printingState.value = Event(true)
+            if (printManager.buildTicketsAndPrint(current, sectionId).any { !it.first }) {
+                ticketMessageState.value = Event("ticket" to authRepository.getString(R.string.dialog_print_again_error_msg))
+            }
+            printingState.value = Event(false)
+        }
+    }
 
     // ---- Actions ----
 

@@ -13,8 +13,8 @@ class ProgressVisibilityCollector2(
         // A null from consume() means nothing to act on, so the emission is skipped.
         val should = it.getContentIfNotHandled() ?: return@collectLatest
         if (should)
-            fragment.helper.value.show()
+            fragment.helper.show()
         else
-            fragment.helper.value.dismiss()
+            fragment.helper.dismiss()
     }
 }

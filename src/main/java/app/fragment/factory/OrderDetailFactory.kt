@@ -11,6 +11,6 @@ class OrderDetailFactory(private val id: Long) : Factory {
         // The cast throws ClassCastException for anything that is not a b0_2.
         obj as b0_2
         // The fragment reads the id under "order" and passes it to its view model.
-        return OrderDetailFragment().apply { arguments = BundleFactory.of("order" to id) }
+        return OrderDetailFragment().apply { arguments = BundleFactory.of("order" to this@OrderDetailFactory.id) }
     }
 }
