@@ -27,6 +27,8 @@ import app.delivery.weight.DeliveryVariantWeightDialog
 import com.google.android.material.textfield.TextInputLayout
 import app.qrcode.SelectQrTypeDialog
 import app.qrcode.ShareQrCodeDialog
+import app.qrcode.PickupInstructionDialog
+import app.pickup.PickupFragment
 import app.delivery2.DeliveryFormFragment
 import app.dralarix.delivery.DeliveryTypeFragment
 import app.qrcode.EnableDralarixPayDialog
@@ -368,6 +370,51 @@ class DeliverySettingsJobTest {
         assertEquals(listOf(Intent.ACTION_SEND, "image/png"), listOf(sent.action, sent.type))
     }
 
+
+    @Test
+    fun pickupIsSetUpWithAnInstructionAndTimeAndItsQrCodeShared() {
+        val list = start<DeliveryListFragment>("dralarix://store/delivery")
+        row(list.binding.list, "Add custom delivery").performClick()
+        shown<DeliveryTypeFragment>().binding.pickupCard.findViewById<View>(R.id.button).performClick()
+        val form = shown<PickupFragment>()
+        with(form.binding) {
+            // A new pickup has no instruction: nothing can be saved yet.
+            settleUntil({ "save: ${save.isEnabled}" }) { !save.isEnabled }
+            instruction.editText!!.performClick()
+            val dialog = dialog<PickupInstructionDialog>(form)
+            dialog.binding.instruction.setText("Ask at the counter")
+            dialog.binding.toolbarDone.performClick()
+            settleUntil({ "instruction: ${instruction.editText?.text}" }) { instruction.editText?.text.toString() == "Ask at the counter" && save.isEnabled }
+
+            // The estimated time: a time cut short can't be saved.
+            switchEstimatedTime.performClick()
+            settleUntil({ "time shown" }) { estimatedTime.isShown }
+            estimatedTime.editText!!.setText("004")
+            settleUntil({ "time: ${estimatedTime.editText?.text} save: ${save.isEnabled}" }) { !save.isEnabled }
+            estimatedTime.editText!!.setText("0045")
+            settleUntil({ "time: ${estimatedTime.editText?.text} save: ${save.isEnabled}" }) { estimatedTime.editText?.text.toString() == "00:45" && save.isEnabled }
+            save.performClick()
+        }
+        settleUntil({ "pickup: ${shop.pickup}" }) { shop.pickup != null }
+        val saved = shop.pickup!!
+        assertEquals(listOf("Ask at the counter", "00:45:00", true, true), listOf(saved.get("instruction").asString,
+            saved.get("preparation_time").asString, saved.get("show_preparation_time").asBoolean, saved.get("is_active").asBoolean))
+
+        // The saved pickup, opened from the delivery list, shares its QR image as a PNG.
+        activityController.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://store/delivery")))
+        row(shown<DeliveryListFragment>().binding.list, "Ask at the counter").performClick()
+        val pickup = shown<PickupFragment>()
+        settleUntil({ "qr card: ${pickup.binding.qrCode.isShown}" }) { pickup.binding.qrCode.isShown }
+        pickup.binding.qrCode.performClick()
+        dialog<SelectQrTypeDialog>(pickup, "select_qr_type").requireView().findViewById<View>(R.id.qr_code).performClick()
+        val share = dialog<ShareQrCodeDialog>(pickup, "pickup_share_qr_dialog")
+        share.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_share, 0)
+        settle(3)
+        val sent = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf(Intent.ACTION_SEND, "image/png"), listOf(sent.action, sent.type))
+        assertTrue(sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString(), sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString()
+            .startsWith("content://com.example.storefront.file_provider/"))
+    }
     /** A variant left without a weight is not sent, and its product stays to be weighed; one weight for all then goes to every product and variant. */
     @Test
     fun unweighedVariantsStayListedAndOneWeightGoesToAll() {
