@@ -12,6 +12,8 @@ import app.orders3.OrderRepository
 import com.google.android.play.core.review.ReviewInfo
 import kotlinx.coroutines.flow.MutableSharedFlow
 import navigation.AnalyticsTracker
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 import navigation.Navigator
 
 /**
@@ -35,8 +37,8 @@ class AppViewModel(
     /** URLs the activity opens in the browser. */
     val urlFlow = MutableSharedFlow<Event<String>>(extraBufferCapacity = 1)
 
-    /** A review request and where it came from; the activity shows the congrats dialog. */
-    val pairFlow = MutableSharedFlow<Event<Pair<ReviewInfo, OrderRepository.Origin>>>(extraBufferCapacity = 1)
+    /** A review request and where it came from (the one the milestones' OrderRepository sends to); the activity shows the congrats dialog. */
+    val pairFlow: MutableSharedFlow<Event<Pair<ReviewInfo, OrderRepository.Origin>>> = GlobalContext.get().get(named("review_requests"))
 
     suspend fun versionCheck() = VersionCheckCoroutine(this).run()
 

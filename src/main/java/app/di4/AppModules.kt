@@ -29,10 +29,12 @@ import app.tour.HomeTour
 import app.tour.PaymentMethodTour
 import app.tour.ProductCreateTour
 import com.garmevia.dralarix.data.db.DralarixDatabase
+import com.google.android.play.core.review.ReviewInfo
 import com.google.gson.Gson
 import currency.db.CurrencyDao
 import currency.db.PrintingStatusFlows
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -77,6 +79,9 @@ object AppModules {
         single { PrintManager(get(), get(), get(), get(), get(), get()) }
         single { DeliveryRepository(get(), get(), get(), get()) }
         single { SubscriptionStore(Dispatchers.IO, get(), get()) }
+        // The milestones' review requests: OrderRepository (cache module, rebuilt by the splash
+        // screen) sends to this one flow, which the activity collects (AppViewModel.pairFlow).
+        single<MutableSharedFlow<Event<Pair<ReviewInfo, OrderRepository.Origin>>>>(named("review_requests")) { MutableSharedFlow(extraBufferCapacity = 1) }
     }
 
     val cacheModule = module {

@@ -9,6 +9,8 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.flow.MutableSharedFlow
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 
 /**
  * The shop's milestones (first accepted order, first completed order, first payout). Each one is
@@ -27,9 +29,11 @@ class OrderRepository(
 
     enum class Origin { FIRST_ORDER, FIRST_PAYOUT, COMPLETED_FIRST_ORDER }
 
-    val reviewManager: ReviewManager = ReviewManagerFactory.create(context)
+    /** Play's review manager (where Play services can't run, a test puts the library's FakeReviewManager here). */
+    var reviewManager: ReviewManager = ReviewManagerFactory.create(context)
 
-    val pairFlow = MutableSharedFlow<Event<Pair<ReviewInfo, Origin>>>(extraBufferCapacity = 1)
+    /** The core module's one flow of review requests: the splash screen rebuilds this repository, the flow stays. */
+    val pairFlow: MutableSharedFlow<Event<Pair<ReviewInfo, Origin>>> = GlobalContext.get().get(named("review_requests"))
 
     fun unlock(achievement: Achievement) {
         val key = "achievement_" + achievement.name.lowercase()

@@ -34,9 +34,11 @@ import com.garmevia.dralarix.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.play.core.review.testing.FakeReviewManager
+import dialogs.CongratsDialog
 import dialogs.FeatureUnavailableDialog
 import dialogs.OpenAfterDialog
 import dialogs.QrCodeDialog
+import dialogs.RateAppDialog
 import dialogs.ShareStoreDialog
 import java.util.Date
 import kotlinx.coroutines.runBlocking
@@ -315,5 +317,42 @@ class HomeJobTest {
         val again = backend.startShopApp()
         settle(70)
         assertNull((again.screen as MainFragment).childFragmentManager.findFragmentByTag("turn_on_push_dialog"))
+    }
+
+    @Test
+    fun firstAcceptedOrderIsCongratulatedAndTheFeedbackLeadsToTheReview() {
+        // Play services can't run here: Play's review library gives its own fake manager, put in the
+        // milestones' repository (the one the app holds from its start) and in the one the splash
+        // screen builds anew (the rate dialog's).
+        val review = FakeReviewManager(RuntimeEnvironment.getApplication())
+        GlobalContext.get().get<OrderRepository>().reviewManager = review
+        val activity = backend.startShopApp { order("Mango jam", 120.0) }
+        GlobalContext.get().get<OrderRepository>().reviewManager = review
+        activity.tapTab(R.id.tab_orders)
+        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
+        val orders = (activity.tab as OrderListFragment).binding.recyclerView
+        settleUntil({ "rows: ${rows(orders)}" }) { rows(orders).any { "#1001" in it } }
+        row(orders, "#1001").findViewById<View>(R.id.btn_positive).performClick()
+        settle(2)
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+
+        val congrats = { activity.supportFragmentManager.findFragmentByTag("congrats_dialog") as CongratsDialog? }
+        settleUntil({ "dialogs: ${activity.supportFragmentManager.fragments}" }) { congrats()?.view != null }
+        assertEquals("Congratulations on your first order!", congrats()!!.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        congrats()!!.requireView().findViewById<View>(R.id.btn_needs_work).performClick()
+        settleUntil({ "dialogs: ${activity.supportFragmentManager.fragments}" }) { activity.supportFragmentManager.findFragmentByTag("feedback_dialog")?.view != null }
+        val feedback = activity.supportFragmentManager.findFragmentByTag("feedback_dialog")!!.requireView()
+
+        // An empty text is not sent; the typed one is, and the rate dialog follows.
+        feedback.findViewById<View>(R.id.btn_submit).performClick()
+        settle(5)
+        assertNull(backend.store.feedback[SHOP_PHONE])
+        feedback.findViewById<EditText>(R.id.input_text).setText("Printing receipts")
+        feedback.findViewById<View>(R.id.btn_submit).performClick()
+        val rate = { activity.supportFragmentManager.findFragmentByTag("rate_app_dialog") as RateAppDialog? }
+        settleUntil({ "dialogs: ${activity.supportFragmentManager.fragments}" }) { rate()?.view != null }
+        assertEquals(listOf("Printing receipts"), backend.store.feedback[SHOP_PHONE])
+        rate()!!.requireView().findViewById<View>(R.id.btn_yes).performClick()
+        settleUntil({ "dialogs: ${activity.supportFragmentManager.fragments}" }) { rate() == null }
     }
 }
