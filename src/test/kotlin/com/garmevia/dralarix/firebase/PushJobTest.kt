@@ -74,6 +74,8 @@ class PushJobTest {
         service.onMessageReceived(message("m3", "code" to "PROMO"))
         // A malformed order id shows nothing.
         service.onMessageReceived(message("m4", "code" to "NEW_ORDER", "order_id" to "abc"))
+        // Intercom's own message goes to Intercom's push client, not to the app's notifications.
+        service.onMessageReceived(message("m5", "receiver" to "intercom_sdk", "intercom_push_type" to "notification"))
         settle(5)
 
         val shown = shadowOf(notifications).allNotifications.filter { shadowOf(it).contentText.startsWith("Message") }
