@@ -231,8 +231,9 @@ class DeliverySettingsJobTest {
         // Edited from its row: the form shows what was saved.
         row(list.binding.list, "Rider").performClick()
         with(shown<DeliveryFormFragment>().binding) {
-            settleUntil({ "amount: ${amount.editText?.text}" }) { amount.editText?.text.toString() == "60.0" }
-            assertEquals("Within 1-3 days", time.editText?.text.toString())
+            settleUntil({ "amount: ${amount.editText?.text}, time: ${time.editText?.text}" }) {
+                amount.editText?.text.toString() == "60.0" && time.editText?.text.toString() == "Within 1-3 days"
+            }
             amount.editText!!.setText("75")
             save.performClick()
         }
@@ -362,7 +363,9 @@ class DeliverySettingsJobTest {
 
         // The terrace's QR image is shared as a PNG.
         row(tables.binding.content, "Terrace").findViewById<View>(R.id.tv_qr_code).performClick()
-        dialog<SelectQrTypeDialog>(tables, "select_qr_type").requireView().findViewById<View>(R.id.qr_code).performClick()
+        val select = dialog<SelectQrTypeDialog>(tables, "select_qr_type")
+        settleUntil({ "select: ${select.lifecycle.currentState}" }) { select.isResumed }
+        select.requireView().findViewById<View>(R.id.qr_code).performClick()
         val share = dialog<ShareQrCodeDialog>(tables, "table_qr_code_dialog")
         share.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_share, 0)
         settle(3)

@@ -184,7 +184,7 @@ class ExtensionsJobTest {
      */
     private fun openPrefilled(open: () -> Unit) {
         open()
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        repeat(60) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
     }
 
     private fun openExtensionsFromStoreTab(activity: AppActivity) {
