@@ -97,7 +97,7 @@ class ExtensionsJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
         val list = (activity.screen as ExtensionListFragment).binding.rvExtensions
         settleUntil({ "rows: ${rows(list)}" }) { rows(list) == listOf(listOf("Meta Pixel"), listOf("Add extension")) }
-        openPrefilled { list.getChildAt(0).performClick() }
+        openPrefilled({ (activity.screen as? MetaPixelFragment)?.viewModel?.connection?.value != null }) { list.getChildAt(0).performClick() }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MetaPixelFragment }
         with((activity.screen as MetaPixelFragment).binding) {
             settleUntil({ "id: ${inputValue.editText?.text} ${btnConnect.text}" }) {
@@ -136,6 +136,7 @@ class ExtensionsJobTest {
         // The empty field can be typed into; connecting waits for a code.
         settleUntil({ "connect: ${connect.text} ${connect.isEnabled}" }) { connect.text == "Connect" && !connect.isEnabled && input.isEnabled }
         input.editText!!.setText("12345")
+        settleUntil({ "connect enabled" }) { connect.isEnabled }
         connect.performClick()
         settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "Enter a valid measurement ID (G-XXXXXXX)." in texts(activity.window.decorView) }
         input.editText!!.setText("G-ABC1234")
@@ -147,7 +148,7 @@ class ExtensionsJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
         val list = (activity.screen as ExtensionListFragment).binding.rvExtensions
         settleUntil({ "rows: ${rows(list)}" }) { rows(list) == listOf(listOf("Google Analytics"), listOf("Add extension")) }
-        openPrefilled { list.getChildAt(0).performClick() }
+        openPrefilled({ (activity.screen as? ExtensionGaFragment)?.viewModel?.connectionStatus?.value != null }) { list.getChildAt(0).performClick() }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionGaFragment }
         val screen = activity.screen!!.requireView()
         val status = screen.findViewById<CompoundButton>(R.id.switch_status)
@@ -179,12 +180,12 @@ class ExtensionsJobTest {
 
     /**
      * Opens a screen that fills its field from the extension's settings once, 100 ms after it
-     * opens: the settings (read through the feature-flag database) come in before the clock
-     * moves, as on a device that is not busy.
+     * opens: the clock stands still until the settings (read through the feature-flag database)
+     * have [loaded], as on a device that is not busy.
      */
-    private fun openPrefilled(open: () -> Unit) {
+    private fun openPrefilled(loaded: () -> Boolean, open: () -> Unit) {
         open()
-        repeat(60) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        repeat(300) { if (!loaded()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
     }
 
     private fun openExtensionsFromStoreTab(activity: AppActivity) {

@@ -76,6 +76,7 @@ class OrderListJobTest {
         val filter = list.childFragmentManager.findFragmentByTag("order_filter") as app.report.orders.OrderFilterDialog
         settleUntil({ "methods: ${texts(filter.binding.fulfillmentMethodGroup)}" }) { "Pickup" in texts(filter.binding.fulfillmentMethodGroup) }
         chip(filter.binding.fulfillmentMethodGroup, "Pickup").performClick()
+        settleUntil({ "pickup checked" }) { (chip(filter.binding.fulfillmentMethodGroup, "Pickup") as Chip).isChecked }
         filter.requireView().findViewById<View>(R.id.date_all_time).performClick()
         filter.binding.done.performClick()
         settleUntil({ "rows: ${rows(recycler)}, ids: ${orderIds(recycler)}" }) { orderIds(recycler) == listOf("#1002") }

@@ -9,7 +9,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class OrderReportViewModel(
     val repository: OrderFilterRepository,
@@ -85,7 +87,8 @@ class OrderReportViewModel(
 
     /**
      * Takes the filter dialog's selection: the filter state is updated as by [generateReport] and
-     * the result is saved in the repository, which the order list reads.
+     * the result is saved in the repository, which the order list reads. The save is not
+     * cancelled when the dialog closes right after this call and clears this view model.
      */
     fun applyFilter(
         period: DateRange,
@@ -95,7 +98,7 @@ class OrderReportViewModel(
         fulfillmentMethods: Set<String>,
     ) {
         generateReport(paymentStatuses.toList(), fulfillmentStatuses.toList(), fulfillmentMethods.toList(), paymentMethods.toList(), period)
-        viewModelScope.launch { repository.saveFilters(filterState.value) }
+        viewModelScope.launch { withContext(NonCancellable) { repository.saveFilters(filterState.value) } }
     }
 
     /** Clears every filter and the period (all time), and saves that. */
