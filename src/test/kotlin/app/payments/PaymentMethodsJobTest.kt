@@ -48,10 +48,11 @@ class PaymentMethodsJobTest {
 
         switchOf("Stripe").performClick()
         settleUntil({ "stripe on: ${shop.methods.getValue("stripe").enabled}" }) { !shop.methods.getValue("stripe").enabled }
+        settle(5)
         switchOf("Bank transfer").performClick()
         settleUntil({ "custom: ${shop.customPayments.values}" }) { shop.customPayments.values.single()["is_active"] == false }
         // Cash on delivery is the only method left: its switch is locked, so it can't be turned off.
-        settleUntil({ "cod switch enabled" }) { !switchOf("Cash on delivery").isEnabled && !switchOf("Bank transfer").isChecked }
+        settleUntil({ "cod switch enabled: ${switchOf("Cash on delivery").isEnabled}, bank checked: ${switchOf("Bank transfer").isChecked}" }) { !switchOf("Cash on delivery").isEnabled && !switchOf("Bank transfer").isChecked }
         switchOf("Cash on delivery").performClick()
         settle(5)
         assertEquals(true, shop.methods.getValue("cash_on_delivery").enabled)
