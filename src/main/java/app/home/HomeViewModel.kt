@@ -214,6 +214,7 @@ class HomeViewModel(
             }
         }
         viewModelScope.launch(Dispatchers.Default) {
+            PushTokenSyncCoroutine(this@HomeViewModel).run()
         }
         if (!permissionsProvider.isStarted()) {
             viewModelScope.launch {

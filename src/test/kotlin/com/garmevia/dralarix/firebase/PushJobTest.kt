@@ -30,10 +30,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.annotation.ClassName
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import app.core.resource.SessionStore
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.FirebaseApp
+import com.google.firebase.events.Subscriber
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal
+import com.google.firebase.inject.Provider
+import com.google.firebase.installations.FirebaseInstallationsApi
+import java.io.IOException
+import java.util.concurrent.Executor
 import kotlinx.coroutines.runBlocking
 
 /** Issue 21: the push token, push messages on their channels with their routes, and the new-order alarm. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FirebaseTokens::class])
 class PushJobTest {
     @get:Rule
     val host = AppHostRule()
@@ -52,12 +68,15 @@ class PushJobTest {
     )
 
     @Test
-    fun newTokenReplacesTheRegisteredOne() {
+    fun firebasesTokenIsRegisteredAtTheStartAndWhenANewOneComes() {
+        // Firebase holds a token when the app starts: Home's start-up registers it.
+        FirebaseTokens.token = "token-1"
         backend.startShopApp()
-        val service = Robolectric.setupService(DralarixMessagingService::class.java)
-        service.onNewToken("token-1")
-        settleUntil({ "tokens: ${backend.pushTokens}" }) { backend.pushTokens[SHOP_PHONE] == setOf("token-1") }
-        service.onNewToken("token-2")
+        val stored = GlobalContext.get().get<SessionStore>()
+        settleUntil({ "tokens: ${backend.pushTokens}" }) { backend.pushTokens[SHOP_PHONE] == setOf("token-1") && stored.getPushToken() == "token-1" }
+        // Firebase hands the service a new token (its provider gives that one from now on): it replaces the registered one.
+        FirebaseTokens.token = "token-2"
+        Robolectric.buildService(DralarixMessagingService::class.java).create().get().onNewToken("token-2")
         settleUntil({ "tokens: ${backend.pushTokens}" }) { backend.pushTokens[SHOP_PHONE] == setOf("token-2") }
     }
 
@@ -112,5 +131,32 @@ class PushJobTest {
         assertNull(alarm.mediaPlayer)
         assertTrue(alarm.pendingOrderIds.isEmpty())
         assertEquals("ACCEPTED", backend.orders.ordersOf(SHOP_PHONE).single()["fulfillment_status"])
+    }
+}
+
+/**
+ * Firebase's token provider as this host has it (Firebase needs Play services and the project's
+ * Firebase settings to fetch a token, which a Robolectric run lacks): FirebaseMessaging gives the
+ * token that a test sets, as Firebase gives the one it hands the service in onNewToken; none set,
+ * the fetch fails as it does here.
+ */
+@Implements(FirebaseMessaging::class)
+class FirebaseTokens {
+    /** FirebaseMessaging's own start (it reads the project's Firebase settings), which this host can't make. */
+    @Implementation
+    fun __constructor__(app: FirebaseApp?, iid: FirebaseInstanceIdInternal?, transport: Provider<*>?, subscriber: Subscriber?,
+                        @ClassName("com.google.firebase.messaging.Metadata") metadata: Any?, @ClassName("com.google.firebase.messaging.GmsRpc") rpc: Any?,
+                        installations: FirebaseInstallationsApi?, task: Executor?, init: Executor?, io: Executor?) = Unit
+
+    @Implementation
+    fun getToken(): Task<String> = token?.let { Tasks.forResult(it) } ?: Tasks.forException(IOException("SERVICE_NOT_AVAILABLE"))
+
+    companion object {
+        var token: String? = null
+
+        @JvmStatic
+        @Implementation
+        fun getInstance(): FirebaseMessaging =
+            FirebaseMessaging::class.java.declaredConstructors.first { it.parameterCount == 10 }.run { isAccessible = true; newInstance(*arrayOfNulls(10)) } as FirebaseMessaging
     }
 }
