@@ -19,6 +19,7 @@ import app.fragment.factory.DevModeFactory
 import app.home.MainFragment
 import app.timer.AuthVerificationFragment
 import backend.AppHostRule
+import backend.FirebaseTokens
 import backend.openShop
 import backend.retrofit
 import backend.screen
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -234,8 +236,11 @@ class AccountJobTest {
     }
 
     @Test
+    @Config(shadows = [FirebaseTokens::class])
     fun logoutDeletesThePushTokenThenStopsAtIntercom() {
         backend.openShop(phone)
+        // Firebase's token is the one registered earlier, so the start-up's token sync leaves it.
+        FirebaseTokens.token = "push-1"
         SessionStore(RuntimeEnvironment.getApplication()).setPushToken("push-1")
         backend.pushTokens[phone] = mutableSetOf("push-1")
         val activity = startApp()
