@@ -3,6 +3,7 @@ package backend
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import app.di4.AppModules
 import com.facebook.internal.FacebookInitProvider
@@ -16,6 +17,7 @@ import org.koin.core.context.unloadKoinModules
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -63,6 +65,10 @@ class AppHostRule : ExternalResource() {
     val backend = BackendServer()
 
     override fun before() {
+        // FileProvider keeps each authority's roots (the data dirs it first saw) for the process, and
+        // Robolectric gives each test new data dirs: without this, a file shared in a later test is
+        // outside the kept roots and getUriForFile throws.
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
         backend.startForApp()
     }
 

@@ -335,7 +335,7 @@ class DeliverySettingsJobTest {
     }
 
     @Test
-    fun tablesAreSetUpAndAdded() {
+    fun tablesAreSetUpAddedAndTheirQrCodeShared() {
         val list = start<DeliveryListFragment>("dralarix://store/delivery")
         row(list.binding.list, "Add custom delivery").performClick()
         shown<DeliveryTypeFragment>().binding.tableOrderingCard.findViewById<View>(R.id.button).performClick()
@@ -361,6 +361,16 @@ class DeliverySettingsJobTest {
         row(tables.binding.content, "Terrace")
         assertEquals(listOf("Table 1", "Table 2", "Terrace"), shop.tables.values.map { it.get("name").asString })
 
+        // The terrace's QR image is shared as a PNG.
+        row(tables.binding.content, "Terrace").findViewById<View>(R.id.tv_qr_code).performClick()
+        val select = dialog<SelectQrTypeDialog>(tables, "select_qr_type")
+        settleUntil({ "select: ${select.lifecycle.currentState}" }) { select.isResumed }
+        select.requireView().findViewById<View>(R.id.qr_code).performClick()
+        val share = dialog<ShareQrCodeDialog>(tables, "table_qr_code_dialog")
+        share.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_share, 0)
+        settle(3)
+        val sent = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf(Intent.ACTION_SEND, "image/png"), listOf(sent.action, sent.type))
     }
 
 
