@@ -9,6 +9,7 @@ import app.order.OrderDetailFragment
 import app.orders.CardsViewModel
 import app.orders3.NotificationController
 import backend.AppHostRule
+import backend.FirebaseTokens
 import backend.Orders
 import backend.SHOP_PHONE
 import backend.screen
@@ -30,10 +31,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.annotation.Config
+import app.core.resource.SessionStore
 import kotlinx.coroutines.runBlocking
 
 /** Issue 21: the push token, push messages on their channels with their routes, and the new-order alarm. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FirebaseTokens::class])
 class PushJobTest {
     @get:Rule
     val host = AppHostRule()
@@ -52,12 +56,15 @@ class PushJobTest {
     )
 
     @Test
-    fun newTokenReplacesTheRegisteredOne() {
+    fun firebasesTokenIsRegisteredAtTheStartAndWhenANewOneComes() {
+        // Firebase holds a token when the app starts: Home's start-up registers it.
+        FirebaseTokens.token = "token-1"
         backend.startShopApp()
-        val service = Robolectric.setupService(DralarixMessagingService::class.java)
-        service.onNewToken("token-1")
-        settleUntil({ "tokens: ${backend.pushTokens}" }) { backend.pushTokens[SHOP_PHONE] == setOf("token-1") }
-        service.onNewToken("token-2")
+        val stored = GlobalContext.get().get<SessionStore>()
+        settleUntil({ "tokens: ${backend.pushTokens}" }) { backend.pushTokens[SHOP_PHONE] == setOf("token-1") && stored.getPushToken() == "token-1" }
+        // Firebase hands the service a new token (its provider gives that one from now on): it replaces the registered one.
+        FirebaseTokens.token = "token-2"
+        Robolectric.buildService(DralarixMessagingService::class.java).create().get().onNewToken("token-2")
         settleUntil({ "tokens: ${backend.pushTokens}" }) { backend.pushTokens[SHOP_PHONE] == setOf("token-2") }
     }
 
