@@ -74,7 +74,7 @@ fun handleOrderButton(code: OrderButton.Code, context: Context, order: Order, on
     code.action.showOrderActionDialog(context, order) {
         MainScope().launch {
             val repository = GlobalContext.get().get<OrderRepository>()
-            repository.updateOrderStatus(order.id, status, order.fulfillmentStatus)
+            repository.updateOrderStatus(order.id, order.fulfillmentStatus, "detail")
                 .onSuccess { onDone(code) }
                 .onFailure { app.base.ViewUtils.showDialog(context, it.message) }
         }

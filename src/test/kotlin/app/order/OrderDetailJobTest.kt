@@ -30,9 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 13, job 4: the order detail, opened from a row, loads that order and marks what the customer
- * added viewed. Acting on it from here (accept and on) is not tested: after the accept's confirm
- * Robolectric redraws the screen without end.
+ * Issue 13, job 4: the order detail, opened from a row, loads that order, marks what the customer
+ * added viewed and acts on it.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailJobTest {
@@ -63,9 +62,17 @@ class OrderDetailJobTest {
     private fun shown(fragment: Fragment) = shownTexts(fragment.requireView())
 
     @Test
-    fun rowOpensItsOrderAndMarksTheAddedItemViewed() {
-        openDetail()
+    fun rowOpensItsOrderMarksTheAddedItemViewedAndAcceptsIt() {
+        val (activity, detail) = openDetail()
         // Opening the order marks the added item viewed.
         settleUntil({ "newly added: ${order["newly_added_contents"]}" }) { order["newly_added_contents"] == 0 }
+
+        // Accept order, confirmed: the server has it accepted and the button moves on to shipping.
+        assertEquals(activity.getString(R.string.accept_order), detail.binding.btnPositive.text.toString())
+        detail.binding.btnPositive.performClick()
+        settleUntil({ "dialog" }) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        settleUntil({ "status: ${order["fulfillment_status"]}" }) { order["fulfillment_status"] == "ACCEPTED" }
+        settleUntil({ "button: ${detail.binding.btnPositive.text}" }) { detail.binding.btnPositive.text.toString() == activity.getString(R.string.ship_order_btn) }
     }
 }
