@@ -1,6 +1,8 @@
 package app.delivery4
 
 import android.view.View
+import app.order.OrderDetailFragment
+import org.robolectric.shadows.ShadowAlertDialog
 import android.Manifest
 import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
@@ -312,4 +314,42 @@ class PrintersJobTest {
         assertTrue(ticket, "2   Iced tea" in ticket && "Adobo" !in ticket)
     }
 
+    @Test
+    fun anOrdersReceiptAndTicketPrintAgainFromItsDetail() {
+        val counter = StandInPrinter()
+        try {
+            backend.printers.addPrinter(SHOP_PHONE, "Kitchen", "127.0.0.1", device.port, receipts = false)
+            backend.printers.addPrinter(SHOP_PHONE, "Counter", "127.0.0.1", counter.port, tickets = false)
+            val order = backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(1, "Adobo", 120.0, 2)), Orders.Buyer("Ana", "Cruz", "+639170000001"))
+            val activity = backend.startShopApp("dralarix://orders?id=${order.id}")
+            settleUntil({ "shown: ${activity.screen}" }) { activity.screen is OrderDetailFragment }
+            // The ticket printed as the order came in.
+            settleUntil({ "printed: ${device.printed()}" }) { device.jobs.size == 1 }
+            val menu = (activity.screen as OrderDetailFragment).binding.toolbar.menu
+            settleUntil({ "menu" }) { menu.findItem(R.id.print_receipt).isVisible && menu.findItem(R.id.print_order_ticket).isVisible }
+
+            menu.performIdentifierAction(R.id.print_receipt, 0)
+            settleUntil({ "receipts: ${counter.printed()}" }) { counter.jobs.size == 1 }
+            val receipt = counter.printed().single()
+            assertTrue(receipt, "Receipt from Corner shop" in receipt && "Order #${order["order_id"]}" in receipt && "Adobo" in receipt && "Total" in receipt)
+            menu.performIdentifierAction(R.id.print_order_ticket, 0)
+            settleUntil({ "tickets: ${device.printed()}" }) { device.jobs.size == 2 }
+            assertTrue(device.printed()[1], "2   Adobo" in device.printed()[1])
+            assertEquals(1, counter.jobs.size)
+
+            // Switched off, the counter can't print the receipt: the app offers to print it again, which fails again.
+            counter.close()
+            menu.performIdentifierAction(R.id.print_receipt, 0)
+            val again = activity.getString(R.string.dialog_print_again_error_msg)
+            settleUntil({ "dialog: ${ShadowAlertDialog.getLatestAlertDialog()?.window?.decorView?.let(::texts)}" }) {
+                ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::texts)?.contains(again) == true
+            }
+            val first = ShadowAlertDialog.getLatestAlertDialog()
+            first.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            settleUntil({ "asked again" }) { ShadowAlertDialog.getLatestAlertDialog().let { it !== first && it.isShowing } }
+            assertEquals(2, device.jobs.size)
+        } finally {
+            counter.close()
+        }
+    }
 }
