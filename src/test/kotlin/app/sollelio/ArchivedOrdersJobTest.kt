@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 13, job 6: the order list offers auto-archiving (the enable-archiving prompt) and its Enable turns it on. */
+/** Issue 13, job 6: the archived orders (unarchive from the order) and the enable-archiving prompt whose Enable turns auto-archiving on. */
 @RunWith(RobolectricTestRunner::class)
 class ArchivedOrdersJobTest {
     @get:Rule
@@ -68,5 +68,42 @@ class ArchivedOrdersJobTest {
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1006" in it && "Shipped" in it } }
         settle(5)
         assertEquals(emptyList<EnableArchivingDialog>(), prompts())
+    }
+
+    /** Orders tab -> "Archived orders" lists the archived #1001 only; opened, its archived note's button unarchives it; back, the list no longer has it. */
+    @Test
+    fun archivedOrderUnarchivesFromItsNote() {
+        backend.featureFlags.add(mapOf("key" to "ORDER_ARCHIVING", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>()))
+        val activity = backend.startShopApp {
+            backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(1, "Mango jam", 120.0)), Orders.Buyer("Ana", "Cruz", "+639170000002"))
+                .fields["is_archived"] = true
+            backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(2, "Iced coffee", 95.0)), Orders.Buyer("Ben", "Reyes", "+639170000003"))
+        }
+        val order = backend.orders.orders.getValue(1)
+        activity.tapTab(R.id.tab_orders)
+        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
+        val menu = (activity.tab as OrderListFragment).binding.toolbar.menu
+        settleUntil({ "archived item" }) { menu.findItem(R.id.archived_orders).isVisible }
+        menu.performIdentifierAction(R.id.archived_orders, 0)
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ArchivedOrderListFragment }
+        val archived = activity.screen as ArchivedOrderListFragment
+        val recycler = archived.binding.recyclerView
+        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it } }
+        assertFalse(rows(recycler).any { "#1002" in it })
+
+        row(recycler, "#1001").performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is OrderDetailFragment }
+        val detail = activity.screen as OrderDetailFragment
+        settleUntil({ "note" }) { detail.binding.noteArchivedOrder.isShown }
+        detail.binding.noteArchivedOrder.findViewById<View>(R.id.button).performClick()
+        settleUntil({ "archived: ${order["is_archived"]}" }) { order["is_archived"] == false }
+        settleUntil({ "note" }) { !detail.binding.noteArchivedOrder.isShown }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen === archived }
+        // Back on the archived list (its view made anew), which reloads and is empty.
+        settleUntil({ "rows: ${rows(archived.binding.recyclerView)}" }) {
+            archived.binding.emptyViewText.isShown && rows(archived.binding.recyclerView).none { "#1001" in it }
+        }
     }
 }
