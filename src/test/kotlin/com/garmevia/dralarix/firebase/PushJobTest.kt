@@ -110,6 +110,10 @@ class PushJobTest {
         val service = Robolectric.setupService(DralarixMessagingService::class.java)
         val alarm = GlobalContext.get().get<NotificationController>()
 
+        // The start-up has stored the shop and its notification settings, which the alarm reads.
+        settleUntil({ "stored: ${alarm.shopStore.getMerchant()?.isFnb} ${alarm.settingsStore.getNotificationSettings()?.newOrderAlarm}" }) {
+            alarm.shopStore.getMerchant()?.isFnb == true && alarm.settingsStore.getNotificationSettings()?.newOrderAlarm == true
+        }
         service.onMessageReceived(message("m1", "code" to "NEW_ORDER", "order_id" to order.id.toString()))
         settleUntil({ "alarm for ${alarm.pendingOrderIds}" }) { alarm.mediaPlayer?.isPlaying == true && order.id in alarm.pendingOrderIds }
         assertTrue(alarm.mediaPlayer!!.isLooping)
