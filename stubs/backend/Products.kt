@@ -381,6 +381,8 @@ class Products(server: BackendServer) : Area(server) {
             "POST" -> {
                 val title = call.json.opt("title")?.asString?.trim()
                 if (title.isNullOrEmpty()) return server.error(400, mapOf("title" to listOf("This field may not be blank.")))
+                if (modifierGroups.values.any { it.title.equals(title, ignoreCase = true) })
+                    return server.error(400, mapOf("title" to listOf("A modifier group with this title already exists.")))
                 val group = StoredModifierGroup((nextId++).toInt(), title)
                 modifierGroups[group.id] = group
                 server.ok(groupJson(group))
@@ -451,7 +453,7 @@ class Products(server: BackendServer) : Area(server) {
         val min = json.opt("min_to_select")?.asInt
         val max = json.opt("max_to_select")?.asInt
         if (min != null && min < 0) errors["min_to_select"] = listOf("Ensure this value is greater than or equal to 0.")
-        if (min != null && max != null && min > max) errors["min_to_select"] = listOf("The minimum must not be greater than the maximum.")
+        if (min != null && max != null && max > 0 && min > max) errors["min_to_select"] = listOf("The minimum must not be greater than the maximum.")
         if (max != null && max > count) errors["max_to_select"] = listOf("The maximum must not be greater than the number of $items ($count).")
         if (unknownItem) errors[items] = listOf("Invalid pk - object does not exist.")
         return if (errors.isEmpty()) null else server.error(400, errors)

@@ -142,6 +142,13 @@ class AddModifierGroupDialog : BottomSheetDialogFragment() {
         const val MODIFIER_GROUP_ARG = "groups"
         const val PRODUCT_NAME_ARG = "product_name"
 
+        /** The sheet for [productName], whose suggestions leave out the product's [groups]. */
+        fun newInstance(groups: List<ModifierGroup>, productName: String) = AddModifierGroupDialog().apply {
+            arguments = Bundle().apply {
+                putParcelableArrayList(MODIFIER_GROUP_ARG, ArrayList(groups))
+                putString(PRODUCT_NAME_ARG, productName)
+            }
+        }
     }
 
     /**

@@ -26,6 +26,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Category
 import com.garmevia.dralarix.data.model.CrossSellGroup
 import app.crosssell.AddCrossSellGroupDialog
+import app.modifiers.AddModifierGroupDialog
 import com.garmevia.dralarix.data.model.ModifierGroup
 import com.garmevia.dralarix.data.model.ProductCombination
 import com.garmevia.dralarix.data.model.ProductStatus
@@ -92,6 +93,7 @@ class ProductEditFragment : BaseViewModelFragment(R.layout.fragment_product_edit
         BindingListAdapter<ModifierGroup, ItemModifierBinding>(ItemModifierBinding::inflate) { group ->
             title.text = group.title
             deleteButton.setOnClickListener { ModifierGroupRemoveAction(this@ProductEditFragment, group).invoke() }
+            root.setOnClickListener { openModifierGroup(group) }
         }
     }
 
@@ -109,13 +111,22 @@ class ProductEditFragment : BaseViewModelFragment(R.layout.fragment_product_edit
         if (index >= 0) variantsAdapter.notifyItemChanged(index) else variantsAdapter.notifyDataSetChanged()
     }
 
-    /** Opens the modifier group screen for a new group; the result comes back as edit_modifier_group. */
+    /**
+     * Opens the add-modifier-group sheet: a group picked there, or one made from the typed title
+     * on the group screen, comes back as edit_modifier_group.
+     */
     fun openAddModifierGroup() {
         viewModel.productRepository.setResultListener("edit_modifier_group", ModifierGroupUpdateHandler(viewModel))
+        AddModifierGroupDialog.newInstance(viewModel.modifierGroups.value, viewModel.titleLiveData.value.orEmpty())
+            .show(childFragmentManager, "add_modifier_group")
+    }
+
+    /** Opens the product's [group] on its screen: a saved group comes back as edit_modifier_group, a deleted one as delete_modifier_group. */
+    fun openModifierGroup(group: ModifierGroup) {
+        viewModel.productRepository.setResultListener("edit_modifier_group", ModifierGroupUpdateHandler(viewModel))
+        viewModel.productRepository.setResultListener("delete_modifier_group") { (it as? ModifierGroup)?.let(viewModel::removeModifierGroup) }
         viewModel.productRepository.navigateTo(
-            viewModel.screens.products.modifiers.addModifierGroup(
-                ModifierGroup(0, "", null, null, true, null), false, viewModel.titleLiveData.value
-            )
+            viewModel.screens.products.modifiers.addModifierGroup(group, false, viewModel.titleLiveData.value)
         )
     }
 

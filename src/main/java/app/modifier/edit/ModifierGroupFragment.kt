@@ -12,6 +12,8 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.base.BaseViewModelFragment
 import app.base.formatPrice
@@ -86,11 +88,9 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
         }
 
         root.setOnClick {
-            // The edited result goes through addOrReplaceModifier, so it replaces the existing
-            // entry instead of adding a duplicate.
-            AddModifierDialog.create(item.title, item) { newValue, _ ->
-                viewModel.addOrReplaceModifier(newValue)
-            }.show(childFragmentManager, "modifier")
+            // The edited modifier is saved on the server (or deleted there) and then replaces the
+            // existing entry instead of adding a duplicate.
+            AddModifierDialogOpener(item, this@ModifierGroupFragment).invoke()
         }
     }
 
@@ -127,6 +127,10 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
                             Uri.parse(getString(helpUrl))
                         )
                     )
+                    true
+                }
+                R.id.action_delete -> {
+                    viewModel.viewModelScope.launch { DeleteModifierGroupJob(viewModel).run() }
                     true
                 }
                 else -> false
@@ -188,9 +192,8 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
                     binding.addModifier.text = ""
                 }
             } else {
-                AddModifierDialog.create(text) { newValue, _ ->
-                    viewModel.addOrReplaceModifier(newValue)
-                }.show(childFragmentManager, "add_modifier")
+                AddModifierDialog.create(text, onSave = ModifierToggleHandler(this@ModifierGroupFragment))
+                    .show(childFragmentManager, "add_modifier")
                 binding.addModifier.text = ""
             }
         }
@@ -221,9 +224,7 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
                     val minOptions = arrayListOf(viewModel.resourceProvider.getString(R.string.none))
                     val size = viewModel.modifiersState.value.size
                     repeat(size) { range -> minOptions.add((range + 1).toString()) }
-                    setItems(minOptions.toTypedArray()) { _, which ->
-                        viewModel.minSelectedState.value = which
-                    }
+                    setItems(minOptions.toTypedArray(), ModifierDialogClickListener(this@ModifierGroupFragment, 0))
                 }.show()
             }
         }
@@ -239,10 +240,8 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
                     if (size > 1) {
                         maxOptions.addAll(List(size - 1) { range -> (range + 1).toString() })
                     }
-                    // The stored value is the position minus one, so None stores -1.
-                    setItems(maxOptions.toTypedArray()) { _, which ->
-                        viewModel.maxSelectedState.value = which - 1
-                    }
+                    // The position is the stored value, so None stores 0 (no limit).
+                    setItems(maxOptions.toTypedArray(), ModifierPriorityClickListener(this@ModifierGroupFragment))
                 }.show()
             }
         }
