@@ -1,0 +1,187 @@
+package app.modifier.edit
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import app.catalog.viewmodel.ProductListFragment
+import app.home.MainFragment
+import app.productedit.ProductEditFragment
+import backend.AppHostRule
+import backend.openProductsTab
+import backend.rowWith
+import backend.screen
+import backend.settle
+import backend.settleUntil
+import backend.startShopApp
+import backend.texts
+import com.garmevia.dralarix.AppActivity
+import com.garmevia.dralarix.R
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 14, job 9 (JOBS A4, 35): a food shop's modifier groups, made, edited and deleted from the product editor. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class ModifierGroupJobTest {
+    @get:Rule
+    val host = AppHostRule()
+    private val backend get() = host.backend
+    private val products get() = backend.products
+
+    @Test
+    fun ownerGivesABurgerANewModifierGroup() {
+        val activity = startOnBurger { createModifierGroup(mapOf("title" to "Sauces")) }
+        val editor = activity.screen as ProductEditFragment
+        settleUntil({ "modifiers: ${editor.binding.btnModifiers.isShown}" }) { editor.binding.btnModifiers.isShown }
+        editor.binding.btnModifiers.performClick()
+        settleUntil({ "sheets: ${editor.childFragmentManager.fragments}" }) { editor.childFragmentManager.findFragmentByTag("add_modifier_group")?.isResumed == true }
+        val sheet = (editor.childFragmentManager.findFragmentByTag("add_modifier_group") as DialogFragment).requireView()
+        val title = sheet.findViewById<TextInputLayout>(R.id.til_title).editText!!
+        title.setText("Sau")
+        val suggestions = sheet.findViewById<AutoCompleteTextView>(R.id.edit_text)
+        settleUntil({ "suggestions: ${suggestions.adapter?.count}" }) { suggestions.adapter?.count == 1 && suggestions.adapter.getItem(0) == "Sauces" }
+        // A title that a group has already: the server refuses it and the sheet says so.
+        title.setText("sauces")
+        sheet.findViewById<Button>(R.id.btn_next).performClick()
+        settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert()?.let { texts(it.window!!.decorView) }?.contains("Modifier group already exist message") == true }
+        shownAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(listOf("Sauces"), products.modifierGroups.values.map { it.title })
+        settle(8)
+        title.setText("Toppings")
+        sheet.findViewById<Button>(R.id.btn_next).performClick()
+
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ModifierGroupFragment }
+        val groupScreen = activity.screen as ModifierGroupFragment
+        // A new group opens switched on with no modifier yet, which the screen refuses: the owner taps OK.
+        settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert()?.let { texts(it.window!!.decorView) }?.contains("Modifier group one must be active") == true }
+        shownAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val toppings = products.modifierGroups.values.single { it.title == "Toppings" }
+        addModifier(groupScreen, "Cheese", "20")
+        addModifier(groupScreen, "Bacon", "30")
+        settleUntil({ "modifiers: ${toppings.modifiers}" }) { toppings.modifiers.size == 2 }
+        // A modifier the group holds already is refused.
+        settle(8)
+        groupScreen.binding.addModifier.findViewById<EditText>(R.id.edit_text).setText("Cheese")
+        groupScreen.binding.addModifier.findViewById<Button>(R.id.btn_add).performClick()
+        settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert()?.let { texts(it.window!!.decorView) }?.contains("Modifier already exist message") == true }
+        shownAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        with(groupScreen.binding) {
+            // At least one of two, and at most one.
+            pick(tilMin.editText!!, 1)
+            pick(tilMax.editText!!, 1)
+            assertEquals("1", tilMax.editText!!.text.toString())
+            save.performClick()
+        }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
+        assertEquals(listOf("Cheese" to "20", "Bacon" to "30"), toppings.modifiers.map { products.modifiers.getValue(it).let { m -> m.title to m.additionalPrice } })
+        assertEquals(1 to 1, toppings.minToSelect to toppings.maxToSelect)
+        with((activity.screen as ProductEditFragment).binding) {
+            settleUntil({ "groups: ${texts(rvModifierGroup)}" }) { "Toppings" in texts(rvModifierGroup) }
+            save.performClick()
+        }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
+        assertEquals(listOf(toppings.id), products.products.values.single { it.title == "Burger" }.modifierGroups)
+    }
+
+    @Test
+    fun ownerEditsAndDeletesAProductsModifierGroup() {
+        var groupId = 0
+        val activity = startOnBurger {
+            groupId = createModifierGroup(mapOf("title" to "Toppings")).id
+            listOf("Cheese" to "20", "Bacon" to "30").forEach { (title, price) ->
+                createModifier(mapOf("title" to title, "additional_price" to price, "is_active" to true, "modifier_groups" to listOf(groupId)))
+            }
+            products.products.values.single { it.title == "Burger" }.modifierGroups.add(groupId)
+        }
+        val toppings = products.modifierGroups.getValue(groupId)
+        openGroup(activity)
+        val groupScreen = activity.screen as ModifierGroupFragment
+        // A modifier's row edits it on the server.
+        groupScreen.binding.rvModifiers.rowWith("Cheese").performClick()
+        settleUntil({ "sheets: ${groupScreen.childFragmentManager.fragments}" }) { groupScreen.childFragmentManager.findFragmentByTag("add_modifier")?.isResumed == true }
+        with((groupScreen.childFragmentManager.findFragmentByTag("add_modifier") as DialogFragment).requireView()) {
+            findViewById<TextInputLayout>(R.id.til_additional_price).editText!!.setText("25")
+            findViewById<Button>(R.id.btn_done).performClick()
+        }
+        settleUntil({ "cheese: ${products.modifiers.values.map { it.title to it.additionalPrice }}" }) { products.modifiers.values.single { it.title == "Cheese" }.additionalPrice == "25" }
+        // The maximum picked is the one stored (None is no limit), and the changed group is saved once confirmed.
+        with(groupScreen.binding) {
+            pick(tilMax.editText!!, 0)
+            assertEquals("None", tilMax.editText!!.text.toString())
+            pick(tilMax.editText!!, 1)
+            assertEquals("1", tilMax.editText!!.text.toString())
+            save.performClick()
+        }
+        settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert() != null }
+        shownAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
+        assertEquals(1, toppings.maxToSelect)
+
+        // Deleted from its screen's menu: gone from the server and from the product.
+        openGroup(activity)
+        (activity.screen as ModifierGroupFragment).binding.toolbar.menu.performIdentifierAction(R.id.action_delete, 0)
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
+        assertFalse(groupId in products.modifierGroups)
+        with((activity.screen as ProductEditFragment).binding) {
+            settleUntil({ "groups: ${texts(rvModifierGroup)}" }) { "Toppings" !in texts(rvModifierGroup) }
+        }
+    }
+
+    /** A food shop (modifiers are for food) with a Burger in Meals, opened in the product editor. */
+    private fun startOnBurger(before: suspend api.ApiService.() -> Unit): AppActivity {
+        backend.featureFlags += mapOf("key" to "PRODUCT_MODIFIERS", "features" to emptyList<String>(),
+            "countries" to emptyList<String>(), "industries" to emptyList<Int>())
+        val burger = products.addProduct("Burger", 5.0)
+        products.addCategory("Meals", burger.id)
+        val activity = backend.startShopApp { updateMerchantData(mapOf("is_fnb" to true)); before() }
+        val tab = activity.openProductsTab()
+        settleUntil({ "lists: ${tab.childFragmentManager.fragments}" }) { tab.childFragmentManager.fragments.any { it is ProductListFragment } }
+        tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().binding.recyclerView.rowWith("Burger").performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
+        return activity
+    }
+
+    private fun openGroup(activity: AppActivity) {
+        val editor = activity.screen as ProductEditFragment
+        settleUntil({ "groups: ${texts(editor.binding.rvModifierGroup)}" }) { "Toppings" in texts(editor.binding.rvModifierGroup) }
+        editor.binding.rvModifierGroup.rowWith("Toppings").performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ModifierGroupFragment }
+        val groupScreen = activity.screen as ModifierGroupFragment
+        settleUntil({ "modifiers: ${texts(groupScreen.binding.rvModifiers)}" }) { "Bacon" in texts(groupScreen.binding.rvModifiers) }
+    }
+
+    private fun addModifier(groupScreen: ModifierGroupFragment, title: String, price: String) {
+        settle(8)
+        groupScreen.binding.addModifier.findViewById<EditText>(R.id.edit_text).setText(title)
+        groupScreen.binding.addModifier.findViewById<Button>(R.id.btn_add).performClick()
+        settleUntil({ "sheets: ${groupScreen.childFragmentManager.fragments}" }) { groupScreen.childFragmentManager.findFragmentByTag("add_modifier")?.isResumed == true }
+        with((groupScreen.childFragmentManager.findFragmentByTag("add_modifier") as DialogFragment).requireView()) {
+            assertEquals(title, findViewById<TextInputLayout>(R.id.til_title).editText!!.text.toString())
+            findViewById<TextInputLayout>(R.id.til_additional_price).editText!!.setText(price)
+            findViewById<Button>(R.id.btn_done).performClick()
+        }
+        settleUntil({ "modifiers: ${texts(groupScreen.binding.rvModifiers)}" }) { title in texts(groupScreen.binding.rvModifiers) }
+    }
+
+    /** Taps a min/max field and picks the list's item at [index]. */
+    private fun pick(field: EditText, index: Int) {
+        field.performClick()
+        settle(2)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index)
+        settle(3)
+    }
+
+    private fun shownAlert() = (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
+}
