@@ -21,7 +21,7 @@ const val SHOP_PHONE = "+639171234567"
  * Logs the shop owner in with the shop set up ("Corner shop" at corner-shop, in the Philippines),
  * runs [before] with the owner's API (what the owner did earlier, from another device), and
  * starts the app, which opens the main screen; with [deeplink], the app is started by that link.
- * Returns the activity once the main screen shows.
+ * Returns the activity once the main screen shows (with [deeplink], or the screen the link opened over it).
  */
 fun BackendServer.startShopApp(deeplink: String? = null, before: suspend ApiService.() -> Unit = {}): AppActivity {
     val api = setUpShop(fields = mapOf("country" to "PH", "email" to "owner@example.com"))
@@ -29,7 +29,7 @@ fun BackendServer.startShopApp(deeplink: String? = null, before: suspend ApiServ
     val intent = deeplink?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
     val activity = (if (intent == null) Robolectric.buildActivity(AppActivity::class.java) else Robolectric.buildActivity(AppActivity::class.java, intent))
         .setup().get()
-    settleUntil({ "shown: ${activity.screen}" }, 100) { activity.screen is MainFragment }
+    settleUntil({ "shown: ${activity.screen}" }, 100) { activity.screen is MainFragment || deeplink != null && activity.supportFragmentManager.backStackEntryCount > 0 }
     return activity
 }
 

@@ -1,6 +1,7 @@
 package app.order
 
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.orders2.OrderListFragment
@@ -16,11 +17,9 @@ import backend.shownTexts
 import backend.startShopApp
 import backend.tab
 import backend.tapTab
-import backend.texts
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -40,19 +39,21 @@ class OrderDetailJobTest {
     private val backend get() = host.backend
     private val order get() = backend.orders.orders.getValue(1)
 
-    /** Ana's order (two items, one the customer added since it was seen) opened from its row. */
-    private fun openDetail(vararg fields: Pair<String, Any>): Pair<AppActivity, OrderDetailFragment> {
-        val activity = backend.startShopApp {
+    /** Ana's order (two items, one the customer added since it was seen) opened from its row, or by its [link]. */
+    private fun openDetail(vararg fields: Pair<String, Any>, link: String? = null): Pair<AppActivity, OrderDetailFragment> {
+        val activity = backend.startShopApp(link) {
             backend.orders.placeOrder(
                 SHOP_PHONE, listOf(Orders.Item(1, "Mango jam", 120.0, 2), Orders.Item(2, "Iced coffee", 95.0)),
                 Orders.Buyer("Ana", "Cruz", "+639170000002"),
             ).fields.putAll(mapOf("newly_added_contents" to 1) + fields)
         }
-        activity.tapTab(R.id.tab_orders)
-        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
-        val recycler: RecyclerView = (activity.tab as OrderListFragment).binding.recyclerView
-        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it } }
-        row(recycler, "#1001").performClick()
+        if (link == null) {
+            activity.tapTab(R.id.tab_orders)
+            settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
+            val recycler: RecyclerView = (activity.tab as OrderListFragment).binding.recyclerView
+            settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it } }
+            row(recycler, "#1001").performClick()
+        }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is OrderDetailFragment }
         val detail = activity.screen as OrderDetailFragment
         settleUntil({ "detail: ${detail.binding.toolbar.title} ${shown(detail)}" }) { detail.binding.toolbar.title?.toString() == "#1001" && "Ana Cruz" in shown(detail) }
@@ -60,6 +61,18 @@ class OrderDetailJobTest {
     }
 
     private fun shown(fragment: Fragment) = shownTexts(fragment.requireView())
+
+    /** Taps the positive button of the dialog that shows. */
+    private fun confirm() {
+        settleUntil({ "dialog" }) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+    }
+
+    /** The sheet of type [T] the detail shows. */
+    private inline fun <reified T : Fragment> sheet(detail: OrderDetailFragment): T {
+        settleUntil({ "sheets: ${detail.childFragmentManager.fragments}" }) { detail.childFragmentManager.fragments.count { it is T && it.view != null } == 1 }
+        return detail.childFragmentManager.fragments.filterIsInstance<T>().single()
+    }
 
     @Test
     fun rowOpensItsOrderMarksTheAddedItemViewedAndAcceptsIt() {
@@ -70,9 +83,93 @@ class OrderDetailJobTest {
         // Accept order, confirmed: the server has it accepted and the button moves on to shipping.
         assertEquals(activity.getString(R.string.accept_order), detail.binding.btnPositive.text.toString())
         detail.binding.btnPositive.performClick()
-        settleUntil({ "dialog" }) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        confirm()
         settleUntil({ "status: ${order["fulfillment_status"]}" }) { order["fulfillment_status"] == "ACCEPTED" }
         settleUntil({ "button: ${detail.binding.btnPositive.text}" }) { detail.binding.btnPositive.text.toString() == activity.getString(R.string.ship_order_btn) }
+    }
+
+    @Test
+    fun linkOpensTheOrderToMarkItPaidAndKeepTheSellersNote() {
+        val (_, detail) = openDetail(link = "dralarix://orders?id=1")
+        detail.binding.btnMarkAsPaid.performClick()
+        confirm()
+        settleUntil({ "payment: ${order["payment_status"]}" }) { order["payment_status"] == "PAID" }
+        settleUntil({ "detail: ${shown(detail)}" }) { "Paid" in shown(detail) }
+
+        detail.binding.tvSellerNote.performClick()
+        val note = sheet<OrderNoteDialog>(detail)
+        note.requireView().findViewById<EditText>(R.id.et_note).setText("  Ring the bell ")
+        note.requireView().findViewById<View>(R.id.done).performClick()
+        settleUntil({ "note: ${order["seller_note"]}" }) { order["seller_note"] == "Ring the bell" }
+        settleUntil({ "detail: ${shown(detail)}" }) { "Ring the bell" in shown(detail) }
+    }
+
+    @Test
+    fun cancelAsksForAReason() {
+        val (_, detail) = openDetail("fulfillment_status" to "ACCEPTED", "fulfillment_status_display" to "Accepted")
+        detail.binding.cancelButton.performClick()
+        val reasons = sheet<CancelReasonDialogFragment>(detail)
+        // No reason: the sheet stays and the order is left as it was.
+        reasons.binding.actionBtn.performClick()
+        settle(3)
+        assertTrue(reasons.isAdded)
+        assertEquals("ACCEPTED", order["fulfillment_status"])
+        reasons.binding.tilReason.editText!!.setText("Customer moved away")
+        reasons.binding.actionBtn.performClick()
+        settleUntil({ "status: ${order["fulfillment_status"]}" }) { order["fulfillment_status"] == "CANCELLED" }
+        assertEquals("Customer moved away", order["cancel_reason"])
+        settleUntil({ "detail: ${shown(detail)}" }) { "Cancelled" in shown(detail) && !detail.binding.cancelButton.isShown }
+    }
+
+    @Test
+    fun refundsOnlyWhatIsLeftAndArchivesFromTheMenu() {
+        val (_, detail) = openDetail("payment_status" to "PAID", "payment_status_display" to "Paid")
+        val menu = detail.binding.toolbar.menu
+        settleUntil({ "refund item" }) { menu.findItem(R.id.refund).isVisible }
+        fun refund(amount: String, refused: Boolean) {
+            menu.performIdentifierAction(R.id.refund, 0)
+            val refund = sheet<OrderRefundDialog>(detail)
+            refund.binding.refundAmount.editText!!.setText(amount)
+            refund.binding.refundBtn.performClick()
+            if (!refused) return confirm()
+            val error = refund.getString(R.string.cancel_order_refund_more_sum_error)
+            settleUntil({ "error: ${refund.binding.refundAmount.error}" }) { refund.binding.refundAmount.error == error }
+            refund.dismiss()
+            settleUntil({ "sheets: ${detail.childFragmentManager.fragments}" }) { detail.childFragmentManager.fragments.none { it is OrderRefundDialog } }
+        }
+        // The order's ₱385.00 is all that can be refunded; 100 of it leaves 285.
+        refund("400", refused = true)
+        refund("100", refused = false)
+        settleUntil({ "refunds: ${order.refunds}" }) { order.refunds.size == 1 && order["payment_status"] == "PARTIALLY_REFUNDED" }
+        assertEquals(100.0, order.refunds.single()["amount"])
+        refund("300", refused = true)
+        assertEquals(1, order.refunds.size)
+
+        menu.performIdentifierAction(R.id.archive, 0)
+        settleUntil({ "archived: ${order["is_archived"]}" }) { order["is_archived"] == true }
+        settleUntil({ "note" }) { detail.binding.noteArchivedOrder.isShown && menu.findItem(R.id.unarchive).isVisible && !menu.findItem(R.id.archive).isVisible }
+    }
+
+    @Test
+    fun completedOrderHandsItsReceiptChatAndCustomerOn() {
+        val (activity, detail) = openDetail("fulfillment_status" to "COMPLETED")
+        settleUntil({ "button: ${detail.binding.btnPositive.text}" }) { detail.binding.btnPositive.isShown && detail.binding.btnPositive.text == "Receipt" }
+        detail.binding.btnPositive.performClick()
+        settleUntil({ "viewer" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        val viewer = shadowOf(activity).nextStartedActivity
+        assertEquals("application/pdf", viewer.type)
+        assertEquals("content://com.example.storefront.file_provider/files/receipts/receipt_1.pdf", viewer.data.toString())
+        val pdf = java.io.File(activity.filesDir, "receipts/receipt_1.pdf").readText()
+        assertTrue(pdf, pdf.startsWith("%PDF") && "Receipt 1001" in pdf && "2 x Mango jam" in pdf)
+
+        // WhatsApp opens a chat with the customer's number.
+        detail.binding.whatsapp.performClick()
+        settleUntil({ "chat" }) { shadowOf(activity.application).peekNextStartedActivity() != null }
+        assertEquals("https://wa.me/639170000002", shadowOf(activity.application).nextStartedActivity.data.toString())
+
+        // The customer's profile opens on Ana.
+        detail.binding.btnViewProfile.performClick()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is app.customer2.CustomerDetailFragment }
+        settleUntil({ "profile: ${shown(activity.screen!!)}" }) { shown(activity.screen!!).any { "Ana Cruz" in it } }
     }
 }
