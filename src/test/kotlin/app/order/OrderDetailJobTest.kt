@@ -1,6 +1,7 @@
 package app.order
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -19,12 +20,14 @@ import backend.tab
 import backend.tapTab
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
+import com.garmevia.dralarix.core.view.swipeView.SimpleSwipeMenuLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -172,4 +175,42 @@ class OrderDetailJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is app.customer2.CustomerDetailFragment }
         settleUntil({ "profile: ${shown(activity.screen!!)}" }) { shown(activity.screen!!).any { "Ana Cruz" in it } }
     }
+
+    /** A table order (view bill on): a preparing item tapped is completed, another removed, the last one kept; a staff call is marked assisted. */
+    @Test
+    fun tableOrderItemsAndStaffCall() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("feature_flags", 0).edit().putBoolean("view_bill_enabled", true).commit()
+        val (_, detail) = openDetail("fulfillment_method" to "TABLE_ORDERING", "payment_type" to "cash_on_delivery")
+        detail.binding.btnPositive.performClick()
+        confirm()
+        settleUntil({ "status: ${order["fulfillment_status"]}" }) { order["fulfillment_status"] == "PREPARING" }
+        fun item(name: String): View {
+            var found: View? = null
+            settleUntil({ "items: ${shown(detail)}" }) {
+                found = views(detail.binding.rvProductGroups).firstOrNull {
+                    it is SimpleSwipeMenuLayout && name in shownTexts(it) && it.findViewById<View>(R.id.check_box).isShown
+                }
+                found != null
+            }
+            return found!!
+        }
+        item("Mango jam").performClick()
+        settleUntil({ "items: ${order.contents}" }) { order.contents.first()["status"] == "COMPLETED" }
+        item("Iced coffee").findViewById<View>(R.id.btn_remove).performClick()
+        confirm()
+        settleUntil({ "items: ${order.contents}" }) { order.contents.size == 1 }
+        // The last item can't go: the server says so and the order keeps it.
+        item("Mango jam").findViewById<View>(R.id.btn_remove).performClick()
+        confirm()
+        settleUntil({ "dialog" }) { "An order keeps at least one item." in shownTexts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        assertEquals("Mango jam", order.contents.single()["product_name"])
+
+        backend.orders.askStaff(order, "call_staff")
+        settleUntil({ "note" }) { detail.binding.noteBillRequest.isShown }
+        detail.binding.noteBillRequest.findViewById<View>(R.id.button).performClick()
+        settleUntil({ "requests: ${order["staff_assistance"]}" }) { (order["staff_assistance"] as List<*>).isEmpty() && !detail.binding.noteBillRequest.isShown }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }
