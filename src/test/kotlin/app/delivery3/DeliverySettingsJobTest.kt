@@ -277,8 +277,12 @@ class DeliverySettingsJobTest {
         val products = screen.requireView().findViewById<RecyclerView>(R.id.rv_products)
         fun weight(row: View) = row.findViewById<TextInputLayout>(R.id.til_weight)
 
-        // A weight of 0 is refused by the server and nothing is stored.
-        weight(row(products, "Mug")).editText!!.setText("0")
+        // A weight of 0 is refused by the server and nothing is stored. The rows are bound to the
+        // products the screen loaded, and the typed weight is in them, before Save is tapped.
+        settleUntil({ "typed: ${screen.viewModel.products.value.map { it.title to it.weight }}" }) {
+            screen.productAdapter.currentList.zip(screen.viewModel.products.value).let { it.isNotEmpty() && it.all { (shown, loaded) -> shown === loaded } } &&
+                weight(row(products, "Mug")).editText!!.run { setText("0"); screen.viewModel.products.value.single { it.title == "Mug" }.weight == 0.0 }
+        }
         screen.requireView().findViewById<View>(R.id.btn_save).performClick()
         waitForText("Ensure this value is greater than 0.")
         assertTrue(shop.products.all { it.get("weight").isJsonNull })
