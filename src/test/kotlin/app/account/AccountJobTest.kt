@@ -167,6 +167,8 @@ class AccountJobTest {
         val delete = activity.screen as AccountDeleteFragment
         val button = delete.requireView().findViewById<View>(R.id.btn_delete)
         settleUntil({ "texts: ${texts(delete.requireView())}" }) { "No issues found" in texts(delete.requireView()) && button.isEnabled }
+        // The dialog takes the reasons the screen has loaded when Delete is tapped.
+        settleUntil({ "reasons loaded: ${delete.viewModel.labels}" }) { delete.viewModel.labels.size > 1 }
         button.performClick()
         settle(3)
         val dialog = delete.childFragmentManager.findFragmentByTag("delete_account") as DeleteAccountDialog
