@@ -21,6 +21,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
 /** Issue 13, job 5: the courier's delivery is requested from the order's row, on a pickup date and time picked in the sheet. */
@@ -67,5 +68,14 @@ class CourierDeliveryJobTest {
         assertEquals("PENDING_PICKUP", line["status"])
         assertEquals("09:00-12:00", line["pickup_time"])
         assertEquals(LocalDate.now().plusDays(1).toString(), (line["pickup_date"] as String).take(10))
+
+        // Booked, the order has a waybill: its sheet prints it, opening the downloaded PDF.
+        row(recycler, "#1001").findViewById<View>(R.id.btn_positive).performClick()
+        settleUntil({ "sheets: ${list.childFragmentManager.fragments}" }) { (list.childFragmentManager.findFragmentByTag("delivery") as? OrderDeliveryFragment)?.takeIf { it.view != null }?.binding?.btnPrintWaybill?.isShown == true }
+        (list.childFragmentManager.findFragmentByTag("delivery") as OrderDeliveryFragment).binding.btnPrintWaybill.performClick()
+        settleUntil({ "no viewer started" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        val viewer = shadowOf(activity).nextStartedActivity
+        assertEquals("application/pdf" to "content://com.example.storefront.file_provider/files/waybills/waybill_1.pdf", viewer.type to viewer.data.toString())
+        assertTrue(java.io.File(activity.filesDir, "waybills/waybill_1.pdf").readText().startsWith("%PDF"))
     }
 }

@@ -82,4 +82,10 @@ object ColorResolver {
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         context.startActivity(intent)
     }
+
+    /** The waybill's opener (WaybillFileCollector) names this [openPdf]. */
+    fun openFile(context: Context, file: File) = openPdf(context, file)
 }
+
+/** The file opener that the waybill code names: the PDF opener above. */
+typealias FileOpener = ColorResolver

@@ -106,9 +106,7 @@ class OrderDeliveryFragment : BottomSheetDialogFragment() {
         }
         // Label file prepared for printing
         lifecycleScope.launchWhenStarted {
-            viewModel.labelFileResult.collect { event ->
-                event.getContentIfNotHandled()
-            }
+            WaybillFileCollector(viewModel.labelFileResult, this@OrderDeliveryFragment).collectValues()
         }
         lifecycleScope.launchWhenStarted {
             viewModel.waybillAvailableFlow.collect { isAvailable: Boolean ->

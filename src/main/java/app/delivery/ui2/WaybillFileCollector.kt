@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 import java.io.File
 
 internal class WaybillFileCollector(
-  private val flow: Flow<Event<File>>,
+  private val flow: Flow<Event<File?>>,
   private val fragment: OrderDeliveryFragment,
 ) {
 
