@@ -13,7 +13,7 @@ class ActionClickListener(private val fragment: Fragment, private val action: In
             else -> (fragment as OrderDetailFragment).viewModel.order.value?.customerPhone?.also { phone ->
                 if (phone.isNotBlank()) {
                     val intent = Intent(Intent.ACTION_DIAL)
-                    intent.data = Uri.parse(phone)
+                    intent.data = Uri.parse("tel:$phone")
                     fragment.startActivity(intent)
                 }
             }

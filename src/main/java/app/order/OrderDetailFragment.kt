@@ -384,6 +384,8 @@ class OrderDetailFragment : BaseViewModelFragment(
             whatsapp.setOnClickListener {
                 viewModel.whatsapp()
             }
+            // The phone icon dials the customer (ActionClickListener's call action).
+            phone.setOnClickListener(dialogs.ActionClickListener(this@OrderDetailFragment, 1))
             btnViewProfile.setOnClickListener {
                 viewModel.viewProfile()
             }

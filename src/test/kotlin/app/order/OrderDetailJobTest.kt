@@ -169,6 +169,10 @@ class OrderDetailJobTest {
         detail.binding.whatsapp.performClick()
         settleUntil({ "chat" }) { shadowOf(activity.application).peekNextStartedActivity() != null }
         assertEquals("https://wa.me/639170000002", shadowOf(activity.application).nextStartedActivity.data.toString())
+        // The phone icon opens the dialer on the same number.
+        detail.binding.phone.performClick()
+        settleUntil({ "dialer" }) { shadowOf(activity.application).peekNextStartedActivity() != null }
+        assertEquals(android.content.Intent.ACTION_DIAL to "tel:+639170000002", shadowOf(activity.application).nextStartedActivity.let { it.action to it.data.toString() })
 
         // The customer's profile opens on Ana.
         detail.binding.btnViewProfile.performClick()
