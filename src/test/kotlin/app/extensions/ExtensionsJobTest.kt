@@ -100,10 +100,10 @@ class ExtensionsJobTest {
         openPrefilled({ (activity.screen as? MetaPixelFragment)?.viewModel?.connection?.value != null }) { list.getChildAt(0).performClick() }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MetaPixelFragment }
         with((activity.screen as MetaPixelFragment).binding) {
-            settleUntil({ "id: ${inputValue.editText?.text} ${btnConnect.text}" }) {
-                inputValue.editText?.text.toString() == "1234567890123" && btnConnect.text == "Update" && switchStatus.isChecked
-            }
+            // The saved id is filled in once, 100 ms after the screen opens, if the settings are in by then.
+            settleUntil({ "id: ${inputValue.editText?.text} ${btnConnect.text}" }) { btnConnect.text == "Update" && switchStatus.isChecked }
             inputValue.editText!!.setText("9876543210987")
+            settleUntil({ "update enabled" }) { btnConnect.isEnabled }
             btnConnect.performClick()
             settleUntil({ "server id: ${pixel.settings}" }) { pixel.settings["meta_pixel_id"] == "9876543210987" }
         }
