@@ -98,6 +98,17 @@ class DeliverySettingsJobTest {
         return activity.screen as T
     }
 
+    /** Picks the QR image in [host]'s QR-type sheet and shares it from the [shareTag] dialog; the intent the chooser was given. */
+    private fun sharedQrCode(host: Fragment, shareTag: String): Intent {
+        val select = dialog<SelectQrTypeDialog>(host, "select_qr_type")
+        settleUntil({ "select: ${select.lifecycle.currentState}" }) { select.isResumed }
+        select.requireView().findViewById<View>(R.id.qr_code).performClick()
+        val share = dialog<ShareQrCodeDialog>(host, shareTag)
+        share.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_share, 0)
+        settle(3)
+        return org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+    }
+
     private fun screenTexts() = texts(activity.window.decorView)
 
     private fun waitForText(text: String, root: () -> View = { activity.window.decorView }) =
@@ -367,13 +378,7 @@ class DeliverySettingsJobTest {
 
         // The terrace's QR image is shared as a PNG.
         row(tables.binding.content, "Terrace").findViewById<View>(R.id.tv_qr_code).performClick()
-        val select = dialog<SelectQrTypeDialog>(tables, "select_qr_type")
-        settleUntil({ "select: ${select.lifecycle.currentState}" }) { select.isResumed }
-        select.requireView().findViewById<View>(R.id.qr_code).performClick()
-        val share = dialog<ShareQrCodeDialog>(tables, "table_qr_code_dialog")
-        share.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_share, 0)
-        settle(3)
-        val sent = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val sent = sharedQrCode(tables, "table_qr_code_dialog")
         assertEquals(listOf(Intent.ACTION_SEND, "image/png"), listOf(sent.action, sent.type))
     }
 
@@ -413,11 +418,7 @@ class DeliverySettingsJobTest {
         val pickup = shown<PickupFragment>()
         settleUntil({ "qr card: ${pickup.binding.qrCode.isShown}" }) { pickup.binding.qrCode.isShown }
         pickup.binding.qrCode.performClick()
-        dialog<SelectQrTypeDialog>(pickup, "select_qr_type").requireView().findViewById<View>(R.id.qr_code).performClick()
-        val share = dialog<ShareQrCodeDialog>(pickup, "pickup_share_qr_dialog")
-        share.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_share, 0)
-        settle(3)
-        val sent = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val sent = sharedQrCode(pickup, "pickup_share_qr_dialog")
         assertEquals(listOf(Intent.ACTION_SEND, "image/png"), listOf(sent.action, sent.type))
         assertTrue(sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString(), sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString()
             .startsWith("content://com.example.storefront.file_provider/"))
