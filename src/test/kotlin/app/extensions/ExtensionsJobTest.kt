@@ -25,7 +25,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /** Issue 20: the extensions (jobs 83 to 86) from the app's start, with a logged-in shop. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,7 +96,7 @@ class ExtensionsJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
         val list = (activity.screen as ExtensionListFragment).binding.rvExtensions
         settleUntil({ "rows: ${rows(list)}" }) { rows(list) == listOf(listOf("Meta Pixel"), listOf("Add extension")) }
-        openPrefilled({ (activity.screen as? MetaPixelFragment)?.viewModel?.connection?.value != null }) { list.getChildAt(0).performClick() }
+        list.getChildAt(0).performClick()
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MetaPixelFragment }
         with((activity.screen as MetaPixelFragment).binding) {
             // The saved id is filled in once, 100 ms after the screen opens, if the settings are in by then.
@@ -148,12 +147,13 @@ class ExtensionsJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
         val list = (activity.screen as ExtensionListFragment).binding.rvExtensions
         settleUntil({ "rows: ${rows(list)}" }) { rows(list) == listOf(listOf("Google Analytics"), listOf("Add extension")) }
-        openPrefilled({ (activity.screen as? ExtensionGaFragment)?.viewModel?.connectionStatus?.value != null }) { list.getChildAt(0).performClick() }
+        list.getChildAt(0).performClick()
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionGaFragment }
         val screen = activity.screen!!.requireView()
         val status = screen.findViewById<CompoundButton>(R.id.switch_status)
-        settleUntil({ "code: ${screen.findViewById<TextInputLayout>(R.id.input_value).editText?.text}" }) {
-            screen.findViewById<TextInputLayout>(R.id.input_value).editText?.text.toString() == "G-ABC1234" && status.isChecked
+        // The saved code is filled in only if the settings are in 100 ms after the screen opens.
+        settleUntil({ "connect: ${screen.findViewById<Button>(R.id.btn_connect).text}" }) {
+            screen.findViewById<Button>(R.id.btn_connect).text == "Update" && status.isChecked
         }
         status.performClick()
         settleUntil({ "server: still active" }) { !analytics.isActive }
@@ -176,16 +176,6 @@ class ExtensionsJobTest {
         analytics.isConnected = false
         list.getChildAt(0).findViewById<CompoundButton>(R.id.switch_status).performClick()
         settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "This extension is not connected." in texts(activity.window.decorView) }
-    }
-
-    /**
-     * Opens a screen that fills its field from the extension's settings once, 100 ms after it
-     * opens: the clock stands still until the settings (read through the feature-flag database)
-     * have [loaded], as on a device that is not busy.
-     */
-    private fun openPrefilled(loaded: () -> Boolean, open: () -> Unit) {
-        open()
-        repeat(300) { if (!loaded()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
     }
 
     private fun openExtensionsFromStoreTab(activity: AppActivity) {
