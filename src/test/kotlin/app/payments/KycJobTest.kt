@@ -62,16 +62,19 @@ class KycJobTest {
         settleUntil({ "step: ${activity.step()}" }) { activity.step() is PaymentKycDetailsFragment }
         assertEquals("SOLE_PROPRIETOR", shop.kyc["kyc_type"])
 
-        // A business email without a domain is refused.
+        // A business email without a domain keeps Next off.
         val details = activity.step()!!.requireView()
+        val next = details.findViewById<View>(R.id.btn_next)
         details.field(R.id.til_company_name).setText("Ana Cruz Foods")
         details.field(R.id.til_brand_name).setText("Corner shop")
-        details.field(R.id.til_email).setText("ana@corner")
-        details.field(R.id.til_address).setText("12 Mabini St, Quezon City")
-        details.findViewById<View>(R.id.btn_next).performClick()
-        settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "Enter a valid email address." in texts(activity.window.decorView) }
         details.field(R.id.til_email).setText("ana@corner.ph")
-        details.findViewById<View>(R.id.btn_next).performClick()
+        details.field(R.id.til_address).setText("12 Mabini St, Quezon City")
+        settleUntil({ "next enabled: ${next.isEnabled}" }) { next.isEnabled }
+        details.field(R.id.til_email).setText("ana@corner")
+        settleUntil({ "next enabled: ${next.isEnabled}" }) { !next.isEnabled }
+        details.field(R.id.til_email).setText("ana@corner.ph")
+        settleUntil({ "next enabled: ${next.isEnabled}" }) { next.isEnabled }
+        next.performClick()
 
         settleUntil({ "step: ${activity.step()}" }) { activity.step() is KycOwnerFragment }
         assertEquals("ana@corner.ph", shop.kyc["business_email"])
