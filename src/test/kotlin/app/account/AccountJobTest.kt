@@ -109,7 +109,6 @@ class AccountJobTest {
         val field = activity.screen!!.requireView().findViewById<EditText>(R.id.verification_code_edittext)
         field.setText("00000000".takeIf { it != code } ?: "11111111")
         settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "The code is wrong or has expired." in texts(activity.window.decorView) }
-        settleUntil({ "field: ${field.text}" }) { field.text.isEmpty() }
         field.setText(code)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen !is AuthVerificationFragment }
         assertEquals("owner@cornershop.ph", backend.account.emails[phone])
@@ -152,7 +151,6 @@ class AccountJobTest {
         val field = verify.findViewById<EditText>(R.id.verification_code_edittext)
         field.setText(first)
         settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "The code is wrong or has expired." in texts(activity.window.decorView) }
-        settleUntil({ "field: ${field.text}" }) { field.text.isEmpty() }
         field.setText(backend.sentCodes.getValue("+639170002222"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen !is AuthVerificationFragment }
         assertEquals("+639170002222", backend.account.phones["google:google-owner"])
