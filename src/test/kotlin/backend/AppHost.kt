@@ -14,6 +14,8 @@ import org.junit.rules.ExternalResource
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.context.unloadKoinModules
+import org.koin.dsl.module
+import com.google.android.libraries.places.api.net.PlacesClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -63,6 +65,7 @@ fun texts(view: View): List<String> = when (view) {
  */
 class AppHostRule : ExternalResource() {
     val backend = BackendServer()
+    val places = PlacesStandIn()
 
     override fun before() {
         // FileProvider keeps each authority's roots (the data dirs it first saw) for the process, and
@@ -70,6 +73,7 @@ class AppHostRule : ExternalResource() {
         // outside the kept roots and getUriForFile throws.
         ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
         backend.startForApp()
+        loadKoinModules(module { single<PlacesClient> { places.client } })
     }
 
     override fun after() {

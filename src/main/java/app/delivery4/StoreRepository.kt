@@ -243,6 +243,9 @@ class StoreRepository(
         return localStore.getMerchant()
     }
 
+    /** The shop as last stored on this device (the place search reads its country). */
+    fun getMerchant(): Merchant? = getCachedStore()
+
     suspend fun fetchStore(): Outcome<Merchant> {
         val dataSource = getDataSource()
         return try {

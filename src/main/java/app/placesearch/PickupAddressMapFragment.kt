@@ -9,6 +9,10 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogPickupAddressMapBinding
 import com.google.android.gms.maps.model.LatLng
 import extensions.setOnClick
+import com.google.android.libraries.places.api.model.AutocompletePrediction
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.net.FetchPlaceRequest
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.ViewBindingDelegate
@@ -17,11 +21,18 @@ import viewbinding.ViewBindingDelegate
  * The pickup-location picker, opened by the pickup-address form with the location saved so far
  * ("location", null when there is none). It shows the address found for that location; Next hands
  * that address back to the form as the "CHOOSE_PICKUP_LOCATION" result and closes the screen.
+ * Typing in the search box lists the places Google Places finds (in place of the map); choosing
+ * one takes its point and looks up its address.
  */
 class PickupAddressMapFragment : BaseViewModelFragment(R.layout.dialog_pickup_address_map) {
 
     override val viewModel: PlaceSearchViewModel by viewModel()
     val binding by ViewBindingDelegate(DialogPickupAddressMapBinding::class.java, this)
+
+    val predictionAdapter = PredictionAdapter(::choosePlace)
+
+    /** True while the search's places list shows in place of the map. */
+    private val searching = MutableStateFlow(false)
 
     /** The location the screen was opened with. */
     val location: LatLng?
@@ -37,6 +48,18 @@ class PickupAddressMapFragment : BaseViewModelFragment(R.layout.dialog_pickup_ad
         lifecycleScope.launchWhenStarted {
             AddressFlowCollector(viewModel.addressState, this@PickupAddressMapFragment).collect()
         }
+        binding.rvPlaces.adapter = predictionAdapter
+        binding.search.setOnTextChange { text ->
+            viewModel.searchJob?.cancel()
+            searching.value = text.isNotBlank()
+            if (text.isNotBlank()) {
+                viewModel.searchJob = viewModel.viewModelScope.launch { AutocompleteQuery(viewModel, text).run() }
+            }
+        }
+        lifecycleScope.launchWhenStarted { PlacesGroupCollector(searching, this@PickupAddressMapFragment).collect() }
+        lifecycleScope.launchWhenStarted { PredictionsCollector(viewModel.predictions, this@PickupAddressMapFragment).collect() }
+        lifecycleScope.launchWhenStarted { ProgressCollector(viewModel.fetching, this@PickupAddressMapFragment).collect() }
+        lifecycleScope.launchWhenStarted { SearchTextCollector(viewModel.query, this@PickupAddressMapFragment).collect() }
         moveToArgumentLocation()
     }
 
@@ -45,5 +68,17 @@ class PickupAddressMapFragment : BaseViewModelFragment(R.layout.dialog_pickup_ad
         val point = location ?: return
         viewModel.currentLocation.value = point
         viewModel.viewModelScope.launch { viewModel.fetchAddress(point) }
+    }
+
+    /** Fetches the chosen place's point, address and parts; the map shows again. */
+    private fun choosePlace(prediction: AutocompletePrediction) {
+        hideKeyboard()
+        searching.value = false
+        viewModel.loading4.value = true
+        val fields = listOf(Place.Field.LOCATION, Place.Field.FORMATTED_ADDRESS, Place.Field.ADDRESS_COMPONENTS)
+        val request = FetchPlaceRequest.builder(prediction.placeId, fields).setSessionToken(viewModel.sessionToken).build()
+        viewModel.placesClient.fetchPlace(request)
+            .addOnSuccessListener(PlaceDetailsHandler(viewModel))
+            .addOnFailureListener(FailureMessageListener(viewModel))
     }
 }

@@ -33,6 +33,8 @@ class PlaceSearchViewModel(
      */
     val sessionToken = AutocompleteSessionToken.newInstance()
     val predictions = MutableStateFlow<List<AutocompletePrediction>>(listOf())
+    /** The app's strings (the no-results text). */
+    val account get() = authRepository
     /**
      * Placeholder at 0,0 until place details or geocoding replace it.
      */

@@ -4,8 +4,8 @@ import com.garmevia.dralarix.R
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
-class SearchCompleteListener(private val viewModel: PlaceSearchViewModel, private val query: String) : OnCompleteListener<Any?> {
-    override fun onComplete(task: Task<Any?>) {
+class SearchCompleteListener<T>(private val viewModel: PlaceSearchViewModel, private val query: String) : OnCompleteListener<T> {
+    override fun onComplete(task: Task<T>) {
         // Runs after either success or failure; with no predictions, the query text becomes a
         // no-results message.
         if (viewModel.predictions.value.isEmpty()) {

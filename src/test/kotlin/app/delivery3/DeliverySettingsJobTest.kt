@@ -21,6 +21,12 @@ import app.tableorder.CreateTablesDialog
 import app.tableorder.TableEditFragment
 import app.tableorder.TableOrderingFragment
 import address.AddressPickupFragment
+import app.home.MapLocationListener
+import app.placesearch.PickupAddressMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.model.AddressComponent
+import com.google.android.libraries.places.api.model.AddressComponents
+import com.google.android.libraries.places.api.model.Place
 import app.address.ui.AddressBottomSheet
 import app.delivery.weight.DeliveryProductWeightFragment
 import app.delivery.weight.DeliveryVariantWeightDialog
@@ -347,6 +353,40 @@ class DeliverySettingsJobTest {
         val saved = shop.pickupAddress!!
         assertEquals(listOf("5 Ortigas Ave", "1110", "12", "121"), listOf(saved.get("address1").asString, saved.get("postal_code").asString,
             saved.getAsJsonObject("city").get("id").asString, saved.getAsJsonObject("barangay").get("id").asString))
+    }
+
+    @Test
+    fun pickupAddressIsSearchedAndPickedInTheMapPicker() {
+        /** A place that Google Places would know, in the Philippines. */
+        fun place(id: String, name: String, address: String, lat: Double, lng: Double, type: String) = Place.builder().setId(id)
+            .setDisplayName(name).setFormattedAddress(address).setLocation(LatLng(lat, lng)).setPlaceTypes(listOf(type))
+            .setAddressComponents(AddressComponents.newInstance(listOf(AddressComponent.builder("Philippines", listOf("country")).setShortName("PH").build())))
+            .build()
+        host.places.places += listOf(place("ayala", "Ayala Center Cebu", "Cebu Business Park, Cebu City", 10.318, 123.905, "store"),
+            place("school", "Cebu Normal University", "Osmena Blvd, Cebu City", 10.302, 123.896, "school"))
+        runBlocking { api.createPickupAddress(SDeliveryPickupAddressRequest("12 Rizal St", 1, 11, 111, "1210", "", 14.565, 121.03)) }
+        val setUp = start<DeliveryFragment>("dralarix://store/delivery/dralarix_delivery")
+        waitForText("12 Rizal St")
+        setUp.binding.addressContainer.performClick()
+        settle(3)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // The form's map is a still preview (the Maps SDK draws nothing here): its tap, as the map calls it.
+        val saved = shown<AddressPickupFragment>()
+        settleUntil({ "barangay: ${saved.binding.tilBarangay.editText?.text}" }) { saved.binding.tilBarangay.editText?.text.toString() == "Poblacion" }
+        MapLocationListener(saved).onMapClick(LatLng(14.565, 121.03))
+        val picker = shown<PickupAddressMapFragment>()
+        val search = picker.binding.search.findViewById<EditText>(R.id.text_input)
+        search.setText("Mall of Asia")
+        waitForText("Mall of Asia”")
+        // Only stores and restaurants are asked for: the university is not listed.
+        search.setText("cebu")
+        row(picker.binding.rvPlaces, "Ayala Center Cebu").performClick()
+        // The chosen place's point is looked up: the stand-in's nearest barangay is the picker's address.
+        settleUntil({ "address: ${picker.viewModel.addressState.value}" }) { picker.viewModel.addressState.value.address1 == "Lahug, Cebu City" }
+        assertEquals(listOf("Ayala Center Cebu"), picker.predictionAdapter.currentList.map { it.getPrimaryText(null).toString() })
+        with(picker.viewModel.addressState.value) {
+            assertEquals(listOf("Cebu City", "Lahug", "6000", 10.318), listOf(city?.name, barangay?.name, postalCode, latitude))
+        }
     }
 
     @Test

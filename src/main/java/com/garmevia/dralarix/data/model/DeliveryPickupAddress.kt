@@ -23,3 +23,7 @@ data class DeliveryPickupAddress(
         return "SDeliveryPickupAddress(latitude=$latitude, longitude=$longitude, address1=$address1, province=$province, city=$city, barangay=$barangay, postalCode=$postalCode, instruction=$instruction)"
     }
 }
+
+/** A pickup address from a found place: its formatted [address] and [zipCode]. */
+fun DeliveryPickupAddress(latitude: Double?, longitude: Double?, address: String, zipCode: String?) =
+    DeliveryPickupAddress(latitude = latitude, longitude = longitude, address1 = address, postalCode = zipCode)
