@@ -11,7 +11,7 @@ class PickupAddressMapFactory(private val location: LatLng?) : Factory {
     override fun create(obj: Any): Any {
         obj as b0_2
         return PickupAddressMapFragment().apply {
-            arguments = bundleOf("location" to location)
+            arguments = bundleOf("location" to this@PickupAddressMapFactory.location)
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelFragment
+import app.base.hideKeyboard
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogPickupAddressMapBinding
 import com.google.android.gms.maps.model.LatLng
@@ -72,7 +73,7 @@ class PickupAddressMapFragment : BaseViewModelFragment(R.layout.dialog_pickup_ad
 
     /** Fetches the chosen place's point, address and parts; the map shows again. */
     private fun choosePlace(prediction: AutocompletePrediction) {
-        hideKeyboard()
+        requireActivity().hideKeyboard()
         searching.value = false
         viewModel.loading4.value = true
         val fields = listOf(Place.Field.LOCATION, Place.Field.FORMATTED_ADDRESS, Place.Field.ADDRESS_COMPONENTS)

@@ -375,6 +375,8 @@ class DeliverySettingsJobTest {
         settleUntil({ "barangay: ${saved.binding.tilBarangay.editText?.text}" }) { saved.binding.tilBarangay.editText?.text.toString() == "Poblacion" }
         MapLocationListener(saved).onMapClick(LatLng(14.565, 121.03))
         val picker = shown<PickupAddressMapFragment>()
+        // Opened on the form's saved point: its address shows first.
+        settleUntil({ "title: ${picker.binding.tvSelectedAddressTitle.text}" }) { picker.binding.tvSelectedAddressTitle.text.toString() == "Poblacion, Makati" }
         val search = picker.binding.search.findViewById<EditText>(R.id.text_input)
         search.setText("Mall of Asia")
         waitForText("Mall of Asia”")
@@ -386,6 +388,16 @@ class DeliverySettingsJobTest {
         assertEquals(listOf("Ayala Center Cebu"), picker.predictionAdapter.currentList.map { it.getPrimaryText(null).toString() })
         with(picker.viewModel.addressState.value) {
             assertEquals(listOf("Cebu City", "Lahug", "6000", 10.318), listOf(city?.name, barangay?.name, postalCode, latitude))
+        }
+        // Next hands the place back to the form, whose save sends it.
+        picker.binding.btnNext.performClick()
+        val form = shown<AddressPickupFragment>()
+        settleUntil({ "barangay: ${form.binding.tilBarangay.editText?.text}" }) { form.binding.tilBarangay.editText?.text.toString() == "Lahug" && form.binding.btnDone.isEnabled }
+        form.binding.btnDone.performClick()
+        shown<DeliveryFragment>()
+        with(shop.pickupAddress!!) {
+            assertEquals(listOf("Lahug, Cebu City", "6000", "211", "10.318"), listOf(get("address1").asString, get("postal_code").asString,
+                getAsJsonObject("barangay").get("id").asString, get("latitude").asString))
         }
     }
 
