@@ -12,7 +12,7 @@ import com.google.android.libraries.places.api.net.PlacesClient
 import java.lang.reflect.Proxy
 
 /**
- * Test-host stand-in for the Google Places client that Places.createClient gives the app: Google's
+ * Stand-in for the Google Places client that Places.createClient gives the app: Google's
  * servers can't be reached here, and the Places SDK's client needs java.lang.MatchException, which
  * this host's Java 17 lacks. It answers the two calls the app makes from [places], the test's data:
  * autocomplete (matching the query, the type and country filters) and place details by id.
