@@ -51,7 +51,8 @@ class ArchivedOrdersJobTest {
         fun prompts() = list.childFragmentManager.fragments.filterIsInstance<EnableArchivingDialog>().filter { it.isAdded }
         fun act(button: String) {
             row(recycler, "#1006").findViewById<View>(R.id.btn_positive).also { assertEquals(button, (it as android.widget.TextView).text.toString()) }.performClick()
-            settle(2)
+            // The action's confirm dialog, not an earlier dialog (the archiving prompt) that may still be the latest.
+            settleUntil({ "confirm dialog" }) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(android.R.id.button1) != null }
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
         }
 
