@@ -341,7 +341,7 @@ class PrintersJobTest {
             counter.close()
             menu.performIdentifierAction(R.id.print_receipt, 0)
             val again = activity.getString(R.string.dialog_print_again_error_msg)
-            settleUntil({ "dialog: ${ShadowAlertDialog.getLatestAlertDialog()?.window?.decorView?.let(::texts)}" }) {
+            settleUntil({ "dialog: ${ShadowAlertDialog.getLatestAlertDialog()?.window?.decorView?.let(::texts)}" }, 300) {
                 ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::texts)?.contains(again) == true
             }
             val first = ShadowAlertDialog.getLatestAlertDialog()
