@@ -333,7 +333,7 @@ class HomeJobTest {
         val orders = (activity.tab as OrderListFragment).binding.recyclerView
         settleUntil({ "rows: ${rows(orders)}" }) { rows(orders).any { "#1001" in it } }
         row(orders, "#1001").findViewById<View>(R.id.btn_positive).performClick()
-        settle(2)
+        settleUntil({ "confirm dialog" }) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(android.R.id.button1) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
 
         val congrats = { activity.supportFragmentManager.findFragmentByTag("congrats_dialog") as CongratsDialog? }

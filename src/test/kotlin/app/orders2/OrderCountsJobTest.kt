@@ -5,7 +5,6 @@ import backend.AppHostRule
 import backend.Orders
 import backend.SHOP_PHONE
 import backend.row
-import backend.settle
 import backend.settleUntil
 import backend.startShopApp
 import backend.tab
@@ -45,7 +44,7 @@ class OrderCountsJobTest {
         // The owner accepts it: nothing is pending, so the badge goes and the counts move on.
         settleUntil({ "rows: ${texts(list.binding.recyclerView)}" }) { "#1001" in texts(list.binding.recyclerView) }
         row(list.binding.recyclerView, "#1001").findViewById<View>(R.id.btn_positive).performClick()
-        settle(2)
+        settleUntil({ "confirm dialog" }) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(android.R.id.button1) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
         settleUntil({ "chips: ${texts(chips)}, badge: ${activity.badged}" }) { "Accepted (1)" in texts(chips) && !activity.badged }
 
