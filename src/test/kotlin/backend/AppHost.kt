@@ -72,6 +72,9 @@ class AppHostRule : ExternalResource() {
         // Robolectric gives each test new data dirs: without this, a file shared in a later test is
         // outside the kept roots and getUriForFile throws.
         ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+        // Material's SnackbarManager is one per process, and the looper's messages go with each test:
+        // a snackbar that a test left showing would stay its current one, and the next test's waited.
+        ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null)
         backend.startForApp()
         loadKoinModules(module { single<PlacesClient> { places.client } })
     }
