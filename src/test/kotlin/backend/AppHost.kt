@@ -18,6 +18,7 @@ import org.koin.dsl.module
 import com.google.android.libraries.places.api.net.PlacesClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
@@ -46,6 +47,12 @@ fun settle(tenths: Int) = repeat(tenths) {
 fun settleUntil(what: () -> String, tenths: Int = 150, done: () -> Boolean) {
     repeat(tenths) { if (!done()) settle(1) }
     assertTrue(what(), done())
+}
+
+/** Taps the positive button of the dialog that shows, once it is up (not an earlier, dismissed one that is still the latest). */
+fun confirmShownDialog() {
+    settleUntil({ "confirm dialog" }) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(android.R.id.button1) != null }
+    ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
 }
 
 /** The screen the activity's container shows. */

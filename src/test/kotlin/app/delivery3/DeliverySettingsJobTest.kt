@@ -321,8 +321,11 @@ class DeliverySettingsJobTest {
         assertEquals(mug, shop.products.first().get("id").asLong)
     }
 
-    @Test
-    fun pickupAddressIsChangedInItsForm() {
+    /**
+     * A saved pickup address (12 Rizal St, Poblacion, Makati): the courier set-up shows it, and a tap
+     * on it, confirmed, opens its form filled in.
+     */
+    private fun savedPickupAddressForm(): AddressPickupFragment {
         runBlocking { api.createPickupAddress(SDeliveryPickupAddressRequest("12 Rizal St", 1, 11, 111, "1210", "", 14.565, 121.03)) }
         val setUp = start<DeliveryFragment>("dralarix://store/delivery/dralarix_delivery")
         waitForText("12 Rizal St")
@@ -330,6 +333,13 @@ class DeliverySettingsJobTest {
         settle(3)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val form = shown<AddressPickupFragment>()
+        settleUntil({ "barangay: ${form.binding.tilBarangay.editText?.text}" }) { form.binding.tilBarangay.editText?.text.toString() == "Poblacion" }
+        return form
+    }
+
+    @Test
+    fun pickupAddressIsChangedInItsForm() {
+        val form = savedPickupAddressForm()
         /** Picks [name] from the province, city or barangay sheet. */
         fun pick(name: String) {
             val sheet = dialog<AddressBottomSheet>(form, "address_dialog")
@@ -337,7 +347,6 @@ class DeliverySettingsJobTest {
             settleUntil({ "sheet open" }) { form.childFragmentManager.findFragmentByTag("address_dialog") == null }
         }
         with(form.binding) {
-            settleUntil({ "barangay: ${tilBarangay.editText?.text}" }) { tilBarangay.editText?.text.toString() == "Poblacion" }
             // Another city clears the barangay: nothing can be saved until one is picked again.
             tilCity.editText!!.performClick()
             pick("Quezon City")
@@ -364,15 +373,8 @@ class DeliverySettingsJobTest {
             .build()
         host.places.places += listOf(place("ayala", "Ayala Center Cebu", "Cebu Business Park, Cebu City", 10.318, 123.905, "store"),
             place("school", "Cebu Normal University", "Osmena Blvd, Cebu City", 10.302, 123.896, "school"))
-        runBlocking { api.createPickupAddress(SDeliveryPickupAddressRequest("12 Rizal St", 1, 11, 111, "1210", "", 14.565, 121.03)) }
-        val setUp = start<DeliveryFragment>("dralarix://store/delivery/dralarix_delivery")
-        waitForText("12 Rizal St")
-        setUp.binding.addressContainer.performClick()
-        settle(3)
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         // The form's map is a still preview (the Maps SDK draws nothing here): its tap, as the map calls it.
-        val saved = shown<AddressPickupFragment>()
-        settleUntil({ "barangay: ${saved.binding.tilBarangay.editText?.text}" }) { saved.binding.tilBarangay.editText?.text.toString() == "Poblacion" }
+        val saved = savedPickupAddressForm()
         MapLocationListener(saved).onMapClick(LatLng(14.565, 121.03))
         val picker = shown<PickupAddressMapFragment>()
         // Opened on the form's saved point: its address shows first.

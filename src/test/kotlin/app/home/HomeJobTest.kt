@@ -17,6 +17,7 @@ import app.orders3.OrderRepository
 import app.shop.HomeFragment
 import app.shop.ProductTourDialog
 import backend.AppHostRule
+import backend.confirmShownDialog
 import backend.Home
 import backend.Orders
 import backend.SHOP_PHONE
@@ -55,7 +56,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** The main screen and its Home tab, run from the app's start with the shop owner logged in. */
@@ -333,8 +333,7 @@ class HomeJobTest {
         val orders = (activity.tab as OrderListFragment).binding.recyclerView
         settleUntil({ "rows: ${rows(orders)}" }) { rows(orders).any { "#1001" in it } }
         row(orders, "#1001").findViewById<View>(R.id.btn_positive).performClick()
-        settleUntil({ "confirm dialog" }) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(android.R.id.button1) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        confirmShownDialog()
 
         val congrats = { activity.supportFragmentManager.findFragmentByTag("congrats_dialog") as CongratsDialog? }
         settleUntil({ "dialogs: ${activity.supportFragmentManager.fragments}" }) { congrats()?.view != null }

@@ -2,6 +2,7 @@ package app.orders2
 
 import android.view.View
 import backend.AppHostRule
+import backend.confirmShownDialog
 import backend.Orders
 import backend.SHOP_PHONE
 import backend.row
@@ -17,7 +18,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /** Issue 13, background job 6: the Orders tab's badge and the list's status counts follow the server's totals as orders change. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,8 +44,7 @@ class OrderCountsJobTest {
         // The owner accepts it: nothing is pending, so the badge goes and the counts move on.
         settleUntil({ "rows: ${texts(list.binding.recyclerView)}" }) { "#1001" in texts(list.binding.recyclerView) }
         row(list.binding.recyclerView, "#1001").findViewById<View>(R.id.btn_positive).performClick()
-        settleUntil({ "confirm dialog" }) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(android.R.id.button1) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        confirmShownDialog()
         settleUntil({ "chips: ${texts(chips)}, badge: ${activity.badged}" }) { "Accepted (1)" in texts(chips) && !activity.badged }
 
         // A customer places an order: the socket's news brings the badge and the pending count back.

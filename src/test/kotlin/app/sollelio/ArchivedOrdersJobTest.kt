@@ -6,6 +6,7 @@ import app.order.OrderDetailFragment
 import app.order.settings.SolleLioSettingsFragment
 import app.orders2.OrderListFragment
 import backend.AppHostRule
+import backend.confirmShownDialog
 import backend.Orders
 import backend.SHOP_PHONE
 import backend.row
@@ -52,8 +53,7 @@ class ArchivedOrdersJobTest {
         fun act(button: String) {
             row(recycler, "#1006").findViewById<View>(R.id.btn_positive).also { assertEquals(button, (it as android.widget.TextView).text.toString()) }.performClick()
             // The action's confirm dialog, not an earlier dialog (the archiving prompt) that may still be the latest.
-            settleUntil({ "confirm dialog" }) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(android.R.id.button1) != null }
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+            confirmShownDialog()
         }
 
         // The counts reload after an accepted order: the prompt shows, once.
