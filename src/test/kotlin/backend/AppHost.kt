@@ -52,7 +52,7 @@ fun settleUntil(what: () -> String, tenths: Int = 150, done: () -> Boolean) {
 /** Taps the positive button of the dialog that shows, once it is up (not an earlier, dismissed one that is still the latest). */
 fun confirmShownDialog() {
     settleUntil({ "confirm dialog" }) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(android.R.id.button1) != null }
-    ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+    tap(ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1))
 }
 
 /** The screen the activity's container shows. */

@@ -19,7 +19,7 @@ fun BackendServer.startShopOnMainScreen(): ActivityController<AppActivity> {
 
 /** Taps the main screen's Products tab; gives the tab once it shows. */
 fun AppActivity.openProductsTab(): CustomerSortRepository {
-    findViewById<View>(R.id.tab_products).performClick()
+    tap(findViewById<View>(R.id.tab_products))
     return productsTab()
 }
 

@@ -38,7 +38,7 @@ val AppActivity.tab: Fragment? get() = (screen as? MainFragment)?.childFragmentM
 
 /** The user taps the bottom navigation's [item] (R.id.tab_orders, ...). */
 fun AppActivity.tapTab(item: Int) {
-    findViewById<View>(item).performClick()
+    tap(findViewById<View>(item))
     settle(3)
 }
 

@@ -1,6 +1,7 @@
 package productunit2
 
 import android.app.Application
+import backend.tap
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.garmevia.dralarix.R
@@ -52,7 +53,7 @@ class ProductUnitDialogTest {
     @Test
     fun checkingAChipReportsItsUnitAndClosesTheDialog() {
         val (dialog, selected) = show(null)
-        chips(dialog)[2].isChecked = true
+        tap(chips(dialog)[2])
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(units[2]), selected)
         assertFalse(dialog.isAdded)

@@ -1,6 +1,10 @@
 package app.account
 
 import android.content.Context
+import backend.tap
+import backend.type
+import backend.tapItem
+import backend.tapMenu
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -62,7 +66,7 @@ class AccountJobTest {
 
     private fun AppActivity.accountTab(): AccountFragment {
         val main = screen as MainFragment
-        main.requireView().findViewById<View>(R.id.tab_account).performClick()
+        tap(main.requireView().findViewById<View>(R.id.tab_account))
         val account = { main.childFragmentManager.fragments.filterIsInstance<AccountFragment>().singleOrNull() }
         settleUntil({ "children: ${main.childFragmentManager.fragments}" }) { account()?.isVisible == true }
         return account()!!
@@ -97,19 +101,19 @@ class AccountJobTest {
         with(info.binding) {
             settleUntil({ "phone: ${tilPhoneNumber.editText?.text}" }) { tilPhoneNumber.editText?.text.toString() == "917 123 4567" }
             // An address without its domain leaves saving off.
-            tilEmail.editText!!.setText("owner@corner")
+            type(tilEmail.editText!!, "owner@corner")
             settle(3)
             assertTrue(!btnSave.isEnabled)
-            tilEmail.editText!!.setText("owner@cornershop.ph")
+            type(tilEmail.editText!!, "owner@cornershop.ph")
             settleUntil({ "save: ${btnSave.isEnabled}" }) { btnSave.isEnabled }
-            btnSave.performClick()
+            tap(btnSave)
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is AuthVerificationFragment }
         val code = backend.sentCodes.getValue("owner@cornershop.ph")
         val field = activity.screen!!.requireView().findViewById<EditText>(R.id.verification_code_edittext)
-        field.setText("00000000".takeIf { it != code } ?: "11111111")
+        type(field, "00000000".takeIf { it != code } ?: "11111111")
         settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "The code is wrong or has expired." in texts(activity.window.decorView) }
-        field.setText(code)
+        type(field, code)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen !is AuthVerificationFragment }
         assertEquals("owner@cornershop.ph", backend.account.emails[phone])
     }
@@ -129,29 +133,29 @@ class AccountJobTest {
         with(info.binding) {
             settleUntil({ "phone field: ${tilPhoneNumber.isEnabled}, prefix: ${tilPhoneNumber.prefixText}" }) { tilPhoneNumber.isEnabled && "+63" in tilPhoneNumber.prefixText.toString() }
             // A number shorter than the country's mask leaves saving off.
-            tilPhoneNumber.editText!!.setText("917 123")
+            type(tilPhoneNumber.editText!!, "917 123")
             settle(3)
             assertTrue(!btnSave.isEnabled)
             // A number that another account holds is refused by the server.
-            tilPhoneNumber.editText!!.setText("917 123 4567")
+            type(tilPhoneNumber.editText!!, "917 123 4567")
             settleUntil({ "save: ${btnSave.isEnabled}" }) { btnSave.isEnabled }
-            btnSave.performClick()
+            tap(btnSave)
             settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "A user with this phone number already exists." in texts(activity.window.decorView) }
-            tilPhoneNumber.editText!!.setText("917 000 2222")
+            type(tilPhoneNumber.editText!!, "917 000 2222")
             settleUntil({ "save: ${btnSave.isEnabled}" }) { btnSave.isEnabled }
             settle(8)
-            btnSave.performClick()
+            tap(btnSave)
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is AuthVerificationFragment }
         val first = backend.sentCodes.getValue("+639170002222")
         val verify = activity.screen!!.requireView()
-        verify.findViewById<View>(R.id.resend_verification_code).performClick()
+        tap(verify.findViewById<View>(R.id.resend_verification_code))
         settleUntil({ "codes: ${backend.sentCodes}" }) { backend.sentCodes["+639170002222"] != first }
         // The code sent first no longer counts.
         val field = verify.findViewById<EditText>(R.id.verification_code_edittext)
-        field.setText(first)
+        type(field, first)
         settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "The code is wrong or has expired." in texts(activity.window.decorView) }
-        field.setText(backend.sentCodes.getValue("+639170002222"))
+        type(field, backend.sentCodes.getValue("+639170002222"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen !is AuthVerificationFragment }
         assertEquals("+639170002222", backend.account.phones["google:google-owner"])
     }
@@ -160,33 +164,33 @@ class AccountJobTest {
     fun accountIsDeletedWithAReason() {
         backend.openShop(phone)
         val activity = startApp("dralarix://account/account")
-        (activity.screen as AccountInfoFragment).binding.toolbar.menu.performIdentifierAction(R.id.delete, 0)
+        tapMenu((activity.screen as AccountInfoFragment).binding.toolbar, R.id.delete)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is AccountDeleteFragment }
         val delete = activity.screen as AccountDeleteFragment
         val button = delete.requireView().findViewById<View>(R.id.btn_delete)
         settleUntil({ "texts: ${texts(delete.requireView())}" }) { "No issues found" in texts(delete.requireView()) && button.isEnabled }
         // The dialog takes the reasons the screen has loaded when Delete is tapped.
         settleUntil({ "reasons loaded: ${delete.viewModel.labels}" }) { delete.viewModel.labels.size > 1 }
-        button.performClick()
+        tap(button)
         settle(3)
         val dialog = delete.childFragmentManager.findFragmentByTag("delete_account") as DeleteAccountDialog
         val reason = dialog.requireView().findViewById<View>(R.id.til_reason)
         val send = dialog.requireView().findViewById<View>(R.id.btn_delete)
         // No reason picked yet: deleting asks nothing.
-        send.performClick()
+        tap(send)
         settle(2)
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
-        (reason as com.google.android.material.textfield.TextInputLayout).editText!!.performClick()
+        tap((reason as com.google.android.material.textfield.TextInputLayout).editText!!)
         settle(2)
         val reasons = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         settleUntil({ "reasons: ${reasons.listView.childCount}" }) { reasons.listView.childCount > 1 }
-        reasons.listView.performItemClick(reasons.listView.getChildAt(1), 1, 1)
+        tapItem(reasons.listView, 1)
         settle(2)
-        dialog.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.til_feedback).editText!!.setText("Stock counts")
-        send.performClick()
+        type(dialog.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.til_feedback).editText!!, "Stock counts")
+        tap(send)
         settle(2)
         val thrown = uncaughtDuring {
-            (ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+            tap((ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE))
             settle(30)
         }
         assertEquals("The app is missing a feature I need" to "Stock counts", backend.account.deleted[phone])
@@ -199,27 +203,27 @@ class AccountJobTest {
     fun settingsSaveNotificationsLanguageAndLaunchScreen() {
         val api = backend.openShop(phone)
         val activity = startApp("dralarix://account/launch_screen")
-        activity.accountTab().requireView().findViewById<View>(R.id.settings).performClick()
+        tap(activity.accountTab().requireView().findViewById<View>(R.id.settings))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is SettingsFragment }
         val settings = activity.screen as SettingsFragment
         // The deep link's launch screen choice opens once the settings show.
         settleUntil({ "children: ${settings.childFragmentManager.fragments}" }) { settings.childFragmentManager.fragments.isNotEmpty() }
-        settings.childFragmentManager.fragments.single().requireView().findViewById<View>(R.id.orders).performClick()
+        tap(settings.childFragmentManager.fragments.single().requireView().findViewById<View>(R.id.orders))
         settleUntil({ "launch: ${texts(settings.requireView())}" }) { "Orders" in texts(settings.requireView()) }
 
         val root = settings.requireView()
         // E-mail notifications need an e-mail address: the server refuses, and the screen offers to add one.
-        root.findViewById<View>(R.id.switch_email).performClick()
+        tap(root.findViewById<View>(R.id.switch_email))
         settleUntil({ "alert: ${ShadowDialog.getLatestDialog()}" }) { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(false, backend.account.notifications[phone]?.get("email"))
         ShadowDialog.getLatestDialog().dismiss()
-        root.findViewById<View>(R.id.switch_newsletter).performClick()
+        tap(root.findViewById<View>(R.id.switch_newsletter))
         settleUntil({ "settings: ${backend.account.notifications}" }) { backend.account.notifications[phone]?.get("newsletter") == true }
 
-        root.findViewById<View>(R.id.language).performClick()
+        tap(root.findViewById<View>(R.id.language))
         settleUntil({ "children: ${settings.childFragmentManager.fragments}" }) { settings.childFragmentManager.findFragmentByTag("languages") != null }
         val languages = settings.childFragmentManager.findFragmentByTag("languages")!!.requireView()
-        languages.findViewById<RecyclerView>(R.id.recycler_view).children.first { "Español" in texts(it) }.performClick()
+        tap(languages.findViewById<RecyclerView>(R.id.recycler_view).children.first { "Español" in texts(it) })
         settleUntil({ "language: ${backend.account}" }) { runBlocking { api.getMerchantData() }.language == "es" }
         // The app recreates its screen in the shop's language.
         settleUntil({ "locale: ${Locale.getDefault()}" }) { Locale.getDefault().language == "es" }
@@ -229,7 +233,7 @@ class AccountJobTest {
     fun legalDeepLinkOpensTheTermsFromSettings() {
         backend.openShop(phone)
         val activity = startApp("dralarix://account/legal")
-        activity.accountTab().requireView().findViewById<View>(R.id.settings).performClick()
+        tap(activity.accountTab().requireView().findViewById<View>(R.id.settings))
         settleUntil({ "started: ${shadowOf(activity).peekNextStartedActivity()}" }) { shadowOf(activity).peekNextStartedActivity() != null }
         val terms = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to backend.baseUrl + "design/ph/en/terms", terms.action to terms.dataString)
@@ -244,10 +248,10 @@ class AccountJobTest {
         SessionStore(RuntimeEnvironment.getApplication()).setPushToken("push-1")
         backend.pushTokens[phone] = mutableSetOf("push-1")
         val activity = startApp()
-        activity.accountTab().requireView().findViewById<View>(R.id.logout).performClick()
+        tap(activity.accountTab().requireView().findViewById<View>(R.id.logout))
         settle(2)
         val thrown = uncaughtDuring {
-            (ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            tap((ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
             settle(30)
         }
         assertEquals(emptySet<String>(), backend.pushTokens[phone])
@@ -263,24 +267,24 @@ class AccountJobTest {
         val activity = startApp()
         val account = activity.accountTab().requireView()
         // Pro opens the Pro page in the browser, signed in by a one-time token.
-        account.findViewById<View>(R.id.dralarix_pro).performClick()
+        tap(account.findViewById<View>(R.id.dralarix_pro))
         settleUntil({ "started: ${shadowOf(activity).peekNextStartedActivity()}" }) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(backend.baseUrl + "pro/" + backend.store.oneTimeTokens.keys.single(), shadowOf(activity).nextStartedActivity.dataString)
-        account.findViewById<View>(R.id.share_app).performClick()
+        tap(account.findViewById<View>(R.id.share_app))
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertEquals(Intent.ACTION_SEND, (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
 
-        account.findViewById<View>(R.id.btn_submit_idea).performClick()
+        tap(account.findViewById<View>(R.id.btn_submit_idea))
         settle(3)
         val idea = (activity.screen as MainFragment).childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<FeedbackDialogFragment>().single()
-        idea.requireView().findViewById<EditText>(R.id.input_text).setText("A dark theme, please")
-        idea.requireView().findViewById<View>(R.id.btn_submit).performClick()
+        type(idea.requireView().findViewById<EditText>(R.id.input_text), "A dark theme, please")
+        tap(idea.requireView().findViewById<View>(R.id.btn_submit))
         settleUntil({ "feedback: ${backend.store.feedback}" }) { backend.store.feedback[phone] == listOf("A dark theme, please") }
 
         // Play's review flow can't run here (no Play Store app): the request fails and the app opens its store page instead.
-        account.findViewById<View>(R.id.leave_a_review).performClick()
+        tap(account.findViewById<View>(R.id.leave_a_review))
         settleUntil({ "started: ${shadowOf(activity).peekNextStartedActivity()}" }) { shadowOf(activity).peekNextStartedActivity() != null }
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
@@ -303,14 +307,14 @@ class AccountJobTest {
         val dev = activity.screen!!.requireView()
         val base = dev.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.base_url).editText!!
         assertEquals(backend.baseUrl, base.text.toString())
-        base.setText("not a url")
-        dev.findViewById<View>(R.id.save).performClick()
+        type(base, "not a url")
+        tap(dev.findViewById<View>(R.id.save))
         settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "Invalid urls" in texts(activity.window.decorView) }
         // Addresses need a host the URL check takes (the stand-in's own name, localhost, is not one).
         val address = backend.baseUrl.replace("localhost", "127.0.0.1")
-        base.setText(address + "v2/")
-        dev.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.base_design_url).editText!!.setText(address + "design/")
-        dev.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.base_dralarix_pro_url).editText!!.setText(address + "pro/")
+        type(base, address + "v2/")
+        type(dev.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.base_design_url).editText!!, address + "design/")
+        type(dev.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.base_dralarix_pro_url).editText!!, address + "pro/")
         val thrown = uncaughtDuring { dev.findViewById<View>(R.id.save).performClick(); settle(20) }
         assertTrue("$thrown", thrown?.message.orEmpty().contains("Intercom"))
         // The save logs out first; Intercom's logout throws, so the address is not stored.

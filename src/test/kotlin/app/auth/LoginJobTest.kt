@@ -1,6 +1,8 @@
 package app.auth
 
 import app.auth.login.AuthLoginFragment
+import backend.tap
+import backend.type
 import app.auth.verification.VerificationFragment
 import app.checkout.address.ShopDetailFragment
 import androidx.core.view.children
@@ -40,20 +42,20 @@ class LoginJobTest {
         }
         val login = screen()
         with((login as AuthLoginFragment).binding) {
-            viewPhoneNumber.performClick()
+            tap(viewPhoneNumber)
             settle(5)
             // The country is kept: the device's (none here) or the first the server lists.
             assertTrue("prefix: ${tilPhoneNumber.prefixText}", tilPhoneNumber.prefixText.toString().endsWith("+63"))
             // Another country from the server's list, picked in the countries dialog.
-            tilPhoneNumber.prefixTextView.performClick()
+            tap(tilPhoneNumber.prefixTextView)
             settle(3)
             val countries = login.childFragmentManager.findFragmentByTag("countries")!!.requireView()
-            countries.findViewById<RecyclerView>(R.id.recycler_view).children.first { "Spain" in texts(it) }.performClick()
+            tap(countries.findViewById<RecyclerView>(R.id.recycler_view).children.first { "Spain" in texts(it) })
             settleUntil({ "prefix: ${tilPhoneNumber.prefixText}" }) { tilPhoneNumber.prefixText.toString().endsWith("+34") }
-            etPhoneNumber.setText("612345678")
+            type(etPhoneNumber, "612345678")
             assertEquals("612 345 678", etPhoneNumber.text.toString())
             assertTrue(nextButton.isEnabled)
-            nextButton.performClick()
+            tap(nextButton)
         }
         settleUntil({ "shown: ${screen()}" }) { screen() is VerificationFragment }
 
@@ -65,12 +67,12 @@ class LoginJobTest {
         // Resending waits for the 30-second countdown; then a new code is sent and the first expires.
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
         settleUntil({ "resend: ${resend.text}" }) { resend.text.toString() == "Resend code" }
-        resend.performClick()
+        tap(resend)
         settleUntil({ "codes: ${backend.sentCodes}" }) { backend.sentCodes[phone] != firstCode }
         val code = backend.sentCodes[phone]!!
 
         val field = verification.binding.verificationCode.editText!!
-        field.setText(firstCode)
+        type(field, firstCode)
         // The error shows in a snackbar for a few seconds.
         settleUntil({ "texts: ${texts(activity.window.decorView)}" }) {
             "The code is wrong or has expired." in texts(activity.window.decorView)
@@ -78,7 +80,7 @@ class LoginJobTest {
         assertEquals("", SessionStore(activity).accessToken)
         settleUntil({ "field: ${field.text}" }) { field.text.isEmpty() } // the screen clears a wrong code
 
-        field.setText(code)
+        type(field, code)
         val seen = mutableSetOf<String>()
         settleUntil({ "shown: ${screen()}, texts seen: $seen" }) { seen += texts(activity.window.decorView); screen() is ShopDetailFragment }
         val store = SessionStore(activity)

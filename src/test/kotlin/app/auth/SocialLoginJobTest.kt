@@ -1,6 +1,7 @@
 package app.auth
 
 import app.auth.login.AuthLoginFragment
+import backend.tap
 import app.checkout.address.ShopDetailFragment
 import app.core.resource.SessionStore
 import backend.AppHostRule
@@ -41,13 +42,13 @@ class SocialLoginJobTest {
     @Test
     fun googleSignInAfterABackOutOpensShopSetUp() {
         val (activity, login) = openLogin()
-        login.binding.btnGoogle.performClick()
+        tap(login.binding.btnGoogle)
         SignInServices.cancel(activity, "com.google.android.gms.auth")
         settle(10)
         assertTrue("shown: ${activity.screen}", activity.screen === login)
         assertEquals("", SessionStore(activity).accessToken)
 
-        login.binding.btnGoogle.performClick()
+        tap(login.binding.btnGoogle)
         SignInServices.signInToGoogle(activity)
         assertSignedInToShopSetUp(activity)
     }
@@ -55,7 +56,7 @@ class SocialLoginJobTest {
     @Test
     fun facebookSignInOpensShopSetUp() {
         val (activity, login) = openLogin()
-        login.binding.btnFacebook.performClick()
+        tap(login.binding.btnFacebook)
         SignInServices.signInToFacebook(activity)
         assertSignedInToShopSetUp(activity)
     }

@@ -1,6 +1,9 @@
 package app.category
 
 import android.app.Activity
+import backend.tap
+import backend.type
+import backend.tapMenu
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -52,7 +55,7 @@ class CategoryJobTest {
         settleUntil({ "rows: ${texts(list.binding.recyclerView)}" }) {
             texts(list.binding.recyclerView).containsAll(listOf("Fruit", "In stock • 2 products", "Vegetables"))
         }
-        list.binding.recyclerView.getChildAt(0).findViewById<EditText>(R.id.text_input).setText("veg")
+        type(list.binding.recyclerView.getChildAt(0).findViewById<EditText>(R.id.text_input), "veg")
         settleUntil({ "rows: ${texts(list.binding.recyclerView)}" }) {
             "Vegetables" in texts(list.binding.recyclerView) && "Fruit" !in texts(list.binding.recyclerView)
         }
@@ -67,10 +70,10 @@ class CategoryJobTest {
         with((activity.screen as CategoryEditFragment).binding) {
             // No name, no saving.
             assertFalse(saveButton.isEnabled)
-            nameLayout.editText!!.setText("Drinks")
-            pickImage(activity) { uploadImage.performClick() }
+            type(nameLayout.editText!!, "Drinks")
+            pickImage(activity) { tap(uploadImage) }
             settleUntil({ "save: ${saveButton.isEnabled}" }) { saveButton.isEnabled }
-            saveButton.performClick()
+            tap(saveButton)
         }
         settleUntil({ "categories: ${backend.products.categories.values.map { it.title }}" }) { backend.products.categories.isNotEmpty() }
         val drinks = backend.products.categories.values.single()
@@ -81,21 +84,21 @@ class CategoryJobTest {
 
         // Its row opens it: a new name, then hidden.
         val list = categoriesList(activity)
-        list.binding.recyclerView.rowWith("Drinks").performClick()
+        tap(list.binding.recyclerView.rowWith("Drinks"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
         with((activity.screen as CategoryEditFragment).binding) {
             settleUntil({ "name: ${nameLayout.editText!!.text}" }) { nameLayout.editText!!.text.toString() == "Drinks" }
-            nameLayout.editText!!.setText("Cold drinks")
-            showSwitch.performClick()
+            type(nameLayout.editText!!, "Cold drinks")
+            tap(showSwitch)
             settle(3)
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.hide).performClick()
+            tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.hide))
         }
         settleUntil({ "category: ${drinks.title} ${drinks.status}" }) { drinks.title == "Cold drinks" && drinks.status == "HIDDEN" }
 
         // Its link opens it too; the owner deletes it.
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products/categories?category_id=${drinks.id}")))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
-        (activity.screen as CategoryEditFragment).binding.toolbar.menu.performIdentifierAction(R.id.delete, 0)
+        tapMenu((activity.screen as CategoryEditFragment).binding.toolbar, R.id.delete)
         settleUntil({ "categories: ${backend.products.categories.keys}" }) { backend.products.categories.isEmpty() }
     }
 
@@ -109,18 +112,18 @@ class CategoryJobTest {
         val activity = controller.get()
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products/categories?category_id=${drinks.id}")))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
-        (activity.screen as CategoryEditFragment).binding.emptyAddProductButton.performClick()
+        tap((activity.screen as CategoryEditFragment).binding.emptyAddProductButton)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductSelectListFragment }
         with((activity.screen as ProductSelectListFragment).binding) {
-            recyclerView.rowWith("Cola").performClick()
-            recyclerView.rowWith("Juice").performClick()
+            tap(recyclerView.rowWith("Cola"))
+            tap(recyclerView.rowWith("Juice"))
             settle(3)
-            doneButton.performClick()
+            tap(doneButton)
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
         with((activity.screen as CategoryEditFragment).binding) {
             settleUntil({ "products: ${texts(productsList)}" }) { texts(productsList).containsAll(listOf("Cola", "Juice")) }
-            saveButton.performClick()
+            tap(saveButton)
         }
         settleUntil({ "in drinks: ${drinks.products}" }) { drinks.products.map { backend.products.products.getValue(it).title }.toSet() == setOf("Cola", "Juice") }
     }

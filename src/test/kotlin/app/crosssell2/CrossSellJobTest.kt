@@ -1,6 +1,8 @@
 package app.crosssell2
 
 import android.widget.AutoCompleteTextView
+import backend.tap
+import backend.type
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import app.catalog.viewmodel.ProductListFragment
@@ -44,49 +46,49 @@ class CrossSellJobTest {
         val activity = backend.startShopOnMainScreen().get()
         val tab = activity.openProductsTab()
         settleUntil({ "lists: ${tab.childFragmentManager.fragments}" }) { tab.childFragmentManager.fragments.any { it is ProductListFragment } }
-        tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().binding.recyclerView.rowWith("Burger").performClick()
+        tap(tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().binding.recyclerView.rowWith("Burger"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
         val editor = activity.screen as ProductEditFragment
         settleUntil({ "cross-sell: ${editor.binding.btnCrossSellGroup.isShown}" }) { editor.binding.btnCrossSellGroup.isShown }
-        editor.binding.btnCrossSellGroup.performClick()
+        tap(editor.binding.btnCrossSellGroup)
         settleUntil({ "sheets: ${editor.childFragmentManager.fragments}" }) { editor.childFragmentManager.findFragmentByTag("add_cross_sell_group")?.isResumed == true }
         val sheet = (editor.childFragmentManager.findFragmentByTag("add_cross_sell_group") as DialogFragment).requireView()
         val title = sheet.findViewById<TextInputLayout>(R.id.til_title).editText!!
         // The shop's groups are suggested as the owner types; a blank title makes none.
-        title.setText("Sn")
+        type(title, "Sn")
         val suggestions = sheet.findViewById<AutoCompleteTextView>(R.id.edit_text)
         settleUntil({ "suggestions: ${suggestions.adapter?.count}" }) { suggestions.adapter?.count == 1 && suggestions.adapter.getItem(0) == "Snacks" }
-        title.setText("   ")
-        sheet.findViewById<Button>(R.id.btn_next).performClick()
+        type(title, "   ")
+        tap(sheet.findViewById<Button>(R.id.btn_next))
         settle(8)
         assertEquals(listOf("Snacks"), backend.products.crossSellGroups.values.map { it.title })
-        title.setText("Sides")
-        sheet.findViewById<Button>(R.id.btn_next).performClick()
+        type(title, "Sides")
+        tap(sheet.findViewById<Button>(R.id.btn_next))
 
         // A new group goes on to pick its products: Fries.
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductSelectListFragment }
         with((activity.screen as ProductSelectListFragment).binding) {
-            recyclerView.rowWith("Fries").performClick()
+            tap(recyclerView.rowWith("Fries"))
             settle(3)
-            doneButton.performClick()
+            tap(doneButton)
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CrossSellGroupFragment }
         with((activity.screen as CrossSellGroupFragment).binding) {
             settleUntil({ "products: ${texts(productsRecyclerView)}" }) { "Fries" in texts(productsRecyclerView) }
             // No title, no saving.
-            titleInput.editText!!.setText("")
+            type(titleInput.editText!!, "")
             settle(2)
             assertFalse(saveButton.isEnabled)
-            titleInput.editText!!.setText("Sides and drinks")
+            type(titleInput.editText!!, "Sides and drinks")
             settleUntil({ "save: ${saveButton.isEnabled}" }) { saveButton.isEnabled }
-            saveButton.performClick()
+            tap(saveButton)
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
         val sides = backend.products.crossSellGroups.values.single { it.title == "Sides and drinks" }
         assertEquals(listOf("Fries"), sides.products.map { backend.products.products.getValue(it).title })
         with((activity.screen as ProductEditFragment).binding) {
             settleUntil({ "groups: ${texts(rvCrossSellGroup)}" }) { "Sides and drinks" in texts(rvCrossSellGroup) }
-            save.performClick()
+            tap(save)
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
         assertEquals(listOf(sides.id), burger.crossSellGroups)

@@ -1,6 +1,8 @@
 package app.customer
 
 import android.content.ClipboardManager
+import backend.tap
+import backend.type
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -52,7 +54,7 @@ class CustomerDetailJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CustomerListFragment }
         val recycler = (activity.screen as CustomerListFragment).binding.recyclerView
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "Ana Cruz" in it } }
-        recycler.children.first { "Ana Cruz" in texts(it) }.performClick()
+        tap(recycler.children.first { "Ana Cruz" in texts(it) })
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CustomerDetailFragment }
         return activity to activity.screen as CustomerDetailFragment
     }
@@ -68,13 +70,13 @@ class CustomerDetailJobTest {
         val header = rows(recycler).first()
         assertTrue(header.toString(), header.containsAll(listOf("2", "ana@example.com", "+639170000002")))
 
-        detail.binding.whatsappButton.performClick()
+        tap(detail.binding.whatsappButton)
         val whatsapp = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://api.whatsapp.com/send?phone=+639170000002", whatsapp.action to whatsapp.dataString)
-        detail.binding.phoneButton.performClick()
+        tap(detail.binding.phoneButton)
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL to "tel:+639170000002", dial.action to dial.dataString)
-        recycler.getChildAt(0).findViewById<View>(R.id.phone_text).performClick()
+        tap(recycler.getChildAt(0).findViewById<View>(R.id.phone_text))
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("+639170000002", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
@@ -86,18 +88,18 @@ class CustomerDetailJobTest {
         settleUntil({ "points: ${header()?.let(::texts)}" }) { header()?.findViewById<android.widget.TextView>(R.id.tv_available_points)?.text?.toString()?.startsWith("20") == true }
 
         // The adjust sheet adds to the 20 points held: 5 more makes 25; setting shows the typed number.
-        header()!!.findViewById<View>(R.id.btn_adjust).performClick()
+        tap(header()!!.findViewById<View>(R.id.btn_adjust))
         settle(5)
         val sheet = detail.childFragmentManager.findFragmentByTag("adjust_points") as LoyaltyAdjustDialog
-        sheet.binding.tilPoints.editText!!.setText("5")
+        type(sheet.binding.tilPoints.editText!!, "5")
         settleUntil({ "sheet: ${texts(sheet.requireView())}" }) { "Points after the update: 25.0" in texts(sheet.requireView()) }
-        sheet.binding.chipSet.performClick()
-        sheet.binding.tilPoints.editText!!.setText("7")
+        tap(sheet.binding.chipSet)
+        type(sheet.binding.tilPoints.editText!!, "7")
         settleUntil({ "sheet: ${texts(sheet.requireView())}" }) { "Points after the update: 7.0" in texts(sheet.requireView()) }
         sheet.dismiss()
         settle(3)
 
-        header()!!.findViewById<View>(R.id.btn_history).performClick()
+        tap(header()!!.findViewById<View>(R.id.btn_history))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is LoyaltyHistoryFragment }
         val history = (activity.screen as LoyaltyHistoryFragment).binding.recyclerView
         settleUntil({ "rows: ${rows(history)}" }) { rows(history).size == 2 }

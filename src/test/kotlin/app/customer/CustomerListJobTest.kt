@@ -1,6 +1,9 @@
 package app.customer
 
 import android.view.View
+import backend.tap
+import backend.type
+import backend.tapMenu
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.customer.ui.CustomerListFragment
@@ -48,28 +51,28 @@ class CustomerListJobTest {
             Customers.Address("5 Colon St", "Cebu City", "Cebu"), daysAgo(2))
         backend.customers.placeOrder(SHOP_PHONE, listOf(Orders.Item(3, "Pandesal", 60.0)), ana, Customers.Address("1 Rizal St", "Makati", "Metro Manila"), daysAgo(1))
         val activity = backend.startShopApp()
-        activity.findViewById<View>(R.id.tab_store).performClick()
+        tap(activity.findViewById<View>(R.id.tab_store))
         settleUntil({ "tab: ${tab(activity)}" }) { tab(activity)?.view?.findViewById<View>(R.id.customers)?.isShown == true }
-        tab(activity)!!.requireView().findViewById<View>(R.id.customers).performClick()
+        tap(tab(activity)!!.requireView().findViewById<View>(R.id.customers))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CustomerListFragment }
         val list = activity.screen as CustomerListFragment
         val recycler = list.binding.recyclerView
         // Newest customer first: Ben joined after Ana.
         settleUntil({ "rows: ${rows(recycler)}" }) { names(recycler) == listOf("Ben Reyes", "Ana Cruz") }
 
-        list.binding.searchView.setText("ana")
+        type(list.binding.searchView.findViewById(R.id.text_input), "ana")
         settleUntil({ "rows: ${rows(recycler)}" }) { names(recycler) == listOf("Ana Cruz") }
-        list.binding.searchView.setText("")
+        type(list.binding.searchView.findViewById(R.id.text_input), "")
         settleUntil({ "rows: ${rows(recycler)}" }) { names(recycler).size == 2 }
 
         // The filter dialog offers the provinces the server lists; Cebu keeps Ben alone.
-        list.binding.toolbar.menu.performIdentifierAction(R.id.filter, 0)
+        tapMenu(list.binding.toolbar, R.id.filter)
         settle(5)
         val dialog = list.childFragmentManager.findFragmentByTag("filter_dialog")!!.requireView()
         val provinces = dialog.findViewById<com.google.android.material.chip.ChipGroup>(R.id.provinces_group)
         settleUntil({ "provinces: ${texts(provinces)}" }) { texts(provinces) == listOf("Cebu", "Metro Manila") }
-        provinces.children.first { texts(it) == listOf("Cebu") }.performClick()
-        dialog.findViewById<View>(R.id.done).performClick()
+        tap(provinces.children.first { texts(it) == listOf("Cebu") })
+        tap(dialog.findViewById<View>(R.id.done))
         settleUntil({ "rows: ${rows(recycler)}" }) { names(recycler) == listOf("Ben Reyes") }
         assertEquals(listOf("Cebu City", "1 order", "Ben Reyes"), rows(recycler).first { "Ben Reyes" in it }.take(3))
     }
@@ -82,18 +85,18 @@ class CustomerListJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CustomerListFragment }
         val list = activity.screen as CustomerListFragment
         settleUntil({ "export shown" }) { list.binding.toolbar.menu.findItem(R.id.export_customers).isVisible }
-        list.binding.toolbar.menu.performIdentifierAction(R.id.export_customers, 0)
+        tapMenu(list.binding.toolbar, R.id.export_customers)
         settle(5)
         val sheet = list.childFragmentManager.findFragmentByTag("export_customers")!!.requireView()
         val email = sheet.findViewById<TextInputLayout>(R.id.email).editText!!
         val export = sheet.findViewById<View>(R.id.export)
         // A half-typed address keeps Export off.
-        email.setText("books@")
+        type(email, "books@")
         settle(20)
         assertFalse(export.isEnabled)
-        email.setText("books@example.com")
+        type(email, "books@example.com")
         settleUntil({ "export enabled" }) { export.isEnabled }
-        export.performClick()
+        tap(export)
         settleUntil({ "exports: ${backend.customers.exports}" }) { backend.customers.exports.isNotEmpty() }
         assertEquals(mapOf("user" to SHOP_PHONE, "date" to "today", "email" to "books@example.com"), backend.customers.exports.single())
         settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) {
@@ -108,7 +111,7 @@ class CustomerListJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CustomerListFragment }
         val list = activity.screen as CustomerListFragment
         settleUntil({ "empty shown" }) { list.binding.emptyButton.isShown }
-        list.binding.emptyButton.findViewById<View>(R.id.add).performClick()
+        tap(list.binding.emptyButton.findViewById<View>(R.id.add))
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -1,6 +1,9 @@
 package app.delivery3
 
 import android.content.Intent
+import backend.tap
+import backend.type
+import backend.tapMenu
 import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
@@ -108,9 +111,9 @@ class DeliverySettingsJobTest {
     private fun sharedQrCode(host: Fragment, shareTag: String): Intent {
         val select = dialog<SelectQrTypeDialog>(host, "select_qr_type")
         settleUntil({ "select: ${select.lifecycle.currentState}" }) { select.isResumed }
-        select.requireView().findViewById<View>(R.id.qr_code).performClick()
+        tap(select.requireView().findViewById<View>(R.id.qr_code))
         val share = dialog<ShareQrCodeDialog>(host, shareTag)
-        share.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_share, 0)
+        tapMenu(share.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar), R.id.action_share)
         settle(3)
         return org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
     }
@@ -156,24 +159,24 @@ class DeliverySettingsJobTest {
         assertTrue(screenTexts().toString(), texts(row(rows, "Rider")).any { "50" in it })
 
         // The custom rate is switched off, then the courier's rates on.
-        row(rows, "Rider").findViewById<CompoundButton>(R.id.status_switch).performClick()
+        tap(row(rows, "Rider").findViewById<CompoundButton>(R.id.status_switch))
         settleUntil({ "rider: ${shop.rates[rider.id]}" }) { !shop.rates.getValue(rider.id).get("is_active").asBoolean }
-        row(rows, "Courier").findViewById<CompoundButton>(R.id.switch_status).performClick()
+        tap(row(rows, "Courier").findViewById<CompoundButton>(R.id.switch_status))
         settleUntil({ "connected: ${shop.connectedRates}" }) { shop.connectedRates == setOf(1L, 2L) }
 
         // The courier's about dialog.
-        row(rows, "Courier").findViewById<View>(R.id.tv_about).performClick()
+        tap(row(rows, "Courier").findViewById<View>(R.id.tv_about))
         waitForText("Couriers pick your orders up at your pickup address.") { dialog<DeliveryInfoDialog>(list, "provider_info").requireView() }
         dialog<DeliveryInfoDialog>(list, "provider_info").dismiss()
 
         // A rate deleted elsewhere can't be switched: the server's answer is shown and the switch goes back.
         runBlocking { api.deleteShippingRate(rider.id) }
-        row(rows, "Rider").findViewById<CompoundButton>(R.id.status_switch).performClick()
+        tap(row(rows, "Rider").findViewById<CompoundButton>(R.id.status_switch))
         waitForText("Not found.")
         assertFalse(row(rows, "Rider").findViewById<CompoundButton>(R.id.status_switch).isChecked)
 
         // A food shop with scheduled orders on manages them from here.
-        row(rows, "Manage scheduled orders").findViewById<View>(R.id.card).performClick()
+        tap(row(rows, "Manage scheduled orders").findViewById<View>(R.id.card))
         shown<ProductViewModelHost>()
         settle(5)
     }
@@ -181,22 +184,22 @@ class DeliverySettingsJobTest {
     @Test
     fun deliveryTypeOffersEachKindAndChecksTheBankAccountForCouriers() {
         val list = start<DeliveryListFragment>("dralarix://store/delivery")
-        row(list.binding.list, "Add custom delivery").performClick()
+        tap(row(list.binding.list, "Add custom delivery"))
         val type = shown<DeliveryTypeFragment>()
         for (title in listOf("Custom delivery", "Pickup", "Table ordering", "Courier delivery")) waitForText(title) { type.requireView() }
 
         // Couriers without a bank account for Dralarix Pay: the app offers to turn it on.
-        type.binding.btnConnect.performClick()
+        tap(type.binding.btnConnect)
         waitForText("Turn on Dralarix Pay to deliver with couriers") { dialog<EnableDralarixPayDialog>(type, "enable_dralarix_pay").requireView() }
         dialog<EnableDralarixPayDialog>(type, "enable_dralarix_pay").dismiss()
 
         // With a bank account the courier set-up opens.
         backend.payments.shopOf(phone).bankDetail = mutableMapOf("id" to 1L, "disbursement_bank" to null, "bank_account_name" to "Corner Cafe",
             "bank_account_number" to "001234", "is_verified" to true, "is_default" to true)
-        shown<DeliveryTypeFragment>().binding.btnConnect.performClick()
+        tap(shown<DeliveryTypeFragment>().binding.btnConnect)
         shown<DeliveryFragment>()
         activity.onBackPressedDispatcher.onBackPressed()
-        shown<DeliveryTypeFragment>().binding.deliveryCard.findViewById<View>(R.id.button).performClick()
+        tap(shown<DeliveryTypeFragment>().binding.deliveryCard.findViewById<View>(R.id.button))
         shown<DeliveryFormFragment>()
     }
 
@@ -210,34 +213,34 @@ class DeliverySettingsJobTest {
         val form = shown<DeliveryFormFragment>()
         with(form.binding) {
             // An empty name can't be saved.
-            title.editText!!.setText("")
+            type(title.editText!!, "")
             settleUntil({ "save: ${save.isEnabled}" }) { !save.isEnabled }
-            title.editText!!.setText("Rider")
-            amount.editText!!.setText("60")
-            minimumPurchaseAmount.editText!!.setText("500")
+            type(title.editText!!, "Rider")
+            type(amount.editText!!, "60")
+            type(minimumPurchaseAmount.editText!!, "500")
             settleUntil({ "save: ${save.isEnabled}" }) { save.isEnabled }
 
             // The delivery time from the server's list.
-            time.editText!!.performClick()
+            tap(time.editText!!)
             val times = dialog<DeliveryTimeDialog>(form)
             waitForText("Within 1-3 days") { times.requireView() }
-            times.requireView().findViewById<ChipGroup>(R.id.delivery_times_group).children.first { texts(it) == listOf("Within 1-3 days") }.performClick()
+            tap(times.requireView().findViewById<ChipGroup>(R.id.delivery_times_group).children.first { texts(it) == listOf("Within 1-3 days") })
             settleUntil({ "time: ${time.editText?.text}" }) { time.editText?.text.toString() == "Within 1-3 days" }
 
             // Cash on delivery only.
-            paymentMethods.editText!!.performClick()
+            tap(paymentMethods.editText!!)
             val sheet = dialog<PaymentMethodsSheet>(form, "select_payment")
             waitForText("Cash on delivery") { sheet.requireView() }
-            sheet.requireView().findViewById<ChipGroup>(R.id.chip_group).children.first { texts(it) == listOf("Cash on delivery") }.performClick()
-            sheet.requireView().findViewById<View>(R.id.done).performClick()
+            tap(sheet.requireView().findViewById<ChipGroup>(R.id.chip_group).children.first { texts(it) == listOf("Cash on delivery") })
+            tap(sheet.requireView().findViewById<View>(R.id.done))
             settleUntil({ "payments: ${paymentMethods.editText?.text}" }) { paymentMethods.editText?.text.toString() == "Cash on delivery" }
 
-            description.editText!!.performClick()
+            tap(description.editText!!)
             val notes = dialog<DescriptionDialog>(form)
-            notes.requireView().findViewById<EditText>(R.id.visual).setText("Within the city")
-            notes.requireView().findViewById<View>(R.id.done).performClick()
+            type(notes.requireView().findViewById<EditText>(R.id.visual), "Within the city")
+            tap(notes.requireView().findViewById<View>(R.id.done))
             settleUntil({ "description: ${description.editText?.text}" }) { description.editText?.text.toString() == "Within the city" }
-            save.performClick()
+            tap(save)
         }
         val list = shown<DeliveryListFragment>()
         val saved = shop.rates.values.single()
@@ -246,22 +249,22 @@ class DeliverySettingsJobTest {
                 saved.get("delivery_time").asString, saved.get("description").asString, saved.get("payment_types").toString()))
 
         // Edited from its row: the form shows what was saved.
-        row(list.binding.list, "Rider").performClick()
+        tap(row(list.binding.list, "Rider"))
         with(shown<DeliveryFormFragment>().binding) {
             settleUntil({ "amount: ${amount.editText?.text}, time: ${time.editText?.text}" }) {
                 amount.editText?.text.toString() == "60.0" && time.editText?.text.toString() == "Within 1-3 days"
             }
-            amount.editText!!.setText("75")
-            save.performClick()
+            type(amount.editText!!, "75")
+            tap(save)
         }
         row(shown<DeliveryListFragment>().binding.list, "Rider")
         settleUntil({ "rate: ${shop.rates.values}" }) { shop.rates.values.single().get("amount").asDouble == 75.0 }
 
         // Deleted after the confirmation.
-        row(shown<DeliveryListFragment>().binding.list, "Rider").performClick()
-        shown<DeliveryFormFragment>().binding.delete.performClick()
+        tap(row(shown<DeliveryListFragment>().binding.list, "Rider"))
+        tap(shown<DeliveryFormFragment>().binding.delete)
         settle(3)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         shown<DeliveryListFragment>()
         settleUntil({ "rates: ${shop.rates}" }) { shop.rates.isEmpty() }
     }
@@ -272,15 +275,15 @@ class DeliverySettingsJobTest {
         val setUp = start<DeliveryFragment>("dralarix://store/delivery/dralarix_delivery")
         with(setUp.binding) {
             waitForText("12 Rizal St")
-            row(rvProviders, "Courier").findViewById<CompoundButton>(R.id.switch_status).performClick()
+            tap(row(rvProviders, "Courier").findViewById<CompoundButton>(R.id.switch_status))
             // Without a phone number nothing is saved.
-            tilPhoneNumber.editText!!.setText("")
-            btnDone.performClick()
+            type(tilPhoneNumber.editText!!, "")
+            tap(btnDone)
             waitForText("Enter your phone number") { ShadowDialog.getLatestDialog().window!!.decorView }
             assertEquals(emptySet<Long>(), shop.connectedRates)
             ShadowDialog.getLatestDialog().dismiss()
-            tilPhoneNumber.editText!!.setText("9171234567")
-            btnDone.performClick()
+            type(tilPhoneNumber.editText!!, "9171234567")
+            tap(btnDone)
         }
         shown<deliverycompleted.DeliveryCompletedFragment>()
         assertEquals(setOf(1L, 2L), shop.connectedRates)
@@ -298,22 +301,22 @@ class DeliverySettingsJobTest {
         // products the screen loaded, and the typed weight is in them, before Save is tapped.
         settleUntil({ "typed: ${screen.viewModel.products.value.map { it.title to it.weight }}" }) {
             screen.productAdapter.currentList.zip(screen.viewModel.products.value).let { it.isNotEmpty() && it.all { (shown, loaded) -> shown === loaded } } &&
-                weight(row(products, "Mug")).editText!!.run { setText("0"); screen.viewModel.products.value.single { it.title == "Mug" }.weight == 0.0 }
+                weight(row(products, "Mug")).editText!!.run { type(this, "0"); screen.viewModel.products.value.single { it.title == "Mug" }.weight == 0.0 }
         }
-        screen.requireView().findViewById<View>(R.id.btn_save).performClick()
+        tap(screen.requireView().findViewById<View>(R.id.btn_save))
         waitForText("Ensure this value is greater than 0.")
         assertTrue(shop.products.all { it.get("weight").isJsonNull })
 
-        weight(row(products, "Mug")).editText!!.setText("250")
+        type(weight(row(products, "Mug")).editText!!, "250")
         // The shirt's variants are weighed in their own sheet.
-        weight(row(products, "Shirt")).suffixTextView.performClick()
+        tap(weight(row(products, "Shirt")).suffixTextView)
         val variants = dialog<DeliveryVariantWeightDialog>(screen, "variants_weight")
         val sizes = variants.requireView().findViewById<RecyclerView>(R.id.rv_variants)
-        weight(row(sizes, "Small")).editText!!.setText("200")
-        weight(row(sizes, "Large")).editText!!.setText("300")
-        variants.requireView().findViewById<View>(R.id.btn_done).performClick()
+        type(weight(row(sizes, "Small")).editText!!, "200")
+        type(weight(row(sizes, "Large")).editText!!, "300")
+        tap(variants.requireView().findViewById<View>(R.id.btn_done))
         waitForText("From 200.0 gram") { products }
-        screen.requireView().findViewById<View>(R.id.btn_save).performClick()
+        tap(screen.requireView().findViewById<View>(R.id.btn_save))
         shown<DeliveryListFragment>()
         val written = shop.products.flatMap { product -> listOf(product) + product.getAsJsonArray("combinations").map { it.asJsonObject } }
             .associate { it.get("title").asString to "${it.get("weight")} ${it.get("weight_unit")?.takeUnless { u -> u.isJsonNull }?.asJsonObject?.get("value")?.asString}" }
@@ -329,9 +332,9 @@ class DeliverySettingsJobTest {
         runBlocking { api.createPickupAddress(SDeliveryPickupAddressRequest("12 Rizal St", 1, 11, 111, "1210", "", 14.565, 121.03)) }
         val setUp = start<DeliveryFragment>("dralarix://store/delivery/dralarix_delivery")
         waitForText("12 Rizal St")
-        setUp.binding.addressContainer.performClick()
+        tap(setUp.binding.addressContainer)
         settle(3)
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         val form = shown<AddressPickupFragment>()
         settleUntil({ "barangay: ${form.binding.tilBarangay.editText?.text}" }) { form.binding.tilBarangay.editText?.text.toString() == "Poblacion" }
         return form
@@ -343,20 +346,20 @@ class DeliverySettingsJobTest {
         /** Picks [name] from the province, city or barangay sheet. */
         fun pick(name: String) {
             val sheet = dialog<AddressBottomSheet>(form, "address_dialog")
-            row(sheet.requireView().findViewById(R.id.recycler_view), name).performClick()
+            tap(row(sheet.requireView().findViewById(R.id.recycler_view), name))
             settleUntil({ "sheet open" }) { form.childFragmentManager.findFragmentByTag("address_dialog") == null }
         }
         with(form.binding) {
             // Another city clears the barangay: nothing can be saved until one is picked again.
-            tilCity.editText!!.performClick()
+            tap(tilCity.editText!!)
             pick("Quezon City")
             settleUntil({ "barangay: ${tilBarangay.editText?.text}" }) { tilBarangay.editText?.text.toString() == "" && !btnDone.isEnabled }
-            tilBarangay.editText!!.performClick()
+            tap(tilBarangay.editText!!)
             pick("Bagumbayan")
-            tilPostal.editText!!.setText("1110")
-            tilAddress.editText!!.setText("5 Ortigas Ave")
+            type(tilPostal.editText!!, "1110")
+            type(tilAddress.editText!!, "5 Ortigas Ave")
             settleUntil({ "done: ${btnDone.isEnabled}" }) { btnDone.isEnabled }
-            btnDone.performClick()
+            tap(btnDone)
         }
         shown<DeliveryFragment>()
         val saved = shop.pickupAddress!!
@@ -380,11 +383,11 @@ class DeliverySettingsJobTest {
         // Opened on the form's saved point: its address shows first.
         settleUntil({ "title: ${picker.binding.tvSelectedAddressTitle.text}" }) { picker.binding.tvSelectedAddressTitle.text.toString() == "Poblacion, Makati" }
         val search = picker.binding.search.findViewById<EditText>(R.id.text_input)
-        search.setText("Mall of Asia")
+        type(search, "Mall of Asia")
         waitForText("Mall of Asia”")
         // Only stores and restaurants are asked for: the university is not listed.
-        search.setText("cebu")
-        row(picker.binding.rvPlaces, "Ayala Center Cebu").performClick()
+        type(search, "cebu")
+        tap(row(picker.binding.rvPlaces, "Ayala Center Cebu"))
         // The chosen place's point is looked up: the stand-in's nearest barangay is the picker's address.
         settleUntil({ "address: ${picker.viewModel.addressState.value}" }) { picker.viewModel.addressState.value.address1 == "Lahug, Cebu City" }
         assertEquals(listOf("Ayala Center Cebu"), picker.predictionAdapter.currentList.map { it.getPrimaryText(null).toString() })
@@ -392,10 +395,10 @@ class DeliverySettingsJobTest {
             assertEquals(listOf("Cebu City", "Lahug", "6000", 10.318), listOf(city?.name, barangay?.name, postalCode, latitude))
         }
         // Next hands the place back to the form, whose save sends it.
-        picker.binding.btnNext.performClick()
+        tap(picker.binding.btnNext)
         val form = shown<AddressPickupFragment>()
         settleUntil({ "barangay: ${form.binding.tilBarangay.editText?.text}" }) { form.binding.tilBarangay.editText?.text.toString() == "Lahug" && form.binding.btnDone.isEnabled }
-        form.binding.btnDone.performClick()
+        tap(form.binding.btnDone)
         shown<DeliveryFragment>()
         with(shop.pickupAddress!!) {
             assertEquals(listOf("Lahug, Cebu City", "6000", "211", "10.318"), listOf(get("address1").asString, get("postal_code").asString,
@@ -406,24 +409,24 @@ class DeliverySettingsJobTest {
     @Test
     fun tablesAreSetUpAddedAndTheirQrCodeShared() {
         val list = start<DeliveryListFragment>("dralarix://store/delivery")
-        row(list.binding.list, "Add custom delivery").performClick()
-        shown<DeliveryTypeFragment>().binding.tableOrderingCard.findViewById<View>(R.id.button).performClick()
+        tap(row(list.binding.list, "Add custom delivery"))
+        tap(shown<DeliveryTypeFragment>().binding.tableOrderingCard.findViewById<View>(R.id.button))
         val tables = shown<TableOrderingFragment>()
         // Two tables to start with.
         settleUntil({ "empty: ${tables.binding.emptyContent.root.isShown}" }) { tables.binding.emptyContent.root.isShown }
-        tables.binding.emptyContent.addTable.performClick()
+        tap(tables.binding.emptyContent.addTable)
         val create = dialog<CreateTablesDialog>(tables, "create_tables_dialog")
         create.binding.tableQuantity.setValue(2)
-        create.binding.btnEnable.performClick()
+        tap(create.binding.btnEnable)
         settleUntil({ "tables: ${shop.tables.values}" }) { shop.tables.size == 2 }
         row(tables.binding.content, "Table 2")
 
         // A table named like one there is refused; another name is added.
         for (name in listOf("Table 1", "Terrace")) {
-            row(tables.binding.content, "Add table").performClick()
+            tap(row(tables.binding.content, "Add table"))
             val edit = dialog<TableEditFragment>(tables, "add_new_table_dialog")
-            edit.binding.titleInput.editText!!.setText(name)
-            edit.binding.saveButton.performClick()
+            type(edit.binding.titleInput.editText!!, name)
+            tap(edit.binding.saveButton)
             settle(3)
         }
         waitForText("A table with this name already exists.")
@@ -431,7 +434,7 @@ class DeliverySettingsJobTest {
         assertEquals(listOf("Table 1", "Table 2", "Terrace"), shop.tables.values.map { it.get("name").asString })
 
         // The terrace's QR image is shared as a PNG.
-        row(tables.binding.content, "Terrace").findViewById<View>(R.id.tv_qr_code).performClick()
+        tap(row(tables.binding.content, "Terrace").findViewById<View>(R.id.tv_qr_code))
         val sent = sharedQrCode(tables, "table_qr_code_dialog")
         assertEquals(listOf(Intent.ACTION_SEND, "image/png"), listOf(sent.action, sent.type))
     }
@@ -440,26 +443,26 @@ class DeliverySettingsJobTest {
     @Test
     fun pickupIsSetUpWithAnInstructionAndTimeAndItsQrCodeShared() {
         val list = start<DeliveryListFragment>("dralarix://store/delivery")
-        row(list.binding.list, "Add custom delivery").performClick()
-        shown<DeliveryTypeFragment>().binding.pickupCard.findViewById<View>(R.id.button).performClick()
+        tap(row(list.binding.list, "Add custom delivery"))
+        tap(shown<DeliveryTypeFragment>().binding.pickupCard.findViewById<View>(R.id.button))
         val form = shown<PickupFragment>()
         with(form.binding) {
             // A new pickup has no instruction: nothing can be saved yet.
             settleUntil({ "save: ${save.isEnabled}" }) { !save.isEnabled }
-            instruction.editText!!.performClick()
+            tap(instruction.editText!!)
             val dialog = dialog<PickupInstructionDialog>(form)
-            dialog.binding.instruction.setText("Ask at the counter")
-            dialog.binding.toolbarDone.performClick()
+            type(dialog.binding.instruction, "Ask at the counter")
+            tap(dialog.binding.toolbarDone)
             settleUntil({ "instruction: ${instruction.editText?.text}" }) { instruction.editText?.text.toString() == "Ask at the counter" && save.isEnabled }
 
             // The estimated time: a time cut short can't be saved.
-            switchEstimatedTime.performClick()
+            tap(switchEstimatedTime)
             settleUntil({ "time shown" }) { estimatedTime.isShown }
-            estimatedTime.editText!!.setText("004")
+            type(estimatedTime.editText!!, "004")
             settleUntil({ "time: ${estimatedTime.editText?.text} save: ${save.isEnabled}" }) { !save.isEnabled }
-            estimatedTime.editText!!.setText("0045")
+            type(estimatedTime.editText!!, "0045")
             settleUntil({ "time: ${estimatedTime.editText?.text} save: ${save.isEnabled}" }) { estimatedTime.editText?.text.toString() == "00:45" && save.isEnabled }
-            save.performClick()
+            tap(save)
         }
         settleUntil({ "pickup: ${shop.pickup}" }) { shop.pickup != null }
         val saved = shop.pickup!!
@@ -468,10 +471,10 @@ class DeliverySettingsJobTest {
 
         // The saved pickup, opened from the delivery list, shares its QR image as a PNG.
         activityController.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://store/delivery")))
-        row(shown<DeliveryListFragment>().binding.list, "Ask at the counter").performClick()
+        tap(row(shown<DeliveryListFragment>().binding.list, "Ask at the counter"))
         val pickup = shown<PickupFragment>()
         settleUntil({ "qr card: ${pickup.binding.qrCode.isShown}" }) { pickup.binding.qrCode.isShown }
-        pickup.binding.qrCode.performClick()
+        tap(pickup.binding.qrCode)
         val sent = sharedQrCode(pickup, "pickup_share_qr_dialog")
         assertEquals(listOf(Intent.ACTION_SEND, "image/png"), listOf(sent.action, sent.type))
         assertTrue(sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString(), sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString()
@@ -487,12 +490,12 @@ class DeliverySettingsJobTest {
         fun weight(row: View) = row.findViewById<TextInputLayout>(R.id.til_weight)
         var screen = start<DeliveryProductWeightFragment>("dralarix://store/delivery/weights_management")
         var products = screen.requireView().findViewById<RecyclerView>(R.id.rv_products)
-        weight(row(products, "Shirt")).suffixTextView.performClick()
+        tap(weight(row(products, "Shirt")).suffixTextView)
         val variants = dialog<DeliveryVariantWeightDialog>(screen, "variants_weight")
-        weight(row(variants.requireView().findViewById(R.id.rv_variants), "Small")).editText!!.setText("200")
-        variants.requireView().findViewById<View>(R.id.btn_done).performClick()
+        type(weight(row(variants.requireView().findViewById(R.id.rv_variants), "Small")).editText!!, "200")
+        tap(variants.requireView().findViewById<View>(R.id.btn_done))
         settle(2)
-        screen.requireView().findViewById<View>(R.id.btn_save).performClick()
+        tap(screen.requireView().findViewById<View>(R.id.btn_save))
         shown<DeliveryListFragment>()
         assertEquals(mapOf("Mug" to "null null", "Shirt" to "null null", "Small" to "200.0 g", "Large" to "null null"), weights())
 
@@ -500,10 +503,10 @@ class DeliverySettingsJobTest {
         screen = shown<DeliveryProductWeightFragment>()
         products = screen.requireView().findViewById(R.id.rv_products)
         row(products, "Shirt")
-        products.findViewById<CompoundButton>(R.id.switch_all_product).performClick()
+        tap(products.findViewById<CompoundButton>(R.id.switch_all_product))
         settleUntil({ "shared weight" }) { weight(products.getChildAt(0)).isShown }
-        weight(products.getChildAt(0)).editText!!.setText("1.5")
-        screen.requireView().findViewById<View>(R.id.btn_save).performClick()
+        type(weight(products.getChildAt(0)).editText!!, "1.5")
+        tap(screen.requireView().findViewById<View>(R.id.btn_save))
         shown<DeliveryListFragment>()
         assertEquals(mapOf("Mug" to "1.5 g", "Shirt" to "1.5 g", "Small" to "1.5 g", "Large" to "1.5 g"), weights())
     }

@@ -1,6 +1,9 @@
 package app.delivery4
 
 import android.view.View
+import backend.tap
+import backend.type
+import backend.tapMenu
 import app.order.OrderDetailFragment
 import org.robolectric.shadows.ShadowAlertDialog
 import android.Manifest
@@ -84,19 +87,19 @@ class PrintersJobTest {
         val activity = backend.startShopApp()
         activity.tapTab(R.id.tab_store)
         settleUntil({ "tab: ${activity.tab}" }) { activity.tab is StoreFragment }
-        activity.tab!!.requireView().findViewById<View>(R.id.devices).performClick()
+        tap(activity.tab!!.requireView().findViewById<View>(R.id.devices))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterListFragment }
         val list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rv_printers)
         settleUntil({ "rows: ${rows(list)}" }) {
             rows(list).map { it.toSet() } == listOf(setOf("Kitchen", activity.getString(R.string.desc_print_order_tickets)),
                 setOf("Counter", activity.getString(R.string.desc_print_receipts)), setOf(activity.getString(R.string.add_device)))
         }
-        row(list, "Kitchen").findViewById<CompoundButton>(R.id.switch_status).performClick()
+        tap(row(list, "Kitchen").findViewById<CompoundButton>(R.id.switch_status))
         settleUntil({ "server: ${kitchen.fields}" }) { kitchen["is_available"] == false }
 
         // Deleted meanwhile on another device: switching it off is refused with the server's word.
         backend.printers.printers.remove(counter.id)
-        row(list, "Counter").findViewById<CompoundButton>(R.id.switch_status).performClick()
+        tap(row(list, "Counter").findViewById<CompoundButton>(R.id.switch_status))
         settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "Not found." in texts(activity.window.decorView) }
         assertEquals(false, row(list, "Kitchen").findViewById<CompoundButton>(R.id.switch_status).isChecked)
     }
@@ -107,27 +110,27 @@ class PrintersJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterListFragment }
         val empty = activity.screen!!.requireView().findViewById<View>(R.id.empty_add)
         settleUntil({ "empty state" }) { empty.isVisible }
-        empty.findViewById<View>(R.id.add).performClick()
+        tap(empty.findViewById<View>(R.id.add))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterSelectTypeFragment }
         val types = activity.screen!!
-        types.requireView().findViewById<View>(R.id.cv_lan_printer).performClick()
+        tap(types.requireView().findViewById<View>(R.id.cv_lan_printer))
         settleUntil({ "LAN dialog" }) { types.childFragmentManager.findFragmentByTag("add_lan_printer")?.view != null }
         val lan = (types.childFragmentManager.findFragmentByTag("add_lan_printer") as AddLanPrinterDialog).requireView()
         val next = lan.findViewById<View>(R.id.next)
-        lan.findViewById<TextInputLayout>(R.id.tv_ip_address).editText!!.setText("127.0.0")
-        lan.findViewById<TextInputLayout>(R.id.tv_port).editText!!.setText(device.port.toString())
+        type(lan.findViewById<TextInputLayout>(R.id.tv_ip_address).editText!!, "127.0.0")
+        type(lan.findViewById<TextInputLayout>(R.id.tv_port).editText!!, device.port.toString())
         assertFalse("an incomplete address is refused", next.isEnabled)
-        lan.findViewById<TextInputLayout>(R.id.tv_ip_address).editText!!.setText("127.0.0.1")
+        type(lan.findViewById<TextInputLayout>(R.id.tv_ip_address).editText!!, "127.0.0.1")
         assertTrue(next.isEnabled)
-        next.performClick()
+        tap(next)
 
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterDetailFragment }
         var detail = activity.screen!!.requireView()
         assertEquals("LAN Printer", detail.findViewById<TextInputLayout>(R.id.tv_title).editText!!.text.toString())
-        detail.findViewById<TextInputLayout>(R.id.tv_title).editText!!.setText("Kitchen")
-        detail.findViewById<View>(R.id.card_test_printer).performClick()
+        type(detail.findViewById<TextInputLayout>(R.id.tv_title).editText!!, "Kitchen")
+        tap(detail.findViewById<View>(R.id.card_test_printer))
         settleUntil({ "printed: ${device.printed()}" }) { device.printed().any { "Test Table" in it && "1   Test product 1 - Test Variant" in it } }
-        detail.findViewById<View>(R.id.save).performClick()
+        tap(detail.findViewById<View>(R.id.save))
         settleUntil({ "server: ${backend.printers.printers.values.map { it.fields }}" }) { backend.printers.printersOf(SHOP_PHONE).size == 1 }
         val saved = backend.printers.printersOf(SHOP_PHONE).single()
         assertEquals(listOf("Kitchen", "LAN", "127.0.0.1", device.port, true, true), listOf("title", "connection_type", "ip_address", "port", "print_order_tickets", "print_receipts").map { saved[it] })
@@ -137,12 +140,12 @@ class PrintersJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterListFragment }
         var list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rv_printers)
         settleUntil({ "rows: ${rows(list)}" }) { rows(list).firstOrNull()?.contains("Kitchen") == true }
-        row(list, "Kitchen").performClick()
+        tap(row(list, "Kitchen"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterDetailFragment }
         detail = activity.screen!!.requireView()
-        detail.findViewById<CompoundButton>(R.id.switch_receipts).performClick()
-        detail.findViewById<TextInputLayout>(R.id.tv_title).editText!!.setText("Kitchen bar")
-        detail.findViewById<View>(R.id.save).performClick()
+        tap(detail.findViewById<CompoundButton>(R.id.switch_receipts))
+        type(detail.findViewById<TextInputLayout>(R.id.tv_title).editText!!, "Kitchen bar")
+        tap(detail.findViewById<View>(R.id.save))
         settleUntil({ "server: ${saved.fields}" }) { saved["title"] == "Kitchen bar" && saved["print_receipts"] == false }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterListFragment }
         list = activity.screen!!.requireView().findViewById(R.id.rv_printers)
@@ -150,18 +153,18 @@ class PrintersJobTest {
 
         // Switched off, the printer can't be reached: the test print says so.
         device.close()
-        row(list, "Kitchen bar").performClick()
+        tap(row(list, "Kitchen bar"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterDetailFragment }
         detail = activity.screen!!.requireView()
-        detail.findViewById<View>(R.id.card_test_printer).performClick()
+        tap(detail.findViewById<View>(R.id.card_test_printer))
         val lanError = activity.getString(R.string.dialog_lan_print_error_msg)
         settleUntil({ "texts: ${(ShadowDialog.getLatestDialog() as? AlertDialog)?.window?.decorView?.let(::texts)}" }) {
             (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.window?.decorView?.let(::texts)?.contains(lanError) == true
         }
         ShadowDialog.getLatestDialog().dismiss()
-        (activity.screen as PrinterDetailFragment).binding.toolbar.menu.performIdentifierAction(R.id.remove, 0)
+        tapMenu((activity.screen as PrinterDetailFragment).binding.toolbar, R.id.remove)
         settleUntil({ "confirm shown" }) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         settleUntil({ "server: ${backend.printers.printers.values.map { it.fields }}" }) { backend.printers.printersOf(SHOP_PHONE).isEmpty() }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterListFragment }
         settleUntil({ "rows: ${rows(list)}" }) { activity.screen!!.requireView().findViewById<View>(R.id.empty_add).isVisible }
@@ -225,10 +228,10 @@ class PrintersJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterListFragment }
         val empty = activity.screen!!.requireView().findViewById<View>(R.id.empty_add)
         settleUntil({ "empty state" }) { empty.isVisible }
-        empty.findViewById<View>(R.id.add).performClick()
+        tap(empty.findViewById<View>(R.id.add))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterSelectTypeFragment }
         val types = activity.screen!!
-        types.requireView().findViewById<View>(R.id.cv_bluetooth_printer).performClick()
+        tap(types.requireView().findViewById<View>(R.id.cv_bluetooth_printer))
         settleUntil({ "Bluetooth dialog" }) { types.childFragmentManager.findFragmentByTag("add_bluetooth_printer")?.view != null }
         val dialog = types.childFragmentManager.findFragmentByTag("add_bluetooth_printer") as AddBluetoothPrinterDialog
         return activity to dialog.requireView()
@@ -242,7 +245,7 @@ class PrintersJobTest {
         val (activity, dialog) = openBluetoothDialog()
         val list = dialog.findViewById<RecyclerView>(R.id.rv_printers)
         settleUntil({ "rows: ${rows(list)}" }) { rows(list).any { "Kitchen BT" in it } }
-        row(list, "Kitchen BT").findViewById<View>(R.id.btn_connect).performClick()
+        tap(row(list, "Kitchen BT").findViewById<View>(R.id.btn_connect))
 
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterDetailFragment }
         val detail = activity.screen as PrinterDetailFragment
@@ -250,13 +253,13 @@ class PrintersJobTest {
         assertEquals("Kitchen BT", title.text.toString())
         assertFalse("a Bluetooth printer has no address and port to type", detail.binding.llLanSettings.isVisible)
         // A printer needs a name: with none, it can't be saved.
-        title.setText("")
+        type(title, "")
         settleUntil({ "save enabled" }) { !detail.binding.save.isEnabled }
-        title.setText("Bar")
+        type(title, "Bar")
         settleUntil({ "save disabled" }) { detail.binding.save.isEnabled }
-        detail.binding.cardTestPrinter.performClick()
+        tap(detail.binding.cardTestPrinter)
         settleUntil({ "printed: ${input.printed()}" }) { "Test Table" in input.printed() && "1   Test product 1 - Test Variant" in input.printed() }
-        detail.binding.save.performClick()
+        tap(detail.binding.save)
         settleUntil({ "server: ${backend.printers.printers.values.map { it.fields }}" }) { backend.printers.printersOf(SHOP_PHONE).size == 1 }
         val saved = backend.printers.printersOf(SHOP_PHONE).single()
         assertEquals(listOf("Bar", "BLUETOOTH", "00:11:22:33:44:55", null, null), listOf("title", "connection_type", "device_id", "ip_address", "port").map { saved[it] })
@@ -288,22 +291,22 @@ class PrintersJobTest {
         val bar = backend.printers.addPrinter(SHOP_PHONE, "Bar", "127.0.0.1", device.port, receipts = false)
         val activity = backend.startShopApp("dralarix://store/devices")
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterListFragment }
-        activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rv_printers).rowWith("Bar").performClick()
+        tap(activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rv_printers).rowWith("Bar"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterDetailFragment }
         var detail = activity.screen as PrinterDetailFragment
         // With none picked, it prints every category.
         settleUntil({ "categories: ${detail.binding.tilCategories.editText!!.text}" }) {
             detail.binding.tilCategories.editText!!.text.toString() == activity.getString(R.string.all_categories_text)
         }
-        detail.binding.tilCategories.editText!!.performClick()
+        tap(detail.binding.tilCategories.editText!!)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategorySelectFragment }
         val picker = activity.screen as CategorySelectFragment
-        picker.binding.recyclerView.rowWith("Drinks").performClick()
-        picker.binding.doneButton.performClick()
+        tap(picker.binding.recyclerView.rowWith("Drinks"))
+        tap(picker.binding.doneButton)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterDetailFragment }
         detail = activity.screen as PrinterDetailFragment
         settleUntil({ "categories: ${detail.binding.tilCategories.editText!!.text}" }) { detail.binding.tilCategories.editText!!.text.toString() == "Drinks" }
-        detail.binding.save.performClick()
+        tap(detail.binding.save)
         settleUntil({ "server: ${bar.fields}" }) { bar["categories"] == listOf(drinks.id) }
 
         // An order of food and a drink: the bar prints the drink alone.
@@ -328,24 +331,24 @@ class PrintersJobTest {
             val menu = (activity.screen as OrderDetailFragment).binding.toolbar.menu
             settleUntil({ "menu" }) { menu.findItem(R.id.print_receipt).isVisible && menu.findItem(R.id.print_order_ticket).isVisible }
 
-            menu.performIdentifierAction(R.id.print_receipt, 0)
+            tapMenu((activity.screen as OrderDetailFragment).binding.toolbar, R.id.print_receipt)
             settleUntil({ "receipts: ${counter.printed()}" }) { counter.jobs.size == 1 }
             val receipt = counter.printed().single()
             assertTrue(receipt, "Receipt from Corner shop" in receipt && "Order #${order["order_id"]}" in receipt && "Adobo" in receipt && "Total" in receipt)
-            menu.performIdentifierAction(R.id.print_order_ticket, 0)
+            tapMenu((activity.screen as OrderDetailFragment).binding.toolbar, R.id.print_order_ticket)
             settleUntil({ "tickets: ${device.printed()}" }) { device.jobs.size == 2 }
             assertTrue(device.printed()[1], "2   Adobo" in device.printed()[1])
             assertEquals(1, counter.jobs.size)
 
             // Switched off, the counter can't print the receipt: the app offers to print it again, which fails again.
             counter.close()
-            menu.performIdentifierAction(R.id.print_receipt, 0)
+            tapMenu((activity.screen as OrderDetailFragment).binding.toolbar, R.id.print_receipt)
             val again = activity.getString(R.string.dialog_print_again_error_msg)
             settleUntil({ "dialog: ${ShadowAlertDialog.getLatestAlertDialog()?.window?.decorView?.let(::texts)}" }, 300) {
                 ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::texts)?.contains(again) == true
             }
             val first = ShadowAlertDialog.getLatestAlertDialog()
-            first.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            tap(first.getButton(DialogInterface.BUTTON_POSITIVE))
             settleUntil({ "asked again" }) { ShadowAlertDialog.getLatestAlertDialog().let { it !== first && it.isShowing } }
             assertEquals(2, device.jobs.size)
         } finally {

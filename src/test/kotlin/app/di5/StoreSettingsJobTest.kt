@@ -1,6 +1,8 @@
 package app.di5
 
 import android.app.TimePickerDialog
+import backend.tap
+import backend.type
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -51,7 +53,7 @@ class StoreSettingsJobTest {
 
     private fun AppActivity.storeTab(): StoreFragment {
         val main = screen as MainFragment
-        main.requireView().findViewById<View>(R.id.tab_store).performClick()
+        tap(main.requireView().findViewById<View>(R.id.tab_store))
         val store = { main.childFragmentManager.fragments.filterIsInstance<StoreFragment>().singleOrNull() }
         settleUntil({ "children: ${main.childFragmentManager.fragments}" }) { store()?.isVisible == true }
         return store()!!
@@ -73,7 +75,7 @@ class StoreSettingsJobTest {
         val rows = listOf(R.id.business_details to BusinessFragment::class, R.id.online_store to StoreSettingsFragment::class,
             R.id.tax_and_fees to TaxListFragment::class, R.id.design to DesignWebViewFragment::class)
         for ((row, opens) in rows) {
-            store.requireView().findViewById<View>(row).performClick()
+            tap(store.requireView().findViewById<View>(row))
             settleUntil({ "shown: ${activity.screen}" }) { opens.isInstance(activity.screen) }
             activity.onBackPressedDispatcher.onBackPressed()
             settleUntil({ "back on: ${activity.screen}" }) { activity.screen is MainFragment }
@@ -97,25 +99,25 @@ class StoreSettingsJobTest {
                 listOf(shopName, shopCountry, shopTimezone).map { it.editText?.text.toString() })
 
             // A blank name is refused on the screen.
-            shopName.editText!!.setText("")
-            saveButton.performClick()
+            type(shopName.editText!!, "")
+            tap(saveButton)
             settleUntil({ "name error: ${shopName.error}" }) { shopName.error == "This field is required" }
 
-            shopName.editText!!.setText("Corner Bakery")
-            shopAddress.editText!!.setText("12 Mabini St, Manila")
-            shopIndustry.editText!!.performClick()
+            type(shopName.editText!!, "Corner Bakery")
+            type(shopAddress.editText!!, "12 Mabini St, Manila")
+            tap(shopIndustry.editText!!)
             settle(3)
             val industries = details.childFragmentManager.findFragmentByTag("industries")!!.requireView()
-            industries.findViewById<RecyclerView>(R.id.rv_industries).children.first { "Food and drinks" in texts(it) }.performClick()
+            tap(industries.findViewById<RecyclerView>(R.id.rv_industries).children.first { "Food and drinks" in texts(it) })
             settleUntil({ "industry: ${shopIndustry.editText?.text}" }) { shopIndustry.editText?.text.toString() == "Food and drinks" }
-            shopTimezone.editText!!.performClick()
+            tap(shopTimezone.editText!!)
             settle(3)
             val zones = details.childFragmentManager.findFragmentByTag("timezones")!!.requireView()
-            zones.findViewById<SearchView>(R.id.search).findViewById<EditText>(R.id.text_input).setText("Manila")
+            type(zones.findViewById<SearchView>(R.id.search).findViewById<EditText>(R.id.text_input), "Manila")
             settle(3)
-            zones.findViewById<RecyclerView>(R.id.recycler_view).children.first { "Asia/Manila" in texts(it) }.performClick()
+            tap(zones.findViewById<RecyclerView>(R.id.recycler_view).children.first { "Asia/Manila" in texts(it) })
             settleUntil({ "zone: ${shopTimezone.editText?.text}" }) { shopTimezone.editText?.text.toString() == "(+08:00) Asia/Manila" }
-            saveButton.performClick()
+            tap(saveButton)
         }
         // A saved form closes.
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen !is BusinessFragment }
@@ -147,26 +149,26 @@ class StoreSettingsJobTest {
         val api = backend.openShop()
         val activity = startApp("dralarix://store/business_details")
         val details = activity.screen as BusinessFragment
-        details.binding.about.performClick()
+        tap(details.binding.about)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is AccountDescriptionFragment }
         val description = activity.screen!!.requireView()
-        description.findViewById<EditText>(R.id.visual).setText("Fresh bread every morning")
-        description.findViewById<View>(R.id.save).performClick()
+        type(description.findViewById<EditText>(R.id.visual), "Fresh bread every morning")
+        tap(description.findViewById<View>(R.id.save))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is BusinessFragment }
         assertTrue(runBlocking { api.getMerchantData() }.description.contains("Fresh bread every morning"))
 
-        (activity.screen as BusinessFragment).binding.contacts.performClick()
+        tap((activity.screen as BusinessFragment).binding.contacts)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ContactsFragment }
         with((activity.screen as ContactsFragment).binding) {
             settleUntil({ "phone: ${phone.editText?.text}" }) { phone.editText?.text.toString() == "+639171234567" }
             // A malformed address is marked and keeps the form from saving.
-            email.editText!!.setText("hello@")
+            type(email.editText!!, "hello@")
             settleUntil({ "email error: ${email.error}, save: ${save.isEnabled}" }) { email.error == "Invalid e-mail address" && !save.isEnabled }
-            email.editText!!.setText("hello@cornerbakery.ph")
-            whatsapp.editText!!.setText("+639170001111")
-            instagram.editText!!.setText("https://instagram.com/cornerbakery")
+            type(email.editText!!, "hello@cornerbakery.ph")
+            type(whatsapp.editText!!, "+639170001111")
+            type(instagram.editText!!, "https://instagram.com/cornerbakery")
             settleUntil({ "save: ${save.isEnabled}" }) { save.isEnabled }
-            save.performClick()
+            tap(save)
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is BusinessFragment }
         val merchant = runBlocking { api.getMerchantData() }
@@ -186,17 +188,17 @@ class StoreSettingsJobTest {
 
     /** Opens the hours dialog of the row for [day], sets its closing time in the time picker, and closes the dialog. */
     private fun BusinessHoursFragment.editDay(day: String, closeHour: Int? = null, closed: Boolean = false) {
-        requireView().findViewById<RecyclerView>(R.id.rv_hours).row { day in texts(it) }.performClick()
+        tap(requireView().findViewById<RecyclerView>(R.id.rv_hours).row { day in texts(it) })
         settle(3)
         val dialog = childFragmentManager.findFragmentByTag("business_hours") as BusinessHoursDialog
         if (closeHour != null) {
-            dialog.binding.tvCloseHour.performClick()
+            tap(dialog.binding.tvCloseHour)
             settle(2)
             val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
             picker.updateTime(closeHour, 0)
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
         }
-        if (closed) dialog.binding.switchOpen.isChecked = false
+        if (closed) tap(dialog.binding.switchOpen)
         dialog.dismiss()
         settle(3)
     }
@@ -210,7 +212,7 @@ class StoreSettingsJobTest {
         settleUntil({ "rows: ${texts(rows)}" }) { "MONDAY" in texts(rows) }
         // Closing before opening: the server refuses the week and names the day.
         hours.editDay("MONDAY", closeHour = 8)
-        hours.requireView().findViewById<View>(R.id.btn_save).performClick()
+        tap(hours.requireView().findViewById<View>(R.id.btn_save))
         settleUntil({ "texts: ${texts(activity.window.decorView)}" }) {
             "Monday: The closing time must be after the opening time." in texts(activity.window.decorView)
         }
@@ -218,9 +220,9 @@ class StoreSettingsJobTest {
 
         hours.editDay("MONDAY", closeHour = 20)
         hours.editDay("SUNDAY", closed = true)
-        rows.row { it.findViewById<View>(R.id.switch_follow_hours) != null }.findViewById<View>(R.id.switch_follow_hours).performClick()
+        tap(rows.row { it.findViewById<View>(R.id.switch_follow_hours) != null }.findViewById<View>(R.id.switch_follow_hours))
         settle(8)
-        hours.requireView().findViewById<View>(R.id.btn_save).performClick()
+        tap(hours.requireView().findViewById<View>(R.id.btn_save))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is BusinessFragment }
         val saved = runBlocking { api.getBusinessHours() }
         assertEquals("20:00:00" to false, saved.first().closeTime to saved.first().isClosed)
@@ -237,7 +239,7 @@ class StoreSettingsJobTest {
         val sheet = activity.supportFragmentManager.findFragmentByTag("dialog_verify_email")!!
         val description = sheet.requireView().findViewById<android.widget.TextView>(R.id.tv_description)
         settleUntil({ "text: ${description.text}" }) { "owner@cornershop.ph" in description.text }
-        sheet.requireView().findViewById<View>(R.id.btn_resend).performClick()
+        tap(sheet.requireView().findViewById<View>(R.id.btn_resend))
         settleUntil({ "sent: ${backend.store.confirmationLinksSent}" }) { backend.store.confirmationLinksSent["+639171234567"] == listOf("owner@cornershop.ph") }
         settleUntil({ "sheet: ${sheet.isAdded}" }) { !sheet.isAdded }
     }

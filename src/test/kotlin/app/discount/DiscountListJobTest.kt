@@ -1,6 +1,9 @@
 package app.discount
 
 import android.view.View
+import backend.tap
+import backend.type
+import backend.tapMenu
 import android.widget.CompoundButton
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -37,31 +40,31 @@ class DiscountListJobTest {
         val summer = backend.discounts.add(SHOP_PHONE, "code" to "SUMMER10", "amount" to 10, "start_date" to yesterday)
         backend.discounts.add(SHOP_PHONE, "discount_apply_type" to "AUTOMATIC", "title" to "Free delivery", "discount_type" to "FREE_SHIPPING", "start_date" to yesterday)
         val activity = backend.startShopApp()
-        activity.findViewById<View>(R.id.tab_store).performClick()
+        tap(activity.findViewById<View>(R.id.tab_store))
         settleUntil({ "tab: ${tab(activity)}" }) { tab(activity)?.view?.findViewById<View>(R.id.discounts)?.isShown == true }
-        tab(activity)!!.requireView().findViewById<View>(R.id.discounts).performClick()
+        tap(tab(activity)!!.requireView().findViewById<View>(R.id.discounts))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is DiscountListFragment }
         val list = activity.screen as DiscountListFragment
         val recycler = list.binding.recyclerView
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler) == listOf(listOf("Free delivery", "Free shipping"), listOf("SUMMER10", "10% off")) }
 
-        list.binding.searchView.setText("summer")
+        type(list.binding.searchView.findViewById(R.id.text_input), "summer")
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).map { it.first() } == listOf("SUMMER10") }
         val switch = recycler.getChildAt(0).findViewById<CompoundButton>(R.id.switch_is_active)
         assertEquals(true, switch.isChecked)
-        switch.performClick()
+        tap(switch)
         settleUntil({ "server: ${summer.fields["is_active"]}" }) { summer.fields["is_active"] == false }
 
         // The filter sheet: automatic discounts only; a row's share button hands its text to the share sheet.
-        list.binding.searchView.setText("")
+        type(list.binding.searchView.findViewById(R.id.text_input), "")
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).size == 2 }
-        list.binding.toolbar.menu.performIdentifierAction(R.id.filter, 0)
+        tapMenu(list.binding.toolbar, R.id.filter)
         settle(5)
         val filter = list.childFragmentManager.fragments.filterIsInstance<app.discount.list.DiscountFilterDialog>().single().requireView()
-        filter.findViewById<View>(R.id.chip_automatic_discount).performClick()
-        filter.findViewById<View>(R.id.done).performClick()
+        tap(filter.findViewById<View>(R.id.chip_automatic_discount))
+        tap(filter.findViewById<View>(R.id.done))
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler) == listOf(listOf("Free delivery", "Free shipping")) }
-        recycler.children.first { it.findViewById<View>(R.id.iv_share) != null }.findViewById<View>(R.id.iv_share).performClick()
+        tap(recycler.children.first { it.findViewById<View>(R.id.iv_share) != null }.findViewById<View>(R.id.iv_share))
         val chooser = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         val text = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!.getStringExtra(android.content.Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith("Free shipping on every order at "))
@@ -73,20 +76,20 @@ class DiscountListJobTest {
         val activity = backend.startShopApp("dralarix://store/discounts/add")
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CreateDiscountFragment }
         val create = activity.screen as CreateDiscountFragment
-        create.binding.byCodeCard.performClick()
-        create.binding.valueInput.editText!!.setText("0")
+        tap(create.binding.byCodeCard)
+        type(create.binding.valueInput.editText!!, "0")
         settle(3)
         assertFalse(create.binding.nextButton.isEnabled)
-        create.binding.valueInput.editText!!.setText("15")
+        type(create.binding.valueInput.editText!!, "15")
         settleUntil({ "next enabled" }) { create.binding.nextButton.isEnabled }
-        create.binding.nextButton.performClick()
+        tap(create.binding.nextButton)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is DiscountDetailsFragment }
         val details = activity.screen as DiscountDetailsFragment
         val code = details.binding.codeInput.editText!!
         settleUntil({ "code: ${code.text}" }) { code.text.startsWith("SAVE15") }
-        code.setText("welcome15")
+        type(code, "welcome15")
         settleUntil({ "save enabled" }) { details.binding.nextButton.isEnabled }
-        details.binding.nextButton.performClick()
+        tap(details.binding.nextButton)
         settleUntil({ "server: ${backend.discounts.discounts}" }) { backend.discounts.discountsOf(SHOP_PHONE).size == 1 }
         val saved = backend.discounts.discountsOf(SHOP_PHONE).single()
         assertEquals(listOf("WELCOME15", "CODE", "PERCENT", 15, true), listOf("code", "discount_apply_type", "discount_type", "amount", "is_active").map { saved[it] })
@@ -104,7 +107,7 @@ class DiscountListJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is DiscountListFragment }
         val recycler = (activity.screen as DiscountListFragment).binding.recyclerView
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).size == 2 }
-        recycler.children.first { it.findViewById<android.widget.TextView>(R.id.tv_code)?.text?.toString() == "RAINY5" }.performClick()
+        tap(recycler.children.first { it.findViewById<android.widget.TextView>(R.id.tv_code)?.text?.toString() == "RAINY5" })
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is app.discount2.DiscountDetailsFragment }
         val running = activity.screen as app.discount2.DiscountDetailsFragment
         settleUntil({ "status: ${running.binding.status.text}" }) { running.binding.status.text.isNotEmpty() }
@@ -114,17 +117,17 @@ class DiscountListJobTest {
 
         val list = (activity.screen as DiscountListFragment).binding.recyclerView
         settleUntil({ "rows: ${rows(list)}" }) { rows(list).size == 2 }
-        list.children.first { it.findViewById<android.widget.TextView>(R.id.tv_code)?.text?.toString() == "XMAS20" }.performClick()
+        tap(list.children.first { it.findViewById<android.widget.TextView>(R.id.tv_code)?.text?.toString() == "XMAS20" })
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is app.discount2.DiscountDetailsFragment }
         val details = activity.screen as app.discount2.DiscountDetailsFragment
         settleUntil({ "switch on" }) { details.binding.statusSwitch.isChecked }
-        details.binding.statusSwitch.performClick()
+        tap(details.binding.statusSwitch)
         settleUntil({ "server: ${old.fields["is_active"]}" }) { old.fields["is_active"] == false }
         settleUntil({ "delete shown" }) { details.binding.toolbar.menu.findItem(R.id.delete).isVisible }
-        details.binding.toolbar.menu.performIdentifierAction(R.id.delete, 0)
+        tapMenu(details.binding.toolbar, R.id.delete)
         settle(3)
         val confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
-        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         settleUntil({ "server: ${backend.discounts.discounts.keys}" }) { old.id !in backend.discounts.discounts }
     }
 

@@ -1,6 +1,9 @@
 package app.extensions
 
 import android.view.View
+import backend.tap
+import backend.type
+import backend.tapMenu
 import android.widget.Button
 import android.widget.CompoundButton
 import androidx.core.view.children
@@ -42,7 +45,7 @@ class ExtensionsJobTest {
         settleUntil({ "rows: ${rows(list)}" }) { rows(list) == listOf(listOf("Meta Pixel"), listOf("Add extension")) }
         val switch = list.getChildAt(0).findViewById<CompoundButton>(R.id.switch_status)
         settleUntil({ "switch on" }) { switch.isChecked }
-        switch.performClick()
+        tap(switch)
         settleUntil({ "server: still active" }) { !backend.extensions.extension("META_PIXELS").isActive }
         assertEquals("1234567890123", backend.extensions.extension("META_PIXELS").settings["meta_pixel_id"])
         assertFalse(switch.isChecked)
@@ -57,7 +60,7 @@ class ExtensionsJobTest {
         settleUntil({ "cards: ${rows(cards)}" }) { rows(cards).size == 2 }
         assertEquals(listOf("Measure your store's visits and sales with Google Analytics.", "Product reviews"),
             rows(cards).map { it.first { text -> text.startsWith("Measure") || text == "Product reviews" } })
-        cards.getChildAt(0).findViewById<View>(R.id.button).performClick()
+        tap(cards.getChildAt(0).findViewById<View>(R.id.button))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionGaFragment }
     }
 
@@ -69,22 +72,22 @@ class ExtensionsJobTest {
         // No extension is added yet: the empty list offers to add one.
         val emptyAdd = (activity.screen as ExtensionListFragment).binding.emptyAdd
         settleUntil({ "empty add shown" }) { emptyAdd.isShown }
-        emptyAdd.findViewById<View>(R.id.add).performClick()
+        tap(emptyAdd.findViewById<View>(R.id.add))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionExploreFragment }
         val cards = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rv_extensions)
         settleUntil({ "cards: ${rows(cards)}" }) { rows(cards).size == 3 }
-        cards.children.first { "Track conversions from your Meta ads with the Meta pixel." in texts(it) }.findViewById<View>(R.id.button).performClick()
+        tap(cards.children.first { "Track conversions from your Meta ads with the Meta pixel." in texts(it) }.findViewById<View>(R.id.button))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MetaPixelFragment }
 
         with((activity.screen as MetaPixelFragment).binding) {
             settleUntil({ "connect: ${btnConnect.text} ${btnConnect.isEnabled}" }) { btnConnect.text == "Connect" && !btnConnect.isEnabled }
-            inputValue.editText!!.setText("pixel42")
+            type(inputValue.editText!!, "pixel42")
             settleUntil({ "connect enabled" }) { btnConnect.isEnabled }
-            btnConnect.performClick()
+            tap(btnConnect)
             settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "Enter a valid pixel ID (digits only)." in texts(activity.window.decorView) }
             assertFalse(pixel.isConnected)
-            inputValue.editText!!.setText("1234567890123")
-            btnConnect.performClick()
+            type(inputValue.editText!!, "1234567890123")
+            tap(btnConnect)
         }
         // Connected, the screen closes back to the explore screen, which no longer offers the pixel.
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionExploreFragment }
@@ -96,25 +99,25 @@ class ExtensionsJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
         val list = (activity.screen as ExtensionListFragment).binding.rvExtensions
         settleUntil({ "rows: ${rows(list)}" }) { rows(list) == listOf(listOf("Meta Pixel"), listOf("Add extension")) }
-        list.getChildAt(0).performClick()
+        tap(list.getChildAt(0))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MetaPixelFragment }
         with((activity.screen as MetaPixelFragment).binding) {
             // The saved id is filled in once, 100 ms after the screen opens, if the settings are in by then.
             settleUntil({ "id: ${inputValue.editText?.text} ${btnConnect.text}" }) { btnConnect.text == "Update" && switchStatus.isChecked }
-            inputValue.editText!!.setText("9876543210987")
+            type(inputValue.editText!!, "9876543210987")
             settleUntil({ "update enabled" }) { btnConnect.isEnabled }
-            btnConnect.performClick()
+            tap(btnConnect)
             settleUntil({ "server id: ${pixel.settings}" }) { pixel.settings["meta_pixel_id"] == "9876543210987" }
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
-        list.getChildAt(0).performClick()
+        tap(list.getChildAt(0))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MetaPixelFragment }
         with((activity.screen as MetaPixelFragment).binding) {
             settleUntil({ "switch on" }) { switchStatus.isChecked }
-            switchStatus.performClick()
+            tap(switchStatus)
             settleUntil({ "server: still active" }) { !pixel.isActive }
             settleUntil({ "status: ${tvStatus.text}" }) { tvStatus.text == "Status disabled" }
-            toolbar.menu.performIdentifierAction(R.id.delete, 0)
+            tapMenu(toolbar, R.id.delete)
         }
         settleUntil({ "server: still connected" }) { !pixel.isConnected && pixel.settings.isEmpty() }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
@@ -127,19 +130,19 @@ class ExtensionsJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionExploreFragment }
         val cards = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rv_extensions)
         settleUntil({ "cards: ${rows(cards)}" }) { rows(cards).size == 3 }
-        cards.children.first { "Measure your store's visits and sales with Google Analytics." in texts(it) }.findViewById<View>(R.id.button).performClick()
+        tap(cards.children.first { "Measure your store's visits and sales with Google Analytics." in texts(it) }.findViewById<View>(R.id.button))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionGaFragment }
         val view = activity.screen!!.requireView()
         val input = view.findViewById<TextInputLayout>(R.id.input_value)
         val connect = view.findViewById<Button>(R.id.btn_connect)
         // The empty field can be typed into; connecting waits for a code.
         settleUntil({ "connect: ${connect.text} ${connect.isEnabled}" }) { connect.text == "Connect" && !connect.isEnabled && input.isEnabled }
-        input.editText!!.setText("12345")
+        type(input.editText!!, "12345")
         settleUntil({ "connect enabled" }) { connect.isEnabled }
-        connect.performClick()
+        tap(connect)
         settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "Enter a valid measurement ID (G-XXXXXXX)." in texts(activity.window.decorView) }
-        input.editText!!.setText("G-ABC1234")
-        connect.performClick()
+        type(input.editText!!, "G-ABC1234")
+        tap(connect)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionExploreFragment }
         assertEquals(true to "G-ABC1234", analytics.isConnected to analytics.settings["google_analytics_code"])
 
@@ -147,7 +150,7 @@ class ExtensionsJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
         val list = (activity.screen as ExtensionListFragment).binding.rvExtensions
         settleUntil({ "rows: ${rows(list)}" }) { rows(list) == listOf(listOf("Google Analytics"), listOf("Add extension")) }
-        list.getChildAt(0).performClick()
+        tap(list.getChildAt(0))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionGaFragment }
         val screen = activity.screen!!.requireView()
         val status = screen.findViewById<CompoundButton>(R.id.switch_status)
@@ -155,9 +158,9 @@ class ExtensionsJobTest {
         settleUntil({ "connect: ${screen.findViewById<Button>(R.id.btn_connect).text}" }) {
             screen.findViewById<Button>(R.id.btn_connect).text == "Update" && status.isChecked
         }
-        status.performClick()
+        tap(status)
         settleUntil({ "server: still active" }) { !analytics.isActive }
-        screen.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.delete, 0)
+        tapMenu(screen.findViewById<MaterialToolbar>(R.id.toolbar), R.id.delete)
         settleUntil({ "server: still connected" }) { !analytics.isConnected }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
     }
@@ -174,14 +177,14 @@ class ExtensionsJobTest {
         settleUntil({ "rows: ${rows(list)}" }) { rows(list) == listOf(listOf("Google Analytics")) }
         // Disconnected meanwhile on another device: turning it off is refused, with the server's message.
         analytics.isConnected = false
-        list.getChildAt(0).findViewById<CompoundButton>(R.id.switch_status).performClick()
+        tap(list.getChildAt(0).findViewById<CompoundButton>(R.id.switch_status))
         settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "This extension is not connected." in texts(activity.window.decorView) }
     }
 
     private fun openExtensionsFromStoreTab(activity: AppActivity) {
-        activity.findViewById<View>(R.id.tab_store).performClick()
+        tap(activity.findViewById<View>(R.id.tab_store))
         settleUntil({ "tab: ${tab(activity)}" }) { tab(activity) is StoreFragment }
-        tab(activity)!!.requireView().findViewById<View>(R.id.extensions).performClick()
+        tap(tab(activity)!!.requireView().findViewById<View>(R.id.extensions))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
     }
 

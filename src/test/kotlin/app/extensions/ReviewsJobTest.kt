@@ -1,6 +1,9 @@
 package app.extensions
 
 import android.content.DialogInterface
+import backend.tap
+import backend.type
+import backend.tapMenu
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -50,12 +53,12 @@ class ReviewsJobTest {
     fun reviewsConnectFromHomeThenTurnOffAndStopAutoPublishing() {
         val activity = backend.startShopApp()
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
-        activity.findViewById<View>(R.id.qa_reviews).performClick()
+        tap(activity.findViewById<View>(R.id.qa_reviews))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ReviewsFragment }
         with((activity.screen as ReviewsFragment).binding) {
             settleUntil({ "button: ${connectButton.text}" }) { connectButton.text == "Connect" }
-            publicationManagementSwitch.performClick()
-            connectButton.performClick()
+            tap(publicationManagementSwitch)
+            tap(connectButton)
         }
         // Connected, the screen closes back to Home.
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
@@ -70,18 +73,18 @@ class ReviewsJobTest {
                 connectButton.text == "Save" && switchStatus.isChecked && publicationManagementSwitch.isChecked
             }
             // Turning reviews off asks first; cancelled, they stay on.
-            switchStatus.performClick()
-            dialogButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            tap(switchStatus)
+            tap(dialogButton(DialogInterface.BUTTON_NEGATIVE))
             settleUntil({ "on: ${switchStatus.isChecked}" }) { switchStatus.isChecked }
             assertTrue(extension.isActive)
-            switchStatus.performClick()
+            tap(switchStatus)
             assertEquals("Turn off", dialogButton(DialogInterface.BUTTON_POSITIVE).text.toString())
-            dialogButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            tap(dialogButton(DialogInterface.BUTTON_POSITIVE))
             settleUntil({ "server: still active" }) { !extension.isActive }
             settleUntil({ "status: ${tvStatus.text}" }) { tvStatus.text == "Status disabled" && !switchStatus.isChecked }
 
-            publicationManagementSwitch.performClick()
-            connectButton.performClick()
+            tap(publicationManagementSwitch)
+            tap(connectButton)
         }
         settleUntil({ "server: ${extension.settings}" }) { extension.settings["is_auto_publish"] == false }
         // The deep link opened the settings over the extensions list, which shows again.
@@ -97,57 +100,57 @@ class ReviewsJobTest {
         backend.extensions.addReview(7, "Mango jam", "Carla Diaz", "+639170000033", 4, "Good", now.minus(Duration.ofDays(10)))
         val activity = backend.startShopApp()
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
-        activity.findViewById<View>(R.id.qa_reviews).performClick()
+        tap(activity.findViewById<View>(R.id.qa_reviews))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ReviewListFragment }
         val list = activity.screen as ReviewListFragment
         settleUntil({ "rows: ${rows(list)}" }) { names(list) == listOf("Ana Cruz", "Ben Reyes", "Carla Diaz") }
         assertTrue(rows(list).toString(), listOf("3.7", "3") in rows(list))
 
         // Filter: five stars only; the filter is kept in the app's DataStore.
-        list.binding.toolbar.menu.performIdentifierAction(R.id.filter, 0)
+        tapMenu(list.binding.toolbar, R.id.filter)
         settleUntil({ "filter dialog" }) { filterDialog(list)?.view != null }
         val dialogView = filterDialog(list)!!.requireView()
         val ratings = dialogView.findViewById<RecyclerView>(R.id.ratings)
         settleUntil({ "ratings: ${rows(ratings)}" }) { rows(ratings).size == 5 }
-        ratings.children.first { texts(it) == listOf("5 star") }.performClick()
+        tap(ratings.children.first { texts(it) == listOf("5 star") })
         settleUntil({ "5 star picked" }) { (ratings.children.first { texts(it) == listOf("5 star") } as CompoundButton).isChecked }
-        dialogView.findViewById<View>(R.id.done).performClick()
+        tap(dialogView.findViewById<View>(R.id.done))
         val filters = GlobalContext.get().get<ReviewFilterRepository>().filtersState
         settleUntil({ "stored filter: ${filters.value}" }) { filters.value.ratings == listOf(5) }
         settleUntil({ "rows: ${rows(list)}" }) { names(list) == listOf("Ana Cruz") }
 
         // Ana's review: WhatsApp and a call hand off to other apps, then it is published.
-        list.binding.reviews.children.first { "Ana Cruz" in texts(it) }.performClick()
+        tap(list.binding.reviews.children.first { "Ana Cruz" in texts(it) })
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is review.ReviewDetailFragment }
         var detail = activity.screen!!.requireView()
         settleUntil({ "texts: ${texts(detail)}" }) { listOf("Ana Cruz", "Mango jam", "Lovely jam").all { it in texts(detail) } }
-        detail.findViewById<View>(R.id.whatsapp).performClick()
+        tap(detail.findViewById<View>(R.id.whatsapp))
         val chat = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://api.whatsapp.com/send?phone=+639170000011", chat.action to chat.dataString)
-        detail.findViewById<View>(R.id.phone).performClick()
+        tap(detail.findViewById<View>(R.id.phone))
         val call = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL to "tel:+639170000011", call.action to call.dataString)
-        detail.findViewById<View>(R.id.publish).performClick()
-        dialogButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(detail.findViewById<View>(R.id.publish))
+        tap(dialogButton(DialogInterface.BUTTON_POSITIVE))
         settleUntil({ "server: ${backend.extensions.reviews[ana]}" }) { backend.extensions.reviews[ana]!!["status"] == "PUBLISHED" }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ReviewListFragment }
 
         // All ratings again, searched for soap; Ben left no phone, so WhatsApp does nothing; his review is deleted.
-        list.binding.toolbar.menu.performIdentifierAction(R.id.filter, 0)
+        tapMenu(list.binding.toolbar, R.id.filter)
         settleUntil({ "filter dialog" }) { filterDialog(list)?.view != null }
-        filterDialog(list)!!.requireView().findViewById<View>(R.id.reset_btn).performClick()
-        filterDialog(list)!!.requireView().findViewById<View>(R.id.done).performClick()
+        tap(filterDialog(list)!!.requireView().findViewById<View>(R.id.reset_btn))
+        tap(filterDialog(list)!!.requireView().findViewById<View>(R.id.done))
         settleUntil({ "rows: ${rows(list)}" }) { names(list) == listOf("Ana Cruz", "Ben Reyes", "Carla Diaz") }
-        list.binding.searchView.findViewById<android.widget.EditText>(R.id.text_input).setText("soap")
+        type(list.binding.searchView.findViewById<android.widget.EditText>(R.id.text_input), "soap")
         settleUntil({ "rows: ${rows(list)}" }) { names(list) == listOf("Ben Reyes") }
-        list.binding.reviews.children.first { "Ben Reyes" in texts(it) }.performClick()
+        tap(list.binding.reviews.children.first { "Ben Reyes" in texts(it) })
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is review.ReviewDetailFragment }
         detail = activity.screen!!.requireView()
         settleUntil({ "texts: ${texts(detail)}" }) { "Too small" in texts(detail) }
-        detail.findViewById<View>(R.id.whatsapp).performClick()
+        tap(detail.findViewById<View>(R.id.whatsapp))
         assertNull(shadowOf(activity).nextStartedActivity)
-        detail.findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.delete, 0)
-        dialogButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tapMenu(detail.findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar), R.id.delete)
+        tap(dialogButton(DialogInterface.BUTTON_POSITIVE))
         settleUntil({ "server: ${backend.extensions.reviews.keys}" }) { ben !in backend.extensions.reviews }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ReviewListFragment }
     }

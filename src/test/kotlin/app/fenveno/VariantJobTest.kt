@@ -1,6 +1,8 @@
 package app.fenveno
 
 import android.app.Activity
+import backend.tap
+import backend.type
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -54,11 +56,11 @@ class VariantJobTest {
         val activity = backend.startShopOnMainScreen().get()
         val tab = activity.openProductsTab()
         settleUntil({ "lists: ${tab.childFragmentManager.fragments}" }) { tab.childFragmentManager.fragments.any { it is ProductListFragment } }
-        tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().binding.recyclerView.rowWith("Shirt").performClick()
+        tap(tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().binding.recyclerView.rowWith("Shirt"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
         val editor = activity.screen as ProductEditFragment
         settleUntil({ "variants: ${editor.binding.variants.isShown}" }) { editor.binding.variants.isShown }
-        editor.binding.variants.performClick()
+        tap(editor.binding.variants)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is VariantOptionsFragment }
 
         // Sizes S and M; M a second time is refused.
@@ -67,56 +69,56 @@ class VariantJobTest {
         settleUntil({ "option rows: ${rows.childCount}" }) { rows.childCount == 1 }
         val sizes = rows.getChildAt(0).findViewById<VariantValueView>(R.id.option_value)
         listOf("S", "M", "M").forEach { value ->
-            sizes.findViewById<EditText>(R.id.edit_text).setText(value)
-            sizes.findViewById<View>(R.id.btn_add).performClick()
+            type(sizes.findViewById<EditText>(R.id.edit_text), value)
+            tap(sizes.findViewById<View>(R.id.btn_add))
             settle(8)
         }
         assertEquals("This option already exists", sizes.findViewById<TextInputLayout>(R.id.til_variant_value).error)
         // A colour: the picker starts on its first colour, black.
-        options.binding.addAnotherSizeButton.performClick()
+        tap(options.binding.addAnotherSizeButton)
         settleUntil({ "option rows: ${rows.childCount}" }) { rows.childCount == 2 }
-        rows.getChildAt(1).findViewById<VariantColorValueView>(R.id.option_color).binding.addButton.performClick()
+        tap(rows.getChildAt(1).findViewById<VariantColorValueView>(R.id.option_color).binding.addButton)
         settle(3)
-        options.binding.doneButton.performClick()
+        tap(options.binding.doneButton)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
 
         val combinations = { (activity.screen as ProductEditFragment).binding.rvProductCombinations }
         settleUntil({ "combinations: ${texts(combinations())}" }) { texts(combinations()).containsAll(listOf("S / Black", "M / Black")) }
-        combinations().rowWith("M / Black").performClick()
+        tap(combinations().rowWith("M / Black"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is VariantEditFragment }
         val variant = activity.screen as VariantEditFragment
         with(variant.binding) {
             // Without a price the variant isn't saved.
-            priceLayout.editText!!.setText("")
-            saveButton.performClick()
+            type(priceLayout.editText!!, "")
+            tap(saveButton)
             settleUntil({ "price error: ${priceLayout.error}" }) { priceLayout.error == "This field is required" }
-            priceLayout.editText!!.setText("25")
+            type(priceLayout.editText!!, "25")
             // Four in stock.
-            inventory.performClick()
+            tap(inventory)
             settle(3)
             val stock = variant.childFragmentManager.findFragmentByTag("inventory_dialog") as ProductInventoryDialog
-            stock.requireView().findViewById<android.widget.CompoundButton>(R.id.switch_track_quantity).isChecked = true
+            tap(stock.requireView().findViewById<android.widget.CompoundButton>(R.id.switch_track_quantity))
             stock.requireView().findViewById<HorizontalNumberPicker>(R.id.np_quantity).setValue(4)
-            stock.requireView().findViewById<View>(R.id.btn_done).performClick()
+            tap(stock.requireView().findViewById<View>(R.id.btn_done))
             settle(3)
             // Its own picture: a new one, through the image picker's chooser.
-            uploadImage.performClick()
+            tap(uploadImage)
             settle(3)
             val pictures = variant.childFragmentManager.findFragmentByTag("variant_image_dialog")!!.requireView().findViewById<RecyclerView>(R.id.rv_images)
             settleUntil({ "pictures: ${pictures.childCount}" }) { pictures.childCount > 0 }
-            pictures.getChildAt(0).performClick()
+            tap(pictures.getChildAt(0))
             settle(3)
-            ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.files).performClick()
+            tap(ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.files))
             val started = shadowOf(activity).nextStartedActivityForResult
             assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
             val file = File(RuntimeEnvironment.getApplication().cacheDir, "black-m.png")
             file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
             shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
             settleUntil({ "variant image: ${variant.viewModel.productImage.value}" }) { variant.viewModel.productImage.value != null }
-            saveButton.performClick()
+            tap(saveButton)
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
-        (activity.screen as ProductEditFragment).binding.save.performClick()
+        tap((activity.screen as ProductEditFragment).binding.save)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
 
         assertEquals(listOf("size", "color"), shirt.variants.map { it.asJsonObject["variant_type"].asString })

@@ -1,6 +1,8 @@
 package app.home
 
 import android.app.NotificationManager
+import backend.tap
+import backend.type
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -130,12 +132,12 @@ class HomeJobTest {
             assertTrue(onboardingCard.isShown && !analyticsCard.isShown)
 
             // The tour starts from its dialog and points at the checklist over the screen.
-            (home.childFragmentManager.findFragmentByTag("tour") as ProductTourDialog).requireView().findViewById<View>(R.id.btn_start).performClick()
+            tap((home.childFragmentManager.findFragmentByTag("tour") as ProductTourDialog).requireView().findViewById<View>(R.id.btn_start))
             val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
             settleUntil({ "windows: ${windows.views}" }) { windows.views.any { "Tour onboarding text" in shownTexts(it) } }
 
             // Opening the payment methods does that step.
-            onboardingPaymentMethods.performClick()
+            tap(onboardingPaymentMethods)
             settleUntil({ "screen: ${activity.screen}" }) { activity.screen !is MainFragment }
         }
         activity.onBackPressedDispatcher.onBackPressed()
@@ -146,7 +148,7 @@ class HomeJobTest {
 
             // Sharing the store then finishes the onboarding on the server, and the analytics replace the checklist.
             settle(8)
-            onboardingShare.performClick()
+            tap(onboardingShare)
             settleUntil({ "analytics shown: ${analyticsCard.isShown}" }) { analyticsCard.isShown && !onboardingCard.isShown }
             assertEquals(true, runBlocking { backend.ownerApi().getMerchantData() }.isOnboarded)
         }
@@ -160,24 +162,24 @@ class HomeJobTest {
         settleUntil({ "open: ${home.binding.openText.text}" }) { switch.isChecked && home.binding.openText.text == "Open" }
 
         // Closing asks when the store reopens; backing out of the dialog leaves it open.
-        switch.performClick()
+        tap(switch)
         settle(3)
         home.childFragmentManager.fragments.filterIsInstance<OpenAfterDialog>().single().dialog!!.cancel()
         settle(3)
         assertTrue(switch.isChecked)
         assertEquals(true, runBlocking { backend.ownerApi().getMerchantData() }.isStoreOpen)
 
-        switch.performClick()
+        tap(switch)
         settle(3)
         val dialog = home.childFragmentManager.fragments.filterIsInstance<OpenAfterDialog>().single()
-        dialog.binding.openAfter.check(R.id.hour_2)
-        dialog.binding.confirm.performClick()
+        tap(dialog.binding.root.findViewById(R.id.hour_2))
+        tap(dialog.binding.confirm)
         settleUntil({ "text: ${home.binding.openText.text}" }) { home.binding.openText.text == "Closed" }
         val closed = runBlocking { backend.ownerApi().getMerchantData() }
         assertEquals(false, closed.isStoreOpen)
         assertNotNull(closed.closedUntil)
 
-        switch.performClick()
+        tap(switch)
         settleUntil({ "text: ${home.binding.openText.text}" }) { home.binding.openText.text == "Open" }
         val open = runBlocking { backend.ownerApi().getMerchantData() }
         assertEquals(true, open.isStoreOpen)
@@ -192,7 +194,7 @@ class HomeJobTest {
         settleUntil({ "link: ${home.binding.shopUrl.text}" }) { home.binding.shopUrl.text.toString() == link.removePrefix("https://") }
         fun sheet(): View {
             settle(8) // the share button takes one tap in 0.7 s
-            home.binding.share.performClick()
+            tap(home.binding.share)
             settle(3)
             return home.childFragmentManager.fragments.filterIsInstance<ShareStoreDialog>().single().requireView()
         }
@@ -202,26 +204,26 @@ class HomeJobTest {
             (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)
         }
 
-        sheet().findViewById<View>(R.id.link).performClick()
+        tap(sheet().findViewById<View>(R.id.link))
         settle(3)
         assertEquals(link, shared())
 
         // The text is edited before it goes; an emptied text shares nothing.
         with(sheet()) {
-            text().setText("Fresh bread daily at $link")
-            findViewById<View>(R.id.link_with_text).performClick()
+            type(text(), "Fresh bread daily at $link")
+            tap(findViewById<View>(R.id.link_with_text))
         }
         settle(3)
         assertEquals("Fresh bread daily at $link", shared())
         with(sheet()) {
-            text().setText("")
-            findViewById<View>(R.id.link_with_text).performClick()
+            type(text(), "")
+            tap(findViewById<View>(R.id.link_with_text))
         }
         settle(3)
         assertNull(shared())
 
         // The QR code is the stand-in's image of the shop's link, fetched with the owner's token.
-        sheet().findViewById<View>(R.id.qr).performClick()
+        tap(sheet().findViewById<View>(R.id.qr))
         settle(3)
         val qr = home.childFragmentManager.fragments.filterIsInstance<QrCodeDialog>().single()
         settleUntil({ "qr codes: ${backend.home.qrCodesServed}" }) { backend.home.qrCodesServed == listOf(link) }
@@ -236,12 +238,12 @@ class HomeJobTest {
         settleUntil({ "link: ${home.binding.shopUrl.text}" }) { home.binding.shopUrl.text.isNotEmpty() && home.binding.ivPro.isShown }
 
         // The store opens signed in by a one-time token.
-        home.binding.shopUrl.performClick()
+        tap(home.binding.shopUrl)
         settleUntil({ "tokens: ${backend.store.oneTimeTokens}" }) { shadowOf(activity).peekNextStartedActivity() != null }
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to backend.baseUrl + backend.store.oneTimeTokens.keys.single(), store.action to store.dataString)
 
-        home.binding.ivPro.performClick()
+        tap(home.binding.ivPro)
         settle(3)
         val pro = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to backend.baseUrl + "pro/", pro.action to pro.dataString)
@@ -259,11 +261,11 @@ class HomeJobTest {
         val list = home.binding.rvBanners
         settleUntil({ "banner rows: ${list.childCount} of ${home.bannerAdapter.itemCount}" }) { list.isShown && list.childCount == 2 }
 
-        list.getChildAt(1).performClick()
+        tap(list.getChildAt(1))
         settleUntil({ "dialogs: ${home.childFragmentManager.fragments}" }) { home.childFragmentManager.findFragmentByTag("feature_unavailable") is FeatureUnavailableDialog }
         (home.childFragmentManager.findFragmentByTag("feature_unavailable") as FeatureUnavailableDialog).dismiss()
         settle(8)
-        list.getChildAt(0).performClick()
+        tap(list.getChildAt(0))
         settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
     }
 
@@ -274,7 +276,7 @@ class HomeJobTest {
         val activity = backend.startShopApp()
         val home = activity.tab as HomeFragment
         settleUntil({ "button shown: ${home.binding.fabChatbot.isShown}" }) { home.binding.fabChatbot.isShown }
-        home.binding.fabChatbot.performClick()
+        tap(home.binding.fabChatbot)
         settleUntil({ "screen: ${activity.screen}" }) { activity.screen is ChatbotFragment }
         val web = activity.screen!!.requireView().findViewById<WebView>(R.id.web_view)
         assertEquals(backend.baseUrl + "design/blank?path=m-chatbot", shadowOf(web).lastLoadedUrl)
@@ -304,13 +306,13 @@ class HomeJobTest {
         val push = { main.childFragmentManager.findFragmentByTag("turn_on_push_dialog") as PushNotificationInfoDialog? }
         settleUntil({ "dialogs: ${main.childFragmentManager.fragments}" }, 100) { push() != null }
         assertTrue(prefs.getLong("pushNotificationDialogShownTime", 0) > dayAgo)
-        push()!!.requireView().findViewById<TextView>(R.id.btn_open_settings).performClick()
+        tap(push()!!.requireView().findViewById<TextView>(R.id.btn_open_settings))
         settle(3)
         assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
         push()!!.dismiss()
 
-        (main.childFragmentManager.findFragmentByTag("add_email_dialog") as AddEmailInfoDialog)
-            .requireView().findViewById<View>(R.id.btn_add_email).performClick()
+        tap((main.childFragmentManager.findFragmentByTag("add_email_dialog") as AddEmailInfoDialog)
+            .requireView().findViewById<View>(R.id.btn_add_email))
         settleUntil({ "screen: ${activity.screen}" }) { activity.screen!!.javaClass.simpleName == "AccountInfoFragment" }
 
         // Started again within the day, the app does not ask again.
@@ -332,26 +334,26 @@ class HomeJobTest {
         settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
         val orders = (activity.tab as OrderListFragment).binding.recyclerView
         settleUntil({ "rows: ${rows(orders)}" }) { rows(orders).any { "#1001" in it } }
-        row(orders, "#1001").findViewById<View>(R.id.btn_positive).performClick()
+        tap(row(orders, "#1001").findViewById<View>(R.id.btn_positive))
         confirmShownDialog()
 
         val congrats = { activity.supportFragmentManager.findFragmentByTag("congrats_dialog") as CongratsDialog? }
         settleUntil({ "dialogs: ${activity.supportFragmentManager.fragments}" }) { congrats()?.view != null }
         assertEquals("Congratulations on your first order!", congrats()!!.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
-        congrats()!!.requireView().findViewById<View>(R.id.btn_needs_work).performClick()
+        tap(congrats()!!.requireView().findViewById<View>(R.id.btn_needs_work))
         settleUntil({ "dialogs: ${activity.supportFragmentManager.fragments}" }) { activity.supportFragmentManager.findFragmentByTag("feedback_dialog")?.view != null }
         val feedback = activity.supportFragmentManager.findFragmentByTag("feedback_dialog")!!.requireView()
 
         // An empty text is not sent; the typed one is, and the rate dialog follows.
-        feedback.findViewById<View>(R.id.btn_submit).performClick()
+        tap(feedback.findViewById<View>(R.id.btn_submit))
         settle(5)
         assertNull(backend.store.feedback[SHOP_PHONE])
-        feedback.findViewById<EditText>(R.id.input_text).setText("Printing receipts")
-        feedback.findViewById<View>(R.id.btn_submit).performClick()
+        type(feedback.findViewById<EditText>(R.id.input_text), "Printing receipts")
+        tap(feedback.findViewById<View>(R.id.btn_submit))
         val rate = { activity.supportFragmentManager.findFragmentByTag("rate_app_dialog") as RateAppDialog? }
         settleUntil({ "dialogs: ${activity.supportFragmentManager.fragments}" }) { rate()?.view != null }
         assertEquals(listOf("Printing receipts"), backend.store.feedback[SHOP_PHONE])
-        rate()!!.requireView().findViewById<View>(R.id.btn_yes).performClick()
+        tap(rate()!!.requireView().findViewById<View>(R.id.btn_yes))
         settleUntil({ "dialogs: ${activity.supportFragmentManager.fragments}" }) { rate() == null }
     }
 }

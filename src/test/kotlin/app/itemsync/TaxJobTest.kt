@@ -1,6 +1,9 @@
 package app.itemsync
 
 import android.app.AlertDialog
+import backend.tap
+import backend.type
+import backend.tapItem
 import android.content.DialogInterface
 import android.view.View
 import androidx.core.view.children
@@ -38,16 +41,16 @@ class TaxJobTest {
         with(form.binding) {
             // Without a title the form does not save.
             assertTrue(!saveButton.isEnabled)
-            this.title.editText!!.setText(title)
+            type(this.title.editText!!, title)
             if (fixed) {
-                taxType.editText!!.performClick()
+                tap(taxType.editText!!)
                 settle(2)
                 val types = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-                types.listView.performItemClick(types.listView.getChildAt(0), 0, 0)
+                tapItem(types.listView, 0)
             }
-            taxAmount.editText!!.setText(amount)
+            type(taxAmount.editText!!, amount)
             settleUntil({ "save: ${saveButton.isEnabled}" }) { saveButton.isEnabled }
-            saveButton.performClick()
+            tap(saveButton)
         }
     }
 
@@ -58,9 +61,9 @@ class TaxJobTest {
         val activity = startApp("dralarix://store/taxes")
         val list = activity.screen as TaxListFragment
         settle(5)
-        list.requireView().findViewById<View>(R.id.empty_add).findViewById<View>(R.id.add).performClick()
+        tap(list.requireView().findViewById<View>(R.id.empty_add).findViewById<View>(R.id.add))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxTypeFragment }
-        (activity.screen as TaxTypeFragment).binding.taxCard.findViewById<View>(R.id.button).performClick()
+        tap((activity.screen as TaxTypeFragment).binding.taxCard.findViewById<View>(R.id.button))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxFormFragment }
         activity.fillForm("VAT", "12", fixed = false)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxListFragment }
@@ -70,11 +73,11 @@ class TaxJobTest {
         settleUntil({ "rows: ${rowTexts()}" }) { "VAT" in rowTexts() }
 
         // With a tax in place, only an extra fee is offered.
-        rows()!!.children.first { it is com.google.android.material.button.MaterialButton }.performClick()
+        tap(rows()!!.children.first { it is com.google.android.material.button.MaterialButton })
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxTypeFragment }
         with((activity.screen as TaxTypeFragment).binding) {
             assertEquals(View.GONE, taxCard.visibility)
-            feeCard.findViewById<View>(R.id.button).performClick()
+            tap(feeCard.findViewById<View>(R.id.button))
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxFormFragment }
         activity.fillForm("Packaging", "20", fixed = true)
@@ -83,25 +86,25 @@ class TaxJobTest {
         assertEquals(listOf("PERCENT", "FIXED"), backend.merchantCharges.values.map { it.get("apply_type").asString })
 
         // Edit the tax's rate, then turn it off from the list.
-        rows()!!.children.first { "VAT" in texts(it) }.performClick()
+        tap(rows()!!.children.first { "VAT" in texts(it) })
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxFormFragment }
         with((activity.screen as TaxFormFragment).binding) {
-            taxAmount.editText!!.setText("10")
+            type(taxAmount.editText!!, "10")
             settle(8)
-            saveButton.performClick()
+            tap(saveButton)
         }
         settleUntil({ "charges: ${charges()}" }) { charges().first() == "VAT" to 10.0 }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxListFragment }
         settleUntil({ "rows: ${rowTexts()}" }) { "Packaging" in rowTexts() }
-        rows()!!.children.first { "VAT" in texts(it) }.findViewById<View>(R.id.status_switch).performClick()
+        tap(rows()!!.children.first { "VAT" in texts(it) }.findViewById<View>(R.id.status_switch))
         settleUntil({ "charges: ${backend.merchantCharges}" }) { !backend.merchantCharges.values.first().get("is_active").asBoolean }
 
         // Delete the fee from its form.
-        rows()!!.children.first { "Packaging" in texts(it) }.performClick()
+        tap(rows()!!.children.first { "Packaging" in texts(it) })
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxFormFragment }
-        (activity.screen as TaxFormFragment).binding.deleteButton.performClick()
+        tap((activity.screen as TaxFormFragment).binding.deleteButton)
         settle(2)
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         settleUntil({ "charges: ${charges()}" }) { charges() == listOf("VAT" to 10.0) }
     }
 }

@@ -1,6 +1,8 @@
 package app.onlinestore
 
 import android.app.AlertDialog
+import backend.tap
+import backend.type
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -69,28 +71,28 @@ class OnlineStoreJobTest {
         val screen = activity.screen as StoreSettingsFragment
         with(screen.binding) {
             settleUntil({ "link: ${storeLink.editText?.text}" }) { storeLink.editText?.text.toString() == "corner-shop" }
-            storeLink.editText!!.setText("corner-bakery")
+            type(storeLink.editText!!, "corner-bakery")
             settleUntil({ "save: ${save.isEnabled}" }) { save.isEnabled }
-            save.performClick()
+            tap(save)
             settle(2)
-            latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            tap(latestAlert().getButton(DialogInterface.BUTTON_POSITIVE))
             settleUntil({ "alert: ${shadowOf(latestAlert()).message}" }) { shadowOf(latestAlert()).message.toString() == "This link is already taken." }
-            latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            tap(latestAlert().getButton(DialogInterface.BUTTON_POSITIVE))
 
-            storeLink.editText!!.setText("corner-bakery-ph")
+            type(storeLink.editText!!, "corner-bakery-ph")
             settle(8) // the save button takes one tap in 0.7 s
-            save.performClick()
+            tap(save)
             settle(2)
-            latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            tap(latestAlert().getButton(DialogInterface.BUTTON_POSITIVE))
             settleUntil({ "alert: ${shadowOf(latestAlert()).title}" }) { shadowOf(latestAlert()).title.toString() == "Store link updated" }
             assertEquals("corner-bakery-ph", runBlocking { api.getMerchantData() }.slug)
 
             // Closing the store asks when it reopens: after two hours.
-            available.performClick()
+            tap(available)
             settle(3)
             val reopen = screen.childFragmentManager.fragments.filterIsInstance<OpenAfterDialog>().single()
-            reopen.binding.openAfter.check(R.id.hour_2)
-            reopen.binding.confirm.performClick()
+            tap(reopen.binding.root.findViewById(R.id.hour_2))
+            tap(reopen.binding.confirm)
             settleUntil({ "status: ${status.text}" }) { status.text.toString() == "Closed" }
         }
         val merchant = runBlocking { api.getMerchantData() }
@@ -98,7 +100,7 @@ class OnlineStoreJobTest {
         assertNotNull(merchant.closedUntil)
 
         // Without Pro, the custom domain card opens the upgrade page in the browser, signed in by a one-time token.
-        screen.binding.cardCustomDomain.performClick()
+        tap(screen.binding.cardCustomDomain)
         settleUntil({ "tokens: ${backend.store.oneTimeTokens}" }) { shadowOf(activity).peekNextStartedActivity() != null }
         val browser = shadowOf(activity).nextStartedActivity
         val token = backend.store.oneTimeTokens.keys.single()
@@ -112,7 +114,7 @@ class OnlineStoreJobTest {
         // Home's "get domain" wants Pro: without it, the Pro page opens.
         val home = startApp()
         settle(10)
-        (home.screen as MainFragment).requireView().findViewById<View>(R.id.container_get_domain).performClick()
+        tap((home.screen as MainFragment).requireView().findViewById<View>(R.id.container_get_domain))
         settleUntil({ "started: ${shadowOf(home).peekNextStartedActivity()}" }) { shadowOf(home).peekNextStartedActivity() != null }
         assertEquals(backend.baseUrl + "pro/", shadowOf(home).nextStartedActivity.dataString)
 
@@ -122,28 +124,28 @@ class OnlineStoreJobTest {
         val online = activity.screen as StoreSettingsFragment
         settleUntil({ "pro: ${online.viewModel.subscriptionState.value}" }) { online.viewModel.subscriptionState.value?.isProPlanActive == true }
         settle(5)
-        online.binding.cardCustomDomain.performClick()
+        tap(online.binding.cardCustomDomain)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is FindDomainFragment }
         val find = activity.screen as FindDomainFragment
         with(find.binding) {
             val input = searchView.findViewById<EditText>(R.id.text_input)
             // A name with a space is no domain: the server refuses it and the screen shows its error.
-            input.setText("corner shop")
+            type(input, "corner shop")
             settleUntil({ "error shown: ${errorContainer.visibility}" }) { errorContainer.visibility == View.VISIBLE }
-            input.setText("cornershop")
+            type(input, "cornershop")
             settleUntil({ "results: ${texts(content)}, domains: ${find.viewModel.domains.value}, shown: ${scrollView.visibility}, error: ${errorContainer.visibility}" }) {
                 "cornershop.store" in texts(content)
             }
             // A domain that another shop holds is not offered.
             assertEquals(listOf("cornershop.store", "cornershop.shop", "cornershop.net"), texts(content).filter { it.startsWith("cornershop.") })
-            content.children.first { "cornershop.store" in texts(it) }.performClick()
+            tap(content.children.first { "cornershop.store" in texts(it) })
             settleUntil({ "save: ${containerSave.visibility}" }) { containerSave.visibility == View.VISIBLE }
-            btnSave.performClick()
+            tap(btnSave)
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is DomainSummaryFragment }
-        activity.screen!!.requireView().findViewById<View>(R.id.btn_connect).performClick()
+        tap(activity.screen!!.requireView().findViewById<View>(R.id.btn_connect))
         settle(2)
-        latestCompatAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(latestCompatAlert().getButton(DialogInterface.BUTTON_POSITIVE))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is StoreSettingsFragment }
         assertEquals(listOf("cornershop.store"), runBlocking { api.getMerchantData() }.customDomains.map { it.name })
         // The domain is up: the online store shows it in place of the store link.

@@ -1,6 +1,8 @@
 package app.operatinghours
 
 import android.app.TimePickerDialog
+import backend.tap
+import backend.type
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -46,20 +48,20 @@ class OperatingHoursJobTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products/categories?category_id=${drinks.id}")))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
         val category = activity.screen as CategoryEditFragment
-        category.binding.operatingHoursCard.performClick()
+        tap(category.binding.operatingHoursCard)
         settleUntil({ "dialogs: ${category.childFragmentManager.fragments}" }) { category.childFragmentManager.findFragmentByTag("add_operating_hours")?.isResumed == true }
         with((category.childFragmentManager.findFragmentByTag("add_operating_hours") as AddOperatingHoursDialog).binding) {
             // The typed title is searched among the shop's hours; a title taken already is refused.
-            tilTitle.editText!!.setText("Week")
+            type(tilTitle.editText!!, "Week")
             settleUntil({ "suggestions: ${editText.adapter?.count}" }) { editText.adapter?.count == 1 && editText.adapter.getItem(0) == "Weekdays" }
-            tilTitle.editText!!.setText("Weekdays")
-            btnNext.performClick()
+            type(tilTitle.editText!!, "Weekdays")
+            tap(btnNext)
             settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) {
                 ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == activity.getString(R.string.operating_hours_already_exist_msg)
             }
             ShadowDialog.getLatestDialog().dismiss()
-            tilTitle.editText!!.setText("Lunch")
-            btnNext.performClick()
+            type(tilTitle.editText!!, "Lunch")
+            tap(btnNext)
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is OperatingHoursFragment }
         val lunch = backend.products.operatingHours.values.single { it.title == "Lunch" }
@@ -67,29 +69,29 @@ class OperatingHoursJobTest {
         with(hours.binding) {
             settleUntil({ "days: ${texts(rvHours)}" }) { rvHours.childCount == 7 }
             // Monday closes at 20:00, picked on the day's sheet.
-            rvHours.getChildAt(0).performClick()
+            tap(rvHours.getChildAt(0))
             settleUntil({ "sheets: ${hours.childFragmentManager.fragments}" }) { hours.childFragmentManager.findFragmentByTag("edit_hours")?.isResumed == true }
             val day = hours.childFragmentManager.findFragmentByTag("edit_hours") as BusinessHoursDialog
-            day.binding.tvCloseHour.performClick()
+            tap(day.binding.tvCloseHour)
             val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
             picker.updateTime(20, 0)
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            tap(picker.getButton(DialogInterface.BUTTON_POSITIVE))
             day.dismiss()
             settle(3)
             // No title, no saving.
-            tilTitle.editText!!.setText("")
+            type(tilTitle.editText!!, "")
             settle(2)
             assertFalse(save.isEnabled)
-            tilTitle.editText!!.setText("Lunch hours")
+            type(tilTitle.editText!!, "Lunch hours")
             settleUntil({ "save: ${save.isEnabled}" }) { save.isEnabled }
-            save.performClick()
+            tap(save)
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
         assertEquals("Lunch hours", lunch.title)
         assertEquals("20:00:00", lunch.days[0].closeTime)
         with((activity.screen as CategoryEditFragment).binding) {
             settleUntil({ "hours: ${operatingHoursTitle.text}" }) { operatingHoursTitle.text.toString() == "Lunch hours" }
-            saveButton.performClick()
+            tap(saveButton)
         }
         settleUntil({ "category's hours: ${drinks.operatingHours}" }) { drinks.operatingHours == lunch.id }
     }

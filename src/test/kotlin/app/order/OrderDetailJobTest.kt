@@ -1,6 +1,9 @@
 package app.order
 
 import android.view.View
+import backend.tap
+import backend.type
+import backend.tapMenu
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -55,7 +58,7 @@ class OrderDetailJobTest {
             settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
             val recycler: RecyclerView = (activity.tab as OrderListFragment).binding.recyclerView
             settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it } }
-            row(recycler, "#1001").performClick()
+            tap(row(recycler, "#1001"))
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is OrderDetailFragment }
         val detail = activity.screen as OrderDetailFragment
@@ -68,7 +71,7 @@ class OrderDetailJobTest {
     /** Taps the positive button of the dialog that shows. */
     private fun confirm() {
         settleUntil({ "dialog" }) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1))
     }
 
     /** The sheet of type [T] the detail shows. */
@@ -85,7 +88,7 @@ class OrderDetailJobTest {
 
         // Accept order, confirmed: the server has it accepted and the button moves on to shipping.
         assertEquals(activity.getString(R.string.accept_order), detail.binding.btnPositive.text.toString())
-        detail.binding.btnPositive.performClick()
+        tap(detail.binding.btnPositive)
         confirm()
         settleUntil({ "status: ${order["fulfillment_status"]}" }) { order["fulfillment_status"] == "ACCEPTED" }
         settleUntil({ "button: ${detail.binding.btnPositive.text}" }) { detail.binding.btnPositive.text.toString() == activity.getString(R.string.ship_order_btn) }
@@ -94,15 +97,15 @@ class OrderDetailJobTest {
     @Test
     fun linkOpensTheOrderToMarkItPaidAndKeepTheSellersNote() {
         val (_, detail) = openDetail(link = "dralarix://orders?id=1")
-        detail.binding.btnMarkAsPaid.performClick()
+        tap(detail.binding.btnMarkAsPaid)
         confirm()
         settleUntil({ "payment: ${order["payment_status"]}" }) { order["payment_status"] == "PAID" }
         settleUntil({ "detail: ${shown(detail)}" }) { "Paid" in shown(detail) }
 
-        detail.binding.tvSellerNote.performClick()
+        tap(detail.binding.tvSellerNote)
         val note = sheet<OrderNoteDialog>(detail)
-        note.requireView().findViewById<EditText>(R.id.et_note).setText("  Ring the bell ")
-        note.requireView().findViewById<View>(R.id.done).performClick()
+        type(note.requireView().findViewById<EditText>(R.id.et_note), "  Ring the bell ")
+        tap(note.requireView().findViewById<View>(R.id.done))
         settleUntil({ "note: ${order["seller_note"]}" }) { order["seller_note"] == "Ring the bell" }
         settleUntil({ "detail: ${shown(detail)}" }) { "Ring the bell" in shown(detail) }
     }
@@ -110,15 +113,15 @@ class OrderDetailJobTest {
     @Test
     fun cancelAsksForAReason() {
         val (_, detail) = openDetail("fulfillment_status" to "ACCEPTED", "fulfillment_status_display" to "Accepted")
-        detail.binding.cancelButton.performClick()
+        tap(detail.binding.cancelButton)
         val reasons = sheet<CancelReasonDialogFragment>(detail)
         // No reason: the sheet stays and the order is left as it was.
-        reasons.binding.actionBtn.performClick()
+        tap(reasons.binding.actionBtn)
         settle(3)
         assertTrue(reasons.isAdded)
         assertEquals("ACCEPTED", order["fulfillment_status"])
-        reasons.binding.tilReason.editText!!.setText("Customer moved away")
-        reasons.binding.actionBtn.performClick()
+        type(reasons.binding.tilReason.editText!!, "Customer moved away")
+        tap(reasons.binding.actionBtn)
         settleUntil({ "status: ${order["fulfillment_status"]}" }) { order["fulfillment_status"] == "CANCELLED" }
         assertEquals("Customer moved away", order["cancel_reason"])
         settleUntil({ "detail: ${shown(detail)}" }) { "Cancelled" in shown(detail) && !detail.binding.cancelButton.isShown }
@@ -130,10 +133,10 @@ class OrderDetailJobTest {
         val menu = detail.binding.toolbar.menu
         settleUntil({ "refund item" }) { menu.findItem(R.id.refund).isVisible }
         fun refund(amount: String, refused: Boolean) {
-            menu.performIdentifierAction(R.id.refund, 0)
+            tapMenu(detail.binding.toolbar, R.id.refund)
             val refund = sheet<OrderRefundDialog>(detail)
-            refund.binding.refundAmount.editText!!.setText(amount)
-            refund.binding.refundBtn.performClick()
+            type(refund.binding.refundAmount.editText!!, amount)
+            tap(refund.binding.refundBtn)
             if (!refused) return confirm()
             val error = refund.getString(R.string.cancel_order_refund_more_sum_error)
             settleUntil({ "error: ${refund.binding.refundAmount.error}" }) { refund.binding.refundAmount.error == error }
@@ -148,7 +151,7 @@ class OrderDetailJobTest {
         refund("300", refused = true)
         assertEquals(1, order.refunds.size)
 
-        menu.performIdentifierAction(R.id.archive, 0)
+        tapMenu(detail.binding.toolbar, R.id.archive)
         settleUntil({ "archived: ${order["is_archived"]}" }) { order["is_archived"] == true }
         settleUntil({ "note" }) { detail.binding.noteArchivedOrder.isShown && menu.findItem(R.id.unarchive).isVisible && !menu.findItem(R.id.archive).isVisible }
     }
@@ -157,7 +160,7 @@ class OrderDetailJobTest {
     fun completedOrderHandsItsReceiptChatAndCustomerOn() {
         val (activity, detail) = openDetail("fulfillment_status" to "COMPLETED")
         settleUntil({ "button: ${detail.binding.btnPositive.text}" }) { detail.binding.btnPositive.isShown && detail.binding.btnPositive.text == "Receipt" }
-        detail.binding.btnPositive.performClick()
+        tap(detail.binding.btnPositive)
         settleUntil({ "viewer" }) { shadowOf(activity).peekNextStartedActivity() != null }
         val viewer = shadowOf(activity).nextStartedActivity
         assertEquals("application/pdf", viewer.type)
@@ -166,16 +169,16 @@ class OrderDetailJobTest {
         assertTrue(pdf, pdf.startsWith("%PDF") && "Receipt 1001" in pdf && "2 x Mango jam" in pdf)
 
         // WhatsApp opens a chat with the customer's number.
-        detail.binding.whatsapp.performClick()
+        tap(detail.binding.whatsapp)
         settleUntil({ "chat" }) { shadowOf(activity.application).peekNextStartedActivity() != null }
         assertEquals("https://wa.me/639170000002", shadowOf(activity.application).nextStartedActivity.data.toString())
         // The phone icon opens the dialer on the same number.
-        detail.binding.phone.performClick()
+        tap(detail.binding.phone)
         settleUntil({ "dialer" }) { shadowOf(activity.application).peekNextStartedActivity() != null }
         assertEquals(android.content.Intent.ACTION_DIAL to "tel:+639170000002", shadowOf(activity.application).nextStartedActivity.let { it.action to it.data.toString() })
 
         // The customer's profile opens on Ana.
-        detail.binding.btnViewProfile.performClick()
+        tap(detail.binding.btnViewProfile)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is app.customer2.CustomerDetailFragment }
         settleUntil({ "profile: ${shown(activity.screen!!)}" }) { shown(activity.screen!!).any { "Ana Cruz" in it } }
     }
@@ -185,7 +188,7 @@ class OrderDetailJobTest {
     fun tableOrderItemsAndStaffCall() {
         RuntimeEnvironment.getApplication().getSharedPreferences("feature_flags", 0).edit().putBoolean("view_bill_enabled", true).commit()
         val (_, detail) = openDetail("fulfillment_method" to "TABLE_ORDERING", "payment_type" to "cash_on_delivery")
-        detail.binding.btnPositive.performClick()
+        tap(detail.binding.btnPositive)
         confirm()
         settleUntil({ "status: ${order["fulfillment_status"]}" }) { order["fulfillment_status"] == "PREPARING" }
         fun item(name: String): View {
@@ -198,20 +201,20 @@ class OrderDetailJobTest {
             }
             return found!!
         }
-        item("Mango jam").performClick()
+        tap(item("Mango jam"))
         settleUntil({ "items: ${order.contents}" }) { order.contents.first()["status"] == "COMPLETED" }
-        item("Iced coffee").findViewById<View>(R.id.btn_remove).performClick()
+        tap(item("Iced coffee").findViewById<View>(R.id.btn_remove))
         confirm()
         settleUntil({ "items: ${order.contents}" }) { order.contents.size == 1 }
         // The last item can't go: the server says so and the order keeps it.
-        item("Mango jam").findViewById<View>(R.id.btn_remove).performClick()
+        tap(item("Mango jam").findViewById<View>(R.id.btn_remove))
         confirm()
         settleUntil({ "dialog" }) { "An order keeps at least one item." in shownTexts(ShadowDialog.getLatestDialog().window!!.decorView) }
         assertEquals("Mango jam", order.contents.single()["product_name"])
 
         backend.orders.askStaff(order, "call_staff")
         settleUntil({ "note" }) { detail.binding.noteBillRequest.isShown }
-        detail.binding.noteBillRequest.findViewById<View>(R.id.button).performClick()
+        tap(detail.binding.noteBillRequest.findViewById<View>(R.id.button))
         settleUntil({ "requests: ${order["staff_assistance"]}" }) { (order["staff_assistance"] as List<*>).isEmpty() && !detail.binding.noteBillRequest.isShown }
     }
 

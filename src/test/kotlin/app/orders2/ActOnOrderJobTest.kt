@@ -1,6 +1,8 @@
 package app.orders2
 
 import android.view.View
+import backend.tap
+import backend.type
 import androidx.recyclerview.widget.RecyclerView
 import app.order.CancelReasonDialogFragment
 import app.order.QuickOrderDialogFragment
@@ -49,13 +51,13 @@ class ActOnOrderJobTest {
 
     /** The user taps the row's action button and confirms in the dialog it opens. */
     private fun act(recycler: RecyclerView, order: String, button: String) {
-        row(recycler, order).findViewById<View>(R.id.btn_positive).also { assertEquals(button, (it as android.widget.TextView).text.toString()) }.performClick()
+        tap(row(recycler, order).findViewById<View>(R.id.btn_positive).also { assertEquals(button, (it as android.widget.TextView).text.toString()) })
         settle(2)
         confirm()
     }
 
     /** The user taps the positive button of the dialog that shows. */
-    private fun confirm() = ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+    private fun confirm() = tap(ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1))
 
     @Test
     fun rowButtonAcceptsShipsAndCompletes() {
@@ -90,15 +92,15 @@ class ActOnOrderJobTest {
         settleUntil({ "sheet: ${texts(sheet.binding.root)}" }) { "#1001" in texts(sheet.binding.root) && "Pending" in texts(sheet.binding.root) }
         assertTrue(texts(sheet.binding.root).toString(), "₱290.00" in texts(sheet.binding.root))
 
-        sheet.binding.cancelBtn.performClick()
+        tap(sheet.binding.cancelBtn)
         settle(5)
         val reasons = sheet.childFragmentManager.fragments.filterIsInstance<CancelReasonDialogFragment>().single()
         // No reason given: the sheet stays open and nothing is sent.
-        reasons.binding.actionBtn.performClick()
+        tap(reasons.binding.actionBtn)
         settle(3)
         assertTrue(reasons.isAdded)
-        reasons.binding.tilReason.editText!!.setText("Out of stock")
-        reasons.binding.actionBtn.performClick()
+        type(reasons.binding.tilReason.editText!!, "Out of stock")
+        tap(reasons.binding.actionBtn)
         settle(3)
         confirm()
         settleUntil({ "sheet: ${texts(sheet.binding.root)}" }) { "Rejected" in texts(sheet.binding.root) }

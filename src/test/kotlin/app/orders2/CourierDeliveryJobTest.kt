@@ -1,6 +1,7 @@
 package app.orders2
 
 import android.view.View
+import backend.tap
 import app.delivery.ui2.OrderDeliveryFragment
 import app.delivery.ui2.PickupDateTimeDialog
 import backend.AppHostRule
@@ -42,24 +43,24 @@ class CourierDeliveryJobTest {
         val list = activity.tab as OrderListFragment
         val recycler = list.binding.recyclerView
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it && "Request delivery" in it } }
-        row(recycler, "#1001").findViewById<View>(R.id.btn_positive).performClick()
+        tap(row(recycler, "#1001").findViewById<View>(R.id.btn_positive))
         settle(5)
         val sheet = list.childFragmentManager.findFragmentByTag("delivery") as OrderDeliveryFragment
         fun shown() = texts(sheet.dialog!!.window!!.decorView)
 
         // Requested before a pickup date is picked: the server refuses it and the sheet says why.
         settleUntil({ "slots: ${sheet.viewModel.dialogState.value}" }) { sheet.viewModel.dialogState.value.pickupDates.isNotEmpty() }
-        sheet.binding.btnRequest.performClick()
+        tap(sheet.binding.btnRequest)
         settleUntil({ "shown: ${shown()}" }) { shown().any { "offered dates" in it } }
         assertTrue(sheet.isAdded)
 
         // The pickup line opens the picker; Done takes the first date and time offered.
-        sheet.binding.subtitleText.performClick()
+        tap(sheet.binding.subtitleText)
         settle(5)
         val picker = sheet.childFragmentManager.findFragmentByTag("date_time_dialog") as PickupDateTimeDialog
-        picker.requireView().findViewById<View>(R.id.btn_done).performClick()
+        tap(picker.requireView().findViewById<View>(R.id.btn_done))
         settleUntil({ "subtitle: ${sheet.binding.subtitleText.text}" }) { "09:00-12:00" in sheet.binding.subtitleText.text }
-        sheet.binding.btnRequest.performClick()
+        tap(sheet.binding.btnRequest)
 
         // The sheet closes, hands the order to the list (order_s_delivery), which reloads it as shipped.
         settleUntil({ "rows: ${rows(recycler)}" }) { !sheet.isAdded && rows(recycler).any { "#1001" in it && "Shipped" in it } }
@@ -70,9 +71,9 @@ class CourierDeliveryJobTest {
         assertEquals(LocalDate.now().plusDays(1).toString(), (line["pickup_date"] as String).take(10))
 
         // Booked, the order has a waybill: its sheet prints it, opening the downloaded PDF.
-        row(recycler, "#1001").findViewById<View>(R.id.btn_positive).performClick()
+        tap(row(recycler, "#1001").findViewById<View>(R.id.btn_positive))
         settleUntil({ "sheets: ${list.childFragmentManager.fragments}" }) { (list.childFragmentManager.findFragmentByTag("delivery") as? OrderDeliveryFragment)?.takeIf { it.view != null }?.binding?.btnPrintWaybill?.isShown == true }
-        (list.childFragmentManager.findFragmentByTag("delivery") as OrderDeliveryFragment).binding.btnPrintWaybill.performClick()
+        tap((list.childFragmentManager.findFragmentByTag("delivery") as OrderDeliveryFragment).binding.btnPrintWaybill)
         settleUntil({ "no viewer started" }) { shadowOf(activity).peekNextStartedActivity() != null }
         val viewer = shadowOf(activity).nextStartedActivity
         assertEquals("application/pdf" to "content://com.example.storefront.file_provider/files/waybills/waybill_1.pdf", viewer.type to viewer.data.toString())

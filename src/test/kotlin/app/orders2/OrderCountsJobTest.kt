@@ -1,6 +1,7 @@
 package app.orders2
 
 import android.view.View
+import backend.tap
 import backend.AppHostRule
 import backend.confirmShownDialog
 import backend.Orders
@@ -43,7 +44,7 @@ class OrderCountsJobTest {
 
         // The owner accepts it: nothing is pending, so the badge goes and the counts move on.
         settleUntil({ "rows: ${texts(list.binding.recyclerView)}" }) { "#1001" in texts(list.binding.recyclerView) }
-        row(list.binding.recyclerView, "#1001").findViewById<View>(R.id.btn_positive).performClick()
+        tap(row(list.binding.recyclerView, "#1001").findViewById<View>(R.id.btn_positive))
         confirmShownDialog()
         settleUntil({ "chips: ${texts(chips)}, badge: ${activity.badged}" }) { "Accepted (1)" in texts(chips) && !activity.badged }
 

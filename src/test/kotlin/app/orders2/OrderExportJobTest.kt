@@ -1,6 +1,9 @@
 package app.orders2
 
 import android.view.View
+import backend.tap
+import backend.type
+import backend.tapMenu
 import api.ApiService
 import backend.AppHostRule
 import backend.Orders
@@ -47,7 +50,7 @@ class OrderExportJobTest {
         settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
         val list = activity.tab as OrderListFragment
         settleUntil({ "export shown" }) { list.binding.toolbar.menu.findItem(item).isVisible }
-        list.binding.toolbar.menu.performIdentifierAction(item, 0)
+        tapMenu(list.binding.toolbar, item)
         settleUntil({ "sheet $tag" }) { list.childFragmentManager.findFragmentByTag(tag)?.view != null }
         return list.childFragmentManager.findFragmentByTag(tag)!!.requireView()
     }
@@ -62,12 +65,12 @@ class OrderExportJobTest {
         val email = sheet.findViewById<TextInputLayout>(R.id.email).editText!!
         val export = sheet.findViewById<View>(R.id.export)
         // A half-typed address keeps Export off.
-        email.setText("orders@")
+        type(email, "orders@")
         settle(20)
         assertFalse(export.isEnabled)
-        email.setText("orders@example.com")
+        type(email, "orders@example.com")
         settleUntil({ "export enabled" }) { export.isEnabled }
-        export.performClick()
+        tap(export)
         settleUntil({ "exports: ${backend.orders.exports}" }) { backend.orders.exports.isNotEmpty() }
         assertEquals(mapOf("user" to SHOP_PHONE, "what" to "orders", "date" to "today", "email" to "orders@example.com"), backend.orders.exports.single())
         checkYourEmailShown()
@@ -82,12 +85,12 @@ class OrderExportJobTest {
         // The shop's contact address is put in first.
         assertEquals("hello@cornershop.ph", sheet.findViewById<TextInputLayout>(R.id.email).editText!!.text.toString())
         // The period list's rows follow the periods: the first is all time, which asks for no date filter.
-        period.editText!!.performClick()
+        tap(period.editText!!)
         settle(2)
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         settleUntil({ "period: ${period.editText!!.text}" }) { period.editText!!.text.toString() == "All time" }
         settleUntil({ "export enabled" }) { export.isEnabled }
-        export.performClick()
+        tap(export)
         settleUntil({ "exports: ${backend.orders.exports}" }) { backend.orders.exports.isNotEmpty() }
         assertEquals(mapOf("user" to SHOP_PHONE, "what" to "receipts", "date" to "all", "email" to "hello@cornershop.ph"), backend.orders.exports.single())
         checkYourEmailShown()

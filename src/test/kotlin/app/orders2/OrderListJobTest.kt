@@ -1,6 +1,9 @@
 package app.orders2
 
 import android.view.View
+import backend.tap
+import backend.type
+import backend.tapMenu
 import androidx.recyclerview.widget.RecyclerView
 import app.order.OrderDetailFragment
 import backend.AppHostRule
@@ -58,36 +61,36 @@ class OrderListJobTest {
         // The status chips carry the server's counts; the accepted chip lists Ben's order alone.
         val chips = list.binding.fulfillmentGroup
         settleUntil({ "chips: ${texts(chips)}" }) { "Pending (2)" in texts(chips) && "Accepted (1)" in texts(chips) }
-        chip(chips, "Accepted (1)").performClick()
+        tap(chip(chips, "Accepted (1)"))
         settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler) == listOf("#1002") }
-        chip(chips, "Order fulfillment all (3)").performClick()
+        tap(chip(chips, "Order fulfillment all (3)"))
         settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler).size == 3 }
 
         // Sorting by amount, the cheapest first.
-        list.binding.toolbar.menu.performIdentifierAction(R.id.sort, 0)
+        tapMenu(list.binding.toolbar, R.id.sort)
         settle(5)
         val sorting = list.childFragmentManager.fragments.first { it is dialogs.OrderSortingDialog }.requireView()
-        sorting.findViewById<RecyclerView>(R.id.recycler_view).let { row(it, "Ordering by amount asc") }.performClick()
+        tap(sorting.findViewById<RecyclerView>(R.id.recycler_view).let { row(it, "Ordering by amount asc") })
         settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler) == listOf("#1002", "#1003", "#1001") }
 
         // The filter sheet: pickup orders only.
-        list.binding.toolbar.menu.performIdentifierAction(R.id.filter, 0)
+        tapMenu(list.binding.toolbar, R.id.filter)
         settle(5)
         val filter = list.childFragmentManager.findFragmentByTag("order_filter") as app.report.orders.OrderFilterDialog
         settleUntil({ "methods: ${texts(filter.binding.fulfillmentMethodGroup)}" }) { "Pickup" in texts(filter.binding.fulfillmentMethodGroup) }
-        chip(filter.binding.fulfillmentMethodGroup, "Pickup").performClick()
+        tap(chip(filter.binding.fulfillmentMethodGroup, "Pickup"))
         settleUntil({ "pickup checked" }) { (chip(filter.binding.fulfillmentMethodGroup, "Pickup") as Chip).isChecked }
-        filter.requireView().findViewById<View>(R.id.date_all_time).performClick()
-        filter.binding.done.performClick()
+        tap(filter.requireView().findViewById<View>(R.id.date_all_time))
+        tap(filter.binding.done)
         settleUntil({ "rows: ${rows(recycler)}, ids: ${orderIds(recycler)}" }) { orderIds(recycler) == listOf("#1002") }
         assertEquals("Filters (1)", list.binding.fulfillmentCombined.text.toString())
         list.binding.fulfillmentCombined.performCloseIconClick()
         settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler).size == 3 }
 
         // Search by the customer's name; a name that matches nothing says so.
-        list.binding.searchView.setText("ben")
+        type(list.binding.searchView.findViewById(R.id.text_input), "ben")
         settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler) == listOf("#1002") }
-        list.binding.searchView.setText("Zed")
+        type(list.binding.searchView.findViewById(R.id.text_input), "Zed")
         settleUntil({ "rows: ${rows(recycler)}, shown: ${shownTexts(list.requireView())}" }) {
             orderIds(recycler).isEmpty() && "No results found for “Zed”" in shownTexts(list.requireView())
         }
@@ -117,7 +120,7 @@ class OrderListJobTest {
         val list = activity.tab as OrderListFragment
         settleUntil({ "tabs shown: ${list.binding.tabLayout.isShown}" }) { list.binding.tabLayout.isShown }
         settleUntil({ "rows: ${rows(list.binding.recyclerView)}" }) { orderIds(list.binding.recyclerView) == listOf("#1003", "#1002", "#1001") }
-        list.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        tap(list.binding.tabLayout.getTabAt(1)!!.view)
         settleUntil({ "rows: ${rows(list.binding.recyclerView)}" }) { orderIds(list.binding.recyclerView) == listOf("#1004") }
         assertTrue(rows(list.binding.recyclerView).toString(), rows(list.binding.recyclerView).first().contains("Scheduled for tomorrow title"))
     }

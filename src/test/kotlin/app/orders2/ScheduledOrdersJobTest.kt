@@ -1,6 +1,7 @@
 package app.orders2
 
 import android.view.View
+import backend.tap
 import android.webkit.WebView
 import androidx.core.view.children
 import app.config.ProductViewModelHost
@@ -39,12 +40,12 @@ class ScheduledOrdersJobTest {
         val activity = backend.startShopApp { updateMerchantData(mapOf("is_fnb" to true)) }
         activity.tapTab(R.id.tab_store)
         settleUntil({ "tab: ${activity.tab}" }) { activity.tab?.view?.findViewById<View>(R.id.delivery)?.isShown == true }
-        activity.tab!!.requireView().findViewById<View>(R.id.delivery).performClick()
+        tap(activity.tab!!.requireView().findViewById<View>(R.id.delivery))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is DeliveryListFragment }
         val list = (activity.screen as DeliveryListFragment).binding.list
         val manage = { list.children.firstOrNull { "Manage scheduled orders" in texts(it) } }
         settleUntil({ "rows: ${list.children.map(::texts).toList()}" }) { manage() != null || list.adapter!!.itemCount.let { list.scrollToPosition(it - 1); false } }
-        manage()!!.findViewById<View>(R.id.card).performClick()
+        tap(manage()!!.findViewById<View>(R.id.card))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductViewModelHost }
 
         val web = (activity.screen as ProductViewModelHost).requireView().findViewById<WebView>(R.id.web_view)

@@ -1,6 +1,8 @@
 package app.payments
 
 import backend.SHOP_PHONE
+import backend.tap
+import backend.type
 import backend.startApp
 import backend.rowWith
 import android.view.View
@@ -40,28 +42,28 @@ class CustomPaymentJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
         val methods = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
         settleUntil({ "rows: ${texts(methods)}" }) { "Add payment method" in texts(methods) }
-        methods.rowWith("Add payment method").performClick()
+        tap(methods.rowWith("Add payment method"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentProvidersFragment }
         val providers = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.providers)
         settleUntil({ "cards: ${texts(providers)}" }) { "Custom payment" in texts(providers) }
-        providers.rowWith("Custom payment").findViewById<View>(R.id.button).performClick()
+        tap(providers.rowWith("Custom payment").findViewById<View>(R.id.button))
 
         // The instructions are written in their dialog; saving without a title is refused by the server.
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentCustomFragment }
         var form = activity.screen as PaymentCustomFragment
-        form.binding.instructionsInput.editText!!.performClick()
+        tap(form.binding.instructionsInput.editText!!)
         val dialog = { form.childFragmentManager.fragments.filterIsInstance<PaymentInstructionDialog>().firstOrNull() }
         settleUntil({ "dialog: ${dialog()}" }) { dialog()?.view != null }
-        dialog()!!.requireView().findViewById<EditText>(R.id.instruction).setText("Send the total to BPI 0012 3456 78")
-        dialog()!!.requireView().findViewById<View>(R.id.done).performClick()
+        type(dialog()!!.requireView().findViewById<EditText>(R.id.instruction), "Send the total to BPI 0012 3456 78")
+        tap(dialog()!!.requireView().findViewById<View>(R.id.done))
         settleUntil({ "instructions: ${form.binding.instructionsInput.editText!!.text}" }) {
             form.binding.instructionsInput.editText!!.text.toString() == "Send the total to BPI 0012 3456 78"
         }
-        form.binding.saveButton.performClick()
+        tap(form.binding.saveButton)
         settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "This field may not be blank." in texts(activity.window.decorView) }
         assertTrue(shop.customPayments.isEmpty())
-        form.binding.titleInput.editText!!.setText("Bank transfer")
-        form.binding.saveButton.performClick()
+        type(form.binding.titleInput.editText!!, "Bank transfer")
+        tap(form.binding.saveButton)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentProvidersFragment }
         assertEquals(listOf("Bank transfer", "Send the total to BPI 0012 3456 78", true),
             shop.customPayments.values.single().let { listOf(it["title"], it["instruction"], it["is_active"]) })
@@ -74,26 +76,26 @@ class CustomPaymentJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
         val list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
         settleUntil({ "rows: ${texts(list)}" }) { "Bank transfer" in texts(list) }
-        list.rowWith("Bank transfer").performClick()
+        tap(list.rowWith("Bank transfer"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentCustomFragment }
         form = activity.screen as PaymentCustomFragment
         settleUntil({ "title: ${form.binding.titleInput.editText!!.text}" }) { form.binding.titleInput.editText!!.text.toString() == "Bank transfer" }
-        form.binding.titleInput.editText!!.setText("BPI transfer")
-        form.binding.saveButton.performClick()
+        type(form.binding.titleInput.editText!!, "BPI transfer")
+        tap(form.binding.saveButton)
         settleUntil({ "title: ${shop.customPayments.values.single()["title"]}" }) { shop.customPayments.values.single()["title"] == "BPI transfer" }
 
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
         val again = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
         settleUntil({ "rows: ${texts(again)}" }) { "Bank transfer" in texts(again) || "BPI transfer" in texts(again) }
-        again.rowWith(texts(again).first { it.endsWith("transfer") }).performClick()
+        tap(again.rowWith(texts(again).first { it.endsWith("transfer") }))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentCustomFragment }
         form = activity.screen as PaymentCustomFragment
         val active = form.requireView().findViewById<CompoundButton>(R.id.status_switch)
         settleUntil({ "switch: ${active.isChecked}" }) { active.isChecked && form.binding.deleteButton.isShown }
-        active.performClick()
+        tap(active)
         settleUntil({ "active: ${shop.customPayments.values.single()["is_active"]}" }) { shop.customPayments.values.single()["is_active"] == false }
-        form.binding.deleteButton.performClick()
-        (ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        tap(form.binding.deleteButton)
+        tap((ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE))
         settleUntil({ "custom: ${shop.customPayments}" }) { shop.customPayments.isEmpty() }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
     }

@@ -1,6 +1,8 @@
 package app.payments
 
 import backend.SHOP_PHONE
+import backend.tap
+import backend.type
 import backend.startApp
 import backend.rowWith
 import android.view.View
@@ -51,35 +53,35 @@ class DralarixPayJobTest {
         settleUntil({ "bank: ${bank.editText!!.text}" }) { bank.editText!!.text.toString() == "Banco de Oro" }
 
         // The bank is picked from the available banks' list.
-        bank.editText!!.performClick()
+        tap(bank.editText!!)
         val dialog = { page.childFragmentManager.findFragmentByTag("banks") as BankListDialog? }
         settleUntil({ "dialog: ${dialog()}" }) { dialog()?.view != null }
         val banks = dialog()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         settleUntil({ "banks: ${texts(banks)}" }) { "Bank of the Philippine Islands" in texts(banks) }
-        banks.rowWith("Bank of the Philippine Islands").performClick()
+        tap(banks.rowWith("Bank of the Philippine Islands"))
         settleUntil({ "bank: ${bank.editText!!.text}" }) { bank.editText!!.text.toString() == "Bank of the Philippine Islands" }
 
         // A number with a dash is refused by the server, and the field says why.
-        view.findViewById<TextInputLayout>(R.id.til_account_holder_name).editText!!.setText("Ana Cruz")
-        number.editText!!.setText("0012-34567")
+        type(view.findViewById<TextInputLayout>(R.id.til_account_holder_name).editText!!, "Ana Cruz")
+        type(number.editText!!, "0012-34567")
         settleUntil({ "connect: ${connect.isShown} ${connect.text}" }) { connect.isShown && connect.text == "Connect" }
-        connect.performClick()
+        tap(connect)
         settleUntil({ "error: ${number.error}" }) { number.error?.contains("Bank of the Philippine Islands account numbers have 7 to 20 digits.") == true }
         assertNull(shop.bankDetail)
-        number.editText!!.setText("001234567")
+        type(number.editText!!, "001234567")
         // The "Dralarix Pay added" screen plays its animation, then goes back to the payment methods.
         val opened = mutableListOf<String>()
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, v: View, s: android.os.Bundle?) { opened += f.javaClass.simpleName }
         }, false)
-        connect.performClick()
+        tap(connect)
         settleUntil({ "opened: $opened, shown: ${activity.screen}" }) { PaymentSbpayAddedFragment::class.java.simpleName in opened && activity.screen is PaymentMethodsFragment }
         assertEquals(listOf(2, "Ana Cruz", "001234567"), shop.bankDetail!!.let { listOf((it["disbursement_bank"] as Map<*, *>)["id"], it["bank_account_name"], it["bank_account_number"]) })
 
         // Back on the payment methods, Connect turns Dralarix Pay on (the shop has three products).
         val methods = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
         settleUntil({ "rows: ${texts(methods)}" }) { methods.findViewById<View>(R.id.btn_connect)?.isShown == true }
-        methods.findViewById<View>(R.id.btn_connect).performClick()
+        tap(methods.findViewById<View>(R.id.btn_connect))
         settleUntil({ "dralarix pay: ${shop.methods.getValue("dralarix_pay").enabled}" }) { shop.methods.getValue("dralarix_pay").enabled }
 
         // Job 80: the connected card opens the payments and payouts; the payments tab lists the paid orders, newest first (the payouts tab: the next test).
@@ -87,7 +89,7 @@ class DralarixPayJobTest {
         backend.payments.payOut(SHOP_PHONE)
         backend.payments.addPayment(SHOP_PHONE, 1002, 200.0)
         settleUntil({ "rows: ${texts(methods)}" }) { "Payments and payouts" in texts(methods) }
-        methods.rowWith("Payments and payouts").performClick()
+        tap(methods.rowWith("Payments and payouts"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentSbpTabsFragment }
         val tabs = activity.screen as PaymentSbpTabsFragment
         val payments = { tabs.childFragmentManager.fragments.filterIsInstance<PaymentSbpPaymentsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
@@ -111,13 +113,13 @@ class DralarixPayJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
         val methods = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
         settleUntil({ "rows: ${texts(methods)}" }) { "Payments and payouts" in texts(methods) }
-        methods.rowWith("Payments and payouts").performClick()
+        tap(methods.rowWith("Payments and payouts"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentSbpTabsFragment }
         val tabs = activity.screen as PaymentSbpTabsFragment
         tabs.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         val payouts = { tabs.childFragmentManager.fragments.filterIsInstance<PayoutsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
         settleUntil({ "payouts: ${payouts()?.let { texts(it) }}" }) { payouts()?.let { "Paid" in texts(it) } == true }
-        payouts()!!.rowWith("Paid").performClick()
+        tap(payouts()!!.rowWith("Paid"))
 
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PayoutDetailFragment }
         val detail = activity.screen!!.requireView()

@@ -1,6 +1,8 @@
 package app.payments
 
 import backend.SHOP_PHONE
+import backend.tap
+import backend.type
 import backend.startApp
 import backend.rowWith
 import android.app.Activity
@@ -56,8 +58,8 @@ class KycJobTest {
         val activity = startApp("dralarix://store/payments/continue_kyc")
         settleUntil({ "step: ${activity.step()}" }, 100) { activity.step() is KycTypeFragment }
         activity.step()!!.requireView().run {
-            findViewById<View>(R.id.rb_sole).performClick()
-            findViewById<View>(R.id.btn_next).performClick()
+            tap(findViewById<View>(R.id.rb_sole))
+            tap(findViewById<View>(R.id.btn_next))
         }
         settleUntil({ "step: ${activity.step()}" }) { activity.step() is PaymentKycDetailsFragment }
         assertEquals("SOLE_PROPRIETOR", shop.kyc["kyc_type"])
@@ -65,23 +67,23 @@ class KycJobTest {
         // A business email without a domain keeps Next off.
         val details = activity.step()!!.requireView()
         val next = details.findViewById<View>(R.id.btn_next)
-        details.field(R.id.til_company_name).setText("Ana Cruz Foods")
-        details.field(R.id.til_brand_name).setText("Corner shop")
-        details.field(R.id.til_email).setText("ana@corner.ph")
-        details.field(R.id.til_address).setText("12 Mabini St, Quezon City")
+        type(details.field(R.id.til_company_name), "Ana Cruz Foods")
+        type(details.field(R.id.til_brand_name), "Corner shop")
+        type(details.field(R.id.til_email), "ana@corner.ph")
+        type(details.field(R.id.til_address), "12 Mabini St, Quezon City")
         settleUntil({ "next enabled: ${next.isEnabled}" }) { next.isEnabled }
-        details.field(R.id.til_email).setText("ana@corner")
+        type(details.field(R.id.til_email), "ana@corner")
         settleUntil({ "next enabled: ${next.isEnabled}" }) { !next.isEnabled }
-        details.field(R.id.til_email).setText("ana@corner.ph")
+        type(details.field(R.id.til_email), "ana@corner.ph")
         settleUntil({ "next enabled: ${next.isEnabled}" }) { next.isEnabled }
-        next.performClick()
+        tap(next)
 
         settleUntil({ "step: ${activity.step()}" }) { activity.step() is KycOwnerFragment }
         assertEquals("ana@corner.ph", shop.kyc["business_email"])
         activity.step()!!.requireView().run {
-            field(R.id.til_full_name).setText("Ana Cruz")
-            field(R.id.til_phone).setText("+639171234567")
-            findViewById<View>(R.id.btn_next).performClick()
+            type(field(R.id.til_full_name), "Ana Cruz")
+            type(field(R.id.til_phone), "+639171234567")
+            tap(findViewById<View>(R.id.btn_next))
         }
 
         // Documents: each one picked as a file that the run makes, and uploaded.
@@ -93,7 +95,7 @@ class KycJobTest {
         settleUntil({ "documents: ${texts(documents)}" }) { documents.childCount == 3 }
         val files = mapOf("Signatory ID" to "id.png", "Selfie with ID" to "selfie.png", "DTI registration" to "dti.pdf")
         for ((title, name) in files) {
-            documents.rowWith(title).findViewById<View>(R.id.iv_image).performClick()
+            tap(documents.rowWith(title).findViewById<View>(R.id.iv_image))
             val picker = shadowOf(activity).nextStartedActivityForResult
             assertEquals(if (name.endsWith(".png")) Intent.ACTION_GET_CONTENT else Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
             val file = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(ByteArray(2048) { it.toByte() }) }
@@ -106,14 +108,14 @@ class KycJobTest {
         // Submitting needs the terms accepted; then the verification goes for review.
         val submit = activity.step()!!.requireView().findViewById<View>(R.id.btn_submit)
         settleUntil({ "submit enabled: ${submit.isEnabled}" }) { !submit.isEnabled }
-        activity.step()!!.requireView().findViewById<CompoundButton>(R.id.checkbox_acceptance_text).performClick()
+        tap(activity.step()!!.requireView().findViewById<CompoundButton>(R.id.checkbox_acceptance_text))
         settleUntil({ "submit enabled: ${submit.isEnabled}" }) { submit.isEnabled }
         // The completed screen plays its animation, then leaves.
         val opened = mutableListOf<String>()
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, v: View, s: android.os.Bundle?) { opened += f.javaClass.simpleName }
         }, true)
-        submit.performClick()
+        tap(submit)
         settleUntil({ "opened: $opened, kyc: ${shop.kyc["status"]}" }) { KycCompletedFragment::class.java.simpleName in opened && shop.kyc["status"] == "SUBMITTED_FOR_REVIEW" }
     }
 }

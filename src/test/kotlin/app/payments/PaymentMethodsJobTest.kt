@@ -1,6 +1,7 @@
 package app.payments
 
 import backend.SHOP_PHONE
+import backend.tap
 import backend.startApp
 import backend.rowWith
 import android.widget.CompoundButton
@@ -46,23 +47,23 @@ class PaymentMethodsJobTest {
         settleUntil({ "rows: ${texts(list)}" }) { listOf("Cash on delivery", "Stripe", "Bank transfer").all { it in texts(list) } }
         fun switchOf(name: String) = list.rowWith(name).findViewById<CompoundButton>(R.id.status)
 
-        switchOf("Stripe").performClick()
+        tap(switchOf("Stripe"))
         settleUntil({ "stripe on: ${shop.methods.getValue("stripe").enabled}" }) { !shop.methods.getValue("stripe").enabled }
         settle(5)
-        switchOf("Bank transfer").performClick()
+        tap(switchOf("Bank transfer"))
         settleUntil({ "custom: ${shop.customPayments.values}" }) { shop.customPayments.values.single()["is_active"] == false }
         // Cash on delivery is the only method left: its switch is locked, so it can't be turned off.
         settleUntil({ "cod switch enabled: ${switchOf("Cash on delivery").isEnabled}, bank checked: ${switchOf("Bank transfer").isChecked}" }) { !switchOf("Cash on delivery").isEnabled && !switchOf("Bank transfer").isChecked }
-        switchOf("Cash on delivery").performClick()
+        tap(switchOf("Cash on delivery"))
         settle(5)
         assertEquals(true, shop.methods.getValue("cash_on_delivery").enabled)
 
         // Dralarix Pay: with fewer than three products the shop is asked to add more; skipping goes on to the bank account.
         settleUntil({ "rows: ${texts(list)}" }) { list.findViewById<android.view.View>(R.id.btn_connect) != null }
-        list.findViewById<android.view.View>(R.id.btn_connect).performClick()
+        tap(list.findViewById<android.view.View>(R.id.btn_connect))
         val dialog = { screen.childFragmentManager.fragments.filterIsInstance<AddMoreProductsDialog>().firstOrNull() }
         settleUntil({ "dialogs: ${screen.childFragmentManager.fragments}" }) { dialog()?.view != null }
-        dialog()!!.requireView().findViewById<android.view.View>(R.id.skip_for_now).performClick()
+        tap(dialog()!!.requireView().findViewById<android.view.View>(R.id.skip_for_now))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentFragment }
     }
 
@@ -92,7 +93,7 @@ class PaymentMethodsJobTest {
             screen = activity.screen as PaymentMethodsFragment
         }
         settleUntil({ "dialogs: ${screen.childFragmentManager.fragments}" }) { dialog()?.view != null }
-        dialog()!!.requireView().findViewById<android.view.View>(R.id.btn_confirm).performClick()
+        tap(dialog()!!.requireView().findViewById<android.view.View>(R.id.btn_confirm))
         settleUntil({ "cod: ${shop.methods.getValue("cash_on_delivery").enabled}, custom: ${shop.customPayments.values}" }) {
             !shop.methods.getValue("cash_on_delivery").enabled && shop.customPayments.values.single()["is_active"] == false
         }

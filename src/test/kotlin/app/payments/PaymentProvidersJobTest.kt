@@ -1,6 +1,9 @@
 package app.payments
 
 import backend.SHOP_PHONE
+import backend.tap
+import backend.type
+import backend.tapMenu
 import backend.startApp
 import backend.rowWith
 import android.content.ClipboardManager
@@ -60,11 +63,11 @@ class PaymentProvidersJobTest {
     private fun PaymentMethodFragment.binding() = Page(requireView())
 
     private fun confirmLatestDialog() =
-        (org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        tap((org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE))
 
     /** Types [values] into the key fields of [list], in order. */
     private fun RecyclerView.type(vararg values: String) = values.forEachIndexed { i, value ->
-        (getChildAt(i) as TextInputLayout).editText!!.setText(value)
+        type((getChildAt(i) as TextInputLayout).editText!!, value)
     }
 
     @Test
@@ -75,14 +78,14 @@ class PaymentProvidersJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
         val methods = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
         settleUntil({ "rows: ${texts(methods)}" }) { "Add payment method" in texts(methods) }
-        methods.rowWith("Add payment method").performClick()
+        tap(methods.rowWith("Add payment method"))
 
         // Job 73: the gateways whose keys are missing, and the custom method.
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentProvidersFragment }
         val providers = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.providers)
         settleUntil({ "cards: ${texts(providers)}" }) { texts(providers).containsAll(listOf("Stripe", "Razorpay", "PayMongo", "Maya", "Custom payment")) }
         assertTrue(texts(providers).none { it == "Cash on delivery" || it == "Dralarix Pay" })
-        providers.rowWith("Stripe").findViewById<View>(R.id.button).performClick()
+        tap(providers.rowWith("Stripe").findViewById<View>(R.id.button))
 
         // Job 75: an empty key is refused on the screen; both keys go to the server.
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentKeysFragment }
@@ -90,11 +93,11 @@ class PaymentProvidersJobTest {
         settleUntil({ "fields: ${texts(fields)}" }) { fields.childCount == 2 }
         assertEquals(listOf("Publishable Key", "Secret Key"), (0 until 2).map { (fields.getChildAt(it) as TextInputLayout).hint.toString() })
         fields.type("pk_live_51")
-        activity.screen!!.requireView().findViewById<View>(R.id.next).performClick()
+        tap(activity.screen!!.requireView().findViewById<View>(R.id.next))
         settleUntil({ "texts: ${activity.texts()}" }) { "All fields are required" in activity.texts() }
         assertTrue(shop.methods.getValue("stripe").live.isEmpty())
         fields.type("pk_live_51", "sk_live_52")
-        activity.screen!!.requireView().findViewById<View>(R.id.next).performClick()
+        tap(activity.screen!!.requireView().findViewById<View>(R.id.next))
 
         // Job 77: the webhook URL to give Stripe, copied to the clipboard.
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentWebhookFragment }
@@ -102,20 +105,20 @@ class PaymentProvidersJobTest {
         val webhook = activity.screen!!.requireView().findViewById<TextInputLayout>(R.id.webhook)
         val url = "${backend.baseUrl}api/v1.1/payments/webhooks/stripe/corner-shop/"
         assertEquals(url, webhook.editText!!.text.toString())
-        webhook.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        tap(webhook.findViewById<View>(com.google.android.material.R.id.text_input_end_icon))
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(url, clipboard.primaryClip!!.getItemAt(0).text.toString())
-        activity.screen!!.requireView().findViewById<View>(R.id.done).performClick()
+        tap(activity.screen!!.requireView().findViewById<View>(R.id.done))
 
         // Job 74: Stripe's page; it is on, and can be turned off and on again.
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodFragment }
         val page = (activity.screen as PaymentMethodFragment).binding()
         settleUntil({ "keys: ${texts(page.keysRecyclerView)}" }) { "sk_live_52" in texts(page.keysRecyclerView) && page.statusSwitch.isChecked }
-        page.statusSwitch.performClick()
+        tap(page.statusSwitch)
         settleUntil({ "stripe: ${shop.methods.getValue("stripe").enabled}" }) { !shop.methods.getValue("stripe").enabled }
         val now = { (activity.screen as PaymentMethodFragment).binding() }
         settleUntil({ "status: ${now().statusText.text}" }) { now().statusText.text.toString() == "Status disabled" && !now().statusSwitch.isChecked }
-        now().statusSwitch.performClick()
+        tap(now().statusSwitch)
         settleUntil({ "stripe: ${shop.methods.getValue("stripe").enabled}" }) { shop.methods.getValue("stripe").enabled }
     }
 
@@ -130,7 +133,7 @@ class PaymentProvidersJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
         val methods = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
         settleUntil({ "rows: ${texts(methods)}" }) { "Maya" in texts(methods) }
-        methods.rowWith("Maya").performClick()
+        tap(methods.rowWith("Maya"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodFragment }
         val page = (activity.screen as PaymentMethodFragment).binding()
         settleUntil({ "description: ${page.tvDescription.text}" }) { page.tvDescription.text.contains("Maya Business Manager") }
@@ -142,13 +145,13 @@ class PaymentProvidersJobTest {
 
         // Deleting Maya, the only method left on with cash on delivery turned off, is refused; with cash on delivery on, it goes.
         runBlocking { api.togglePayment(mapOf("payment_type" to "cash_on_delivery")) }
-        page.toolbar.menu.performIdentifierAction(R.id.delete, 0)
+        tapMenu(page.toolbar, R.id.delete)
         settle(3)
         confirmLatestDialog()
         settleUntil({ "texts: ${activity.texts()}" }) { "One payment method must stay available to buyers." in activity.texts() }
         assertTrue(shop.methods.getValue("pay_maya").hasLiveKeys)
         runBlocking { api.togglePayment(mapOf("payment_type" to "cash_on_delivery")) }
-        page.toolbar.menu.performIdentifierAction(R.id.delete, 0)
+        tapMenu(page.toolbar, R.id.delete)
         settle(3)
         confirmLatestDialog()
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
@@ -168,11 +171,11 @@ class PaymentProvidersJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
         val methods = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
         settleUntil({ "rows: ${texts(methods)}" }) { "Maya" in texts(methods) }
-        methods.rowWith("Maya").performClick()
+        tap(methods.rowWith("Maya"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodFragment }
         val page = (activity.screen as PaymentMethodFragment).binding()
         settleUntil({ "sandbox card shown: ${page.sandboxCard.isShown}" }) { page.sandboxCard.isShown }
-        page.sandboxCard.performClick()
+        tap(page.sandboxCard)
 
         // Job 76: Maya's sandbox keys; an empty key is refused on the screen, then both go to the server as sandbox keys.
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PelviRenFragment }
@@ -181,12 +184,12 @@ class PaymentProvidersJobTest {
         settleUntil({ "fields: ${texts(fields)}" }) { fields.childCount == 2 }
         assertEquals(listOf("Public Key", "Secret Key"), (0 until 2).map { (fields.getChildAt(it) as TextInputLayout).hint.toString() })
         fields.type("pk-test-1")
-        view.findViewById<View>(R.id.done).performClick()
+        tap(view.findViewById<View>(R.id.done))
         settleUntil({ "texts: ${activity.texts()}" }) { "All fields are required" in activity.texts() }
         assertTrue(shop.methods.getValue("pay_maya").sandbox.isEmpty())
         settle(10)
         fields.type("pk-test-1", "sk-test-2")
-        view.findViewById<View>(R.id.done).performClick()
+        tap(view.findViewById<View>(R.id.done))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodFragment }
         assertEquals(mapOf("public_key" to "pk-test-1", "secret_key" to "sk-test-2"), shop.methods.getValue("pay_maya").sandbox)
         assertEquals(mapOf("public_key" to "pk-1", "secret_key" to "sk-1"), shop.methods.getValue("pay_maya").live)

@@ -1,6 +1,7 @@
 package app.payments
 
 import android.view.View
+import backend.tap
 import api.ApiService
 import app.di5.StoreFragment
 import app.home.MainFragment
@@ -25,9 +26,9 @@ fun BackendServer.paymentShop(): ApiService {
 /** Taps the Store tab, then the row [row] of the Store menu. */
 fun AppActivity.openStoreRow(row: (com.garmevia.dralarix.databinding.FragmentStoreBinding) -> View) {
     val main = screen as MainFragment
-    main.requireView().findViewById<View>(R.id.tab_store).performClick()
+    tap(main.requireView().findViewById<View>(R.id.tab_store))
     val store = { main.childFragmentManager.fragments.filterIsInstance<StoreFragment>().firstOrNull { it.isVisible } }
     settleUntil({ "store: ${main.childFragmentManager.fragments}" }) { store() != null && row(store()!!.binding).isShown }
-    row(store()!!.binding).performClick()
+    tap(row(store()!!.binding))
 }
 

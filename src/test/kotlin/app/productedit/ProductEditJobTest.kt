@@ -1,6 +1,9 @@
 package app.productedit
 
 import android.app.Activity
+import backend.tap
+import backend.type
+import backend.tapMenu
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -60,28 +63,28 @@ class ProductEditJobTest {
         val add = addDialog(activity)!!
         // The title comes first: Next waits for it.
         assertFalse(add.binding.next.isEnabled)
-        add.binding.productName.editText!!.setText("Mango")
-        add.binding.next.performClick()
+        type(add.binding.productName.editText!!, "Mango")
+        tap(add.binding.next)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
         val editor = activity.screen as ProductEditFragment
         with(editor.binding) {
             assertEquals("Mango", productName.editText!!.text.toString())
-            productPrice.editText!!.setText("12.5")
-            productSalePrice.editText!!.setText("15")
+            type(productPrice.editText!!, "12.5")
+            type(productSalePrice.editText!!, "15")
             describe(editor, "Sweet and ripe")
             pickPhoto(activity, editor)
             // Sold per kilogram, among the shop's item types.
-            tilProductUnit.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+            tap(tilProductUnit.findViewById<View>(com.google.android.material.R.id.text_input_end_icon))
             settle(3)
-            chip(editor.childFragmentManager.findFragmentByTag("unit")!!.requireView().findViewById(R.id.all_units), "kg").performClick()
+            tap(chip(editor.childFragmentManager.findFragmentByTag("unit")!!.requireView().findViewById(R.id.all_units), "kg"))
             settleUntil({ "unit: ${tilProductUnit.suffixText}" }) { tilProductUnit.suffixText == "kg" }
             // Saving waits for a category, picked on the categories screen.
             assertFalse(save.isEnabled)
-            productCollection.editText!!.performClick()
+            tap(productCollection.editText!!)
             settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategorySelectFragment }
             val categories = activity.screen as CategorySelectFragment
-            categories.binding.recyclerView.rowWith("Fruit").performClick()
-            categories.binding.doneButton.performClick()
+            tap(categories.binding.recyclerView.rowWith("Fruit"))
+            tap(categories.binding.doneButton)
             settleUntil({ "shown: ${activity.screen}" }) { activity.screen === editor }
         }
         // The editor's view is made anew on return.
@@ -90,12 +93,12 @@ class ProductEditJobTest {
             assertEquals(listOf("Mango", "Sweet and ripe", "Fruit"),
                 listOf(productName.editText!!.text.toString(), productDescription.editText!!.text.toString().trim(), productCollection.editText!!.text.toString()))
             // A sale price above the price is refused by the server; the owner lowers it.
-            save.performClick()
+            tap(save)
             settleUntil({ "texts: ${texts(activity.window.decorView)}" }) {
                 "The sale price must be lower than the price." in texts(activity.window.decorView)
             }
-            productSalePrice.editText!!.setText("10")
-            save.performClick()
+            type(productSalePrice.editText!!, "10")
+            tap(save)
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
         val mango = backend.products.products.values.single()
@@ -106,24 +109,24 @@ class ProductEditJobTest {
 
         // Its row opens it for editing: a new price.
         val rows = list.binding.recyclerView
-        rows.rowWith("Mango").performClick()
+        tap(rows.rowWith("Mango"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
         with((activity.screen as ProductEditFragment).binding) {
             settleUntil({ "price: ${productPrice.editText!!.text}" }) { productPrice.editText!!.text.toString() == "12.5" }
-            productPrice.editText!!.setText("14")
-            save.performClick()
+            type(productPrice.editText!!, "14")
+            tap(save)
         }
         settleUntil({ "price: ${mango.price}" }) { mango.price == 14.0 && activity.screen is MainFragment }
 
         // Its link opens it too; the owner deletes it.
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products?product_id=${mango.id}")))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
-        (activity.screen as ProductEditFragment).binding.toolbar.menu.performIdentifierAction(R.id.action_delete, 0)
+        tapMenu((activity.screen as ProductEditFragment).binding.toolbar, R.id.action_delete)
         settleUntil({ "products: ${backend.products.products.keys}" }) { backend.products.products.isEmpty() && activity.screen is MainFragment }
         // With no products left, the tab's "+" opens the dialog again.
         val emptyTab = activity.productsTab()
         settleUntil({ "empty state: ${emptyTab.binding.emptyAdd.isShown}" }) { emptyTab.binding.emptyAdd.isShown }
-        emptyTab.binding.emptyAdd.findViewById<View>(R.id.add).performClick()
+        tap(emptyTab.binding.emptyAdd.findViewById<View>(R.id.add))
         settleUntil({ "screens: ${all(activity.supportFragmentManager)}" }) { addDialog(activity) != null }
     }
 
@@ -133,11 +136,11 @@ class ProductEditJobTest {
 
     /** Writes [text] in the description's rich-text editor. */
     private fun describe(editor: ProductEditFragment, text: String) {
-        editor.binding.productDescription.editText!!.performClick()
+        tap(editor.binding.productDescription.editText!!)
         settle(3)
         val dialog = editor.childFragmentManager.findFragmentByTag("description") as DescriptionDialog
-        dialog.requireView().findViewById<android.widget.EditText>(R.id.visual).setText(text)
-        dialog.requireView().findViewById<View>(R.id.done).performClick()
+        type(dialog.requireView().findViewById<android.widget.EditText>(R.id.visual), text)
+        tap(dialog.requireView().findViewById<View>(R.id.done))
         settleUntil({ "description: ${editor.binding.productDescription.editText!!.text}" }) {
             editor.binding.productDescription.editText!!.text.toString().trim() == text
         }
@@ -147,7 +150,7 @@ class ProductEditJobTest {
     private fun pickPhoto(activity: AppActivity, editor: ProductEditFragment) {
         val images = editor.binding.selectedImages
         settleUntil({ "image tiles: ${images.adapter?.itemCount} ${images.childCount} ${images.width}x${images.height} ${images.isShown}" }) { images.childCount > 0 }
-        images.getChildAt(0).findViewById<View>(R.id.image).performClick()
+        tap(images.getChildAt(0).findViewById<View>(R.id.image))
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "mango.png")

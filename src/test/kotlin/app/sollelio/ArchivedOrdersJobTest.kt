@@ -1,6 +1,8 @@
 package app.sollelio
 
 import android.view.View
+import backend.tap
+import backend.tapMenu
 import androidx.recyclerview.widget.RecyclerView
 import app.order.OrderDetailFragment
 import app.order.settings.SolleLioSettingsFragment
@@ -51,7 +53,7 @@ class ArchivedOrdersJobTest {
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1006" in it } }
         fun prompts() = list.childFragmentManager.fragments.filterIsInstance<EnableArchivingDialog>().filter { it.isAdded }
         fun act(button: String) {
-            row(recycler, "#1006").findViewById<View>(R.id.btn_positive).also { assertEquals(button, (it as android.widget.TextView).text.toString()) }.performClick()
+            tap(row(recycler, "#1006").findViewById<View>(R.id.btn_positive).also { assertEquals(button, (it as android.widget.TextView).text.toString()) })
             // The action's confirm dialog, not an earlier dialog (the archiving prompt) that may still be the latest.
             confirmShownDialog()
         }
@@ -59,7 +61,7 @@ class ArchivedOrdersJobTest {
         // The counts reload after an accepted order: the prompt shows, once.
         act("Accept order")
         settleUntil({ "prompts: ${prompts()}" }) { prompts().size == 1 && prompts().single().view != null }
-        prompts().single().requireView().findViewById<View>(R.id.btn_enable).performClick()
+        tap(prompts().single().requireView().findViewById<View>(R.id.btn_enable))
         settleUntil({ "merchant: ${backend.merchantOf(SHOP_PHONE)["is_auto_archive_order_enabled"]}" }) {
             backend.merchantOf(SHOP_PHONE)["is_auto_archive_order_enabled"] == true
         }
@@ -85,18 +87,18 @@ class ArchivedOrdersJobTest {
         settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
         val menu = (activity.tab as OrderListFragment).binding.toolbar.menu
         settleUntil({ "archived item" }) { menu.findItem(R.id.archived_orders).isVisible }
-        menu.performIdentifierAction(R.id.archived_orders, 0)
+        tapMenu((activity.tab as OrderListFragment).binding.toolbar, R.id.archived_orders)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ArchivedOrderListFragment }
         val archived = activity.screen as ArchivedOrderListFragment
         val recycler = archived.binding.recyclerView
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it } }
         assertFalse(rows(recycler).any { "#1002" in it })
 
-        row(recycler, "#1001").performClick()
+        tap(row(recycler, "#1001"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is OrderDetailFragment }
         val detail = activity.screen as OrderDetailFragment
         settleUntil({ "note" }) { detail.binding.noteArchivedOrder.isShown }
-        detail.binding.noteArchivedOrder.findViewById<View>(R.id.button).performClick()
+        tap(detail.binding.noteArchivedOrder.findViewById<View>(R.id.button))
         settleUntil({ "archived: ${order["is_archived"]}" }) { order["is_archived"] == false }
         settleUntil({ "note" }) { !detail.binding.noteArchivedOrder.isShown }
 

@@ -1,6 +1,8 @@
 package app.catalog.viewmodel
 
 import android.content.Intent
+import backend.tap
+import backend.tapMenu
 import android.net.Uri
 import android.view.View
 import androidx.core.view.children
@@ -55,41 +57,41 @@ class ProductListJobTest {
         settleUntil({ "names: ${names(rows)}" }) { names(rows) == listOf("Durian", "Cherry", "Banana", "Apple") }
 
         // Sorting: name A to Z.
-        tab.binding.toolbar.menu.performIdentifierAction(R.id.sort, 0)
+        tapMenu(tab.binding.toolbar, R.id.sort)
         settle(3)
         val sorting = tab.childFragmentManager.findFragmentByTag("sorting_dialog")!!.requireView()
-        sorting.findViewById<RecyclerView>(R.id.recycler_view).rowWith("Name A–Z").performClick()
+        tap(sorting.findViewById<RecyclerView>(R.id.recycler_view).rowWith("Name A–Z"))
         settleUntil({ "names: ${names(rows)}" }) { names(rows) == listOf("Apple", "Banana", "Cherry", "Durian") }
 
         // The quick filter "Inactive" shows the hidden and out-of-stock products.
-        chip(list.binding.statusGroup, "Inactive (2)").performClick()
+        tap(chip(list.binding.statusGroup, "Inactive (2)"))
         settleUntil({ "names: ${names(rows)}" }) { names(rows) == listOf("Banana", "Durian") }
-        chip(list.binding.statusGroup, "All (4)").performClick()
+        tap(chip(list.binding.statusGroup, "All (4)"))
         settleUntil({ "names: ${names(rows)}" }) { names(rows).size == 4 }
 
         // Apple's switch off: the owner marks it out of stock.
-        rows.rowWith("Apple").findViewById<View>(R.id.status_switch).performClick()
+        tap(rows.rowWith("Apple").findViewById<View>(R.id.status_switch))
         settle(3)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.out_of_stock).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.out_of_stock))
         settleUntil({ "apple: ${apple.status}" }) { apple.status == "OUT_OF_STOCK" }
         settleUntil({ "chips: ${chips()}" }) { chips() == listOf("All (4)", "Active (1)", "Inactive (3)") }
 
         // Durian's switch on: its stock is asked for; none can't be confirmed, seven can.
-        rows.rowWith("Durian").findViewById<View>(R.id.status_switch).performClick()
+        tap(rows.rowWith("Durian").findViewById<View>(R.id.status_switch))
         settle(3)
         val inventory = list.childFragmentManager.findFragmentByTag("product_inventory_dialog") as ProductInventoryDialog2
         val update = inventory.requireView().findViewById<View>(R.id.btn_update)
         assertFalse(update.isEnabled)
         inventory.requireView().findViewById<HorizontalNumberPicker>(R.id.np_quantity).setValue(7)
-        update.performClick()
+        tap(update)
         settleUntil({ "durian: ${durian.status} ${durian.stockQuantity}" }) { durian.status == "ACTIVE" && durian.stockQuantity == 7 }
 
         // The filter dialog: only the out-of-stock products.
-        tab.binding.toolbar.menu.performIdentifierAction(R.id.filter, 0)
+        tapMenu(tab.binding.toolbar, R.id.filter)
         settle(3)
         val filter = tab.childFragmentManager.findFragmentByTag("filter_dialog") as ProductFilterDialog
-        chip(filter.binding.statusGroup, "Out of stock").performClick()
-        filter.binding.done.performClick()
+        tap(chip(filter.binding.statusGroup, "Out of stock"))
+        tap(filter.binding.done)
         settleUntil({ "names: ${names(rows)}" }) { names(rows) == listOf("Apple") }
         assertEquals("Filters (1)", list.binding.filtersChip.text.toString())
     }

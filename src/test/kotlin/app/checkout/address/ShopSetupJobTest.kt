@@ -1,6 +1,8 @@
 package app.checkout.address
 
 import android.webkit.WebView
+import backend.tap
+import backend.type
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -57,21 +59,21 @@ class ShopSetupJobTest {
         settleUntil({ "shown: ${screen()}" }, 80) { screen() is ShopDetailFragment }
         with((screen() as ShopDetailFragment).binding) {
             settleUntil({ "industry: ${shopIndustry.editText?.text}" }) { shopIndustry.editText?.text?.isNotEmpty() == true }
-            shopIndustry.editText!!.performClick()
+            tap(shopIndustry.editText!!)
             settle(3)
             val industries = (screen() as ShopDetailFragment).childFragmentManager.findFragmentByTag("industries")!!.requireView()
             assertEquals(listOf("Fashion", "Food and drinks", "Electronics"), texts(industries).filter { it.isNotEmpty() })
-            industries.findViewById<RecyclerView>(R.id.rv_industries).children.first { "Fashion" in texts(it) }.performClick()
+            tap(industries.findViewById<RecyclerView>(R.id.rv_industries).children.first { "Fashion" in texts(it) })
             settleUntil({ "industry: ${shopIndustry.editText?.text}" }) { shopIndustry.editText?.text.toString() == "Fashion" }
-            shopName.editText!!.setText("Corner Shop")
+            type(shopName.editText!!, "Corner Shop")
             // The name is checked after a second's pause; the server offers a link no other shop has.
             settleUntil({ "link: ${storeLink.editText?.text}" }) { storeLink.editText?.text.toString() == "corner-shop-2" }
 
-            storeLink.editText!!.setText("corner-shop")
+            type(storeLink.editText!!, "corner-shop")
             settleUntil({ "link error: ${storeLink.error}" }) { storeLink.error == "This link is already taken." }
-            storeLink.editText!!.setText("my-corner")
+            type(storeLink.editText!!, "my-corner")
             settleUntil({ "error: ${storeLink.error}, next: ${nextButton.isEnabled}" }) { storeLink.error.isNullOrEmpty() && nextButton.isEnabled }
-            nextButton.performClick()
+            tap(nextButton)
         }
 
         settleUntil({ "shown: ${screen()}" }) { screen() is ShopCreatedFragment }
@@ -86,7 +88,7 @@ class ShopSetupJobTest {
         settleUntil({ "shown: ${screen()}" }) { screen() is RenvoZaSetupFragment }
         val catalogue = screen()!!.requireView()
         assertEquals("Add demo products for Fashion", catalogue.findViewById<TextView>(R.id.tv_demo_products_title).text.toString())
-        catalogue.findViewById<android.view.View>(R.id.cv_demo_products).performClick()
+        tap(catalogue.findViewById<android.view.View>(R.id.cv_demo_products))
         settleUntil({ "shown: ${screen()}" }) { screen() is MainFragment }
 
         val merchant = runBlocking { api.getMerchantData() }

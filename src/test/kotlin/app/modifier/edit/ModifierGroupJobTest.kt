@@ -1,6 +1,9 @@
 package app.modifier.edit
 
 import android.app.AlertDialog
+import backend.tap
+import backend.type
+import backend.tapMenu
 import android.content.DialogInterface
 import android.widget.AutoCompleteTextView
 import android.widget.Button
@@ -45,51 +48,51 @@ class ModifierGroupJobTest {
         val activity = startOnBurger { createModifierGroup(mapOf("title" to "Sauces")) }
         val editor = activity.screen as ProductEditFragment
         settleUntil({ "modifiers: ${editor.binding.btnModifiers.isShown}" }) { editor.binding.btnModifiers.isShown }
-        editor.binding.btnModifiers.performClick()
+        tap(editor.binding.btnModifiers)
         settleUntil({ "sheets: ${editor.childFragmentManager.fragments}" }) { editor.childFragmentManager.findFragmentByTag("add_modifier_group")?.isResumed == true }
         val sheet = (editor.childFragmentManager.findFragmentByTag("add_modifier_group") as DialogFragment).requireView()
         val title = sheet.findViewById<TextInputLayout>(R.id.til_title).editText!!
-        title.setText("Sau")
+        type(title, "Sau")
         val suggestions = sheet.findViewById<AutoCompleteTextView>(R.id.edit_text)
         settleUntil({ "suggestions: ${suggestions.adapter?.count}" }) { suggestions.adapter?.count == 1 && suggestions.adapter.getItem(0) == "Sauces" }
         // A title that a group has already: the server refuses it and the sheet says so.
-        title.setText("sauces")
-        sheet.findViewById<Button>(R.id.btn_next).performClick()
+        type(title, "sauces")
+        tap(sheet.findViewById<Button>(R.id.btn_next))
         settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert()?.let { texts(it.window!!.decorView) }?.contains("Modifier group already exist message") == true }
-        shownAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(shownAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals(listOf("Sauces"), products.modifierGroups.values.map { it.title })
         settle(8)
-        title.setText("Toppings")
-        sheet.findViewById<Button>(R.id.btn_next).performClick()
+        type(title, "Toppings")
+        tap(sheet.findViewById<Button>(R.id.btn_next))
 
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ModifierGroupFragment }
         val groupScreen = activity.screen as ModifierGroupFragment
         // A new group opens switched on with no modifier yet, which the screen refuses: the owner taps OK.
         settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert()?.let { texts(it.window!!.decorView) }?.contains("Modifier group one must be active") == true }
-        shownAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(shownAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE))
         val toppings = products.modifierGroups.values.single { it.title == "Toppings" }
         addModifier(groupScreen, "Cheese", "20")
         addModifier(groupScreen, "Bacon", "30")
         settleUntil({ "modifiers: ${toppings.modifiers}" }) { toppings.modifiers.size == 2 }
         // A modifier the group holds already is refused.
         settle(8)
-        groupScreen.binding.addModifier.findViewById<EditText>(R.id.edit_text).setText("Cheese")
-        groupScreen.binding.addModifier.findViewById<Button>(R.id.btn_add).performClick()
+        type(groupScreen.binding.addModifier.findViewById<EditText>(R.id.edit_text), "Cheese")
+        tap(groupScreen.binding.addModifier.findViewById<Button>(R.id.btn_add))
         settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert()?.let { texts(it.window!!.decorView) }?.contains("Modifier already exist message") == true }
-        shownAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(shownAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE))
         with(groupScreen.binding) {
             // At least one of two, and at most one.
             pick(tilMin.editText!!, 1)
             pick(tilMax.editText!!, 1)
             assertEquals("1", tilMax.editText!!.text.toString())
-            save.performClick()
+            tap(save)
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
         assertEquals(listOf("Cheese" to "20", "Bacon" to "30"), toppings.modifiers.map { products.modifiers.getValue(it).let { m -> m.title to m.additionalPrice } })
         assertEquals(1 to 1, toppings.minToSelect to toppings.maxToSelect)
         with((activity.screen as ProductEditFragment).binding) {
             settleUntil({ "groups: ${texts(rvModifierGroup)}" }) { "Toppings" in texts(rvModifierGroup) }
-            save.performClick()
+            tap(save)
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
         assertEquals(listOf(toppings.id), products.products.values.single { it.title == "Burger" }.modifierGroups)
@@ -109,11 +112,11 @@ class ModifierGroupJobTest {
         openGroup(activity)
         val groupScreen = activity.screen as ModifierGroupFragment
         // A modifier's row edits it on the server.
-        groupScreen.binding.rvModifiers.rowWith("Cheese").performClick()
+        tap(groupScreen.binding.rvModifiers.rowWith("Cheese"))
         settleUntil({ "sheets: ${groupScreen.childFragmentManager.fragments}" }) { groupScreen.childFragmentManager.findFragmentByTag("add_modifier")?.isResumed == true }
         with((groupScreen.childFragmentManager.findFragmentByTag("add_modifier") as DialogFragment).requireView()) {
-            findViewById<TextInputLayout>(R.id.til_additional_price).editText!!.setText("25")
-            findViewById<Button>(R.id.btn_done).performClick()
+            type(findViewById<TextInputLayout>(R.id.til_additional_price).editText!!, "25")
+            tap(findViewById<Button>(R.id.btn_done))
         }
         settleUntil({ "cheese: ${products.modifiers.values.map { it.title to it.additionalPrice }}" }) { products.modifiers.values.single { it.title == "Cheese" }.additionalPrice == "25" }
         // The maximum picked is the one stored (None is no limit), and the changed group is saved once confirmed.
@@ -122,16 +125,16 @@ class ModifierGroupJobTest {
             assertEquals("None", tilMax.editText!!.text.toString())
             pick(tilMax.editText!!, 1)
             assertEquals("1", tilMax.editText!!.text.toString())
-            save.performClick()
+            tap(save)
         }
         settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert() != null }
-        shownAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(shownAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
         assertEquals(1, toppings.maxToSelect)
 
         // Deleted from its screen's menu: gone from the server and from the product.
         openGroup(activity)
-        (activity.screen as ModifierGroupFragment).binding.toolbar.menu.performIdentifierAction(R.id.action_delete, 0)
+        tapMenu((activity.screen as ModifierGroupFragment).binding.toolbar, R.id.action_delete)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
         assertFalse(groupId in products.modifierGroups)
         with((activity.screen as ProductEditFragment).binding) {
@@ -148,7 +151,7 @@ class ModifierGroupJobTest {
         val activity = backend.startShopApp { updateMerchantData(mapOf("is_fnb" to true)); before() }
         val tab = activity.openProductsTab()
         settleUntil({ "lists: ${tab.childFragmentManager.fragments}" }) { tab.childFragmentManager.fragments.any { it is ProductListFragment } }
-        tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().binding.recyclerView.rowWith("Burger").performClick()
+        tap(tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().binding.recyclerView.rowWith("Burger"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
         return activity
     }
@@ -156,7 +159,7 @@ class ModifierGroupJobTest {
     private fun openGroup(activity: AppActivity) {
         val editor = activity.screen as ProductEditFragment
         settleUntil({ "groups: ${texts(editor.binding.rvModifierGroup)}" }) { "Toppings" in texts(editor.binding.rvModifierGroup) }
-        editor.binding.rvModifierGroup.rowWith("Toppings").performClick()
+        tap(editor.binding.rvModifierGroup.rowWith("Toppings"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ModifierGroupFragment }
         val groupScreen = activity.screen as ModifierGroupFragment
         settleUntil({ "modifiers: ${texts(groupScreen.binding.rvModifiers)}" }) { "Bacon" in texts(groupScreen.binding.rvModifiers) }
@@ -164,20 +167,20 @@ class ModifierGroupJobTest {
 
     private fun addModifier(groupScreen: ModifierGroupFragment, title: String, price: String) {
         settle(8)
-        groupScreen.binding.addModifier.findViewById<EditText>(R.id.edit_text).setText(title)
-        groupScreen.binding.addModifier.findViewById<Button>(R.id.btn_add).performClick()
+        type(groupScreen.binding.addModifier.findViewById<EditText>(R.id.edit_text), title)
+        tap(groupScreen.binding.addModifier.findViewById<Button>(R.id.btn_add))
         settleUntil({ "sheets: ${groupScreen.childFragmentManager.fragments}" }) { groupScreen.childFragmentManager.findFragmentByTag("add_modifier")?.isResumed == true }
         with((groupScreen.childFragmentManager.findFragmentByTag("add_modifier") as DialogFragment).requireView()) {
             assertEquals(title, findViewById<TextInputLayout>(R.id.til_title).editText!!.text.toString())
-            findViewById<TextInputLayout>(R.id.til_additional_price).editText!!.setText(price)
-            findViewById<Button>(R.id.btn_done).performClick()
+            type(findViewById<TextInputLayout>(R.id.til_additional_price).editText!!, price)
+            tap(findViewById<Button>(R.id.btn_done))
         }
         settleUntil({ "modifiers: ${texts(groupScreen.binding.rvModifiers)}" }) { title in texts(groupScreen.binding.rvModifiers) }
     }
 
     /** Taps a min/max field and picks the list's item at [index]. */
     private fun pick(field: EditText, index: Int) {
-        field.performClick()
+        tap(field)
         settle(2)
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index)
         settle(3)

@@ -1,0 +1,47 @@
+package backend
+
+import android.graphics.Rect
+import android.view.View
+import android.widget.AdapterView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import org.junit.Assert.assertTrue
+
+/**
+ * Asserts that a user can reach [view]: it shows, has a size, is enabled and, once its scrolling
+ * parents have brought it on screen as a user scrolls to it, lies inside its window.
+ */
+fun reachable(view: View): View {
+    assertTrue("not shown: $view", view.isShown)
+    assertTrue("no size: $view", view.width > 0 && view.height > 0)
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    val onScreen = Rect()
+    assertTrue("outside its window: $view", view.getGlobalVisibleRect(onScreen) && !onScreen.isEmpty)
+    assertTrue("disabled: $view", view.isEnabled)
+    return view
+}
+
+/** The user taps [view] (a button, a row, a radio button, a chip, a switch). */
+fun tap(view: View): Boolean = reachable(view).performClick()
+
+/** The user types [text] into [field] in place of what it held. */
+fun type(field: TextView, text: CharSequence) {
+    reachable(field).requestFocus()
+    field.text = text
+}
+
+/** The user taps the row of [list] at [position], which shows. */
+fun tapItem(list: AdapterView<*>, position: Int) {
+    val row = list.getChildAt(position - list.firstVisiblePosition)
+    list.performItemClick(reachable(row), position, list.getItemIdAtPosition(position))
+}
+
+/** The user taps the item [id] of [toolbar]'s menu: its action view, or the item in the opened overflow. */
+fun tapMenu(toolbar: Toolbar, id: Int) {
+    val item = toolbar.menu.findItem(id)
+    assertTrue("menu item not shown: $item", item.isVisible && item.isEnabled)
+    toolbar.findViewById<View>(id)?.let { tap(it); return }
+    reachable(toolbar)
+    toolbar.showOverflowMenu()
+    toolbar.menu.performIdentifierAction(id, 0)
+}
