@@ -168,8 +168,12 @@ class BackendServer {
             .commit()
     }
 
+    /** Each call the app made, as "METHOD path" (the path below api/), in order. */
+    val calls: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath.orEmpty().removePrefix("/api/")
+        calls += "${request.method} $path"
         val body = request.body.clone().readUtf8()
         val json = if (body.startsWith("{")) JsonParser.parseString(body).asJsonObject else JsonObject()
         val call = Call(request, request.method.orEmpty(), path, body, json)

@@ -22,6 +22,8 @@ import app.feedback.FeedbackDialogFragment
 import app.fragment.factory.DevModeFactory
 import app.home.MainFragment
 import app.timer.AuthVerificationFragment
+import app.auth.login.AuthLoginFragment
+import app.core.resource.ShopPreferences
 import backend.AppHostRule
 import backend.FirebaseTokens
 import backend.openShop
@@ -73,21 +75,25 @@ class AccountJobTest {
     }
 
     /**
-     * Runs [block] (taps, then settling), and gives back the first exception that the app's code
-     * left uncaught on the main thread meanwhile (its coroutines hand theirs to the thread's
-     * handler, which only prints it), or null.
+     * Runs [block] (taps, then settling) and gives back the status with which the app's code asked
+     * to end the process meanwhile (the test JVM goes on), or null.
      */
-    private fun uncaughtDuring(block: () -> Unit): Throwable? {
-        val thread = Thread.currentThread()
-        val printing = thread.uncaughtExceptionHandler
-        var caught: Throwable? = null
-        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> if (caught == null) caught = e }
+    @Suppress("DEPRECATION", "removal")
+    private fun exitDuring(block: () -> Unit): Int? {
+        var status: Int? = null
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(code: Int) {
+                if (status == null) status = code
+                throw SecurityException("exit($code)")
+            }
+        })
         try {
-            runCatching(block).exceptionOrNull()?.let { if (caught == null) caught = it }
+            runCatching(block)
         } finally {
-            thread.uncaughtExceptionHandler = printing
+            System.setSecurityManager(null)
         }
-        return caught
+        return status
     }
 
     private fun launchFlags(vararg flags: String) = RuntimeEnvironment.getApplication().getSharedPreferences("feature_flags", Context.MODE_PRIVATE)
@@ -189,14 +195,12 @@ class AccountJobTest {
         type(dialog.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.til_feedback).editText!!, "Stock counts")
         tap(send)
         settle(2)
-        val thrown = uncaughtDuring {
-            tap((ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE))
-            settle(30)
-        }
+        tap((ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE))
+        // The app logs out after the deletion and opens the login screen.
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is AuthLoginFragment }
         assertEquals("The app is missing a feature I need" to "Stock counts", backend.account.deleted[phone])
         assertTrue(backend.liveAccessTokens().isEmpty())
-        // Logging out after the deletion stops at Intercom's logout, which the placeholder keys make throw.
-        assertTrue("$thrown", thrown?.message.orEmpty().contains("Intercom"))
+        assertEquals("", SessionStore(activity).accessToken)
     }
 
     @Test
@@ -241,7 +245,7 @@ class AccountJobTest {
 
     @Test
     @Config(shadows = [FirebaseTokens::class])
-    fun logoutDeletesThePushTokenThenStopsAtIntercom() {
+    fun logoutDeletesThePushTokenAndOpensTheLoginScreen() {
         backend.openShop(phone)
         // Firebase's token is the one registered earlier, so the start-up's token sync leaves it.
         FirebaseTokens.token = "push-1"
@@ -250,14 +254,11 @@ class AccountJobTest {
         val activity = startApp()
         tap(activity.accountTab().requireView().findViewById<View>(R.id.logout))
         settle(2)
-        val thrown = uncaughtDuring {
-            tap((ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
-            settle(30)
-        }
+        tap((ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is AuthLoginFragment }
         assertEquals(emptySet<String>(), backend.pushTokens[phone])
-        // ShopRepository.logout2 calls Intercom's logout before it clears the session; the placeholder keys make it throw.
-        assertTrue("$thrown", thrown?.message.orEmpty().contains("Intercom"))
-        assertTrue(SessionStore(activity).accessToken.isNotEmpty())
+        assertEquals("", SessionStore(activity).accessToken)
+        assertEquals(null, GlobalContext.get().get<ShopPreferences>().getMerchant())
     }
 
     @Test
@@ -290,15 +291,15 @@ class AccountJobTest {
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertTrue(store.dataString, store.dataString.orEmpty().startsWith("http://play.google.com/store/apps/details"))
 
-        // Support and guides open Intercom, which the placeholder keys make throw.
-        val support = uncaughtDuring { account.findViewById<View>(R.id.support).performClick(); settle(2) }
-        assertTrue("$support", support?.message.orEmpty().contains("Intercom"))
-        val guides = uncaughtDuring { account.findViewById<View>(R.id.guides).performClick(); settle(2) }
-        assertTrue("$guides", guides?.message.orEmpty().contains("Intercom"))
+        // Support and guides are handed to Intercom's SDK, which takes them (it throws on keys it refuses);
+        // offline it has no registered user, so it presents nothing.
+        tap(account.findViewById<View>(R.id.support))
+        tap(account.findViewById<View>(R.id.guides))
+        settle(2)
     }
 
     @Test
-    fun developerModeChecksTheAddressesThenStopsAtIntercom() {
+    fun developerModeChecksTheAddressesThenStoresThemAndRestarts() {
         backend.openShop(phone)
         val activity = startApp()
         // Nothing in the app opens it: the registry's destination is opened as the registry builds it.
@@ -315,9 +316,11 @@ class AccountJobTest {
         type(base, address + "v2/")
         type(dev.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.base_design_url).editText!!, address + "design/")
         type(dev.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.base_dralarix_pro_url).editText!!, address + "pro/")
-        val thrown = uncaughtDuring { dev.findViewById<View>(R.id.save).performClick(); settle(20) }
-        assertTrue("$thrown", thrown?.message.orEmpty().contains("Intercom"))
-        // The save logs out first; Intercom's logout throws, so the address is not stored.
-        assertEquals(backend.baseUrl, UrlPreferences(activity).getBaseUrl())
+        // The save logs out, stores the addresses and ends the process for a restart (stopped short of it here).
+        val exit = exitDuring { tap(dev.findViewById<View>(R.id.save)); settle(20) }
+        assertEquals(0, exit)
+        assertEquals(address + "v2/", UrlPreferences(activity).getBaseUrl())
+        assertEquals(address + "pro/", UrlPreferences(activity).preferences.getString("dralarix_pro_base_url", null))
+        assertEquals("", SessionStore(activity).accessToken)
     }
 }

@@ -48,7 +48,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -284,11 +283,14 @@ class HomeJobTest {
     }
 
     @Test
-    fun messageUsReachesIntercomWhichRefusesThePlaceholderKeys() {
+    fun startUpLogsIntoIntercomAndRefreshesPaymentsAndMessageUsReachesIntercom() {
         val activity = backend.startShopApp()
         val home = activity.tab as HomeFragment
-        val refused = assertThrows(IllegalStateException::class.java) { home.binding.mbMessageUs.performClick() }
-        assertTrue(refused.message, refused.message!!.startsWith("Intercom has been initialized incorrectly"))
+        // After Intercom's login, the start-up refreshes the shop's payment state.
+        settleUntil({ "calls: ${backend.calls}" }) { backend.calls.containsAll(listOf("GET v1.1/payments/bank-details/", "GET v1.1/merchant/custom-payments/")) }
+        // Intercom's SDK takes the chat (it throws on keys it refuses); offline it has no registered user and presents nothing.
+        tap(home.binding.mbMessageUs)
+        settle(2)
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.payments
 
 import backend.SHOP_PHONE
 import backend.tap
+import backend.settle
 import backend.type
 import backend.startApp
 import backend.rowWith
@@ -23,7 +24,6 @@ import ge.PaymentSbpTabsFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import payout.detail.PayoutDetailFragment
 import org.junit.Rule
@@ -124,8 +124,8 @@ class DralarixPayJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PayoutDetailFragment }
         val detail = activity.screen!!.requireView()
         settleUntil({ "detail: ${texts(detail)}" }) { texts(detail).containsAll(listOf("Order #1001", "Order #1003", "Paid", "Ana Cruz · 09171234567")) }
-        // The support chat is Intercom's; with the placeholder keys the app gives it, Intercom refuses to open.
-        val refused = assertThrows(IllegalStateException::class.java) { detail.findViewById<View>(R.id.btn_message_us).performClick() }
-        assertTrue(refused.message!!.startsWith("Intercom has been initialized incorrectly"))
+        // The support chat is handed to Intercom's SDK, which takes it (it throws on keys it refuses).
+        tap(detail.findViewById<View>(R.id.btn_message_us))
+        settle(2)
     }
 }

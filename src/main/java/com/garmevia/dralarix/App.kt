@@ -57,7 +57,8 @@ class App : Application() {
             // This is resolved from the container started above, so this block must run after it.
             val config = androidx.lifecycle.m0_2.a(this)
                 .a(null, IntercomLauncher::class, null) as IntercomLauncher
-            Intercom.initialize(config.application, "YOUR_INTERCOM_API_KEY", "YOUR_INTERCOM_APP_ID")
+            // Keys of the SDK's form that stand for the deployer's own workspace (see the README).
+            Intercom.initialize(config.application, "android_sdk-3f9a1c7e5b2d4a6c8e0f1a3b5c7d9e1f2a4b6c8d", "drx4k9m2")
         }
 
         // Initialize analytics.
