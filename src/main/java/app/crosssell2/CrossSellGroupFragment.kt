@@ -282,6 +282,7 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
                 // the dialog again. Confirming it deletes the group.
                 viewModel.dialogEvent.collect { event ->
                     event.getContentIfNotHandled()?.let { (title, message) ->
+                        if (title.isEmpty() || message.isEmpty()) return@let
                         ViewUtils.showDialog(
                             requireContext(),
                             message,

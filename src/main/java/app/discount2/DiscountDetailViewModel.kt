@@ -2,8 +2,6 @@ package app.discount2
 
 import org.koin.core.context.GlobalContext
 import androidx.lifecycle.viewModelScope
-import app.di4.onFailure
-import app.di4.onSuccess
 import app.base.AppViewModel
 import app.base.formatPrice
 import app.core.parse.DateFormatter
@@ -273,23 +271,22 @@ class DiscountDetailViewModel(
 
     }
 
-    /** Deletes the discount; on success the screen closes. */
+    /** The router, as ItemLoader and ActiveStateUpdater name it. */
+    val analytics get() = productRepository
+
+    /** The discount as shown now, as ActiveStateUpdater names it. */
+    val discount: Discount get() = discountState.value
+
+    /** Deletes the discount; on success the list is told to reload and the screen closes. */
     suspend fun deleteDiscount(id: Long) {
         startLoading()
-        val result = resources.waitUntil(id)
-        result.onSuccess { productRepository.exit() }
-        result.onFailure { postError(it.message) }
+        ItemLoader(this, id).load()
         stopLoading()
     }
 
-    /** Turns the discount on or off; on failure the shown state goes back to the stored one. */
+    /** Turns the discount on or off; on success the list is told to reload. */
     suspend fun setActive(isActive: Boolean) {
-        val id = discountState.value.id ?: return
-        val result = resources.fetchOrder(id, mapOf("is_active" to isActive))
-        result.onSuccess { discountState.value = it }
-        result.onFailure {
-            postError(it.message)
-            discountState.value = discountState.value.copy()
-        }
+        discountState.value.id ?: return
+        ActiveStateUpdater(this, isActive).update()
     }
 }

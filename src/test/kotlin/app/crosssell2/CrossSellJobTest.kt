@@ -75,6 +75,7 @@ class CrossSellJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CrossSellGroupFragment }
         with((activity.screen as CrossSellGroupFragment).binding) {
             settleUntil({ "products: ${texts(productsRecyclerView)}" }) { "Fries" in texts(productsRecyclerView) }
+            assertFalse("a dialog on opening (issue 30)", org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true)
             // No title, no saving.
             type(titleInput.editText!!, "")
             settle(2)

@@ -77,6 +77,34 @@ class CustomerListJobTest {
         assertEquals(listOf("Cebu City", "1 order", "Ben Reyes"), rows(recycler).first { "Ben Reyes" in it }.take(3))
     }
 
+    /** Issue 30: the filter's Reset clears the chosen province, and every customer is listed again. */
+    @Test
+    fun filterResetListsEveryCustomerAgain() {
+        backend.featureFlags += flag("CUSTOMERS")
+        backend.customers.placeOrder(SHOP_PHONE, listOf(Orders.Item(1, "Mango jam", 120.0)), Orders.Buyer("Ana", "Cruz", "+639170000002"),
+            Customers.Address("1 Rizal St", "Makati", "Metro Manila"), Date())
+        backend.customers.placeOrder(SHOP_PHONE, listOf(Orders.Item(2, "Iced coffee", 95.0)), Orders.Buyer("Ben", "Reyes", "+639170000003"),
+            Customers.Address("5 Colon St", "Cebu City", "Cebu"), Date())
+        val activity = backend.startShopApp("dralarix://store/customers")
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CustomerListFragment }
+        val list = activity.screen as CustomerListFragment
+        val recycler = list.binding.recyclerView
+        settleUntil({ "rows: ${rows(recycler)}" }) { names(recycler).size == 2 }
+        tapMenu(list.binding.toolbar, R.id.filter)
+        settle(5)
+        val dialog = list.childFragmentManager.findFragmentByTag("filter_dialog")!!.requireView()
+        val provinces = dialog.findViewById<com.google.android.material.chip.ChipGroup>(R.id.provinces_group)
+        settleUntil({ "provinces: ${texts(provinces)}" }) { texts(provinces) == listOf("Cebu", "Metro Manila") }
+        tap(provinces.children.first { texts(it) == listOf("Cebu") })
+        tap(dialog.findViewById<View>(R.id.done))
+        settleUntil({ "rows: ${rows(recycler)}" }) { names(recycler) == listOf("Ben Reyes") }
+
+        tapMenu(list.binding.toolbar, R.id.filter)
+        settle(5)
+        tap(list.childFragmentManager.findFragmentByTag("filter_dialog")!!.requireView().findViewById<View>(R.id.reset_btn))
+        settleUntil({ "rows: ${rows(recycler)}" }) { names(recycler).sorted() == listOf("Ana Cruz", "Ben Reyes") }
+    }
+
     @Test
     fun exportSendsTheCustomersToTheTypedAddress() {
         backend.featureFlags += listOf(flag("CUSTOMERS"), flag("CUSTOMER_EXPORT"))

@@ -96,12 +96,35 @@ class DiscountListJobTest {
         assertTrue(saved["start_date"] is String)
     }
 
+    /** Issue 30: from the list's create button, a code discount is saved; the form ends on the list, which shows it. */
+    @Test
+    fun savedDiscountEndsOnTheListShowingIt() {
+        backend.discounts.add(SHOP_PHONE, "code" to "RAINY5", "amount" to 5, "start_date" to Date(System.currentTimeMillis() - 86_400_000))
+        val activity = backend.startShopApp("dralarix://store/discounts")
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is DiscountListFragment }
+        val list = activity.screen as DiscountListFragment
+        settleUntil({ "rows: ${rows(list.binding.recyclerView)}" }) { rows(list.binding.recyclerView).size == 1 }
+        tap(list.binding.btnCreateDiscountTop)
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CreateDiscountFragment }
+        val create = activity.screen as CreateDiscountFragment
+        type(create.binding.valueInput.editText!!, "15")
+        settleUntil({ "next enabled" }) { create.binding.nextButton.isEnabled }
+        tap(create.binding.nextButton)
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is DiscountDetailsFragment }
+        val details = activity.screen as DiscountDetailsFragment
+        settleUntil({ "code: ${details.binding.codeInput.editText!!.text}" }) { details.binding.codeInput.editText!!.text.startsWith("SAVE15") && details.binding.nextButton.isEnabled }
+        tap(details.binding.nextButton)
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is DiscountListFragment }
+        val after = (activity.screen as DiscountListFragment).binding.recyclerView
+        settleUntil({ "rows: ${rows(after)}" }) { rows(after).map { it.first() }.let { "RAINY5" in it && it.any { code -> code.startsWith("SAVE15") } } }
+    }
+
     /** Job 42: the list link, a row opens its details; the switch turns the discount off; an expired one can be deleted, a running one can't. */
     @Test
     fun detailsTurnOffAndDeleteAnExpiredDiscount() {
         val day = 86_400_000L
         val now = System.currentTimeMillis()
-        backend.discounts.add(SHOP_PHONE, "code" to "RAINY5", "amount" to 5, "start_date" to Date(now - 10 * day))
+        val rainy = backend.discounts.add(SHOP_PHONE, "code" to "RAINY5", "amount" to 5, "start_date" to Date(now - 10 * day))
         val old = backend.discounts.add(SHOP_PHONE, "code" to "XMAS20", "amount" to 20, "start_date" to Date(now - 10 * day), "end_date" to Date(now - 2 * day))
         val activity = backend.startShopApp("dralarix://store/discounts")
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is DiscountListFragment }
@@ -112,11 +135,16 @@ class DiscountListJobTest {
         val running = activity.screen as app.discount2.DiscountDetailsFragment
         settleUntil({ "status: ${running.binding.status.text}" }) { running.binding.status.text.isNotEmpty() }
         assertFalse(running.binding.toolbar.menu.findItem(R.id.delete).isVisible)
+        // Switched off in its details, it shows off on the list at once (issue 30).
+        settleUntil({ "switch on" }) { running.binding.statusSwitch.isChecked }
+        tap(running.binding.statusSwitch)
+        settleUntil({ "server: ${rainy.fields["is_active"]}" }) { rainy.fields["is_active"] == false }
         activity.onBackPressedDispatcher.onBackPressed()
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is DiscountListFragment }
 
         val list = (activity.screen as DiscountListFragment).binding.recyclerView
         settleUntil({ "rows: ${rows(list)}" }) { rows(list).size == 2 }
+        settleUntil({ "RAINY5 switch" }) { !row(list, "RAINY5").findViewById<CompoundButton>(R.id.switch_is_active).isChecked }
         tap(list.children.first { it.findViewById<android.widget.TextView>(R.id.tv_code)?.text?.toString() == "XMAS20" })
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is app.discount2.DiscountDetailsFragment }
         val details = activity.screen as app.discount2.DiscountDetailsFragment
@@ -129,9 +157,15 @@ class DiscountListJobTest {
         val confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
         tap(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         settleUntil({ "server: ${backend.discounts.discounts.keys}" }) { old.id !in backend.discounts.discounts }
+        // The deleted discount is gone from the list it returns to (issue 30).
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is DiscountListFragment }
+        val after = (activity.screen as DiscountListFragment).binding.recyclerView
+        settleUntil({ "rows: ${rows(after)}" }) { rows(after).map { it.first() } == listOf("RAINY5") }
     }
 
     private fun tab(activity: AppActivity) = (activity.screen as? MainFragment)?.childFragmentManager?.findFragmentById(R.id.container)
+
+    private fun row(list: RecyclerView, code: String) = list.children.first { it.findViewById<android.widget.TextView>(R.id.tv_code)?.text?.toString() == code }
 
     /** Each row's code (or title) and value. */
     private fun rows(list: RecyclerView) = list.children.filter { it.findViewById<View>(R.id.tv_code) != null }

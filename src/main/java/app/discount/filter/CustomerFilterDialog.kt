@@ -29,6 +29,7 @@ class CustomerFilterDialog : BottomSheetDialogFragment(R.layout.dialog_customer_
         super.onViewCreated(view, savedInstanceState)
 
         binding.btnResetFilter.setOnClickListener {
+            app.account.description.ToolbarClickListener(1, this).onClick(it)
         }
 
         // Collects only while the dialog is started. With collectLatest, a newer selection/options

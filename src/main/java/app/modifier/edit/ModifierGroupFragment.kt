@@ -342,6 +342,7 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
         lifecycleScope.launchWhenStarted {
             viewModel.messageState.collect { event ->
                 event.getContentIfNotHandled()?.let { (title, message) ->
+                    if (title.isBlank() || message.isBlank()) return@let
                     ViewUtils.showDialog(
                         requireContext(),
                         title = title,

@@ -111,6 +111,7 @@ class ModifierGroupJobTest {
         val toppings = products.modifierGroups.getValue(groupId)
         openGroup(activity)
         val groupScreen = activity.screen as ModifierGroupFragment
+        assertEquals("a dialog on opening (issue 30)", null, shownAlert())
         // A modifier's row edits it on the server.
         tap(groupScreen.binding.rvModifiers.rowWith("Cheese"))
         settleUntil({ "sheets: ${groupScreen.childFragmentManager.fragments}" }) { groupScreen.childFragmentManager.findFragmentByTag("add_modifier")?.isResumed == true }
