@@ -143,6 +143,7 @@ class AddressPickupFragment : BaseViewModelFragment(R.layout.fragment_delivery_s
         lifecycleScope.launchWhenStarted {
             viewModel.provinceFlow.collectLatest {
                 binding.tilProvince.setInputText(it?.name ?: "")
+                binding.tilCity.isEnabled = it != null
             }
         }
 
@@ -177,9 +178,8 @@ class AddressPickupFragment : BaseViewModelFragment(R.layout.fragment_delivery_s
         }
 
         lifecycleScope.launchWhenStarted {
-            // One flag enables both city and barangay together.
+            // A chosen city enables the barangay; the city field follows the province above.
             viewModel.cityAvailableFlow.collectLatest {
-                binding.tilCity.isEnabled = it
                 binding.tilBarangay.isEnabled = it
             }
         }

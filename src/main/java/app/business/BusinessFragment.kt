@@ -129,7 +129,7 @@ class BusinessFragment : BaseViewModelFragment(R.layout.fragment_business) {
             m0_2.b(this@BusinessFragment).c {
                 searchText.collect { searchText ->
                     binding.shopTimezone.editText?.apply {
-                        if (!text.contentEquals(searchText)) {
+                        if (searchText.isNotEmpty() && !text.contentEquals(searchText)) {
                             setText(searchText)
                             setSelection(searchText.length)
                         }

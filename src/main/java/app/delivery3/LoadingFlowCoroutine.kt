@@ -3,6 +3,7 @@ package app.delivery3
 import home.HomeViewModel
 import app.base.asMutable
 import app.di4.onFailure
+import app.di4.onSuccess
 
 suspend fun HomeViewModel.loadingData() {
     // Loading flag is true for the whole sequence and reset at the end.
@@ -23,6 +24,7 @@ suspend fun HomeViewModel.loadingData() {
     }
 
     checkoutRepository.refreshDelivery()
+    checkoutRepository.fetchWeightRequiredProducts().onSuccess(app.delivery4.LogProductCountLambda(checkoutRepository))
 
     resultLiveData.asMutable().postValue(false)
 }

@@ -62,7 +62,7 @@ class PaymentFilterViewModel(
     /**
      * Preparation time value
      */
-    val preparationTime = MutableLiveData(paymentSettings?.preparationTime ?: "00:30")
+    val preparationTime = MutableLiveData(paymentSettings?.preparationTime?.take(5) ?: "00:30")
     val preparationTimeData = preparationTime
 
     init {

@@ -12,7 +12,7 @@ internal class MessageCollector(
 
     suspend fun collect() {
         flow.collectLatest { event ->
-            val message = event.content
+            val message = event.getContentIfNotHandled()
             // A null content shows no dialog; the pair's first value is the title, the second the
             // description.
             if (message != null) {

@@ -59,6 +59,7 @@ class DeliveryProductWeightFragment : BaseViewModelFragment(R.layout.fragment_de
                     }
                     editText?.addTextChangedListener(ProductWeightTextWatcher(product))
                     editText?.isEnabled = true
+                    root.setOnClickListener(null)
 
                 } else { //Combinations
 
@@ -80,8 +81,9 @@ class DeliveryProductWeightFragment : BaseViewModelFragment(R.layout.fragment_de
                         this.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                         setOnClick(VariantsWeightDialogOpener(product, this@DeliveryProductWeightFragment))
                     }
-                    // Variant weights are edited only in the dialog, never inline.
+                    // Variant weights are edited only in the dialog, never inline: the row opens it.
                     editText?.isEnabled = false
+                    root.setOnClick(VariantsWeightDialogOpener(product, this@DeliveryProductWeightFragment))
                 }
 
                 refresh()

@@ -139,11 +139,11 @@ class AppActivity : AppCompatActivity() {
             this,
             object : OnBackPressedCallback(true) {
                 // This callback is always enabled, so back never reaches the default handling; a
-                // fragment that is not a BaseViewModelFragment gets no back action.
+                // fragment that is not a BaseViewModelFragment is popped as BaseViewModelFragment does.
                 override fun handleOnBackPressed() {
                     supportFragmentManager.findFragmentById(R.id.app_container)
                         ?.let {
-                            (it as? BaseViewModelFragment)?.onBackPressed()
+                            (it as? BaseViewModelFragment)?.onBackPressed() ?: run { if (!supportFragmentManager.popBackStackImmediate()) finish() }
                         }
                 }
             })
