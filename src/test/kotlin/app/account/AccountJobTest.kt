@@ -320,4 +320,16 @@ class AccountJobTest {
         // The save logs out first; Intercom's logout throws, so the address is not stored.
         assertEquals(backend.baseUrl, UrlPreferences(activity).getBaseUrl())
     }
+
+    /** Issue 31: the Team row (user access management on) opens its screen, and Back leaves it. */
+    @Test
+    fun teamRowOpensAndBackLeavesIt() {
+        launchFlags("user_access_management_enabled")
+        backend.openShop(phone)
+        val activity = startApp()
+        tap(activity.accountTab().requireView().findViewById<View>(R.id.team))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen !is MainFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settleUntil({ "back on: ${activity.screen}" }) { activity.screen is MainFragment }
+    }
 }

@@ -2,6 +2,7 @@ package app.delivery3
 
 import android.content.Intent
 import backend.tap
+import backend.shotTmp
 import backend.type
 import backend.tapMenu
 import android.net.Uri
@@ -289,6 +290,8 @@ class DeliverySettingsJobTest {
         assertEquals(setOf(1L, 2L), shop.connectedRates)
     }
 
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
     @Test
     fun productWeightsAreWrittenForProductsAndVariants() {
         val mug = backend.delivery.addProduct(phone, "Mug")
@@ -309,13 +312,14 @@ class DeliverySettingsJobTest {
 
         type(weight(row(products, "Mug")).editText!!, "250")
         // The shirt's variants are weighed in their own sheet.
-        tap(weight(row(products, "Shirt")).suffixTextView)
+        tap(row(products, "Shirt"))
         val variants = dialog<DeliveryVariantWeightDialog>(screen, "variants_weight")
         val sizes = variants.requireView().findViewById<RecyclerView>(R.id.rv_variants)
         type(weight(row(sizes, "Small")).editText!!, "200")
         type(weight(row(sizes, "Large")).editText!!, "300")
         tap(variants.requireView().findViewById<View>(R.id.btn_done))
         waitForText("From 200.0 gram") { products }
+        backend.shotTmp(activity, "weights")
         tap(screen.requireView().findViewById<View>(R.id.btn_save))
         shown<DeliveryListFragment>()
         val written = shop.products.flatMap { product -> listOf(product) + product.getAsJsonArray("combinations").map { it.asJsonObject } }
@@ -490,7 +494,7 @@ class DeliverySettingsJobTest {
         fun weight(row: View) = row.findViewById<TextInputLayout>(R.id.til_weight)
         var screen = start<DeliveryProductWeightFragment>("dralarix://store/delivery/weights_management")
         var products = screen.requireView().findViewById<RecyclerView>(R.id.rv_products)
-        tap(weight(row(products, "Shirt")).suffixTextView)
+        tap(row(products, "Shirt"))
         val variants = dialog<DeliveryVariantWeightDialog>(screen, "variants_weight")
         type(weight(row(variants.requireView().findViewById(R.id.rv_variants), "Small")).editText!!, "200")
         tap(variants.requireView().findViewById<View>(R.id.btn_done))
@@ -509,5 +513,89 @@ class DeliverySettingsJobTest {
         tap(screen.requireView().findViewById<View>(R.id.btn_save))
         shown<DeliveryListFragment>()
         assertEquals(mapOf("Mug" to "1.5 g", "Shirt" to "1.5 g", "Small" to "1.5 g", "Large" to "1.5 g"), weights())
+    }
+
+    /** Issue 31: the delivery list counts the products still without a weight as it loads, and its note opens the weights. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @Test
+    fun deliveryListCountsTheProductsWithoutWeight() {
+        runBlocking { api.createPickupAddress(SDeliveryPickupAddressRequest("12 Rizal St", 1, 11, 111, "1210", "", 14.565, 121.03)) }
+        backend.delivery.addProduct(phone, "Mug")
+        backend.delivery.addProduct(phone, "Shirt", "Small", "Large")
+        val list = start<DeliveryListFragment>("dralarix://store/delivery")
+        waitForText("Products without weight: 2")
+        backend.shotTmp(activity, "deliverylist")
+        tap(row(list.binding.list, "Products without weight: 2").findViewById<View>(R.id.nv_product_weight))
+        shown<DeliveryProductWeightFragment>()
+    }
+
+    /** Issue 31: the Done's warning shows once, however many times the courier set-up's view was made. */
+    @Test
+    fun courierSetUpWarnsOnceAfterItsViewIsMadeAgain() {
+        // The saved address's form is opened twice from the set-up and left by Back: the set-up's view is made three times.
+        savedPickupAddressForm()
+        activity.onBackPressedDispatcher.onBackPressed()
+        val again = shown<DeliveryFragment>().binding.addressContainer
+        settleUntil({ "address: ${again.height}" }) { again.height > 0 }
+        tap(again)
+        settle(3)
+        tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        shown<AddressPickupFragment>()
+        activity.onBackPressedDispatcher.onBackPressed()
+        with(shown<DeliveryFragment>().binding) {
+            settleUntil({ "phone: ${tilPhoneNumber.height}" }) { tilPhoneNumber.editText!!.height > 0 }
+            type(tilPhoneNumber.editText!!, "")
+            tap(btnDone)
+            settle(3)
+        }
+        val warnings = ShadowDialog.getShownDialogs().filter { it.isShowing && "Enter your phone number" in texts(it.window!!.decorView) }
+        assertEquals(1, warnings.size)
+        assertEquals(emptySet<Long>(), shop.connectedRates)
+    }
+
+    /** Issue 31: a new province's city, then its barangay, are picked in the pickup address form and saved. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @Test
+    fun pickupAddressTakesANewProvincesCityAndBarangay() {
+        val form = savedPickupAddressForm()
+        with(form.binding) {
+            for ((field, name) in listOf(tilProvince to "Cebu", tilCity to "Cebu City", tilBarangay to "Lahug")) {
+                settleUntil({ "enabled: ${field.isEnabled}" }) { field.isEnabled }
+                tap(field.editText!!)
+                val sheet = dialog<AddressBottomSheet>(form, "address_dialog")
+                tap(row(sheet.requireView().findViewById(R.id.recycler_view), name))
+                settleUntil({ "${field.editText?.text}" }) { field.editText?.text.toString() == name && form.childFragmentManager.findFragmentByTag("address_dialog") == null }
+            }
+            backend.shotTmp(activity, "addressform")
+            settleUntil({ "done: ${btnDone.isEnabled}" }) { btnDone.isEnabled }
+            tap(btnDone)
+        }
+        shown<DeliveryFragment>()
+        val saved = shop.pickupAddress!!
+        assertEquals(listOf("2", "21", "211"), listOf("province", "city", "barangay").map { saved.getAsJsonObject(it).get("id").asString })
+    }
+
+    /** Issue 31: a saved pickup reopens with its preparation time, and a save that leaves the time sends it unchanged. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @Test
+    fun pickupReopensWithItsTimeAndKeepsItOnSave() {
+        runBlocking { api.createPickupRate(com.garmevia.dralarix.data.model.Instruction("Ask at the counter", true, "01:30:00", true, emptyList(), emptyList())) }
+        tap(row(start<DeliveryListFragment>("dralarix://store/delivery").binding.list, "Ask at the counter"))
+        val form = shown<PickupFragment>()
+        with(form.binding) {
+            settleUntil({ "time: ${estimatedTime.editText?.text}" }) { estimatedTime.editText?.text.toString() == "01:30" }
+            backend.shotTmp(activity, "pickup")
+            tap(instruction.editText!!)
+            val dialog = dialog<PickupInstructionDialog>(form)
+            type(dialog.binding.instruction, "Ring the bell")
+            tap(dialog.binding.toolbarDone)
+            settleUntil({ "save: ${save.isEnabled}" }) { instruction.editText?.text.toString() == "Ring the bell" && save.isEnabled }
+            tap(save)
+        }
+        settleUntil({ "pickup: ${shop.pickup}" }) { shop.pickup?.get("instruction")?.asString == "Ring the bell" }
+        assertEquals("01:30:00", shop.pickup!!.get("preparation_time").asString)
     }
 }

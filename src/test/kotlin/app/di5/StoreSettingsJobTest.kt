@@ -2,6 +2,7 @@ package app.di5
 
 import android.app.TimePickerDialog
 import backend.tap
+import backend.shotTmp
 import backend.type
 import android.content.DialogInterface
 import android.content.Intent
@@ -242,5 +243,26 @@ class StoreSettingsJobTest {
         tap(sheet.requireView().findViewById<View>(R.id.btn_resend))
         settleUntil({ "sent: ${backend.store.confirmationLinksSent}" }) { backend.store.confirmationLinksSent["+639171234567"] == listOf("owner@cornershop.ph") }
         settleUntil({ "sheet: ${sheet.isAdded}" }) { !sheet.isAdded }
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    /** Issue 31: the time-zone field shows the shop's zone again after About, Contacts and Hours. */
+    @Test
+    fun timeZoneStaysShownAfterTheDetailsScreens() {
+        backend.featureFlags += rule("BUSINESS_HOURS")
+        backend.openShop()
+        val activity = startApp("dralarix://store/business_details")
+        val zone = { (activity.screen as BusinessFragment).binding.shopTimezone.editText?.text.toString() }
+        settleUntil({ "zone: ${zone()}" }) { zone() == "(+00:00) UTC" }
+        for (row in listOf(R.id.about, R.id.contacts, R.id.hours)) {
+            tap(activity.screen!!.requireView().findViewById<View>(row))
+            settleUntil({ "shown: ${activity.screen}" }) { activity.screen !is BusinessFragment }
+            activity.onBackPressedDispatcher.onBackPressed()
+            settleUntil({ "shown: ${activity.screen}" }) { activity.screen is BusinessFragment }
+            settle(2)
+            assertEquals("(+00:00) UTC", zone())
+        }
+        backend.shotTmp(activity, "business")
     }
 }
