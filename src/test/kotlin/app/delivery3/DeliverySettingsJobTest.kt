@@ -2,7 +2,6 @@ package app.delivery3
 
 import android.content.Intent
 import backend.tap
-import backend.shotTmp
 import backend.type
 import backend.tapMenu
 import android.net.Uri
@@ -290,8 +289,6 @@ class DeliverySettingsJobTest {
         assertEquals(setOf(1L, 2L), shop.connectedRates)
     }
 
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
     @Test
     fun productWeightsAreWrittenForProductsAndVariants() {
         val mug = backend.delivery.addProduct(phone, "Mug")
@@ -319,7 +316,6 @@ class DeliverySettingsJobTest {
         type(weight(row(sizes, "Large")).editText!!, "300")
         tap(variants.requireView().findViewById<View>(R.id.btn_done))
         waitForText("From 200.0 gram") { products }
-        backend.shotTmp(activity, "weights")
         tap(screen.requireView().findViewById<View>(R.id.btn_save))
         shown<DeliveryListFragment>()
         val written = shop.products.flatMap { product -> listOf(product) + product.getAsJsonArray("combinations").map { it.asJsonObject } }
@@ -516,8 +512,6 @@ class DeliverySettingsJobTest {
     }
 
     /** Issue 31: the delivery list counts the products still without a weight as it loads, and its note opens the weights. */
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
     @Test
     fun deliveryListCountsTheProductsWithoutWeight() {
         runBlocking { api.createPickupAddress(SDeliveryPickupAddressRequest("12 Rizal St", 1, 11, 111, "1210", "", 14.565, 121.03)) }
@@ -525,7 +519,6 @@ class DeliverySettingsJobTest {
         backend.delivery.addProduct(phone, "Shirt", "Small", "Large")
         val list = start<DeliveryListFragment>("dralarix://store/delivery")
         waitForText("Products without weight: 2")
-        backend.shotTmp(activity, "deliverylist")
         tap(row(list.binding.list, "Products without weight: 2").findViewById<View>(R.id.nv_product_weight))
         shown<DeliveryProductWeightFragment>()
     }
@@ -555,8 +548,6 @@ class DeliverySettingsJobTest {
     }
 
     /** Issue 31: a new province's city, then its barangay, are picked in the pickup address form and saved. */
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
     @Test
     fun pickupAddressTakesANewProvincesCityAndBarangay() {
         val form = savedPickupAddressForm()
@@ -568,7 +559,6 @@ class DeliverySettingsJobTest {
                 tap(row(sheet.requireView().findViewById(R.id.recycler_view), name))
                 settleUntil({ "${field.editText?.text}" }) { field.editText?.text.toString() == name && form.childFragmentManager.findFragmentByTag("address_dialog") == null }
             }
-            backend.shotTmp(activity, "addressform")
             settleUntil({ "done: ${btnDone.isEnabled}" }) { btnDone.isEnabled }
             tap(btnDone)
         }
@@ -578,8 +568,6 @@ class DeliverySettingsJobTest {
     }
 
     /** Issue 31: a saved pickup reopens with its preparation time, and a save that leaves the time sends it unchanged. */
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
     @Test
     fun pickupReopensWithItsTimeAndKeepsItOnSave() {
         runBlocking { api.createPickupRate(com.garmevia.dralarix.data.model.Instruction("Ask at the counter", true, "01:30:00", true, emptyList(), emptyList())) }
@@ -587,7 +575,6 @@ class DeliverySettingsJobTest {
         val form = shown<PickupFragment>()
         with(form.binding) {
             settleUntil({ "time: ${estimatedTime.editText?.text}" }) { estimatedTime.editText?.text.toString() == "01:30" }
-            backend.shotTmp(activity, "pickup")
             tap(instruction.editText!!)
             val dialog = dialog<PickupInstructionDialog>(form)
             type(dialog.binding.instruction, "Ring the bell")

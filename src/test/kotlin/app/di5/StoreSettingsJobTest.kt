@@ -2,7 +2,6 @@ package app.di5
 
 import android.app.TimePickerDialog
 import backend.tap
-import backend.shotTmp
 import backend.type
 import android.content.DialogInterface
 import android.content.Intent
@@ -245,8 +244,6 @@ class StoreSettingsJobTest {
         settleUntil({ "sheet: ${sheet.isAdded}" }) { !sheet.isAdded }
     }
 
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
     /** Issue 31: the time-zone field shows the shop's zone again after About, Contacts and Hours. */
     @Test
     fun timeZoneStaysShownAfterTheDetailsScreens() {
@@ -263,6 +260,5 @@ class StoreSettingsJobTest {
             settle(2)
             assertEquals("(+00:00) UTC", zone())
         }
-        backend.shotTmp(activity, "business")
     }
 }
