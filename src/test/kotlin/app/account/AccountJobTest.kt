@@ -323,4 +323,16 @@ class AccountJobTest {
         assertEquals(address + "pro/", UrlPreferences(activity).preferences.getString("dralarix_pro_base_url", null))
         assertEquals("", SessionStore(activity).accessToken)
     }
+
+    /** Issue 31: the Team row (user access management on) opens its screen, and Back leaves it. */
+    @Test
+    fun teamRowOpensAndBackLeavesIt() {
+        launchFlags("user_access_management_enabled")
+        backend.openShop(phone)
+        val activity = startApp()
+        tap(activity.accountTab().requireView().findViewById<View>(R.id.team))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen !is MainFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settleUntil({ "back on: ${activity.screen}" }) { activity.screen is MainFragment }
+    }
 }

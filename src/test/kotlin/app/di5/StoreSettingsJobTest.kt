@@ -243,4 +243,22 @@ class StoreSettingsJobTest {
         settleUntil({ "sent: ${backend.store.confirmationLinksSent}" }) { backend.store.confirmationLinksSent["+639171234567"] == listOf("owner@cornershop.ph") }
         settleUntil({ "sheet: ${sheet.isAdded}" }) { !sheet.isAdded }
     }
+
+    /** Issue 31: the time-zone field shows the shop's zone again after About, Contacts and Hours. */
+    @Test
+    fun timeZoneStaysShownAfterTheDetailsScreens() {
+        backend.featureFlags += rule("BUSINESS_HOURS")
+        backend.openShop()
+        val activity = startApp("dralarix://store/business_details")
+        val zone = { (activity.screen as BusinessFragment).binding.shopTimezone.editText?.text.toString() }
+        settleUntil({ "zone: ${zone()}" }) { zone() == "(+00:00) UTC" }
+        for (row in listOf(R.id.about, R.id.contacts, R.id.hours)) {
+            tap(activity.screen!!.requireView().findViewById<View>(row))
+            settleUntil({ "shown: ${activity.screen}" }) { activity.screen !is BusinessFragment }
+            activity.onBackPressedDispatcher.onBackPressed()
+            settleUntil({ "shown: ${activity.screen}" }) { activity.screen is BusinessFragment }
+            settle(2)
+            assertEquals("(+00:00) UTC", zone())
+        }
+    }
 }
