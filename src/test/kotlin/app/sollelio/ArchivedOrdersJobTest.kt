@@ -98,7 +98,7 @@ class ArchivedOrdersJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is OrderDetailFragment }
         val detail = activity.screen as OrderDetailFragment
         settleUntil({ "note" }) { detail.binding.noteArchivedOrder.isShown }
-        tap(detail.binding.noteArchivedOrder.findViewById<View>(R.id.button))
+        tap(detail.binding.noteArchivedOrder.findViewById<View>(R.id.button).also { assertEquals("Unarchive", (it as android.widget.TextView).text.toString()) })
         settleUntil({ "archived: ${order["is_archived"]}" }) { order["is_archived"] == false }
         settleUntil({ "note" }) { !detail.binding.noteArchivedOrder.isShown }
 
