@@ -1,6 +1,9 @@
 package app.orders2
 
+import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
+import androidx.core.view.allViews
 import backend.tap
 import backend.type
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +26,7 @@ import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -91,6 +95,10 @@ class ActOnOrderJobTest {
             .filterIsInstance<QuickOrderDialogFragment>().first()
         settleUntil({ "sheet: ${texts(sheet.binding.root)}" }) { "#1001" in texts(sheet.binding.root) && "Pending" in texts(sheet.binding.root) }
         assertTrue(texts(sheet.binding.root).toString(), "₱290.00" in texts(sheet.binding.root))
+        // Each of the sheet's shown words has its own place: none is drawn over another.
+        val placed = sheet.binding.root.allViews.filterIsInstance<TextView>().filter { v -> v.isShown && v.text.isNotEmpty() && generateSequence(v.parent) { it.parent }.none { it is RecyclerView } }
+            .map { it.text.toString() to Rect().apply { it.getGlobalVisibleRect(this) } }.toList()
+        for ((a, ra) in placed) for ((b, rb) in placed) if (ra !== rb) assertFalse("$a over $b", Rect.intersects(ra, rb))
 
         tap(sheet.binding.cancelBtn)
         settle(5)
