@@ -54,7 +54,8 @@ class CourierDeliveryJobTest {
         settleUntil({ "shown: ${shown()}" }) { shown().any { "offered dates" in it } }
         assertTrue(sheet.isAdded)
 
-        // The pickup line opens the picker; Done takes the first date and time offered.
+        // The pickup line, which asks for a date until one is picked, opens the picker; Done takes the first date and time offered.
+        assertEquals("Pick a pickup date and time", sheet.binding.subtitleText.run { text.ifEmpty { hint } }.toString())
         tap(sheet.binding.subtitleText)
         settle(5)
         val picker = sheet.childFragmentManager.findFragmentByTag("date_time_dialog") as PickupDateTimeDialog
