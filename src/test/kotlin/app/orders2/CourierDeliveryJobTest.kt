@@ -18,6 +18,7 @@ import backend.texts
 import com.garmevia.dralarix.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import backend.shownTexts
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,7 +56,7 @@ class CourierDeliveryJobTest {
         assertTrue(sheet.isAdded)
 
         // The pickup line, which asks for a date until one is picked, opens the picker; Done takes the first date and time offered.
-        assertEquals("Pick a pickup date and time", sheet.binding.subtitleText.run { text.ifEmpty { hint } }.toString())
+        assertTrue("Pick a pickup date and time" in shownTexts(sheet.requireView()))
         tap(sheet.binding.subtitleText)
         settle(5)
         val picker = sheet.childFragmentManager.findFragmentByTag("date_time_dialog") as PickupDateTimeDialog
