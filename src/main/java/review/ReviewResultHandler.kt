@@ -12,6 +12,8 @@ class ReviewResultHandler constructor(
     override fun invoke(outcome: Outcome<Review>) {
         outcome.onSuccess { payLater ->
             viewModel.reviewState.value = payLater
+            // The list under this screen reloads its rows and summary (ReviewListFragment listens).
+            viewModel.productRepository.sendResult("update_reviews", payLater)
             viewModel.productRepository.clear()
         }
         outcome.onFailure {

@@ -152,6 +152,14 @@ object ViewUtils {
     /** As [createBalloon], with the arrow at [arrowPosition] (0..1) of the balloon's width. */
     @JvmStatic
     fun createBalloon(context: Context, text: CharSequence, arrowPosition: Float, onClick: () -> Unit): Balloon =
+        balloonBuilder(context, text, arrowPosition, onClick).build()
+
+    /** As [createBalloon], shown over [fragment]'s view and dismissed when that view goes. */
+    @JvmStatic
+    fun createBalloon(fragment: Fragment, text: CharSequence, onClick: () -> Unit): Balloon =
+        balloonBuilder(fragment.requireContext(), text, 0.5f, onClick).setLifecycleOwner(fragment.viewLifecycleOwner).build()
+
+    private fun balloonBuilder(context: Context, text: CharSequence, arrowPosition: Float, onClick: () -> Unit) =
         Balloon.Builder(context)
             .setText(text)
             .setTextColorResource(R.color.white)
@@ -161,7 +169,6 @@ object ViewUtils {
             .setCornerRadius(8f)
             .setDismissWhenClicked(true)
             .setOnBalloonClickListener { onClick() }
-            .build()
 
     @JvmStatic
     fun createArrowBalloon(context: Context, text: CharSequence, arrowPosition: Float, onClick: () -> Unit): Balloon =

@@ -88,6 +88,8 @@ object AppModules {
         single<String>(named("design_app_url"), definition = DesignUrlProvider)
         single<String>(named("shop_share_text"), definition = ShareTextFactory)
         single<String>(named("shop_share_text_html"), definition = ShareHtmlTextFactory)
+        // The shop's link as the merchant holds it (the share-to-stories page, Home's "view"), read at each use.
+        factory<String>(named("shop_url")) { get<ShopPreferences>().getMerchant()?.storeUrl.orEmpty() }
 
         single<OrderRepository>(definition = ContextAndSettingsDefinition)
         single<NotificationController>(definition = ContextSyncDefinition)

@@ -70,6 +70,8 @@ class ReviewListFragment : BaseViewModelFragment(R.layout.fragment_review_list) 
             reviews.adapter = concatAdapter
             searchView.onTextChange = viewModel::search
             refreshLayout.setOnRefreshListener(RefreshListener(this@ReviewListFragment, this))
+            // A review published or rejected on its screen reloads the list and summary as a pull to refresh does.
+            viewModel.productRepository.setResultListener("update_reviews") { RefreshListener(this@ReviewListFragment, this).onRefresh() }
         }
         lifecycleScope.launchWhenCreated {
             // collectLatest cancels an unfinished submission when newer paging data arrives, so

@@ -9,7 +9,7 @@ class ConfirmationEmitter(
     override suspend fun emit(value: Event<Boolean>) {
         val confirmed = value.getContentIfNotHandled()
         if (confirmed == true) {
-            fragment.handleShareClick()
+            fragment.viewModel.onHomepageShopClick()
         }
     }
 }

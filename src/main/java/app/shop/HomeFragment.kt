@@ -204,6 +204,9 @@ class HomeFragment : BaseViewModelFragment(R.layout.fragment_home) {
             collectOnView { ProductListCollector2(visibleBanners, this@HomeFragment).collect() }
             collectOnView { BannerVisibilityCollector(hasVisibleBanners, this@HomeFragment).collect() }
             collectOnView { ConfirmationCollector(eventHomepageShopClick, this@HomeFragment).collect() }
+            // The share and dralarix_pro links do what the share button and the Pro badge do.
+            collectOnView { chatbotRepository.pages.share.collect { if (it.getContentIfNotHandled() == true) handleShareClick() } }
+            collectOnView { chatbotRepository.pages.text.collect { UrlOpener(this@HomeFragment)(it) } }
             collectOnView { QaDiscountsCollector(discountsEnabled, this@HomeFragment).collect() }
             collectOnView { OnboardingStepCollector(tourStep, viewModel, this@HomeFragment).collect() }
             // LiveData observers are bound to viewLifecycleOwner, so they detach when the view is

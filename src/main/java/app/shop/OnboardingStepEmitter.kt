@@ -23,7 +23,8 @@ class OnboardingStepEmitter(
                 return@runCatching
             }
 
-            val context = fragment.requireContext()
+            // The Home screen's view: each balloon goes when that view goes.
+            val context = fragment
             // Each step points at its own row of the onboarding card
             when (type) {
                 DeliveryFormFragment.AccountType.onboarding -> ViewUtils.createBalloon(

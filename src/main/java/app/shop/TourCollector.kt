@@ -9,10 +9,11 @@ class TourCollector(
     private val fragment: HomeFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Each true emission shows another dialog under the same tag; false never dismisses one.
+        // The dialog shows once: once seen, the tour counts as started and the flow gives false.
         flow.collectLatest { showTour ->
             if (showTour as Boolean) {
                 ProductTourDialog().show(fragment.childFragmentManager, "tour")
+                fragment.viewModel.eventTracker.markStarted()
             }
         }
     }

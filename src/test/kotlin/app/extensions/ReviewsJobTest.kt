@@ -166,6 +166,31 @@ class ReviewsJobTest {
         assertTrue("shown: ${activity.screen}", activity.screen is ExtensionListFragment)
     }
 
+    @Test
+    fun publishedAndRejectedReviewsShowTheirStatusAndTheNewSummaryInTheList() {
+        extension.isConnected = true
+        val ana = backend.extensions.addReview(7, "Mango jam", "Ana Cruz", "+639170000011", 5, "Lovely jam")
+        backend.extensions.addReview(8, "Coconut soap", "Ben Reyes", null, 2, "Too small")
+        val activity = backend.startShopApp()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
+        tap(activity.findViewById<View>(R.id.qa_reviews))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ReviewListFragment }
+        val list = activity.screen as ReviewListFragment
+        settleUntil({ "rows: ${rows(list)}" }) { listOf("3.5", "2") in rows(list) && names(list).size == 2 }
+
+        // Ana's review is published while a third review comes in; the list then shows both.
+        for ((name, button, status) in listOf(Triple("Ana Cruz", R.id.publish, "Published"), Triple("Ben Reyes", R.id.reject, "Rejected"))) {
+            tap(list.binding.reviews.children.first { name in texts(it) })
+            settleUntil({ "shown: ${activity.screen}" }) { activity.screen is review.ReviewDetailFragment }
+            if (name == "Ana Cruz") backend.extensions.addReview(7, "Mango jam", "Carla Diaz", null, 4, "Good")
+            tap(activity.screen!!.requireView().findViewById<View>(button))
+            tap(dialogButton(DialogInterface.BUTTON_POSITIVE))
+            settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ReviewListFragment }
+            settleUntil({ "rows: ${rows(list)}" }) { rows(list).any { name in it && status in it } && listOf("3.7", "3") in rows(list) }
+        }
+        assertEquals("PUBLISHED", backend.extensions.reviews[ana]!!["status"])
+    }
+
     private fun dialogButton(which: Int): android.widget.Button {
         settleUntil({ "dialog shown" }) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         return (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which)
