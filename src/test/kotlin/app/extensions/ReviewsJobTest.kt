@@ -192,7 +192,7 @@ class ReviewsJobTest {
     }
 
     private fun dialogButton(which: Int): android.widget.Button {
-        settleUntil({ "dialog shown" }) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        settleUntil({ "dialog shown" }) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(which)?.width ?: 0 > 0 }
         return (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which)
     }
 

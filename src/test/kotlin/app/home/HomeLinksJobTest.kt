@@ -68,7 +68,8 @@ class HomeLinksJobTest {
         }
 
         // Once the page has loaded, the card is shared as an image.
-        shadowOf(page).performSuccessfulPageLoadClientCallbacks()
+        shadowOf(page).webViewClient.onPageFinished(page, link) // the web engine reports the page loaded
+        settleUntil({ "share enabled: false" }) { stories.findViewById<View>(R.id.btn_share).isEnabled }
         tap(stories.findViewById(R.id.btn_share))
         settleUntil({ "started: nothing" }) { shadowOf(activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(activity).nextStartedActivity
