@@ -116,6 +116,9 @@ class CategoryJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductSelectListFragment }
         with((activity.screen as ProductSelectListFragment).binding) {
             tap(recyclerView.rowWith("Cola"))
+            // Juice is found by its name.
+            type(searchView.findViewById<EditText>(R.id.text_input), "jui")
+            settleUntil({ "rows: ${texts(recyclerView)}" }) { "Juice" in texts(recyclerView) && "Cola" !in texts(recyclerView) }
             tap(recyclerView.rowWith("Juice"))
             settle(3)
             tap(doneButton)

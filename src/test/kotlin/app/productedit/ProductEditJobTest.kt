@@ -53,6 +53,7 @@ class ProductEditJobTest {
     @Test
     fun ownerAddsEditsAndDeletesAProduct() {
         val fruit = backend.products.addCategory("Fruit")
+        backend.products.addCategory("Vegetables")
         val controller = backend.startShopOnMainScreen()
         val activity = controller.get()
         // The link to add a product opens the Products tab and its title-first dialog.
@@ -83,6 +84,9 @@ class ProductEditJobTest {
             tap(productCollection.editText!!)
             settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategorySelectFragment }
             val categories = activity.screen as CategorySelectFragment
+            // Found by its name.
+            type(categories.binding.searchView.findViewById<android.widget.EditText>(R.id.text_input), "fru")
+            settleUntil({ "rows: ${texts(categories.binding.recyclerView)}" }) { "Vegetables" !in texts(categories.binding.recyclerView) }
             tap(categories.binding.recyclerView.rowWith("Fruit"))
             tap(categories.binding.doneButton)
             settleUntil({ "shown: ${activity.screen}" }) { activity.screen === editor }
