@@ -14,7 +14,7 @@ import com.garmevia.dralarix.databinding.ItemLoyaltyBinding
 class LoyaltyAdapter : CategoryAdapter<LoyaltyItem, RecyclerView.ViewHolder>(DiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemLoyaltyBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = ItemLoyaltyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = ViewHolder(binding)
         // Set once per holder at creation rather than on bind, so recycling a holder never stacks
         // click listeners.

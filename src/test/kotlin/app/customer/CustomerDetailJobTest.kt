@@ -3,6 +3,7 @@ package app.customer
 import android.content.ClipboardManager
 import backend.tap
 import backend.type
+import backend.reachable
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -104,6 +105,8 @@ class CustomerDetailJobTest {
         val history = (activity.screen as LoyaltyHistoryFragment).binding.recyclerView
         settleUntil({ "rows: ${rows(history)}" }) { rows(history).size == 2 }
         assertTrue(rows(history).toString(), "Used at checkout" in rows(history)[0])
+        // The owner reads it: the row's note shows with a size.
+        reachable(history.getChildAt(0).findViewById(R.id.tv_note))
     }
 
     private fun rows(list: RecyclerView) = list.children.map { texts(it).filter(String::isNotEmpty) }.toList()

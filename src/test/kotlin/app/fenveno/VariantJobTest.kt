@@ -74,17 +74,22 @@ class VariantJobTest {
             settle(8)
         }
         assertEquals("This option already exists", sizes.findViewById<TextInputLayout>(R.id.til_variant_value).error)
-        // A colour: the picker starts on its first colour, black.
+        // A colour, red, picked from the swatch's grid (the picker cell, then black, white, red).
         tap(options.binding.addAnotherSizeButton)
         settleUntil({ "option rows: ${rows.childCount}" }) { rows.childCount == 2 }
-        tap(rows.getChildAt(1).findViewById<VariantColorValueView>(R.id.option_color).binding.addButton)
+        val colour = rows.getChildAt(1).findViewById<VariantColorValueView>(R.id.option_color)
+        tap(colour.binding.colorContainer)
+        settle(3)
+        tap(colour.popup!!.contentView.findViewById<RecyclerView>(R.id.rv_colors).getChildAt(3))
+        settle(3)
+        tap(colour.binding.addButton)
         settle(3)
         tap(options.binding.doneButton)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
 
         val combinations = { (activity.screen as ProductEditFragment).binding.rvProductCombinations }
-        settleUntil({ "combinations: ${texts(combinations())}" }) { texts(combinations()).containsAll(listOf("S / Black", "M / Black")) }
-        tap(combinations().rowWith("M / Black"))
+        settleUntil({ "combinations: ${texts(combinations())}" }) { texts(combinations()).containsAll(listOf("S / Red", "M / Red")) }
+        tap(combinations().rowWith("M / Red"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is VariantEditFragment }
         val variant = activity.screen as VariantEditFragment
         with(variant.binding) {
@@ -111,7 +116,7 @@ class VariantJobTest {
             tap(ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.files))
             val started = shadowOf(activity).nextStartedActivityForResult
             assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
-            val file = File(RuntimeEnvironment.getApplication().cacheDir, "black-m.png")
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, "red-m.png")
             file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
             shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
             settleUntil({ "variant image: ${variant.viewModel.productImage.value}" }) { variant.viewModel.productImage.value != null }
@@ -123,10 +128,10 @@ class VariantJobTest {
 
         assertEquals(listOf("size", "color"), shirt.variants.map { it.asJsonObject["variant_type"].asString })
         val saved = shirt.combinations.associateBy { c -> c.options.joinToString(" / ") { it.asJsonObject["value"].asString } }
-        assertEquals(setOf("S / #000000", "M / #000000"), saved.keys)
-        val m = saved.getValue("M / #000000")
+        assertEquals(setOf("S / #e53935", "M / #e53935"), saved.keys)
+        val m = saved.getValue("M / #e53935")
         assertEquals(listOf(25.0, true, 4, "ACTIVE"), listOf(m.price, m.manageStock, m.stockQuantity, m.status))
         assertTrue(backend.products.images.getValue(m.image!!).bytes.isNotEmpty())
-        assertEquals(listOf(20.0, null), listOf(saved.getValue("S / #000000").price, saved.getValue("S / #000000").image))
+        assertEquals(listOf(20.0, null), listOf(saved.getValue("S / #e53935").price, saved.getValue("S / #e53935").image))
     }
 }

@@ -3,6 +3,7 @@ package app.home
 import android.app.NotificationManager
 import backend.tap
 import backend.type
+import backend.tapMenu
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -172,12 +173,13 @@ class HomeJobTest {
         tap(switch)
         settle(3)
         val dialog = home.childFragmentManager.fragments.filterIsInstance<OpenAfterDialog>().single()
-        tap(dialog.binding.root.findViewById(R.id.hour_2))
+        tap(dialog.binding.root.findViewById(R.id.hour_4))
         tap(dialog.binding.confirm)
         settleUntil({ "text: ${home.binding.openText.text}" }) { home.binding.openText.text == "Closed" }
         val closed = runBlocking { backend.ownerApi().getMerchantData() }
         assertEquals(false, closed.isStoreOpen)
-        assertNotNull(closed.closedUntil)
+        // Closed for the four hours picked.
+        assertEquals(4L, Math.round((closed.closedUntil!!.time - System.currentTimeMillis()) / 3_600_000.0))
 
         tap(switch)
         settleUntil({ "text: ${home.binding.openText.text}" }) { home.binding.openText.text == "Open" }
@@ -228,6 +230,12 @@ class HomeJobTest {
         val qr = home.childFragmentManager.fragments.filterIsInstance<QrCodeDialog>().single()
         settleUntil({ "qr codes: ${backend.home.qrCodesServed}" }) { backend.home.qrCodesServed == listOf(link) }
         assertEquals(link.removePrefix("https://"), qr.requireView().findViewById<TextView>(R.id.tv_link).text.toString())
+        // Its Share sends the code as a picture.
+        tapMenu(qr.requireView().findViewById(R.id.toolbar), R.id.action_share)
+        settleUntil({ "started: ${shadowOf(activity).peekNextStartedActivity()}" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        val picture = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf(Intent.ACTION_SEND, "image/png"), listOf(picture.action, picture.type))
+        assertNotNull(picture.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM))
     }
 
     @Test

@@ -87,17 +87,17 @@ class OnlineStoreJobTest {
             settleUntil({ "alert: ${shadowOf(latestAlert()).title}" }) { shadowOf(latestAlert()).title.toString() == "Store link updated" }
             assertEquals("corner-bakery-ph", runBlocking { api.getMerchantData() }.slug)
 
-            // Closing the store asks when it reopens: after two hours.
+            // Closing the store asks when it reopens: after twelve hours.
             tap(available)
             settle(3)
             val reopen = screen.childFragmentManager.fragments.filterIsInstance<OpenAfterDialog>().single()
-            tap(reopen.binding.root.findViewById(R.id.hour_2))
+            tap(reopen.binding.root.findViewById(R.id.hour_12))
             tap(reopen.binding.confirm)
             settleUntil({ "status: ${status.text}" }) { status.text.toString() == "Closed" }
         }
         val merchant = runBlocking { api.getMerchantData() }
         assertEquals(false, merchant.isStoreOpen)
-        assertNotNull(merchant.closedUntil)
+        assertEquals(12L, Math.round((merchant.closedUntil!!.time - System.currentTimeMillis()) / 3_600_000.0))
 
         // Without Pro, the custom domain card opens the upgrade page in the browser, signed in by a one-time token.
         tap(screen.binding.cardCustomDomain)

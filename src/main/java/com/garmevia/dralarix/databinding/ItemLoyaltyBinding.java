@@ -2,6 +2,7 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -77,6 +78,10 @@ public final class ItemLoyaltyBinding implements ViewBinding {
 
   public static ItemLoyaltyBinding inflate(LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.item_loyalty, null, false));
+  }
+
+  public static ItemLoyaltyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return bind(inflater.inflate(R.layout.item_loyalty, parent, attachToParent));
   }
 
   @Override
