@@ -62,7 +62,7 @@ class ShopSetupJobTest {
             tap(shopIndustry.editText!!)
             settle(3)
             val industries = (screen() as ShopDetailFragment).childFragmentManager.findFragmentByTag("industries")!!.requireView()
-            assertEquals(listOf("Fashion", "Food and drinks", "Electronics"), texts(industries).filter { it.isNotEmpty() })
+            assertEquals(listOf("Fashion", "Food and drinks", "Electronics"), texts(industries.findViewById<RecyclerView>(R.id.rv_industries)).filter { it.isNotEmpty() })
             tap(industries.findViewById<RecyclerView>(R.id.rv_industries).children.first { "Fashion" in texts(it) })
             settleUntil({ "industry: ${shopIndustry.editText?.text}" }) { shopIndustry.editText?.text.toString() == "Fashion" }
             type(shopName.editText!!, "Corner Shop")
