@@ -116,7 +116,7 @@ class ExtensionsJobTest {
             settleUntil({ "switch on" }) { switchStatus.isChecked }
             tap(switchStatus)
             settleUntil({ "server: still active" }) { !pixel.isActive }
-            settleUntil({ "status: ${tvStatus.text}" }) { tvStatus.text == "Status disabled" }
+            settleUntil({ "status: ${tvStatus.text}" }) { tvStatus.text == "Disabled" }
             tapMenu(toolbar, R.id.delete)
         }
         settleUntil({ "server: still connected" }) { !pixel.isConnected && pixel.settings.isEmpty() }

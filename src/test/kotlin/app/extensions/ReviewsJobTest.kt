@@ -81,7 +81,7 @@ class ReviewsJobTest {
             assertEquals("Turn off", dialogButton(DialogInterface.BUTTON_POSITIVE).text.toString())
             tap(dialogButton(DialogInterface.BUTTON_POSITIVE))
             settleUntil({ "server: still active" }) { !extension.isActive }
-            settleUntil({ "status: ${tvStatus.text}" }) { tvStatus.text == "Status disabled" && !switchStatus.isChecked }
+            settleUntil({ "status: ${tvStatus.text}" }) { tvStatus.text == "Disabled" && !switchStatus.isChecked }
 
             tap(publicationManagementSwitch)
             tap(connectButton)

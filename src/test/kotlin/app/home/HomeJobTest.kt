@@ -134,7 +134,7 @@ class HomeJobTest {
             // The tour starts from its dialog and points at the checklist over the screen.
             tap((home.childFragmentManager.findFragmentByTag("tour") as ProductTourDialog).requireView().findViewById<View>(R.id.btn_start))
             val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
-            settleUntil({ "windows: ${windows.views}" }) { windows.views.any { "Tour onboarding text" in shownTexts(it) } }
+            settleUntil({ "windows: ${windows.views}" }) { windows.views.any { "Set up your store in a few steps." in shownTexts(it) } }
 
             // Opening the payment methods does that step.
             tap(onboardingPaymentMethods)

@@ -65,7 +65,7 @@ class ActOnOrderJobTest {
         act(recycler, "#1001", "Accept order")
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it && "Accepted" in it } }
         assertEquals("ACCEPTED", backend.orders.orders.getValue(1)["fulfillment_status"])
-        act(recycler, "#1001", "Ship order btn")
+        act(recycler, "#1001", "Ship")
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it && "Shipped" in it } }
         act(recycler, "#1001", "Order completed")
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it && "Completed" in it } }

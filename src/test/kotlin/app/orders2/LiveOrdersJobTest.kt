@@ -53,7 +53,7 @@ class LiveOrdersJobTest {
 
         // The table calls the staff: ORDER_UPDATED updates its row.
         backend.orders.askStaff(backend.orders.orders.getValue(1), "call_staff")
-        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it && "Item call staff text" in it } }
+        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it && "Staff requested" in it } }
 
         // The connection drops: the app connects again (ten seconds on) and hears of the next order.
         backend.orders.dropSockets()

@@ -63,14 +63,14 @@ class OrderListJobTest {
         settleUntil({ "chips: ${texts(chips)}" }) { "Pending (2)" in texts(chips) && "Accepted (1)" in texts(chips) }
         tap(chip(chips, "Accepted (1)"))
         settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler) == listOf("#1002") }
-        tap(chip(chips, "Order fulfillment all (3)"))
+        tap(chip(chips, "All (3)"))
         settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler).size == 3 }
 
         // Sorting by amount, the cheapest first.
         tapMenu(list.binding.toolbar, R.id.sort)
         settle(5)
         val sorting = list.childFragmentManager.fragments.first { it is dialogs.OrderSortingDialog }.requireView()
-        tap(sorting.findViewById<RecyclerView>(R.id.recycler_view).let { row(it, "Ordering by amount asc") })
+        tap(sorting.findViewById<RecyclerView>(R.id.recycler_view).let { row(it, "Amount: lowest first") })
         settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler) == listOf("#1002", "#1003", "#1001") }
 
         // The filter sheet: pickup orders only.
@@ -122,7 +122,7 @@ class OrderListJobTest {
         settleUntil({ "rows: ${rows(list.binding.recyclerView)}" }) { orderIds(list.binding.recyclerView) == listOf("#1003", "#1002", "#1001") }
         tap(list.binding.tabLayout.getTabAt(1)!!.view)
         settleUntil({ "rows: ${rows(list.binding.recyclerView)}" }) { orderIds(list.binding.recyclerView) == listOf("#1004") }
-        assertTrue(rows(list.binding.recyclerView).toString(), rows(list.binding.recyclerView).first().contains("Scheduled for tomorrow title"))
+        assertTrue(rows(list.binding.recyclerView).toString(), rows(list.binding.recyclerView).first().contains("Scheduled for tomorrow"))
     }
 
     @Test

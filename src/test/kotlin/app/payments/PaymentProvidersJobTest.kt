@@ -117,7 +117,7 @@ class PaymentProvidersJobTest {
         tap(page.statusSwitch)
         settleUntil({ "stripe: ${shop.methods.getValue("stripe").enabled}" }) { !shop.methods.getValue("stripe").enabled }
         val now = { (activity.screen as PaymentMethodFragment).binding() }
-        settleUntil({ "status: ${now().statusText.text}" }) { now().statusText.text.toString() == "Status disabled" && !now().statusSwitch.isChecked }
+        settleUntil({ "status: ${now().statusText.text}" }) { now().statusText.text.toString() == "Disabled" && !now().statusSwitch.isChecked }
         tap(now().statusSwitch)
         settleUntil({ "stripe: ${shop.methods.getValue("stripe").enabled}" }) { shop.methods.getValue("stripe").enabled }
     }

@@ -67,7 +67,7 @@ class ArchivedOrdersJobTest {
         }
         settleUntil({ "prompts: ${prompts()}" }) { prompts().isEmpty() }
 
-        act("Ship order btn")
+        act("Ship")
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1006" in it && "Shipped" in it } }
         settle(5)
         assertEquals(emptyList<EnableArchivingDialog>(), prompts())

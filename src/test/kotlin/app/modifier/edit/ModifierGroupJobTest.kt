@@ -68,7 +68,7 @@ class ModifierGroupJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ModifierGroupFragment }
         val groupScreen = activity.screen as ModifierGroupFragment
         // A new group opens switched on with no modifier yet, which the screen refuses: the owner taps OK.
-        settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert()?.let { texts(it.window!!.decorView) }?.contains("Modifier group one must be active") == true }
+        settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert()?.let { texts(it.window!!.decorView) }?.contains("At least one modifier group must be active") == true }
         tap(shownAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE))
         val toppings = products.modifierGroups.values.single { it.title == "Toppings" }
         addModifier(groupScreen, "Cheese", "20")
