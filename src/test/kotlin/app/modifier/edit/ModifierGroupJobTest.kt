@@ -58,7 +58,7 @@ class ModifierGroupJobTest {
         // A title that a group has already: the server refuses it and the sheet says so.
         type(title, "sauces")
         tap(sheet.findViewById<Button>(R.id.btn_next))
-        settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert()?.let { texts(it.window!!.decorView) }?.contains("Modifier group already exist message") == true }
+        settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert()?.let { texts(it.window!!.decorView) }?.contains("A modifier group of this name exists already.") == true }
         tap(shownAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals(listOf("Sauces"), products.modifierGroups.values.map { it.title })
         settle(8)
@@ -78,7 +78,7 @@ class ModifierGroupJobTest {
         settle(8)
         type(groupScreen.binding.addModifier.findViewById<EditText>(R.id.edit_text), "Cheese")
         tap(groupScreen.binding.addModifier.findViewById<Button>(R.id.btn_add))
-        settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert()?.let { texts(it.window!!.decorView) }?.contains("Modifier already exist message") == true }
+        settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert()?.let { texts(it.window!!.decorView) }?.contains("The group has a modifier of this name already.") == true }
         tap(shownAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE))
         with(groupScreen.binding) {
             // At least one of two, and at most one.
