@@ -58,7 +58,7 @@ class ModifierGroupJobTest {
         // A title that a group has already: the server refuses it and the sheet says so.
         type(title, "sauces")
         tap(sheet.findViewById<Button>(R.id.btn_next))
-        settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert()?.let { texts(it.window!!.decorView) }?.contains("Modifier group already exist message") == true }
+        settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert()?.let { texts(it.window!!.decorView) }?.contains("A modifier group of this name exists already.") == true }
         tap(shownAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals(listOf("Sauces"), products.modifierGroups.values.map { it.title })
         settle(8)
@@ -68,7 +68,7 @@ class ModifierGroupJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ModifierGroupFragment }
         val groupScreen = activity.screen as ModifierGroupFragment
         // A new group opens switched on with no modifier yet, which the screen refuses: the owner taps OK.
-        settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert()?.let { texts(it.window!!.decorView) }?.contains("Modifier group one must be active") == true }
+        settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert()?.let { texts(it.window!!.decorView) }?.contains("At least one modifier group must be active") == true }
         tap(shownAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE))
         val toppings = products.modifierGroups.values.single { it.title == "Toppings" }
         addModifier(groupScreen, "Cheese", "20")
@@ -78,7 +78,7 @@ class ModifierGroupJobTest {
         settle(8)
         type(groupScreen.binding.addModifier.findViewById<EditText>(R.id.edit_text), "Cheese")
         tap(groupScreen.binding.addModifier.findViewById<Button>(R.id.btn_add))
-        settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert()?.let { texts(it.window!!.decorView) }?.contains("Modifier already exist message") == true }
+        settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert()?.let { texts(it.window!!.decorView) }?.contains("The group has a modifier of this name already.") == true }
         tap(shownAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE))
         with(groupScreen.binding) {
             // At least one of two, and at most one.
