@@ -8,10 +8,12 @@ import androidx.appcompat.widget.Toolbar
 import org.junit.Assert.assertTrue
 
 /**
- * Asserts that a user can reach [view]: it shows, has a size, is enabled and, once its scrolling
+ * Asserts that a user can reach [view]: it shows, has a size (once laid out), is enabled and, once its scrolling
  * parents have brought it on screen as a user scrolls to it, lies inside its window.
  */
 fun reachable(view: View): View {
+    // A view that has just been shown (a dialog's button) is laid out at the next frame, as the user waits to see it.
+    repeat(20) { if (view.isShown && (view.width == 0 || view.height == 0)) settle(1) }
     assertTrue("not shown: $view", view.isShown)
     assertTrue("no size: $view", view.width > 0 && view.height > 0)
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)

@@ -49,8 +49,10 @@ class VariantJobTest {
 
     @Test
     fun ownerGivesAProductSizesAndAColour() {
-        backend.featureFlags += mapOf("key" to "PRODUCT_VARIANTS", "features" to emptyList<String>(),
-            "countries" to emptyList<String>(), "industries" to emptyList<Int>())
+        // Variants, and the variant's stock (its inventory row shows only where the flag holds).
+        listOf("PRODUCT_VARIANTS", "PRODUCT_INVENTORY").forEach { key ->
+            backend.featureFlags += mapOf("key" to key, "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>())
+        }
         val shirt = backend.products.addProduct("Shirt", 20.0)
         backend.products.addCategory("Clothes", shirt.id)
         val activity = backend.startShopOnMainScreen().get()
