@@ -5,6 +5,9 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.children
+import com.google.android.material.appbar.AppBarLayout
 import org.junit.Assert.assertTrue
 
 /**
@@ -18,6 +21,14 @@ fun reachable(view: View): View {
     assertTrue("no size: $view", view.width > 0 && view.height > 0)
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     val onScreen = Rect()
+    if (!view.getGlobalVisibleRect(onScreen)) {
+        // As the user scrolls a collapsing app bar: back open for a view inside it, shut for the content under it.
+        val ancestors = generateSequence(view.parent) { it.parent }.toList()
+        ancestors.filterIsInstance<AppBarLayout>().firstOrNull()?.setExpanded(true, false)
+            ?: ancestors.filterIsInstance<CoordinatorLayout>().firstOrNull()?.children?.filterIsInstance<AppBarLayout>()?.forEach { it.setExpanded(false, false) }
+        settle(2)
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    }
     assertTrue("outside its window: $view", view.getGlobalVisibleRect(onScreen) && !onScreen.isEmpty)
     assertTrue("disabled: $view", view.isEnabled)
     return view

@@ -110,7 +110,10 @@ class ExtensionsJobTest {
             settleUntil({ "server id: ${pixel.settings}" }) { pixel.settings["meta_pixel_id"] == "9876543210987" }
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionListFragment }
-        tap(list.getChildAt(0))
+        // Back on the list, whose view was made anew.
+        val shownList = (activity.screen as ExtensionListFragment).binding.rvExtensions
+        settleUntil({ "rows: ${shownList.childCount}" }) { shownList.childCount > 0 }
+        tap(shownList.getChildAt(0))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MetaPixelFragment }
         with((activity.screen as MetaPixelFragment).binding) {
             settleUntil({ "switch on" }) { switchStatus.isChecked }
