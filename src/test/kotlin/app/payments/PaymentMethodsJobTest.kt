@@ -18,6 +18,7 @@ import com.garmevia.dralarix.R
 import dralarix.addmore.AddMoreProductsDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -54,7 +55,8 @@ class PaymentMethodsJobTest {
         settleUntil({ "custom: ${shop.customPayments.values}" }) { shop.customPayments.values.single()["is_active"] == false }
         // Cash on delivery is the only method left: its switch is locked, so it can't be turned off.
         settleUntil({ "cod switch enabled: ${switchOf("Cash on delivery").isEnabled}, bank checked: ${switchOf("Bank transfer").isChecked}" }) { !switchOf("Cash on delivery").isEnabled && !switchOf("Bank transfer").isChecked }
-        tap(switchOf("Cash on delivery"))
+        // A user's tap on the locked switch is refused.
+        assertThrows(AssertionError::class.java) { tap(switchOf("Cash on delivery")) }
         settle(5)
         assertEquals(true, shop.methods.getValue("cash_on_delivery").enabled)
 
