@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.children
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertTrue
 
 /**
@@ -22,8 +23,11 @@ fun reachable(view: View): View {
     view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
     val onScreen = Rect()
     if (!view.getGlobalVisibleRect(onScreen)) {
-        // As the user scrolls a collapsing app bar: back open for a view inside it, shut for the content under it.
+        // As the user scrolls a collapsing app bar: back open for a view inside it, shut for the content under it;
+        // and drags a bottom sheet fully open.
         val ancestors = generateSequence(view.parent) { it.parent }.toList()
+        ancestors.filterIsInstance<View>().mapNotNull { (it.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<*> }
+            .forEach { it.state = BottomSheetBehavior.STATE_EXPANDED }
         ancestors.filterIsInstance<AppBarLayout>().firstOrNull()?.setExpanded(true, false)
             ?: ancestors.filterIsInstance<CoordinatorLayout>().firstOrNull()?.children?.filterIsInstance<AppBarLayout>()?.forEach { it.setExpanded(false, false) }
         settle(2)

@@ -114,7 +114,7 @@ class HomeLinksJobTest {
         val home = activity.home
         fun tours() = home.childFragmentManager.fragments.filterIsInstance<ProductTourDialog>()
         val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
-        fun balloons() = windows.views.count { "Tour onboarding text" in shownTexts(it) }
+        fun balloons() = windows.views.count { "Set up your store in a few steps." in shownTexts(it) }
         fun toPaymentsAndBack() {
             tap(home.binding.onboardingPaymentMethods)
             settleUntil({ "screen: ${activity.screen}" }) { activity.screen !is MainFragment }
