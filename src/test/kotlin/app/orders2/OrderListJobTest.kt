@@ -1,5 +1,6 @@
 package app.orders2
 
+import org.robolectric.annotation.Config
 import android.view.View
 import backend.tap
 import backend.type
@@ -49,6 +50,7 @@ class OrderListJobTest {
         .filterIsInstance<app.order.list.OrderListAdapter>().single().snapshot().items.filterIsInstance<app.order.model.OrderRow.Item>().map { it.orderTitle }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen: the filter sheet's chips stand below the fold of Robolectric's small default one
     fun ordersTabListsFiltersSortsAndSearches() {
         val activity = backend.startShopApp(before = placeOrders)
         activity.tapTab(R.id.tab_orders)
