@@ -66,6 +66,13 @@ class CustomerListJobTest {
         settleUntil({ "rows: ${rows(recycler)}" }) { names(recycler).size == 2 }
 
         // The filter dialog offers the provinces the server lists; Cebu keeps Ben alone.
+        filterToCebu(list)
+        assertEquals(listOf("Cebu City", "1 order", "Ben Reyes"), rows(recycler).first { "Ben Reyes" in it }.take(3))
+    }
+
+    /** The filter dialog offers the provinces the server lists; the user picks Cebu, which keeps Ben alone. */
+    private fun filterToCebu(list: CustomerListFragment) {
+        val recycler = list.binding.recyclerView
         tapMenu(list.binding.toolbar, R.id.filter)
         settle(5)
         val dialog = list.childFragmentManager.findFragmentByTag("filter_dialog")!!.requireView()
@@ -74,7 +81,6 @@ class CustomerListJobTest {
         tap(provinces.children.first { texts(it) == listOf("Cebu") })
         tap(dialog.findViewById<View>(R.id.done))
         settleUntil({ "rows: ${rows(recycler)}" }) { names(recycler) == listOf("Ben Reyes") }
-        assertEquals(listOf("Cebu City", "1 order", "Ben Reyes"), rows(recycler).first { "Ben Reyes" in it }.take(3))
     }
 
     /** Issue 30: the filter's Reset clears the chosen province, and every customer is listed again. */
@@ -90,14 +96,7 @@ class CustomerListJobTest {
         val list = activity.screen as CustomerListFragment
         val recycler = list.binding.recyclerView
         settleUntil({ "rows: ${rows(recycler)}" }) { names(recycler).size == 2 }
-        tapMenu(list.binding.toolbar, R.id.filter)
-        settle(5)
-        val dialog = list.childFragmentManager.findFragmentByTag("filter_dialog")!!.requireView()
-        val provinces = dialog.findViewById<com.google.android.material.chip.ChipGroup>(R.id.provinces_group)
-        settleUntil({ "provinces: ${texts(provinces)}" }) { texts(provinces) == listOf("Cebu", "Metro Manila") }
-        tap(provinces.children.first { texts(it) == listOf("Cebu") })
-        tap(dialog.findViewById<View>(R.id.done))
-        settleUntil({ "rows: ${rows(recycler)}" }) { names(recycler) == listOf("Ben Reyes") }
+        filterToCebu(list)
 
         tapMenu(list.binding.toolbar, R.id.filter)
         settle(5)
