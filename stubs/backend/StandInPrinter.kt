@@ -21,19 +21,23 @@ class StandInPrinter : Closeable {
     /** The bytes of each print job received, in order. */
     val jobs = CopyOnWriteArrayList<ByteArray>()
 
-    init {
-        thread(isDaemon = true, name = "stand-in printer $port") {
-            while (!socket.isClosed) {
-                runCatching { socket.accept().use { jobs += it.getInputStream().readBytes() } }
-            }
+    private val acceptor = thread(isDaemon = true, name = "stand-in printer $port") {
+        while (!socket.isClosed) {
+            runCatching { socket.accept().use { jobs += it.getInputStream().readBytes() } }
         }
     }
 
     /** The text of each job received. */
     fun printed(): List<String> = jobs.map(::text)
 
-    /** Switches the printer off: it takes no more connections. */
-    override fun close() = socket.close()
+    /**
+     * Switches the printer off: it takes no more connections. It waits for the accepting thread
+     * to end, as the system keeps the port listening until that thread's accept call returns.
+     */
+    override fun close() {
+        socket.close()
+        acceptor.join(5000)
+    }
 
     companion object {
         /** The text that [job] prints, its ESC/POS commands left out. */

@@ -367,13 +367,14 @@ class DeliverySettingsJobTest {
             saved.getAsJsonObject("city").get("id").asString, saved.getAsJsonObject("barangay").get("id").asString))
     }
 
+    /** A place that Google Places would know, in the Philippines. */
+    private fun place(id: String, name: String, address: String, lat: Double, lng: Double, type: String) = Place.builder().setId(id)
+        .setDisplayName(name).setFormattedAddress(address).setLocation(LatLng(lat, lng)).setPlaceTypes(listOf(type))
+        .setAddressComponents(AddressComponents.newInstance(listOf(AddressComponent.builder("Philippines", listOf("country")).setShortName("PH").build())))
+        .build()
+
     @Test
     fun pickupAddressIsSearchedAndPickedInTheMapPicker() {
-        /** A place that Google Places would know, in the Philippines. */
-        fun place(id: String, name: String, address: String, lat: Double, lng: Double, type: String) = Place.builder().setId(id)
-            .setDisplayName(name).setFormattedAddress(address).setLocation(LatLng(lat, lng)).setPlaceTypes(listOf(type))
-            .setAddressComponents(AddressComponents.newInstance(listOf(AddressComponent.builder("Philippines", listOf("country")).setShortName("PH").build())))
-            .build()
         host.places.places += listOf(place("ayala", "Ayala Center Cebu", "Cebu Business Park, Cebu City", 10.318, 123.905, "store"),
             place("school", "Cebu Normal University", "Osmena Blvd, Cebu City", 10.302, 123.896, "school"))
         // The form's map is a still preview (the Maps SDK draws nothing here): its tap, as the map calls it.
@@ -545,6 +546,29 @@ class DeliverySettingsJobTest {
         val warnings = ShadowDialog.getShownDialogs().filter { it.isShowing && "Enter your phone number" in texts(it.window!!.decorView) }
         assertEquals(1, warnings.size)
         assertEquals(emptySet<Long>(), shop.connectedRates)
+    }
+
+    /** Issue 31: a set-up with no pickup address says that no courier serves it; once an address is saved, its rates list and that is not said again. */
+    @Test
+    fun courierSetUpListsTheNewAddresssRatesWithoutTheOldWarning() {
+        host.places.places += place("ayala", "Ayala Center Cebu", "Cebu Business Park, Cebu City", 10.318, 123.905, "store")
+        val setUp = start<DeliveryFragment>("dralarix://store/delivery/dralarix_delivery")
+        val title = activity.getString(R.string.dialog_s_delivery_not_serviceable_title)
+        fun warnings() = ShadowDialog.getShownDialogs().filter { it.isShowing && title in texts(it.window!!.decorView) }
+        settleUntil({ "warnings: ${warnings().size}" }) { warnings().size == 1 }
+        tap((warnings().single() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        tap(setUp.binding.addressContainer)
+        val picker = shown<PickupAddressMapFragment>()
+        type(picker.binding.search.findViewById<EditText>(R.id.text_input), "cebu")
+        tap(row(picker.binding.rvPlaces, "Ayala Center Cebu"))
+        settleUntil({ "address: ${picker.viewModel.addressState.value}" }) { picker.viewModel.addressState.value.address1 == "Lahug, Cebu City" }
+        tap(picker.binding.btnNext)
+        val form = shown<AddressPickupFragment>()
+        settleUntil({ "done: ${form.binding.btnDone.isEnabled}" }) { form.binding.btnDone.isEnabled }
+        tap(form.binding.btnDone)
+        row(shown<DeliveryFragment>().binding.rvProviders, "Courier")
+        settle(3)
+        assertEquals(0, warnings().size)
     }
 
     /** Issue 31: a new province's city, then its barangay, are picked in the pickup address form and saved. */

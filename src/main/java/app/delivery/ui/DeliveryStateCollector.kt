@@ -14,14 +14,19 @@ class DeliveryStateCollector(
      * Suspends until the flow completes; each emitted option replaces the visible delivery state.
      */
     suspend fun collectStates() {
+        // A Cancel that the flow already holds when this view starts collecting was said by an
+        // earlier view of the screen, so its dialog shows once.
+        var first = true
         flow.collect { option ->
+            val held = first
+            first = false
             when (option) {
                 is ActionOption.Cancel -> {
                     // Cancel shows the not-serviceable empty text first, then the not-serviceable
                     // dialog on top of it.
                     val msg = fragment.getString(R.string.s_delivery_not_provide_empty_page_text)
                     DeliveryFragment.showEmptyState(fragment, msg)
-                    AlertDialog.Builder(fragment.context)
+                    if (!held) AlertDialog.Builder(fragment.context)
                         .setTitle(R.string.dialog_s_delivery_not_serviceable_title)
                         .setMessage(R.string.dialog_s_delivery_not_serviceable_msg)
                         .setPositiveButton(
