@@ -10,5 +10,5 @@ fun TextInputLayout.bindSlug(slug: String) {
     if (editText?.text?.toString() != slug) editText?.setText(slug)
 }
 
-/** The URL as shown to the merchant: without its scheme and trailing slash. */
-fun String.displayUrl(): String = substringAfter("://").trimEnd('/')
+/** The part of the store's URL shown after the slug in the link field: its host after the slug (formatUrl). */
+fun String.displayUrl(): String = formatUrl(this)

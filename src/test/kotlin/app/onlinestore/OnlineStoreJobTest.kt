@@ -71,6 +71,8 @@ class OnlineStoreJobTest {
         val screen = activity.screen as StoreSettingsFragment
         with(screen.binding) {
             settleUntil({ "link: ${storeLink.editText?.text}" }) { storeLink.editText?.text.toString() == "corner-shop" }
+            // The field reads as the link: the slug, then the store host after it.
+            assertEquals(".storefront.example", etLink.suffix)
             type(storeLink.editText!!, "corner-bakery")
             settleUntil({ "save: ${save.isEnabled}" }) { save.isEnabled }
             tap(save)
