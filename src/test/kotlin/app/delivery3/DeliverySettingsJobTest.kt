@@ -367,6 +367,15 @@ class DeliverySettingsJobTest {
             saved.getAsJsonObject("city").get("id").asString, saved.getAsJsonObject("barangay").get("id").asString))
     }
 
+    /** Types [text] as [form]'s pickup instruction in its dialog; the field then shows it and Save is on. */
+    private fun typeInstruction(form: PickupFragment, text: String) = with(form.binding) {
+        tap(instruction.editText!!)
+        val dialog = dialog<PickupInstructionDialog>(form)
+        type(dialog.binding.instruction, text)
+        tap(dialog.binding.toolbarDone)
+        settleUntil({ "instruction: ${instruction.editText?.text}, save: ${save.isEnabled}" }) { instruction.editText?.text.toString() == text && save.isEnabled }
+    }
+
     /** A place that Google Places would know, in the Philippines. */
     private fun place(id: String, name: String, address: String, lat: Double, lng: Double, type: String) = Place.builder().setId(id)
         .setDisplayName(name).setFormattedAddress(address).setLocation(LatLng(lat, lng)).setPlaceTypes(listOf(type))
@@ -450,11 +459,7 @@ class DeliverySettingsJobTest {
         with(form.binding) {
             // A new pickup has no instruction: nothing can be saved yet.
             settleUntil({ "save: ${save.isEnabled}" }) { !save.isEnabled }
-            tap(instruction.editText!!)
-            val dialog = dialog<PickupInstructionDialog>(form)
-            type(dialog.binding.instruction, "Ask at the counter")
-            tap(dialog.binding.toolbarDone)
-            settleUntil({ "instruction: ${instruction.editText?.text}" }) { instruction.editText?.text.toString() == "Ask at the counter" && save.isEnabled }
+            typeInstruction(form, "Ask at the counter")
 
             // The estimated time: a time cut short can't be saved.
             tap(switchEstimatedTime)
@@ -599,11 +604,7 @@ class DeliverySettingsJobTest {
         val form = shown<PickupFragment>()
         with(form.binding) {
             settleUntil({ "time: ${estimatedTime.editText?.text}" }) { estimatedTime.editText?.text.toString() == "01:30" }
-            tap(instruction.editText!!)
-            val dialog = dialog<PickupInstructionDialog>(form)
-            type(dialog.binding.instruction, "Ring the bell")
-            tap(dialog.binding.toolbarDone)
-            settleUntil({ "save: ${save.isEnabled}" }) { instruction.editText?.text.toString() == "Ring the bell" && save.isEnabled }
+            typeInstruction(form, "Ring the bell")
             tap(save)
         }
         settleUntil({ "pickup: ${shop.pickup}" }) { shop.pickup?.get("instruction")?.asString == "Ring the bell" }

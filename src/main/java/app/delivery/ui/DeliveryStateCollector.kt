@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import androidx.core.view.isVisible
 import com.garmevia.dralarix.R
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectIndexed
 
 class DeliveryStateCollector(
     private val flow: Flow<ActionOption>,
@@ -14,19 +15,16 @@ class DeliveryStateCollector(
      * Suspends until the flow completes; each emitted option replaces the visible delivery state.
      */
     suspend fun collectStates() {
-        // A Cancel that the flow already holds when this view starts collecting was said by an
-        // earlier view of the screen, so its dialog shows once.
-        var first = true
-        flow.collect { option ->
-            val held = first
-            first = false
+        // A Cancel that the flow already holds when this view starts collecting (index 0) was said
+        // by an earlier view of the screen, so its dialog shows once.
+        flow.collectIndexed { index, option ->
             when (option) {
                 is ActionOption.Cancel -> {
                     // Cancel shows the not-serviceable empty text first, then the not-serviceable
                     // dialog on top of it.
                     val msg = fragment.getString(R.string.s_delivery_not_provide_empty_page_text)
                     DeliveryFragment.showEmptyState(fragment, msg)
-                    if (!held) AlertDialog.Builder(fragment.context)
+                    if (index > 0) AlertDialog.Builder(fragment.context)
                         .setTitle(R.string.dialog_s_delivery_not_serviceable_title)
                         .setMessage(R.string.dialog_s_delivery_not_serviceable_msg)
                         .setPositiveButton(
