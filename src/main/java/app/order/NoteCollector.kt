@@ -13,3 +13,6 @@ suspend fun OrderDetailFragment.collectNote(flow: Flow<String>) {
         }
     }
 }
+
+/** Sets a note's text, as a TextView's setText does (StaffNoteCollector sets it so). */
+fun com.garmevia.dralarix.core.view.NoteView.setText(value: String) { text = value }

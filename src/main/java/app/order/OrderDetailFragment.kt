@@ -220,6 +220,9 @@ class OrderDetailFragment : BaseViewModelFragment(
         lifecycleScope.launchWhenStarted {
             viewModel.hasStaffAssistanceRequest.collect { binding.noteStaffAssistance.isVisible = it }
         }
+        lifecycleScope.launchWhenStarted { NoteTextObserver(viewModel.archivedDateText, this@OrderDetailFragment).observe() }
+        lifecycleScope.launchWhenStarted { NoteFlowCollector(viewModel.scheduledDateText, this@OrderDetailFragment).run() }
+        lifecycleScope.launchWhenStarted { StaffNoteCollector(viewModel.staffAssistanceContextualStringFlow, this@OrderDetailFragment)(this) }
 
         // The print dialog stays open while printing and closes when printing ends. The result
         // below then marks success or shows an error.
@@ -511,10 +514,10 @@ class OrderDetailFragment : BaseViewModelFragment(
             }
         }
         binding.noteStaffAssistance.setButtonClick {
-            viewModel.requestAssistance(StaffAssistance.AssistanceAction.ASK_BILL)
+            viewModel.requestAssistance(StaffAssistance.AssistanceAction.CALL_STAFF)
         }
         binding.noteBillRequest.setButtonClick {
-            viewModel.requestAssistance(StaffAssistance.AssistanceAction.CALL_STAFF)
+            viewModel.requestAssistance(StaffAssistance.AssistanceAction.ASK_BILL)
         }
     }
 

@@ -130,13 +130,29 @@ class OrderDetailViewModel(
     val sellerNote: Flow<String> = loadedOrder.map { it.sellerNote.orEmpty() }
     val isArchived: Flow<Boolean> = loadedOrder.map { it.isArchived == true }
     // Each note shows the request its button marks assisted (the screen's noteStaffAssistance marks
-    // ASK_BILL, noteBillRequest CALL_STAFF); shown the other way round, a tap asked the server to
-    // mark a request the order does not have.
+    // CALL_STAFF, as StaffNoteCollector's text says, noteBillRequest ASK_BILL).
     val hasStaffAssistanceRequest: Flow<Boolean> = loadedOrder.map { order ->
-        order.staffAssistance.any { it.action == StaffAssistance.AssistanceAction.ASK_BILL.value }
+        order.staffAssistance.any { it.action == StaffAssistance.AssistanceAction.CALL_STAFF.value }
     }
     val hasBillRequest: Flow<Boolean> = loadedOrder.map { order ->
-        order.staffAssistance.any { it.action == StaffAssistance.AssistanceAction.CALL_STAFF.value }
+        order.staffAssistance.any { it.action == StaffAssistance.AssistanceAction.ASK_BILL.value }
+    }
+    // The three notes' texts (NoteTextObserver, NoteFlowCollector and StaffNoteCollector show them).
+    val archivedDateText: Flow<String> = loadedOrder.map { order ->
+        val archivedDate = order.archivedDate ?: java.util.Date()
+        authRepository.getString(R.string.archived_order_date_text, DateFormatter.formatDate(archivedDate), DateFormatter.formatTime(archivedDate))
+    }
+    val scheduledDateText: Flow<String> = loadedOrder.map { order ->
+        val start = order.scheduledStartDate ?: java.util.Date()
+        when {
+            order.isScheduled != true -> ""
+            org.joda.time.LocalDate(start).isEqual(org.joda.time.LocalDate()) -> authRepository.getString(R.string.scheduled_order_for_today_text, DateFormatter.formatTime(start))
+            else -> authRepository.getString(R.string.scheduled_order_date_text, DateFormatter.formatDateTime(start))
+        }
+    }
+    val staffAssistanceContextualStringFlow: Flow<String> = loadedOrder.map { order ->
+        order.staffAssistance.firstOrNull { it.action == StaffAssistance.AssistanceAction.CALL_STAFF.value }
+            ?.let { authRepository.getString(R.string.staff_assistance_request_text, DateFormatter.formatTime(it.createdDate)) }.orEmpty()
     }
 
     // ---- Products, amounts, info ----

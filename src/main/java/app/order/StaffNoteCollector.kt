@@ -1,6 +1,6 @@
 package app.order
 
-import app.text.StringUtils
+import util.StringUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect

@@ -6,6 +6,11 @@ import backend.type
 import backend.tapMenu
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import app.core.parse.DateFormatter
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.orders2.OrderListFragment
@@ -154,6 +159,22 @@ class OrderDetailJobTest {
         tapMenu(detail.binding.toolbar, R.id.archive)
         settleUntil({ "archived: ${order["is_archived"]}" }) { order["is_archived"] == true }
         settleUntil({ "note" }) { detail.binding.noteArchivedOrder.isShown && menu.findItem(R.id.unarchive).isVisible && !menu.findItem(R.id.archive).isVisible }
+        // Issue 34: the note says when the order was archived.
+        settleUntil({ "note: ${noteText(detail.binding.noteArchivedOrder)}" }) {
+            noteText(detail.binding.noteArchivedOrder).startsWith("This order was archived on ${DateFormatter.formatDate(Date())} at ")
+        }
+    }
+
+    private fun noteText(note: View) = note.findViewById<TextView>(R.id.text).run { if (isShown) text.toString() else "" }
+
+    /** Issue 34: a scheduled order's note says when it is due. */
+    @Test
+    fun scheduledOrderSaysWhenItIsDue() {
+        val due = Date(System.currentTimeMillis() + 2 * 24 * 3_600_000L)
+        val (_, detail) = openDetail("is_scheduled" to true, "scheduled_start_date" to SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).format(due), link = "dralarix://orders?id=1")
+        settleUntil({ "note: ${noteText(detail.binding.noteScheduledOrder)}" }) {
+            noteText(detail.binding.noteScheduledOrder) == "Scheduled for ${DateFormatter.formatDateTime(due)}"
+        }
     }
 
     @Test
@@ -213,9 +234,13 @@ class OrderDetailJobTest {
         assertEquals("Mango jam", order.contents.single()["product_name"])
 
         backend.orders.askStaff(order, "call_staff")
-        settleUntil({ "note" }) { detail.binding.noteBillRequest.isShown }
-        tap(detail.binding.noteBillRequest.findViewById<View>(R.id.button))
-        settleUntil({ "requests: ${order["staff_assistance"]}" }) { (order["staff_assistance"] as List<*>).isEmpty() && !detail.binding.noteBillRequest.isShown }
+        // Issue 34: the staff call's note says when the customer called.
+        settleUntil({ "note: ${noteText(detail.binding.noteStaffAssistance)}" }) {
+            noteText(detail.binding.noteStaffAssistance).startsWith("The customer called for staff at ")
+        }
+        assertTrue(!detail.binding.noteBillRequest.isShown)
+        tap(detail.binding.noteStaffAssistance.findViewById<View>(R.id.button))
+        settleUntil({ "requests: ${order["staff_assistance"]}" }) { (order["staff_assistance"] as List<*>).isEmpty() && !detail.binding.noteStaffAssistance.isShown }
     }
 
     private fun views(view: View): List<View> =
