@@ -108,6 +108,10 @@ object ViewUtils {
         return dialog
     }
 
+    /** A message dialog with only an OK button, given as its callers pass it: [title], then [message]. */
+    @JvmStatic
+    fun showDialog(context: Context, title: String?, message: String?): AlertDialog = showDialog(context, message, title, null)
+
     /**
      * A dialog asking to confirm: [title], [message], a cancel button and a [confirmText] button
      * (tinted [confirmColor] when given) that runs [action].

@@ -280,6 +280,10 @@ class DeliverySettingsJobTest {
             type(tilPhoneNumber.editText!!, "")
             tap(btnDone)
             waitForText("Enter your phone number") { ShadowDialog.getLatestDialog().window!!.decorView }
+            // Issue 34: the dialog's title is the title, and why it asks is its message.
+            val alert = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            assertEquals("Enter your phone number" to "Couriers call this number when they pick up your orders.",
+                alert.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString() to alert.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
             assertEquals(emptySet<Long>(), shop.connectedRates)
             ShadowDialog.getLatestDialog().dismiss()
             type(tilPhoneNumber.editText!!, "9171234567")
@@ -527,6 +531,25 @@ class DeliverySettingsJobTest {
         waitForText("Products without weight: 2")
         tap(row(list.binding.list, "Products without weight: 2").findViewById<View>(R.id.nv_product_weight))
         shown<DeliveryProductWeightFragment>()
+    }
+
+    /** Issue 34: the delivery list's "Specify weight" sheet leads to the weights, and once every product has one it stays away. */
+    @Test
+    fun weightSheetStaysAwayOnceEveryProductIsWeighed() {
+        runBlocking { api.createPickupAddress(SDeliveryPickupAddressRequest("12 Rizal St", 1, 11, 111, "1210", "", 14.565, 121.03)) }
+        shop.connectedRates += 1L
+        backend.delivery.addProduct(phone, "Mug")
+        val list = start<DeliveryListFragment>("dralarix://store/delivery")
+        tap(dialog<infodialog.WeightInfoDialog>(list, "specify_weight_dialog").requireView().findViewById<View>(R.id.btn_specify_weight))
+        val screen = shown<DeliveryProductWeightFragment>()
+        val mug = row(screen.requireView().findViewById(R.id.rv_products), "Mug").findViewById<TextInputLayout>(R.id.til_weight).editText!!
+        settleUntil({ "typed: ${screen.viewModel.products.value.map { it.weight }}" }) { type(mug, "250"); screen.viewModel.products.value.single().weight == 250.0 }
+        settle(60) // as long as a user takes to weigh
+        tap(screen.requireView().findViewById<View>(R.id.btn_save))
+        val again = shown<DeliveryListFragment>()
+        settleUntil({ "weights: ${shop.products.map { it.get("weight") }}" }) { shop.products.single().get("weight").takeUnless { it.isJsonNull }?.asDouble == 250.0 }
+        settle(10)
+        assertFalse((again.childFragmentManager.findFragmentByTag("specify_weight_dialog") as DialogFragment?)?.dialog?.isShowing == true)
     }
 
     /** Issue 31: the Done's warning shows once, however many times the courier set-up's view was made. */
