@@ -367,6 +367,7 @@ class BackendServer {
         val merchant = merchantOf(user)
         merchant.putAll(values - "store_type")
         if (slug != null) merchant["store_url"] = storeUrl(slug)
+        if ("follow_business_hours" in values) store.reopenTime(user)
         (values["country"] as? String)?.let { code -> merchant["currency_code"] = COUNTRIES.find { it["code"] == code }?.get("currency") }
         return ok(merchant)
     }

@@ -37,6 +37,9 @@ class Store(server: BackendServer) : Area(server) {
     /** User -> the ideas and feedback they sent, in order. */
     val feedback = mutableMapOf<String, MutableList<String>>()
 
+    /** User -> when their store was closed and the reopen_after it was closed with (while it stays closed). */
+    private val closings = mutableMapOf<String, Pair<Date, Int>>()
+
     override fun answer(call: Call): MockResponse? = when ("${call.method} ${call.path}") {
         "POST v1/ecommerce/merchant-feedback/" -> server.withUser(call.request) { user ->
             val text = call.json.get("text")?.takeIf { !it.isJsonNull }?.asString?.trim().orEmpty()
@@ -127,8 +130,40 @@ class Store(server: BackendServer) : Area(server) {
         }
         val merchant = server.merchantOf(user)
         merchant["is_store_open"] = open
-        merchant["closed_until"] = if (open || hours == null) null else DATE.format(Date(System.currentTimeMillis() + hours * 3_600_000L))
+        if (open || hours == null) closings.remove(user) else closings[user] = Date() to hours
+        merchant["closed_until"] = null
+        reopenTime(user)
         return server.ok(mapOf("is_open" to open))
+    }
+
+    /**
+     * Sets a closed store's closed_until: a store that follows its business hours (the app then
+     * sends today's opening hour as reopen_after) reopens at its next opening time after it closed;
+     * else reopen_after hours after it closed. The app may set follow_business_hours just before
+     * or just after it closes the store, so BackendServer.updateMerchant calls this again.
+     */
+    internal fun reopenTime(user: String) {
+        val (closedAt, hours) = closings[user] ?: return
+        val merchant = server.merchantOf(user)
+        val opening = if (merchant["follow_business_hours"] == true) nextOpening(user, closedAt) else null
+        merchant["closed_until"] = DATE.format(opening ?: Date(closedAt.time + hours * 3_600_000L))
+    }
+
+    /** The first opening time after [after] in the user's business hours (0 = Monday; an all-day day opens at midnight), or null without one. */
+    private fun nextOpening(user: String, after: Date): Date? {
+        val zone = java.time.ZoneId.systemDefault()
+        val start = after.toInstant().atZone(zone).toLocalDateTime()
+        return (0L..7L).asSequence().mapNotNull { offset ->
+            val day = start.toLocalDate().plusDays(offset)
+            val hours = businessHours[user].orEmpty().find { it.get("weekday")?.asInt == day.dayOfWeek.value - 1 }
+            val openTime = hours?.get("open_time")?.takeIf { !it.isJsonNull }?.asString
+            when {
+                hours == null || hours.bool("is_closed") -> null
+                hours.bool("is_all_day") -> day.atStartOfDay()
+                openTime != null -> day.atTime(java.time.LocalTime.parse(openTime))
+                else -> null
+            }
+        }.firstOrNull { it.isAfter(start) }?.let { Date.from(it.atZone(zone).toInstant()) }
     }
 
     private fun JsonObject.bool(name: String) = get(name)?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false

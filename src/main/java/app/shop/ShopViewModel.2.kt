@@ -425,9 +425,9 @@ class ShopViewModel(
         productRepository.navigateTo(userRepository.store.payments.paymentMethods)
     }
 
-    /** Opens the Pro plan page in the browser. */
+    /** Opens the Pro plan page in the browser with a one-time token, as dralarix://dralarix_pro does. */
     fun onButtonSubscriptionClicked() {
-        storeUrlLiveData.value = Event(analyticsManager.getProBaseUrl())
+        viewModelScope.launch { app.fragment.factory.FetchUrlCoroutine(chatbotRepository).fetchUrl() }
     }
 
     suspend fun showProPlanRequired() {

@@ -187,6 +187,29 @@ class HomeJobTest {
         assertNull(open.closedUntil)
     }
 
+    /** Issue 34: closed until business hours, the store reopens at its next opening time (09:00 each day here), not 9 hours later. */
+    @Test
+    fun storeClosedUntilBusinessHoursReopensAtTheNextOpening() {
+        backend.featureFlags += mapOf("key" to "BUSINESS_HOURS", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>())
+        backend.store.businessHours[SHOP_PHONE] = (0..6).map { day ->
+            com.google.gson.JsonParser.parseString("""{"id":${day + 1},"weekday":$day,"open_time":"09:00:00","close_time":"17:00:00","is_closed":false,"is_all_day":false}""").asJsonObject
+        }
+        val activity = backend.startShopApp()
+        val home = activity.tab as HomeFragment
+        settleUntil({ "open: ${home.binding.openText.text}" }) { home.binding.openSwitch.isChecked && home.binding.openText.text == "Open" }
+        tap(home.binding.openSwitch)
+        settle(3)
+        val dialog = home.childFragmentManager.fragments.filterIsInstance<OpenAfterDialog>().single()
+        tap(dialog.binding.root.findViewById(R.id.hour_follow_business))
+        tap(dialog.binding.confirm)
+        val now = java.time.LocalDateTime.now()
+        val opening = now.toLocalDate().atTime(9, 0).let { if (it.isAfter(now)) it else it.plusDays(1) }
+        val expected = Date.from(opening.atZone(java.time.ZoneId.systemDefault()).toInstant())
+        settleUntil({ "closed until: ${runBlocking { backend.ownerApi().getMerchantData() }.closedUntil}" }) {
+            runBlocking { backend.ownerApi().getMerchantData() }.let { it.isStoreOpen == false && it.isFollowingBusinessHours && it.closedUntil == expected }
+        }
+    }
+
     @Test
     fun storeLinkIsSharedAsLinkTextAndQrCode() {
         val activity = backend.startShopApp()
@@ -250,10 +273,12 @@ class HomeJobTest {
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to backend.baseUrl + backend.store.oneTimeTokens.keys.single(), store.action to store.dataString)
 
+        // Issue 34: the Pro badge opens the Pro page as dralarix://dralarix_pro does, signed in by a token of its own.
         tap(home.binding.ivPro)
-        settle(3)
+        settleUntil({ "tokens: ${backend.store.oneTimeTokens}" }) { shadowOf(activity).peekNextStartedActivity() != null }
         val pro = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to backend.baseUrl + "pro/", pro.action to pro.dataString)
+        assertEquals(2, backend.store.oneTimeTokens.size)
+        assertEquals(Intent.ACTION_VIEW to backend.baseUrl + "pro/" + backend.store.oneTimeTokens.keys.last(), pro.action to pro.dataString)
     }
 
     @Test

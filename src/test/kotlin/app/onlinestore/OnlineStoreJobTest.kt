@@ -113,12 +113,12 @@ class OnlineStoreJobTest {
     fun customDomainIsFoundAndConnected() {
         backend.featureFlags += listOf(rule("ONLINE_STORE"), rule("DRALARIX_PRO"))
         val api = backend.openShop()
-        // Home's "get domain" wants Pro: without it, the Pro page opens.
+        // Home's "get domain" wants Pro: without it, the Pro page opens, signed in by a one-time token (issue 34).
         val home = startApp()
         settle(10)
         tap((home.screen as MainFragment).requireView().findViewById<View>(R.id.container_get_domain))
         settleUntil({ "started: ${shadowOf(home).peekNextStartedActivity()}" }) { shadowOf(home).peekNextStartedActivity() != null }
-        assertEquals(backend.baseUrl + "pro/", shadowOf(home).nextStartedActivity.dataString)
+        assertEquals(backend.baseUrl + "pro/" + backend.store.oneTimeTokens.keys.single(), shadowOf(home).nextStartedActivity.dataString)
 
         givePro("+639171234567")
         backend.store.domains["cornershop.com"] = "+639170000001"
