@@ -143,6 +143,9 @@ class QuickOrderDialogFragment : DialogFragment() {
             }
         }
 
+        // The customer's name goes under the order's number.
+        lifecycleScope.launchWhenStarted { TitleFlowCollector(viewModel.customerName, this@QuickOrderDialogFragment).collect() }
+
         lifecycleScope.launchWhenStarted {
             // A null value makes the label invisible but keeps its space in the layout.
             viewModel.status.collect {

@@ -84,6 +84,7 @@ class ProductEditFragment : BaseViewModelFragment(R.layout.fragment_product_edit
 
     /** The single "add variant" row, shown after the combinations while more can be added. */
     val addVariantAdapter = BindingListAdapter<Unit, ItemButtonAddBinding>(ItemButtonAddBinding::inflate) {
+        addButton.setText(R.string.product_add_variant)
         addButton.setOnClickListener { viewModel.loadVariantOptions() }
     }.apply { submitList(listOf(Unit)) }
 

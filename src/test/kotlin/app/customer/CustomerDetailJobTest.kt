@@ -30,6 +30,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Issue 15, jobs 38 and 39: a customer's details from the list row, their orders, call, WhatsApp and copy; their loyalty points and history. */
@@ -84,6 +85,8 @@ class CustomerDetailJobTest {
 
     @Test
     fun loyaltyPointsShowTheirHistoryAndTheAdjustSheetCountsOn() {
+        // The customer's loyalty section shows while the loyalty program's flag is on.
+        RuntimeEnvironment.getApplication().getSharedPreferences("feature_flags", Context.MODE_PRIVATE).edit().putBoolean("loyalty_program_enabled", true).commit()
         val (activity, detail) = openAna()
         val header = { detail.binding.recyclerView.getChildAt(0) }
         settleUntil({ "points: ${header()?.let(::texts)}" }) { header()?.findViewById<android.widget.TextView>(R.id.tv_available_points)?.text?.toString()?.startsWith("20") == true }

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import app.listitems.ReviewListFragment
 import app.reviewfilter.ReviewFilterDialog
 import app.reviews.filter.ReviewFilterRepository
 import backend.AppHostRule
+import backend.SHOP_PHONE
 import backend.screen
 import backend.settle
 import backend.settleUntil
@@ -51,7 +53,7 @@ class ReviewsJobTest {
 
     @Test
     fun reviewsConnectFromHomeThenTurnOffAndStopAutoPublishing() {
-        val activity = backend.startShopApp()
+        val activity = startOnboardedShop()
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
         tap(activity.findViewById<View>(R.id.qa_reviews))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ReviewsFragment }
@@ -98,13 +100,13 @@ class ReviewsJobTest {
         val ana = backend.extensions.addReview(7, "Mango jam", "Ana Cruz", "+639170000011", 5, "Lovely jam", now.minus(Duration.ofHours(1)))
         val ben = backend.extensions.addReview(8, "Coconut soap", "Ben Reyes", null, 2, "Too small", now.minus(Duration.ofDays(2)))
         backend.extensions.addReview(7, "Mango jam", "Carla Diaz", "+639170000033", 4, "Good", now.minus(Duration.ofDays(10)))
-        val activity = backend.startShopApp()
+        val activity = startOnboardedShop()
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
         tap(activity.findViewById<View>(R.id.qa_reviews))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ReviewListFragment }
         val list = activity.screen as ReviewListFragment
         settleUntil({ "rows: ${rows(list)}" }) { names(list) == listOf("Ana Cruz", "Ben Reyes", "Carla Diaz") }
-        assertTrue(rows(list).toString(), listOf("3.7", "3") in rows(list))
+        assertTrue(rows(list).toString(), header("3.7", "3") in rows(list))
 
         // Filter: five stars only; the filter is kept in the app's DataStore.
         tapMenu(list.binding.toolbar, R.id.filter)
@@ -118,6 +120,8 @@ class ReviewsJobTest {
         val filters = GlobalContext.get().get<ReviewFilterRepository>().filtersState
         settleUntil({ "stored filter: ${filters.value}" }) { filters.value.ratings == listOf(5) }
         settleUntil({ "rows: ${rows(list)}" }) { names(list) == listOf("Ana Cruz") }
+        // Her five-star review shows five stars, not a bar of stars across the row.
+        assertEquals(5, shownStars(list.binding.reviews.children.first { "Ana Cruz" in texts(it) }.findViewById(R.id.rating)))
 
         // Ana's review: WhatsApp and a call hand off to other apps, then it is published.
         tap(list.binding.reviews.children.first { "Ana Cruz" in texts(it) })
@@ -171,12 +175,12 @@ class ReviewsJobTest {
         extension.isConnected = true
         val ana = backend.extensions.addReview(7, "Mango jam", "Ana Cruz", "+639170000011", 5, "Lovely jam")
         backend.extensions.addReview(8, "Coconut soap", "Ben Reyes", null, 2, "Too small")
-        val activity = backend.startShopApp()
+        val activity = startOnboardedShop()
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
         tap(activity.findViewById<View>(R.id.qa_reviews))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ReviewListFragment }
         val list = activity.screen as ReviewListFragment
-        settleUntil({ "rows: ${rows(list)}" }) { listOf("3.5", "2") in rows(list) && names(list).size == 2 }
+        settleUntil({ "rows: ${rows(list)}" }) { header("3.5", "2") in rows(list) && names(list).size == 2 }
 
         // Ana's review is published while a third review comes in; the list then shows both.
         for ((name, button, status) in listOf(Triple("Ana Cruz", R.id.publish, "Published"), Triple("Ben Reyes", R.id.reject, "Rejected"))) {
@@ -186,9 +190,22 @@ class ReviewsJobTest {
             tap(activity.screen!!.requireView().findViewById<View>(button))
             tap(dialogButton(DialogInterface.BUTTON_POSITIVE))
             settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ReviewListFragment }
-            settleUntil({ "rows: ${rows(list)}" }) { rows(list).any { name in it && status in it } && listOf("3.7", "3") in rows(list) }
+            settleUntil({ "rows: ${rows(list)}" }) { rows(list).any { name in it && status in it } && header("3.7", "3") in rows(list) }
         }
         assertEquals("PUBLISHED", backend.extensions.reviews[ana]!!["status"])
+    }
+
+    /** Home's quick actions show once the shop is onboarded (until then its set-up steps stand in their place). */
+    private fun startOnboardedShop() = backend.startShopApp { backend.merchantOf(SHOP_PHONE)["is_onboarded"] = true }
+
+    /** The reviews header's row: its labelled average and count. */
+    private fun header(average: String, count: String) = listOf("Average rating", average, "Reviews", count)
+
+    /** How many stars [bar] shows: its width over the width of one of its stars. */
+    private fun shownStars(bar: RatingBar): Int {
+        val shown = bar.width
+        bar.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED) // as wide as its stars
+        return shown / (bar.measuredWidth / bar.numStars)
     }
 
     private fun dialogButton(which: Int): android.widget.Button {

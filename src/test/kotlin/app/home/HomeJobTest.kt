@@ -151,6 +151,9 @@ class HomeJobTest {
             tap(onboardingShare)
             settleUntil({ "analytics shown: ${analyticsCard.isShown}" }) { analyticsCard.isShown && !onboardingCard.isShown }
             assertEquals(true, runBlocking { backend.ownerApi().getMerchantData() }.isOnboarded)
+            // The onboarded shop's Home shows none of the set-up steps and their progress.
+            val steps = listOf(onboardingCreateStore, onboardingAddProducts, onboardingDeliveryMethods, onboardingPaymentMethods, onboardingShare, onboardingProgressCount)
+            assertEquals(emptyList<View>(), steps.filter { it.isShown })
         }
     }
 
