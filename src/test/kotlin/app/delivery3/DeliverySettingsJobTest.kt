@@ -574,6 +574,8 @@ class DeliverySettingsJobTest {
         row(shown<DeliveryFragment>().binding.rvProviders, "Courier")
         settle(3)
         assertEquals(0, warnings().size)
+        // Issue 35: the empty text stands in its own state, not above the listed rates.
+        assertFalse(shown<DeliveryFragment>().binding.emptyViewText.isShown)
     }
 
     /** Issue 31: a new province's city, then its barangay, are picked in the pickup address form and saved. */
