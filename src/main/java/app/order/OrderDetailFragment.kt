@@ -223,6 +223,7 @@ class OrderDetailFragment : BaseViewModelFragment(
         lifecycleScope.launchWhenStarted { NoteTextObserver(viewModel.archivedDateText, this@OrderDetailFragment).observe() }
         lifecycleScope.launchWhenStarted { NoteFlowCollector(viewModel.scheduledDateText, this@OrderDetailFragment).run() }
         lifecycleScope.launchWhenStarted { StaffNoteCollector(viewModel.staffAssistanceContextualStringFlow, this@OrderDetailFragment)(this) }
+        lifecycleScope.launchWhenStarted { collectNote(viewModel.billRequestText) }
 
         // The print dialog stays open while printing and closes when printing ends. The result
         // below then marks success or shows an error.

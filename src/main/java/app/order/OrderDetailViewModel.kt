@@ -137,7 +137,7 @@ class OrderDetailViewModel(
     val hasBillRequest: Flow<Boolean> = loadedOrder.map { order ->
         order.staffAssistance.any { it.action == StaffAssistance.AssistanceAction.ASK_BILL.value }
     }
-    // The three notes' texts (NoteTextObserver, NoteFlowCollector and StaffNoteCollector show them).
+    // The notes' texts (NoteTextObserver, NoteFlowCollector, StaffNoteCollector and collectNote show them).
     val archivedDateText: Flow<String> = loadedOrder.map { order ->
         val archivedDate = order.archivedDate ?: java.util.Date()
         authRepository.getString(R.string.archived_order_date_text, DateFormatter.formatDate(archivedDate), DateFormatter.formatTime(archivedDate))
@@ -153,6 +153,10 @@ class OrderDetailViewModel(
     val staffAssistanceContextualStringFlow: Flow<String> = loadedOrder.map { order ->
         order.staffAssistance.firstOrNull { it.action == StaffAssistance.AssistanceAction.CALL_STAFF.value }
             ?.let { authRepository.getString(R.string.staff_assistance_request_text, DateFormatter.formatTime(it.createdDate)) }.orEmpty()
+    }
+    val billRequestText: Flow<String> = loadedOrder.map { order ->
+        order.staffAssistance.firstOrNull { it.action == StaffAssistance.AssistanceAction.ASK_BILL.value }
+            ?.let { authRepository.getString(R.string.bill_request_text, DateFormatter.formatTime(it.createdDate)) }.orEmpty()
     }
 
     // ---- Products, amounts, info ----

@@ -241,6 +241,13 @@ class OrderDetailJobTest {
         assertTrue(!detail.binding.noteBillRequest.isShown)
         tap(detail.binding.noteStaffAssistance.findViewById<View>(R.id.button))
         settleUntil({ "requests: ${order["staff_assistance"]}" }) { (order["staff_assistance"] as List<*>).isEmpty() && !detail.binding.noteStaffAssistance.isShown }
+        // A bill request's note says when the bill was asked for, and its button marks it done.
+        backend.orders.askStaff(order, "ask_bill")
+        settleUntil({ "note: ${noteText(detail.binding.noteBillRequest)}" }) {
+            noteText(detail.binding.noteBillRequest).startsWith("The customer asked for the bill at ")
+        }
+        tap(detail.binding.noteBillRequest.findViewById<View>(R.id.button))
+        settleUntil({ "requests: ${order["staff_assistance"]}" }) { (order["staff_assistance"] as List<*>).isEmpty() && !detail.binding.noteBillRequest.isShown }
     }
 
     private fun views(view: View): List<View> =
