@@ -299,6 +299,7 @@ class AccountJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen: on Robolectric's small default one Save stands below the six fields' fold
     fun developerModeChecksTheAddressesThenStoresThemAndRestarts() {
         backend.openShop(phone)
         val activity = startApp()
