@@ -131,12 +131,8 @@ class OrderDetailViewModel(
     val isArchived: Flow<Boolean> = loadedOrder.map { it.isArchived == true }
     // Each note shows the request its button marks assisted (the screen's noteStaffAssistance marks
     // CALL_STAFF, as StaffNoteCollector's text says, noteBillRequest ASK_BILL).
-    val hasStaffAssistanceRequest: Flow<Boolean> = loadedOrder.map { order ->
-        order.staffAssistance.any { it.action == StaffAssistance.AssistanceAction.CALL_STAFF.value }
-    }
-    val hasBillRequest: Flow<Boolean> = loadedOrder.map { order ->
-        order.staffAssistance.any { it.action == StaffAssistance.AssistanceAction.ASK_BILL.value }
-    }
+    val hasStaffAssistanceRequest: Flow<Boolean> = loadedOrder.map { request(it, StaffAssistance.AssistanceAction.CALL_STAFF) != null }
+    val hasBillRequest: Flow<Boolean> = loadedOrder.map { request(it, StaffAssistance.AssistanceAction.ASK_BILL) != null }
     // The notes' texts (NoteTextObserver, NoteFlowCollector, StaffNoteCollector and collectNote show them).
     val archivedDateText: Flow<String> = loadedOrder.map { order ->
         val archivedDate = order.archivedDate ?: java.util.Date()
@@ -150,13 +146,15 @@ class OrderDetailViewModel(
             else -> authRepository.getString(R.string.scheduled_order_date_text, DateFormatter.formatDateTime(start))
         }
     }
-    val staffAssistanceContextualStringFlow: Flow<String> = loadedOrder.map { order ->
-        order.staffAssistance.firstOrNull { it.action == StaffAssistance.AssistanceAction.CALL_STAFF.value }
-            ?.let { authRepository.getString(R.string.staff_assistance_request_text, DateFormatter.formatTime(it.createdDate)) }.orEmpty()
-    }
-    val billRequestText: Flow<String> = loadedOrder.map { order ->
-        order.staffAssistance.firstOrNull { it.action == StaffAssistance.AssistanceAction.ASK_BILL.value }
-            ?.let { authRepository.getString(R.string.bill_request_text, DateFormatter.formatTime(it.createdDate)) }.orEmpty()
+    val staffAssistanceContextualStringFlow: Flow<String> = requestText(StaffAssistance.AssistanceAction.CALL_STAFF, R.string.staff_assistance_request_text)
+    val billRequestText: Flow<String> = requestText(StaffAssistance.AssistanceAction.ASK_BILL, R.string.bill_request_text)
+
+    /** The order's first request of [action], if it has one. */
+    private fun request(order: Order, action: StaffAssistance.AssistanceAction) = order.staffAssistance.firstOrNull { it.action == action.value }
+
+    /** [text] with the time of the order's first request of [action]; empty without one. */
+    private fun requestText(action: StaffAssistance.AssistanceAction, text: Int): Flow<String> = loadedOrder.map { order ->
+        request(order, action)?.let { authRepository.getString(text, DateFormatter.formatTime(it.createdDate)) }.orEmpty()
     }
 
     // ---- Products, amounts, info ----
