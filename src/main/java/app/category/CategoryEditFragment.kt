@@ -161,6 +161,8 @@ class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_ed
                 }
             }
             lifecycleScope.launchWhenStarted { productsFlow.collect { crossSellAdapter.submitList(it) } }
+            // The list (its first row adds products) and the empty view with its own add button take turns.
+            lifecycleScope.launchWhenStarted { collectProductList(productsFlow) }
             lifecycleScope.launchWhenStarted { saving.collect { binding.refreshLayout.isRefreshing = it } }
             // Both the first toolbar menu item and the save button are enabled only while the
             // title is not empty.
