@@ -126,6 +126,8 @@ class CategoryJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
         with((activity.screen as CategoryEditFragment).binding) {
             settleUntil({ "products: ${texts(productsList)}" }) { texts(productsList).containsAll(listOf("Cola", "Juice")) }
+            // With products in it, the list's own add row replaces the empty view and its button.
+            assertFalse(emptyAddProductButton.isShown)
             tap(saveButton)
         }
         settleUntil({ "in drinks: ${drinks.products}" }) { drinks.products.map { backend.products.products.getValue(it).title }.toSet() == setOf("Cola", "Juice") }
