@@ -2,7 +2,8 @@
 // makes them from the orders it holds (stubs/backend/Orders.kt): whoever placed orders, one
 // customer per phone number, with their order count and total, the address of their last order
 // and its province; the customer list with its filters, sorting, search and paging, one customer,
-// the provinces to filter by, the customers export, and each customer's loyalty points history.
+// the provinces to filter by, the customers export, and each customer's loyalty points history,
+// with the shop's adjustments of the points (added, or set as the balance).
 // A test plays the customer with [placeOrder] (an order with a delivery address) and the online
 // store's loyalty programme with [addLoyalty].
 package backend
@@ -98,6 +99,7 @@ class Customers(server: BackendServer) : Area(server) {
                     when ("${call.method} ${rest.substringAfter('/', "")}") {
                         "GET " -> server.ok(customer.json())
                         "GET loyalty-program/history" -> page(call, customer.history.reversed().map(::loyaltyJson))
+                        "POST loyalty-program/adjust" -> adjust(customer, call)
                         else -> server.error(405, mapOf("detail" to "Method \"${call.method}\" not allowed."))
                     }
                 }
@@ -157,6 +159,23 @@ class Customers(server: BackendServer) : Area(server) {
         }
         exports.add(mapOf("user" to user, "date" to period, "email" to email))
         return server.ok(emptyMap<String, Any>())
+    }
+
+    /**
+     * The shop adjusts [customer]'s points: type ADD adds them to the balance, SET makes them the
+     * balance. The history keeps the change as an ADJUST with the shop's note; the answer is the customer.
+     */
+    private fun adjust(customer: Customer, call: Call): MockResponse {
+        val type = call.json.get("type")?.takeUnless { it.isJsonNull }?.asString
+        if (type !in listOf("ADD", "SET")) return server.error(400, mapOf("type" to listOf("\"$type\" is not a valid choice.")))
+        val points = call.json.get("points")?.takeUnless { it.isJsonNull }?.asDouble
+        if (points == null || points < 0.0 || (type == "ADD" && points == 0.0)) {
+            return server.error(400, mapOf("points" to listOf("Enter the points to ${if (type == "ADD") "add" else "set"}.")))
+        }
+        val note = call.json.get("note")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+        val change = if (type == "ADD") points else points - customer.points
+        loyalty.add(LoyaltyEntry(nextLoyaltyId++, customer.id, "ADJUST", change, null, note, Date()))
+        return server.ok(customer.json())
     }
 
     private fun loyaltyJson(entry: LoyaltyEntry): Map<String, Any?> = mapOf(

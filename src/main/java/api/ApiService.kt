@@ -30,6 +30,7 @@ import com.garmevia.dralarix.data.model.Extension
 import com.garmevia.dralarix.data.model.Instruction
 import com.garmevia.dralarix.data.model.KYCProfile as KycProfile
 import com.garmevia.dralarix.data.model.LoyaltyItem
+import com.garmevia.dralarix.data.model.LoyaltyAdjustRequest
 import com.garmevia.dralarix.data.model.Merchant
 import com.garmevia.dralarix.data.model.Modifier
 import com.garmevia.dralarix.data.model.ModifierGroup
@@ -447,6 +448,13 @@ interface ApiService {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
     ): PagedResponse<LoyaltyItem>
+
+    /** Adds points to the customer's balance or sets it (the request's type, ADD or SET), with a note; answers the customer. */
+    @POST("v1/ecommerce/customers/{id}/loyalty-program/adjust/")
+    suspend fun adjustLoyaltyPoints(
+        @Path("id") customerId: Long,
+        @Body request: LoyaltyAdjustRequest
+    ): Customer
 
     // ---------------------------------------------------------------------------
     // /v1/ecommerce/settings

@@ -16,6 +16,8 @@ import app.core.parse.combineLoadStatesFlow
 import app.core.parse.formatPoints
 import app.core.parse.oneItemAdapterWithData
 import app.core.parse.setChildFragmentResultListener
+import app.core.parse.setChildFragmentResultHandler
+import app.loyalty2.LoyaltyAdjustDialog
 import app.ui.TextViewUtils
 import app.core.parse.ColorResolver.shareFile
 import app.customer.model.CustomerInfo
@@ -104,6 +106,10 @@ class CustomerDetailFragment : BaseViewModelFragment(R.layout.fragment_customer_
         // Results under "order_s_delivery" from child fragments are handled by
         // OrderResultListener.
         setChildFragmentResultListener(this, "order_s_delivery", OrderResultListener(this))
+        // The adjust points sheet hands back the customer with their new points.
+        setChildFragmentResultHandler(this, LoyaltyAdjustDialog.RESULT_ADJUSTED) {
+            (get(LoyaltyAdjustDialog.ARG_CUSTOMER) as? com.garmevia.dralarix.data.model.Customer)?.let { viewModel.customer.value = it }
+        }
         binding.toolbar.setNavigationOnClickListener(
             ActionClickListener(
                 this@CustomerDetailFragment,

@@ -82,6 +82,8 @@ val appModule5 = module {
     viewModel<app.kyc.KycViewModel> { SupportViewModelInitializer.instance(this, it) as app.kyc.KycViewModel }
     viewModel<app.payments.PaymentsViewModel> { TimelineViewModelDefinition().definition(this, it) as app.payments.PaymentsViewModel }
     viewModel<app.delivery.weight.CalculatorViewModel> { UserViewModelDefinition().definition(this, it) as app.delivery.weight.CalculatorViewModel }
+    // The adjust sheet's loyalty points calls.
+    single { app.loyalty.LoyaltyViewModel(get()) }
     viewModel<app.loyalty2.LoyaltyAdjustModel> { WishlistSummaryViewModelFactory(this, it) as app.loyalty2.LoyaltyAdjustModel }
     viewModel<app.extensions.ExtensionExploreViewModel> { WishlistViewModelFactory(this, it) as app.extensions.ExtensionExploreViewModel }
     viewModel<app.detail.KycDocumentsViewModel> { WishlistViewModelInitializer.instance(this, it) as app.detail.KycDocumentsViewModel }

@@ -10,7 +10,7 @@ object WishlistSummaryViewModelFactory : (Scope, ParametersHolder) -> LoyaltyAdj
         // scope.
         return LoyaltyAdjustModel(
             customer = parametersHolder.component1(),
-            repository = scope.get()
+            loyaltyViewModel = scope.get()
         )
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import extensions.setOnClick
 import app.base.ViewUtils
@@ -13,6 +14,7 @@ import app.core.parse.InputLayoutUtils
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogLoyaltyAdjustBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -90,6 +92,16 @@ class LoyaltyAdjustDialog :
 
             })
             btnUpdate.setOnClick {
+                // The binding holds no field for the note; its layout has it.
+                val note = root.findViewById<TextInputLayout>(R.id.til_note).editText?.text?.toString()
+                viewModel.update(note.orEmpty())
+            }
+            // Updated, the customer goes to the screen that opened the sheet, and the sheet closes.
+            viewModel.adjusted.observe(viewLifecycleOwner) { event ->
+                event.getContentIfNotHandled()?.let { customer ->
+                    parentFragmentManager.setFragmentResult(RESULT_ADJUSTED, bundleOf(ARG_CUSTOMER to customer))
+                    dismiss()
+                }
             }
             InputLayoutUtils.bindErrorReset(tilPoints)
             viewModel.errorMessage.observe(viewLifecycleOwner) {
@@ -119,5 +131,8 @@ class LoyaltyAdjustDialog :
          * Bundle key read when the view model is created, to supply the customer.
          */
         const val ARG_CUSTOMER = "customer"
+
+        /** The result the sheet sets on its fragment manager once the points are updated, with the customer. */
+        const val RESULT_ADJUSTED = "loyalty_adjusted"
     }
 }

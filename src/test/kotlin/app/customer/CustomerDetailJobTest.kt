@@ -100,14 +100,23 @@ class CustomerDetailJobTest {
         tap(sheet.binding.chipSet)
         type(sheet.binding.tilPoints.editText!!, "7")
         settleUntil({ "sheet: ${texts(sheet.requireView())}" }) { "Points after the update: 7.0" in texts(sheet.requireView()) }
-        sheet.dismiss()
-        settle(3)
+
+        // Issue 39: 25 added with a note reaches the server, the sheet closes and the customer holds 45.
+        tap(sheet.binding.chipAdd)
+        type(sheet.binding.tilPoints.editText!!, "25")
+        type(sheet.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.til_note).editText!!, "Birthday gift")
+        tap(sheet.binding.btnUpdate)
+        settleUntil({ "points: ${header()?.let(::texts)}" }) { header()?.findViewById<android.widget.TextView>(R.id.tv_available_points)?.text?.toString()?.startsWith("45") == true }
+        assertTrue(!sheet.isAdded)
+        val adjusted = backend.customers.loyalty.last()
+        assertEquals(listOf("ADJUST", 25.0, "Birthday gift"), listOf(adjusted.type, adjusted.points, adjusted.note))
 
         tap(header()!!.findViewById<View>(R.id.btn_history))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is LoyaltyHistoryFragment }
         val history = (activity.screen as LoyaltyHistoryFragment).binding.recyclerView
-        settleUntil({ "rows: ${rows(history)}" }) { rows(history).size == 2 }
-        assertTrue(rows(history).toString(), "Used at checkout" in rows(history)[0])
+        settleUntil({ "rows: ${rows(history)}" }) { rows(history).size == 3 }
+        assertTrue(rows(history).toString(), "Birthday gift" in rows(history)[0])
+        assertTrue(rows(history).toString(), "Used at checkout" in rows(history)[1])
         // The owner reads it: the row's note shows with a size.
         reachable(history.getChildAt(0).findViewById(R.id.tv_note))
     }
