@@ -160,27 +160,27 @@ class DeliveryFragment : BaseViewModelFragment(R.layout.fragment_delivery_dralar
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             VisibilityCollector(viewModel.locationMissing, this@DeliveryFragment).collect()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             MaskCollector(viewModel.phoneValidity, this@DeliveryFragment).collect()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             AddressCollector(viewModel.addressText, this@DeliveryFragment).collect()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             FlagsCollector(viewModel.bannerLogos, this@DeliveryFragment).collect()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             DeliveryStateCollector(viewModel.state, this@DeliveryFragment).collectStates()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.banners.collect { info ->
                 deliveryInfo = info
                 // The about button appears only when a description exists.
@@ -188,16 +188,16 @@ class DeliveryFragment : BaseViewModelFragment(R.layout.fragment_delivery_dralar
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.rates.collect { providerAdapter.submitList(it) }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             DisableItemCollector(viewModel.hasEnabledRates, this@DeliveryFragment).collectDisable()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             EnableItemCollector(viewModel.allRatesEnabled, this@DeliveryFragment).collectEnable()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             MessageCollector(viewModel.phoneResult, this@DeliveryFragment).collect()
         }
 
