@@ -48,6 +48,7 @@ import backend.logIn
 import backend.retrofit
 import backend.screen
 import backend.settle
+import backend.confirmShownDialog
 import backend.settleUntil
 import backend.texts
 import com.garmevia.dralarix.AppActivity
@@ -291,6 +292,8 @@ class DeliverySettingsJobTest {
         }
         shown<deliverycompleted.DeliveryCompletedFragment>()
         assertEquals(setOf(1L, 2L), shop.connectedRates)
+        // Issue 39: its animation plays once and the screen moves on by itself.
+        settleUntil({ "shown: ${activity.screen}" }, 150) { activity.screen !is deliverycompleted.DeliveryCompletedFragment }
     }
 
     @Test
@@ -574,6 +577,20 @@ class DeliverySettingsJobTest {
         val warnings = ShadowDialog.getShownDialogs().filter { it.isShowing && "Enter your phone number" in texts(it.window!!.decorView) }
         assertEquals(1, warnings.size)
         assertEquals(emptySet<Long>(), shop.connectedRates)
+
+        // Issue 39: while the form is open a fourth time, the couriers stop serving the address (its province, on the
+        // stand-in, becomes Batanes); back on the set-up, whose view was made three times before, one 'Delivery not available' shows.
+        confirmShownDialog()
+        tap(shown<DeliveryFragment>().binding.addressContainer)
+        settle(3)
+        tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        shown<AddressPickupFragment>()
+        shop.pickupAddress!!.getAsJsonObject("province").addProperty("id", 3)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shown<DeliveryFragment>()
+        settle(5)
+        val title = activity.getString(R.string.dialog_s_delivery_not_serviceable_title)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing && title in texts(it.window!!.decorView) })
     }
 
     /** Issue 31: a set-up with no pickup address says that no courier serves it; once an address is saved, its rates list and that is not said again. */
