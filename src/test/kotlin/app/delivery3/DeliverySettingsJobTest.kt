@@ -447,6 +447,13 @@ class DeliverySettingsJobTest {
         row(tables.binding.content, "Terrace")
         assertEquals(listOf("Table 1", "Table 2", "Terrace"), shop.tables.values.map { it.get("name").asString })
 
+        // A search that finds no table says so, and the search stays on screen to be cleared (issue 40).
+        val search = tables.binding.searchView.findViewById<EditText>(R.id.text_input)
+        type(search, "Patio")
+        settleUntil({ "no result: ${tables.binding.emptySearchResult.isShown}" }) { tables.binding.emptySearchResult.isShown }
+        type(search, "")
+        row(tables.binding.content, "Terrace")
+
         // The terrace's QR image is shared as a PNG.
         tap(row(tables.binding.content, "Terrace").findViewById<View>(R.id.tv_qr_code))
         val sent = sharedQrCode(tables, "table_qr_code_dialog")

@@ -45,7 +45,8 @@ class CustomPaymentJobTest {
         tap(methods.rowWith("Add payment method"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentProvidersFragment }
         val providers = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.providers)
-        settleUntil({ "cards: ${texts(providers)}" }) { "Custom payment" in texts(providers) }
+        // The custom method's card is the last, past the screen's foot: the user scrolls down to it.
+        settleUntil({ "cards: ${texts(providers)}" }) { providers.scrollBy(0, 100); "Custom payment" in texts(providers) }
         tap(providers.rowWith("Custom payment").findViewById<View>(R.id.button))
 
         // The instructions are written in their dialog; saving without a title is refused by the server.

@@ -83,8 +83,11 @@ class PaymentProvidersJobTest {
         // Job 73: the gateways whose keys are missing, and the custom method.
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentProvidersFragment }
         val providers = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.providers)
-        settleUntil({ "cards: ${texts(providers)}" }) { texts(providers).containsAll(listOf("Stripe", "Razorpay", "PayMongo", "Maya", "Custom payment")) }
-        assertTrue(texts(providers).none { it == "Cash on delivery" || it == "Dralarix Pay" })
+        // The cards run past the screen's foot: they are read as the user scrolls down the list, then back up.
+        val seen = mutableSetOf<String>()
+        settleUntil({ "cards: $seen" }) { seen += texts(providers); providers.scrollBy(0, 100); seen.containsAll(listOf("Stripe", "Razorpay", "PayMongo", "Maya", "Custom payment")) }
+        assertTrue(seen.none { it == "Cash on delivery" || it == "Dralarix Pay" })
+        providers.scrollToPosition(0)
         tap(providers.rowWith("Stripe").findViewById<View>(R.id.button))
 
         // Job 75: an empty key is refused on the screen; both keys go to the server.
