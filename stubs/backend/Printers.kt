@@ -28,10 +28,10 @@ class Printers(server: BackendServer) : Area(server) {
     private var nextId = 1
 
     /** Order item ids that a device reported printed. */
-    val printedContents = mutableSetOf<Long>()
+    val printedContents: MutableSet<Long> = java.util.concurrent.ConcurrentHashMap.newKeySet()
 
-    /** What the devices sent on the print websocket, in order. */
-    val received = mutableListOf<JsonObject>()
+    /** What the devices sent on the print websocket, in order (the tests read both while devices write). */
+    val received: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Open print websockets by shop slug. */
     private val sockets = mutableMapOf<String, MutableList<WebSocket>>()
