@@ -6,10 +6,14 @@ import backend.type
 import backend.tapMenu
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import app.account.AccountFragment
 import app.chatbot.ChatbotFragment
 import app.core.resource.ShopPreferences
@@ -130,6 +134,15 @@ class HomeJobTest {
             settleUntil({ "progress: ${onboardingProgressCount.text}" }) { onboardingProgressCount.text == "74%" }
             assertEquals(listOf(true, true, true, false), listOf(onboardingCreateStore, onboardingAddProducts, onboardingDeliveryMethods, onboardingPaymentMethods).map { it.done() })
             assertTrue(onboardingCard.isShown && !analyticsCard.isShown)
+            // Each step reads on the card: its title (white, or white at 40% while it waits) against the card's colour,
+            // and its icon tells a done step from one to do.
+            val card = (onboardingCard.background as? GradientDrawable)?.color?.defaultColor ?: Color.WHITE
+            for (step in listOf(onboardingCreateStore, onboardingAddProducts, onboardingDeliveryMethods, onboardingPaymentMethods, onboardingShare)) {
+                val title = step.findViewById<TextView>(R.id.title)
+                assertTrue("${title.text} on the card", ColorUtils.calculateContrast(title.currentTextColor, card) >= 3.0)
+            }
+            fun View.icon() = findViewById<ImageView>(R.id.icon).drawable?.current?.constantState
+            assertTrue(onboardingCreateStore.icon() != null && onboardingCreateStore.icon() != onboardingPaymentMethods.icon())
 
             // The tour starts from its dialog and points at the checklist over the screen.
             tap((home.childFragmentManager.findFragmentByTag("tour") as ProductTourDialog).requireView().findViewById<View>(R.id.btn_start))
