@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogOrderRefundAndActionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import extensions.setOnClick
 import kotlin.jvm.internal.Ref
 import viewbinding.ViewBindingDelegate
 
@@ -43,8 +44,16 @@ class CancelReasonDialogFragment : BottomSheetDialogFragment() {
             return
         }
         val paymentMethod = viewModel.orderState.value?.paymentMethod.orEmpty()
-        // The reason is typed; a picked "other" reason would show the second field.
+        // The reason is picked from the mode's list; its last entry, the other reason, shows the second field.
         val isOtherReason = Ref.BooleanRef()
+        val reasons = Ref.ObjectRef<Array<String>>().apply {
+            element = resources.getStringArray(when (mode) {
+                ReasonDialogMode.CANCEL -> R.array.order_cancel_reasons
+                ReasonDialogMode.REJECT -> R.array.order_reject_reasons
+                ReasonDialogMode.MARK_AS_FAILED -> R.array.order_failed_reasons
+            })
+        }
+        binding.tilReason.editText!!.let { it.setOnClick(RefundItemsDialogAction(it, reasons, this, isOtherReason)) }
         binding.toolbar.setNavigationOnClickListener { dismiss() }
         val toggle = RefundToggleListener(this, paymentMethod, mode)
         binding.refundSwitch.setOnCheckedChangeListener(toggle)
