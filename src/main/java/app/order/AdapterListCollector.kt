@@ -1,9 +1,10 @@
 package app.order
 
+import app.order.model.OrderProductGroup
 import kotlinx.coroutines.flow.Flow
 
 class AdapterListCollector(
-    private val flow: Flow<List<Any>?>,
+    private val flow: Flow<List<OrderProductGroup>?>,
     private val payoutFragment: QuickOrderDialogFragment,
 ) {
     suspend fun collectAdapterList() {

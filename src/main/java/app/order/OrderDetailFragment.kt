@@ -136,6 +136,9 @@ class OrderDetailFragment : BaseViewModelFragment(
         lifecycleScope.launchWhenStarted {
             viewModel.status.collect { binding.fulfillmentStatus.text = it }
         }
+        // The status cards take the fulfilment and payment status colours.
+        lifecycleScope.launchWhenStarted { StatusCollector3(viewModel.statusDisplayColor, this@OrderDetailFragment).collectStatus() }
+        lifecycleScope.launchWhenStarted { StatusCardFlowCollector(viewModel.paymentStatusColor, this@OrderDetailFragment).collect() }
         lifecycleScope.launchWhenStarted {
             viewModel.orderNumber.collect { binding.tvOrderNumber.text = it }
         }

@@ -124,6 +124,17 @@ class OrderDetailViewModel(
         authRepository.getString(R.string.date_at_time, DateFormatter.formatDate(it.createdDate), DateFormatter.formatTime(it.createdDate))
     }
     val status: Flow<String> = loadedOrder.map { it.fulfillmentStatusDisplay }
+    /** The fulfilment status and its colour (the first commit's StatusDisplayColorFlow): unlisted statuses grey. */
+    val statusDisplayColor: Flow<Pair<String, Int>> = loadedOrder.map {
+        it.fulfillmentStatusDisplay to when (it.fulfillmentStatus) {
+            "PREPARING" -> R.color.status_color_orange
+            "ACCEPTED" -> R.color.status_color_green
+            "PENDING_PICKUP" -> R.color.status_color_yellow
+            "SHIPPED" -> R.color.status_color_orange
+            "PENDING" -> R.color.status_color_blue
+            else -> R.color.status_color_gray
+        }
+    }
     val orderSource: Flow<String> = loadedOrder.map { it.fulfillmentMethodDisplay.orEmpty() }
     /** The fulfilment method and the line shown for it (the table or the delivery title). */
     val tableInfo: Flow<Pair<String?, String>> = loadedOrder.map { it.fulfillmentMethod to it.shippingLineTitle }
@@ -208,6 +219,10 @@ class OrderDetailViewModel(
     val paymentSummary: Flow<String> = loadedOrder.map { it.payment }
     val paymentMethod: Flow<String> = loadedOrder.map { it.paymentMethodDisplay.orEmpty() }
     val paymentStatus: Flow<String> = loadedOrder.map { it.paymentStatusDisplay }
+    /** The payment status and its colour (the first commit's PaymentStatusColorFlow): blue while payment is pending, else grey. */
+    val paymentStatusColor: Flow<Pair<String, Int>> = loadedOrder.map {
+        it.paymentStatusDisplay to if (it.paymentStatus == "PENDING_PAYMENT") R.color.status_color_blue else R.color.status_color_gray
+    }
     val paidAt: Flow<String> = loadedOrder.map { order ->
         if (order.paymentStatus == "PAID") DateFormatter.formatDateTime(order.createdDate) else ""
     }
@@ -345,9 +360,12 @@ class OrderDetailViewModel(
             orderRepository.refundOrder(orderId, amount).onFailure { postError(it.message) }
         }
         orderRepository.cancelOrder(reason, orderId)
-            .onSuccess { order.value = it }
-            .onFailure { postError(it.message) }
+            .onSuccess { order.value = it; cancelOutcome.emit(DeliveryFlag.SUCCESS) }
+            .onFailure { postError(it.message); cancelOutcome.emit(DeliveryFlag.UNAVAILABLE) }
     }
+
+    /** How the last cancel ended: the quick order sheet closes on SUCCESS and says so otherwise. */
+    val cancelOutcome = MutableSharedFlow<DeliveryFlag>(extraBufferCapacity = 1)
 
     fun markAsPaid() {
         viewModelScope.launch {

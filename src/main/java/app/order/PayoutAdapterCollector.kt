@@ -3,14 +3,13 @@ package app.order
 import kotlinx.coroutines.flow.Flow
 
 class PayoutAdapterCollector(
-    private val flow: Flow<List<Any>?>,
+    private val flow: Flow<List<Pair<CharSequence, String>>?>,
     private val payoutFragment: QuickOrderDialogFragment,
 ) {
     suspend fun collectPayoutAdapter() {
         flow.collect { items ->
             payoutFragment
                 .priceAdapter
-                .value
                 .submitList(items)
         }
     }

@@ -134,6 +134,11 @@ class QuickOrderDialogFragment : DialogFragment() {
 
         binding.productGroups.adapter = productAdapter
         binding.amounts.adapter = priceAdapter
+        // The order's items and price lines, and its fulfilment and payment status with their colours.
+        lifecycleScope.launchWhenStarted { AdapterListCollector(viewModel.productGroups, this@QuickOrderDialogFragment).collectAdapterList() }
+        lifecycleScope.launchWhenStarted { PayoutAdapterCollector(viewModel.prices, this@QuickOrderDialogFragment).collectPayoutAdapter() }
+        lifecycleScope.launchWhenStarted { QuickOrderCollector(viewModel.statusDisplayColor, this@QuickOrderDialogFragment).collect() }
+        lifecycleScope.launchWhenStarted { CollectQuickOrderSummary(viewModel.paymentStatusColor, this@QuickOrderDialogFragment).collect() }
 
         // Collectors pause while the lifecycle is below STARTED and resume when it returns.
         lifecycleScope.launchWhenStarted {

@@ -2,7 +2,6 @@ package app.order
 
 import android.widget.TextView
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
@@ -40,8 +39,8 @@ val OrderDetailViewModel.statusDisplayColorFlow: Flow<Pair<String, OrderStatusCo
 /** The phone button shows when the customer left a phone number. */
 val OrderDetailViewModel.customerHandler: Flow<Boolean?> get() = customerPhone.map { it.isNotBlank() }
 
-/** Nothing reports a cancel outcome to the sheet yet. */
-val OrderDetailViewModel.cancelReasonState: Flow<DeliveryFlag> get() = emptyFlow()
+/** How a cancel ended (the view model's cancelOutcome). */
+val OrderDetailViewModel.cancelReasonState: Flow<DeliveryFlag> get() = cancelOutcome
 
 val OrderDetailViewModel.canUpdatePayment: Boolean get() = !isReadOnly()
 

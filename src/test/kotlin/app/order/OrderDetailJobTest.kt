@@ -2,6 +2,7 @@ package app.order
 
 import android.view.View
 import backend.tap
+import backend.tapItem
 import backend.type
 import backend.tapMenu
 import android.view.ViewGroup
@@ -90,6 +91,10 @@ class OrderDetailJobTest {
         val (activity, detail) = openDetail()
         // Opening the order marks the added item viewed.
         settleUntil({ "newly added: ${order["newly_added_contents"]}" }) { order["newly_added_contents"] == 0 }
+        // The status cards take the status colours: pending and awaiting payment, both blue; accepted, green.
+        fun colour(card: com.google.android.material.card.MaterialCardView) = card.cardBackgroundColor.defaultColor
+        assertEquals(activity.getColor(R.color.status_color_blue), colour(detail.binding.fulfillmentStatusIconColor))
+        assertEquals(activity.getColor(R.color.status_color_blue), colour(detail.binding.paymentStatusIconColor))
 
         // Accept order, confirmed: the server has it accepted and the button moves on to shipping.
         assertEquals(activity.getString(R.string.accept_order), detail.binding.btnPositive.text.toString())
@@ -97,6 +102,7 @@ class OrderDetailJobTest {
         confirm()
         settleUntil({ "status: ${order["fulfillment_status"]}" }) { order["fulfillment_status"] == "ACCEPTED" }
         settleUntil({ "button: ${detail.binding.btnPositive.text}" }) { detail.binding.btnPositive.text.toString() == activity.getString(R.string.ship_order_btn) }
+        assertEquals(activity.getColor(R.color.status_color_green), colour(detail.binding.fulfillmentStatusIconColor))
     }
 
     @Test
@@ -125,7 +131,14 @@ class OrderDetailJobTest {
         settle(3)
         assertTrue(reasons.isAdded)
         assertEquals("ACCEPTED", order["fulfillment_status"])
-        type(reasons.binding.tilReason.editText!!, "Customer moved away")
+        // The reason field offers the list of reasons; the last, the other reason, shows its own field.
+        assertTrue(!reasons.binding.tilReasonOther.isShown)
+        tap(reasons.binding.tilReason.editText!!)
+        settle(2)
+        val list = (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
+        assertEquals("Other reason", list.adapter.getItem(list.adapter.count - 1))
+        tapItem(list, list.adapter.count - 1)
+        type(reasons.binding.tilReasonOther.editText!!, "Customer moved away")
         tap(reasons.binding.actionBtn)
         settleUntil({ "status: ${order["fulfillment_status"]}" }) { order["fulfillment_status"] == "CANCELLED" }
         assertEquals("Customer moved away", order["cancel_reason"])

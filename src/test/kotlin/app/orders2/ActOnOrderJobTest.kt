@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.allViews
 import backend.tap
+import backend.tapItem
 import backend.type
 import androidx.recyclerview.widget.RecyclerView
 import app.order.CancelReasonDialogFragment
@@ -95,6 +96,14 @@ class ActOnOrderJobTest {
             .filterIsInstance<QuickOrderDialogFragment>().first()
         settleUntil({ "sheet: ${texts(sheet.binding.root)}" }) { "#1001" in texts(sheet.binding.root) && "Pending" in texts(sheet.binding.root) }
         assertTrue(texts(sheet.binding.root).toString(), "₱290.00" in texts(sheet.binding.root))
+        // The order's items and price lines are listed, and both statuses show with their colours.
+        settleUntil({ "items: ${texts(sheet.binding.productGroups)}" }) { "Mango jam" in texts(sheet.binding.productGroups) }
+        assertTrue(texts(sheet.binding.amounts).toString(), "₱240.00" in texts(sheet.binding.amounts))
+        assertEquals("Pending", sheet.binding.fulfillmentStatus.text.toString())
+        assertEquals("Pending payment", sheet.binding.paymentStatus.text.toString())
+        val blue = recycler.context.getColor(R.color.status_color_blue)
+        assertEquals(blue, sheet.binding.fulfillmentStatusIconColor.cardBackgroundColor.defaultColor)
+        assertEquals(blue, sheet.binding.paymentStatusIconColor.cardBackgroundColor.defaultColor)
         // Each of the sheet's shown words has its own place: none is drawn over another.
         val placed = sheet.binding.root.allViews.filterIsInstance<TextView>().filter { v -> v.isShown && v.text.isNotEmpty() && generateSequence(v.parent) { it.parent }.none { it is RecyclerView } }
             .map { it.text.toString() to Rect().apply { it.getGlobalVisibleRect(this) } }.toList()
@@ -107,12 +116,18 @@ class ActOnOrderJobTest {
         tap(reasons.binding.actionBtn)
         settle(3)
         assertTrue(reasons.isAdded)
-        type(reasons.binding.tilReason.editText!!, "Out of stock")
+        // The reason is picked from the list.
+        tap(reasons.binding.tilReason.editText!!)
+        settle(2)
+        tapItem((ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView, 1)
+        assertEquals("Items are out of stock", reasons.binding.tilReason.editText!!.text.toString())
         tap(reasons.binding.actionBtn)
         settle(3)
         confirm()
-        settleUntil({ "sheet: ${texts(sheet.binding.root)}" }) { "Rejected" in texts(sheet.binding.root) }
+        // The cancel went through: the sheet closes and the row shows the order rejected.
+        settleUntil({ "the sheet is still open" }) { !sheet.isAdded }
         assertEquals("REJECTED", backend.orders.orders.getValue(1)["fulfillment_status"])
-        assertEquals("Out of stock", backend.orders.orders.getValue(1)["cancel_reason"])
+        assertEquals("Items are out of stock", backend.orders.orders.getValue(1)["cancel_reason"])
+        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it && "Rejected" in it } }
     }
 }
