@@ -72,6 +72,11 @@ class CustomerDetailJobTest {
         val header = rows(recycler).first()
         assertTrue(header.toString(), header.containsAll(listOf("2", "ana@example.com", "+639170000002")))
 
+        // Issue 40: the call and chat buttons stand together in the toolbar's phone buttons, shown once the user has
+        // scrolled the header away.
+        detail.binding.appBarLayout.setExpanded(false, false)
+        settle(2)
+        assertTrue(listOf(detail.binding.phoneButton, detail.binding.whatsappButton).all { it.parent === detail.binding.phoneButtonsLayout && it.isShown })
         tap(detail.binding.whatsappButton)
         val whatsapp = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://api.whatsapp.com/send?phone=+639170000002", whatsapp.action to whatsapp.dataString)

@@ -17,6 +17,7 @@ import backend.startShopApp
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import backend.settle
+import backend.reachable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -88,6 +89,8 @@ class DiscountListJobTest {
         val code = details.binding.codeInput.editText!!
         settleUntil({ "code: ${code.text}" }) { code.text.startsWith("SAVE15") }
         type(code, "welcome15")
+        // Issue 40: Next stands under the fields, below their scrolling list.
+        assertTrue(top(details.binding.nextButton) >= top(details.binding.scrollView) + details.binding.scrollView.height)
         settleUntil({ "save enabled" }) { details.binding.nextButton.isEnabled }
         tap(details.binding.nextButton)
         settleUntil({ "server: ${backend.discounts.discounts}" }) { backend.discounts.discountsOf(SHOP_PHONE).size == 1 }
@@ -134,6 +137,9 @@ class DiscountListJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is app.discount2.DiscountDetailsFragment }
         val running = activity.screen as app.discount2.DiscountDetailsFragment
         settleUntil({ "status: ${running.binding.status.text}" }) { running.binding.status.text.isNotEmpty() }
+        // Issue 40: the details scroll, so Share can be scrolled to.
+        val share = reachable(running.binding.btnShare)
+        assertTrue(generateSequence(share.parent) { it.parent }.any { it is androidx.core.widget.NestedScrollView })
         assertFalse(running.binding.toolbar.menu.findItem(R.id.delete).isVisible)
         // Switched off in its details, it shows off on the list at once (issue 30).
         settleUntil({ "switch on" }) { running.binding.statusSwitch.isChecked }
@@ -170,4 +176,7 @@ class DiscountListJobTest {
     /** Each row's code (or title) and value. */
     private fun rows(list: RecyclerView) = list.children.filter { it.findViewById<View>(R.id.tv_code) != null }
         .map { row -> listOf(R.id.tv_code, R.id.tv_discount_value).map { row.findViewById<android.widget.TextView>(it).text.toString() } }.toList()
+
+    /** Where [view] stands in its window, from the top (issue 40: screens read from the top down). */
+    private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 }

@@ -112,6 +112,9 @@ class ReviewsJobTest {
         tapMenu(list.binding.toolbar, R.id.filter)
         settleUntil({ "filter dialog" }) { filterDialog(list)?.view != null }
         val dialogView = filterDialog(list)!!.requireView()
+        settle(2)
+        // Issue 40: Done comes after the filter's lists.
+        assertTrue(top(dialogView.findViewById(R.id.done)) > top(dialogView.findViewById(R.id.statutes)))
         val ratings = dialogView.findViewById<RecyclerView>(R.id.ratings)
         settleUntil({ "ratings: ${rows(ratings)}" }) { rows(ratings).size == 5 }
         tap(ratings.children.first { texts(it) == listOf("5 star") })
@@ -222,4 +225,7 @@ class ReviewsJobTest {
     /** The reviewers' names, in the list's order. */
     private fun names(list: ReviewListFragment) = list.binding.reviews.children
         .mapNotNull { it.findViewById<android.widget.TextView>(R.id.name)?.text?.toString() }.toList()
+
+    /** Where [view] stands in its window, from the top (issue 40: screens read from the top down). */
+    private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 }

@@ -141,6 +141,8 @@ class OrderDetailJobTest {
             tapMenu(detail.binding.toolbar, R.id.refund)
             val refund = sheet<OrderRefundDialog>(detail)
             type(refund.binding.refundAmount.editText!!, amount)
+            // Issue 40: the sheet says what it is.
+            assertEquals("Refund", refund.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title?.toString())
             tap(refund.binding.refundBtn)
             if (!refused) return confirm()
             val error = refund.getString(R.string.cancel_order_refund_more_sum_error)
@@ -181,6 +183,13 @@ class OrderDetailJobTest {
     fun completedOrderHandsItsReceiptChatAndCustomerOn() {
         val (activity, detail) = openDetail("fulfillment_status" to "COMPLETED")
         settleUntil({ "button: ${detail.binding.btnPositive.text}" }) { detail.binding.btnPositive.isShown && detail.binding.btnPositive.text == "Receipt" }
+        // Issue 40: the detail reads from its header (date) through the customer, the items and the amounts to its action;
+        // the customer's name is labelled.
+        with(detail.binding) {
+            val tops = listOf(date, customerName, rvProductGroups, totalPrice, btnPositive).map(::top)
+            assertTrue("tops: $tops", tops.zipWithNext().all { (a, b) -> a < b })
+        }
+        assertEquals("Name", detail.requireView().findViewById<TextView>(R.id.customer_name_title).run { if (isShown) text.toString() else "" })
         tap(detail.binding.btnPositive)
         settleUntil({ "viewer" }) { shadowOf(activity).peekNextStartedActivity() != null }
         val viewer = shadowOf(activity).nextStartedActivity
@@ -239,6 +248,9 @@ class OrderDetailJobTest {
             noteText(detail.binding.noteStaffAssistance).startsWith("The customer called for staff at ")
         }
         assertTrue(!detail.binding.noteBillRequest.isShown)
+        // Issue 40: the note's button is a button, under its note.
+        val assisted = detail.binding.noteStaffAssistance.findViewById<View>(R.id.button)
+        assertTrue(assisted is android.widget.Button && top(assisted) > top(detail.binding.noteStaffAssistance.findViewById(R.id.text)))
         tap(detail.binding.noteStaffAssistance.findViewById<View>(R.id.button))
         settleUntil({ "requests: ${order["staff_assistance"]}" }) { (order["staff_assistance"] as List<*>).isEmpty() && !detail.binding.noteStaffAssistance.isShown }
         // A bill request's note says when the bill was asked for, and its button marks it done.
@@ -252,4 +264,7 @@ class OrderDetailJobTest {
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    /** Where [view] stands in its window, from the top (issue 40: screens read from the top down). */
+    private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 }

@@ -44,6 +44,8 @@ class CourierDeliveryJobTest {
         val list = activity.tab as OrderListFragment
         val recycler = list.binding.recyclerView
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it && "Request delivery" in it } }
+        // Issue 40: a row's action stands under the order's number.
+        assertTrue(row(recycler, "#1001").run { top(findViewById(R.id.btn_positive)) > top(findViewById(R.id.tv_order_id)) })
         tap(row(recycler, "#1001").findViewById<View>(R.id.btn_positive))
         settle(5)
         val sheet = list.childFragmentManager.findFragmentByTag("delivery") as OrderDeliveryFragment
@@ -60,6 +62,8 @@ class CourierDeliveryJobTest {
         tap(sheet.binding.subtitleText)
         settle(5)
         val picker = sheet.childFragmentManager.findFragmentByTag("date_time_dialog") as PickupDateTimeDialog
+        // Issue 40: the picker's Done comes after its two pickers.
+        assertTrue(top(picker.requireView().findViewById(R.id.btn_done)) > top(picker.requireView().findViewById(R.id.np_time)))
         tap(picker.requireView().findViewById<View>(R.id.btn_done))
         settleUntil({ "subtitle: ${sheet.binding.subtitleText.text}" }) { "09:00-12:00" in sheet.binding.subtitleText.text }
         tap(sheet.binding.btnRequest)
@@ -81,4 +85,7 @@ class CourierDeliveryJobTest {
         assertEquals("application/pdf" to "content://com.example.storefront.file_provider/files/waybills/waybill_1.pdf", viewer.type to viewer.data.toString())
         assertTrue(java.io.File(activity.filesDir, "waybills/waybill_1.pdf").readText().startsWith("%PDF"))
     }
+
+    /** Where [view] stands in its window, from the top (issue 40: screens read from the top down). */
+    private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 }

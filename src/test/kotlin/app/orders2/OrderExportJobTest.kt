@@ -18,6 +18,7 @@ import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -84,6 +85,9 @@ class OrderExportJobTest {
         assertEquals("Export receipts", sheet.findViewById<android.widget.TextView>(R.id.tv_title).text.toString())
         // The shop's contact address is put in first.
         assertEquals("hello@cornershop.ph", sheet.findViewById<TextInputLayout>(R.id.email).editText!!.text.toString())
+        // Issue 40: the address field says what it is for, and Export comes after it.
+        assertEquals("Send to e-mail", sheet.findViewById<TextInputLayout>(R.id.email).hint?.toString())
+        assertTrue(top(export) > top(sheet.findViewById(R.id.email)))
         // The period list's rows follow the periods: the first is all time, which asks for no date filter.
         tap(period.editText!!)
         settle(2)
@@ -95,4 +99,7 @@ class OrderExportJobTest {
         assertEquals(mapOf("user" to SHOP_PHONE, "what" to "receipts", "date" to "all", "email" to "hello@cornershop.ph"), backend.orders.exports.single())
         checkYourEmailShown()
     }
+
+    /** Where [view] stands in its window, from the top (issue 40: screens read from the top down). */
+    private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 }
