@@ -90,7 +90,8 @@ class DiscountListJobTest {
         settleUntil({ "code: ${code.text}" }) { code.text.startsWith("SAVE15") }
         type(code, "welcome15")
         // Issue 40: Next stands under the fields, below their scrolling list.
-        assertTrue(top(details.binding.nextButton) >= top(details.binding.scrollView) + details.binding.scrollView.height)
+        val fields = details.requireView().findViewById<View>(R.id.scroll_view)
+        assertTrue(top(details.binding.nextButton) >= top(fields) + fields.height)
         settleUntil({ "save enabled" }) { details.binding.nextButton.isEnabled }
         tap(details.binding.nextButton)
         settleUntil({ "server: ${backend.discounts.discounts}" }) { backend.discounts.discountsOf(SHOP_PHONE).size == 1 }
