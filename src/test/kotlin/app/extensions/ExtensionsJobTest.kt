@@ -75,7 +75,7 @@ class ExtensionsJobTest {
         tap(emptyAdd.findViewById<View>(R.id.add))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionExploreFragment }
         val cards = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rv_extensions)
-        settleUntil({ "cards: ${rows(cards)}" }) { rows(cards).size == 3 }
+        settleUntil({ "cards: ${rows(cards)}" }) { cards.adapter?.itemCount == 3 }
         tap(cards.children.first { "Track conversions from your Meta ads with the Meta pixel." in texts(it) }.findViewById<View>(R.id.button))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MetaPixelFragment }
 
@@ -132,7 +132,7 @@ class ExtensionsJobTest {
         val activity = backend.startShopApp(deepLink = "dralarix://store/extensions/add")
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionExploreFragment }
         val cards = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rv_extensions)
-        settleUntil({ "cards: ${rows(cards)}" }) { rows(cards).size == 3 }
+        settleUntil({ "cards: ${rows(cards)}" }) { cards.adapter?.itemCount == 3 }
         tap(cards.children.first { "Measure your store's visits and sales with Google Analytics." in texts(it) }.findViewById<View>(R.id.button))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionGaFragment }
         val view = activity.screen!!.requireView()

@@ -9,6 +9,7 @@ import backend.tapItem
 import backend.type
 import androidx.recyclerview.widget.RecyclerView
 import app.order.CancelReasonDialogFragment
+import app.order.OrderDetailFragment
 import app.order.QuickOrderDialogFragment
 import backend.AppHostRule
 import backend.Orders
@@ -19,6 +20,7 @@ import backend.rows
 import backend.settle
 import backend.settleUntil
 import backend.shownTexts
+import backend.screen
 import backend.startShopApp
 import backend.tab
 import backend.tapTab
@@ -124,10 +126,14 @@ class ActOnOrderJobTest {
         tap(reasons.binding.actionBtn)
         settle(3)
         confirm()
-        // The cancel went through: the sheet closes and the row shows the order rejected.
+        // The cancel went through: the sheet closes.
         settleUntil({ "the sheet is still open" }) { !sheet.isAdded }
         assertEquals("REJECTED", backend.orders.orders.getValue(1)["fulfillment_status"])
         assertEquals("Items are out of stock", backend.orders.orders.getValue(1)["cancel_reason"])
-        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it && "Rejected" in it } }
+        // The sheet hands on to the order's detail (its dismiss action), which shows the order rejected.
+        val activity = recycler.context as AppActivity
+        settleUntil({ "shown: ${activity.screen} ${shownTexts(activity.window.decorView)}" }) {
+            activity.screen is OrderDetailFragment && "Rejected" in shownTexts(activity.window.decorView)
+        }
     }
 }
