@@ -48,6 +48,9 @@ fun rows(list: RecyclerView): List<List<String>> = (0 until list.childCount).map
 /** The row of [list] that shows [text]. */
 fun row(list: RecyclerView, text: String): View = (0 until list.childCount).map(list::getChildAt).first { text in texts(it) }
 
+/** Where [view] stands down its window, to read which of two views comes first on the screen. */
+fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
+
 /** A view's texts as the user sees them: only those shown. */
 fun shownTexts(view: View): List<String> = when {
     !view.isShown -> emptyList()

@@ -18,6 +18,7 @@ import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import backend.settle
 import backend.reachable
+import backend.top
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -177,7 +178,4 @@ class DiscountListJobTest {
     /** Each row's code (or title) and value. */
     private fun rows(list: RecyclerView) = list.children.filter { it.findViewById<View>(R.id.tv_code) != null }
         .map { row -> listOf(R.id.tv_code, R.id.tv_discount_value).map { row.findViewById<android.widget.TextView>(it).text.toString() } }.toList()
-
-    /** Where [view] stands in its window, from the top (issue 40: screens read from the top down). */
-    private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 }

@@ -25,6 +25,7 @@ import backend.settle
 import backend.settleUntil
 import backend.startShopApp
 import backend.texts
+import backend.top
 import com.garmevia.dralarix.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -225,7 +226,4 @@ class ReviewsJobTest {
     /** The reviewers' names, in the list's order. */
     private fun names(list: ReviewListFragment) = list.binding.reviews.children
         .mapNotNull { it.findViewById<android.widget.TextView>(R.id.name)?.text?.toString() }.toList()
-
-    /** Where [view] stands in its window, from the top (issue 40: screens read from the top down). */
-    private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 }

@@ -27,6 +27,7 @@ import backend.shownTexts
 import backend.startShopApp
 import backend.tab
 import backend.tapTab
+import backend.top
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.core.view.swipeView.SimpleSwipeMenuLayout
@@ -277,7 +278,4 @@ class OrderDetailJobTest {
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    /** Where [view] stands in its window, from the top (issue 40: screens read from the top down). */
-    private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 }

@@ -19,6 +19,7 @@ import com.garmevia.dralarix.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import backend.shownTexts
+import backend.top
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,7 +86,4 @@ class CourierDeliveryJobTest {
         assertEquals("application/pdf" to "content://com.example.storefront.file_provider/files/waybills/waybill_1.pdf", viewer.type to viewer.data.toString())
         assertTrue(java.io.File(activity.filesDir, "waybills/waybill_1.pdf").readText().startsWith("%PDF"))
     }
-
-    /** Where [view] stands in its window, from the top (issue 40: screens read from the top down). */
-    private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 }

@@ -14,6 +14,7 @@ import backend.startShopApp
 import backend.tab
 import backend.tapTab
 import backend.texts
+import backend.top
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import com.google.android.material.textfield.TextInputLayout
@@ -99,7 +100,4 @@ class OrderExportJobTest {
         assertEquals(mapOf("user" to SHOP_PHONE, "what" to "receipts", "date" to "all", "email" to "hello@cornershop.ph"), backend.orders.exports.single())
         checkYourEmailShown()
     }
-
-    /** Where [view] stands in its window, from the top (issue 40: screens read from the top down). */
-    private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 }
