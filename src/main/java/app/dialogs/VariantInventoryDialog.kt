@@ -45,6 +45,18 @@ class VariantInventoryDialog : BottomSheetDialogFragment() {
 
     var onCancel: (() -> Unit)? = null
 
+    /** Runs on cancel, as onCancel: the variant's row is drawn again from its unchanged status. */
+    var statusUpdater: (() -> Unit)?
+        get() = onCancel
+        set(value) { onCancel = value }
+
+    /** Takes the edited variant on Update, as onConfirm does. */
+    var selectionHandler: ((ProductCombination) -> Unit)? = null
+        set(value) {
+            field = value
+            onConfirm = value?.let { handler -> { updated -> updated?.let(handler) } }
+        }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -79,6 +79,7 @@ class ProductEditFragment : BaseViewModelFragment(R.layout.fragment_product_edit
         tvStatus.text = combination.status.name
         switchStatus.setOnCheckedChangeListener(null)
         switchStatus.isChecked = combination.status == ProductStatus.ACTIVE
+        switchStatus.setOnCheckedChangeListener(VariantCheckedListener(combination, this@ProductEditFragment))
         root.setOnClickListener { viewModel.openVariantEdit(combination) }
     }
 

@@ -391,6 +391,9 @@ class ProductEditViewModel(
         }
     }
 
+    /** The combination chosen on the variant's inventory sheet (its stock and status) takes its place among the combinations. */
+    fun selectProductCombination(combination: ProductCombination) = updateCombination(combination)
+
     fun bindProduct(product: Product) {
         titleLiveData.asMutable().value = product.title
         description.asMutable().value = product.description

@@ -7,6 +7,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.widget.CompoundButton
+import androidx.fragment.app.DialogFragment
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.viewmodel.ProductListFragment
@@ -16,6 +18,7 @@ import app.productedit.ProductEditFragment
 import app.ui.variant.VariantOptionsFragment
 import backend.AppHostRule
 import backend.openProductsTab
+import backend.productsTab
 import backend.rowWith
 import backend.screen
 import backend.settle
@@ -37,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Issue 14, job 3 (JOBS A4, 29): variant options make the product's combinations; one variant gets its own price, stock and picture. */
@@ -135,5 +139,45 @@ class VariantJobTest {
         assertEquals(listOf(25.0, true, 4, "ACTIVE"), listOf(m.price, m.manageStock, m.stockQuantity, m.status))
         assertTrue(backend.products.images.getValue(m.image!!).bytes.isNotEmpty())
         assertEquals(listOf(20.0, null), listOf(saved.getValue("S / #e53935").price, saved.getValue("S / #e53935").image))
+
+        // Issue 43: each variant's switch. Off, then the sheet left by a tap outside: it is on again. Off, then Hide, for
+        // both: saved hidden, and their rows read it. On again: S at once, M (its stock kept) after its stock is asked.
+        val products = { activity.productsTab().childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first { it.isVisible }.binding.recyclerView }
+        val switch = { name: String -> combinations().rowWith(name).findViewById<CompoundButton>(R.id.switch_status) }
+        val statuses = { shirt.combinations.associate { c -> c.options.first().asJsonObject["value"].asString to c.status } }
+        tap(products().rowWith("Shirt"))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
+        tap(switch("M / Red"))
+        settle(3)
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(com.google.android.material.R.id.touch_outside))
+        settleUntil({ "M switch: ${switch("M / Red").isChecked}" }) { switch("M / Red").isChecked }
+        listOf("S / Red", "M / Red").forEach { name ->
+            tap(switch(name))
+            settle(3)
+            tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.hide))
+            settle(3)
+        }
+        tap((activity.screen as ProductEditFragment).binding.save)
+        settleUntil({ "statuses: ${statuses()}" }) { statuses() == mapOf("S" to "HIDDEN", "M" to "HIDDEN") && activity.screen is MainFragment }
+        tap(products().rowWith("Shirt"))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
+        settleUntil({ "rows: ${texts(combinations())}" }) { listOf("S / Red", "M / Red").all { "HIDDEN" in texts(combinations().rowWith(it)) } }
+        assertEquals(listOf(false, false), listOf(switch("S / Red").isChecked, switch("M / Red").isChecked))
+        tap(switch("S / Red"))
+        val stockSheet = { (activity.screen as ProductEditFragment).childFragmentManager.findFragmentByTag("variant_inventory_dialog") as DialogFragment? }
+        listOf(false, true).forEach { update ->
+            tap(switch("M / Red"))
+            settleUntil({ "stock sheet: ${stockSheet()}" }) { stockSheet()?.view?.isShown == true }
+            val sheet = stockSheet()!!
+            if (update) {
+                tap(sheet.requireView().findViewById<View>(R.id.btn_more))
+                tap(sheet.requireView().findViewById<View>(R.id.btn_update))
+            } else tap(sheet.requireDialog().findViewById<View>(com.google.android.material.R.id.touch_outside))
+            settleUntil({ "stock sheet: ${stockSheet()}" }) { stockSheet() == null }
+            assertEquals(update, switch("M / Red").isChecked)
+        }
+        tap((activity.screen as ProductEditFragment).binding.save)
+        settleUntil({ "statuses: ${statuses()}" }) { statuses() == mapOf("S" to "ACTIVE", "M" to "ACTIVE") && activity.screen is MainFragment }
+        assertEquals(5, shirt.combinations.single { it.manageStock }.stockQuantity)
     }
 }
