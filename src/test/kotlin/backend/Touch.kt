@@ -47,6 +47,20 @@ fun type(field: TextView, text: CharSequence) {
     field.text = text
 }
 
+/**
+ * The user types [text] into [field] in place of what it held, key by key as a keyboard does: the field is
+ * cleared, then each character goes in at the cursor in turn, so the field's watchers see every key.
+ */
+fun typeKeys(field: TextView, text: CharSequence) {
+    reachable(field).requestFocus()
+    field.editableText.clear()
+    text.forEach { key ->
+        val cursor = field.selectionEnd.takeIf { it >= 0 } ?: field.length()
+        field.editableText.insert(cursor, key.toString())
+        settle(1)
+    }
+}
+
 /** The user taps the row of [list] at [position], which shows. */
 fun tapItem(list: AdapterView<*>, position: Int) {
     val row = list.getChildAt(position - list.firstVisiblePosition)

@@ -3,6 +3,7 @@ package app.customer
 import android.content.ClipboardManager
 import backend.tap
 import backend.type
+import backend.typeKeys
 import backend.reachable
 import android.content.Context
 import android.content.Intent
@@ -107,14 +108,17 @@ class CustomerDetailJobTest {
         settleUntil({ "sheet: ${texts(sheet.requireView())}" }) { "Points after the update: 7.0" in texts(sheet.requireView()) }
 
         // Issue 39: 25 added with a note reaches the server, the sheet closes and the customer holds 45.
+        // Issue 43: typed key by key, the points stay as typed.
         tap(sheet.binding.chipAdd)
-        type(sheet.binding.tilPoints.editText!!, "25")
+        typeKeys(sheet.binding.tilPoints.editText!!, "25")
+        assertEquals("25", sheet.binding.tilPoints.editText!!.text.toString())
         type(sheet.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.til_note).editText!!, "Birthday gift")
         tap(sheet.binding.btnUpdate)
         settleUntil({ "points: ${header()?.let(::texts)}" }) { header()?.findViewById<android.widget.TextView>(R.id.tv_available_points)?.text?.toString()?.startsWith("45") == true }
         assertTrue(!sheet.isAdded)
         val adjusted = backend.customers.loyalty.last()
         assertEquals(listOf("ADJUST", 25.0, "Birthday gift"), listOf(adjusted.type, adjusted.points, adjusted.note))
+        assertEquals(45.0, backend.customers.customersOf(SHOP_PHONE).single { it.firstName == "Ana" }.points, 0.0)
 
         tap(header()!!.findViewById<View>(R.id.btn_history))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is LoyaltyHistoryFragment }
@@ -124,6 +128,24 @@ class CustomerDetailJobTest {
         assertTrue(rows(history).toString(), "Used at checkout" in rows(history)[1])
         // The owner reads it: the row's note shows with a size.
         reachable(history.getChildAt(0).findViewById(R.id.tv_note))
+        assertTrue(rows(history).toString(), "25" in rows(history)[0])
+
+        // Issue 43: SET starts from the balance; 100 typed key by key over it becomes the balance.
+        activity.onBackPressedDispatcher.onBackPressed()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CustomerDetailFragment }
+        val back = activity.screen as CustomerDetailFragment
+        val backHeader = { back.binding.recyclerView.getChildAt(0) }
+        settleUntil({ "points: ${backHeader()?.let(::texts)}" }) { backHeader()?.findViewById<View>(R.id.btn_adjust)?.isShown == true }
+        tap(backHeader()!!.findViewById<View>(R.id.btn_adjust))
+        settle(5)
+        val setSheet = back.childFragmentManager.findFragmentByTag("adjust_points") as LoyaltyAdjustDialog
+        tap(setSheet.binding.chipSet)
+        settleUntil({ "points: ${setSheet.binding.tilPoints.editText!!.text}" }) { setSheet.binding.tilPoints.editText!!.text.toString() == "45.0" }
+        typeKeys(setSheet.binding.tilPoints.editText!!, "100")
+        assertEquals("100", setSheet.binding.tilPoints.editText!!.text.toString())
+        tap(setSheet.binding.btnUpdate)
+        settleUntil({ "points: ${backHeader()?.let(::texts)}" }) { backHeader()?.findViewById<android.widget.TextView>(R.id.tv_available_points)?.text?.toString()?.startsWith("100") == true }
+        assertEquals(100.0, backend.customers.customersOf(SHOP_PHONE).single { it.firstName == "Ana" }.points, 0.0)
     }
 
     private fun rows(list: RecyclerView) = list.children.map { texts(it).filter(String::isNotEmpty) }.toList()
