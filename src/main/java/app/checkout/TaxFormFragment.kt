@@ -112,7 +112,7 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
         viewModel.chargeTypeTitle.observe(viewLifecycleOwner, Observer(SetTitleText(this)))
         viewModel.titleState.observe(viewLifecycleOwner, Observer(SetTitleInput(this)))
         viewModel.amountState.observe(viewLifecycleOwner, Observer(SetTaxAmountInput(this)))
-        viewModel.applyTypeLabel.observe(viewLifecycleOwner, Observer(SetTaxPrefix(this)))
+        viewModel.applyTypeSymbol.observe(viewLifecycleOwner, Observer(SetTaxPrefix(this)))
         viewModel.rateLabel.observe(viewLifecycleOwner, Observer(SetTaxHint(this)))
         viewModel.isTaxCharge.observe(viewLifecycleOwner, Observer(SetTaxIncludedVisibility(this)))
         viewModel.isFeeCharge.observe(viewLifecycleOwner, Observer(SetFulfillmentTypesVisibility(this)))
@@ -125,7 +125,7 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
         }
 
         viewModel.taxIncludedLabel.observe(viewLifecycleOwner, Observer(SetTaxIncludedInput(this)))
-        viewModel.applyTypeSymbol.observe(viewLifecycleOwner, Observer(SetTaxTypeInput(this)))
+        viewModel.applyTypeLabel.observe(viewLifecycleOwner, Observer(SetTaxTypeInput(this)))
         viewModel.isActiveState.observe(viewLifecycleOwner, Observer(TaxStatusObserver(this)))
         viewModel.isSavedState.observe(viewLifecycleOwner, Observer(SetDeleteVisibility(this)))
         viewModel.taxInfoText.observe(viewLifecycleOwner, Observer(SetDescriptionText(this)))

@@ -48,6 +48,11 @@ class TaxJobTest {
                 val types = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
                 tapItem(types.listView, 0)
             }
+            // Issue 43: Type reads the chosen type, and a fixed amount's prefix shows the currency symbol.
+            val (label, prefix) = if (fixed) "Fixed amount" to "₱" else "Percentage" to ""
+            settleUntil({ "type: ${taxType.editText!!.text}, prefix: ${taxAmount.prefixText}" }) {
+                taxType.editText!!.text.toString() == label && taxAmount.prefixText?.toString().orEmpty() == prefix
+            }
             type(taxAmount.editText!!, amount)
             settleUntil({ "save: ${saveButton.isEnabled}" }) { saveButton.isEnabled }
             tap(saveButton)
