@@ -147,7 +147,7 @@ class DiscountDetailsFragment :
             viewModel.minimumEnabled.collectLatest { binding.limitPerCustomerSwitch.isChecked = it }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.minimumAmount.collectLatest { binding.numberUsesInput.setInputText(it) }
+            viewModel.numberOfUses.collectLatest { binding.numberUsesInput.setInputText(it) }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.formValidFlow.collectLatest { binding.nextButton.isEnabled = it }

@@ -3,6 +3,7 @@ package app.discount
 import android.view.View
 import backend.tap
 import backend.type
+import backend.typeKeys
 import backend.tapMenu
 import android.widget.CompoundButton
 import androidx.core.view.children
@@ -93,11 +94,19 @@ class DiscountListJobTest {
         // Issue 40: Next stands under the fields, below their scrolling list.
         val fields = details.requireView().findViewById<View>(R.id.scroll_view)
         assertTrue(top(details.binding.nextButton) >= top(fields) + fields.height)
+        // Issue 43: one use per customer, 3 uses; a minimum purchase of 500 typed key by key leaves the uses as typed.
+        tap(details.binding.advancedSettingsTitleLayout)
+        tap(details.binding.limitPerCustomerSwitch)
+        typeKeys(details.binding.numberUsesInput.editText!!, "3")
+        typeKeys(details.binding.minPurchaseAmountInput.editText!!, "500")
+        settle(2)
+        assertEquals("3", details.binding.numberUsesInput.editText!!.text.toString())
         settleUntil({ "save enabled" }) { details.binding.nextButton.isEnabled }
         tap(details.binding.nextButton)
         settleUntil({ "server: ${backend.discounts.discounts}" }) { backend.discounts.discountsOf(SHOP_PHONE).size == 1 }
         val saved = backend.discounts.discountsOf(SHOP_PHONE).single()
         assertEquals(listOf("WELCOME15", "CODE", "PERCENT", 15, true), listOf("code", "discount_apply_type", "discount_type", "amount", "is_active").map { saved[it] })
+        assertEquals(listOf(500, true, 3), listOf("minimum_purchase_amount", "limit_to_one_use_per_customer", "number_of_users").map { saved[it] })
         assertTrue(saved["start_date"] is String)
     }
 
