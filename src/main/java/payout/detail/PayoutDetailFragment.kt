@@ -42,7 +42,7 @@ class PayoutDetailFragment : BaseViewModelFragment(R.layout.fragment_payment_pay
      * Each order row shows its after-fee amount in the Currency2 held in Koin's root scope.
      */
     val orderAdapter = adapter<ItemPayoutOrderBinding, SbpPayout.PayoutOrder>(
-        { inflater, _, _ -> ItemPayoutOrderBinding.inflate(inflater) }
+        { inflater, parent, _ -> ItemPayoutOrderBinding.inflate(inflater, parent, false) }
     ) { item ->
         tvOrder.text = "Order #" + item.orderId
         val orderAmountAfterFee = item.payout.orderAmountAfterFee

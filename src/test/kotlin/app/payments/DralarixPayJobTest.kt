@@ -124,6 +124,12 @@ class DralarixPayJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PayoutDetailFragment }
         val detail = activity.screen!!.requireView()
         settleUntil({ "detail: ${texts(detail)}" }) { texts(detail).containsAll(listOf("Order #1001", "Order #1003", "Paid", "Ana Cruz · 09171234567")) }
+        // Issue 43: each order row reads its number and its amount after the fee, across the row's width.
+        val orders = detail.findViewById<RecyclerView>(R.id.rv_orders)
+        val orderRows = (0 until orders.childCount).map(orders::getChildAt)
+        assertEquals(setOf(listOf("₱482.50", "Order #1001"), listOf("₱96.50", "Order #1003")), orderRows.map(::texts).toSet())
+        orderRows.flatMap { listOf(it.findViewById<TextView>(R.id.tv_order), it.findViewById<TextView>(R.id.tv_amount)) }
+            .forEach { assertTrue("no width: ${it.text}", it.width > 0) }
         // The support chat is handed to Intercom's SDK, which takes it (it throws on keys it refuses).
         tap(detail.findViewById<View>(R.id.btn_message_us))
         settle(2)

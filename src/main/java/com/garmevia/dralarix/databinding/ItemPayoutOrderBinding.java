@@ -2,9 +2,11 @@ package com.garmevia.dralarix.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import interop.ResourceStringProvider;
@@ -42,6 +44,17 @@ public final class ItemPayoutOrderBinding implements ViewBinding {
   @NonNull
   public static ItemPayoutOrderBinding inflate(@NonNull LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.item_payout_order, null, false));
+  }
+
+  /** Inflated unattached so the parent only supplies LayoutParams; added to it when attachToParent. */
+  @NonNull
+  public static ItemPayoutOrderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_payout_order, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @NonNull
