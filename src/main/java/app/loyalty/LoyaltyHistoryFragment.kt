@@ -93,4 +93,7 @@ class LoyaltyHistoryFragment : app.base.BaseViewModelFragment(R.layout.fragment_
     }
 
     companion object
+
+    /** The toolbar's way up goes through the app's back handling: no NavHost holds this screen. */
+    fun findNavController() = app.base.UpNavigator(this)
 }

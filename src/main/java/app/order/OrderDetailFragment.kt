@@ -550,4 +550,7 @@ class OrderDetailFragment : BaseViewModelFragment(
     }
 
     companion object
+
+    /** The toolbar's way up goes through the app's back handling: no NavHost holds this screen. */
+    fun findNavController() = app.base.UpNavigator(this)
 }

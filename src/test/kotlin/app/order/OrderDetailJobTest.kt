@@ -106,6 +106,18 @@ class OrderDetailJobTest {
         assertEquals(activity.getColor(R.color.status_color_green), colour(detail.binding.fulfillmentStatusIconColor))
     }
 
+    /** Issue 44: the toolbar's back arrow, named Back, returns to the order list. */
+    @Test
+    fun backArrowReturnsToTheOrderList() {
+        val (activity, detail) = openDetail()
+        val back = ArrayList<View>().also { detail.binding.toolbar.findViewsWithText(it, "Back", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        assertEquals("back arrows: $back", 1, back.size)
+        tap(back.single())
+        settleUntil({ "shown: ${activity.screen} ${activity.tab}" }) { activity.tab is OrderListFragment }
+        val recycler: RecyclerView = (activity.tab as OrderListFragment).binding.recyclerView
+        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it } }
+    }
+
     @Test
     fun linkOpensTheOrderToMarkItPaidAndKeepTheSellersNote() {
         val (_, detail) = openDetail(link = "dralarix://orders?id=1")

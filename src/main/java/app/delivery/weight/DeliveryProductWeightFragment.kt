@@ -171,4 +171,7 @@ class DeliveryProductWeightFragment : BaseViewModelFragment(R.layout.fragment_de
     fun notify(product: WeightRequiredProduct) {
         productAdapter.currentList.indexOfFirst { item -> item.id == product.id }.takeIf { it >= 0 }?.let(productAdapter::notifyItemChanged)
     }
+
+    /** The toolbar's way up goes through the app's back handling: no NavHost holds this screen. */
+    fun findNavController() = app.base.UpNavigator(this)
 }

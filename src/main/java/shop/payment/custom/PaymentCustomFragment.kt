@@ -131,4 +131,7 @@ class PaymentCustomFragment : BaseViewModelFragment(R.layout.fragment_payment_cu
     }
 
     companion object
+
+    /** The toolbar's way up goes through the app's back handling: no NavHost holds this screen. */
+    fun findNavController() = app.base.UpNavigator(this)
 }
