@@ -25,4 +25,7 @@ suspend fun collectContactFlow(
     fragment.binding58.whatsapp.visibility =
         if (StringUtils.isEmpty(customerPhoneNo)) View.GONE
         else View.VISIBLE
+    // Each button stands over its word in a small group of its own; the group hides with it.
+    (fragment.binding58.phone.parent as View).visibility = fragment.binding58.phone.visibility
+    (fragment.binding58.whatsapp.parent as View).visibility = fragment.binding58.whatsapp.visibility
 }

@@ -66,6 +66,8 @@ class OrderDetailFragment : BaseViewModelFragment(
             formatTime(event.date),
         )
         btnDropDown.isVisible = event.contents.isNotEmpty()
+        // The word under the drop-down shows and hides with it.
+        root.findViewById<View>(R.id.d_drop_down_word).isVisible = btnDropDown.isVisible
         llContents.isVisible = event.contents.isNotEmpty()
         // Rows are recycled, so old content views are cleared before adding new ones; without
         // this, each rebind would append duplicates to the previous rows.
