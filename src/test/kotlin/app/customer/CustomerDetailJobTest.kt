@@ -22,6 +22,7 @@ import backend.settle
 import backend.settleUntil
 import backend.startShopApp
 import backend.texts
+import backend.shownTexts
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import org.junit.Assert.assertEquals
@@ -77,6 +78,8 @@ class CustomerDetailJobTest {
         detail.binding.appBarLayout.setExpanded(false, false)
         settle(2)
         assertTrue(listOf(detail.binding.phoneButton, detail.binding.whatsappButton).all { it.parent === detail.binding.phoneButtonsLayout && it.isShown })
+        // Issue 44: each shows its word beside it.
+        assertEquals(listOf("Call", "WhatsApp"), shownTexts(detail.binding.phoneButtonsLayout))
         tap(detail.binding.whatsappButton)
         val whatsapp = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://api.whatsapp.com/send?phone=+639170000002", whatsapp.action to whatsapp.dataString)

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import android.widget.EditText
+import android.widget.TextView
 import android.app.AlertDialog
 import api.ApiService
 import app.delivery.time.DeliveryTimeDialog
@@ -51,6 +52,8 @@ import backend.settle
 import backend.confirmShownDialog
 import backend.settleUntil
 import backend.texts
+import backend.top
+import backend.shownTexts
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Delivery
@@ -136,6 +139,9 @@ class DeliverySettingsJobTest {
         return list.children.first { text in texts(it) }
     }
 
+    /** Whether [a] and [b] stand side by side on one line: their heights on the screen overlap. */
+    private fun sideBySide(a: View, b: View) = a.isShown && b.isShown && top(a) < top(b) + b.height && top(b) < top(a) + a.height
+
     /** The dialog of type [T] that [fragment] shows without a tag. */
     private inline fun <reified T : DialogFragment> dialog(fragment: Fragment): T {
         settleUntil({ "no ${T::class.simpleName}" }) { fragment.childFragmentManager.fragments.any { it is T } }
@@ -158,6 +164,10 @@ class DeliverySettingsJobTest {
         val rows = list.binding.list
         waitForText("Fulfillment")
         assertTrue(screenTexts().toString(), texts(row(rows, "Rider")).any { "50" in it })
+        // Issue 44: a method's switch stands on the row of its name; the courier set-up's entry reads its word.
+        assertTrue(sideBySide(row(rows, "Rider").findViewById(R.id.title), row(rows, "Rider").findViewById(R.id.status_switch)))
+        assertTrue(sideBySide(row(rows, "Courier").findViewById(R.id.tv_provider), row(rows, "Courier").findViewById(R.id.switch_status)))
+        assertEquals(listOf("Courier settings"), shownTexts(rows.findViewById<View>(R.id.btn_settings).parent as View))
 
         // The custom rate is switched off, then the courier's rates on.
         tap(row(rows, "Rider").findViewById<CompoundButton>(R.id.status_switch))
@@ -457,6 +467,10 @@ class DeliverySettingsJobTest {
         type(search, "")
         row(tables.binding.content, "Terrace")
 
+        // Issue 44: the table's QR code reads its word, and its switch stands on the row of its name.
+        val terrace = row(tables.binding.content, "Terrace")
+        assertEquals("QR code", terrace.findViewById<TextView>(R.id.tv_qr_code).text.toString())
+        assertTrue(sideBySide(terrace.findViewById(R.id.table_name), terrace.findViewById(R.id.status_switch)))
         // The terrace's QR image is shared as a PNG.
         tap(row(tables.binding.content, "Terrace").findViewById<View>(R.id.tv_qr_code))
         val sent = sharedQrCode(tables, "table_qr_code_dialog")

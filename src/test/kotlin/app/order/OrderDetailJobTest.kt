@@ -212,6 +212,9 @@ class OrderDetailJobTest {
         val pdf = java.io.File(activity.filesDir, "receipts/receipt_1.pdf").readText()
         assertTrue(pdf, pdf.startsWith("%PDF") && "Receipt 1001" in pdf && "2 x Mango jam" in pdf)
 
+        // Issue 44: call and chat each show their word with them.
+        assertEquals(listOf("Call"), shownTexts(detail.binding.phone.parent as View))
+        assertEquals(listOf("WhatsApp"), shownTexts(detail.binding.whatsapp.parent as View))
         // WhatsApp opens a chat with the customer's number.
         tap(detail.binding.whatsapp)
         settleUntil({ "chat" }) { shadowOf(activity.application).peekNextStartedActivity() != null }
@@ -247,6 +250,8 @@ class OrderDetailJobTest {
         }
         tap(item("Mango jam"))
         settleUntil({ "items: ${order.contents}" }) { order.contents.first()["status"] == "COMPLETED" }
+        // Issue 44: an item's remove shows its word with it.
+        assertTrue(shownTexts(item("Iced coffee")).toString(), "Remove" in shownTexts(item("Iced coffee").findViewById<View>(R.id.btn_remove).parent as View))
         tap(item("Iced coffee").findViewById<View>(R.id.btn_remove))
         confirm()
         settleUntil({ "items: ${order.contents}" }) { order.contents.size == 1 }
