@@ -106,6 +106,9 @@ class ActOnOrderJobTest {
         val blue = recycler.context.getColor(R.color.status_color_blue)
         assertEquals(blue, sheet.binding.fulfillmentStatusIconColor.cardBackgroundColor.defaultColor)
         assertEquals(blue, sheet.binding.paymentStatusIconColor.cardBackgroundColor.defaultColor)
+        // Issue 44: each status row names what it shows, beside its value.
+        for ((value, label) in listOf(sheet.binding.statusLabel to "Order status", sheet.binding.fulfillmentStatus to "Fulfillment", sheet.binding.paymentStatus to "Payment status"))
+            assertEquals(listOf(label, value.text.toString()), shownTexts(value.parent as View))
         // Each of the sheet's shown words has its own place: none is drawn over another.
         val placed = sheet.binding.root.allViews.filterIsInstance<TextView>().filter { v -> v.isShown && v.text.isNotEmpty() && generateSequence(v.parent) { it.parent }.none { it is RecyclerView } }
             .map { it.text.toString() to Rect().apply { it.getGlobalVisibleRect(this) } }.toList()
