@@ -89,6 +89,10 @@ class DiscountListJobTest {
         val details = activity.screen as DiscountDetailsFragment
         val code = details.binding.codeInput.editText!!
         settleUntil({ "code: ${code.text}" }) { code.text.startsWith("SAVE15") }
+        // Issue 44: Next shows whole at the screen's foot before the user drags anything.
+        val nextOnScreen = android.graphics.Rect()
+        assertTrue(details.binding.nextButton.getGlobalVisibleRect(nextOnScreen))
+        assertEquals(details.binding.nextButton.height, nextOnScreen.height())
         type(code, "welcome15")
         // Issue 40: Next stands under the fields, below their scrolling list.
         val fields = details.requireView().findViewById<View>(R.id.scroll_view)
