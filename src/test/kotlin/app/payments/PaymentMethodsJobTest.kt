@@ -33,7 +33,10 @@ class PaymentMethodsJobTest {
     private val backend get() = host.backend
     private val shop get() = backend.payments.shopOf(SHOP_PHONE)
 
+    // Issue 44: Dralarix Pay's card now reads its title and description above Connect, so the three methods' rows
+    // need a taller screen to be laid out at once.
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun turnsMethodsOffKeepsOneAndChecksProductsBeforeDralarixPay() {
         val api = backend.paymentShop()
         runBlocking {
