@@ -19,6 +19,7 @@ public class AndroidResources {
         List<Path> resDirs = new ArrayList<>();
         List<Path> assetDirs = new ArrayList<>();
         Set<String> packages = new TreeSet<>();
+        Map<String, List<Path>> symbolLists = new HashMap<>();
         StringBuilder stamp = new StringBuilder();
         for (String kind : new String[] {"main", "test"}) {
             Path dir = target.resolve("aars-" + kind);
@@ -39,7 +40,11 @@ public class AndroidResources {
                 Path manifest = out.resolve("AndroidManifest.xml");
                 if (Files.exists(manifest)) {
                     Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(manifest));
-                    if (m.find()) packages.add(m.group(1));
+                    if (m.find()) {
+                        packages.add(m.group(1));
+                        Path symbols = out.resolve("R.txt");
+                        symbolLists.computeIfAbsent(m.group(1), k -> new ArrayList<>()).add(Files.exists(symbols) ? symbols : null);
+                    }
                 }
                 if (Files.isDirectory(out.resolve("res-aapt"))) resDirs.add(out.resolve("res-aapt"));
                 if (Files.isDirectory(out.resolve("assets"))) assetDirs.add(out.resolve("assets"));
@@ -75,6 +80,7 @@ public class AndroidResources {
                     "--extra-packages", String.join(":", packages)));
             Process p = new ProcessBuilder(cmd).inheritIO().start();
             if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+            for (String pkg : packages) pruneR(gen.resolve(pkg.replace('.', '/')).resolve("R.java"), symbolLists.get(pkg));
             Files.writeString(stampFile, stamp.toString());
         }
         Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
@@ -83,6 +89,48 @@ public class AndroidResources {
                 + "android_merged_manifest=" + appManifest + "\n"
                 + "android_merged_assets=" + target.resolve("merged-assets") + "\n"
                 + "android_custom_package=com.garmevia.dralarix\n");
+    }
+
+    /**
+     * Cuts a library package's R class down to the symbols that its AAR's R.txt lists: aapt's
+     * --extra-packages writes every resource of the app and all libraries into each of them, which
+     * the compilers can't hold. Ids and styleable arrays keep aapt's values. A package of an AAR
+     * with no R.txt keeps the whole class; a listed styleable array keeps all its indices.
+     */
+    static void pruneR(Path r, List<Path> symbolLists) throws IOException {
+        if (!Files.exists(r) || symbolLists == null || symbolLists.contains(null)) return;
+        Set<String> keep = new HashSet<>();
+        for (Path list : symbolLists) for (String line : Files.readAllLines(list)) {
+            String[] w = line.split(" ");
+            if (w.length > 2) keep.add(w[1] + " " + w[2]);
+        }
+        String src = Files.readString(r).replaceAll("(?s)/\\*.*?\\*/", "");
+        Matcher pkg = Pattern.compile("package ([\\w.]+);").matcher(src);
+        if (!pkg.find()) return;
+        StringBuilder out = new StringBuilder("package " + pkg.group(1) + ";\n\npublic final class R {\n");
+        StringBuilder fields = new StringBuilder();
+        String type = null;
+        Matcher m = Pattern.compile("public static final class (\\w+) \\{|public static final int(?:\\[\\])? (\\w+)\\s*=[^;]*;").matcher(src);
+        while (true) {
+            boolean found = m.find();
+            if (!found || m.group(1) != null) {
+                if (type != null && fields.length() > 0)
+                    out.append("    public static final class ").append(type).append(" {\n").append(fields).append("    }\n");
+                if (!found) break;
+                type = m.group(1);
+                fields.setLength(0);
+            } else if (type != null && (keep.contains(type + " " + m.group(2)) || type.equals("styleable") && ofArray(m.group(2), keep))) {
+                fields.append("        ").append(m.group()).append('\n');
+            }
+        }
+        Files.writeString(r, out.append("}\n").toString());
+    }
+
+    /** Whether a styleable index belongs to a listed array: some R.txt files list an array but not its indices. */
+    static boolean ofArray(String name, Set<String> keep) {
+        for (int i = name.indexOf('_'); i > 0; i = name.indexOf('_', i + 1))
+            if (keep.contains("styleable " + name.substring(0, i))) return true;
+        return false;
     }
 
     static List<Path> list(Path dir) throws IOException {
