@@ -3,6 +3,7 @@ package app.auth
 import app.auth.login.AuthLoginFragment
 import backend.tap
 import backend.type
+import backend.typeKeys
 import app.auth.verification.VerificationFragment
 import app.checkout.address.ShopDetailFragment
 import androidx.core.view.children
@@ -92,5 +93,28 @@ class LoginJobTest {
         settleUntil({ "after restart: ${restarted.screen}" }, 80) {
             restarted.screen is ShopDetailFragment
         }
+    }
+
+    /** Issue 48: the number typed key by key stays in order; its code goes to +639171234567 and logs in. */
+    @Test
+    fun phoneTypedKeyByKeyGetsTheCodeAndLogsIn() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val screen = { activity.screen }
+        settleUntil({ "shown: ${screen()}" }, 100) {
+            runCatching { (screen() as AuthLoginFragment).binding.tilPhoneNumber.prefixText != null }.getOrDefault(false)
+        }
+        with((screen() as AuthLoginFragment).binding) {
+            tap(viewPhoneNumber)
+            settle(5)
+            assertTrue("prefix: ${tilPhoneNumber.prefixText}", tilPhoneNumber.prefixText.toString().endsWith("+63"))
+            typeKeys(etPhoneNumber, "9171234567")
+            assertEquals("917 123 4567", etPhoneNumber.text.toString())
+            tap(nextButton)
+        }
+        settleUntil({ "shown: ${screen()}, codes: ${backend.sentCodes}" }) { screen() is VerificationFragment && "+639171234567" in backend.sentCodes }
+        val code = backend.sentCodes["+639171234567"]!!
+        typeKeys((screen() as VerificationFragment).binding.verificationCode.editText!!, code)
+        settleUntil({ "shown: ${screen()}" }) { screen() is ShopDetailFragment }
+        assertTrue(SessionStore(activity).accessToken.isNotEmpty())
     }
 }

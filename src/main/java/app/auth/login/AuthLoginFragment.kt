@@ -139,9 +139,7 @@ class AuthLoginFragment : LoadStateFlowAdapter(R.layout.fragment_auth_login) {
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.phoneNumber.collect {
-                binding.etPhoneNumber.setText(it)
-            }
+            PhoneTextCollector(viewModel.phoneNumber, this@AuthLoginFragment).collect()
         }
 
         lifecycleScope.launchWhenStarted {
