@@ -109,4 +109,28 @@ class ArchivedOrdersJobTest {
             archived.binding.emptyViewText.isShown && rows(archived.binding.recyclerView).none { "#1001" in it }
         }
     }
+
+    /** Issue 48: Orders -> Archived orders -> Settings; the toolbar's Back leaves the settings once, to Archived orders. */
+    @Test
+    fun settingsBackArrowReturnsToArchivedOrders() {
+        backend.featureFlags.add(mapOf("key" to "ORDER_ARCHIVING", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>()))
+        val activity = backend.startShopApp {
+            backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(1, "Mango jam", 120.0)), Orders.Buyer("Ana", "Cruz", "+639170000002"))
+                .fields["is_archived"] = true
+        }
+        activity.tapTab(R.id.tab_orders)
+        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
+        val toolbar = (activity.tab as OrderListFragment).binding.toolbar
+        settleUntil({ "archived item" }) { toolbar.menu.findItem(R.id.archived_orders).isVisible }
+        tapMenu(toolbar, R.id.archived_orders)
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ArchivedOrderListFragment }
+        val archived = activity.screen as ArchivedOrderListFragment
+        tapMenu(archived.binding.toolbar, R.id.action_settings)
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is SolleLioSettingsFragment }
+        val settings = activity.screen!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        val back = ArrayList<View>().also { settings.findViewsWithText(it, "Back", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        tap(back.single())
+        settle(5)
+        assertEquals("shown: ${activity.screen}", archived, activity.screen)
+    }
 }

@@ -45,9 +45,8 @@ class SolleLioSettingsFragment : BaseViewModelFragment(R.layout.fragment_archive
 
     }
 
-    /** The toolbar's back arrow: hides the keyboard and leaves the screen. */
+    /** The toolbar's back arrow: hides the keyboard, which (through clearData) also leaves the screen, once. */
     fun onNavigationClick() {
         hideKeyboard()
-        onBackPressed()
     }
 }
