@@ -19,6 +19,7 @@ import app.core.parse.setChildFragmentResultListener
 import app.core.parse.setChildFragmentResultHandler
 import app.loyalty2.LoyaltyAdjustDialog
 import app.ui.TextViewUtils
+import app.ui.showCopyWord
 import app.core.parse.ColorResolver.shareFile
 import app.customer.model.CustomerInfo
 import app.order.list.OrderListAdapter
@@ -56,6 +57,7 @@ class CustomerDetailFragment : BaseViewModelFragment(R.layout.fragment_customer_
 
             this.value.setOnClickAction(CopyOrderInfoAction(this, value))
         }
+        showCopyWord(this.value, root.findViewById(R.id.k_copy_word))
     }
     private val headerAdapter by oneItemAdapterWithData(ItemCustomerInfoBinding::inflate) { item: CustomerInfo? ->
         val customerInfo = item
@@ -73,6 +75,7 @@ class CustomerDetailFragment : BaseViewModelFragment(R.layout.fragment_customer_
 
             phoneText.setOnClickAction(CopyCustomerInfoAction(this, phoneNumber))
         }
+        showCopyWord(phoneText, root.findViewById(R.id.k_phone_copy_word))
 
         val loyaltyProgram = item?.customer?.loyaltyProgram
         // Missing info counts as loyalty disabled, which hides both loyalty views.

@@ -2,6 +2,7 @@ package app.order
 
 import app.base.ViewUtils
 import app.ui.TextViewUtils
+import app.ui.showCopyWord
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.ItemOrderDetailInfoBinding
 import util.StringUtils
@@ -25,5 +26,6 @@ object OrderInfoBinder : Function2<ItemOrderDetailInfoBinding, DetailRow, Unit> 
             // Must follow setOnClickListener, which makes the view clickable again.
             value.setClickable(false)
         }
+        showCopyWord(value, item.root.findViewById(R.id.k_copy_word))
     }
 }

@@ -2,6 +2,8 @@ package app.customer
 
 import android.content.ClipboardManager
 import backend.tap
+import backend.assertCopyWord
+import android.widget.TextView
 import backend.type
 import backend.typeKeys
 import backend.reachable
@@ -90,6 +92,12 @@ class CustomerDetailJobTest {
         tap(recycler.getChildAt(0).findViewById<View>(R.id.phone_text))
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("+639170000002", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        // Issue 49: the copy marks beside her phone, email and address read Copy.
+        val headerView = recycler.getChildAt(0)
+        assertCopyWord(headerView.findViewById(R.id.phone_text))
+        val infoRows = headerView.findViewById<RecyclerView>(R.id.rv_customer_info).children.map { it.findViewById<TextView>(R.id.value) }.toList()
+        assertEquals(listOf("ana@example.com", "1 Rizal St, Makati, Metro Manila, PH"), infoRows.map { it.text.toString() })
+        infoRows.forEach(::assertCopyWord)
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.discount
 
 import android.view.View
 import backend.tap
+import backend.shownTexts
 import backend.type
 import backend.typeKeys
 import backend.tapMenu
@@ -98,8 +99,12 @@ class DiscountListJobTest {
         // Issue 40: Next stands under the fields, below their scrolling list.
         val fields = details.requireView().findViewById<View>(R.id.scroll_view)
         assertTrue(top(details.binding.nextButton) >= top(fields) + fields.height)
+        // Issue 49: the Advanced settings toggle's arrow shows its word, Show, then Hide once the settings are open.
+        assertEquals(listOf("Advanced settings", "Show"), shownTexts(details.binding.advancedSettingsTitleLayout))
         // Issue 43: one use per customer, 3 uses; a minimum purchase of 500 typed key by key leaves the uses as typed.
         tap(details.binding.advancedSettingsTitleLayout)
+        assertEquals(listOf("Advanced settings", "Hide"), shownTexts(details.binding.advancedSettingsTitleLayout))
+        assertEquals("Hide advanced settings", details.binding.arrowIcon.contentDescription.toString())
         tap(details.binding.limitPerCustomerSwitch)
         typeKeys(details.binding.numberUsesInput.editText!!, "3")
         typeKeys(details.binding.minPurchaseAmountInput.editText!!, "500")

@@ -2,6 +2,8 @@ package app.order
 
 import android.view.View
 import backend.tap
+import backend.assertCopyWord
+import androidx.core.view.children
 import backend.tapItem
 import backend.type
 import backend.tapMenu
@@ -104,6 +106,19 @@ class OrderDetailJobTest {
         settleUntil({ "status: ${order["fulfillment_status"]}" }) { order["fulfillment_status"] == "ACCEPTED" }
         settleUntil({ "button: ${detail.binding.btnPositive.text}" }) { detail.binding.btnPositive.text.toString() == activity.getString(R.string.ship_order_btn) }
         assertEquals(activity.getColor(R.color.status_color_green), colour(detail.binding.fulfillmentStatusIconColor))
+
+        // Issue 49: the order number's copy mark reads Copy; a tap copies the number.
+        val info = detail.binding.orderInfoList
+        fun value(title: String) = info.children.firstOrNull { it.findViewById<TextView>(R.id.title).text.toString() == title }?.findViewById<TextView>(R.id.value)
+        settleUntil({ "info: ${shownTexts(info)}" }) { value("Order number") != null }
+        val number = value("Order number")!!
+        assertCopyWord(number)
+        // The payment method has no copy mark, and no word.
+        val payment = value("Payment method")!!
+        assertEquals(listOf(payment.text.toString()), shownTexts(payment.parent as View))
+        tap(number)
+        val clipboard = activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        assertEquals(number.text.toString(), clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     /** Issue 44: the toolbar's back arrow, named Back, returns to the order list. */

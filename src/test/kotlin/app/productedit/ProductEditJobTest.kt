@@ -2,6 +2,7 @@ package app.productedit
 
 import android.app.Activity
 import backend.tap
+import backend.shownTexts
 import backend.type
 import backend.tapMenu
 import android.content.Intent
@@ -154,6 +155,8 @@ class ProductEditJobTest {
     private fun pickPhoto(activity: AppActivity, editor: ProductEditFragment) {
         val images = editor.binding.selectedImages
         settleUntil({ "image tiles: ${images.adapter?.itemCount} ${images.childCount} ${images.width}x${images.height} ${images.isShown}" }) { images.childCount > 0 }
+        // Issue 49: the add tile's shape shows its word.
+        assertEquals(listOf("Add picture"), shownTexts(images.getChildAt(0)))
         tap(images.getChildAt(0).findViewById<View>(R.id.image))
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
