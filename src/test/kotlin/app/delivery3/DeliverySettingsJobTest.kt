@@ -459,6 +459,8 @@ class DeliverySettingsJobTest {
         waitForText("A table with this name already exists.")
         row(tables.binding.content, "Terrace")
         assertEquals(listOf("Table 1", "Table 2", "Terrace"), shop.tables.values.map { it.get("name").asString })
+        // Issue 49: the switch left as it comes, the new table lands active, as the tables the app makes.
+        assertEquals(listOf(true, true, true), shop.tables.values.map { it.get("is_active").asBoolean })
 
         // A search that finds no table says so, and the search stays on screen to be cleared (issue 40).
         val search = tables.binding.searchView.findViewById<EditText>(R.id.text_input)
