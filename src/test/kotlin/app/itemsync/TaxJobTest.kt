@@ -16,6 +16,7 @@ import backend.settle
 import backend.settleUntil
 import backend.startApp
 import backend.texts
+import backend.top
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import org.junit.Assert.assertEquals
@@ -89,6 +90,10 @@ class TaxJobTest {
         settleUntil({ "rows: ${rowTexts()}" }) { "Packaging" in rowTexts() }
         assertEquals(listOf("VAT" to 12.0, "Packaging" to 20.0), charges())
         assertEquals(listOf("PERCENT", "FIXED"), backend.merchantCharges.values.map { it.get("apply_type").asString })
+        // Issue 49: a row reads the charge's name with its switch beside it on one row, then the price text under them.
+        val (name, switch, price) = listOf(R.id.title, R.id.status_switch, R.id.description).map { rows()!!.children.first { "VAT" in texts(it) }.findViewById<View>(it) }
+        assertTrue("name ${top(name)}+${name.height}, switch ${top(switch)}+${switch.height}, price ${top(price)}",
+            top(name) + name.height / 2 in top(switch)..top(switch) + switch.height && switch.x > name.x && top(price) >= maxOf(top(name) + name.height, top(switch) + switch.height))
 
         // Edit the tax's rate, then turn it off from the list.
         tap(rows()!!.children.first { "VAT" in texts(it) })

@@ -113,6 +113,9 @@ class ActOnOrderJobTest {
         val placed = sheet.binding.root.allViews.filterIsInstance<TextView>().filter { v -> v.isShown && v.text.isNotEmpty() && generateSequence(v.parent) { it.parent }.none { it is RecyclerView } }
             .map { it.text.toString() to Rect().apply { it.getGlobalVisibleRect(this) } }.toList()
         for ((a, ra) in placed) for ((b, rb) in placed) if (ra !== rb) assertFalse("$a over $b", Rect.intersects(ra, rb))
+        // Issue 49: no shown row is blank; a view with no text is only a line.
+        val blank = sheet.binding.root.allViews.filterIsInstance<TextView>().filter { v -> v.isShown && v.text.isEmpty() && v.height > v.resources.displayMetrics.density && generateSequence(v.parent) { it.parent }.none { it is RecyclerView } }.toList()
+        assertEquals("blank rows", emptyList<String>(), blank.map { if (it.id == View.NO_ID) "${it.parent}" else it.resources.getResourceEntryName(it.id) })
 
         tap(sheet.binding.cancelBtn)
         settle(5)

@@ -17,6 +17,7 @@ import backend.AppHostRule
 import backend.screen
 import backend.settleUntil
 import backend.texts
+import backend.top
 import com.garmevia.dralarix.R
 import com.google.android.material.textfield.TextInputLayout
 import ge.PaymentSbpPaymentsFragment
@@ -127,7 +128,14 @@ class DralarixPayJobTest {
         // Issue 43: each order row reads its number and its amount after the fee, across the row's width.
         val orders = detail.findViewById<RecyclerView>(R.id.rv_orders)
         val orderRows = (0 until orders.childCount).map(orders::getChildAt)
-        assertEquals(setOf(listOf("₱482.50", "Order #1001"), listOf("₱96.50", "Order #1003")), orderRows.map(::texts).toSet())
+        assertEquals(setOf(listOf("Order #1001", "₱482.50"), listOf("Order #1003", "₱96.50")), orderRows.map(::texts).toSet())
+        // Issue 49: the number, then its amount on the same row, inset as the screen's amount above them.
+        val inset = { v: TextView -> IntArray(2).also(v::getLocationInWindow)[0] + v.totalPaddingLeft }
+        val total = detail.findViewById<TextView>(R.id.tv_total_amount)
+        for (row in orderRows) {
+            val (order, amount) = row.findViewById<TextView>(R.id.tv_order) to row.findViewById<TextView>(R.id.tv_amount)
+            assertEquals("${order.text}: inset, top of its amount", listOf(inset(total), top(order)), listOf(inset(order), top(amount)))
+        }
         orderRows.flatMap { listOf(it.findViewById<TextView>(R.id.tv_order), it.findViewById<TextView>(R.id.tv_amount)) }
             .forEach { assertTrue("no width: ${it.text}", it.width > 0) }
         // The support chat is handed to Intercom's SDK, which takes it (it throws on keys it refuses).
