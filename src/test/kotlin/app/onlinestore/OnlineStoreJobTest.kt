@@ -142,6 +142,11 @@ class OnlineStoreJobTest {
             assertEquals(listOf("cornershop.store", "cornershop.shop", "cornershop.net"), texts(content).filter { it.startsWith("cornershop.") })
             tap(content.children.first { "cornershop.store" in texts(it) })
             settleUntil({ "save: ${containerSave.visibility}" }) { containerSave.visibility == View.VISIBLE }
+            settle(2)
+            // Issue 49: Save shows whole at the screen's foot after a pick, before the user drags anything.
+            val saveOnScreen = android.graphics.Rect()
+            assertTrue(containerSave.getGlobalVisibleRect(saveOnScreen))
+            assertEquals("Save's visible height", containerSave.height, saveOnScreen.height())
             tap(btnSave)
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is DomainSummaryFragment }
