@@ -6,11 +6,13 @@ import backend.type
 import backend.tapItem
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.TaxFormFragment
 import backend.AppHostRule
 import backend.openShop
+import backend.reachable
 import backend.screen
 import backend.settle
 import backend.settleUntil
@@ -68,6 +70,9 @@ class TaxJobTest {
         settle(5)
         tap(list.requireView().findViewById<View>(R.id.empty_add).findViewById<View>(R.id.add))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxTypeFragment }
+        // Issue 49: the tax card reads its title above its Set up button.
+        val taxTitle = (activity.screen as TaxTypeFragment).binding.taxCard.findViewById<TextView>(R.id.title)
+        assertEquals("Tax", (reachable(taxTitle) as TextView).text.toString())
         tap((activity.screen as TaxTypeFragment).binding.taxCard.findViewById<View>(R.id.button))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxFormFragment }
         activity.fillForm("VAT", "12", fixed = false)
