@@ -115,6 +115,8 @@ class DeliverySettingsJobTest {
     private fun sharedQrCode(host: Fragment, shareTag: String): Intent {
         val select = dialog<SelectQrTypeDialog>(host, "select_qr_type")
         settleUntil({ "select: ${select.lifecycle.currentState}" }) { select.isResumed }
+        // Issue 49: the QR code row reads its title, then its description.
+        assertEquals(listOf("QR code", "The QR code as an image, to share or save"), shownTexts(select.requireView().findViewById<View>(R.id.qr_code)))
         tap(select.requireView().findViewById<View>(R.id.qr_code))
         val share = dialog<ShareQrCodeDialog>(host, shareTag)
         tapMenu(share.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar), R.id.action_share)
