@@ -286,7 +286,10 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
 
         lifecycleScope.launchWhenStarted {
             viewModel.activeState.collect {
+                // Detach the listener so the programmatic update is not sent back to the view model.
+                binding.switchStatus.setOnCheckedChangeListener(null)
                 binding.switchStatus.isChecked = it
+                binding.switchStatus.setOnCheckedChangeListener(ActiveToggleListener(this@ModifierGroupFragment))
             }
         }
 
@@ -313,13 +316,16 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
             viewModel.isActiveFlow.collect { isActive ->
                 binding.run {
                     switchStatus.isEnabled = isActive
-                    // The listener on switchStatus also fires on these programmatic changes, so
-                    // forcing it off here also calls setActive(false).
+                    // Detach the listener so the programmatic update is not sent back to the view model
+                    // (only a user's switch runs its check); the state then takes the value shown.
+                    switchStatus.setOnCheckedChangeListener(null)
                     switchStatus.isChecked = if (isActive) {
                         viewModel.group.isActive
                     } else {
                         false
                     }
+                    switchStatus.setOnCheckedChangeListener(ActiveToggleListener(this@ModifierGroupFragment))
+                    viewModel.activeState.value = switchStatus.isChecked
 
                     rvModifiers.alpha = if (isActive) 1.0f else 0.4f
                     tilMin.isEnabled = isActive

@@ -3,6 +3,7 @@ package app.modifier.edit
 import android.app.AlertDialog
 import backend.tap
 import backend.type
+import backend.typeKeys
 import backend.tapMenu
 import android.content.DialogInterface
 import android.widget.AutoCompleteTextView
@@ -25,6 +26,7 @@ import com.garmevia.dralarix.R
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,13 +69,26 @@ class ModifierGroupJobTest {
 
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ModifierGroupFragment }
         val groupScreen = activity.screen as ModifierGroupFragment
-        // A new group opens switched on with no modifier yet, which the screen refuses: the owner taps OK.
+        // Issue 48: a new group opens with no alert, nor does its name typed again key by key raise one.
+        settle(10)
+        assertEquals("a dialog on opening", null, shownAlert()?.let { texts(it.window!!.decorView) })
+        typeKeys(groupScreen.binding.tilTitle.editText!!, "Toppings")
+        settle(5)
+        assertEquals("a dialog on typing the name", null, shownAlert()?.let { texts(it.window!!.decorView) })
+        // Turned off, then on again with no active modifier, the screen refuses: the owner taps OK and the switch stays off.
+        tap(groupScreen.binding.switchStatus)
+        tap(groupScreen.binding.switchStatus)
         settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { shownAlert()?.let { texts(it.window!!.decorView) }?.contains("At least one modifier group must be active") == true }
         tap(shownAlert()!!.getButton(DialogInterface.BUTTON_POSITIVE))
+        settleUntil({ "switch: ${groupScreen.binding.switchStatus.isChecked}" }) { !groupScreen.binding.switchStatus.isChecked }
         val toppings = products.modifierGroups.values.single { it.title == "Toppings" }
         addModifier(groupScreen, "Cheese", "20")
         addModifier(groupScreen, "Bacon", "30")
         settleUntil({ "modifiers: ${toppings.modifiers}" }) { toppings.modifiers.size == 2 }
+        // With its modifiers it switches on.
+        tap(groupScreen.binding.switchStatus)
+        settle(3)
+        assertEquals(null, shownAlert()?.let { texts(it.window!!.decorView) })
         // A modifier the group holds already is refused.
         settle(8)
         type(groupScreen.binding.addModifier.findViewById<EditText>(R.id.edit_text), "Cheese")
@@ -90,6 +105,7 @@ class ModifierGroupJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
         assertEquals(listOf("Cheese" to "20", "Bacon" to "30"), toppings.modifiers.map { products.modifiers.getValue(it).let { m -> m.title to m.additionalPrice } })
         assertEquals(1 to 1, toppings.minToSelect to toppings.maxToSelect)
+        assertTrue("saved active", toppings.isActive)
         with((activity.screen as ProductEditFragment).binding) {
             settleUntil({ "groups: ${texts(rvModifierGroup)}" }) { "Toppings" in texts(rvModifierGroup) }
             tap(save)
