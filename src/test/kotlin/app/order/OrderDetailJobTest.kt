@@ -92,6 +92,10 @@ class OrderDetailJobTest {
         val (activity, detail) = openDetail()
         // Opening the order marks the added item viewed.
         settleUntil({ "newly added: ${order["newly_added_contents"]}" }) { order["newly_added_contents"] == 0 }
+        // Issue 48: a delivery order's items show no Remove (only a table order's rows wire it).
+        val items = detail.binding.rvProductGroups
+        settleUntil({ "items: ${shownTexts(items)}" }) { "Iced coffee" in shownTexts(items) }
+        assertTrue("items: ${shownTexts(items)}", "Remove" !in shownTexts(items) && views(items).none { it.id == R.id.btn_remove && it.isShown })
         // The status cards take the status colours: pending and awaiting payment, both blue; accepted, green.
         fun colour(card: com.google.android.material.card.MaterialCardView) = card.cardBackgroundColor.defaultColor
         assertEquals(activity.getColor(R.color.status_color_blue), colour(detail.binding.fulfillmentStatusIconColor))

@@ -174,6 +174,8 @@ class OrderGroupAdapter :
                 // Content taps report the product through onItemClick, separately from the root
                 // tap.
                 binding.root.onContentClick = ItemClickAction(this@OrderGroupAdapter, orderProduct)
+                // Remove and its word (hidden by the layout) show only on the rows whose button is wired.
+                (binding.btnRemove.parent as View).visibility = View.VISIBLE
                 UiUtils.setOnClick(
                     binding.btnRemove,
                     RemoveClickAction(this@OrderGroupAdapter, orderProduct)
