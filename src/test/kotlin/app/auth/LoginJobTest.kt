@@ -35,12 +35,8 @@ class LoginJobTest {
 
     @Test
     fun phoneLoginWithResentCodeOpensShopDetail() {
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val activity = startAtLogin()
         val screen = { activity.screen }
-        // The splash waits two seconds (real time) before it opens login; the countries then load.
-        settleUntil({ "shown: ${screen()}" }, 100) {
-            runCatching { (screen() as AuthLoginFragment).binding.tilPhoneNumber.prefixText != null }.getOrDefault(false)
-        }
         val login = screen()
         with((login as AuthLoginFragment).binding) {
             tap(viewPhoneNumber)
@@ -98,11 +94,8 @@ class LoginJobTest {
     /** Issue 48: the number typed key by key stays in order; its code goes to +639171234567 and logs in. */
     @Test
     fun phoneTypedKeyByKeyGetsTheCodeAndLogsIn() {
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val activity = startAtLogin()
         val screen = { activity.screen }
-        settleUntil({ "shown: ${screen()}" }, 100) {
-            runCatching { (screen() as AuthLoginFragment).binding.tilPhoneNumber.prefixText != null }.getOrDefault(false)
-        }
         with((screen() as AuthLoginFragment).binding) {
             tap(viewPhoneNumber)
             settle(5)
@@ -116,5 +109,14 @@ class LoginJobTest {
         typeKeys((screen() as VerificationFragment).binding.verificationCode.editText!!, code)
         settleUntil({ "shown: ${screen()}" }) { screen() is ShopDetailFragment }
         assertTrue(SessionStore(activity).accessToken.isNotEmpty())
+    }
+
+    /** The app from its start: the splash waits two seconds (real time) before it opens login; the countries then load. */
+    private fun startAtLogin(): AppActivity {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        settleUntil({ "shown: ${activity.screen}" }, 100) {
+            runCatching { (activity.screen as AuthLoginFragment).binding.tilPhoneNumber.prefixText != null }.getOrDefault(false)
+        }
+        return activity
     }
 }

@@ -19,6 +19,7 @@ import backend.settleUntil
 import backend.startShopApp
 import backend.tab
 import backend.tapTab
+import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import org.junit.Assert.assertEquals
@@ -76,20 +77,10 @@ class ArchivedOrdersJobTest {
     /** Orders tab -> "Archived orders" lists the archived #1001 only; opened, its archived note's button unarchives it; back, the list no longer has it. */
     @Test
     fun archivedOrderUnarchivesFromItsNote() {
-        backend.featureFlags.add(mapOf("key" to "ORDER_ARCHIVING", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>()))
-        val activity = backend.startShopApp {
-            backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(1, "Mango jam", 120.0)), Orders.Buyer("Ana", "Cruz", "+639170000002"))
-                .fields["is_archived"] = true
+        val (activity, archived) = openArchivedOrders {
             backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(2, "Iced coffee", 95.0)), Orders.Buyer("Ben", "Reyes", "+639170000003"))
         }
         val order = backend.orders.orders.getValue(1)
-        activity.tapTab(R.id.tab_orders)
-        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
-        val menu = (activity.tab as OrderListFragment).binding.toolbar.menu
-        settleUntil({ "archived item" }) { menu.findItem(R.id.archived_orders).isVisible }
-        tapMenu((activity.tab as OrderListFragment).binding.toolbar, R.id.archived_orders)
-        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ArchivedOrderListFragment }
-        val archived = activity.screen as ArchivedOrderListFragment
         val recycler = archived.binding.recyclerView
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it } }
         assertFalse(rows(recycler).any { "#1002" in it })
@@ -113,18 +104,7 @@ class ArchivedOrdersJobTest {
     /** Issue 48: Orders -> Archived orders -> Settings; the toolbar's Back leaves the settings once, to Archived orders. */
     @Test
     fun settingsBackArrowReturnsToArchivedOrders() {
-        backend.featureFlags.add(mapOf("key" to "ORDER_ARCHIVING", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>()))
-        val activity = backend.startShopApp {
-            backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(1, "Mango jam", 120.0)), Orders.Buyer("Ana", "Cruz", "+639170000002"))
-                .fields["is_archived"] = true
-        }
-        activity.tapTab(R.id.tab_orders)
-        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
-        val toolbar = (activity.tab as OrderListFragment).binding.toolbar
-        settleUntil({ "archived item" }) { toolbar.menu.findItem(R.id.archived_orders).isVisible }
-        tapMenu(toolbar, R.id.archived_orders)
-        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ArchivedOrderListFragment }
-        val archived = activity.screen as ArchivedOrderListFragment
+        val (activity, archived) = openArchivedOrders()
         tapMenu(archived.binding.toolbar, R.id.action_settings)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is SolleLioSettingsFragment }
         val settings = activity.screen!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
@@ -132,5 +112,22 @@ class ArchivedOrdersJobTest {
         tap(back.single())
         settle(5)
         assertEquals("shown: ${activity.screen}", archived, activity.screen)
+    }
+
+    /** A shop with order archiving, an archived #1001 and the [others] placed, opened at Orders -> "Archived orders". */
+    private fun openArchivedOrders(others: () -> Unit = {}): Pair<AppActivity, ArchivedOrderListFragment> {
+        backend.featureFlags.add(mapOf("key" to "ORDER_ARCHIVING", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>()))
+        val activity = backend.startShopApp {
+            backend.orders.placeOrder(SHOP_PHONE, listOf(Orders.Item(1, "Mango jam", 120.0)), Orders.Buyer("Ana", "Cruz", "+639170000002"))
+                .fields["is_archived"] = true
+            others()
+        }
+        activity.tapTab(R.id.tab_orders)
+        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
+        val toolbar = (activity.tab as OrderListFragment).binding.toolbar
+        settleUntil({ "archived item" }) { toolbar.menu.findItem(R.id.archived_orders).isVisible }
+        tapMenu(toolbar, R.id.archived_orders)
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ArchivedOrderListFragment }
+        return activity to activity.screen as ArchivedOrderListFragment
     }
 }
