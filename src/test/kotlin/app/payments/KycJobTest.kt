@@ -18,6 +18,7 @@ import backend.AppHostRule
 import backend.screen
 import backend.settleUntil
 import backend.texts
+import backend.top
 import businessdetails.PaymentKycDetailsFragment
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
@@ -25,6 +26,7 @@ import com.google.android.material.textfield.TextInputLayout
 import flow.MainFlowFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +60,7 @@ class KycJobTest {
         val activity = startApp("dralarix://store/payments/continue_kyc")
         settleUntil({ "step: ${activity.step()}" }, 100) { activity.step() is KycTypeFragment }
         activity.step()!!.requireView().run {
+            assertTrue("the business types above Next", top(findViewById(R.id.rg_type)) < top(findViewById(R.id.btn_next)))
             tap(findViewById<View>(R.id.rb_sole))
             tap(findViewById<View>(R.id.btn_next))
         }
@@ -81,6 +84,7 @@ class KycJobTest {
         settleUntil({ "step: ${activity.step()}" }) { activity.step() is KycOwnerFragment }
         assertEquals("ana@corner.ph", shop.kyc["business_email"])
         activity.step()!!.requireView().run {
+            assertTrue("the signatory's fields above Next", top(findViewById(R.id.til_phone)) < top(findViewById(R.id.btn_next)))
             type(field(R.id.til_full_name), "Ana Cruz")
             type(field(R.id.til_phone), "+639171234567")
             tap(findViewById<View>(R.id.btn_next))

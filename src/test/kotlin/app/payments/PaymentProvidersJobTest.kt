@@ -23,6 +23,7 @@ import backend.screen
 import backend.settle
 import backend.settleUntil
 import backend.texts
+import backend.top
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import com.google.android.material.textfield.TextInputLayout
@@ -65,6 +66,9 @@ class PaymentProvidersJobTest {
     private fun confirmLatestDialog() =
         tap((org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE))
 
+    /** The screen reads in the order of use: each of [ids] stands below the one before. */
+    private fun View.assertReadsInOrder(vararg ids: Int) = ids.map { top(findViewById(it)) }.let { assertEquals(it.sorted().distinct(), it) }
+
     /** Types [values] into the key fields of [list], in order. */
     private fun RecyclerView.type(vararg values: String) = values.forEachIndexed { i, value ->
         type((getChildAt(i) as TextInputLayout).editText!!, value)
@@ -95,6 +99,7 @@ class PaymentProvidersJobTest {
         val fields = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         settleUntil({ "fields: ${texts(fields)}" }) { fields.childCount == 2 }
         assertEquals(listOf("Publishable Key", "Secret Key"), (0 until 2).map { (fields.getChildAt(it) as TextInputLayout).hint.toString() })
+        activity.screen!!.requireView().assertReadsInOrder(R.id.instructions_title, R.id.instructions, R.id.recycler_view, R.id.next)
         fields.type("pk_live_51")
         tap(activity.screen!!.requireView().findViewById<View>(R.id.next))
         settleUntil({ "texts: ${activity.texts()}" }) { "All fields are required" in activity.texts() }
@@ -108,6 +113,7 @@ class PaymentProvidersJobTest {
         val webhook = activity.screen!!.requireView().findViewById<TextInputLayout>(R.id.webhook)
         val url = "${backend.baseUrl}api/v1.1/payments/webhooks/stripe/corner-shop/"
         assertEquals(url, webhook.editText!!.text.toString())
+        activity.screen!!.requireView().assertReadsInOrder(R.id.instructions_title, R.id.instructions, R.id.webhook, R.id.done)
         tap(webhook.findViewById<View>(com.google.android.material.R.id.text_input_end_icon))
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(url, clipboard.primaryClip!!.getItemAt(0).text.toString())
@@ -186,6 +192,7 @@ class PaymentProvidersJobTest {
         val fields = view.findViewById<RecyclerView>(R.id.recycler_view)
         settleUntil({ "fields: ${texts(fields)}" }) { fields.childCount == 2 }
         assertEquals(listOf("Public Key", "Secret Key"), (0 until 2).map { (fields.getChildAt(it) as TextInputLayout).hint.toString() })
+        view.assertReadsInOrder(R.id.instructions_title, R.id.instructions, R.id.recycler_view, R.id.done)
         fields.type("pk-test-1")
         tap(view.findViewById<View>(R.id.done))
         settleUntil({ "texts: ${activity.texts()}" }) { "All fields are required" in activity.texts() }
