@@ -119,6 +119,7 @@ class DeliverySettingsJobTest {
         assertEquals(listOf("QR code", "The QR code as an image, to share or save"), shownTexts(select.requireView().findViewById<View>(R.id.qr_code)))
         tap(select.requireView().findViewById<View>(R.id.qr_code))
         val share = dialog<ShareQrCodeDialog>(host, shareTag)
+        assertEquals("QR code", share.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title?.toString())
         tapMenu(share.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar), R.id.action_share)
         settle(3)
         return org.robolectric.Shadows.shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -365,6 +366,7 @@ class DeliverySettingsJobTest {
         /** Picks [name] from the province, city or barangay sheet. */
         fun pick(name: String) {
             val sheet = dialog<AddressBottomSheet>(form, "address_dialog")
+            assertEquals("Address", sheet.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title?.toString())
             tap(row(sheet.requireView().findViewById(R.id.recycler_view), name))
             settleUntil({ "sheet open" }) { form.childFragmentManager.findFragmentByTag("address_dialog") == null }
         }

@@ -25,6 +25,8 @@ import backend.settle
 import backend.settleUntil
 import backend.startApp
 import backend.texts
+import backend.top
+import backend.shownTexts
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.core.view.SearchView
@@ -113,6 +115,7 @@ class StoreSettingsJobTest {
             tap(shopTimezone.editText!!)
             settle(3)
             val zones = details.childFragmentManager.findFragmentByTag("timezones")!!.requireView()
+            assertEquals("Time zone", zones.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title?.toString())
             type(zones.findViewById<SearchView>(R.id.search).findViewById<EditText>(R.id.text_input), "Manila")
             settle(3)
             tap(zones.findViewById<RecyclerView>(R.id.recycler_view).children.first { "Asia/Manila" in texts(it) })
@@ -152,6 +155,7 @@ class StoreSettingsJobTest {
         tap(details.binding.about)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is AccountDescriptionFragment }
         val description = activity.screen!!.requireView()
+        assertTrue("the description above Save", top(description.findViewById(R.id.visual)) < top(description.findViewById(R.id.save)))
         type(description.findViewById<EditText>(R.id.visual), "Fresh bread every morning")
         tap(description.findViewById<View>(R.id.save))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is BusinessFragment }
@@ -239,6 +243,7 @@ class StoreSettingsJobTest {
         val sheet = activity.supportFragmentManager.findFragmentByTag("dialog_verify_email")!!
         val description = sheet.requireView().findViewById<android.widget.TextView>(R.id.tv_description)
         settleUntil({ "text: ${description.text}" }) { "owner@cornershop.ph" in description.text }
+        assertEquals(listOf("Confirm your email", description.text.toString(), "Resend"), shownTexts(sheet.requireView()))
         tap(sheet.requireView().findViewById<View>(R.id.btn_resend))
         settleUntil({ "sent: ${backend.store.confirmationLinksSent}" }) { backend.store.confirmationLinksSent["+639171234567"] == listOf("owner@cornershop.ph") }
         settleUntil({ "sheet: ${sheet.isAdded}" }) { !sheet.isAdded }

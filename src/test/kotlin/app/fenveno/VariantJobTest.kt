@@ -25,6 +25,7 @@ import backend.settle
 import backend.settleUntil
 import backend.startShopOnMainScreen
 import backend.texts
+import backend.top
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.core.view.HorizontalNumberPicker
 import com.garmevia.dralarix.core.view.VariantColorValueView
@@ -117,6 +118,7 @@ class VariantJobTest {
             settle(3)
             val pictures = variant.childFragmentManager.findFragmentByTag("variant_image_dialog")!!.requireView().findViewById<RecyclerView>(R.id.rv_images)
             settleUntil({ "pictures: ${pictures.childCount}" }) { pictures.childCount > 0 }
+            assertTrue("the pictures above Done", top(pictures) < top((pictures.parent as View).findViewById(R.id.btn_done)))
             tap(pictures.getChildAt(0))
             settle(3)
             tap(ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.files))

@@ -266,6 +266,7 @@ class HomeJobTest {
         tap(sheet().findViewById<View>(R.id.qr))
         settle(3)
         val qr = home.childFragmentManager.fragments.filterIsInstance<QrCodeDialog>().single()
+        assertEquals("QR code", qr.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title?.toString())
         settleUntil({ "qr codes: ${backend.home.qrCodesServed}" }) { backend.home.qrCodesServed == listOf(link) }
         assertEquals(link.removePrefix("https://"), qr.requireView().findViewById<TextView>(R.id.tv_link).text.toString())
         // Its Share sends the code as a picture.
@@ -404,6 +405,7 @@ class HomeJobTest {
         val rate = { activity.supportFragmentManager.findFragmentByTag("rate_app_dialog") as RateAppDialog? }
         settleUntil({ "dialogs: ${activity.supportFragmentManager.fragments}" }) { rate()?.view != null }
         assertEquals(listOf("Printing receipts"), backend.store.feedback[SHOP_PHONE])
+        assertEquals(listOf("Enjoying the app? Rate it in the store.", "Yes", "Maybe later"), shownTexts(rate()!!.requireView()))
         tap(rate()!!.requireView().findViewById<View>(R.id.btn_yes))
         settleUntil({ "dialogs: ${activity.supportFragmentManager.fragments}" }) { rate() == null }
     }

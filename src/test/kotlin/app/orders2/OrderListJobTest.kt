@@ -19,6 +19,7 @@ import backend.startShopApp
 import backend.tab
 import backend.tapTab
 import backend.texts
+import backend.top
 import com.garmevia.dralarix.R
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -72,6 +73,7 @@ class OrderListJobTest {
         tapMenu(list.binding.toolbar, R.id.sort)
         settle(5)
         val sorting = list.childFragmentManager.fragments.first { it is dialogs.OrderSortingDialog }.requireView()
+        assertTrue("the orderings above Reset", top(sorting.findViewById(R.id.recycler_view)) < top(sorting.findViewById(R.id.reset_btn)))
         tap(sorting.findViewById<RecyclerView>(R.id.recycler_view).let { row(it, "Amount: lowest first") })
         settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler) == listOf("#1002", "#1003", "#1001") }
 

@@ -17,12 +17,14 @@ import backend.settle
 import backend.settleUntil
 import backend.startShopOnMainScreen
 import backend.texts
+import backend.top
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.core.view.HorizontalNumberPicker
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +84,7 @@ class ProductListJobTest {
         val inventory = list.childFragmentManager.findFragmentByTag("product_inventory_dialog") as ProductInventoryDialog2
         val update = inventory.requireView().findViewById<View>(R.id.btn_update)
         assertFalse(update.isEnabled)
+        assertTrue("the quantity above Update", top(inventory.requireView().findViewById(R.id.np_quantity)) < top(update))
         inventory.requireView().findViewById<HorizontalNumberPicker>(R.id.np_quantity).setValue(7)
         tap(update)
         settleUntil({ "durian: ${durian.status} ${durian.stockQuantity}" }) { durian.status == "ACTIVE" && durian.stockQuantity == 7 }
@@ -91,6 +94,7 @@ class ProductListJobTest {
         settle(3)
         val filter = tab.childFragmentManager.findFragmentByTag("filter_dialog") as ProductFilterDialog
         tap(chip(filter.binding.statusGroup, "Out of stock"))
+        assertTrue("the statuses above Done", top(filter.binding.statusGroup) < top(filter.binding.done))
         tap(filter.binding.done)
         settleUntil({ "names: ${names(rows)}" }) { names(rows) == listOf("Apple") }
         assertEquals("Filters (1)", list.binding.filtersChip.text.toString())
