@@ -147,6 +147,10 @@ class OrderDetailJobTest {
 
         tap(detail.binding.tvSellerNote)
         val note = sheet<OrderNoteDialog>(detail)
+        // The sheet reads its title, then the note's field, then Done.
+        val noteView = note.requireView()
+        assertEquals("title shown, field above Done", listOf(true, true),
+            listOf("Your note" in shownTexts(noteView), top(noteView.findViewById(R.id.et_note)) < top(noteView.findViewById(R.id.done))))
         type(note.requireView().findViewById<EditText>(R.id.et_note), "  Ring the bell ")
         tap(note.requireView().findViewById<View>(R.id.done))
         settleUntil({ "note: ${order["seller_note"]}" }) { order["seller_note"] == "Ring the bell" }
