@@ -47,6 +47,7 @@ class LoginJobTest {
             tap(tilPhoneNumber.prefixTextView)
             settle(3)
             val countries = login.childFragmentManager.findFragmentByTag("countries")!!.requireView()
+            assertEquals("Country", countries.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
             tap(countries.findViewById<RecyclerView>(R.id.recycler_view).children.first { "Spain" in texts(it) })
             settleUntil({ "prefix: ${tilPhoneNumber.prefixText}" }) { tilPhoneNumber.prefixText.toString().endsWith("+34") }
             type(etPhoneNumber, "612345678")
