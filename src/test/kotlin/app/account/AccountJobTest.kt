@@ -1,5 +1,6 @@
 package app.account
 
+import backend.top
 import android.content.Context
 import backend.tap
 import backend.type
@@ -280,6 +281,8 @@ class AccountJobTest {
         settle(3)
         val idea = (activity.screen as MainFragment).childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<FeedbackDialogFragment>().single()
+        // The sheet reads the idea's field before Submit.
+        assertTrue(idea.requireView().run { top(findViewById(R.id.input_text)) < top(findViewById(R.id.btn_submit)) })
         type(idea.requireView().findViewById<EditText>(R.id.input_text), "A dark theme, please")
         tap(idea.requireView().findViewById<View>(R.id.btn_submit))
         settleUntil({ "feedback: ${backend.store.feedback}" }) { backend.store.feedback[phone] == listOf("A dark theme, please") }

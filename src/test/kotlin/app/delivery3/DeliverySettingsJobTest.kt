@@ -250,6 +250,9 @@ class DeliverySettingsJobTest {
 
             tap(description.editText!!)
             val notes = dialog<DescriptionDialog>(form)
+            // The editor reads its title, the text, then Done.
+            assertTrue("texts: ${shownTexts(notes.requireView())}", "Description" in shownTexts(notes.requireView())
+                && notes.requireView().run { top(findViewById(R.id.visual)) < top(findViewById(R.id.done)) })
             type(notes.requireView().findViewById<EditText>(R.id.visual), "Within the city")
             tap(notes.requireView().findViewById<View>(R.id.done))
             settleUntil({ "description: ${description.editText?.text}" }) { description.editText?.text.toString() == "Within the city" }
@@ -445,6 +448,9 @@ class DeliverySettingsJobTest {
         settleUntil({ "empty: ${tables.binding.emptyContent.root.isShown}" }) { tables.binding.emptyContent.root.isShown }
         tap(tables.binding.emptyContent.addTable)
         val create = dialog<CreateTablesDialog>(tables, "create_tables_dialog")
+        // The sheet reads its title, the number of tables under its label, then Enable.
+        assertTrue("texts: ${shownTexts(create.requireView())}", shownTexts(create.requireView()).containsAll(listOf("Table ordering", "Number of tables"))
+            && top(create.binding.tableQuantity) < top(create.binding.btnEnable))
         create.binding.tableQuantity.setValue(2)
         tap(create.binding.btnEnable)
         settleUntil({ "tables: ${shop.tables.values}" }) { shop.tables.size == 2 }

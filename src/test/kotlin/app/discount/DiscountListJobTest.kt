@@ -65,6 +65,9 @@ class DiscountListJobTest {
         tapMenu(list.binding.toolbar, R.id.filter)
         settle(5)
         val filter = list.childFragmentManager.fragments.filterIsInstance<app.discount.list.DiscountFilterDialog>().single().requireView()
+        // The sheet reads its title and the choices before Reset and Done.
+        assertTrue("texts: ${shownTexts(filter)}", "Filter discounts" in shownTexts(filter)
+            && top(filter.findViewById(R.id.chip_group_method)) < top(filter.findViewById(R.id.btn_reset)))
         tap(filter.findViewById<View>(R.id.chip_automatic_discount))
         tap(filter.findViewById<View>(R.id.done))
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler) == listOf(listOf("Free delivery", "Free shipping")) }

@@ -311,6 +311,10 @@ class HomeJobTest {
 
         tap(list.getChildAt(1))
         settleUntil({ "dialogs: ${home.childFragmentManager.fragments}" }) { home.childFragmentManager.findFragmentByTag("feature_unavailable") is FeatureUnavailableDialog }
+        // The sheet reads its title and text, then Update and Maybe later.
+        val update = (home.childFragmentManager.findFragmentByTag("feature_unavailable") as FeatureUnavailableDialog).requireView()
+        settle(3)
+        assertEquals(listOf("Update available", "Update", "Maybe later"), shownTexts(update).let { listOf(it.first()) + it.takeLast(2) })
         (home.childFragmentManager.findFragmentByTag("feature_unavailable") as FeatureUnavailableDialog).dismiss()
         settle(8)
         tap(list.getChildAt(0))

@@ -1,5 +1,6 @@
 package app.operatinghours
 
+import backend.top
 import android.app.TimePickerDialog
 import backend.tap
 import backend.type
@@ -51,6 +52,8 @@ class OperatingHoursJobTest {
         tap(category.binding.operatingHoursCard)
         settleUntil({ "dialogs: ${category.childFragmentManager.fragments}" }) { category.childFragmentManager.findFragmentByTag("add_operating_hours")?.isResumed == true }
         with((category.childFragmentManager.findFragmentByTag("add_operating_hours") as AddOperatingHoursDialog).binding) {
+            // The sheet reads its title, the title field with its hint, then Next.
+            assertEquals(listOf("New operating hours", "Title", "true"), listOf(toolbar.title, tilTitle.hint, "${top(tilTitle) < top(btnNext)}"))
             // The typed title is searched among the shop's hours; a title taken already is refused.
             type(tilTitle.editText!!, "Week")
             settleUntil({ "suggestions: ${editText.adapter?.count}" }) { editText.adapter?.count == 1 && editText.adapter.getItem(0) == "Weekdays" }

@@ -1,6 +1,7 @@
 package app.orders2
 
 import android.view.View
+import androidx.core.view.children
 import backend.tap
 import app.delivery.ui2.OrderDeliveryFragment
 import app.delivery.ui2.PickupDateTimeDialog
@@ -54,6 +55,9 @@ class CourierDeliveryJobTest {
 
         // Requested before a pickup date is picked: the server refuses it and the sheet says why.
         settleUntil({ "slots: ${sheet.viewModel.dialogState.value}" }) { sheet.viewModel.dialogState.value.pickupDates.isNotEmpty() }
+        // Nothing stands blank under Request delivery.
+        val blank = (sheet.binding.btnRequest.parent as android.view.ViewGroup).children.filter { it is android.widget.TextView && it !is android.widget.Button && it.isShown && it.text.isEmpty() && top(it) > top(sheet.binding.btnRequest) }
+        assertEquals(emptyList<String>(), blank.map { it.resources.getResourceEntryName(it.id) }.toList())
         tap(sheet.binding.btnRequest)
         settleUntil({ "shown: ${shown()}" }) { shown().any { "offered dates" in it } }
         assertTrue(sheet.isAdded)

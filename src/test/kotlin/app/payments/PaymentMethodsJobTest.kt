@@ -1,5 +1,6 @@
 package app.payments
 
+import backend.top
 import backend.SHOP_PHONE
 import backend.tap
 import backend.startApp
@@ -68,6 +69,8 @@ class PaymentMethodsJobTest {
         tap(list.findViewById<android.view.View>(R.id.btn_connect))
         val dialog = { screen.childFragmentManager.fragments.filterIsInstance<AddMoreProductsDialog>().firstOrNull() }
         settleUntil({ "dialogs: ${screen.childFragmentManager.fragments}" }) { dialog()?.view != null }
+        // The sheet shows the products before Add product.
+        org.junit.Assert.assertTrue("products above Add product", dialog()!!.requireView().run { top(findViewById(R.id.products)) < top(findViewById(R.id.add_product)) })
         tap(dialog()!!.requireView().findViewById<android.view.View>(R.id.skip_for_now))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentFragment }
     }
