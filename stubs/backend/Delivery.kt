@@ -67,7 +67,8 @@ class Delivery(server: BackendServer) : Area(server) {
 
     private fun answer(call: Call, user: String, shop: Shop): MockResponse {
         val path = call.path
-        val rate = path.removePrefix("v1/ecommerce/shipping-rates/").trimEnd('/')
+        // The part after shipping-rates/, or "" for the other paths (a table's get-qr-code path is the tables' own).
+        val rate = if (path.startsWith("v1/ecommerce/shipping-rates/")) path.removePrefix("v1/ecommerce/shipping-rates/").trimEnd('/') else ""
         val table = path.removePrefix("v1/ecommerce/tables/").trimEnd('/')
         return when {
             path == "v1/ecommerce/shipping-rates/" -> when (call.method) {

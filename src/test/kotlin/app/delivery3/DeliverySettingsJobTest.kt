@@ -111,13 +111,13 @@ class DeliverySettingsJobTest {
         return activity.screen as T
     }
 
-    /** Picks the QR image in [host]'s QR-type sheet and shares it from the [shareTag] dialog; the intent the chooser was given. */
-    private fun sharedQrCode(host: Fragment, shareTag: String): Intent {
+    /** Picks the [choice] row (the QR image unless told) in [host]'s QR-type sheet and shares it from the [shareTag] dialog; the intent the chooser was given. */
+    private fun sharedQrCode(host: Fragment, shareTag: String, choice: Int = R.id.qr_code): Intent {
         val select = dialog<SelectQrTypeDialog>(host, "select_qr_type")
         settleUntil({ "select: ${select.lifecycle.currentState}" }) { select.isResumed }
         // Issue 49: the QR code row reads its title, then its description.
         assertEquals(listOf("QR code", "The QR code as an image, to share or save"), shownTexts(select.requireView().findViewById<View>(R.id.qr_code)))
-        tap(select.requireView().findViewById<View>(R.id.qr_code))
+        tap(select.requireView().findViewById<View>(choice))
         val share = dialog<ShareQrCodeDialog>(host, shareTag)
         tapMenu(share.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar), R.id.action_share)
         settle(3)
@@ -479,8 +479,23 @@ class DeliverySettingsJobTest {
         tap(row(tables.binding.content, "Terrace").findViewById<View>(R.id.tv_qr_code))
         val sent = sharedQrCode(tables, "table_qr_code_dialog")
         assertEquals(listOf(Intent.ACTION_SEND, "image/png"), listOf(sent.action, sent.type))
+
+        // Its sticker, once the image's sheet is closed, is saved as a PDF and shared as one.
+        val imageSheet = dialog<ShareQrCodeDialog>(tables, "table_qr_code_dialog")
+        tap(navigationButton(imageSheet.requireView().findViewById(R.id.toolbar)))
+        settleUntil({ "image sheet: ${imageSheet.isAdded}" }) { !imageSheet.isAdded }
+        tap(row(tables.binding.content, "Terrace").findViewById<View>(R.id.tv_qr_code))
+        val sticker = sharedQrCode(tables, "table_qr_code_dialog", R.id.sticker)
+        val saved = java.io.File(activity.filesDir, "Table QR codes/Table QR Terrace.pdf")
+        assertEquals(listOf(Intent.ACTION_SEND, "application/pdf", true), listOf(sticker.action, sticker.type, saved.isFile))
+        assertEquals(saved.name, sticker.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
+        val pdf = saved.readText()
+        assertTrue(pdf, pdf.startsWith("%PDF") && "(Terrace) Tj" in pdf)
     }
 
+    /** The navigation (close) button of [toolbar]. */
+    private fun navigationButton(toolbar: androidx.appcompat.widget.Toolbar): View =
+        ArrayList<View>().also { toolbar.findViewsWithText(it, toolbar.navigationContentDescription, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
 
     @Test
     fun pickupIsSetUpWithAnInstructionAndTimeAndItsQrCodeShared() {
