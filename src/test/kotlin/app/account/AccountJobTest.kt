@@ -33,6 +33,7 @@ import backend.settle
 import backend.settleUntil
 import backend.startApp
 import backend.texts
+import backend.shownTexts
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import devmode.DevModeFragment
@@ -216,6 +217,11 @@ class AccountJobTest {
         settleUntil({ "launch: ${texts(settings.requireView())}" }) { "Orders" in texts(settings.requireView()) }
 
         val root = settings.requireView()
+        // The two rows show their values beside their titles: the launch screen chosen and the shop's language.
+        assertEquals(setOf("Launch screen", "Orders"), shownTexts(root.findViewById(R.id.launch_screen)).toSet())
+        settleUntil({ "language row: ${shownTexts(root.findViewById(R.id.language))}" }) {
+            shownTexts(root.findViewById(R.id.language)).toSet() == setOf("Language", "English")
+        }
         // E-mail notifications need an e-mail address: the server refuses, and the screen offers to add one.
         tap(root.findViewById<View>(R.id.switch_email))
         settleUntil({ "alert: ${ShadowDialog.getLatestDialog()}" }) { ShadowDialog.getLatestDialog()?.isShowing == true }
