@@ -218,10 +218,10 @@ class AccountJobTest {
         settleUntil({ "launch: ${texts(settings.requireView())}" }) { "Orders" in texts(settings.requireView()) }
 
         val root = settings.requireView()
-        // The two rows show their values beside their titles: the launch screen chosen and the shop's language.
-        assertEquals(setOf("Launch screen", "Orders"), shownTexts(root.findViewById(R.id.launch_screen)).toSet())
+        // The two rows show their values under their titles: the launch screen chosen and the shop's language.
+        assertEquals(listOf("Launch screen", "Orders"), shownTexts(root.findViewById(R.id.launch_screen)))
         settleUntil({ "language row: ${shownTexts(root.findViewById(R.id.language))}" }) {
-            shownTexts(root.findViewById(R.id.language)).toSet() == setOf("Language", "English")
+            shownTexts(root.findViewById(R.id.language)) == listOf("Language", "English")
         }
         // E-mail notifications need an e-mail address: the server refuses, and the screen offers to add one.
         tap(root.findViewById<View>(R.id.switch_email))
