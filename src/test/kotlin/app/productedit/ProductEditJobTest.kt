@@ -133,6 +133,11 @@ class ProductEditJobTest {
         settleUntil({ "empty state: ${emptyTab.binding.emptyAdd.isShown}" }) { emptyTab.binding.emptyAdd.isShown }
         tap(emptyTab.binding.emptyAdd.findViewById<View>(R.id.add))
         settleUntil({ "screens: ${all(activity.supportFragmentManager)}" }) { addDialog(activity) != null }
+        // Its toolbar shows the close mark with its word, which takes no tap of its own: a tap there closes the sheet.
+        val sheet = addDialog(activity)!!
+        assertTrue("Close" in shownTexts(sheet.binding.toolbar))
+        tap(sheet.binding.toolbar)
+        settleUntil({ "screens: ${all(activity.supportFragmentManager)}" }) { addDialog(activity) == null }
     }
 
     private fun addDialog(activity: AppActivity) = all(activity.supportFragmentManager).firstOrNull { it is ProductAddDialog && it.isAdded } as ProductAddDialog?

@@ -21,6 +21,10 @@ import backend.settle
 import backend.settleUntil
 import backend.startShopApp
 import backend.texts
+import backend.shownTexts
+import backend.top
+import android.view.View
+import androidx.appcompat.widget.Toolbar
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import com.google.android.material.textfield.TextInputLayout
@@ -53,7 +57,14 @@ class ModifierGroupJobTest {
         tap(editor.binding.btnModifiers)
         settleUntil({ "sheets: ${editor.childFragmentManager.fragments}" }) { editor.childFragmentManager.findFragmentByTag("add_modifier_group")?.isResumed == true }
         val sheet = (editor.childFragmentManager.findFragmentByTag("add_modifier_group") as DialogFragment).requireView()
-        val title = sheet.findViewById<TextInputLayout>(R.id.til_title).editText!!
+        // The sheet reads its title (with its close mark), then the name field with its label, then Next.
+        val bar = sheet.findViewById<Toolbar>(R.id.toolbar)
+        val field = sheet.findViewById<TextInputLayout>(R.id.til_title)
+        val next = sheet.findViewById<Button>(R.id.btn_next)
+        assertEquals(listOf("Add modifier group", "Group name"), listOf(bar.title, field.hint).map { it?.toString() })
+        assertTrue("Close" in shownTexts(bar))
+        assertTrue("title, field, Next: ${listOf(bar, field, next).map(::top)}", top(bar) < top(field) && top(field) < top(next))
+        val title = field.editText!!
         type(title, "Sau")
         val suggestions = sheet.findViewById<AutoCompleteTextView>(R.id.edit_text)
         settleUntil({ "suggestions: ${suggestions.adapter?.count}" }) { suggestions.adapter?.count == 1 && suggestions.adapter.getItem(0) == "Sauces" }
@@ -128,6 +139,11 @@ class ModifierGroupJobTest {
         openGroup(activity)
         val groupScreen = activity.screen as ModifierGroupFragment
         assertEquals("a dialog on opening (issue 30)", null, shownAlert())
+        // A modifier's row reads along one line: its name, its price, then Delete at the row's end.
+        val parts = listOf(R.id.tv_title, R.id.tv_additional_price, R.id.btn_delete).map { groupScreen.binding.rvModifiers.rowWith("Cheese").findViewById<View>(it) }
+        val left = { v: View -> IntArray(2).also(v::getLocationInWindow)[0] }
+        assertTrue("name, price, Delete: ${parts.map { left(it) to top(it) }}",
+            parts.zipWithNext().all { (a, b) -> left(a) + a.width <= left(b) && top(a) < top(b) + b.height && top(b) < top(a) + a.height })
         // A modifier's row edits it on the server.
         tap(groupScreen.binding.rvModifiers.rowWith("Cheese"))
         settleUntil({ "sheets: ${groupScreen.childFragmentManager.fragments}" }) { groupScreen.childFragmentManager.findFragmentByTag("add_modifier")?.isResumed == true }
