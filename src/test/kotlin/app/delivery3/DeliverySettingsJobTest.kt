@@ -176,6 +176,10 @@ class DeliverySettingsJobTest {
         settleUntil({ "rider: ${shop.rates[rider.id]}" }) { !shop.rates.getValue(rider.id).get("is_active").asBoolean }
         tap(row(rows, "Courier").findViewById<CompoundButton>(R.id.switch_status))
         settleUntil({ "connected: ${shop.connectedRates}" }) { shop.connectedRates == setOf(1L, 2L) }
+        // The courier's rates (their check marks) and its About stand inset from the screen's edge, as its name does.
+        val courier = row(rows, "Courier")
+        val lefts = listOf(R.id.iv_check, R.id.tv_about).map { IntArray(2).also(courier.findViewById<View>(it)::getLocationInWindow)[0] }
+        assertTrue("rates, About at $lefts", lefts.all { it > 0 })
 
         // The courier's about dialog.
         tap(row(rows, "Courier").findViewById<View>(R.id.tv_about))

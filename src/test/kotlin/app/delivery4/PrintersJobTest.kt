@@ -94,6 +94,8 @@ class PrintersJobTest {
             rows(list).map { it.toSet() } == listOf(setOf("Kitchen", activity.getString(R.string.desc_print_order_tickets)),
                 setOf("Counter", activity.getString(R.string.desc_print_receipts)), setOf(activity.getString(R.string.add_device)))
         }
+        // The Add device button stands inset from the screen's edge, as the printers' rows do.
+        assertTrue(IntArray(2).also(row(list, activity.getString(R.string.add_device))::getLocationInWindow)[0] > 0)
         tap(row(list, "Kitchen").findViewById<CompoundButton>(R.id.switch_status))
         settleUntil({ "server: ${kitchen.fields}" }) { kitchen["is_available"] == false }
 

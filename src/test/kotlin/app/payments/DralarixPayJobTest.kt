@@ -125,6 +125,10 @@ class DralarixPayJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PayoutDetailFragment }
         val detail = activity.screen!!.requireView()
         settleUntil({ "detail: ${texts(detail)}" }) { texts(detail).containsAll(listOf("Order #1001", "Order #1003", "Paid", "Ana Cruz · 09171234567")) }
+        // The payout's title shows whole on its toolbar, not cut off.
+        val bar = detail.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        val title = (0 until bar.childCount).map(bar::getChildAt).filterIsInstance<TextView>().singleOrNull { it.text == bar.title }
+        assertTrue("title: ${bar.title} shown as $title", title != null && title.isShown && title.layout.getEllipsisCount(0) == 0)
         // Issue 43: each order row reads its number and its amount after the fee, across the row's width.
         val orders = detail.findViewById<RecyclerView>(R.id.rv_orders)
         val orderRows = (0 until orders.childCount).map(orders::getChildAt)

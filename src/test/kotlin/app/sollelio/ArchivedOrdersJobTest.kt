@@ -24,6 +24,7 @@ import com.garmevia.dralarix.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +85,10 @@ class ArchivedOrdersJobTest {
         val recycler = archived.binding.recyclerView
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it } }
         assertFalse(rows(recycler).any { "#1002" in it })
+        // The search box and the day heading stand inset from the screen's edge, as the order rows do.
+        val inset = { v: View -> IntArray(2).also(v::getLocationInWindow)[0] + ((v as? android.widget.TextView)?.totalPaddingLeft ?: 0) }
+        val heading = (0 until recycler.childCount).firstNotNullOf { recycler.getChildAt(it).findViewById<View>(R.id.section) }
+        assertTrue("search box, heading: ${inset(archived.binding.searchView)}, ${inset(heading)}", inset(archived.binding.searchView) > 0 && inset(heading) > 0)
 
         tap(row(recycler, "#1001"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is OrderDetailFragment }
@@ -107,6 +112,9 @@ class ArchivedOrdersJobTest {
         val (activity, archived) = openArchivedOrders()
         tapMenu(archived.binding.toolbar, R.id.action_settings)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is SolleLioSettingsFragment }
+        // The archiving switch's label stands inset from the screen's edge.
+        val switchLeft = IntArray(2).also(activity.screen!!.requireView().findViewById<View>(R.id.switch_archive_automatic)::getLocationInWindow)[0]
+        assertTrue("switch at $switchLeft", switchLeft > 0)
         val settings = activity.screen!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         val back = ArrayList<View>().also { settings.findViewsWithText(it, "Back", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
         tap(back.single())
