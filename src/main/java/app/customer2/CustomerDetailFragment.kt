@@ -57,7 +57,7 @@ class CustomerDetailFragment : BaseViewModelFragment(R.layout.fragment_customer_
 
             this.value.setOnClickAction(CopyOrderInfoAction(this, value))
         }
-        showCopyWord(this.value, root.findViewById(R.id.k_copy_word))
+        showCopyWord(this.value, root.findViewById(R.id.copy_word))
     }
     private val headerAdapter by oneItemAdapterWithData(ItemCustomerInfoBinding::inflate) { item: CustomerInfo? ->
         val customerInfo = item
@@ -75,7 +75,7 @@ class CustomerDetailFragment : BaseViewModelFragment(R.layout.fragment_customer_
 
             phoneText.setOnClickAction(CopyCustomerInfoAction(this, phoneNumber))
         }
-        showCopyWord(phoneText, root.findViewById(R.id.k_phone_copy_word))
+        showCopyWord(phoneText, root.findViewById(R.id.phone_copy_word))
 
         val loyaltyProgram = item?.customer?.loyaltyProgram
         // Missing info counts as loyalty disabled, which hides both loyalty views.

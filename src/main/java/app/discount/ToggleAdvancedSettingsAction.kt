@@ -20,8 +20,8 @@ class ToggleAdvancedSettingsAction(
         binding.advancedSettingsLayout.visibility = visibility
         val rotation = if (fragment.pendingFlag) 180f else 0f
         binding.arrowIcon.rotation = rotation
-        // Issue 49: the arrow's word and description say what a tap does next.
-        binding.root.findViewById<TextView>(R.id.k_advanced_word).setText(if (fragment.pendingFlag) R.string.k_hide else R.string.k_show)
-        binding.arrowIcon.contentDescription = fragment.getString(if (fragment.pendingFlag) R.string.k_hide_advanced_settings else R.string.k_show_advanced_settings)
+        // The arrow's word and description say what a tap does next.
+        binding.root.findViewById<TextView>(R.id.advanced_word).setText(if (fragment.pendingFlag) R.string.hide else R.string.show)
+        binding.arrowIcon.contentDescription = fragment.getString(if (fragment.pendingFlag) R.string.hide_advanced_settings else R.string.show_advanced_settings)
     }
 }

@@ -67,7 +67,7 @@ class OrderDetailFragment : BaseViewModelFragment(
         )
         btnDropDown.isVisible = event.contents.isNotEmpty()
         // The word under the drop-down shows and hides with it.
-        root.findViewById<View>(R.id.d_drop_down_word).isVisible = btnDropDown.isVisible
+        root.findViewById<View>(R.id.drop_down_word).isVisible = btnDropDown.isVisible
         llContents.isVisible = event.contents.isNotEmpty()
         // Rows are recycled, so old content views are cleared before adding new ones; without
         // this, each rebind would append duplicates to the previous rows.

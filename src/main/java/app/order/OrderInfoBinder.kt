@@ -26,6 +26,6 @@ object OrderInfoBinder : Function2<ItemOrderDetailInfoBinding, DetailRow, Unit> 
             // Must follow setOnClickListener, which makes the view clickable again.
             value.setClickable(false)
         }
-        showCopyWord(value, item.root.findViewById(R.id.k_copy_word))
+        showCopyWord(value, item.root.findViewById(R.id.copy_word))
     }
 }

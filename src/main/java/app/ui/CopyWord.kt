@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 
 /**
- * Issue 49: a copy mark is a drawable at the end of its text; [word] (Copy), laid over that end, shows while
+ * A copy mark is a drawable at the end of its text; [word] (Copy), laid over that end, shows while
  * [value] carries the mark and hides when it does not.
  */
 fun showCopyWord(value: TextView, word: View) {
