@@ -51,6 +51,9 @@ fun row(list: RecyclerView, text: String): View = (0 until list.childCount).map(
 /** Where [view] stands down its window, to read which of two views comes first on the screen. */
 fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 
+/** Where [view] stands across its window, to read how far it stands in from the screen's edge. */
+fun left(view: View) = IntArray(2).also(view::getLocationInWindow)[0]
+
 /** A view's texts as the user sees them: only those shown. */
 fun shownTexts(view: View): List<String> = when {
     !view.isShown -> emptyList()

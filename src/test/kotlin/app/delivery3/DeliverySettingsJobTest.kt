@@ -1,6 +1,7 @@
 package app.delivery3
 
 import android.content.Intent
+import backend.left
 import backend.tap
 import backend.type
 import backend.tapMenu
@@ -179,7 +180,7 @@ class DeliverySettingsJobTest {
         settleUntil({ "connected: ${shop.connectedRates}" }) { shop.connectedRates == setOf(1L, 2L) }
         // The courier's rates (their check marks) and its About stand inset from the screen's edge, as its name does.
         val courier = row(rows, "Courier")
-        val lefts = listOf(R.id.iv_check, R.id.tv_about).map { IntArray(2).also(courier.findViewById<View>(it)::getLocationInWindow)[0] }
+        val lefts = listOf(R.id.iv_check, R.id.tv_about).map { left(courier.findViewById<View>(it)) }
         assertTrue("rates, About at $lefts", lefts.all { it > 0 })
 
         // The courier's about dialog.

@@ -1,6 +1,7 @@
 package app.delivery4
 
 import android.view.View
+import backend.left
 import backend.tap
 import backend.type
 import backend.tapMenu
@@ -95,7 +96,7 @@ class PrintersJobTest {
                 setOf("Counter", activity.getString(R.string.desc_print_receipts)), setOf(activity.getString(R.string.add_device)))
         }
         // The Add device button stands inset from the screen's edge, as the printers' rows do.
-        assertTrue(IntArray(2).also(row(list, activity.getString(R.string.add_device))::getLocationInWindow)[0] > 0)
+        assertTrue(left(row(list, activity.getString(R.string.add_device))) > 0)
         tap(row(list, "Kitchen").findViewById<CompoundButton>(R.id.switch_status))
         settleUntil({ "server: ${kitchen.fields}" }) { kitchen["is_available"] == false }
 

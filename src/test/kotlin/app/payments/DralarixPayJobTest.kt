@@ -1,5 +1,6 @@
 package app.payments
 
+import backend.left
 import backend.SHOP_PHONE
 import backend.tap
 import backend.settle
@@ -135,7 +136,7 @@ class DralarixPayJobTest {
         val orderRows = (0 until orders.childCount).map(orders::getChildAt)
         assertEquals(setOf(listOf("Order #1001", "₱482.50"), listOf("Order #1003", "₱96.50")), orderRows.map(::texts).toSet())
         // Issue 49: the number, then its amount on the same row, inset as the screen's amount above them.
-        val inset = { v: TextView -> IntArray(2).also(v::getLocationInWindow)[0] + v.totalPaddingLeft }
+        val inset = { v: TextView -> left(v) + v.totalPaddingLeft }
         val total = detail.findViewById<TextView>(R.id.tv_total_amount)
         for (row in orderRows) {
             val (order, amount) = row.findViewById<TextView>(R.id.tv_order) to row.findViewById<TextView>(R.id.tv_amount)

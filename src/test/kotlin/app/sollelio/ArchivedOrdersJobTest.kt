@@ -1,6 +1,7 @@
 package app.sollelio
 
 import android.view.View
+import backend.left
 import backend.tap
 import backend.tapMenu
 import androidx.recyclerview.widget.RecyclerView
@@ -86,7 +87,7 @@ class ArchivedOrdersJobTest {
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it } }
         assertFalse(rows(recycler).any { "#1002" in it })
         // The search box and the day heading stand inset from the screen's edge, as the order rows do.
-        val inset = { v: View -> IntArray(2).also(v::getLocationInWindow)[0] + ((v as? android.widget.TextView)?.totalPaddingLeft ?: 0) }
+        val inset = { v: View -> left(v) + ((v as? android.widget.TextView)?.totalPaddingLeft ?: 0) }
         val heading = (0 until recycler.childCount).firstNotNullOf { recycler.getChildAt(it).findViewById<View>(R.id.section) }
         assertTrue("search box, heading: ${inset(archived.binding.searchView)}, ${inset(heading)}", inset(archived.binding.searchView) > 0 && inset(heading) > 0)
 
@@ -113,7 +114,7 @@ class ArchivedOrdersJobTest {
         tapMenu(archived.binding.toolbar, R.id.action_settings)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is SolleLioSettingsFragment }
         // The archiving switch's label stands inset from the screen's edge.
-        val switchLeft = IntArray(2).also(activity.screen!!.requireView().findViewById<View>(R.id.switch_archive_automatic)::getLocationInWindow)[0]
+        val switchLeft = left(activity.screen!!.requireView().findViewById<View>(R.id.switch_archive_automatic))
         assertTrue("switch at $switchLeft", switchLeft > 0)
         val settings = activity.screen!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         val back = ArrayList<View>().also { settings.findViewsWithText(it, "Back", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }

@@ -1,6 +1,7 @@
 package app.modifier.edit
 
 import android.app.AlertDialog
+import backend.left
 import backend.tap
 import backend.type
 import backend.typeKeys
@@ -141,7 +142,6 @@ class ModifierGroupJobTest {
         assertEquals("a dialog on opening (issue 30)", null, shownAlert())
         // A modifier's row reads along one line: its name, its price, then Delete at the row's end.
         val parts = listOf(R.id.tv_title, R.id.tv_additional_price, R.id.btn_delete).map { groupScreen.binding.rvModifiers.rowWith("Cheese").findViewById<View>(it) }
-        val left = { v: View -> IntArray(2).also(v::getLocationInWindow)[0] }
         assertTrue("name, price, Delete: ${parts.map { left(it) to top(it) }}",
             parts.zipWithNext().all { (a, b) -> left(a) + a.width <= left(b) && top(a) < top(b) + b.height && top(b) < top(a) + a.height })
         // A modifier's row edits it on the server.
