@@ -17,6 +17,9 @@ import backend.settle
 import backend.settleUntil
 import backend.startShopApp
 import backend.texts
+import backend.left
+import backend.row
+import backend.top
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import android.content.Intent
@@ -67,7 +70,12 @@ class CustomerListJobTest {
 
         // The filter dialog offers the provinces the server lists; Cebu keeps Ben alone.
         filterToCebu(list)
-        assertEquals(listOf("Cebu City", "1 order", "Ben Reyes"), rows(recycler).first { "Ben Reyes" in it }.take(3))
+        // Ben's row reads his name first, inset 16dp, with what he spent at the end of its line; his town and orders under it.
+        assertEquals(listOf("Ben Reyes", "Cebu City", "1 order"), rows(recycler).first { "Ben Reyes" in it }.take(3))
+        val ben = row(recycler, "Ben Reyes")
+        val (name, price) = ben.findViewById<View>(R.id.name) to ben.findViewById<View>(R.id.price)
+        assertEquals("name inset, price on its line's end", listOf((16 * activity.resources.displayMetrics.density).toInt(), true),
+            listOf(left(name) - left(recycler), left(price) > left(name) && top(price) < top(name) + name.height))
     }
 
     /** The filter dialog offers the provinces the server lists; the user picks Cebu, which keeps Ben alone. */
