@@ -20,6 +20,8 @@ import backend.settle
 import backend.settleUntil
 import backend.startShopOnMainScreen
 import backend.texts
+import backend.left
+import backend.top
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import org.junit.Assert.assertEquals
@@ -54,6 +56,12 @@ class CategoryJobTest {
         val list = open(controller, "dralarix://products/categories")
         settleUntil({ "rows: ${texts(list.binding.recyclerView)}" }) {
             texts(list.binding.recyclerView).containsAll(listOf("Fruit", "In stock • 2 products", "Vegetables"))
+        }
+        // Fruit's row reads its picture inset 16dp, its name beside it, then what it holds under the name.
+        with(list.binding.recyclerView.rowWith("Fruit")) {
+            val (image, name, info) = listOf(R.id.image, R.id.name, R.id.info).map { findViewById<View>(it) }
+            assertEquals("picture inset, name beside it, holdings under it", listOf((16 * resources.displayMetrics.density).toInt(), true, true),
+                listOf(left(image) - left(this), left(name) >= left(image) + image.width, top(name) < top(info)))
         }
         type(list.binding.recyclerView.getChildAt(0).findViewById<EditText>(R.id.text_input), "veg")
         settleUntil({ "rows: ${texts(list.binding.recyclerView)}" }) {
