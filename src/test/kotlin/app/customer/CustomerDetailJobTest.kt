@@ -1,5 +1,7 @@
 package app.customer
 
+import backend.top
+import backend.left
 import android.content.ClipboardManager
 import backend.tap
 import backend.assertCopyWord
@@ -137,6 +139,12 @@ class CustomerDetailJobTest {
         settleUntil({ "rows: ${rows(history)}" }) { rows(history).size == 3 }
         assertTrue(rows(history).toString(), "Birthday gift" in rows(history)[0])
         assertTrue(rows(history).toString(), "Used at checkout" in rows(history)[1])
+        // An entry reads what it was first, inset 16dp, with its points at the end of its line.
+        with(history.getChildAt(0)) {
+            val (title, amount) = findViewById<View>(R.id.tv_title) to findViewById<View>(R.id.tv_amount)
+            assertEquals("title inset, points on its line's end", listOf((16 * resources.displayMetrics.density).toInt(), true),
+                listOf(left(title) - left(this), left(amount) > left(title) && top(amount) < top(title) + title.height))
+        }
         // The owner reads it: the row's note shows with a size.
         reachable(history.getChildAt(0).findViewById(R.id.tv_note))
         assertTrue(rows(history).toString(), "25" in rows(history)[0])
