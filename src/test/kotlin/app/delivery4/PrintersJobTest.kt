@@ -1,5 +1,6 @@
 package app.delivery4
 
+import backend.top
 import android.view.View
 import backend.left
 import backend.tap
@@ -248,6 +249,13 @@ class PrintersJobTest {
         val (activity, dialog) = openBluetoothDialog()
         val list = dialog.findViewById<RecyclerView>(R.id.rv_printers)
         settleUntil({ "rows: ${rows(list)}" }) { rows(list).any { "Kitchen BT" in it } }
+        // The printer reads its name, inset 16dp, its address under it, and Connect beside them at the row's end.
+        with(row(list, "Kitchen BT")) {
+            val (name, connect) = findViewById<View>(R.id.tv_title) to findViewById<View>(R.id.btn_connect)
+            assertEquals(listOf("Kitchen BT", "00:11:22:33:44:55", activity.getString(R.string.connect)), texts(this))
+            assertEquals("name inset, Connect beside it", listOf((16 * resources.displayMetrics.density).toInt(), true),
+                listOf(left(name) - left(this), left(connect) >= left(name) + name.width && top(connect) < top(name) + name.height))
+        }
         tap(row(list, "Kitchen BT").findViewById<View>(R.id.btn_connect))
 
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterDetailFragment }
