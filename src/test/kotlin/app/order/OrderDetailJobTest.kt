@@ -1,5 +1,6 @@
 package app.order
 
+import backend.left
 import android.view.View
 import backend.tap
 import backend.assertCopyWord
@@ -186,7 +187,7 @@ class OrderDetailJobTest {
         val (_, detail) = openDetail("payment_status" to "PAID", "payment_status_display" to "Paid")
         val menu = detail.binding.toolbar.menu
         settleUntil({ "refund item" }) { menu.findItem(R.id.refund).isVisible }
-        fun refund(amount: String, refused: Boolean) {
+        fun refund(amount: String, refused: Boolean, whileOpen: (OrderRefundDialog) -> Unit = {}) {
             tapMenu(detail.binding.toolbar, R.id.refund)
             val refund = sheet<OrderRefundDialog>(detail)
             type(refund.binding.refundAmount.editText!!, amount)
@@ -196,6 +197,7 @@ class OrderDetailJobTest {
             if (!refused) return confirm()
             val error = refund.getString(R.string.cancel_order_refund_more_sum_error)
             settleUntil({ "error: ${refund.binding.refundAmount.error}" }) { refund.binding.refundAmount.error == error }
+            whileOpen(refund)
             refund.dismiss()
             settleUntil({ "sheets: ${detail.childFragmentManager.fragments}" }) { detail.childFragmentManager.fragments.none { it is OrderRefundDialog } }
         }
@@ -204,7 +206,14 @@ class OrderDetailJobTest {
         refund("100", refused = false)
         settleUntil({ "refunds: ${order.refunds}" }) { order.refunds.size == 1 && order["payment_status"] == "PARTIALLY_REFUNDED" }
         assertEquals(100.0, order.refunds.single()["amount"])
-        refund("300", refused = true)
+        refund("300", refused = true) { sheet ->
+            // The refund made reads its date first, with its amount at the end of the line.
+            val refunds = sheet.binding.refundsRv
+            settleUntil({ "refunds: ${rows(refunds)}" }) { refunds.childCount == 1 }
+            val (date, amount) = refunds.getChildAt(0).run { findViewById<View>(R.id.date) to findViewById<View>(R.id.amount) }
+            assertEquals("date first, amount on its line's end", listOf(true, true),
+                listOf(left(amount) >= left(date) + date.width, top(amount) < top(date) + date.height))
+        }
         assertEquals(1, order.refunds.size)
 
         tapMenu(detail.binding.toolbar, R.id.archive)
