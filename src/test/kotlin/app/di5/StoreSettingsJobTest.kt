@@ -26,6 +26,7 @@ import backend.settleUntil
 import backend.startApp
 import backend.texts
 import backend.top
+import backend.left
 import backend.shownTexts
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
@@ -214,6 +215,13 @@ class StoreSettingsJobTest {
         val hours = activity.screen as BusinessHoursFragment
         val rows = hours.requireView().findViewById<RecyclerView>(R.id.rv_hours)
         settleUntil({ "rows: ${texts(rows)}" }) { "MONDAY" in texts(rows) }
+        // A day reads its name, inset 16dp, with its hours at the end of its line, in a row at least 48dp tall.
+        with(rows.row { "MONDAY" in texts(it) }) {
+            val (day, dayHours) = findViewById<View>(R.id.tv_day) to findViewById<View>(R.id.tv_hours)
+            val dp = resources.displayMetrics.density
+            assertEquals("day inset, hours on its line's end, 48dp tall", listOf((16 * dp).toInt(), true, true),
+                listOf(left(day) - left(this), left(dayHours) >= left(day) + day.width && top(dayHours) < top(day) + day.height, height >= (48 * dp).toInt()))
+        }
         // Closing before opening: the server refuses the week and names the day.
         hours.editDay("MONDAY", closeHour = 8)
         tap(hours.requireView().findViewById<View>(R.id.btn_save))
