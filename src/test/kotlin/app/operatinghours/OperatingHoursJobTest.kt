@@ -3,6 +3,7 @@ package app.operatinghours
 import backend.top
 import android.app.TimePickerDialog
 import backend.tap
+import backend.tapMenu
 import backend.type
 import android.content.Context
 import android.content.DialogInterface
@@ -22,6 +23,7 @@ import com.garmevia.dralarix.data.model.CatalogKeys
 import dialogs.BusinessHoursDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 
 /** Issue 14, job 8 (JOBS A4, 34): a category's operating hours, made from the category screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,5 +100,47 @@ class OperatingHoursJobTest {
             tap(saveButton)
         }
         settleUntil({ "category's hours: ${drinks.operatingHours}" }) { drinks.operatingHours == lunch.id }
+    }
+
+    /** The hours opened from New operating hours' Next hold Help and Delete in their toolbar; Delete, confirmed, removes them from the server. */
+    @Test
+    fun ownerDeletesNewOperatingHours() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("feature_flags", Context.MODE_PRIVATE)
+            .edit().putBoolean(CatalogKeys.OPERATING_HOURS, true).commit()
+        val drinks = backend.products.addCategory("Drinks")
+        // The screen's collectors run on the main thread; an exception they throw lands in its handler.
+        val uncaught = mutableListOf<Throwable>()
+        val main = Thread.currentThread()
+        val before = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val controller = backend.startShopOnMainScreen()
+            val activity = controller.get()
+            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products/categories?category_id=${drinks.id}")))
+            settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
+            val category = activity.screen as CategoryEditFragment
+            tap(category.binding.operatingHoursCard)
+            settleUntil({ "dialogs: ${category.childFragmentManager.fragments}" }) { category.childFragmentManager.findFragmentByTag("add_operating_hours")?.isResumed == true }
+            with((category.childFragmentManager.findFragmentByTag("add_operating_hours") as AddOperatingHoursDialog).binding) {
+                type(tilTitle.editText!!, "Breakfast hours")
+                tap(btnNext)
+            }
+            settleUntil({ "shown: ${activity.screen}" }) { activity.screen is OperatingHoursFragment }
+            val breakfast = backend.products.operatingHours.values.single { it.title == "Breakfast hours" }
+            val hours = activity.screen as OperatingHoursFragment
+            settleUntil({ "days: ${texts(hours.binding.rvHours)}" }) { hours.binding.rvHours.childCount == 7 }
+            // Help is in the toolbar, hidden while the hours are new (read-only), and the screen opened without an exception.
+            val help = hours.binding.toolbar.menu.findItem(R.id.action_help)
+            assertEquals(listOf(true, false, emptyList<Throwable>()), listOf(help != null, help?.isVisible, uncaught))
+            tapMenu(hours.binding.toolbar, R.id.action_delete)
+            settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(activity.getString(R.string.dialog_delete_operating_hours_msg), confirm.findViewById<TextView>(android.R.id.message)?.text.toString())
+            tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
+            settleUntil({ "server: ${backend.products.operatingHours.keys}" }) { breakfast.id !in backend.products.operatingHours }
+            assertTrue("uncaught: $uncaught", uncaught.isEmpty())
+        } finally {
+            main.uncaughtExceptionHandler = before
+        }
     }
 }
