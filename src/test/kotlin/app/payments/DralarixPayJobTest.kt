@@ -18,6 +18,7 @@ import backend.AppHostRule
 import backend.screen
 import backend.settleUntil
 import backend.texts
+import backend.shownTexts
 import backend.top
 import com.garmevia.dralarix.R
 import com.google.android.material.textfield.TextInputLayout
@@ -122,6 +123,16 @@ class DralarixPayJobTest {
         tabs.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         val payouts = { tabs.childFragmentManager.fragments.filterIsInstance<PayoutsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
         settleUntil({ "payouts: ${payouts()?.let { texts(it) }}" }) { payouts()?.let { "Paid" in texts(it) } == true }
+        // How payouts work opens a sheet that tells it under its title.
+        val payoutsScreen = tabs.childFragmentManager.fragments.filterIsInstance<PayoutsFragment>().first()
+        tap(payouts()!!.findViewById<View>(R.id.tv_payouts_info))
+        settleUntil({ "sheets: ${payoutsScreen.childFragmentManager.fragments}" }) { payoutsScreen.childFragmentManager.findFragmentByTag("payouts_info")?.isResumed == true }
+        val info = payoutsScreen.childFragmentManager.findFragmentByTag("payouts_info") as androidx.fragment.app.DialogFragment
+        assertEquals(listOf("How payouts work", "Online payments are paid out to the bank account shown on the payouts screen. Each payout lists the orders that it pays."),
+            shownTexts(info.requireView()))
+        assertTrue(info.requireView().findViewById<View>(R.id.tv_description).height > 0)
+        info.dismiss()
+        settle(2)
         tap(payouts()!!.rowWith("Paid"))
 
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PayoutDetailFragment }
