@@ -21,6 +21,7 @@ import com.garmevia.dralarix.R
 import backend.settle
 import backend.reachable
 import backend.top
+import backend.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,6 +63,16 @@ class DiscountListJobTest {
         // The filter sheet: automatic discounts only; a row's share button hands its text to the share sheet.
         type(list.binding.searchView.findViewById(R.id.text_input), "")
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).size == 2 }
+        // Sorted by start date, then Reset: the list reads in its first ordering again, Last created.
+        fun sorting() = list.childFragmentManager.fragments.filterIsInstance<app.discount.list.DiscountSortingDialog>().last { it.isResumed }.requireView()
+        tapMenu(list.binding.toolbar, R.id.sort)
+        settle(5)
+        tap(sorting().findViewById<RecyclerView>(R.id.rv_discount_sort).children.first { "Start date: earliest first" in texts(it) })
+        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).map { it.first() } == listOf("SUMMER10", "Free delivery") }
+        tapMenu(list.binding.toolbar, R.id.sort)
+        settle(5)
+        tap(sorting().findViewById<View>(R.id.reset_btn))
+        settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).map { it.first() } == listOf("Free delivery", "SUMMER10") }
         tapMenu(list.binding.toolbar, R.id.filter)
         settle(5)
         val filter = list.childFragmentManager.fragments.filterIsInstance<app.discount.list.DiscountFilterDialog>().single().requireView()

@@ -58,8 +58,8 @@ class DiscountSortingDialog : BottomSheetDialogFragment() {
         binding.rvDiscountSort.adapter = adapter
         adapter.submitList(items)
         binding.resetBtn.setOnClickListener {
-            // Reset sends the last ordering, so items must not be empty or last() throws.
-            setFragmentResult(bundleOf(SORTING to items.last()), this, REQUEST_KEY)
+            // Reset sends the first ordering, the list's default, so items must not be empty or first() throws.
+            setFragmentResult(bundleOf(SORTING to items.first()), this, REQUEST_KEY)
             dismiss()
         }
         setupBottomSheet(this)
