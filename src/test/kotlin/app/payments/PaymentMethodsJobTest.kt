@@ -1,6 +1,7 @@
 package app.payments
 
 import backend.top
+import backend.left
 import backend.SHOP_PHONE
 import backend.tap
 import backend.startApp
@@ -44,6 +45,8 @@ class PaymentMethodsJobTest {
             api.createPayment(mapOf("payment_type" to "stripe", "fields" to mapOf("publishable_key" to "pk_live_1", "secret_key" to "sk_live_1"), "is_sandbox" to false))
             api.createCustomPayment(mapOf("title" to "Bank transfer", "instruction" to "Send it to account 123"))
         }
+        backend.products.addProduct("Ube cake", 120.0)
+        backend.products.addProduct("Iced tea", 60.0)
         val activity = startApp()
         activity.openStoreRow { it.paymentMethods }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
@@ -71,6 +74,12 @@ class PaymentMethodsJobTest {
         settleUntil({ "dialogs: ${screen.childFragmentManager.fragments}" }) { dialog()?.view != null }
         // The sheet shows the products before Add product.
         org.junit.Assert.assertTrue("products above Add product", dialog()!!.requireView().run { top(findViewById(R.id.products)) < top(findViewById(R.id.add_product)) })
+        // Two products without pictures: three slots, each a placeholder with a size, side by side.
+        val slots = dialog()!!.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.products)
+        settleUntil({ "slots: ${slots.childCount}" }) { slots.childCount == 3 }
+        val images = (0 until 3).map { slots.getChildAt(it).findViewById<android.view.View>(R.id.image) }
+        assertEquals(listOf(true, true, true), images.map { it.width > 0 && it.height > 0 && top(it) == top(images[0]) })
+        org.junit.Assert.assertTrue("side by side: ${images.map(::left)}", left(images[0]) < left(images[1]) && left(images[1]) < left(images[2]))
         tap(dialog()!!.requireView().findViewById<android.view.View>(R.id.skip_for_now))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentFragment }
     }
