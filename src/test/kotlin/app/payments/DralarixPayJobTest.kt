@@ -74,11 +74,16 @@ class DralarixPayJobTest {
         type(number.editText!!, "001234567")
         // The "Dralarix Pay added" screen plays its animation, then goes back to the payment methods.
         val opened = mutableListOf<String>()
+        val addedTexts = mutableListOf<String>()
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentViewCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, v: View, s: android.os.Bundle?) { opened += f.javaClass.simpleName }
+            override fun onFragmentViewCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, v: View, s: android.os.Bundle?) {
+                opened += f.javaClass.simpleName
+                if (f is PaymentSbpayAddedFragment) addedTexts += texts(v)
+            }
         }, false)
         tap(connect)
         settleUntil({ "opened: $opened, shown: ${activity.screen}" }) { PaymentSbpayAddedFragment::class.java.simpleName in opened && activity.screen is PaymentMethodsFragment }
+        assertEquals(listOf("Your bank account is added to Dralarix Pay."), addedTexts)
         assertEquals(listOf(2, "Ana Cruz", "001234567"), shop.bankDetail!!.let { listOf((it["disbursement_bank"] as Map<*, *>)["id"], it["bank_account_name"], it["bank_account_number"]) })
 
         // Back on the payment methods, Connect turns Dralarix Pay on (the shop has three products).

@@ -116,10 +116,16 @@ class KycJobTest {
         settleUntil({ "submit enabled: ${submit.isEnabled}" }) { submit.isEnabled }
         // The completed screen plays its animation, then leaves.
         val opened = mutableListOf<String>()
+        val completedTexts = mutableListOf<String>()
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentViewCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, v: View, s: android.os.Bundle?) { opened += f.javaClass.simpleName }
+            override fun onFragmentViewCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, v: View, s: android.os.Bundle?) {
+                opened += f.javaClass.simpleName
+                if (f is KycCompletedFragment) completedTexts += texts(v)
+            }
         }, true)
         tap(submit)
         settleUntil({ "opened: $opened, kyc: ${shop.kyc["status"]}" }) { KycCompletedFragment::class.java.simpleName in opened && shop.kyc["status"] == "SUBMITTED_FOR_REVIEW" }
+        // The completed screen says what comes next.
+        assertEquals(listOf("Your verification is under review."), completedTexts)
     }
 }

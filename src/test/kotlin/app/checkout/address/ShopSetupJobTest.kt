@@ -16,6 +16,7 @@ import backend.screen
 import backend.settle
 import backend.settleUntil
 import backend.texts
+import backend.top
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import kotlinx.coroutines.runBlocking
@@ -78,6 +79,10 @@ class ShopSetupJobTest {
 
         settleUntil({ "shown: ${screen()}" }) { screen() is ShopCreatedFragment }
         assertTrue(texts(activity.window.decorView).toString(), "my-corner.storefront.example/" in texts(activity.window.decorView))
+        // The screen reads its title, then the store's link.
+        val created = screen()!!.requireView()
+        assertEquals(listOf("Your store is ready", "my-corner.storefront.example/"),
+            listOf(R.id.textView15, R.id.tv_store_link).map { created.findViewById<TextView>(it) }.sortedBy(::top).map { it.text.toString() })
         settleUntil({ "shown: ${screen()}" }, 80) { screen() is ShopColorsFragment }
 
         // The theme page's script can't run here: the test sends its message to the bridge the screen registered.
