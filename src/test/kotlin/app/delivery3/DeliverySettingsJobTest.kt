@@ -194,7 +194,8 @@ class DeliverySettingsJobTest {
         waitForText("Not found.")
         assertFalse(row(rows, "Rider").findViewById<CompoundButton>(R.id.status_switch).isChecked)
 
-        // A food shop with scheduled orders on manages them from here.
+        // A food shop with scheduled orders on manages them from here; it and Add custom delivery stand inset.
+        assertTrue(listOf(row(rows, "Add custom delivery"), row(rows, "Manage scheduled orders").findViewById<View>(R.id.card)).all { left(it) > 0 })
         tap(row(rows, "Manage scheduled orders").findViewById<View>(R.id.card))
         shown<ProductViewModelHost>()
         settle(5)
@@ -464,6 +465,7 @@ class DeliverySettingsJobTest {
         row(tables.binding.content, "Table 2")
 
         // A table named like one there is refused; another name is added.
+        assertTrue(left(row(tables.binding.content, "Add table")) > 0)
         for (name in listOf("Table 1", "Terrace")) {
             tap(row(tables.binding.content, "Add table"))
             val edit = dialog<TableEditFragment>(tables, "add_new_table_dialog")

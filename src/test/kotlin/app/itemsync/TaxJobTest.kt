@@ -3,6 +3,7 @@ package app.itemsync
 import android.app.AlertDialog
 import backend.tap
 import backend.type
+import backend.left
 import backend.tapItem
 import android.content.DialogInterface
 import android.view.View
@@ -83,8 +84,10 @@ class TaxJobTest {
         val rowTexts = { rows()?.let(::texts).orEmpty() }
         settleUntil({ "rows: ${rowTexts()}" }) { "VAT" in rowTexts() }
 
-        // With a tax in place, only an extra fee is offered.
-        tap(rows()!!.children.first { it is com.google.android.material.button.MaterialButton })
+        // With a tax in place, only an extra fee is offered; its button stands inset as the rows do.
+        val addFee = rows()!!.children.first { it is com.google.android.material.button.MaterialButton }
+        assertTrue("Add fee at ${left(addFee)}", left(addFee) > 0)
+        tap(addFee)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxTypeFragment }
         with((activity.screen as TaxTypeFragment).binding) {
             assertEquals(View.GONE, taxCard.visibility)

@@ -3,6 +3,7 @@ package app.payments
 import backend.SHOP_PHONE
 import backend.tap
 import backend.type
+import backend.left
 import backend.startApp
 import backend.rowWith
 import android.view.View
@@ -42,6 +43,7 @@ class CustomPaymentJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
         val methods = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
         settleUntil({ "rows: ${texts(methods)}" }) { "Add payment method" in texts(methods) }
+        assertTrue("Add payment method at ${left(methods.rowWith("Add payment method"))}", left(methods.rowWith("Add payment method")) > 0)
         tap(methods.rowWith("Add payment method"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentProvidersFragment }
         val providers = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.providers)
