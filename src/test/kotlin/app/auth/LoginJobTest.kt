@@ -9,7 +9,11 @@ import app.checkout.address.ShopDetailFragment
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.core.resource.SessionStore
+import android.view.View
 import backend.AppHostRule
+import backend.left
+import backend.row
+import backend.top
 import backend.screen
 import backend.settle
 import backend.settleUntil
@@ -48,6 +52,14 @@ class LoginJobTest {
             settle(3)
             val countries = login.childFragmentManager.findFragmentByTag("countries")!!.requireView()
             assertEquals("Country", countries.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+            // A country's row reads its name, then its code on the same line, inset 16dp, at least 48dp tall; the search box stands inset.
+            val dp = countries.resources.displayMetrics.density
+            val spain = row(countries.findViewById(R.id.recycler_view), "Spain")
+            val name = spain.findViewById<View>(R.id.title)
+            val code = spain.findViewById<View>(R.id.code)
+            assertTrue("Spain: name at ${left(name)},${top(name)} ${name.width}x${name.height}, code at ${left(code)},${top(code)}, row ${spain.height}px tall",
+                left(name) >= 16 * dp && left(name) + name.width <= left(code) && top(code) < top(name) + name.height && top(name) < top(code) + code.height && spain.height >= 48 * dp)
+            assertTrue("search box at ${left(countries.findViewById(R.id.search))}", left(countries.findViewById(R.id.search)) > 0)
             tap(countries.findViewById<RecyclerView>(R.id.recycler_view).children.first { "Spain" in texts(it) })
             settleUntil({ "prefix: ${tilPhoneNumber.prefixText}" }) { tilPhoneNumber.prefixText.toString().endsWith("+34") }
             type(etPhoneNumber, "612345678")

@@ -375,7 +375,12 @@ class DeliverySettingsJobTest {
         fun pick(name: String) {
             val sheet = dialog<AddressBottomSheet>(form, "address_dialog")
             assertEquals("Address", sheet.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title?.toString())
-            tap(row(sheet.requireView().findViewById(R.id.recycler_view), name))
+            // The search box and each place's row stand inset; a row is at least 48dp tall.
+            val place = row(sheet.requireView().findViewById(R.id.recycler_view), name)
+            val search = sheet.requireView().findViewById<View>(R.id.search)
+            assertTrue("search box at ${left(search)}, $name at ${left(place.findViewById(R.id.title))} in a ${place.height}px row",
+                left(search) > 0 && left(place.findViewById(R.id.title)) > 0 && place.height >= 48 * place.resources.displayMetrics.density)
+            tap(place)
             settleUntil({ "sheet open" }) { form.childFragmentManager.findFragmentByTag("address_dialog") == null }
         }
         with(form.binding) {

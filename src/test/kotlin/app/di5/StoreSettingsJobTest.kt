@@ -25,6 +25,7 @@ import backend.settle
 import backend.settleUntil
 import backend.startApp
 import backend.texts
+import backend.left
 import backend.top
 import backend.shownTexts
 import com.garmevia.dralarix.AppActivity
@@ -116,6 +117,7 @@ class StoreSettingsJobTest {
             settle(3)
             val zones = details.childFragmentManager.findFragmentByTag("timezones")!!.requireView()
             assertEquals("Time zone", zones.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title?.toString())
+            assertTrue("search box at ${left(zones.findViewById(R.id.search))}", left(zones.findViewById(R.id.search)) > 0)
             type(zones.findViewById<SearchView>(R.id.search).findViewById<EditText>(R.id.text_input), "Manila")
             settle(3)
             tap(zones.findViewById<RecyclerView>(R.id.recycler_view).children.first { "Asia/Manila" in texts(it) })

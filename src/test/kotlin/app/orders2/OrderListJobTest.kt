@@ -10,6 +10,7 @@ import app.order.OrderDetailFragment
 import backend.AppHostRule
 import backend.Orders
 import backend.SHOP_PHONE
+import backend.left
 import backend.row
 import backend.rows
 import backend.settle
@@ -59,6 +60,7 @@ class OrderListJobTest {
         val list = activity.tab as OrderListFragment
         val recycler = list.binding.recyclerView
         settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler) == listOf("#1003", "#1002", "#1001") }
+        assertTrue("search box at ${left(list.binding.searchView)}", left(list.binding.searchView) > 0)
         assertTrue(rows(recycler).toString(), rows(recycler).any { row -> row.containsAll(listOf("#1003", "Pending", "Accept order")) && row.any { it.startsWith("₱110.00") } })
 
         // The status chips carry the server's counts; the accepted chip lists Ben's order alone.
@@ -74,6 +76,12 @@ class OrderListJobTest {
         settle(5)
         val sorting = list.childFragmentManager.fragments.first { it is dialogs.OrderSortingDialog }.requireView()
         assertTrue("the orderings above Reset", top(sorting.findViewById(R.id.recycler_view)) < top(sorting.findViewById(R.id.reset_btn)))
+        // An ordering's radio mark stands beside its word, on the same line.
+        val ordering = row(sorting.findViewById(R.id.recycler_view), "Amount: lowest first")
+        val word = ordering.findViewById<View>(R.id.title)
+        val mark = ordering.findViewById<View>(R.id.check_icon)
+        assertTrue("word at ${left(word)},${top(word)} ${word.width}x${word.height}, mark at ${left(mark)},${top(mark)} ${mark.width}x${mark.height}",
+            (left(word) + word.width <= left(mark) || left(mark) + mark.width <= left(word)) && top(mark) < top(word) + word.height && top(word) < top(mark) + mark.height)
         tap(sorting.findViewById<RecyclerView>(R.id.recycler_view).let { row(it, "Amount: lowest first") })
         settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler) == listOf("#1002", "#1003", "#1001") }
 

@@ -59,6 +59,7 @@ class DralarixPayJobTest {
         val dialog = { page.childFragmentManager.findFragmentByTag("banks") as BankListDialog? }
         settleUntil({ "dialog: ${dialog()}" }) { dialog()?.view != null }
         assertEquals("Bank", dialog()!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+        assertTrue("search box at ${left(dialog()!!.requireView().findViewById(R.id.search))}", left(dialog()!!.requireView().findViewById(R.id.search)) > 0)
         val banks = dialog()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         settleUntil({ "banks: ${texts(banks)}" }) { "Bank of the Philippine Islands" in texts(banks) }
         tap(banks.rowWith("Bank of the Philippine Islands"))
