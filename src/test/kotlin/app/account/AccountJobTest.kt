@@ -214,6 +214,7 @@ class AccountJobTest {
         val settings = activity.screen as SettingsFragment
         // The deep link's launch screen choice opens once the settings show.
         settleUntil({ "children: ${settings.childFragmentManager.fragments}" }) { settings.childFragmentManager.fragments.isNotEmpty() }
+        assertEquals("Launch screen", shownTexts(settings.childFragmentManager.fragments.single().requireView()).first())
         tap(settings.childFragmentManager.fragments.single().requireView().findViewById<View>(R.id.orders))
         settleUntil({ "launch: ${texts(settings.requireView())}" }) { "Orders" in texts(settings.requireView()) }
 

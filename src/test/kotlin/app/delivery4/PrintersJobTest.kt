@@ -92,8 +92,8 @@ class PrintersJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterListFragment }
         val list = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rv_printers)
         settleUntil({ "rows: ${rows(list)}" }) {
-            rows(list).map { it.toSet() } == listOf(setOf("Kitchen", activity.getString(R.string.desc_print_order_tickets)),
-                setOf("Counter", activity.getString(R.string.desc_print_receipts)), setOf(activity.getString(R.string.add_device)))
+            rows(list).map { it.toSet() } == listOf(setOf("Kitchen", activity.getString(R.string.desc_print_order_tickets), activity.getString(R.string.label_printer_on)),
+                setOf("Counter", activity.getString(R.string.desc_print_receipts), activity.getString(R.string.label_printer_on)), setOf(activity.getString(R.string.add_device)))
         }
         // The Add device button stands inset from the screen's edge, as the printers' rows do.
         assertTrue(left(row(list, activity.getString(R.string.add_device))) > 0)
@@ -152,7 +152,7 @@ class PrintersJobTest {
         settleUntil({ "server: ${saved.fields}" }) { saved["title"] == "Kitchen bar" && saved["print_receipts"] == false }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PrinterListFragment }
         list = activity.screen!!.requireView().findViewById(R.id.rv_printers)
-        settleUntil({ "rows: ${rows(list)}" }) { rows(list).firstOrNull()?.toSet() == setOf("Kitchen bar", activity.getString(R.string.desc_print_order_tickets)) }
+        settleUntil({ "rows: ${rows(list)}" }) { rows(list).firstOrNull()?.toSet() == setOf("Kitchen bar", activity.getString(R.string.desc_print_order_tickets), activity.getString(R.string.label_printer_on)) }
 
         // Switched off, the printer can't be reached: the test print says so.
         device.close()

@@ -25,6 +25,7 @@ import backend.settle
 import backend.settleUntil
 import backend.startShopApp
 import backend.texts
+import backend.left
 import backend.top
 import com.garmevia.dralarix.R
 import org.junit.Assert.assertEquals
@@ -95,6 +96,7 @@ class ReviewsJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h2000dp") // a phone's width: on the 320dp default, the toolbar's Sort and Filter leave the title no room
     fun reviewsListFiltersAndTheDetailPublishesContactsAndDeletes() {
         extension.isConnected = true
         val now = Instant.now()
@@ -108,6 +110,11 @@ class ReviewsJobTest {
         val list = activity.screen as ReviewListFragment
         settleUntil({ "rows: ${rows(list)}" }) { names(list) == listOf("Ana Cruz", "Ben Reyes", "Carla Diaz") }
         assertTrue(rows(list).toString(), header("3.7", "3") in rows(list))
+        // The title shows whole on its toolbar, not cut off; the search box stands inset.
+        val bar = list.binding.toolbar
+        val title = (0 until bar.childCount).map(bar::getChildAt).filterIsInstance<android.widget.TextView>().singleOrNull { it.text == bar.title }
+        assertTrue("title: ${bar.title} shown as $title, search box at ${left(list.binding.searchView)}",
+            title != null && title.isShown && title.width > 0 && title.layout.getEllipsisCount(0) == 0 && left(list.binding.searchView) > 0)
 
         // Filter: five stars only; the filter is kept in the app's DataStore.
         tapMenu(list.binding.toolbar, R.id.filter)

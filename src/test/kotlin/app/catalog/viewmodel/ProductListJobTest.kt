@@ -17,6 +17,7 @@ import backend.settle
 import backend.settleUntil
 import backend.startShopOnMainScreen
 import backend.texts
+import backend.shownTexts
 import backend.top
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.core.view.HorizontalNumberPicker
@@ -58,7 +59,8 @@ class ProductListJobTest {
         settleUntil({ "chips: ${chips()}" }) { chips() == listOf("All (4)", "Active (2)", "Inactive (2)") }
         settleUntil({ "names: ${names(rows)}" }) { names(rows) == listOf("Durian", "Cherry", "Banana", "Apple") }
 
-        // Sorting: name A to Z.
+        // Sorting: name A to Z. Filter and Sort show their words on the toolbar.
+        assertTrue("toolbar: ${shownTexts(tab.binding.toolbar)}", shownTexts(tab.binding.toolbar).containsAll(listOf("Filter", "Sort")))
         tapMenu(tab.binding.toolbar, R.id.sort)
         settle(3)
         val sorting = tab.childFragmentManager.findFragmentByTag("sorting_dialog")!!.requireView()
