@@ -18,6 +18,7 @@ import backend.settle
 import backend.settleUntil
 import backend.startShopOnMainScreen
 import backend.texts
+import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.CatalogKeys
 import dialogs.BusinessHoursDialog
@@ -43,17 +44,10 @@ class OperatingHoursJobTest {
 
     @Test
     fun ownerGivesACategoryNewOperatingHours() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("feature_flags", Context.MODE_PRIVATE)
-            .edit().putBoolean(CatalogKeys.OPERATING_HOURS, true).commit()
+        enableOperatingHours()
         backend.products.addOperatingHours("Weekdays")
         val drinks = backend.products.addCategory("Drinks")
-        val controller = backend.startShopOnMainScreen()
-        val activity = controller.get()
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products/categories?category_id=${drinks.id}")))
-        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
-        val category = activity.screen as CategoryEditFragment
-        tap(category.binding.operatingHoursCard)
-        settleUntil({ "dialogs: ${category.childFragmentManager.fragments}" }) { category.childFragmentManager.findFragmentByTag("add_operating_hours")?.isResumed == true }
+        val (activity, category) = openNewOperatingHours(drinks.id)
         with((category.childFragmentManager.findFragmentByTag("add_operating_hours") as AddOperatingHoursDialog).binding) {
             // The sheet reads its title, the title field with its hint, then Next.
             assertEquals(listOf("New operating hours", "Title", "true"), listOf(toolbar.title, tilTitle.hint, "${top(tilTitle) < top(btnNext)}"))
@@ -105,8 +99,7 @@ class OperatingHoursJobTest {
     /** The hours opened from New operating hours' Next hold Help and Delete in their toolbar; Delete, confirmed, removes them from the server. */
     @Test
     fun ownerDeletesNewOperatingHours() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("feature_flags", Context.MODE_PRIVATE)
-            .edit().putBoolean(CatalogKeys.OPERATING_HOURS, true).commit()
+        enableOperatingHours()
         val drinks = backend.products.addCategory("Drinks")
         // The screen's collectors run on the main thread; an exception they throw lands in its handler.
         val uncaught = mutableListOf<Throwable>()
@@ -114,13 +107,7 @@ class OperatingHoursJobTest {
         val before = main.uncaughtExceptionHandler
         main.setUncaughtExceptionHandler { _, e -> uncaught += e }
         try {
-            val controller = backend.startShopOnMainScreen()
-            val activity = controller.get()
-            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products/categories?category_id=${drinks.id}")))
-            settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
-            val category = activity.screen as CategoryEditFragment
-            tap(category.binding.operatingHoursCard)
-            settleUntil({ "dialogs: ${category.childFragmentManager.fragments}" }) { category.childFragmentManager.findFragmentByTag("add_operating_hours")?.isResumed == true }
+            val (activity, category) = openNewOperatingHours(drinks.id)
             with((category.childFragmentManager.findFragmentByTag("add_operating_hours") as AddOperatingHoursDialog).binding) {
                 type(tilTitle.editText!!, "Breakfast hours")
                 tap(btnNext)
@@ -142,5 +129,22 @@ class OperatingHoursJobTest {
         } finally {
             main.uncaughtExceptionHandler = before
         }
+    }
+
+    private fun enableOperatingHours() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("feature_flags", Context.MODE_PRIVATE)
+            .edit().putBoolean(CatalogKeys.OPERATING_HOURS, true).commit()
+    }
+
+    /** Starts the app on the category [categoryId] by its deep link and taps its operating hours card, which opens New operating hours. */
+    private fun openNewOperatingHours(categoryId: Long): Pair<AppActivity, CategoryEditFragment> {
+        val controller = backend.startShopOnMainScreen()
+        val activity = controller.get()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products/categories?category_id=$categoryId")))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
+        val category = activity.screen as CategoryEditFragment
+        tap(category.binding.operatingHoursCard)
+        settleUntil({ "dialogs: ${category.childFragmentManager.fragments}" }) { category.childFragmentManager.findFragmentByTag("add_operating_hours")?.isResumed == true }
+        return activity to category
     }
 }
