@@ -54,6 +54,9 @@ fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 /** Where [view] stands across its window, to read how far it stands in from the screen's edge. */
 fun left(view: View) = IntArray(2).also(view::getLocationInWindow)[0]
 
+/** Whether [b] stands after [a] on a's line: to its right, not overlapping it, and level with it. */
+fun beside(a: View, b: View) = left(a) + a.width <= left(b) && top(a) < top(b) + b.height && top(b) < top(a) + a.height
+
 /** A view's texts as the user sees them: only those shown. */
 fun shownTexts(view: View): List<String> = when {
     !view.isShown -> emptyList()

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.resource.SessionStore
 import android.view.View
 import backend.AppHostRule
+import backend.beside
 import backend.left
 import backend.row
 import backend.top
@@ -58,7 +59,7 @@ class LoginJobTest {
             val name = spain.findViewById<View>(R.id.title)
             val code = spain.findViewById<View>(R.id.code)
             assertTrue("Spain: name at ${left(name)},${top(name)} ${name.width}x${name.height}, code at ${left(code)},${top(code)}, row ${spain.height}px tall",
-                left(name) >= 16 * dp && left(name) + name.width <= left(code) && top(code) < top(name) + name.height && top(name) < top(code) + code.height && spain.height >= 48 * dp)
+                left(name) >= 16 * dp && beside(name, code) && spain.height >= 48 * dp)
             assertTrue("search box at ${left(countries.findViewById(R.id.search))}", left(countries.findViewById(R.id.search)) > 0)
             tap(countries.findViewById<RecyclerView>(R.id.recycler_view).children.first { "Spain" in texts(it) })
             settleUntil({ "prefix: ${tilPhoneNumber.prefixText}" }) { tilPhoneNumber.prefixText.toString().endsWith("+34") }

@@ -1,6 +1,6 @@
 package app.customer
 
-import backend.top
+import backend.beside
 import backend.left
 import android.content.ClipboardManager
 import backend.tap
@@ -143,7 +143,7 @@ class CustomerDetailJobTest {
         with(history.getChildAt(0)) {
             val (title, amount) = findViewById<View>(R.id.tv_title) to findViewById<View>(R.id.tv_amount)
             assertEquals("title inset, points on its line's end", listOf((16 * resources.displayMetrics.density).toInt(), true),
-                listOf(left(title) - left(this), left(amount) > left(title) && top(amount) < top(title) + title.height))
+                listOf(left(title) - left(this), beside(title, amount)))
         }
         // The owner reads it: the row's note shows with a size.
         reachable(history.getChildAt(0).findViewById(R.id.tv_note))

@@ -17,9 +17,9 @@ import backend.settle
 import backend.settleUntil
 import backend.startShopApp
 import backend.texts
+import backend.beside
 import backend.left
 import backend.row
-import backend.top
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import android.content.Intent
@@ -75,7 +75,7 @@ class CustomerListJobTest {
         val ben = row(recycler, "Ben Reyes")
         val (name, price) = ben.findViewById<View>(R.id.name) to ben.findViewById<View>(R.id.price)
         assertEquals("name inset, price on its line's end", listOf((16 * activity.resources.displayMetrics.density).toInt(), true),
-            listOf(left(name) - left(recycler), left(price) > left(name) && top(price) < top(name) + name.height))
+            listOf(left(name) - left(recycler), beside(name, price)))
     }
 
     /** The filter dialog offers the provinces the server lists; the user picks Cebu, which keeps Ben alone. */

@@ -1,7 +1,7 @@
 package app.delivery4
 
-import backend.top
 import android.view.View
+import backend.beside
 import backend.left
 import backend.tap
 import backend.type
@@ -254,7 +254,7 @@ class PrintersJobTest {
             val (name, connect) = findViewById<View>(R.id.tv_title) to findViewById<View>(R.id.btn_connect)
             assertEquals(listOf("Kitchen BT", "00:11:22:33:44:55", activity.getString(R.string.connect)), texts(this))
             assertEquals("name inset, Connect beside it", listOf((16 * resources.displayMetrics.density).toInt(), true),
-                listOf(left(name) - left(this), left(connect) >= left(name) + name.width && top(connect) < top(name) + name.height))
+                listOf(left(name) - left(this), beside(name, connect)))
         }
         tap(row(list, "Kitchen BT").findViewById<View>(R.id.btn_connect))
 

@@ -25,6 +25,7 @@ import backend.settle
 import backend.settleUntil
 import backend.startApp
 import backend.texts
+import backend.beside
 import backend.left
 import backend.top
 import backend.left
@@ -222,7 +223,7 @@ class StoreSettingsJobTest {
             val (day, dayHours) = findViewById<View>(R.id.tv_day) to findViewById<View>(R.id.tv_hours)
             val dp = resources.displayMetrics.density
             assertEquals("day inset, hours on its line's end, 48dp tall", listOf((16 * dp).toInt(), true, true),
-                listOf(left(day) - left(this), left(dayHours) >= left(day) + day.width && top(dayHours) < top(day) + day.height, height >= (48 * dp).toInt()))
+                listOf(left(day) - left(this), beside(day, dayHours), height >= (48 * dp).toInt()))
         }
         // Closing before opening: the server refuses the week and names the day.
         hours.editDay("MONDAY", closeHour = 8)

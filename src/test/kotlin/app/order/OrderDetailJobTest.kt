@@ -1,6 +1,6 @@
 package app.order
 
-import backend.left
+import backend.beside
 import android.view.View
 import backend.tap
 import backend.assertCopyWord
@@ -211,8 +211,7 @@ class OrderDetailJobTest {
             val refunds = sheet.binding.refundsRv
             settleUntil({ "refunds: ${rows(refunds)}" }) { refunds.childCount == 1 }
             val (date, amount) = refunds.getChildAt(0).run { findViewById<View>(R.id.date) to findViewById<View>(R.id.amount) }
-            assertEquals("date first, amount on its line's end", listOf(true, true),
-                listOf(left(amount) >= left(date) + date.width, top(amount) < top(date) + date.height))
+            assertTrue("date first, amount on its line's end", beside(date, amount))
         }
         assertEquals(1, order.refunds.size)
 

@@ -10,6 +10,7 @@ import app.order.OrderDetailFragment
 import backend.AppHostRule
 import backend.Orders
 import backend.SHOP_PHONE
+import backend.beside
 import backend.left
 import backend.row
 import backend.rows
@@ -81,7 +82,7 @@ class OrderListJobTest {
         val word = ordering.findViewById<View>(R.id.title)
         val mark = ordering.findViewById<View>(R.id.check_icon)
         assertTrue("word at ${left(word)},${top(word)} ${word.width}x${word.height}, mark at ${left(mark)},${top(mark)} ${mark.width}x${mark.height}",
-            (left(word) + word.width <= left(mark) || left(mark) + mark.width <= left(word)) && top(mark) < top(word) + word.height && top(word) < top(mark) + mark.height)
+            beside(word, mark) || beside(mark, word))
         tap(sorting.findViewById<RecyclerView>(R.id.recycler_view).let { row(it, "Amount: lowest first") })
         settleUntil({ "rows: ${rows(recycler)}" }) { orderIds(recycler) == listOf("#1002", "#1003", "#1001") }
 

@@ -1,6 +1,7 @@
 package app.modifier.edit
 
 import android.app.AlertDialog
+import backend.beside
 import backend.left
 import backend.tap
 import backend.type
@@ -143,7 +144,7 @@ class ModifierGroupJobTest {
         // A modifier's row reads along one line: its name, its price, then Delete at the row's end.
         val parts = listOf(R.id.tv_title, R.id.tv_additional_price, R.id.btn_delete).map { groupScreen.binding.rvModifiers.rowWith("Cheese").findViewById<View>(it) }
         assertTrue("name, price, Delete: ${parts.map { left(it) to top(it) }}",
-            parts.zipWithNext().all { (a, b) -> left(a) + a.width <= left(b) && top(a) < top(b) + b.height && top(b) < top(a) + a.height })
+            parts.zipWithNext().all { (a, b) -> beside(a, b) })
         // A modifier's row edits it on the server.
         tap(groupScreen.binding.rvModifiers.rowWith("Cheese"))
         settleUntil({ "sheets: ${groupScreen.childFragmentManager.fragments}" }) { groupScreen.childFragmentManager.findFragmentByTag("add_modifier")?.isResumed == true }
