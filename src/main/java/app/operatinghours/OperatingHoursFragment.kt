@@ -91,9 +91,9 @@ class OperatingHoursFragment : BaseViewModelFragment(R.layout.fragment_operating
             viewModel.title.collect { if (binding.tilTitle.editText?.text.toString() != it) binding.tilTitle.editText?.setText(it) }
         }
         lifecycleScope.launchWhenStarted {
-            // Only set the switch when it differs, so the change listener doesn't fire again for
-            // the same value.
-            viewModel.active.collect { if (binding.switchStatus.isChecked != it) binding.switchStatus.isChecked = it }
+            // Sets the switch and the status line under it from the same value; setting the
+            // switch to the value it holds already doesn't fire its change listener again.
+            StatusCollector(viewModel.active, this@OperatingHoursFragment).collect()
         }
         lifecycleScope.launchWhenStarted {
             viewModel.days.collect { hourAdapter.submitList(it) }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewModelFragment
 import app.base.hideKeyboard
 import app.base.inputText
+import app.core.parse.PriceFormatter
 import app.core.parse.setChildFragmentResultListener
 import app.ui.adapter.ImageSelectAdapter
 import com.garmevia.dralarix.R
@@ -75,8 +76,13 @@ class ProductEditFragment : BaseViewModelFragment(R.layout.fragment_product_edit
         ItemProductVariantBinding.bind(inflater.inflate(R.layout.item_product_variant, parent, false))
     }) { combination ->
         tvName.text = combination.options.mapNotNull(VariantTitleMapper).joinToString(" / ")
-        tvPrice.text = viewModel.symbol.orEmpty() + combination.price
-        tvStatus.text = combination.status.name
+        tvPrice.text = viewModel.symbol.orEmpty() + PriceFormatter.formatPrice(combination.price)
+        // Worded as the product list words a product's status.
+        tvStatus.setText(when (combination.status) {
+            ProductStatus.ACTIVE -> R.string.in_stock
+            ProductStatus.OUT_OF_STOCK -> R.string.out_of_stock
+            ProductStatus.HIDDEN -> R.string.hidden
+        })
         switchStatus.setOnCheckedChangeListener(null)
         switchStatus.isChecked = combination.status == ProductStatus.ACTIVE
         switchStatus.setOnCheckedChangeListener(VariantCheckedListener(combination, this@ProductEditFragment))

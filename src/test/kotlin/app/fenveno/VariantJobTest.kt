@@ -163,7 +163,9 @@ class VariantJobTest {
         settleUntil({ "statuses: ${statuses()}" }) { statuses() == mapOf("S" to "HIDDEN", "M" to "HIDDEN") && activity.screen is MainFragment }
         tap(products().rowWith("Shirt"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
-        settleUntil({ "rows: ${texts(combinations())}" }) { listOf("S / Red", "M / Red").all { "HIDDEN" in texts(combinations().rowWith(it)) } }
+        settleUntil({ "rows: ${texts(combinations())}" }) { listOf("S / Red", "M / Red").all { "Hidden" in texts(combinations().rowWith(it)) } }
+        // Each row words its price and status as the product list does.
+        assertEquals(listOf("\$20.00", "Hidden"), listOf(R.id.tv_price, R.id.tv_status).map { combinations().rowWith("S / Red").findViewById<android.widget.TextView>(it).text.toString() })
         assertEquals(listOf(false, false), listOf(switch("S / Red").isChecked, switch("M / Red").isChecked))
         tap(switch("S / Red"))
         val stockSheet = { (activity.screen as ProductEditFragment).childFragmentManager.findFragmentByTag("variant_inventory_dialog") as DialogFragment? }

@@ -68,6 +68,10 @@ class OperatingHoursJobTest {
         val hours = activity.screen as OperatingHoursFragment
         with(hours.binding) {
             settleUntil({ "days: ${texts(rvHours)}" }) { rvHours.childCount == 7 }
+            // The line under "Hours in use" reads whether the hours are in use, and the other word once the switch is off.
+            assertEquals("Available", tvStatus.text.toString())
+            tap(switchStatus)
+            settleUntil({ "status: ${tvStatus.text}" }) { tvStatus.text.toString() == "Disabled" }
             // Monday closes at 20:00, picked on the day's sheet.
             tap(rvHours.getChildAt(0))
             settleUntil({ "sheets: ${hours.childFragmentManager.fragments}" }) { hours.childFragmentManager.findFragmentByTag("edit_hours")?.isResumed == true }
