@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.address.viewmodel.ProductFilterDialog
 import app.dialogs.ProductInventoryDialog2
 import backend.AppHostRule
+import backend.beside
+import backend.left
 import backend.productsTab
 import backend.rowWith
 import backend.screen
@@ -58,6 +60,9 @@ class ProductListJobTest {
         val chips = { texts(list.binding.statusGroup) }
         settleUntil({ "chips: ${chips()}" }) { chips() == listOf("All (4)", "Active (2)", "Inactive (2)") }
         settleUntil({ "names: ${names(rows)}" }) { names(rows) == listOf("Durian", "Cherry", "Banana", "Apple") }
+        // The status chips wrap their words and stand side by side on one line.
+        val statuses = list.binding.statusGroup.children.toList()
+        assertTrue("chips (left, top, width): ${statuses.map { listOf(left(it), top(it), it.width) }}", statuses.zipWithNext().all { (a, b) -> beside(a, b) })
 
         // Sorting: name A to Z. Filter and Sort show their words on the toolbar.
         assertTrue("toolbar: ${shownTexts(tab.binding.toolbar)}", shownTexts(tab.binding.toolbar).containsAll(listOf("Filter", "Sort")))
