@@ -6,6 +6,7 @@ import backend.type
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -113,6 +114,10 @@ class StoreSettingsJobTest {
             tap(shopIndustry.editText!!)
             settle(3)
             val industries = details.childFragmentManager.findFragmentByTag("industries")!!.requireView()
+            // The sheet reads its title, then the search box, then the list.
+            val parts = mapOf("title Industry" to (industries as ViewGroup).children.firstOrNull { texts(it) == listOf("Industry") },
+                "search box" to industries.findViewById<View>(R.id.search), "list" to industries.findViewById<View>(R.id.rv_industries))
+            assertEquals(listOf("title Industry", "search box", "list"), parts.entries.filter { it.value != null }.sortedBy { top(it.value!!) }.map { it.key })
             tap(industries.findViewById<RecyclerView>(R.id.rv_industries).children.first { "Food and drinks" in texts(it) })
             settleUntil({ "industry: ${shopIndustry.editText?.text}" }) { shopIndustry.editText?.text.toString() == "Food and drinks" }
             tap(shopTimezone.editText!!)
