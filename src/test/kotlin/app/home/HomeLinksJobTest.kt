@@ -22,6 +22,7 @@ import dialogs.DemoStoreDialog
 import dialogs.ShareStoreDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +76,15 @@ class HomeLinksJobTest {
         val chooser = shadowOf(activity).nextStartedActivity
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(listOf(Intent.ACTION_CHOOSER, Intent.ACTION_SEND, "image/png"), listOf(chooser.action, sent.action, sent.type))
+
+        // Change turns the card away, restyles it and turns it back in.
+        val card = stories.findViewById<View>(R.id.container)
+        tap(stories.findViewById(R.id.btn_change))
+        settle(10)
+        val shadow = stories.findViewById<View>(R.id.black_content_shadow)
+        val cardFace = stories.findViewById<View>(R.id.materialCardView)
+        assertTrue("card turned ${card.rotationY}, restyled ${shadow.isShown}, shadow z ${shadow.z} over card z ${cardFace.z}",
+            card.rotationY == 0f && shadow.isShown && shadow.z <= cardFace.z)
 
         activity.onBackPressedDispatcher.onBackPressed()
         settleUntil({ "screen: ${activity.screen}" }) { activity.screen is MainFragment && activity.tab is HomeFragment }

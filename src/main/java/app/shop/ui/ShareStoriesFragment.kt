@@ -137,11 +137,7 @@ class ShareStoriesFragment : BaseViewModelFragment(R.layout.fragment_share_stori
                     flipOut.setTarget(container)
                     flipOut.start()
                     // Restyle the cards once the card has flipped away
-                    flipOut.addListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animation: Animator) {
-                            applyCardStyles()
-                        }
-                    })
+                    flipOut.addListener(FlipAnimatorListener(this@ShareStoriesFragment, container))
                 }
                 runCatching {
                     val rotation = AnimatorInflater.loadAnimator(spinIcon.context, R.animator.rotation) as AnimatorSet
