@@ -67,6 +67,7 @@ class MetaPixelFragment : BaseViewModelFragment(R.layout.fragment_extension_meta
             lifecycleScope.launchWhenStarted { descriptionTwo.collectLatest { binding.tvInstruction2.text = it } }
             lifecycleScope.launchWhenStarted { descriptionThree.collectLatest { binding.tvInstruction3.text = it } }
             lifecycleScope.launchWhenStarted { isConnected.collectLatest { binding.llStatus.isVisible = it } }
+            lifecycleScope.launchWhenStarted { VisibilityCollector(isConnected, this@MetaPixelFragment).collect() }
             // When the value differs from the switch's state, this triggers CheckedChangeListener
             // and so a ToggleMetaPixelsJob.
             lifecycleScope.launchWhenStarted { isActive.collectLatest { binding.switchStatus.isChecked = it } }

@@ -24,6 +24,7 @@ import com.google.android.material.textfield.TextInputLayout
 import extension.ExtensionGaFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +82,9 @@ class ExtensionsJobTest {
 
         with((activity.screen as MetaPixelFragment).binding) {
             settleUntil({ "connect: ${btnConnect.text} ${btnConnect.isEnabled}" }) { btnConnect.text == "Connect" && !btnConnect.isEnabled }
+            // No pixel yet: the instructions show, and there is nothing to delete.
+            assertTrue("delete ${toolbar.menu.findItem(R.id.delete).isVisible}, instructions ${llInstructions.isShown}",
+                !toolbar.menu.findItem(R.id.delete).isVisible && llInstructions.isShown)
             type(inputValue.editText!!, "pixel42")
             settleUntil({ "connect enabled" }) { btnConnect.isEnabled }
             tap(btnConnect)
@@ -104,6 +108,9 @@ class ExtensionsJobTest {
         with((activity.screen as MetaPixelFragment).binding) {
             // The saved id is filled in once, 100 ms after the screen opens, if the settings are in by then.
             settleUntil({ "id: ${inputValue.editText?.text} ${btnConnect.text}" }) { btnConnect.text == "Update" && switchStatus.isChecked }
+            // Connected: its status and Delete show in place of the instructions.
+            assertTrue("delete ${toolbar.menu.findItem(R.id.delete).isVisible}, instructions ${llInstructions.isShown}, status ${llStatus.isShown}",
+                toolbar.menu.findItem(R.id.delete).isVisible && !llInstructions.isShown && llStatus.isShown)
             type(inputValue.editText!!, "9876543210987")
             settleUntil({ "update enabled" }) { btnConnect.isEnabled }
             tap(btnConnect)
