@@ -39,17 +39,7 @@ class TableEditFragment : BottomSheetDialogFragment() {
             // nothing to remove.
             if (tableArg != null) inflateMenu(R.menu.menu_delete)
 
-            setOnMenuItemClickListener { menuItem ->
-                if (menuItem.itemId == R.id.delete) {
-                    // The delete result carries the table argument exactly as it was passed in,
-                    // without the edits made in this sheet.
-                    setFragmentResult(BundleFactory.bundleOf("delete" to tableArg), this@TableEditFragment, TABLE_REQUEST_KEY)
-                    this@TableEditFragment.dismiss()
-                    true
-                } else {
-                    false
-                }
-            }
+            setOnMenuItemClickListener(ToolbarMenuListener(this@TableEditFragment))
         }
 
         binding.apply {

@@ -511,6 +511,15 @@ class DeliverySettingsJobTest {
         assertEquals(saved.name, sticker.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
         val pdf = saved.readText()
         assertTrue(pdf, pdf.startsWith("%PDF") && "(Terrace) Tj" in pdf)
+
+        // Delete asks first; the table goes once that is confirmed.
+        tap(row(tables.binding.content, "Terrace"))
+        tapMenu(dialog<TableEditFragment>(tables, "edit_table_dialog").binding.toolbar, R.id.delete)
+        fun question() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && "Do you really want to delete table" in texts(it.window!!.decorView) }
+        settleUntil({ "no question; tables ${shop.tables.values.map { it.get("name").asString }}" }) { question() != null }
+        assertEquals(3, shop.tables.size)
+        tap(question()!!.findViewById(android.R.id.button1))
+        settleUntil({ "tables ${shop.tables.values.map { it.get("name").asString }}" }) { shop.tables.size == 2 && "Terrace" !in texts(tables.binding.content) }
     }
 
     /** The navigation (close) button of [toolbar]. */
