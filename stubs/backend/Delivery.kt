@@ -181,8 +181,11 @@ class Delivery(server: BackendServer) : Area(server) {
         "GET" -> shop.pickup?.let { server.ok(it) } ?: notFound()
         "POST" -> {
             val next = (shop.pickup ?: JsonObject()).deepCopy().apply { call.json.entrySet().forEach { (key, value) -> add(key, value) } }
-            if (next.get("instruction")?.takeUnless { it.isJsonNull }?.asString.isNullOrBlank()) {
+            val instruction = next.get("instruction")?.takeUnless { it.isJsonNull }?.asString
+            if (instruction.isNullOrBlank()) {
                 server.error(400, mapOf("instruction" to listOf("This field may not be blank.")))
+            } else if (instruction.length > 500) {
+                server.error(400, mapOf("instruction" to listOf("Ensure this field has no more than 500 characters.")))
             } else {
                 next.addProperty("link", pickupLink(user))
                 shop.pickup = next

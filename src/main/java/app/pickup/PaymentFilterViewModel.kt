@@ -150,6 +150,7 @@ class PaymentFilterViewModel(
         val result = paymentRepository.updateItemAndEmit(paymentSettings)
         // A failure clears the saving state, while a success asks for a reload instead.
         result.onFailure { isSaving.value = Event(false) }
+        result.onFailure(ErrorToastLambda(this))
         result.onSuccess { reloadEvent.value = Event(true) }
     }
 

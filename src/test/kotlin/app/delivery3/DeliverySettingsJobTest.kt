@@ -715,6 +715,11 @@ class DeliverySettingsJobTest {
         val form = shown<PickupFragment>()
         with(form.binding) {
             settleUntil({ "time: ${estimatedTime.editText?.text}" }) { estimatedTime.editText?.text.toString() == "01:30" }
+            // An instruction longer than the server takes is refused, with the server's message.
+            typeInstruction(form, "Ask at the counter. ".repeat(26))
+            tap(save)
+            waitForText("Ensure this field has no more than 500 characters.")
+            assertEquals("Ask at the counter", shop.pickup!!.get("instruction").asString)
             typeInstruction(form, "Ring the bell")
             tap(save)
         }
