@@ -38,6 +38,10 @@ class Products(server: BackendServer) : Area(server) {
     fun addOperatingHours(title: String): StoredOperatingHours =
         StoredOperatingHours(nextId++, title, (0..6).map { StoredDay(nextId++, it, "09:00:00", "18:00:00", false, false) }).also { operatingHours[it.id] = it }
 
+    /** An empty modifier group under [title]. */
+    fun addModifierGroup(title: String): StoredModifierGroup =
+        StoredModifierGroup((nextId++).toInt(), title).also { modifierGroups[it.id] = it }
+
     /** An empty cross-sell group under [title]. */
     fun addCrossSellGroup(title: String): StoredCrossSellGroup =
         StoredCrossSellGroup((nextId++).toInt(), title).also { crossSellGroups[it.id] = it }

@@ -34,6 +34,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.garmevia.dralarix.databinding.FragmentVariantEditBinding
 import com.garmevia.dralarix.databinding.ItemFenveNoOptionBinding
 import com.bumptech.glide.Glide
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -108,10 +109,7 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
                             }
                     optionValue.suggestions = suggestionsList
                     optionValue.text = updatedVariant.value
-                    optionValue.setOnTextChangedListener {
-                        optionValue.error = ""
-                        updatedVariant.value = it
-                    }
+                    optionValue.setOnTextChangedListener(VariantValueErrorHandler(updatedVariant, this, this@VariantEditFragment))
                 }
             }
         })
@@ -371,7 +369,7 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
         collectIn(viewModel.variantCombinations, variantAdapter::submitList)
         collectIn(viewModel.priceText, binding.priceLayout::setTextSilently)
         collectIn(viewModel.salePriceText, binding.salePriceLayout::setTextSilently)
-        collectIn(viewModel.currencySymbol) { binding.priceLayout.prefixText = it }
+        lifecycleScope.launchWhenStarted(PrefixObserver(viewModel.currencySymbol.filterNotNull(), this@VariantEditFragment))
         collectIn(viewModel.weightText, binding.weightLayout::setTextSilently)
         collectIn(viewModel.weightUnit) { binding.weightLayout.suffixText = it.value }
         collectIn(viewModel.hasProduct) {

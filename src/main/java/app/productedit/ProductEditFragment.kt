@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewModelFragment
@@ -22,6 +23,7 @@ import app.base.hideKeyboard
 import app.base.inputText
 import app.core.parse.PriceFormatter
 import app.core.parse.setChildFragmentResultListener
+import app.di4.Event
 import app.ui.adapter.ImageSelectAdapter
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Category
@@ -38,10 +40,12 @@ import com.garmevia.dralarix.databinding.ItemModifierBinding
 import com.garmevia.dralarix.databinding.ItemProductVariantBinding
 import dialogs.DescriptionDialog
 import gallery.GalleryDialog
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import productunit2.ProductUnitDialog
+import ui.reorder.ItemMoveCallback
 import viewbinding.ViewBindingDelegate as FragmentViewBindingDelegate
 
 /**
@@ -173,6 +177,8 @@ class ProductEditFragment : BaseViewModelFragment(R.layout.fragment_product_edit
         }
         binding.rvProductCombinations.adapter = variantsConcatAdapter
         binding.rvModifierGroup.adapter = modifierGroupsAdapter.value
+        // A modifier group's row is held and dragged to reorder the product's groups.
+        ItemTouchHelper(ItemMoveCallback(requireActivity(), modifierGroupsAdapter.value, VariantSwapper(this))).attachToRecyclerView(binding.rvModifierGroup)
         binding.rvCrossSellGroup.adapter = crossSellGroupsAdapter.value
 
         // Each field writes back only a changed value, so the observers below do not retype it.
@@ -193,6 +199,8 @@ class ProductEditFragment : BaseViewModelFragment(R.layout.fragment_product_edit
             )
         }
         binding.variants.setOnClickListener { viewModel.loadVariantOptions() }
+        // The stock sheet opens with the product's current inventory.
+        binding.inventory.setOnClickListener { viewModel.inventory.value?.let { viewModel.inventoryEvent.value = Event(it) } }
         // The description is written in the rich-text editor; the unit the product is sold per is picked among the shop's item types.
         setChildFragmentResultListener("description_dialog", DescriptionResultListener(this))
         binding.productDescription.editText?.setOnClickListener {
@@ -243,6 +251,8 @@ class ProductEditFragment : BaseViewModelFragment(R.layout.fragment_product_edit
         viewLifecycleOwner.lifecycleScope.launch { ContainerVisibilityCollector(viewModel.showMoreOptions, this@ProductEditFragment).collect() }
         viewLifecycleOwner.lifecycleScope.launch { VariantsFlowCollector(viewModel.showAddVariants, this@ProductEditFragment).collectVariants() }
         viewLifecycleOwner.lifecycleScope.launch { InventoryVisibilityCollector(viewModel.showInventory, this@ProductEditFragment).collect() }
+        // Each tap's event opens the sheet once: the view made anew on return doesn't open it again.
+        viewLifecycleOwner.lifecycleScope.launch { InventoryFlowCollector(viewModel.inventoryEvent.filter { it?.getContentIfNotHandled() != null }, this@ProductEditFragment).collectInventory() }
         viewLifecycleOwner.lifecycleScope.launch { ModifiersVisibilityCollector(viewModel.showAddModifiers, this@ProductEditFragment).collect() }
         viewLifecycleOwner.lifecycleScope.launch { CrossSellVisibilityCollector(viewModel.showAddCrossSell, this@ProductEditFragment).collect() }
         viewLifecycleOwner.lifecycleScope.launch { ModifiersVisibilityCollector2(viewModel.hasModifierGroups, this@ProductEditFragment).collect() }

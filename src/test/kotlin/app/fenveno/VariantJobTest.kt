@@ -26,6 +26,7 @@ import backend.settleUntil
 import backend.startShopOnMainScreen
 import backend.texts
 import backend.top
+import backend.shownTexts
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.core.view.HorizontalNumberPicker
 import com.garmevia.dralarix.core.view.VariantColorValueView
@@ -100,11 +101,20 @@ class VariantJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is VariantEditFragment }
         val variant = activity.screen as VariantEditFragment
         with(variant.binding) {
+            // A blanked option value is marked as needed; the owner types it again.
+            val size = variant.binding.options.getChildAt(0).findViewById<VariantValueView>(R.id.option_value)
+            type(size.findViewById<EditText>(R.id.edit_text), "")
+            settleUntil({ "size: ${shownTexts(size)}" }) { "This field is required" in shownTexts(size) }
+            type(size.findViewById<EditText>(R.id.edit_text), "M")
+            settleUntil({ "size: ${shownTexts(size)}" }) { "This field is required" !in shownTexts(size) }
             // Without a price the variant isn't saved.
             type(priceLayout.editText!!, "")
             tap(saveButton)
             settleUntil({ "price error: ${priceLayout.error}" }) { priceLayout.error == "This field is required" }
             type(priceLayout.editText!!, "25")
+            // The sale price reads its currency as the price does.
+            type(salePriceLayout.editText!!, "22")
+            settleUntil({ "prefixes: ${listOf(priceLayout, salePriceLayout).map { shownTexts(it) }}" }) { listOf(priceLayout, salePriceLayout).all { "\$" in shownTexts(it) } }
             // Four in stock.
             tap(inventory)
             settle(3)

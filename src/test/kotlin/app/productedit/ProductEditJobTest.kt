@@ -8,6 +8,15 @@ import backend.tapMenu
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewConfiguration
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import backend.left
+import backend.reachable
+import backend.top
+import com.google.android.material.textfield.TextInputLayout
 import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.core.view.children
@@ -53,6 +62,8 @@ class ProductEditJobTest {
 
     @Test
     fun ownerAddsEditsAndDeletesAProduct() {
+        // The product's stock (its Inventory row shows only where the flag holds).
+        backend.featureFlags += mapOf("key" to "PRODUCT_INVENTORY", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>())
         val fruit = backend.products.addCategory("Fruit")
         backend.products.addCategory("Vegetables")
         val controller = backend.startShopOnMainScreen()
@@ -80,6 +91,16 @@ class ProductEditJobTest {
             settle(3)
             tap(chip(editor.childFragmentManager.findFragmentByTag("unit")!!.requireView().findViewById(R.id.all_units), "kg"))
             settleUntil({ "unit: ${tilProductUnit.suffixText}" }) { tilProductUnit.suffixText == "kg" }
+            // Six in stock under its SKU, on the Inventory row's sheet.
+            tap(inventory)
+            settleUntil({ "stock sheet: ${stockSheet(editor)}" }) { stockSheet(editor)?.view?.isShown == true }
+            with(stockSheet(editor)!!.requireView()) {
+                type(findViewById<TextInputLayout>(R.id.til_sku).editText!!, "MNG-1")
+                tap(findViewById<View>(R.id.switch_track_quantity))
+                type(findViewById<EditText>(R.id.et_number), "6")
+                tap(findViewById<View>(R.id.btn_done))
+            }
+            settleUntil({ "stock sheet: ${stockSheet(editor)}" }) { stockSheet(editor) == null }
             // Saving waits for a category, picked on the categories screen.
             assertFalse(save.isEnabled)
             tap(productCollection.editText!!)
@@ -92,8 +113,10 @@ class ProductEditJobTest {
             tap(categories.binding.doneButton)
             settleUntil({ "shown: ${activity.screen}" }) { activity.screen === editor }
         }
-        // The editor's view is made anew on return.
+        // The editor's view is made anew on return, without the stock sheet.
         with(editor.binding) {
+            settle(3)
+            assertEquals(null, stockSheet(editor))
             settleUntil({ "save: ${save.isEnabled}" }) { save.isEnabled }
             assertEquals(listOf("Mango", "Sweet and ripe", "Fruit"),
                 listOf(productName.editText!!.text.toString(), productDescription.editText!!.text.toString().trim(), productCollection.editText!!.text.toString()))
@@ -108,20 +131,27 @@ class ProductEditJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
         val mango = backend.products.products.values.single()
         // The description is kept as the editor's HTML.
-        assertEquals(listOf("Mango", 12.5, 10.0, "Sweet and ripe", "kg", listOf(fruit.id), 1),
-            listOf(mango.title, mango.price, mango.salePrice, HtmlCompat.fromHtml(mango.description, 0).trim().toString(), mango.perItemType, backend.products.categories.values.filter { mango.id in it.products }.map { it.id }, mango.images.size))
+        assertEquals(listOf("Mango", 12.5, 10.0, "Sweet and ripe", "kg", listOf(fruit.id), 1, true, 6, "MNG-1"),
+            listOf(mango.title, mango.price, mango.salePrice, HtmlCompat.fromHtml(mango.description, 0).trim().toString(), mango.perItemType, backend.products.categories.values.filter { mango.id in it.products }.map { it.id }, mango.images.size, mango.manageStock, mango.stockQuantity, mango.sku))
         assertTrue(backend.products.images.getValue(mango.images.single()).bytes.isNotEmpty())
 
-        // Its row opens it for editing: a new price.
+        // Its row opens it for editing: a new price, and its first modifier group dragged below the second.
+        val groups = listOf("Sauces", "Sides", "Drinks").map { backend.products.addModifierGroup(it).id }
+        mango.modifierGroups += groups
         val rows = list.binding.recyclerView
         tap(rows.rowWith("Mango"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
         with((activity.screen as ProductEditFragment).binding) {
             settleUntil({ "price: ${productPrice.editText!!.text}" }) { productPrice.editText!!.text.toString() == "12.5" }
             type(productPrice.editText!!, "14")
+            val order = { rvModifierGroup.children.sortedBy(::top).map { texts(it).first() }.toList() }
+            settleUntil({ "groups: ${order()}" }) { order() == listOf("Sauces", "Sides", "Drinks") }
+            drag(rvModifierGroup.rowWith("Sauces"), rvModifierGroup.rowWith("Sides"))
+            settleUntil({ "groups: ${order()}" }) { order() == listOf("Sides", "Sauces", "Drinks") }
             tap(save)
         }
         settleUntil({ "price: ${mango.price}" }) { mango.price == 14.0 && activity.screen is MainFragment }
+        assertEquals(listOf(groups[1], groups[0], groups[2]), mango.modifierGroups)
 
         // Its link opens it too; the owner deletes it.
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products?product_id=${mango.id}")))
@@ -138,6 +168,22 @@ class ProductEditJobTest {
         assertTrue("Close" in shownTexts(sheet.binding.toolbar))
         tap(sheet.binding.toolbar)
         settleUntil({ "screens: ${all(activity.supportFragmentManager)}" }) { addDialog(activity) == null }
+    }
+
+    private fun stockSheet(editor: ProductEditFragment) = editor.childFragmentManager.findFragmentByTag("inventory") as DialogFragment?
+
+    /** The user holds [row] down until it lifts, moves it down past the middle of [target] (the row below it) and lets go. */
+    private fun drag(row: View, target: View) {
+        val x = left(reachable(row)) + row.width / 2f
+        val from = top(row) + row.height / 2f
+        val to = top(target) + target.height * 3 / 4f
+        val down = SystemClock.uptimeMillis()
+        val touch = { action: Int, y: Float -> row.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)) }
+        touch(MotionEvent.ACTION_DOWN, from)
+        settle(ViewConfiguration.getLongPressTimeout() / 100 + 2)
+        (1..10).forEach { step -> touch(MotionEvent.ACTION_MOVE, from + (to - from) * step / 10); settle(1) }
+        touch(MotionEvent.ACTION_UP, to)
+        settle(5)
     }
 
     private fun addDialog(activity: AppActivity) = all(activity.supportFragmentManager).firstOrNull { it is ProductAddDialog && it.isAdded } as ProductAddDialog?

@@ -292,6 +292,7 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
                 binding.switchStatus.setOnCheckedChangeListener(ActiveToggleListener(this@ModifierGroupFragment))
             }
         }
+        lifecycleScope.launchWhenStarted { StatusCollector(viewModel.activeState, this@ModifierGroupFragment).collect() }
 
         lifecycleScope.launchWhenStarted {
             viewModel.minMaxTextFlow.collect { value ->
@@ -336,14 +337,9 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
                 }
             }
         }
+        lifecycleScope.launchWhenStarted { EnabledCollector(viewModel.isActiveFlow, this@ModifierGroupFragment).collect() }
 
-        lifecycleScope.launchWhenStarted {
-            viewModel.candidatesState.collect {
-                // This copy is kept for the index lookup when an existing modifier is picked.
-                allModifiers = it
-                binding.addModifier.suggestions = it.map { modifier -> modifier.title }
-            }
-        }
+        lifecycleScope.launchWhenStarted { SuggestionsCollector(viewModel.candidatesState, this@ModifierGroupFragment).collect() }
 
         lifecycleScope.launchWhenStarted {
             viewModel.messageState.collect { event ->

@@ -25,6 +25,8 @@ import backend.startShopApp
 import backend.texts
 import backend.shownTexts
 import backend.top
+import backend.ownerApi
+import kotlinx.coroutines.runBlocking
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.garmevia.dralarix.AppActivity
@@ -141,6 +143,21 @@ class ModifierGroupJobTest {
         openGroup(activity)
         val groupScreen = activity.screen as ModifierGroupFragment
         assertEquals("a dialog on opening (issue 30)", null, shownAlert())
+        with(groupScreen.binding) {
+            // The switch's word tells its state beside it; with no name the group is off and Save waits.
+            settleUntil({ "status: ${shownTexts(tvStatus)}" }) { shownTexts(tvStatus) == listOf("Available") }
+            assertTrue("switch, then its word", beside(switchStatus, tvStatus))
+            type(tilTitle.editText!!, "")
+            settleUntil({ "status: ${shownTexts(tvStatus)}, save: ${save.isEnabled}" }) { shownTexts(tvStatus) == listOf("Disabled") && !save.isEnabled }
+            type(tilTitle.editText!!, "Toppings")
+            settleUntil({ "status: ${shownTexts(tvStatus)}, save: ${save.isEnabled}" }) { shownTexts(tvStatus) == listOf("Available") && save.isEnabled }
+            // A modifier made meanwhile (on another device) drops down as its name is typed, once the search answers.
+            runBlocking { backend.ownerApi().createModifier(mapOf("title" to "Chili", "additional_price" to "10", "is_active" to true)) }
+            val name = addModifier.findViewById<AutoCompleteTextView>(R.id.edit_text)
+            type(name, "Chi")
+            settleUntil({ "suggestions: ${name.isPopupShowing} ${name.adapter?.count}" }) { name.isPopupShowing && name.adapter?.count == 1 && name.adapter.getItem(0) == "Chili" }
+            type(name, "")
+        }
         // A modifier's row reads along one line: its name, its price, then Delete at the row's end.
         val parts = listOf(R.id.tv_title, R.id.tv_additional_price, R.id.btn_delete).map { groupScreen.binding.rvModifiers.rowWith("Cheese").findViewById<View>(it) }
         assertTrue("name, price, Delete: ${parts.map { left(it) to top(it) }}",
