@@ -229,6 +229,7 @@ class OrderDetailFragment : BaseViewModelFragment(
         lifecycleScope.launchWhenStarted { NoteFlowCollector(viewModel.scheduledDateText, this@OrderDetailFragment).run() }
         lifecycleScope.launchWhenStarted { StaffNoteCollector(viewModel.staffAssistanceContextualStringFlow, this@OrderDetailFragment)(this) }
         lifecycleScope.launchWhenStarted { collectNote(viewModel.billRequestText) }
+        lifecycleScope.launchWhenStarted { collectCancelReason(viewModel.cancelReason) }
 
         // The print dialog stays open while printing and closes when printing ends. The result
         // below then marks success or shows an error.
@@ -336,6 +337,7 @@ class OrderDetailFragment : BaseViewModelFragment(
         lifecycleScope.launchWhenStarted {
             viewModel.payoutDate.collect { binding.tvPayoutDate.text = it }
         }
+        lifecycleScope.launchWhenStarted { CardPayoutCollector(viewModel.canViewPayout, this@OrderDetailFragment).collectCardPayout() }
         lifecycleScope.launchWhenStarted {
             // Only the second element of the table pair is shown.
             viewModel.tableInfo.collect { binding.tvTableName.text = it.second }

@@ -3,6 +3,7 @@ package app.order
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filter
 import com.garmevia.dralarix.R
 
 /**
@@ -14,6 +15,8 @@ fun OrderDetailFragment.bindOrderMenu() {
     val toolbar = binding.toolbar
     toolbar.inflateMenu(R.menu.menu_order_detail)
     lifecycleScope.launchWhenStarted { ArchiveStateObserver(viewModel.isArchived, this@bindOrderMenu).observe() }
+    // The archived dialog shows once per archive: an event already shown (before the screen was recreated) is left out.
+    lifecycleScope.launchWhenStarted { ArchivedCollector(viewModel.archivedFlagState.filter { it?.getContentIfNotHandled() != null }, this@bindOrderMenu).collectArchived() }
     // canPrint: the order was paid and something is left to refund.
     lifecycleScope.launchWhenStarted { RefundVisibilityCollector(viewModel.canPrint, this@bindOrderMenu).run() }
     toolbar.menu.findItem(R.id.archive).setOnMenuItemClickListener { viewModel.setArchived(true); true }

@@ -139,6 +139,8 @@ class OrderDetailViewModel(
     /** The fulfilment method and the line shown for it (the table or the delivery title). */
     val tableInfo: Flow<Pair<String?, String>> = loadedOrder.map { it.fulfillmentMethod to it.shippingLineTitle }
     val sellerNote: Flow<String> = loadedOrder.map { it.sellerNote.orEmpty() }
+    /** Why the order was cancelled or rejected; empty for an order that wasn't. */
+    val cancelReason: Flow<String> = loadedOrder.map { it.cancelReason.orEmpty() }
     val isArchived: Flow<Boolean> = loadedOrder.map { it.isArchived == true }
     // Each note shows the request its button marks assisted (the screen's noteStaffAssistance marks
     // CALL_STAFF, as StaffNoteCollector's text says, noteBillRequest ASK_BILL).

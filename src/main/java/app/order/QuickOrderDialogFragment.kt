@@ -16,6 +16,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import app.base.ViewUtils.showSnackbar
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
@@ -150,6 +151,8 @@ class QuickOrderDialogFragment : DialogFragment() {
 
         // The customer's name goes under the order's number.
         lifecycleScope.launchWhenStarted { TitleFlowCollector(viewModel.customerName, this@QuickOrderDialogFragment).collect() }
+        // A cancelled or rejected order's reason.
+        lifecycleScope.launchWhenStarted { CancelReasonCollector2(viewModel.cancelReason, this@QuickOrderDialogFragment).collect() }
 
         lifecycleScope.launchWhenStarted {
             // A null value makes the label invisible but keeps its space in the layout.
@@ -276,6 +279,10 @@ class QuickOrderDialogFragment : DialogFragment() {
                 }
             }
         }
+        lifecycleScope.launchWhenStarted { RefundCancelVisibilityCollector(viewModel.canCancel, this@QuickOrderDialogFragment).collect() }
+
+        // The server's refusals (completing, removing or cancelling) show in a dialog.
+        lifecycleScope.launchWhenStarted { ErrorDialogCollector(viewModel.errorMessage.asFlow(), this@QuickOrderDialogFragment).collect() }
 
         viewModel.order.asLiveData().observe(viewLifecycleOwner){
             it?.let { order ->

@@ -8,6 +8,9 @@ import androidx.core.view.children
 import backend.tapItem
 import backend.type
 import backend.tapMenu
+import backend.texts
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -103,6 +106,8 @@ class OrderDetailJobTest {
         fun colour(card: com.google.android.material.card.MaterialCardView) = card.cardBackgroundColor.defaultColor
         assertEquals(activity.getColor(R.color.status_color_blue), colour(detail.binding.fulfillmentStatusIconColor))
         assertEquals(activity.getColor(R.color.status_color_blue), colour(detail.binding.paymentStatusIconColor))
+        // Nothing is paid out for this order: no payout card.
+        assertTrue("payout card shown", !detail.binding.cardPayout.isShown)
 
         // Accept order, confirmed: the server has it accepted and the button moves on to shipping.
         assertEquals(activity.getString(R.string.accept_order), detail.binding.btnPositive.text.toString())
@@ -180,11 +185,13 @@ class OrderDetailJobTest {
         settleUntil({ "status: ${order["fulfillment_status"]}" }) { order["fulfillment_status"] == "CANCELLED" }
         assertEquals("Customer moved away", order["cancel_reason"])
         settleUntil({ "detail: ${shown(detail)}" }) { "Cancelled" in shown(detail) && !detail.binding.cancelButton.isShown }
+        // The detail says why the order was cancelled.
+        settleUntil({ "cancel reason: ${noteText(detail.binding.cancelReason)}" }) { noteText(detail.binding.cancelReason) == "Customer moved away" }
     }
 
     @Test
     fun refundsOnlyWhatIsLeftAndArchivesFromTheMenu() {
-        val (_, detail) = openDetail("payment_status" to "PAID", "payment_status_display" to "Paid")
+        val (activity, detail) = openDetail("payment_status" to "PAID", "payment_status_display" to "Paid")
         val menu = detail.binding.toolbar.menu
         settleUntil({ "refund item" }) { menu.findItem(R.id.refund).isVisible }
         fun refund(amount: String, refused: Boolean, whileOpen: (OrderRefundDialog) -> Unit = {}) {
@@ -222,6 +229,15 @@ class OrderDetailJobTest {
         settleUntil({ "note: ${noteText(detail.binding.noteArchivedOrder)}" }) {
             noteText(detail.binding.noteArchivedOrder).startsWith("This order was archived on ${DateFormatter.formatDate(Date())} at ")
         }
+        // A dialog says where the archived order went, once: the recreated screen doesn't show it again.
+        fun archivedDialogs() = ShadowDialog.getShownDialogs().filter { "Order archived" in texts(it.window!!.decorView) }
+        settleUntil({ "dialogs: ${ShadowDialog.getShownDialogs().map { texts(it.window!!.decorView) }}" }) { archivedDialogs().singleOrNull()?.isShowing == true }
+        assertTrue("Archived orders leave the list. Find them under the archive filter." in shownTexts(archivedDialogs().single().window!!.decorView))
+        tap(archivedDialogs().single().findViewById<View>(android.R.id.button1))
+        activity.recreate()
+        settleUntil({ "recreated" }) { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).any { it !== activity && (it as AppActivity).screen is OrderDetailFragment } }
+        settle(20)
+        assertEquals(1, archivedDialogs().size)
     }
 
     private fun noteText(note: View) = note.findViewById<TextView>(R.id.text).run { if (isShown) text.toString() else "" }
@@ -238,7 +254,11 @@ class OrderDetailJobTest {
 
     @Test
     fun completedOrderHandsItsReceiptChatAndCustomerOn() {
-        val (activity, detail) = openDetail("fulfillment_status" to "COMPLETED")
+        val payout = mapOf("id" to 7, "status" to "PAID", "status_display" to "Paid", "fee" to 3.0, "payout_date" to "2025-03-04T10:00:00.000+0800",
+            "next_payout_date" to null, "order_fee_amount" to 11.55, "order_amount_after_fee" to 373.45)
+        val (activity, detail) = openDetail("fulfillment_status" to "COMPLETED", "payment_status" to "PAID", "payment_status_display" to "Paid", "payout" to payout)
+        // The order was paid out: its payout card shows what reached the shop.
+        settleUntil({ "payout: ${shownTexts(detail.binding.cardPayout)}" }) { detail.binding.cardPayout.isShown && "₱373.45" in shownTexts(detail.binding.cardPayout) }
         settleUntil({ "button: ${detail.binding.btnPositive.text}" }) { detail.binding.btnPositive.isShown && detail.binding.btnPositive.text == "Receipt" }
         // Issue 40: the detail reads from its header (date) through the customer, the items and the amounts to its action;
         // the customer's name is labelled.

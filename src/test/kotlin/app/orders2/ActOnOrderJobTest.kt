@@ -15,6 +15,7 @@ import backend.AppHostRule
 import backend.Orders
 import backend.SHOP_PHONE
 import backend.ownerApi
+import backend.confirmShownDialog
 import backend.row
 import backend.rows
 import backend.settle
@@ -88,14 +89,19 @@ class ActOnOrderJobTest {
         assertEquals("ACCEPTED", backend.orders.orders.getValue(2)["fulfillment_status"])
     }
 
+    /** The quick sheet that a long press on [order]'s row opens. */
+    private fun quickSheet(recycler: RecyclerView, order: String): QuickOrderDialogFragment {
+        row(recycler, order).performLongClick()
+        settle(5)
+        return (recycler.context as AppActivity).supportFragmentManager.fragments.asSequence()
+            .flatMap { it.childFragmentManager.fragments.asSequence() + it }.flatMap { it.childFragmentManager.fragments.asSequence() + it }
+            .filterIsInstance<QuickOrderDialogFragment>().first { it.isAdded }
+    }
+
     @Test
     fun quickSheetShowsTheOrderAndCancelsIt() {
         val (_, recycler) = openOrders()
-        row(recycler, "#1001").performLongClick()
-        settle(5)
-        val sheet = (recycler.context as AppActivity).supportFragmentManager.fragments.asSequence()
-            .flatMap { it.childFragmentManager.fragments.asSequence() + it }.flatMap { it.childFragmentManager.fragments.asSequence() + it }
-            .filterIsInstance<QuickOrderDialogFragment>().first()
+        val sheet = quickSheet(recycler, "#1001")
         settleUntil({ "sheet: ${texts(sheet.binding.root)}" }) { "#1001" in texts(sheet.binding.root) && "Pending" in texts(sheet.binding.root) }
         assertTrue(texts(sheet.binding.root).toString(), "₱290.00" in texts(sheet.binding.root))
         // The order's items and price lines are listed, and both statuses show with their colours.
@@ -140,6 +146,32 @@ class ActOnOrderJobTest {
         val activity = recycler.context as AppActivity
         settleUntil({ "shown: ${activity.screen} ${shownTexts(activity.window.decorView)}" }) {
             activity.screen is OrderDetailFragment && "Rejected" in shownTexts(activity.window.decorView)
+        }
+
+        // Back on the list, the rejected order's sheet says why, and offers no Cancel order.
+        activity.onBackPressedDispatcher.onBackPressed()
+        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment && rows(recycler).any { "#1001" in it && "Rejected" in it } }
+        val rejected = quickSheet(recycler, "#1001")
+        settleUntil({ "sheet: ${shownTexts(rejected.binding.root)}" }) { "Rejected" in texts(rejected.binding.root) && rejected.binding.cancelReason.isShown }
+        assertEquals(listOf("Items are out of stock"), shownTexts(rejected.binding.cancelReason))
+        assertFalse("Cancel order offered", rejected.binding.cancelBtn.isShown)
+        rejected.dismiss()
+
+        // Ben's order is rejected on another device while its sheet is open: the sheet shows the server's refusal.
+        val ben = quickSheet(recycler, "#1002")
+        settleUntil({ "sheet: ${texts(ben.binding.root)}" }) { "#1002" in texts(ben.binding.root) && ben.binding.cancelBtn.isShown }
+        backend.orders.dropSockets()
+        runBlocking { backend.ownerApi().cancelOrder(2, mapOf("reason" to "Closed for the day")) }
+        tap(ben.binding.cancelBtn)
+        settle(5)
+        val benReasons = ben.childFragmentManager.fragments.filterIsInstance<CancelReasonDialogFragment>().single()
+        tap(benReasons.binding.tilReason.editText!!)
+        settle(2)
+        tapItem((ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView, 1)
+        tap(benReasons.binding.actionBtn)
+        confirmShownDialog()
+        settleUntil({ "dialog: ${texts(ShadowDialog.getLatestDialog().window!!.decorView)}" }) {
+            "A rejected order can't be cancelled." in shownTexts(ShadowDialog.getLatestDialog().window!!.decorView)
         }
     }
 }
