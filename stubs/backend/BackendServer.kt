@@ -434,6 +434,9 @@ class BackendServer {
                 "phonenumber_mask" to listOf("3-3-4"), "payment_types" to listOf("COD", "dralarix_pay"), "currency" to "PHP"),
             mapOf("code" to "ES", "name" to "Spain", "calling_code" to 34, "sms_enabled" to true,
                 "phonenumber_mask" to listOf("3-3-3"), "payment_types" to listOf("COD"), "currency" to "EUR"),
+            // No SMS reaches Malaysian numbers, so the phone login does not offer Malaysia.
+            mapOf("code" to "MY", "name" to "Malaysia", "calling_code" to 60, "sms_enabled" to false,
+                "phonenumber_mask" to listOf("2-3-4"), "payment_types" to listOf("COD"), "currency" to "MYR"),
         )
         val SELLER_CATEGORIES = listOf(
             mapOf("id" to 1L, "title" to "Fashion", "icon" to null),

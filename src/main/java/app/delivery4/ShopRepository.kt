@@ -67,7 +67,7 @@ class ShopRepository(
 
 
     val sellerFlow: Flow<List<Country>> = countryRepository.observeCountries()
-    val sellerState = sellerFlow
+    val sellerState = SmsFilteringFlow(sellerFlow)
     val featureFlow = countryRepository.observeLanguages()
     val industryFlow = countryRepository.observeUpdates()
     val countryRulesFlow = countryRepository.observeContents()

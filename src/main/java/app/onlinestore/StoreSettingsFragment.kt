@@ -20,6 +20,7 @@ import com.garmevia.dralarix.data.model.BusinessHourBundle
 import com.garmevia.dralarix.databinding.FragmentOnlineStoreBinding
 import dialogs.OpenAfterDialog
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewbinding.ViewBindingDelegate
 
@@ -117,10 +118,8 @@ class StoreSettingsFragment :
         viewModel.refresh.observe(viewLifecycleOwner, ObserverAdapter(DomainSetupObserver(this)))
         val storeOpenEvents = viewModel.storeOpenEvents
         lifecycleScope.launchWhenStarted {
-            // Each consumed event carries the switch value used for the open-after dialog.
-            storeOpenEvents.collectLatest { event ->
-                event.getContentIfNotHandled()?.takeIf { it }?.let { showSaveConfirmDialog(it) }
-            }
+            // Each link's event is taken once, so a screen shown again does not tap the custom-domain card again.
+            ClickableStateObserver(storeOpenEvents.filter { it.getContentIfNotHandled() != null }, this@StoreSettingsFragment).observe()
         }
         Analytics.log(AnalyticsEvent.seller_online_store_view, emptyMap())
     }

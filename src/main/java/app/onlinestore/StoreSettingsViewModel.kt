@@ -184,11 +184,8 @@ class StoreSettingsViewModel(
             }
         }
         viewModelScope.launch {
-            // A null store posts an empty list, so hasCustomDomains becomes false rather than
-            // staying unset.
-            storeState.collect { store ->
-                mutableCustomDomains.postValue(store?.customDomains.orEmpty())
-            }
+            // The business hours, which the open-after sheet offers to follow.
+            SlugListLoader(this@StoreSettingsViewModel).load()
         }
     }
 

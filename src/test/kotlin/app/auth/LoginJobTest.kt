@@ -14,6 +14,7 @@ import backend.AppHostRule
 import backend.beside
 import backend.left
 import backend.row
+import backend.rows
 import backend.top
 import backend.screen
 import backend.settle
@@ -29,7 +30,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.util.Locale
 import java.util.concurrent.TimeUnit
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 
 /** Issue 5: the phone login job from the app's start, through its own screens, with typed input. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +57,8 @@ class LoginJobTest {
             settle(3)
             val countries = login.childFragmentManager.findFragmentByTag("countries")!!.requireView()
             assertEquals("Country", countries.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+            // Only the countries that the server sends codes to by SMS are offered.
+            assertEquals(listOf("Philippines", "Spain"), rows(countries.findViewById(R.id.recycler_view)).map { it.first() })
             // A country's row reads its name, then its code on the same line, inset 16dp, at least 48dp tall; the search box stands inset.
             val dp = countries.resources.displayMetrics.density
             val spain = row(countries.findViewById(R.id.recycler_view), "Spain")
@@ -108,8 +114,18 @@ class LoginJobTest {
     /** Issue 48: the number typed key by key stays in order; its code goes to +639171234567 and logs in. */
     @Test
     fun phoneTypedKeyByKeyGetsTheCodeAndLogsIn() {
-        val activity = startAtLogin()
+        var activity = startAtLogin()
         val screen = { activity.screen }
+        // The language label opens the languages sheet; a language picked there recreates the screen in it.
+        val first = screen() as AuthLoginFragment
+        tap(first.binding.tvLang)
+        settleUntil({ "sheets: ${first.childFragmentManager.fragments}" }) { first.childFragmentManager.findFragmentByTag("languages")?.view != null }
+        val sheet = first.childFragmentManager.findFragmentByTag("languages")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(listOf(listOf("English", "EN"), listOf("Español", "ES")), rows(sheet))
+        tap(row(sheet, "Español"))
+        settleUntil({ "resumed: ${resumed()}" }) { (resumed()?.screen as? AuthLoginFragment)?.takeIf { it !== first }?.binding?.tvLang?.text.toString() == "ES" }
+        activity = resumed()!!
+        assertEquals("es", Locale.getDefault().language)
         with((screen() as AuthLoginFragment).binding) {
             tap(viewPhoneNumber)
             settle(5)
@@ -124,6 +140,9 @@ class LoginJobTest {
         settleUntil({ "shown: ${screen()}" }) { screen() is ShopDetailFragment }
         assertTrue(SessionStore(activity).accessToken.isNotEmpty())
     }
+
+    /** The activity that shows now (a recreated screen is a new activity). */
+    private fun resumed() = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).singleOrNull() as AppActivity?
 
     /** The app from its start: the splash waits two seconds (real time) before it opens login; the countries then load. */
     private fun startAtLogin(): AppActivity {

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import app.onlinestore.StoreSettingsFragment
 import app.shop.HomeFragment
 import app.shop.ProductTourDialog
 import app.shop.ui.ShareStoriesFragment
@@ -19,6 +20,7 @@ import backend.tap
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import dialogs.DemoStoreDialog
+import dialogs.OpenAfterDialog
 import dialogs.ShareStoreDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -86,6 +88,7 @@ class HomeLinksJobTest {
 
     @Test
     fun shareViewStoreAndProLinksDoWhatHomesButtonsDo() {
+        backend.featureFlags += mapOf("key" to "DRALARIX_PRO", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>())
         val activity = startHome()
         fun open(uri: String) = ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent",
             ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(uri))))
@@ -106,6 +109,15 @@ class HomeLinksJobTest {
         settleUntil({ "started: nothing" }) { shadowOf(activity).peekNextStartedActivity() != null }
         val pro = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to backend.baseUrl + "pro/" + backend.store.oneTimeTokens.keys.single(), pro.action to pro.dataString)
+
+        // The custom-domain link opens Online store and its custom-domain card: without Pro, the Pro upgrade page.
+        val proToken = backend.store.oneTimeTokens.keys.single()
+        open("dralarix://custom_domain")
+        settleUntil({ "screen: ${activity.screen}" }) { activity.screen is StoreSettingsFragment }
+        val online = activity.screen as StoreSettingsFragment
+        settleUntil({ "sheets: ${online.childFragmentManager.fragments}" }) { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(backend.baseUrl + (backend.store.oneTimeTokens.keys - proToken).single(), shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals(emptyList<OpenAfterDialog>(), online.childFragmentManager.fragments.filterIsInstance<OpenAfterDialog>())
     }
 
     @Test

@@ -21,10 +21,12 @@ import backend.retrofit
 import backend.screen
 import backend.settle
 import backend.settleUntil
+import backend.shownTexts
 import backend.startApp
 import backend.texts
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
+import com.garmevia.dralarix.data.model.BusinessDay
 import com.garmevia.dralarix.core.view.SearchView
 import dialogs.OpenAfterDialog
 import finddomain.FindDomainFragment
@@ -37,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -60,13 +63,17 @@ class OnlineStoreJobTest {
         backend.store.subscriptions[phone] = mapOf("custom_price" to 0.0, "status" to "ACTIVE", "plan" to mapOf("name" to "", "description" to "Pro"), "note" to "")
     }
 
+    /** On a phone-sized screen, where the reopen sheet's choices and its Confirm show whole. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun storeLinkAndOpenState() {
         backend.featureFlags += listOf(rule("ONLINE_STORE"), rule("DRALARIX_PRO"))
         // Another shop already has the link "corner-bakery".
         runBlocking { backend.retrofit(backend.logIn("+639170000001", RuntimeEnvironment.getApplication())).create(ApiService::class.java)
             .updateMerchantData(mapOf("store_name" to "Corner Bakery", "slug" to "corner-bakery")) }
         val api = backend.openShop()
+        // The owner set the shop's business hours earlier: nine to six every day.
+        runBlocking { api.createBusinessHoursBulk((0..6).map { BusinessDay(null, it, "", "09:00:00", "18:00:00", false, false) }) }
         val activity = startApp("dralarix://store/online_store")
         val screen = activity.screen as StoreSettingsFragment
         with(screen.binding) {
@@ -89,10 +96,11 @@ class OnlineStoreJobTest {
             settleUntil({ "alert: ${shadowOf(latestAlert()).title}" }) { shadowOf(latestAlert()).title.toString() == "Store link updated" }
             assertEquals("corner-bakery-ph", runBlocking { api.getMerchantData() }.slug)
 
-            // Closing the store asks when it reopens: after twelve hours.
+            // Closing the store asks when it reopens, the shop's business hours among the choices: after twelve hours.
             tap(available)
             settle(3)
             val reopen = screen.childFragmentManager.fragments.filterIsInstance<OpenAfterDialog>().single()
+            assertTrue("choices: ${shownTexts(reopen.binding.openAfter)}", "Business hours open it" in shownTexts(reopen.binding.openAfter))
             tap(reopen.binding.root.findViewById(R.id.hour_12))
             tap(reopen.binding.confirm)
             settleUntil({ "status: ${status.text}" }) { status.text.toString() == "Closed" }

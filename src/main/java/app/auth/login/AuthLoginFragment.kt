@@ -193,6 +193,8 @@ class AuthLoginFragment : LoadStateFlowAdapter(R.layout.fragment_auth_login) {
             }
         }
 
+        lifecycleScope.launchWhenStarted(LanguagesCollector(this, viewModel, viewModel.filteredLanguages))
+
         lifecycleScope.launchWhenStarted {
             viewModel.selectedLanguage.collect { language ->
                 binding.tvLang.text = language?.id?.uppercase(Locale.ROOT) ?: ""
@@ -212,6 +214,10 @@ class AuthLoginFragment : LoadStateFlowAdapter(R.layout.fragment_auth_login) {
                 // Re-read on each language change so the agreement text follows the new language.
                 binding.userAgreement.text = viewModel.context.getString(R.string.auth_signup_user_agreement)
             }
+        }
+
+        lifecycleScope.launchWhenStarted {
+            ErrorRecreateCollector(viewModel.selectedLanguageId, viewModel, this@AuthLoginFragment).collect()
         }
 
         binding.nextButton.onClick {
