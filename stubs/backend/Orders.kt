@@ -87,6 +87,8 @@ class Orders(server: BackendServer) : Area(server) {
                 "price" to money(shipping), "status" to (if (courier) "PENDING_DELIVERY_REQUEST" else null),
                 "status_display" to null, "can_be_resend" to false, "waybill_available" to false,
                 "dralarix_delivery_provider" to (if (courier) "courier" else null),
+                "dralarix_delivery_provider_display" to (if (courier) "Courier" else null),
+                "dralarix_delivery_provider_logo" to (if (courier) "${server.baseUrl}$COURIER_LOGO" else null),
             ),
             "is_custom_payment" to false, "created_date" to date(created), "charges" to emptyList<Any>(),
             "contents" to items.map { item ->
@@ -138,6 +140,7 @@ class Orders(server: BackendServer) : Area(server) {
         val route = "${call.method} $path"
         val id = ORDER_PATH.find(path)?.groupValues?.get(2)?.toLongOrNull()
         return when {
+            route == "GET /$COURIER_LOGO" -> courierLogo()
             route == "GET v1.2/ecommerce/orders/" -> server.withUser(call.request) { list(it, call) }
             route == "GET v1.1/ecommerce/orders/total-by-statuses/" -> server.withUser(call.request) { totals(it) }
             route == "GET v1/ecommerce/orders/available-filters" -> server.withUser(call.request) { server.ok(AVAILABLE_FILTERS) }
@@ -451,7 +454,17 @@ class Orders(server: BackendServer) : Area(server) {
         return MockResponse().setResponseCode(200).setHeader("Content-Type", "application/pdf").setBody(Buffer().writeUtf8(out.toString()))
     }
 
+    /** The courier's logo, as the server serves it: a small PNG of one plain colour. */
+    private fun courierLogo(): MockResponse {
+        val image = java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().run { color = java.awt.Color(0x2E, 0x7D, 0x32); fillRect(0, 0, 48, 48); dispose() }
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        return MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png").setBody(Buffer().write(bytes))
+    }
+
     private companion object {
+        /** Where the courier's logo is served, below the server's address. */
+        const val COURIER_LOGO = "media/couriers/courier.png"
         val ORDER_PATH = Regex("^(v1|v1\\.1|v1\\.2|v1/delivery/order)/(?:ecommerce/orders/)?(\\d+)/(.*)$")
         val FORMAT: ThreadLocal<SimpleDateFormat> = ThreadLocal.withInitial { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US) }
         val STATUSES = mapOf(

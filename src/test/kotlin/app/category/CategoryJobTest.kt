@@ -22,6 +22,7 @@ import backend.startShopOnMainScreen
 import backend.texts
 import backend.left
 import backend.top
+import backend.reachable
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import org.junit.Assert.assertEquals
@@ -139,6 +140,37 @@ class CategoryJobTest {
             tap(saveButton)
         }
         settleUntil({ "in drinks: ${drinks.products}" }) { drinks.products.map { backend.products.products.getValue(it).title }.toSet() == setOf("Cola", "Juice") }
+    }
+
+    @Test
+    fun productPickerPullDownReloadsTheProducts() {
+        backend.products.addProduct("Cola", 1.5)
+        val drinks = backend.products.addCategory("Drinks")
+        val controller = backend.startShopOnMainScreen()
+        val activity = controller.get()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products/categories?category_id=${drinks.id}")))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
+        tap((activity.screen as CategoryEditFragment).binding.emptyAddProductButton)
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductSelectListFragment }
+        with((activity.screen as ProductSelectListFragment).binding) {
+            settleUntil({ "rows: ${texts(recyclerView)}" }) { "Cola" in texts(recyclerView) }
+            // A product added meanwhile (on another device) shows once the owner pulls the list down, and the spinner stops.
+            backend.products.addProduct("Juice", 2.5)
+            val (x, y) = IntArray(2).also(recyclerView::getLocationInWindow).let { (left, top) -> left + recyclerView.width / 2f to top + 20f }
+            val step = recyclerView.resources.displayMetrics.density * 20
+            val at = android.os.SystemClock.uptimeMillis()
+            fun touch(action: Int, i: Int) = android.view.MotionEvent.obtain(at, at + i * 16L, action, x, y + i * step, 0)
+                .also { reachable(recyclerView).rootView.dispatchTouchEvent(it); it.recycle() }
+            touch(android.view.MotionEvent.ACTION_DOWN, 0)
+            (1..15).forEach { touch(android.view.MotionEvent.ACTION_MOVE, it) }
+            touch(android.view.MotionEvent.ACTION_UP, 15)
+            // The screen's frames are drawn as on a device, which runs the spinner's animation; its end starts the reload.
+            val frame = android.graphics.Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+            settleUntil({ "rows: ${texts(recyclerView)}, spinning: ${refreshLayout.isRefreshing}" }) {
+                root.draw(frame)
+                "Juice" in texts(recyclerView) && !refreshLayout.isRefreshing
+            }
+        }
     }
 
     /** Opens [link] and gives the Categories tab's list. */

@@ -72,6 +72,14 @@ class CustomerDetailJobTest {
         val (activity, detail) = openAna()
         val recycler = detail.binding.recyclerView
         settleUntil({ "title: ${detail.binding.toolbar.title}" }) { detail.binding.toolbar.title.toString() == "Ana Cruz Recurring" }
+        // Her badge shows whole: the outline drawn round "Recurring" stays inside the title's text.
+        val title = detail.binding.toolbar.children.filterIsInstance<TextView>().single { it.text.toString() == "Ana Cruz Recurring" }
+        val outlines = mutableListOf<android.graphics.RectF>()
+        title.draw(object : android.graphics.Canvas(android.graphics.Bitmap.createBitmap(title.width, title.height, android.graphics.Bitmap.Config.ARGB_8888)) {
+            override fun drawRoundRect(rect: android.graphics.RectF, rx: Float, ry: Float, paint: android.graphics.Paint) { outlines += android.graphics.RectF(rect) }
+        })
+        val textWidth = title.width - title.compoundPaddingLeft - title.compoundPaddingRight
+        assertTrue("badge outlines $outlines, title's text width $textWidth", outlines.single().right <= textWidth)
         // Her orders alone, newest first (the list's rows below the header, read from its adapter).
         val orders = { detail.orderAdapter.snapshot().items.filterIsInstance<app.order.model.OrderRow.Item>().map { it.orderTitle } }
         settleUntil({ "orders: ${orders()}" }) { orders() == listOf("#1003", "#1001") }

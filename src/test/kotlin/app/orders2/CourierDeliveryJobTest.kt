@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import backend.shownTexts
 import backend.top
+import backend.beside
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,10 @@ class CourierDeliveryJobTest {
         settle(5)
         val sheet = list.childFragmentManager.findFragmentByTag("delivery") as OrderDeliveryFragment
         fun shown() = texts(sheet.dialog!!.window!!.decorView)
+        // The courier's logo, which the server serves, shows beside its name.
+        val logo = sheet.binding.ivProviderLogo
+        settleUntil({ "logo shown: ${logo.isShown}, drawable: ${logo.drawable}" }) { logo.isShown && logo.drawable != null }
+        assertTrue(beside(logo, sheet.binding.tvProvider))
 
         // Requested before a pickup date is picked: the server refuses it and the sheet says why.
         settleUntil({ "slots: ${sheet.viewModel.dialogState.value}" }) { sheet.viewModel.dialogState.value.pickupDates.isNotEmpty() }

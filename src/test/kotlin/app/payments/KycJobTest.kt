@@ -97,6 +97,9 @@ class KycJobTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
         val documents = activity.step()!!.requireView().findViewById<RecyclerView>(R.id.rv_documents)
         settleUntil({ "documents: ${texts(documents)}" }) { documents.childCount == 3 }
+        // The line before Submit says whose documents are asked for: the signatory's.
+        val acceptance = activity.step()!!.requireView().findViewById<CompoundButton>(R.id.checkbox_acceptance_text)
+        settleUntil({ "acceptance: ${acceptance.text}" }) { acceptance.text.toString() == "I confirm the documents above are those asked of Ana Cruz, the authorised signatory." }
         val files = mapOf("Signatory ID" to "id.png", "Selfie with ID" to "selfie.png", "DTI registration" to "dti.pdf")
         for ((title, name) in files) {
             tap(documents.rowWith(title).findViewById<View>(R.id.iv_image))

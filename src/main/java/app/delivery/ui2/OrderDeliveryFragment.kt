@@ -153,6 +153,9 @@ class OrderDeliveryFragment : BottomSheetDialogFragment() {
             }
         }
         lifecycleScope.launchWhenStarted {
+            ImageCollector(viewModel.deliveryProviderLogoFlow, this@OrderDeliveryFragment).collect()
+        }
+        lifecycleScope.launchWhenStarted {
             viewModel.detailRowsFlow.collect { rows: List<Pair<String, String>> ->
                 adapter.submitList(rows)
             }

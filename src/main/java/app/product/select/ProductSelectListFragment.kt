@@ -156,7 +156,7 @@ class ProductSelectListFragment
                 }
             }
         }
-        binding.refreshLayout.setOnRefreshListener { controller.retry() }
+        binding.refreshLayout.setOnRefreshListener(RefreshListener(this))
     }
 
     private fun addProduct() {

@@ -30,8 +30,8 @@ class BadgeSpan(private val context: Context) : ReplacementSpan() {
         bottom: Int,
         paint: Paint,
     ) {
-        // Same 0.4 scale and typeface as getSize, so the width reserved for the span matches the
-        // text drawn here.
+        // Same 0.4 scale and typeface as getSize, so the width reserved for the span (the text
+        // plus four paddings) matches the outline drawn here.
         paint.textSize *= 0.4f
         paint.typeface = FontLoader.load(R.font.inter_regular, context)
         // Padding scales with the line bottom, e.g. bottom 50 gives 6 px inset at top and bottom.
@@ -61,8 +61,10 @@ class BadgeSpan(private val context: Context) : ReplacementSpan() {
         end: Int,
         fm: Paint.FontMetricsInt?,
     ): Int {
+        // The line's height from the full-size paint stands for draw's bottom (a first line's).
+        val padding = paint.fontMetricsInt.let { it.bottom - it.top } * 0.12
         paint.textSize *= 0.4f
         paint.typeface = FontLoader.load(R.font.inter_regular, context)
-        return paint.measureText(text, start, end).toIntSize()
+        return (paint.measureText(text, start, end) + padding.toPx() * 4).toIntSize()
     }
 }
