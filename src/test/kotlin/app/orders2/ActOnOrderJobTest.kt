@@ -150,7 +150,8 @@ class ActOnOrderJobTest {
 
         // Back on the list, the rejected order's sheet says why, and offers no Cancel order.
         activity.onBackPressedDispatcher.onBackPressed()
-        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment && rows(recycler).any { "#1001" in it && "Rejected" in it } }
+        // The sheet loads the order from the server, so the row needn't have caught up with its status yet.
+        settleUntil({ "tab: ${activity.tab} ${rows(recycler)}" }) { activity.tab is OrderListFragment && rows(recycler).any { "#1001" in it } }
         val rejected = quickSheet(recycler, "#1001")
         settleUntil({ "sheet: ${shownTexts(rejected.binding.root)}" }) { "Rejected" in texts(rejected.binding.root) && rejected.binding.cancelReason.isShown }
         assertEquals(listOf("Items are out of stock"), shownTexts(rejected.binding.cancelReason))
