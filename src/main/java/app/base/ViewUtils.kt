@@ -114,7 +114,7 @@ object ViewUtils {
 
     /**
      * A dialog asking to confirm: [title], [message], a cancel button and a [confirmText] button
-     * (tinted [confirmColor] when given) that runs [action].
+     * (tinted [confirmColor] when given; 0 is no colour, as some callers pass) that runs [action].
      */
     @JvmStatic
     fun showConfirmDialog(
@@ -125,7 +125,7 @@ object ViewUtils {
         @ColorRes confirmColor: Int? = null,
         action: () -> Unit
     ) {
-        showDialog(context, message, title, confirmText, confirmColor, action)
+        showDialog(context, message, title, confirmText, confirmColor?.takeIf { it != 0 }, action)
     }
 
     /** Haptic feedback on the activity's window, as when a list row is picked up to drag. */

@@ -146,12 +146,13 @@ class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_ed
             }
             lifecycleScope.launchWhenStarted { hasImageFlow.collect { binding.removeImageCard.isVisible = it } }
             lifecycleScope.launchWhenStarted { defaultSortingFlow.collect { binding.sortingLayout.editText?.setText(it) } }
-            lifecycleScope.launchWhenStarted { operatingHoursEnabled.collect { binding.operatingHoursCard.isVisible = it } }
+            lifecycleScope.launchWhenStarted { collectOperatingHours(operatingHoursEnabled) }
+            lifecycleScope.launchWhenStarted { OperatingHoursCollector2(operatingHours, this@CategoryEditFragment)(this) }
             lifecycleScope.launchWhenStarted { operatingHours.collect { binding.currentOperatingHours.isVisible = it != null } }
             lifecycleScope.launchWhenStarted { operatingHoursTitleFlow.collect { binding.operatingHoursTitle.text = it } }
             lifecycleScope.launchWhenStarted { operatingHoursTextFlow.collect { binding.operatingHoursText.text = it } }
             lifecycleScope.launchWhenStarted { statusTextFlow.collect { binding.showSwitch.setText(it) } }
-            lifecycleScope.launchWhenStarted { statusColorFlow.collect { binding.showSwitch.setTextColor(it) } }
+            lifecycleScope.launchWhenStarted { statusColorFlow.collect { binding.showSwitch.setTextColor(ColorResolver.resolveColor(it, requireContext())) } }
             // Reflect the status on the switch without triggering the status listener
             lifecycleScope.launchWhenStarted {
                 isActiveFlow.collect {
@@ -205,7 +206,7 @@ class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_ed
                     viewModel.productRepository.navigateTo(viewModel.userRepository.categories.operatingHours(it, false))
                 }
             }
-            refreshLayout.setOnRefreshListener { ReloadCategoryAction(this@CategoryEditFragment)() }
+            refreshLayout.setOnRefreshListener(CategoryRefreshListener(this@CategoryEditFragment))
             emptyAddProductButton.setOnClick { viewModel.registerProductListeners() }
             // Both the category image and the shown URL are cleared. The empty URL makes the
             // collector clear the image view.

@@ -130,7 +130,7 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
             toolbar.setNavigationOnClickListener {
                 requireActivity().onBackPressed()
             }
-            toolbar.setOnMenuItemClickListener { onOptionsItemSelected(it) }
+            toolbar.setOnMenuItemClickListener(ToolbarMenuListener(this@CrossSellGroupFragment))
             // Products are compared by their joined titles, so a reorder counts as a change. A
             // group whose products are null always counts as changed, because null never equals a
             // joined string.

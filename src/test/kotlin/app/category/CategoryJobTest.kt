@@ -1,12 +1,17 @@
 package app.category
 
 import android.app.Activity
+import backend.reachable
 import backend.tap
 import backend.type
 import backend.tapMenu
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import app.home.MainFragment
@@ -24,6 +29,7 @@ import backend.left
 import backend.top
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
+import com.garmevia.dralarix.data.model.CatalogKeys
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** Issue 14, jobs 4 to 6 (JOBS A4, 30 to 32): the categories tab, a category made, changed and deleted, and products put in one. */
@@ -112,15 +119,31 @@ class CategoryJobTest {
 
     @Test
     fun ownerPutsProductsInACategory() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("feature_flags", Context.MODE_PRIVATE)
+            .edit().putBoolean(CatalogKeys.OPERATING_HOURS, true).commit()
         backend.products.addProduct("Cola", 1.5)
         backend.products.addProduct("Juice", 2.5)
         backend.products.addProduct("Bread", 3.0)
         val drinks = backend.products.addCategory("Drinks")
+        drinks.operatingHours = backend.products.addOperatingHours("Lunch").id
         val controller = backend.startShopOnMainScreen()
         val activity = controller.get()
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products/categories?category_id=${drinks.id}")))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
-        tap((activity.screen as CategoryEditFragment).binding.emptyAddProductButton)
+        with((activity.screen as CategoryEditFragment).binding) {
+            // Its hours show, with no card offering to add hours beside them.
+            settleUntil({ "hours: ${operatingHoursTitle.text}" }) { operatingHoursTitle.text.toString() == "Lunch" && currentOperatingHours.isShown }
+            assertFalse("add-hours card shown beside the hours", operatingHoursCard.isShown)
+            // The show switch's word is in the colour of a shown category.
+            assertEquals("switch word's colour", Integer.toHexString(activity.getColor(R.color.secondary)), Integer.toHexString(showSwitch.currentTextColor))
+            // A pull-down reloads the category as the server has it now, and the spinner stops.
+            drinks.title = "Soft drinks"
+            pullDown(refreshLayout)
+            settleUntil({ "shown: ${activity.screen}, name: ${nameLayout.editText!!.text}, spinning: ${refreshLayout.isRefreshing}" }) {
+                activity.screen is CategoryEditFragment && nameLayout.editText!!.text.toString() == "Soft drinks" && !refreshLayout.isRefreshing
+            }
+            tap(emptyAddProductButton)
+        }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductSelectListFragment }
         with((activity.screen as ProductSelectListFragment).binding) {
             tap(recyclerView.rowWith("Cola"))
@@ -151,6 +174,23 @@ class CategoryJobTest {
         val tab = activity.productsTab()
         settleUntil({ "lists: ${tab.childFragmentManager.fragments}" }) { tab.childFragmentManager.fragments.any { it is CategoryListFragment && it.isVisible } }
         return tab.childFragmentManager.fragments.filterIsInstance<CategoryListFragment>().first { it.isVisible }
+    }
+
+    /** The user pulls [layout]'s content down from near its top, past the point that starts a reload, and lets go. */
+    private fun pullDown(layout: View) {
+        reachable(layout)
+        val at = IntArray(2).also { layout.getLocationInWindow(it) }
+        val (x, y) = at[0] + layout.width / 2f to at[1] + 16 * layout.resources.displayMetrics.density
+        val step = 20 * layout.resources.displayMetrics.density
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, i: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y + i * step, 0).let { layout.rootView.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0)
+        (1..15).forEach { send(MotionEvent.ACTION_MOVE, it); settle(1) }
+        send(MotionEvent.ACTION_UP, 15)
+        // The screen draws its frames at the time of each, which runs the spinner's animation to its end.
+        val frame = Canvas(Bitmap.createBitmap(layout.rootView.width, layout.rootView.height, Bitmap.Config.ARGB_8888))
+        val window = ReflectionHelpers.getField<Any>(layout.rootView, "mAttachInfo")
+        repeat(5) { ReflectionHelpers.setField(window, "mDrawingTime", SystemClock.uptimeMillis()); layout.rootView.draw(frame); settle(1) }
     }
 
     /** [tap] opens the image picker; the system's chooser answers with a picture file made here. */

@@ -2,7 +2,12 @@ package app.crosssell2
 
 import android.widget.AutoCompleteTextView
 import backend.tap
+import backend.tapMenu
 import backend.type
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import app.catalog.viewmodel.ProductListFragment
@@ -73,6 +78,17 @@ class CrossSellJobTest {
             tap(doneButton)
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CrossSellGroupFragment }
+        // Delete in a new group's toolbar, confirmed, removes the group from the server; the owner makes it again.
+        tapMenu((activity.screen as CrossSellGroupFragment).binding.toolbar, R.id.action_delete)
+        settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.dialog_delete_cross_sell_group_msg), confirm.findViewById<TextView>(android.R.id.message)?.text.toString())
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
+        settleUntil({ "shown: ${activity.screen}, groups: ${backend.products.crossSellGroups.values.map { it.title }}" }) {
+            activity.screen is ProductEditFragment && backend.products.crossSellGroups.values.none { it.title == "Sides" }
+        }
+        tap((activity.screen as ProductEditFragment).binding.btnCrossSellGroup)
+        makeGroup(activity, "Sides")
         with((activity.screen as CrossSellGroupFragment).binding) {
             settleUntil({ "products: ${texts(productsRecyclerView)}" }) { "Fries" in texts(productsRecyclerView) }
             assertFalse("a dialog on opening (issue 30)", org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true)
@@ -93,5 +109,21 @@ class CrossSellJobTest {
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
         assertEquals(listOf(sides.id), burger.crossSellGroups)
+    }
+
+    /** On the product editor's new-group sheet (open): names the group [title] and picks Fries for it, which opens the group's screen. */
+    private fun makeGroup(activity: com.garmevia.dralarix.AppActivity, title: String) {
+        val editor = activity.screen as ProductEditFragment
+        settleUntil({ "sheets: ${editor.childFragmentManager.fragments}" }) { editor.childFragmentManager.findFragmentByTag("add_cross_sell_group")?.isResumed == true }
+        val sheet = (editor.childFragmentManager.findFragmentByTag("add_cross_sell_group") as DialogFragment).requireView()
+        type(sheet.findViewById<TextInputLayout>(R.id.til_title).editText!!, title)
+        tap(sheet.findViewById<Button>(R.id.btn_next))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductSelectListFragment }
+        with((activity.screen as ProductSelectListFragment).binding) {
+            tap(recyclerView.rowWith("Fries"))
+            settle(3)
+            tap(doneButton)
+        }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CrossSellGroupFragment }
     }
 }
