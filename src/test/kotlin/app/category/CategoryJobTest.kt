@@ -14,6 +14,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import androidx.lifecycle.lifecycleScope
 import app.home.MainFragment
 import app.product.select.ProductSelectListFragment
 import app.search.CategoryListFragment
@@ -45,6 +48,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import kotlinx.coroutines.launch
 
 /** Issue 14, jobs 4 to 6 (JOBS A4, 30 to 32): the categories tab, a category made, changed and deleted, and products put in one. */
 @RunWith(RobolectricTestRunner::class)
@@ -175,22 +179,18 @@ class CategoryJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
         tap((activity.screen as CategoryEditFragment).binding.emptyAddProductButton)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductSelectListFragment }
-        with((activity.screen as ProductSelectListFragment).binding) {
-            settleUntil({ "rows: ${texts(recyclerView)}" }) { "Cola" in texts(recyclerView) }
+        val picker = activity.screen as ProductSelectListFragment
+        var loads: CombinedLoadStates? = null
+        picker.lifecycleScope.launch { picker.controller.loadStateFlow.collect { loads = it } }
+        with(picker.binding) {
+            // The first page and the list's end are loaded: a load ending later would stop the spinner before its reload starts.
+            settleUntil({ "rows: ${texts(recyclerView)}, loads: $loads" }) {
+                "Cola" in texts(recyclerView) && loads?.source?.run { listOf(refresh, append, prepend).all { it is LoadState.NotLoading } } == true
+            }
             // A product added meanwhile (on another device) shows once the owner pulls the list down, and the spinner stops.
             backend.products.addProduct("Juice", 2.5)
-            val (x, y) = IntArray(2).also(recyclerView::getLocationInWindow).let { (left, top) -> left + recyclerView.width / 2f to top + 20f }
-            val step = recyclerView.resources.displayMetrics.density * 20
-            val at = android.os.SystemClock.uptimeMillis()
-            fun touch(action: Int, i: Int) = android.view.MotionEvent.obtain(at, at + i * 16L, action, x, y + i * step, 0)
-                .also { reachable(recyclerView).rootView.dispatchTouchEvent(it); it.recycle() }
-            touch(android.view.MotionEvent.ACTION_DOWN, 0)
-            (1..15).forEach { touch(android.view.MotionEvent.ACTION_MOVE, it) }
-            touch(android.view.MotionEvent.ACTION_UP, 15)
-            // The screen's frames are drawn as on a device, which runs the spinner's animation; its end starts the reload.
-            val frame = android.graphics.Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
-            settleUntil({ "rows: ${texts(recyclerView)}, spinning: ${refreshLayout.isRefreshing}" }) {
-                root.draw(frame)
+            pullDown(refreshLayout)
+            settleUntil({ "rows: ${texts(recyclerView)}, spinning: ${refreshLayout.isRefreshing}, loads: $loads" }) {
                 "Juice" in texts(recyclerView) && !refreshLayout.isRefreshing
             }
         }

@@ -71,13 +71,7 @@ class CrossSellJobTest {
         tap(sheet.findViewById<Button>(R.id.btn_next))
 
         // A new group goes on to pick its products: Fries.
-        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductSelectListFragment }
-        with((activity.screen as ProductSelectListFragment).binding) {
-            tap(recyclerView.rowWith("Fries"))
-            settle(3)
-            tap(doneButton)
-        }
-        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CrossSellGroupFragment }
+        pickFries(activity)
         // Delete in a new group's toolbar, confirmed, removes the group from the server; the owner makes it again.
         tapMenu((activity.screen as CrossSellGroupFragment).binding.toolbar, R.id.action_delete)
         settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
@@ -118,6 +112,11 @@ class CrossSellJobTest {
         val sheet = (editor.childFragmentManager.findFragmentByTag("add_cross_sell_group") as DialogFragment).requireView()
         type(sheet.findViewById<TextInputLayout>(R.id.til_title).editText!!, title)
         tap(sheet.findViewById<Button>(R.id.btn_next))
+        pickFries(activity)
+    }
+
+    /** On the product picker that a new group opens: picks Fries and is done, which opens the group's screen. */
+    private fun pickFries(activity: com.garmevia.dralarix.AppActivity) {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductSelectListFragment }
         with((activity.screen as ProductSelectListFragment).binding) {
             tap(recyclerView.rowWith("Fries"))
