@@ -183,9 +183,9 @@ class CategoryJobTest {
         var loads: CombinedLoadStates? = null
         picker.lifecycleScope.launch { picker.controller.loadStateFlow.collect { loads = it } }
         with(picker.binding) {
-            // The first page and the list's end are loaded: a load ending later would stop the spinner before its reload starts.
+            // The first page and the list's end are loaded: the spinner follows the loads, so one ending after the pull would stop it before its reload starts.
             settleUntil({ "rows: ${texts(recyclerView)}, loads: $loads" }) {
-                "Cola" in texts(recyclerView) && loads?.source?.run { listOf(refresh, append, prepend).all { it is LoadState.NotLoading } } == true
+                "Cola" in texts(recyclerView) && loads?.source?.run { refresh is LoadState.NotLoading && append is LoadState.NotLoading && append.endOfPaginationReached } == true
             }
             // A product added meanwhile (on another device) shows once the owner pulls the list down, and the spinner stops.
             backend.products.addProduct("Juice", 2.5)
