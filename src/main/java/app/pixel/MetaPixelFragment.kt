@@ -5,7 +5,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModelFragment
@@ -66,7 +65,6 @@ class MetaPixelFragment : BaseViewModelFragment(R.layout.fragment_extension_meta
             lifecycleScope.launchWhenStarted { descriptionOne.collectLatest { binding.tvInstruction1.text = it } }
             lifecycleScope.launchWhenStarted { descriptionTwo.collectLatest { binding.tvInstruction2.text = it } }
             lifecycleScope.launchWhenStarted { descriptionThree.collectLatest { binding.tvInstruction3.text = it } }
-            lifecycleScope.launchWhenStarted { isConnected.collectLatest { binding.llStatus.isVisible = it } }
             lifecycleScope.launchWhenStarted { VisibilityCollector(isConnected, this@MetaPixelFragment).collect() }
             // When the value differs from the switch's state, this triggers CheckedChangeListener
             // and so a ToggleMetaPixelsJob.
