@@ -218,7 +218,7 @@ class Payments(server: BackendServer) : Area(server) {
 
     /**
      * A buyer paid an order of the shop of [user] through Dralarix Pay: the payment the payments
-     * list shows, which waits for the next payout. Gives the payment (a paid order, as its order reads).
+     * list shows, which waits for the next payout (the order of that number shows it too). Gives the payment (a paid order, as its order reads).
      */
     fun addPayment(user: String, orderId: Long, amount: Double, created: Date = Date()): Map<String, Any?> {
         val fee = Math.round(amount * FEE * 100) / 100.0
@@ -231,11 +231,14 @@ class Payments(server: BackendServer) : Area(server) {
             // What the order model always holds (the list's paging hashes each order: a null here threw).
             "customer_first_name" to "", "customer_last_name" to "", "customer_email" to "", "customer_phone" to "",
             "cancel_reason" to "", "note" to "", "charges" to emptyList<Any>(), "contents" to emptyList<Any>(), "staff_assistance" to emptyList<Any>(),
-            "payout" to mutableMapOf("id" to null, "status" to "PENDING", "status_display" to "Pending", "fee" to fee,
+            // The payout's fee is the rate, in percent; its order_fee_amount is what the rate takes.
+            "payout" to mutableMapOf("id" to null, "status" to "PENDING", "status_display" to "Pending", "fee" to Math.round(FEE * 1000) / 10.0,
                 "payout_date" to null, "next_payout_date" to null, "order_fee_amount" to fee,
                 "order_amount_after_fee" to Math.round((amount - fee) * 100) / 100.0),
         )
         shopOf(user).payments += payment
+        // The shop's order of that number holds the same payout, so the payout that payOut makes shows on the order.
+        server.orders.orders.values.find { it.user == user && it["order_id"] == orderId.toString() }?.fields?.set("payout", payment["payout"])
         return payment
     }
 

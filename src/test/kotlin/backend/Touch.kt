@@ -76,3 +76,20 @@ fun tapMenu(toolbar: Toolbar, id: Int) {
     toolbar.showOverflowMenu()
     toolbar.menu.performIdentifierAction(id, 0)
 }
+
+/**
+ * The user presses [view] and holds it: a finger down on its middle, through its window as a screen's touch goes,
+ * held past the long-press time, then lifted.
+ */
+fun longPress(view: View) {
+    reachable(view)
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val down = android.os.SystemClock.uptimeMillis()
+    fun touch(action: Int) = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0)
+        .also { view.rootView.dispatchTouchEvent(it); it.recycle() }
+    touch(android.view.MotionEvent.ACTION_DOWN)
+    settle(android.view.ViewConfiguration.getLongPressTimeout() / 100 + 2)
+    touch(android.view.MotionEvent.ACTION_UP)
+}

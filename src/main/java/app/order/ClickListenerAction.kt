@@ -17,7 +17,7 @@ class ClickListenerAction(
         when (type) {
             0 -> { // QuickOrderDialogFragment
                 val dialog = holder as QuickOrderDialogFragment
-                val phone = dialog.viewModel.orderTitle.value
+                val phone = dialog.viewModel.order.value?.customerPhone
                 // A null or blank title skips dialing, but the dialog still closes.
                 if (!phone.isNullOrBlank()) {
                     // ACTION_DIAL only opens the dialer prefilled with the number and does not
@@ -25,7 +25,7 @@ class ClickListenerAction(
                     val intent = Intent(Intent.ACTION_DIAL).apply { data = Uri.parse("tel:$phone") }
                     dialog.startActivity(intent)
                 }
-                dialog.closeDialog(false, false)
+                dialog.dismiss()
             }
             else -> { // ButtonActionHandler
                 ButtonActionHandler.handleClick(holder as ButtonActionHandler, v)

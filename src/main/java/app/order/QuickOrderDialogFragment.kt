@@ -268,6 +268,10 @@ class QuickOrderDialogFragment : DialogFragment() {
                     binding.phoneBtn.isInvisible= true
             }
         }
+        // WhatsApp, like Call, is offered only for a customer with a phone number.
+        lifecycleScope.launchWhenStarted {
+            viewModel.customerHandler.collect { binding.whatsappBtn.isInvisible = it != true }
+        }
 
         lifecycleScope.launchWhenStarted {
             viewModel.canCancel.collect {
@@ -378,7 +382,8 @@ class QuickOrderDialogFragment : DialogFragment() {
                 else -> viewModel.handleStatusAction(OrderAction.Code.CANCEL)
             }
         }
-        binding.phoneBtn.setOnClickListener { viewModel.whatsapp() }
+        binding.phoneBtn.setOnClickListener(ClickListenerAction(this, 0))
+        binding.whatsappBtn.setOnClickListener { viewModel.whatsapp() }
         binding.refundBtn.setOnClickListener { viewModel.cancel() }
 
         binding.contentLayout.setOnSafeClick {

@@ -1,6 +1,7 @@
 package app.orders2
 
 import com.garmevia.dralarix.R
+import app.customer.ui.ShareClickListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
@@ -24,7 +25,7 @@ class EmptyStateCollector(
             val binding = fragment.binding
             // True selects tab 1, scheduled; false selects tab 0.
             val tab = binding.tabLayout.getTabAt(if (scheduled) 1 else 0)
-            binding.tabLayout.l(tab, true)
+            binding.tabLayout.selectTab(tab, true)
             // findItem yields null when the menu holds no sort item, so the visibility change is
             // skipped then.
             val sortMenuItem = binding.toolbar.menu.findItem(R.id.sort)
@@ -34,15 +35,15 @@ class EmptyStateCollector(
             // The button action and all three texts are replaced together, so both modes must set
             // every field.
             if (scheduled) {
-                emptyAdd.setButtonAction(CatalogKeys(fragment))
+                emptyAdd.setOnButtonClickListener(ShareClickListener(fragment))
                 emptyAdd.titleText = fragment.getString(R.string.empty_scheduled_orders_title)
                 emptyAdd.descriptionText = fragment.getString(R.string.empty_scheduled_orders_desc)
-                emptyAdd.setButtonText(fragment.getString(R.string.empty_scheduled_orders_button))
+                emptyAdd.buttonText = fragment.getString(R.string.empty_scheduled_orders_button)
             } else {
-                emptyAdd.setButtonAction(EmptyAddSecondaryAction(fragment))
+                emptyAdd.setOnButtonClickListener(ShareClickListener(fragment))
                 emptyAdd.titleText = fragment.getString(R.string.share_to_receive_orders)
                 emptyAdd.descriptionText = fragment.getString(R.string.orders_empty_text_desc)
-                emptyAdd.setButtonText(fragment.getString(R.string.share))
+                emptyAdd.buttonText = fragment.getString(R.string.share)
             }
         }
     }

@@ -352,6 +352,10 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
         }
 
         lifecycleScope.launchWhenStarted {
+            EmptyStateCollector(viewModel.isScheduledOnly, this@OrderListFragment).collect()
+        }
+
+        lifecycleScope.launchWhenStarted {
             viewModel.emptyListState.collectLatest { state ->
                 binding.emptyList.apply {
                     emptyListImage.setImageResource(R.drawable.empty_orders)

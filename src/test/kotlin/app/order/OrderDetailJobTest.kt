@@ -3,6 +3,8 @@ package app.order
 import backend.beside
 import android.view.View
 import backend.tap
+import backend.longPress
+import api.ApiService
 import backend.assertCopyWord
 import androidx.core.view.children
 import backend.tapItem
@@ -58,13 +60,14 @@ class OrderDetailJobTest {
     private val backend get() = host.backend
     private val order get() = backend.orders.orders.getValue(1)
 
-    /** Ana's order (two items, one the customer added since it was seen) opened from its row, or by its [link]. */
-    private fun openDetail(vararg fields: Pair<String, Any>, link: String? = null): Pair<AppActivity, OrderDetailFragment> {
+    /** Ana's order (two items, one the customer added since it was seen) opened from its row, or by its [link]; [then] runs once it is placed. */
+    private fun openDetail(vararg fields: Pair<String, Any>, link: String? = null, then: suspend ApiService.() -> Unit = {}): Pair<AppActivity, OrderDetailFragment> {
         val activity = backend.startShopApp(link) {
             backend.orders.placeOrder(
                 SHOP_PHONE, listOf(Orders.Item(1, "Mango jam", 120.0, 2), Orders.Item(2, "Iced coffee", 95.0)),
                 Orders.Buyer("Ana", "Cruz", "+639170000002"),
             ).fields.putAll(mapOf("newly_added_contents" to 1) + fields)
+            then()
         }
         if (link == null) {
             activity.tapTab(R.id.tab_orders)
@@ -232,7 +235,8 @@ class OrderDetailJobTest {
         // A dialog says where the archived order went, once: the recreated screen doesn't show it again.
         fun archivedDialogs() = ShadowDialog.getShownDialogs().filter { "Order archived" in texts(it.window!!.decorView) }
         settleUntil({ "dialogs: ${ShadowDialog.getShownDialogs().map { texts(it.window!!.decorView) }}" }) { archivedDialogs().singleOrNull()?.isShowing == true }
-        assertTrue("Archived orders leave the list. Find them under the archive filter." in shownTexts(archivedDialogs().single().window!!.decorView))
+        assertEquals(listOf("Archived orders leave the list. Find them under Archived orders in the Orders menu."),
+            shownTexts(archivedDialogs().single().window!!.decorView).filter { it.startsWith("Archived orders leave") })
         tap(archivedDialogs().single().findViewById<View>(android.R.id.button1))
         activity.recreate()
         settleUntil({ "recreated" }) { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).any { it !== activity && (it as AppActivity).screen is OrderDetailFragment } }
@@ -254,11 +258,15 @@ class OrderDetailJobTest {
 
     @Test
     fun completedOrderHandsItsReceiptChatAndCustomerOn() {
-        val payout = mapOf("id" to 7, "status" to "PAID", "status_display" to "Paid", "fee" to 3.0, "payout_date" to "2025-03-04T10:00:00.000+0800",
-            "next_payout_date" to null, "order_fee_amount" to 11.55, "order_amount_after_fee" to 373.45)
-        val (activity, detail) = openDetail("fulfillment_status" to "COMPLETED", "payment_status" to "PAID", "payment_status_display" to "Paid", "payout" to payout)
-        // The order was paid out: its payout card shows what reached the shop.
-        settleUntil({ "payout: ${shownTexts(detail.binding.cardPayout)}" }) { detail.binding.cardPayout.isShown && "₱373.45" in shownTexts(detail.binding.cardPayout) }
+        // The buyer paid the order's ₱385.00 through Dralarix Pay, and the day's payout paid it out to the shop's bank account.
+        val (activity, detail) = openDetail("fulfillment_status" to "COMPLETED", "payment_status" to "PAID", "payment_status_display" to "Paid") {
+            createBankDetails(mapOf("disbursement_bank" to 3, "bank_account_name" to "Ana Cruz", "bank_account_number" to "09171234567"))
+            backend.payments.addPayment(SHOP_PHONE, 1001, 385.0)
+            backend.payments.payOut(SHOP_PHONE)
+        }
+        // The order was paid out: its payout card shows what reached the shop, after the fee's rate and amount.
+        settleUntil({ "payout: ${shownTexts(detail.binding.cardPayout)}" }) { detail.binding.cardPayout.isShown && "₱371.52" in shownTexts(detail.binding.cardPayout) }
+        assertTrue(shownTexts(detail.binding.cardPayout).toString(), "Processing fee(3.5%):" in shownTexts(detail.binding.cardPayout))
         settleUntil({ "button: ${detail.binding.btnPositive.text}" }) { detail.binding.btnPositive.isShown && detail.binding.btnPositive.text == "Receipt" }
         // Issue 40: the detail reads from its header (date) through the customer, the items and the amounts to its action;
         // the customer's name is labelled.
@@ -313,6 +321,12 @@ class OrderDetailJobTest {
         }
         tap(item("Mango jam"))
         settleUntil({ "items: ${order.contents}" }) { order.contents.first()["status"] == "COMPLETED" }
+        // A long press on an item opens its sheet, which a tap beside its cards closes.
+        longPress(item("Iced coffee"))
+        val itemSheet = sheet<OrderProductDialogFragment>(detail)
+        settleUntil({ "sheet: ${shownTexts(itemSheet.requireView())}" }) { "Iced coffee" in shownTexts(itemSheet.requireView()) }
+        tap(itemSheet.requireView())
+        settleUntil({ "sheets: ${detail.childFragmentManager.fragments}" }) { detail.childFragmentManager.fragments.none { it is OrderProductDialogFragment } }
         // Issue 44: an item's remove shows its word with it.
         assertTrue(shownTexts(item("Iced coffee")).toString(), "Remove" in shownTexts(item("Iced coffee").findViewById<View>(R.id.btn_remove).parent as View))
         tap(item("Iced coffee").findViewById<View>(R.id.btn_remove))

@@ -1,5 +1,6 @@
 package app.orders2
 
+import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
@@ -36,6 +37,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Issue 13, job 3: the row's action button moves an order on; the quick sheet (long press) shows it and cancels it. */
@@ -156,7 +158,12 @@ class ActOnOrderJobTest {
         settleUntil({ "sheet: ${shownTexts(rejected.binding.root)}" }) { "Rejected" in texts(rejected.binding.root) && rejected.binding.cancelReason.isShown }
         assertEquals(listOf("Items are out of stock"), shownTexts(rejected.binding.cancelReason))
         assertFalse("Cancel order offered", rejected.binding.cancelBtn.isShown)
-        rejected.dismiss()
+        // The sheet offers Call and WhatsApp, each with its word; Call opens the dialer on Ana's number and closes the sheet.
+        assertEquals(listOf(listOf("Call"), listOf("WhatsApp")), listOf(shownTexts(rejected.binding.phoneBtn), shownTexts(rejected.binding.whatsappBtn)))
+        tap(rejected.binding.phoneBtn)
+        settleUntil({ "dialer" }) { shadowOf(activity.application).peekNextStartedActivity()?.action == Intent.ACTION_DIAL }
+        assertEquals("tel:+639170000002", shadowOf(activity.application).nextStartedActivity.data.toString())
+        settleUntil({ "the sheet is still open" }) { !rejected.isAdded }
 
         // Ben's order is rejected on another device while its sheet is open: the sheet shows the server's refusal.
         val ben = quickSheet(recycler, "#1002")

@@ -1,6 +1,7 @@
 package app.orders2
 
 import org.robolectric.annotation.Config
+import android.content.Intent
 import android.view.View
 import backend.tap
 import backend.type
@@ -32,6 +33,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Issue 13, job 1: the Orders tab lists the shop's orders, by status chip, sorting and search; deep links open it filtered. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,7 +137,26 @@ class OrderListJobTest {
         settleUntil({ "rows: ${rows(list.binding.recyclerView)}" }) { orderIds(list.binding.recyclerView) == listOf("#1003", "#1002", "#1001") }
         tap(list.binding.tabLayout.getTabAt(1)!!.view)
         settleUntil({ "rows: ${rows(list.binding.recyclerView)}" }) { orderIds(list.binding.recyclerView) == listOf("#1004") }
+        // Scheduled orders are listed by when they are due: the tab offers no sorting.
+        assertTrue("sort shown on the scheduled tab", !list.binding.toolbar.menu.findItem(R.id.sort).isVisible)
         assertTrue(rows(list.binding.recyclerView).toString(), rows(list.binding.recyclerView).first().contains("Scheduled for tomorrow"))
+    }
+
+    /** A shop with no orders yet is asked to share its store; Share hands the store's link on. */
+    @Test
+    fun emptyTabAsksToShareTheStore() {
+        val activity = backend.startShopApp()
+        activity.tapTab(R.id.tab_orders)
+        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
+        val empty = (activity.tab as OrderListFragment).binding.emptyButton
+        settleUntil({ "empty: ${empty.isShown} ${shownTexts(empty)}" }) {
+            empty.isShown && shownTexts(empty) == listOf("Share to receive orders", "Share your store link to receive orders.", "Share")
+        }
+        tap(empty.findViewById<View>(R.id.add))
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Corner shop"))
     }
 
     @Test

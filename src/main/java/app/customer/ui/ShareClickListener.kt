@@ -2,11 +2,12 @@ package app.customer.ui
 
 import org.koin.core.context.GlobalContext
 import android.view.View
+import androidx.fragment.app.Fragment
 import app.base.ViewUtils
 import org.koin.core.qualifier.StringQualifier as b_2
 
 class ShareClickListener(
-    private val fragment: CustomerListFragment
+    private val fragment: Fragment
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

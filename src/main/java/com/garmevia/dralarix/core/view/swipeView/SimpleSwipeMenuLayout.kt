@@ -2,7 +2,10 @@ package com.garmevia.dralarix.core.view.swipeView
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.GestureDetector
+import android.view.MotionEvent
 import android.widget.FrameLayout
+import app.swipe.SwipeGestureListener
 
 /** A row whose content can be swiped aside to show its menu. */
 class SimpleSwipeMenuLayout @JvmOverloads constructor(
@@ -30,6 +33,16 @@ class SimpleSwipeMenuLayout @JvmOverloads constructor(
     var onContentClick: (() -> Unit)? = null
 
     private var onSwipeListener: OnSwipeListener? = null
+
+    /** Turns the row's touches into its tap (the row's click) and its long press ([onContentClick]). */
+    private val gestureDetector = GestureDetector(context, SwipeGestureListener(this, context))
+
+    /** An enabled row's touches go to its gestures alone; a disabled row keeps the plain view's handling. */
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (!isEnabled) return super.onTouchEvent(event)
+        gestureDetector.onTouchEvent(event)
+        return true
+    }
 
     /** True while the menu is shown, that is while the content is moved aside. */
     val isMenuOpen: Boolean
