@@ -18,7 +18,7 @@ class ClickListenerAction(
             0 -> { // QuickOrderDialogFragment
                 val dialog = holder as QuickOrderDialogFragment
                 val phone = dialog.viewModel.order.value?.customerPhone
-                // A null or blank title skips dialing, but the dialog still closes.
+                // A null or blank number skips dialing, but the dialog still closes.
                 if (!phone.isNullOrBlank()) {
                     // ACTION_DIAL only opens the dialer prefilled with the number and does not
                     // place the call.
