@@ -178,7 +178,7 @@ class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_ed
                     // The menu item clicks the switch, so it goes through the same listener and
                     // dialog as a direct tap.
                     R.id.status -> showSwitch.performClick()
-                    R.id.delete -> viewModel.category?.let { c -> viewModel.viewModelScope.launch { DeleteCategoryCoroutine(viewModel, c.id)() } }
+                    R.id.delete -> CategoryMenuItemListener(this@CategoryEditFragment).onMenuItemClick(it)
                 }
                 return@setOnMenuItemClickListener true
             }

@@ -6,7 +6,8 @@ import androidx.appcompat.widget.Toolbar
 import app.base.share
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.getShareText
-import compat.ContextColors
+import app.core.parse.ColorResolver
+import app.productedit.DismissClickListener
 import dialogs.DemoStoreDialog
 
 class CategoryMenuItemListener(private val fragment: CategoryEditFragment) : Toolbar.OnMenuItemClickListener {
@@ -19,17 +20,17 @@ class CategoryMenuItemListener(private val fragment: CategoryEditFragment) : Too
                     // color after the dialog is shown.
                     AlertDialog.Builder(fragment.requireContext())
                         .setMessage(fragment.getString(R.string.delete_category_msg))
-                        .setNegativeButton(R.string.cancel, CancelDialogListener())
+                        .setNegativeButton(R.string.cancel, DismissClickListener())
                         .setPositiveButton(R.string.delete_category_btn, DeleteCategoryListener(fragment))
                         .show()
                         .getButton(AlertDialog.BUTTON_POSITIVE)
-                        .setTextColor(ContextColors.Impl.getColor(fragment.requireContext(), R.color.error))
+                        .setTextColor(ColorResolver.resolveColor(R.color.error, fragment.requireContext()))
                 }
 
                 R.id.preview -> {
                     // With no loaded category, the dialog gets an empty link.
-                    DemoStoreDialog.newInstance(viewModel.category?.shareLink.orEmpty())
-                        .showDialog(fragment.childFragmentManager, "webview")
+                    DemoStoreDialog.create(viewModel.category?.shareLink.orEmpty())
+                        .show(fragment.childFragmentManager, "webview")
                 }
 
                 R.id.share -> {

@@ -1,6 +1,5 @@
 package app.fenveno
 
-import app.util.isEmptyInput
 import com.garmevia.dralarix.data.model.ProductCombination
 import com.garmevia.dralarix.databinding.ItemFenveNoOptionBinding
 
@@ -16,8 +15,8 @@ class OptionTitleUpdater(
      */
     override fun invoke(text: String) {
         option.title = text
-        option.value = binding.optionColor.color
-        val error = if (text.isEmptyInput()) {
+        option.value = binding.optionColor.getColor()
+        val error = if (text.isBlank()) {
             owner.requireContext().getString(com.garmevia.dralarix.R.string.required_field)
         } else {
             ""

@@ -91,10 +91,7 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
                     }
                     // Value and title are updated together so the stored colour and its label stay
                     // in sync.
-                    optionColor.setOnColorSelected {
-                        updatedVariant.value = optionColor.getColor()
-                        updatedVariant.title = it
-                    }
+                    optionColor.setOnColorSelected(OptionTitleUpdater(updatedVariant, this, this@VariantEditFragment))
                 }
 
                 else -> {
@@ -393,6 +390,7 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
             }.show(childFragmentManager, "inventory_dialog")
         }
         lifecycleScope.launchWhenStarted(InventoryVisibilityCollector(viewModel.inventoryStyle, this@VariantEditFragment))
+        lifecycleScope.launchWhenStarted { VariantExistsCollector(viewModel.imageState, this@VariantEditFragment).collect() }
         collectOneTimeEventIn(viewModel.imageState) {
             if (it) (binding.uploadImage as ShapeableImageView).setStrokeColorResource(R.color.colorRed)
             else (binding.uploadImage as ShapeableImageView).setStrokeColorResource(R.color.medium_gray)

@@ -2,6 +2,7 @@ package app.fenveno
 
 import android.app.AlertDialog
 import app.di4.Event
+import app.productedit.DismissClickListener
 import com.garmevia.dralarix.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
@@ -18,7 +19,7 @@ class VariantExistsCollector(
                 AlertDialog.Builder(fragment.requireContext())
                     .setTitle(R.string.dialog_oops_title)
                     .setMessage(R.string.dialog_already_exits_product_variant)
-                    .setPositiveButton("OK", DialogListeners.okListener).show()
+                    .setPositiveButton("OK", DismissClickListener()).show()
             }
         }
     }

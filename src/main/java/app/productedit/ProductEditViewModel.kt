@@ -338,9 +338,7 @@ class ProductEditViewModel(
         val variantOptions = variants ?: return
 
         // Listeners are registered before navigating so results from the edit screen are received.
-        productRepository.setResultListener("edit_variant") { result ->
-            updateCombination(result as ProductCombination)
-        }
+        productRepository.setResultListener("edit_variant", VariantUpdateHandler(this))
         productRepository.setResultListener("delete_variant") { result ->
             val deleted = result as ProductCombination
             // Combinations are matched by localId, which bindProduct assigns.

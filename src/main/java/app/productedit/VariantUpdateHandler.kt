@@ -1,6 +1,5 @@
 package app.productedit
 
-import app.base.notNull
 import app.product.ImageFile
 import com.garmevia.dralarix.data.model.ProductCombination
 import sh.ResultCallback
@@ -11,7 +10,7 @@ class VariantUpdateHandler(
     override fun onResult(result: Any) {
         val data = result as? ProductCombination
         if (data != null) {
-            val collection = viewModel.variants
+            val collection = viewModel.combinations
             val variants = collection.value
             if (variants != null) {
                 val entity = variants.toMutableList()
@@ -30,15 +29,15 @@ class VariantUpdateHandler(
                     combination.productImage?.let {
                             image ->
                         val images = viewModel.images
-                        val imageIds = images.map { it.id }
+                        val imageIds = images.map { it.size }
                         if (image.id !in imageIds) {
                             // Insert before the last tile of the image list
                             val index = images.size - 1
-                            images.add(index, ImageFile(image = image.image, id = image.id))
-                            val adapter = notNull(viewModel.imagesAdapter)
+                            images.add(index, ImageFile(url = image.image, size = image.id))
+                            val adapter = viewModel.imageList
                             // A fresh copy is submitted because ListAdapter ignores the list it
                             // already holds.
-                            adapter.submitList(images.toList())
+                            adapter.value = images.toList()
                         }
                     }
                 }

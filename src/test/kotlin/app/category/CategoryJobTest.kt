@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -115,10 +116,19 @@ class CategoryJobTest {
         }
         settleUntil({ "category: ${drinks.title} ${drinks.status}" }) { drinks.title == "Cold drinks" && drinks.status == "HIDDEN" }
 
-        // Its link opens it too; the owner deletes it.
+        // Its link opens it too (a new screen in place of the one open); the owner deletes it.
+        val opened = activity.screen
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products/categories?category_id=${drinks.id}")))
-        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment && activity.screen !== opened }
         tapMenu((activity.screen as CategoryEditFragment).binding.toolbar, R.id.delete)
+        settle(3)
+        // It asks first, its Delete in red; the category stays until Delete is tapped.
+        val question = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(listOf("The category is deleted; its products stay in the catalogue.", true),
+            listOf(question?.let { shadowOf(it).message.toString() }, backend.products.categories.isNotEmpty()))
+        val delete = question.getButton(android.app.AlertDialog.BUTTON_POSITIVE)
+        assertEquals(listOf("Delete category", activity.getColor(R.color.error)), listOf(delete.text.toString(), delete.currentTextColor))
+        tap(delete)
         settleUntil({ "categories: ${backend.products.categories.keys}" }) { backend.products.categories.isEmpty() }
     }
 

@@ -107,6 +107,21 @@ class VariantJobTest {
             settleUntil({ "size: ${shownTexts(size)}" }) { "This field is required" in shownTexts(size) }
             type(size.findViewById<EditText>(R.id.edit_text), "M")
             settleUntil({ "size: ${shownTexts(size)}" }) { "This field is required" !in shownTexts(size) }
+            // Options that another variant has (S / Red) are refused with a message; the owner closes it and puts M back.
+            type(size.findViewById<EditText>(R.id.edit_text), "S")
+            tap(saveButton)
+            settleUntil({ "dialog: ${ShadowAlertDialog.getLatestAlertDialog()}" }) { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+            val exists = ShadowAlertDialog.getLatestAlertDialog()
+            assertEquals(listOf("Oops!", "This product variant already exists"), listOf(shadowOf(exists).title.toString(), shadowOf(exists).message.toString()))
+            tap(exists.getButton(android.app.AlertDialog.BUTTON_POSITIVE))
+            settleUntil({ "dialog shown: ${exists.isShowing}" }) { !exists.isShowing }
+            type(size.findViewById<EditText>(R.id.edit_text), "M")
+            // A colour's name left empty is marked as needed too; the owner names it again.
+            val colourName = variant.binding.options.getChildAt(1).findViewById<VariantColorValueView>(R.id.option_color).binding.variantColorLayout
+            type(colourName.editText!!, "")
+            settleUntil({ "colour: ${shownTexts(colourName)}, error: ${colourName.error}" }) { "This field is required" in shownTexts(colourName) && colourName.error == "This field is required" }
+            type(colourName.editText!!, "Red")
+            settleUntil({ "colour: ${shownTexts(colourName)}" }) { "This field is required" !in shownTexts(colourName) }
             // Without a price the variant isn't saved.
             type(priceLayout.editText!!, "")
             tap(saveButton)
@@ -150,6 +165,8 @@ class VariantJobTest {
         val m = saved.getValue("M / #e53935")
         assertEquals(listOf(25.0, true, 4, "ACTIVE"), listOf(m.price, m.manageStock, m.stockQuantity, m.status))
         assertTrue(backend.products.images.getValue(m.image!!).bytes.isNotEmpty())
+        // The variant's new picture is among the product's own pictures.
+        assertTrue("picture ${m.image} among the product's ${shirt.images}", m.image in shirt.images)
         assertEquals(listOf(20.0, null), listOf(saved.getValue("S / #e53935").price, saved.getValue("S / #e53935").image))
 
         // Issue 43: each variant's switch. Off, then the sheet left by a tap outside: it is on again. Off, then Hide, for

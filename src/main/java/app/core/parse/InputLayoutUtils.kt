@@ -9,14 +9,17 @@ import com.google.android.material.textfield.TextInputLayout
 
 object InputLayoutUtils {
 
-    /** Clears [layout]'s error as soon as its text changes. */
+    /**
+     * Clears [layout]'s error as soon as its text changes, before the watchers added after it see
+     * the change, so that an error they set for the new text stays.
+     */
     fun bindErrorReset(layout: TextInputLayout) {
         layout.editText?.addTextChangedListener(object : android.text.TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: android.text.Editable?) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 layout.error = null
             }
+            override fun afterTextChanged(s: android.text.Editable?) {}
         })
     }
 

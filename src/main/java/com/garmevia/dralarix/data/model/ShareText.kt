@@ -23,3 +23,17 @@ fun Product.getShareText(): String {
         merchant?.storeName
     )
 }
+
+/** A category's share text: the product's wording, with the category's name and its page in the store. */
+fun Category.getShareText(): String {
+    val koin = GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
+    val merchant: Merchant? = koin.get<ShopPreferences>().getMerchant()
+    return String.format(
+        koin.get<ResourceProvider>().getString(R.string.share_product_text),
+        title,
+        merchant?.storeName,
+        shareLink,
+        merchant?.phone,
+        merchant?.storeName
+    )
+}
