@@ -116,6 +116,8 @@ class StoreSettingsFragment :
         viewModel.mutableDomainMessage.observe(viewLifecycleOwner, ObserverAdapter(StoreSlugErrorObserver(this)))
         viewModel.message.observe(viewLifecycleOwner, ObserverAdapter(StoreLinkOpenObserver(this)))
         viewModel.refresh.observe(viewLifecycleOwner, ObserverAdapter(DomainSetupObserver(this)))
+        // An observer keeps the mapped value current, which the switch and the close-store sheet read.
+        viewModel.hasCustomDomains.observe(viewLifecycleOwner) {}
         val storeOpenEvents = viewModel.storeOpenEvents
         lifecycleScope.launchWhenStarted {
             // Each link's event is taken once, so a screen shown again does not tap the custom-domain card again.

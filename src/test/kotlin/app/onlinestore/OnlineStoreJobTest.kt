@@ -2,6 +2,7 @@ package app.onlinestore
 
 import android.app.AlertDialog
 import backend.tap
+import backend.left
 import backend.type
 import android.content.DialogInterface
 import android.content.Intent
@@ -32,6 +33,7 @@ import dialogs.OpenAfterDialog
 import finddomain.FindDomainFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -96,11 +98,16 @@ class OnlineStoreJobTest {
             settleUntil({ "alert: ${shadowOf(latestAlert()).title}" }) { shadowOf(latestAlert()).title.toString() == "Store link updated" }
             assertEquals("corner-bakery-ph", runBlocking { api.getMerchantData() }.slug)
 
-            // Closing the store asks when it reopens, the shop's business hours among the choices: after twelve hours.
+            // The store follows its business hours, so the switch asks first; Cancel goes on to close it.
             tap(available)
+            settleUntil({ "alert: ${shadowOf(latestAlert()).title}" }) { shadowOf(latestAlert()).title.toString() == "Your store follows business hours" }
+            tap(latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE))
             settle(3)
+            // Closing the store asks when it reopens, the shop's business hours among the choices: after twelve hours.
             val reopen = screen.childFragmentManager.fragments.filterIsInstance<OpenAfterDialog>().single()
             assertTrue("choices: ${shownTexts(reopen.binding.openAfter)}", "Business hours open it" in shownTexts(reopen.binding.openAfter))
+            // The hours are set, so the sheet does not ask to set them.
+            assertFalse("texts: ${shownTexts(reopen.requireView())}", reopen.binding.cvBusinessHours.isShown)
             tap(reopen.binding.root.findViewById(R.id.hour_12))
             tap(reopen.binding.confirm)
             settleUntil({ "status: ${status.text}" }) { status.text.toString() == "Closed" }
@@ -139,6 +146,8 @@ class OnlineStoreJobTest {
         val find = activity.screen as FindDomainFragment
         with(find.binding) {
             val input = searchView.findViewById<EditText>(R.id.text_input)
+            // The search and its hint stand inset from the screen's edge, as the other searches do.
+            assertTrue("search at ${left(searchView)}, hint at ${left(tvSearchHint)}", left(searchView) > 0 && left(tvSearchHint) > 0)
             // A name with a space is no domain: the server refuses it and the screen shows its error.
             type(input, "corner shop")
             settleUntil({ "error shown: ${errorContainer.visibility}" }) { errorContainer.visibility == View.VISIBLE }
