@@ -104,7 +104,12 @@ class Delivery(server: BackendServer) : Area(server) {
             path.startsWith("v1/ecommerce/tables/") -> when {
                 table !in shop.tables -> notFound()
                 call.method == "PUT" -> saveTable(user, shop, table, call.json)
-                call.method == "DELETE" -> { shop.tables.remove(table); MockResponse().setResponseCode(204) }
+                call.method == "DELETE" -> {
+                    shop.tables.remove(table)
+                    // Removing the last table turns table ordering off.
+                    if (shop.tables.isEmpty()) shop.tableOrdering?.addProperty("is_active", false)
+                    MockResponse().setResponseCode(204)
+                }
                 else -> notAllowed()
             }
             path == "v1/merchant/pickup-address/" -> when (call.method) {

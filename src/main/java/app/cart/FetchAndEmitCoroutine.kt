@@ -6,15 +6,14 @@ import app.core.error.HttpErrorException
 import app.core.error.NetworkErrorException
 import app.core.error.ParseErrorException
 import app.core.error.ServerMessageException
-import app.core.network.ApiResponse
-import app.core.network.HttpException
 import app.core.parse.ErrorParser
-import app.core.util.MessageFormatter
 import app.di4.Event
 import app.di4.Outcome
 import com.garmevia.dralarix.R
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import retrofit2.HttpException
+import retrofit2.Response
 
 /**
  * Uses the same error mapping as the page fetch, but the caller only learns success or failure.
@@ -26,11 +25,11 @@ class FetchAndEmitCoroutine(
     suspend fun fetchAndEmit(): Outcome<Unit> {
         val res = repository.resources
 
-        val outcome: Outcome<ApiResponse<TableOrderingApiResponse.Tables>> = try {
+        val outcome: Outcome<Response<Unit>> = try {
             val response = repository.api.deleteShippingTableOrdering()
             Outcome.Success(response)
         } catch (e: HttpException) {
-            val code = e.code
+            val code = e.code()
 
             // At 500 and above the body is never read. 400 keeps its code, other codes keep the
             // parsed message, and a parse failure falls back to the code plus the exception
@@ -43,13 +42,13 @@ class FetchAndEmitCoroutine(
                         val (serverMsg, rawBody) = ErrorParser.parseFieldErrors(e)
                         Outcome.Error(HttpErrorException(serverMsg, rawBody, code))
                     } else {
-                        val (serverMsg, rawBody) = ErrorParser.parseGeneric(e)
+                        val (serverMsg, rawBody) = ErrorParser.parseErrorMessage(e)
                         Outcome.Error(ServerMessageException(serverMsg, rawBody))
                     }
                 } catch (_: Exception) {
                     Outcome.Error(
                         AuthErrorException(
-                            MessageFormatter.format(code, " ").append(e.message).toString()
+                            StringBuilder("$code ").append(e.message).toString()
                         )
                     )
                 }

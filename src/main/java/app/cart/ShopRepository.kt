@@ -33,7 +33,7 @@ class ShopRepository(
     /**
      * Starts empty, so data stays null until the first successful load.
      */
-    private val tablesState = MutableStateFlow(Event<TableOrdering?>(null))
+    val tablesState = MutableStateFlow(Event<TableOrdering?>(null))
 
     val tableOrdering = tablesState
 
@@ -90,18 +90,6 @@ class ShopRepository(
     suspend fun deleteTable(code: String): Outcome<Unit> = withContext(context) {
         try {
             val response = api.deleteTable(code)
-            if (response.isSuccessful) Outcome.Success(Unit) else Outcome.Error(httpError(HttpException(response)))
-        } catch (e: HttpException) {
-            Outcome.Error(httpError(e))
-        } catch (e: Exception) {
-            Outcome.Error(AuthErrorException(resources.getString(R.string.unknown_error)))
-        }
-    }
-
-    // Removes table ordering with all its tables.
-    suspend fun deleteTableOrdering(): Outcome<Unit> = withContext(context) {
-        try {
-            val response = api.deleteShippingTableOrdering()
             if (response.isSuccessful) Outcome.Success(Unit) else Outcome.Error(httpError(HttpException(response)))
         } catch (e: HttpException) {
             Outcome.Error(httpError(e))

@@ -3,6 +3,7 @@ package app.tableorder
 import app.tableorder.TablesViewModel as TableOrderViewModel
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
+import app.cart.FetchAndEmitCoroutine
 import app.di4.Event
 import app.di4.onFailure
 import app.di4.onSuccess
@@ -19,7 +20,7 @@ class DeleteOrderingCoroutine(
             viewModel.multipleTablesLiveData.value = Event(true)
         } else {
             val res = withContext(viewModel.shopRepository.context) {
-                viewModel.shopRepository.deleteTableOrdering()
+                FetchAndEmitCoroutine(viewModel.shopRepository).fetchAndEmit()
             }
             res.onFailure {
                 viewModel.postError(it.message)

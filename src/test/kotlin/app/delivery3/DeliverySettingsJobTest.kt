@@ -520,6 +520,52 @@ class DeliverySettingsJobTest {
         assertEquals(3, shop.tables.size)
         tap(question()!!.findViewById(android.R.id.button1))
         settleUntil({ "tables ${shop.tables.values.map { it.get("name").asString }}" }) { shop.tables.size == 2 && "Terrace" !in texts(tables.binding.content) }
+
+        // Table 2 goes as Terrace did; Table 1, the only one left, asks to turn table ordering off with it.
+        tap(row(tables.binding.content, "Table 2"))
+        tapMenu(dialog<TableEditFragment>(tables, "edit_table_dialog").binding.toolbar, R.id.delete)
+        settleUntil({ "no question" }) { question() != null }
+        tap(question()!!.findViewById(android.R.id.button1))
+        settleUntil({ "tables ${shop.tables.values.map { it.get("name").asString }}" }) { shop.tables.size == 1 && "Table 2" !in texts(tables.binding.content) }
+        tap(row(tables.binding.content, "Table 1"))
+        tapMenu(dialog<TableEditFragment>(tables, "edit_table_dialog").binding.toolbar, R.id.delete)
+        fun lastQuestion() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && "This is the only table in store" in texts(it.window!!.decorView) }
+        settleUntil({ "no question for the last table" }) { lastQuestion() != null }
+        assertEquals("Yes, delete and turn off", lastQuestion()!!.findViewById<TextView>(android.R.id.button1).text.toString())
+        tap(lastQuestion()!!.findViewById(android.R.id.button1))
+        settleUntil({ "tables: ${shop.tables.values}" }) { shop.tables.isEmpty() && tables.binding.emptyContent.root.isShown }
+        // Back on the Fulfillment list, table ordering shows off.
+        while (activity.screen !is DeliveryListFragment) {
+            val screen = activity.screen!!
+            tap(navigationButton(screen.requireView().findViewById(R.id.toolbar)))
+            settleUntil({ "still on $screen" }) { activity.screen !== screen }
+        }
+        val fulfilment = shown<DeliveryListFragment>()
+        settleUntil({ "table ordering: ${shop.tableOrdering}" }) {
+            !row(fulfilment.binding.list, "Manage your tables").findViewById<CompoundButton>(R.id.status_switch).isChecked
+        }
+    }
+
+    @Test
+    fun tableOrderingIsDeletedAndLeavesTheFulfillmentList() {
+        // A shop where tables need not stay active: table ordering with two tables can be deleted whole.
+        backend.featureFlags.removeAll { it["key"] == "DELIVERY" }
+        backend.featureFlags += flag("DELIVERY", "DRALARIX_DELIVERY", "CUSTOM_DELIVERY", "PICKUP")
+        runBlocking { api.createShippingTableOrdering(com.garmevia.dralarix.data.model.TableOrderingRequest(2, true, false)) }
+        val list = start<DeliveryListFragment>("dralarix://store/delivery")
+        tap(row(list.binding.list, "Manage your tables"))
+        val tables = shown<TableOrderingFragment>()
+        settleUntil({ "view: ${tables.view}" }) { tables.view != null }
+        row(tables.binding.content, "Table 2")
+        tapMenu(tables.binding.toolbar, R.id.delete)
+        fun question() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(android.R.id.button1)?.isShown == true }
+        settleUntil({ "no question" }) { question() != null }
+        tap(question()!!.findViewById(android.R.id.button1))
+        settleUntil({ "table ordering: ${shop.tableOrdering}" }) { shop.tableOrdering == null }
+        // The tables screen closes itself once table ordering is gone.
+        val fulfilment = shown<DeliveryListFragment>()
+        settle(5)
+        assertFalse(texts(fulfilment.binding.list).toString(), "Manage your tables" in texts(fulfilment.binding.list))
     }
 
     /** The navigation (close) button of [toolbar]. */
