@@ -23,7 +23,7 @@ import viewbinding.ViewBindingDelegate
 class AccountDeleteFragment : BaseViewModelFragment(R.layout.fragment_account_delete) {
     override val viewModel: AccountDeleteViewModel by viewModel()
 
-    private val binding by ViewBindingDelegate(FragmentAccountDeleteBinding::class.java, this)
+    val binding by ViewBindingDelegate(FragmentAccountDeleteBinding::class.java, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -60,19 +60,13 @@ class AccountDeleteFragment : BaseViewModelFragment(R.layout.fragment_account_de
                 }
             }
             lifecycleScope.launchWhenStarted {
-                unfulfilledOrders.collectLatest {
-                    binding.statusUnfulfilledOrders.setText(it.second)
-                }
+                PrimaryStatusCollector(unfulfilledOrders, this@AccountDeleteFragment).collect()
             }
             lifecycleScope.launchWhenStarted {
-                incompletePayouts.collectLatest {
-                    binding.statusIncompletePayouts.setText(it.second)
-                }
+                SecondaryStatusCollector(incompletePayouts, this@AccountDeleteFragment).collect()
             }
             lifecycleScope.launchWhenStarted {
-                incompleteRefunds.collectLatest {
-                    binding.statusIncompleteRefunds.setText(it.second)
-                }
+                TertiaryStatusCollector(incompleteRefunds, this@AccountDeleteFragment).collect()
             }
             lifecycleScope.launchWhenStarted {
                 canDelete.collectLatest {

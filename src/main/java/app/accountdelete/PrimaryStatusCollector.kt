@@ -19,11 +19,11 @@ class PrimaryStatusCollector(
         flow.collectLatest { pair ->
             val isError = pair.first
             val text = pair.second
-            val statusView = fragment.getBinding37().primaryStatusView
+            val statusView = fragment.binding.statusUnfulfilledOrders
             statusView.setText(text)
             // Throws IllegalStateException if the fragment is not attached to a context.
             val context = fragment.requireContext()
-            statusView.setColor(ColorResolver.resolve(if (isError) R.color.status_color_red else R.color.status_color_green, context))
+            statusView.setColor(ColorResolver.resolveColor(if (isError) R.color.status_color_red else R.color.status_color_green, context))
         }
     }
 }

@@ -177,6 +177,11 @@ class AccountJobTest {
         val delete = activity.screen as AccountDeleteFragment
         val button = delete.requireView().findViewById<View>(R.id.btn_delete)
         settleUntil({ "texts: ${texts(delete.requireView())}" }) { "No issues found" in texts(delete.requireView()) && button.isEnabled }
+        // Nothing is left to finish, so each status row's mark shows green.
+        val marks = listOf(R.id.status_unfulfilled_orders, R.id.status_incomplete_payouts, R.id.status_incomplete_refunds)
+            .map { delete.requireView().findViewById<View>(it).findViewById<com.google.android.material.card.MaterialCardView>(R.id.status_icon_color) }
+        assertTrue(marks.all { it.isShown && it.width > 0 })
+        assertEquals(List(3) { 0xFF43A047.toInt() }, marks.map { it.cardBackgroundColor.defaultColor })
         // The dialog takes the reasons the screen has loaded when Delete is tapped.
         settleUntil({ "reasons loaded: ${delete.viewModel.labels}" }) { delete.viewModel.labels.size > 1 }
         tap(button)
