@@ -1,6 +1,5 @@
 package app.payments
 
-import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
@@ -248,9 +247,6 @@ class PaymentsViewModel(
             stopLoading()
         }
     }
-
-    /** A product was added from the three-products prompt: the connect flow is tried again. */
-    fun onAddProductResult(bundle: Bundle) = openDeepLink("payments")
 
     /** The three-products prompt was skipped: the connect flow goes on. */
     suspend fun reloadState() = handleConnectClick()

@@ -1,5 +1,6 @@
 package app.payments
 
+import app.product.select.ResultRelay
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -173,9 +174,7 @@ class PaymentMethodsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setChildFragmentResultListener("add_product") { _, bundle ->
-            viewModel.onAddProductResult(bundle)
-        }
+        setChildFragmentResultListener("add_product", ResultRelay(this, 1))
 
         setChildFragmentResultListener("add_more_products", AddPaymentResultListener(this))
 

@@ -4,6 +4,7 @@ import backend.top
 import backend.left
 import backend.SHOP_PHONE
 import backend.tap
+import backend.type
 import backend.startApp
 import backend.rowWith
 import android.widget.CompoundButton
@@ -82,6 +83,48 @@ class PaymentMethodsJobTest {
         org.junit.Assert.assertTrue("side by side: ${images.map(::left)}", left(images[0]) < left(images[1]) && left(images[1]) < left(images[2]))
         tap(dialog()!!.requireView().findViewById<android.view.View>(R.id.skip_for_now))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentFragment }
+    }
+
+    @Test
+    fun productTypedInDralarixPaysPromptIsMadeAndTheConnectGoesOn() {
+        backend.paymentShop()
+        backend.products.addProduct("Ube cake", 120.0)
+        backend.products.addProduct("Iced tea", 60.0)
+        backend.products.addCategory("Desserts")
+        val activity = startApp()
+        activity.openStoreRow { it.paymentMethods }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
+        val screen = activity.screen as PaymentMethodsFragment
+        val list = screen.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.methods)
+        settleUntil({ "rows: ${texts(list)}" }) { list.findViewById<android.view.View>(R.id.btn_connect) != null }
+        tap(list.findViewById<android.view.View>(R.id.btn_connect))
+        val prompt = { screen.childFragmentManager.fragments.filterIsInstance<AddMoreProductsDialog>().firstOrNull() }
+        settleUntil({ "dialogs: ${screen.childFragmentManager.fragments}" }) { prompt()?.view != null }
+        // The third product's title is typed in the prompt; the product's screen opens with it.
+        tap(prompt()!!.requireView().findViewById<android.view.View>(R.id.add_product))
+        val add = { screen.childFragmentManager.fragments.filterIsInstance<app.catalog.viewmodel.ProductAddDialog>().firstOrNull { it.isAdded } }
+        settleUntil({ "dialogs: ${screen.childFragmentManager.fragments}" }) { add()?.view != null }
+        type(add()!!.binding.productName.editText!!, "Halo-halo")
+        tap(add()!!.binding.next)
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is app.productedit.ProductEditFragment }
+        val editor = activity.screen as app.productedit.ProductEditFragment
+        with(editor.binding) {
+            assertEquals("Halo-halo", productName.editText!!.text.toString())
+            type(productPrice.editText!!, "90")
+            tap(productCollection.editText!!)
+        }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is app.categoryselect.CategorySelectFragment }
+        with((activity.screen as app.categoryselect.CategorySelectFragment).binding) {
+            tap(recyclerView.rowWith("Desserts"))
+            tap(doneButton)
+        }
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen === editor }
+        settleUntil({ "save: ${editor.binding.save.isEnabled}" }) { editor.binding.save.isEnabled }
+        tap(editor.binding.save)
+        // Saved, it is the shop's third product, and the connect goes on to the bank account.
+        settleUntil({ "products: ${backend.products.products.values.map { it.title }}, shown: ${activity.screen}" }) {
+            backend.products.products.size == 3 && activity.screen is PaymentFragment
+        }
     }
 
     @Test

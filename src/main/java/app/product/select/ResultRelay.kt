@@ -1,7 +1,7 @@
 package app.product.select
 
 import android.os.Bundle
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentResultListener
 import app.base.BaseViewModelFragment
 import app.payments.PaymentMethodsFragment
 import app.payments.PaymentsViewModel
@@ -10,10 +10,10 @@ import app.payments.PaymentsViewModel
 class ResultRelay(
     private val owner: BaseViewModelFragment,
     private val kind: Int,
-) : q0_2 {
-    override fun a(
-        bundle: Bundle,
+) : FragmentResultListener {
+    override fun onFragmentResult(
         requestKey: String,
+        bundle: Bundle,
     ) {
         when (kind) {
             0 -> {
@@ -29,9 +29,9 @@ class ResultRelay(
 
                 // Registers the "create_product" result handler before the create screen is
                 // opened.
-                vm.router.c("create_product", ResultCallback(vm, 0))
-                vm.router.e(
-                    vm.userRepository.productScreens().createProduct(
+                vm.productRepository.setResultListener("create_product", ResultCallback(vm, 0))
+                vm.productRepository.navigateTo(
+                    vm.userRepository.products.addProduct(
                         vm.category,
                         title,
                     ),
@@ -46,10 +46,10 @@ class ResultRelay(
                         "product_title",
                     ) ?: ""
 
-                vm.router.c("create_product", ResultCallback(vm, 1))
+                vm.productRepository.setResultListener("create_product", ResultCallback(vm, 1))
                 // The payments flow creates a product with no category.
-                vm.router.e(
-                    vm.userRepository.productScreens().createProduct(
+                vm.productRepository.navigateTo(
+                    vm.userRepository.products.addProduct(
                         null,
                         title,
                     ),
