@@ -66,6 +66,20 @@ class ExtensionsJobTest {
     }
 
     @Test
+    fun exploreCardsShowEachExtensionsOwnLogo() {
+        val activity = backend.startShopApp(deepLink = "dralarix://store/extensions/add")
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionExploreFragment }
+        val cards = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rv_extensions)
+        fun card(description: String) = cards.children.firstOrNull { texts(it).any { text -> text.startsWith(description) } }
+        settleUntil({ "cards: ${rows(cards)}" }) { card("Measure") != null && card("Track") != null }
+        // Google Analytics and Meta Pixel carry no title, only their logo: each logo has its own colour.
+        val logos = listOf(card("Measure")!!, card("Track")!!).map { it.findViewById<android.widget.ImageView>(R.id.icon) }
+        assertTrue(logos.all { it.isShown && it.width > 0 })
+        val colours = logos.map { (it.drawable as android.graphics.drawable.GradientDrawable).color!!.defaultColor }
+        assertTrue("logo colours: ${colours.map(Integer::toHexString)}", colours[0] != colours[1])
+    }
+
+    @Test
     fun metaPixelConnectsChangesAndDisconnects() {
         val pixel = backend.extensions.extension("META_PIXELS")
         val activity = backend.startShopApp()
