@@ -12,18 +12,18 @@ class CrossSellGroupSetup(
      */
     override fun invoke() {
         with(fragment.viewModel) {
-            router.setResultListener(
+            productRepository.setResultListener(
                 "edit_cross_sell_group",
-                EditCrossSellGroupListener(this)
+                ModifierOptionUpdateHandler(this)
             )
-            router.setResultListener(
+            productRepository.setResultListener(
                 "delete_cross_sell_group",
-                DeleteCrossSellGroupListener(this)
+                { (it as? com.garmevia.dralarix.data.model.CrossSellGroup)?.let { removed -> removeCrossSellGroup(removed) } }
             )
             // Both listeners are set before navigating, so results from the group screen find
-            // them. shopId is read at this moment.
-            router.navigateTo(
-                screens.productScreens.crossSellGroup(group, false, shopId.value)
+            // them. The product's name is read at this moment.
+            productRepository.navigateTo(
+                screens.products.crossSellGroup(group, false, titleLiveData.value)
             )
         }
     }

@@ -25,10 +25,10 @@ class DelayedMessageShower(
             fragment.binding.scrollView.fullScroll(View.FOCUS_DOWN)
         }
         delay(300)
-        ViewUtils.buildTooltip(
-            fragment.requireContext(),
+        ViewUtils.createBalloon(
+            fragment,
             message,
             NoOpCallbackTwo,
-        ).show(view, 0, 0)
+        ).showAlignBottom(view, 0, 0)
     }
 }

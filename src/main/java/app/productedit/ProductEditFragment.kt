@@ -23,6 +23,7 @@ import app.base.hideKeyboard
 import app.base.inputText
 import app.core.parse.PriceFormatter
 import app.core.parse.setChildFragmentResultListener
+import app.core.parse.showImageChooser
 import app.di4.Event
 import app.ui.adapter.ImageSelectAdapter
 import com.garmevia.dralarix.R
@@ -113,6 +114,7 @@ class ProductEditFragment : BaseViewModelFragment(R.layout.fragment_product_edit
         BindingListAdapter<CrossSellGroup, ItemCrossSellProductBinding>(ItemCrossSellProductBinding::inflate) { group ->
             tvName.text = group.title
             btnRemove.setOnClickListener { viewModel.removeCrossSellGroup(group) }
+            root.setOnClickListener { CrossSellGroupSetup(this@ProductEditFragment, group).invoke() }
         }
     }
 
@@ -152,6 +154,9 @@ class ProductEditFragment : BaseViewModelFragment(R.layout.fragment_product_edit
             .show(childFragmentManager, "add_cross_sell_group")
     }
 
+    /** Shows [message] as a balloon under [view] after a short wait (see [DelayedMessageShower]). */
+    suspend fun showTooltipMessageDelayed(view: View, message: String) = DelayedMessageShower(view, this, message).show()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setNavigationOnClickListener(ToolbarClickListener(this))
@@ -164,8 +169,11 @@ class ProductEditFragment : BaseViewModelFragment(R.layout.fragment_product_edit
         }
 
         binding.selectedImages.adapter = imagesAdapter
+        // The add tile offers the camera, the gallery and files.
         imagesAdapter.onAddClick = {
-            IntentLauncher(this).invoke(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"))
+            showImageChooser(requireContext(), OpenCameraAction(this), OpenGalleryAction(this)) {
+                IntentLauncher(this).invoke(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"))
+            }
         }
         imagesAdapter.onDeleteClick = { viewModel.removeImage(it) }
         imagesAdapter.onItemClick = { image ->
@@ -262,6 +270,9 @@ class ProductEditFragment : BaseViewModelFragment(R.layout.fragment_product_edit
         viewLifecycleOwner.lifecycleScope.launch { EmbeddedFlowCollector(viewModel.canAddCombination, this@ProductEditFragment).collectVariants() }
         viewLifecycleOwner.lifecycleScope.launch { SecondaryListFlowCollector(viewModel.crossSellGroups, this@ProductEditFragment).collect() }
         viewLifecycleOwner.lifecycleScope.launch { TrackedListFlowCollector(viewModel.modifierGroups, this@ProductEditFragment).collect() }
+        // A link that asks for modifiers or cross-selling points at the row that adds them.
+        viewLifecycleOwner.lifecycleScope.launch { ModifiersTooltipJob(viewModel.addModifiersTooltip, this@ProductEditFragment).run() }
+        viewLifecycleOwner.lifecycleScope.launch { CrossSellTooltipJob(viewModel.addCrossSellTooltip, this@ProductEditFragment).run() }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.combinations.collect { variantsAdapter.submitList(it ?: emptyList()) } }
     }
 

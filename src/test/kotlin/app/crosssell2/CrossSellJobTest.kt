@@ -15,7 +15,15 @@ import app.home.MainFragment
 import app.product.select.ProductSelectListFragment
 import app.productedit.ProductEditFragment
 import backend.AppHostRule
-import backend.openProductsTab
+import backend.productsTab
+import backend.confirmShownDialog
+import backend.shownTexts
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import org.junit.Assert.assertTrue
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import backend.rowWith
 import backend.screen
 import backend.settle
@@ -48,13 +56,22 @@ class CrossSellJobTest {
         backend.products.addProduct("Fries", 2.0)
         backend.products.addCategory("Meals", burger.id)
         backend.products.addCrossSellGroup("Snacks")
-        val activity = backend.startShopOnMainScreen().get()
-        val tab = activity.openProductsTab()
+        // The owner comes by the "cross-selling" link: the product picked from the list points at its Add a cross-sell group row.
+        val controller = backend.startShopOnMainScreen()
+        val activity = controller.get()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products/cross_selling")))
+        val tab = activity.productsTab()
         settleUntil({ "lists: ${tab.childFragmentManager.fragments}" }) { tab.childFragmentManager.fragments.any { it is ProductListFragment } }
         tap(tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().binding.recyclerView.rowWith("Burger"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
         val editor = activity.screen as ProductEditFragment
         settleUntil({ "cross-sell: ${editor.binding.btnCrossSellGroup.isShown}" }) { editor.binding.btnCrossSellGroup.isShown }
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
+        settleUntil({ "windows: ${windows.views.map(::shownTexts)}" }) { windows.views.any { "Add cross sell group here" in shownTexts(it) } }
+        val balloon = windows.views.single { "Add cross sell group here" in shownTexts(it) }
+        val below = { view: View -> IntArray(2).also(view::getLocationOnScreen)[1] }
+        assertTrue("balloon at ${below(balloon)}, row ends at ${below(editor.binding.btnCrossSellGroup) + editor.binding.btnCrossSellGroup.height}",
+            below(balloon) >= below(editor.binding.btnCrossSellGroup) + editor.binding.btnCrossSellGroup.height)
         tap(editor.binding.btnCrossSellGroup)
         settleUntil({ "sheets: ${editor.childFragmentManager.fragments}" }) { editor.childFragmentManager.findFragmentByTag("add_cross_sell_group")?.isResumed == true }
         val sheet = (editor.childFragmentManager.findFragmentByTag("add_cross_sell_group") as DialogFragment).requireView()
@@ -103,6 +120,38 @@ class CrossSellJobTest {
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
         assertEquals(listOf(sides.id), burger.crossSellGroups)
+
+        // Saved with the product, the group opens from its row in the editor (its screen offers Help): renamed there, its row reads the new name.
+        tap(tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().binding.recyclerView.rowWith("Burger"))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
+        openSavedGroup(activity, "Sides and drinks")
+        with((activity.screen as CrossSellGroupFragment).binding) {
+            settleUntil({ "products: ${texts(productsRecyclerView)}" }) { "Fries" in texts(productsRecyclerView) }
+            type(titleInput.editText!!, "Sides")
+            settleUntil({ "save: ${saveButton.isEnabled}" }) { saveButton.isEnabled }
+            tap(saveButton)
+        }
+        // A saved group's changes are confirmed first.
+        confirmShownDialog()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
+        with((activity.screen as ProductEditFragment).binding) {
+            settleUntil({ "groups: ${texts(rvCrossSellGroup)}" }) { texts(rvCrossSellGroup).filter(String::isNotBlank).firstOrNull() == "Sides" }
+        }
+        assertEquals("Sides", backend.products.crossSellGroups.getValue(sides.id).title)
+        tap((activity.screen as ProductEditFragment).binding.save)
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
+        assertEquals(listOf(sides.id), burger.crossSellGroups)
+    }
+
+    /** On the product editor: taps the saved group [title]'s row, which opens the group's screen. */
+    private fun openSavedGroup(activity: com.garmevia.dralarix.AppActivity, title: String) {
+        val editor = activity.screen as ProductEditFragment
+        tap(editor.binding.rvCrossSellGroup.rowWith(title))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CrossSellGroupFragment }
+        with((activity.screen as CrossSellGroupFragment).binding) {
+            settleUntil({ "title: ${titleInput.editText!!.text}" }) { titleInput.editText!!.text.toString() == title }
+            assertTrue("toolbar: ${shownTexts(toolbar)}", "Help" in shownTexts(toolbar))
+        }
     }
 
     /** On the product editor's new-group sheet (open): names the group [title] and picks Fries for it, which opens the group's screen. */

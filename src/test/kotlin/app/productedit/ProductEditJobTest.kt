@@ -8,6 +8,8 @@ import backend.tapMenu
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.MediaStore
+import org.robolectric.shadows.ShadowAlertDialog
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewConfiguration
@@ -81,6 +83,19 @@ class ProductEditJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
         val editor = activity.screen as ProductEditFragment
         with(editor.binding) {
+            // The Inventory row stands as tall as the editor's other rows (56dp), its word inset 16dp in the card.
+            val dp = activity.resources.displayMetrics.density
+            settleUntil({ "inventory: ${inventory.isShown}" }) { inventory.isShown }
+            val word = inventory.findViewById<View>(R.id.title)
+            assertTrue("row ${inventory.height / dp}dp high, its word ${(left(word) - left(containerActions.parent as View)) / dp}dp in",
+                inventory.height >= 56 * dp - 1 && left(word) - left(containerActions.parent as View) >= 16 * dp - 1)
+            // Its stock sheet shows the close mark with its word; a tap on the sheet's toolbar closes it.
+            tap(inventory)
+            settleUntil({ "stock sheet: ${stockSheet(editor)}" }) { stockSheet(editor)?.view?.isShown == true }
+            val bar = stockSheet(editor)!!.requireView().findViewById<View>(R.id.toolbar)
+            assertTrue("sheet's toolbar: ${shownTexts(bar)}", "Close" in shownTexts(bar))
+            tap(bar)
+            settleUntil({ "stock sheet: ${stockSheet(editor)}" }) { stockSheet(editor) == null }
             assertEquals("Mango", productName.editText!!.text.toString())
             type(productPrice.editText!!, "12.5")
             type(productSalePrice.editText!!, "15")
@@ -148,10 +163,13 @@ class ProductEditJobTest {
             settleUntil({ "groups: ${order()}" }) { order() == listOf("Sauces", "Sides", "Drinks") }
             drag(rvModifierGroup.rowWith("Sauces"), rvModifierGroup.rowWith("Sides"))
             settleUntil({ "groups: ${order()}" }) { order() == listOf("Sides", "Sauces", "Drinks") }
-            tap(save)
         }
+        // A second photo, taken with the camera.
+        pickPhoto(activity, activity.screen as ProductEditFragment, R.id.camera, MediaStore.ACTION_IMAGE_CAPTURE)
+        tap((activity.screen as ProductEditFragment).binding.save)
         settleUntil({ "price: ${mango.price}" }) { mango.price == 14.0 && activity.screen is MainFragment }
         assertEquals(listOf(groups[1], groups[0], groups[2]), mango.modifierGroups)
+        assertEquals(2, mango.images.size)
 
         // Its link opens it too; the owner deletes it.
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products?product_id=${mango.id}")))
@@ -202,19 +220,29 @@ class ProductEditJobTest {
         }
     }
 
-    /** Taps "add photo"; the system's image chooser answers with a picture file made here. */
-    private fun pickPhoto(activity: AppActivity, editor: ProductEditFragment) {
+    /**
+     * Taps "add photo" and picks [source] (the camera, the gallery or files) in the chooser it opens; the
+     * picker, started with [action], answers with a picture file made here, which joins the product's photos.
+     */
+    private fun pickPhoto(activity: AppActivity, editor: ProductEditFragment, source: Int = R.id.files, action: String = Intent.ACTION_GET_CONTENT) {
         val images = editor.binding.selectedImages
         settleUntil({ "image tiles: ${images.adapter?.itemCount} ${images.childCount} ${images.width}x${images.height} ${images.isShown}" }) { images.childCount > 0 }
+        val uploaded = editor.viewModel.images.count { it.size != null }
         // Issue 49: the add tile's shape shows its word.
-        assertEquals(listOf("Add picture"), shownTexts(images.getChildAt(0)))
-        tap(images.getChildAt(0).findViewById<View>(R.id.image))
+        // The add tile stands after the photos.
+        val tile = images.getChildAt(images.childCount - 1)
+        assertEquals(listOf("Add picture"), shownTexts(tile))
+        tap(tile.findViewById<View>(R.id.image))
+        settleUntil({ "chooser: ${ShadowAlertDialog.getLatestAlertDialog()}" }) { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val chooser = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(listOf("Choose an image from", "Camera", "Files", "Gallery"), shownTexts(chooser.window!!.decorView).take(4))
+        tap(chooser.findViewById<View>(source))
         val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "mango.png")
+        assertEquals(action, started.intent.action)
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "mango$uploaded.png")
         file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFFFA000.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        settleUntil({ "images: ${editor.viewModel.images}" }) { editor.viewModel.images.any { it.size != null } }
+        settleUntil({ "images: ${editor.viewModel.images}" }) { editor.viewModel.images.count { it.size != null } == uploaded + 1 }
     }
 
     private fun chip(group: ChipGroup, text: String): Chip {

@@ -43,6 +43,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** Issue 14, job 9 (JOBS A4, 35): a food shop's modifier groups, made, edited and deleted from the product editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,9 +57,16 @@ class ModifierGroupJobTest {
 
     @Test
     fun ownerGivesABurgerANewModifierGroup() {
-        val activity = startOnBurger { createModifierGroup(mapOf("title" to "Sauces")) }
+        // The owner comes by the "modifiers" link: the product picked from the list points at its Add modifiers row.
+        val activity = startOnBurger("dralarix://products/modifiers") { createModifierGroup(mapOf("title" to "Sauces")) }
         val editor = activity.screen as ProductEditFragment
         settleUntil({ "modifiers: ${editor.binding.btnModifiers.isShown}" }) { editor.binding.btnModifiers.isShown }
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
+        settleUntil({ "windows: ${windows.views.map(::shownTexts)}" }) { windows.views.any { "Add modifiers here" in shownTexts(it) } }
+        val balloon = windows.views.single { "Add modifiers here" in shownTexts(it) }
+        val below = { view: View -> IntArray(2).also(view::getLocationOnScreen)[1] }
+        assertTrue("balloon at ${below(balloon)}, row ends at ${below(editor.binding.btnModifiers) + editor.binding.btnModifiers.height}",
+            below(balloon) >= below(editor.binding.btnModifiers) + editor.binding.btnModifiers.height)
         tap(editor.binding.btnModifiers)
         settleUntil({ "sheets: ${editor.childFragmentManager.fragments}" }) { editor.childFragmentManager.findFragmentByTag("add_modifier_group")?.isResumed == true }
         val sheet = (editor.childFragmentManager.findFragmentByTag("add_modifier_group") as DialogFragment).requireView()
@@ -193,13 +202,19 @@ class ModifierGroupJobTest {
         }
     }
 
-    /** A food shop (modifiers are for food) with a Burger in Meals, opened in the product editor. */
-    private fun startOnBurger(before: suspend api.ApiService.() -> Unit): AppActivity {
+    /** A food shop (modifiers are for food) with a Burger in Meals, opened in the product editor; the app is started by [link], if given. */
+    private fun startOnBurger(link: String? = null, before: suspend api.ApiService.() -> Unit): AppActivity {
         backend.featureFlags += mapOf("key" to "PRODUCT_MODIFIERS", "features" to emptyList<String>(),
             "countries" to emptyList<String>(), "industries" to emptyList<Int>())
         val burger = products.addProduct("Burger", 5.0)
         products.addCategory("Meals", burger.id)
-        val activity = backend.startShopApp { updateMerchantData(mapOf("is_fnb" to true)); before() }
+        val activity = backend.startShopApp(link) { updateMerchantData(mapOf("is_fnb" to true)); before() }
+        if (link != null) {
+            // The link opens the products with its prompt, which the owner reads while the shop loads.
+            val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
+            settleUntil({ "windows: ${windows.views.map(::shownTexts)}" }) { windows.views.any { "Pick a product to add modifiers to it" in shownTexts(it) } }
+            settle(20)
+        }
         val tab = activity.openProductsTab()
         settleUntil({ "lists: ${tab.childFragmentManager.fragments}" }) { tab.childFragmentManager.fragments.any { it is ProductListFragment } }
         tap(tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().binding.recyclerView.rowWith("Burger"))
