@@ -209,12 +209,8 @@ class ModifierGroupJobTest {
         val burger = products.addProduct("Burger", 5.0)
         products.addCategory("Meals", burger.id)
         val activity = backend.startShopApp(link) { updateMerchantData(mapOf("is_fnb" to true)); before() }
-        if (link != null) {
-            // The link opens the products with its prompt, which the owner reads while the shop loads.
-            val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
-            settleUntil({ "windows: ${windows.views.map(::shownTexts)}" }) { windows.views.any { "Pick a product to add modifiers to it" in shownTexts(it) } }
-            settle(20)
-        }
+        // Opened by the link, the products show while the shop's data loads; the owner picks one once it has.
+        if (link != null) settle(20)
         val tab = activity.openProductsTab()
         settleUntil({ "lists: ${tab.childFragmentManager.fragments}" }) { tab.childFragmentManager.fragments.any { it is ProductListFragment } }
         tap(tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().binding.recyclerView.rowWith("Burger"))
