@@ -44,6 +44,8 @@ class Customers(server: BackendServer) : Area(server) {
     fun addLoyalty(order: Orders.Order, type: String, points: Double, note: String = ""): LoyaltyEntry = synchronized(server) {
         require(type in LOYALTY_TYPES) { "Unknown loyalty transaction $type" }
         val customer = customersOf(order.user).first { order in it.orders }
+        // The order says what its customer earned on it.
+        if (type == "EARN") order.fields["loyalty_points_earned"] = ((order["loyalty_points_earned"] as Double?) ?: 0.0) + points
         LoyaltyEntry(nextLoyaltyId++, customer.id, type, points, order, note, Date()).also { loyalty.add(it) }
     }
 

@@ -18,3 +18,9 @@ object Balloon {
         balloon.showAtCenter(anchor)
     }
 }
+
+/** [Balloon.showAt] called on the hint itself. */
+fun TooltipBalloon.showAt(anchor: View, xOff: Int, yOff: Int) = Balloon.showAt(this, anchor, xOff, yOff)
+
+/** Below [anchor], with no offset. */
+fun TooltipBalloon.showBelow(anchor: View) = Balloon.showAt(this, anchor, 0, 0)

@@ -9,7 +9,7 @@ import org.json.JSONObject
  */
 object Analytics {
 
-    fun track(event: AnalyticsEvent, params: Map<String, Any?>) {
+    fun track(event: AnalyticsEvent, params: Map<String, Any?> = emptyMap()) {
         Amplitude.getInstance().logEvent(event.name, JSONObject(params))
     }
 

@@ -16,22 +16,22 @@ internal class ButtonCollector(
         flow.collectLatest { action ->
             with(owner.binding()) {
                 // A null action hides the button; its text, tag and colors keep their last values.
-                actionButton.isVisible = action != null
+                btnPositive.isVisible = action != null
                 action?.let { action ->
-                    actionButton.text = action.buttonText
+                    btnPositive.text = action.buttonText
                     // The tag carries the action type so it can be read back from the view.
-                    actionButton.tag = action.type
-                    if (action.active) {
-                        actionButton.isEnabled = true
-                        actionButton.backgroundTintList = ColorStateList.valueOf(action.backgroundColor)
-                        actionButton.setTextColor(action.textColor)
+                    btnPositive.tag = action.code
+                    if (action.enabled) {
+                        btnPositive.isEnabled = true
+                        btnPositive.backgroundTintList = ColorStateList.valueOf(action.backgroundColor)
+                        btnPositive.setTextColor(action.textColor)
                     } else {
                         // Inactive buttons ignore the action's colors and use quarternary and
                         // tertiary instead.
-                        actionButton.isEnabled = false
-                        actionButton.backgroundTintList =
-                            ColorStateList.valueOf(ColorResolver.resolve(R.color.quarternary, owner.requireContext()))
-                        actionButton.setTextColor(ColorResolver.resolve(R.color.tertiary, owner.requireContext()))
+                        btnPositive.isEnabled = false
+                        btnPositive.backgroundTintList =
+                            ColorStateList.valueOf(ColorResolver.resolveColor(R.color.quarternary, owner.requireContext()))
+                        btnPositive.setTextColor(ColorResolver.resolveColor(R.color.tertiary, owner.requireContext()))
                     }
                 }
             }

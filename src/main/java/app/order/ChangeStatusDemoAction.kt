@@ -1,10 +1,10 @@
 package app.order
 
-import app.analytics.EventTracker
+import app.tour.DeliveryFormFragment.AccountType
 
 class ChangeStatusDemoAction(private val fragment: OrderDetailFragment) : () -> Unit {
   override fun invoke() {
-    // Demo orders only log this event; the status itself is left unchanged.
-    fragment.viewModel.eventTracker.track(EventTracker.DemoOrderAction.demo_order_change_status)
+    // The demo tour moves past its change-status hint; the status itself is left unchanged.
+    fragment.viewModel.demoOrderTour.complete(AccountType.demo_order_change_status)
   }
 }

@@ -1,10 +1,10 @@
 package app.order
 
-import app.analytics.EventTracker
+import app.tour.DeliveryFormFragment.AccountType
 
 class ContactCustomerDemoAction(private val fragment: OrderDetailFragment) : () -> Unit {
   override fun invoke() {
-    // Demo orders only log this event; the order itself is left untouched.
-    fragment.viewModel.eventTracker.track(EventTracker.DemoOrderAction.demo_order_contact_with_customer)
+    // The demo tour moves past its contact hint; the order itself is left untouched.
+    fragment.viewModel.demoOrderTour.complete(AccountType.demo_order_contact_with_customer)
   }
 }

@@ -1,15 +1,15 @@
 package app.order
 
-import app.tour.DemoOrderActions
+import app.tour.DeliveryFormFragment.AccountType
 
 /**
- * action that passes the demo order products step to the view model
+ * action that completes the demo tour's products step
  */
 class DemoOrderProductsAction(private val host: OrderDetailFragment) : () -> Unit {
     /**
-     * Forwards the demo products step to the receipt repository held by the view model.
+     * Marks the products step done, so the tour shows its next hint.
      */
     override fun invoke() {
-        host.viewModel.receiptRepository.onDemoOrderAction(DemoOrderActions.DemoOrderAction.demo_order_products)
+        host.viewModel.demoOrderTour.complete(AccountType.demo_order_products)
     }
 }

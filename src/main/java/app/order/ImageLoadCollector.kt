@@ -10,9 +10,9 @@ class ImageLoadCollector(private val flow: Flow<*>, private val fragment: OrderD
         // ClassCastException.
         flow.collectLatest { url ->
             url as String
-            Glide.with(fragment.binding.imageView)
+            Glide.with(fragment.binding.ivDeliveryProviderLogo)
                 .load(url)
-                .into(fragment.binding.imageView)
+                .into(fragment.binding.ivDeliveryProviderLogo)
         }
 
     }

@@ -2,7 +2,7 @@ package app.order
 
 import kotlinx.coroutines.flow.FlowCollector
 import com.garmevia.dralarix.data.model.Order
-import numberformat.format
+import app.core.parse.formatPoints
 
 class LoyaltyEarnedCollector(
     private val source: FlowCollector<String>
@@ -11,7 +11,7 @@ class LoyaltyEarnedCollector(
     override suspend fun emit(value: Order) {
         val earned = value.loyaltyPointsEarned ?: 0.0
         val text = if (earned > 0.0) {
-            "+${earned.format()}"
+            "+${earned.formatPoints()}"
         } else {
             ""
         }

@@ -39,7 +39,7 @@ class OrderActionHandler(
                 OrderAction.Code.REQUEST_DELIVERY
             )
         ) {
-            OrderDeliveryFragment.newInstance(order.id).o(fragment.childFragmentManager, "delivery")
+            OrderDeliveryFragment.newInstance(order.id).show(fragment.childFragmentManager, "delivery")
         }
         if (code == OrderAction.Code.DELIVERY_STATUS) {
             Analytics.track(AnalyticsEvent.shopboxodelivery_delivery_status_pressed)

@@ -33,23 +33,6 @@ data class OrderButton(val code: Code, @StringRes val title: Int) {
         fun perform(context: Context, order: Order, onDone: (Code) -> Unit) =
             handleOrderButton(this, context, order, onDone)
     }
-
-    companion object {
-        /** The button for the order's fulfilment status; null once nothing is left to do. */
-        fun of(order: Order): OrderButton? = when {
-            order.shippingLine?.waybillAvailable == true && order.fulfillmentStatus == "SHIPPED" ->
-                OrderButton(Code.VIEW_WAYBILL, R.string.view_waybill)
-            order.fulfillmentStatus == "PENDING" -> OrderButton(Code.ACCEPT, R.string.accept_order)
-            order.fulfillmentStatus == "ACCEPTED" -> OrderButton(Code.SHIP, R.string.ship_order_btn)
-            order.fulfillmentStatus == "PREPARING" && order.fulfillmentMethod != "TABLE_ORDERING" ->
-                OrderButton(Code.READY, R.string.ready_order_btn)
-            order.fulfillmentStatus in listOf("SHIPPED", "PENDING_PICKUP", "PREPARING") ->
-                OrderButton(Code.COMPLETE, R.string.order_completed)
-            // A completed order's receipt, as the list's row offers it (OrderActions).
-            order.fulfillmentStatus == "COMPLETED" -> OrderButton(Code.RECEIPT, R.string.receipt)
-            else -> null
-        }
-    }
 }
 
 /**

@@ -1,12 +1,12 @@
 package app.order
 
-import app.demo.DemoEvents.DemoOrderActions
+import app.tour.DeliveryFormFragment.AccountType
 
 class OrderDeliveryLambda(private val fragment: OrderDetailFragment) : () -> Unit {
     override operator fun invoke() {
         val viewModel = fragment.viewModel
 
-        // Routes to the demo order-delivery action through the view model's receiptRepository.
-        viewModel.receiptRepository.navigate(DemoOrderActions.demo_order_order_delivery)
+        // Marks the tour's order-delivery step done, so the tour shows its next hint.
+        viewModel.demoOrderTour.complete(AccountType.demo_order_order_delivery)
     }
 }

@@ -123,9 +123,8 @@ class OrderDetailFragment : BaseViewModelFragment(
         lifecycleScope.launchWhenStarted {
             viewModel.customerName.collect { binding.customerName.text = it }
         }
-        lifecycleScope.launchWhenStarted {
-            viewModel.customerPhone.collect { binding.customerPhone.text = it }
-        }
+        // The number, with Call and WhatsApp only when there is one.
+        lifecycleScope.launchWhenStarted { collectContactFlow(viewModel.customerPhone, this@OrderDetailFragment) }
         lifecycleScope.launchWhenStarted {
             viewModel.title.collect { binding.toolbar.title = it }
         }
@@ -162,23 +161,13 @@ class OrderDetailFragment : BaseViewModelFragment(
         lifecycleScope.launchWhenStarted {
             viewModel.extraItems.collect { extraAdapter.submitList(it) }
         }
-        lifecycleScope.launchWhenStarted {
-            viewModel.timeline.collect { timelineAdapter.submitList(it) }
-        }
+        lifecycleScope.launchWhenStarted { TimelineCollector(viewModel.timeline, this@OrderDetailFragment).collect() }
         lifecycleScope.launchWhenStarted {
             viewModel.deliveryAddress.collect { binding.tvDeliveryAddress.text = it }
         }
-        lifecycleScope.launchWhenStarted {
-            viewModel.positiveButton.collect { button ->
-                binding.btnPositive.isVisible = button != null
-                button?.let {
-                    // The click handler below casts this tag to OrderButton.Code. The button is
-                    // only visible while a non-null button has set the tag.
-                    binding.btnPositive.tag = it.code
-                    binding.btnPositive.setText(it.title)
-                }
-            }
-        }
+        // The click handler below casts the button's tag to OrderAction.Code, which the
+        // collector sets whenever it shows the button.
+        lifecycleScope.launchWhenStarted { ButtonCollector(viewModel.orderAction, this@OrderDetailFragment).collect() }
         lifecycleScope.launchWhenStarted {
             viewModel.canMarkAsPaid.collect { binding.btnMarkAsPaid.isVisible = it }
         }
@@ -230,6 +219,9 @@ class OrderDetailFragment : BaseViewModelFragment(
         lifecycleScope.launchWhenStarted { StaffNoteCollector(viewModel.staffAssistanceContextualStringFlow, this@OrderDetailFragment)(this) }
         lifecycleScope.launchWhenStarted { collectNote(viewModel.billRequestText) }
         lifecycleScope.launchWhenStarted { collectCancelReason(viewModel.cancelReason) }
+        lifecycleScope.launchWhenStarted { PointsEarnedCollector(viewModel.loyaltyPointsEarned, this@OrderDetailFragment).collectPoints() }
+        // The demo order's tour shows its detail steps' hints.
+        lifecycleScope.launchWhenStarted { StatusBannerObserver(viewModel.demoOrderTour.state, viewModel, this@OrderDetailFragment).observe() }
 
         // The print dialog stays open while printing and closes when printing ends. The result
         // below then marks success or shows an error.
@@ -275,6 +267,9 @@ class OrderDetailFragment : BaseViewModelFragment(
         lifecycleScope.launchWhenStarted {
             viewModel.courierName.collect { binding.tvCourierName.text = it }
         }
+        // The courier's row (its logo beside the name) shows when the order has a courier.
+        lifecycleScope.launchWhenStarted { viewModel.courierName.collect { (binding.ivDeliveryProviderLogo.parent as View).isVisible = it.isNotEmpty() } }
+        lifecycleScope.launchWhenStarted { ImageLoadCollector(viewModel.courierLogo, this@OrderDetailFragment).collect() }
         lifecycleScope.launchWhenStarted {
             viewModel.trackingNumber.collect { binding.tvTrackingNumber.text = it }
         }
@@ -448,15 +443,8 @@ class OrderDetailFragment : BaseViewModelFragment(
             onClick {
                 // Nothing happens until an order is loaded.
                 val order = viewModel.orderState.value ?: return@onClick
-                (tag as OrderButton.Code).perform(requireContext(), order) {
-                    when (it) {
-                        // VIEW_WAYBILL only shows the waybill, so the order is not reloaded. Every
-                        // other code refreshes the order after it is performed.
-                        OrderButton.Code.VIEW_WAYBILL -> Unit
-
-                        else -> viewModel.refresh()
-                    }
-                }
+                // A status change asks for confirmation first; the handler then runs the action.
+                (tag as OrderAction.Code).showOrderActionDialog(requireContext(), order, OrderActionHandler(this@OrderDetailFragment, order))
             }
         }
         with(binding.btnMarkAsPaid) {
@@ -554,6 +542,9 @@ class OrderDetailFragment : BaseViewModelFragment(
     }
 
     companion object
+
+    /** The view binding, as the screen's collectors read it. */
+    fun binding() = binding
 
     /** The toolbar's way up goes through the app's back handling: no NavHost holds this screen. */
     fun findNavController() = app.base.UpNavigator(this)

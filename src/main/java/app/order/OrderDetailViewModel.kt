@@ -141,6 +141,8 @@ class OrderDetailViewModel(
     val sellerNote: Flow<String> = loadedOrder.map { it.sellerNote.orEmpty() }
     /** Why the order was cancelled or rejected; empty for an order that wasn't. */
     val cancelReason: Flow<String> = loadedOrder.map { it.cancelReason.orEmpty() }
+    /** "+N" for the loyalty points the customer earned on the order; empty when none. */
+    val loyaltyPointsEarned: Flow<String> = LoyaltyEarnedFlow(loadedOrder)
     val isArchived: Flow<Boolean> = loadedOrder.map { it.isArchived == true }
     // Each note shows the request its button marks assisted (the screen's noteStaffAssistance marks
     // CALL_STAFF, as StaffNoteCollector's text says, noteBillRequest ASK_BILL).
@@ -204,6 +206,8 @@ class OrderDetailViewModel(
     }
     val deliveryTime: Flow<String> = loadedOrder.map { it.shippingLine?.pickupTime.orEmpty() }
     val courierName: Flow<String> = loadedOrder.map { it.shippingLine?.dralarixDeliveryProviderDisplay.orEmpty() }
+    /** The courier's logo address, or "" when the order has no courier. */
+    val courierLogo: Flow<String> = loadedOrder.map { it.shippingLine?.dralarixDeliveryProviderLogo.orEmpty() }
     val trackingNumber: Flow<String> = loadedOrder.map { it.shippingLine?.trackingId.orEmpty() }
     val recipientName: Flow<String> = customerName
     val recipientPhone: Flow<String> = customerPhone
@@ -239,7 +243,8 @@ class OrderDetailViewModel(
     // ---- Buttons ----
 
     /** The main action for the order's fulfilment status; null when there is none. */
-    val positiveButton: Flow<OrderButton?> = loadedOrder.map { OrderButton.of(it) }
+    /** The order's next action (accept, ship, request delivery, receipt, ...) for the main button; null once none is left. */
+    val orderAction: Flow<OrderAction?> = loadedOrder.map { it.buildOrderAction() }
     val canMarkAsPaid: Flow<Boolean> = loadedOrder.map { it.canMarkAsPaid() && !isReadOnly() }
     val canViewPayout: Flow<Boolean> = payout.map { it?.id != null }
     val canCancel: Flow<Boolean> = loadedOrder.map { it.fulfillmentStatus !in FINAL_STATUSES }
@@ -322,6 +327,24 @@ class OrderDetailViewModel(
     fun refresh() = request {
         orderRepository.fetchOrder(orderId)
             .onSuccess { order.value = it }
+            .onFailure { postError(it.message) }
+    }
+
+    /** Moves the order on from its current status (the main button's confirmed action) and says what the server did. */
+    fun refreshOrder() = request {
+        val current = order.value ?: return@request
+        orderRepository.updateOrderStatus(orderId, current.fulfillmentStatus, "detail")
+            .onSuccess { (updated, message) ->
+                order.value = updated
+                postInfo(message)
+            }
+            .onFailure { postError(it.message) }
+    }
+
+    /** Downloads the order's receipt and opens it. */
+    fun loadReceipt() = request {
+        orderRepository.downloadReceipt(orderId)
+            .onSuccess { openPdf(it) }
             .onFailure { postError(it.message) }
     }
 

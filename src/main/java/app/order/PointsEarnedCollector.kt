@@ -11,10 +11,10 @@ class PointsEarnedCollector(
 ) {
     suspend fun collectPoints() {
         pointsFlow.collectLatest { pointsWon ->
-            rewardFragment.binding.U.setText(pointsWon)
+            rewardFragment.binding.tvPointsEarned.setText(pointsWon)
             // The row shows only when the points text is non-blank; empty or whitespace-only text
             // hides it.
-            rewardFragment.binding.x.setVisibility(if (!StringUtils.isBlank(pointsWon)) View.VISIBLE else View.GONE)
+            rewardFragment.binding.llPointsEarned.setVisibility(if (!StringUtils.isBlank(pointsWon)) View.VISIBLE else View.GONE)
         }
     }
 }

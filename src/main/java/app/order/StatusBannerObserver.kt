@@ -2,6 +2,8 @@ package app.order
 
 import app.base.ViewUtils
 import app.tour.DeliveryFormFragment
+import tooltip.showAt
+import tooltip.showBelow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
@@ -19,34 +21,33 @@ class StatusBannerObserver(
                 runCatching {
                     // A hidden fragment skips the balloon, and the value is not retried later.
                     if (orderFragment.isVisible) {
-                        // Each account type anchors its balloon to a different view with its own
-                        // action. Any other type shows nothing.
+                        // Each step of the demo tour anchors its balloon to a different view with
+                        // its own action. Any other step shows nothing.
                         when (statusObj.first) {
-                            DeliveryFormFragment.AccountType.BUYER ->
+                            DeliveryFormFragment.AccountType.demo_order_order_delivery ->
                                 ViewUtils.createBalloon(
                                     orderFragment.requireContext(),
                                     statusObj.second,
                                     0.5f,
                                     OrderDeliveryLambda(orderFragment)
                                 ).showBelow(orderFragment.binding.appBar)
-                            DeliveryFormFragment.AccountType.RECOMMENDER ->
+                            DeliveryFormFragment.AccountType.demo_order_contact_with_customer ->
                                 ViewUtils.createBalloon(
                                     orderFragment.requireContext(),
                                     statusObj.second,
                                     0.5f,
                                     ContactCustomerDemoAction(orderFragment)
                                 ).showAt(orderFragment.binding.phone, 0, 0)
-                            DeliveryFormFragment.AccountType.SELLER ->
+                            DeliveryFormFragment.AccountType.demo_order_change_status ->
                                 ViewUtils.createBalloon(
                                     orderFragment.requireContext(),
                                     statusObj.second,
                                     0.5f,
                                     ChangeStatusDemoAction(orderFragment)
                                 ).showAt(orderFragment.binding.btnPositive, 0, 0)
-                            // This type uses a group balloon without the 0.5f argument that the
-                            // other balloons take.
-                            DeliveryFormFragment.AccountType.SUB_SELLER ->
-                                ViewUtils.createGroupBalloon(
+                            // This step's balloon takes the default arrow position.
+                            DeliveryFormFragment.AccountType.demo_order_products ->
+                                ViewUtils.createBalloon(
                                     orderFragment.requireContext(),
                                     statusObj.second,
                                     DemoOrderProductsAction(orderFragment)

@@ -1,6 +1,7 @@
 package app.order
 
 import android.view.View
+import app.core.parse.submitList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 

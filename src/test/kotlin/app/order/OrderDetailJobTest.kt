@@ -45,7 +45,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
  * Issue 13, job 4: the order detail, opened from a row, loads that order, marks what the customer
@@ -58,20 +60,29 @@ class OrderDetailJobTest {
     private val backend get() = host.backend
     private val order get() = backend.orders.orders.getValue(1)
 
-    /** Ana's order (two items, one the customer added since it was seen) opened from its row, or by its [link]. */
-    private fun openDetail(vararg fields: Pair<String, Any>, link: String? = null): Pair<AppActivity, OrderDetailFragment> {
+    /**
+     * Ana's order (two items, one the customer added since it was seen; delivered by the [courier], and
+     * [pointsEarned] in the store's loyalty programme) opened from its row, or by its [link]; [beforeRow] runs on the list.
+     */
+    private fun openDetail(
+        vararg fields: Pair<String, Any>, link: String? = null, courier: Boolean = false, pointsEarned: Double = 0.0,
+        beforeRow: (OrderListFragment) -> Unit = {}, rowTitle: String = "#1001",
+    ): Pair<AppActivity, OrderDetailFragment> {
         val activity = backend.startShopApp(link) {
-            backend.orders.placeOrder(
+            val placed = backend.orders.placeOrder(
                 SHOP_PHONE, listOf(Orders.Item(1, "Mango jam", 120.0, 2), Orders.Item(2, "Iced coffee", 95.0)),
-                Orders.Buyer("Ana", "Cruz", "+639170000002"),
-            ).fields.putAll(mapOf("newly_added_contents" to 1) + fields)
+                Orders.Buyer("Ana", "Cruz", "+639170000002"), courier = courier,
+            )
+            placed.fields.putAll(mapOf("newly_added_contents" to 1) + fields)
+            if (pointsEarned > 0) backend.customers.addLoyalty(placed, "EARN", pointsEarned)
         }
         if (link == null) {
             activity.tapTab(R.id.tab_orders)
             settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
             val recycler: RecyclerView = (activity.tab as OrderListFragment).binding.recyclerView
-            settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it } }
-            tap(row(recycler, "#1001"))
+            settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { rowTitle in it } }
+            beforeRow(activity.tab as OrderListFragment)
+            tap(row(recycler, rowTitle))
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is OrderDetailFragment }
         val detail = activity.screen as OrderDetailFragment
@@ -95,7 +106,8 @@ class OrderDetailJobTest {
 
     @Test
     fun rowOpensItsOrderMarksTheAddedItemViewedAndAcceptsIt() {
-        val (activity, detail) = openDetail()
+        // The order has no timeline yet.
+        val (activity, detail) = openDetail("timelines" to mutableListOf<Any>())
         // Opening the order marks the added item viewed.
         settleUntil({ "newly added: ${order["newly_added_contents"]}" }) { order["newly_added_contents"] == 0 }
         // Issue 48: a delivery order's items show no Remove (only a table order's rows wire it).
@@ -106,8 +118,10 @@ class OrderDetailJobTest {
         fun colour(card: com.google.android.material.card.MaterialCardView) = card.cardBackgroundColor.defaultColor
         assertEquals(activity.getColor(R.color.status_color_blue), colour(detail.binding.fulfillmentStatusIconColor))
         assertEquals(activity.getColor(R.color.status_color_blue), colour(detail.binding.paymentStatusIconColor))
-        // Nothing is paid out for this order: no payout card.
+        // Nothing is paid out for this order: no payout card; no timeline: no timeline card; no points earned.
         assertTrue("payout card shown", !detail.binding.cardPayout.isShown)
+        settleUntil({ "timeline card shown: ${shownTexts(detail.binding.cardTimeline)}" }) { !detail.binding.cardTimeline.isShown }
+        assertTrue("points earned shown", !detail.binding.llPointsEarned.isShown)
 
         // Accept order, confirmed: the server has it accepted and the button moves on to shipping.
         assertEquals(activity.getString(R.string.accept_order), detail.binding.btnPositive.text.toString())
@@ -116,6 +130,8 @@ class OrderDetailJobTest {
         settleUntil({ "status: ${order["fulfillment_status"]}" }) { order["fulfillment_status"] == "ACCEPTED" }
         settleUntil({ "button: ${detail.binding.btnPositive.text}" }) { detail.binding.btnPositive.text.toString() == activity.getString(R.string.ship_order_btn) }
         assertEquals(activity.getColor(R.color.status_color_green), colour(detail.binding.fulfillmentStatusIconColor))
+        // The acceptance starts the order's timeline, and its card shows.
+        settleUntil({ "timeline: ${shownTexts(detail.binding.cardTimeline)}" }) { detail.binding.cardTimeline.isShown && detail.binding.rvTimeline.childCount == 1 }
 
         // Issue 49: the order number's copy mark reads Copy; a tap copies the number.
         val info = detail.binding.orderInfoList
@@ -256,7 +272,10 @@ class OrderDetailJobTest {
     fun completedOrderHandsItsReceiptChatAndCustomerOn() {
         val payout = mapOf("id" to 7, "status" to "PAID", "status_display" to "Paid", "fee" to 3.0, "payout_date" to "2025-03-04T10:00:00.000+0800",
             "next_payout_date" to null, "order_fee_amount" to 11.55, "order_amount_after_fee" to 373.45)
-        val (activity, detail) = openDetail("fulfillment_status" to "COMPLETED", "payment_status" to "PAID", "payment_status_display" to "Paid", "payout" to payout)
+        val (activity, detail) = openDetail("fulfillment_status" to "COMPLETED", "payment_status" to "PAID", "payment_status_display" to "Paid", "payout" to payout, pointsEarned = 38.5)
+        // Ana earned points on the order in the store's loyalty programme: the customer card says how many, under its label.
+        settleUntil({ "points: ${shownTexts(detail.binding.llPointsEarned)}" }) { detail.binding.llPointsEarned.isShown }
+        assertEquals(listOf("Points earned", "+38.5"), shownTexts(detail.binding.llPointsEarned))
         // The order was paid out: its payout card shows what reached the shop.
         settleUntil({ "payout: ${shownTexts(detail.binding.cardPayout)}" }) { detail.binding.cardPayout.isShown && "₱373.45" in shownTexts(detail.binding.cardPayout) }
         settleUntil({ "button: ${detail.binding.btnPositive.text}" }) { detail.binding.btnPositive.isShown && detail.binding.btnPositive.text == "Receipt" }
@@ -342,6 +361,65 @@ class OrderDetailJobTest {
         }
         tap(detail.binding.noteBillRequest.findViewById<View>(R.id.button))
         settleUntil({ "requests: ${order["staff_assistance"]}" }) { (order["staff_assistance"] as List<*>).isEmpty() && !detail.binding.noteBillRequest.isShown }
+    }
+
+    /** A customer with no phone number: neither Call nor WhatsApp is offered, nor their words. */
+    @Test
+    fun customerWithNoPhoneIsOfferedNoCallOrChat() {
+        val (_, detail) = openDetail("customer_phone" to "")
+        settleUntil({ "call shown: ${detail.binding.phone.isShown}, chat shown: ${detail.binding.whatsapp.isShown}" }) {
+            !detail.binding.phone.isShown && !detail.binding.whatsapp.isShown
+        }
+        assertTrue(shown(detail).toString(), "Call" !in shown(detail) && "WhatsApp" !in shown(detail))
+    }
+
+    /** A courier order, accepted: the delivery card names its courier, beside the courier's logo. */
+    @Test
+    fun courierOrderShowsItsCourier() {
+        val (_, detail) = openDetail("fulfillment_status" to "ACCEPTED", "fulfillment_status_display" to "Accepted", courier = true)
+        val logo = detail.binding.ivDeliveryProviderLogo
+        settleUntil({ "logo shown: ${logo.isShown}, drawable: ${logo.drawable}" }) { logo.isShown && logo.drawable != null }
+        assertTrue(beside(logo, detail.binding.tvDeliveryProvider))
+        assertEquals("Courier", detail.binding.tvDeliveryProvider.text.toString())
+    }
+
+    /** A courier order, accepted: the main button requests the courier's delivery, in the delivery sheet. */
+    @Test
+    fun courierOrderRequestsItsDelivery() {
+        val (_, detail) = openDetail("fulfillment_status" to "ACCEPTED", "fulfillment_status_display" to "Accepted", courier = true)
+        settleUntil({ "button: ${detail.binding.btnPositive.text}" }) { detail.binding.btnPositive.isShown && detail.binding.btnPositive.text.toString() == "Request delivery" }
+        tap(detail.binding.btnPositive)
+        val sheet = sheet<app.delivery.ui2.OrderDeliveryFragment>(detail)
+        settleUntil({ "sheet: ${texts(sheet.dialog!!.window!!.decorView)}" }) { sheet.binding.btnRequest.isShown }
+    }
+
+    /** The demo order's tour: the list's hint to view its details, then the detail's hints in turn, each tapped; the last ends the tour. */
+    @Test
+    fun demoOrderTourGoesOnInTheDetail() {
+        val tour = RuntimeEnvironment.getApplication().getSharedPreferences("dralarix_tour_demo_order", 0)
+        val listSteps = listOf("demo_order_received", "demo_order_start_dialog", "demo_order_by_statuses", "demo_order_accept")
+        tour.edit().putBoolean("is_started", true).apply { listSteps.forEach { putBoolean(it, true) } }.commit()
+        lateinit var activity: AppActivity
+        fun tapHint(text: Int) {
+            val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
+            val words = activity.getString(text)
+            var hint: View? = null
+            settleUntil({ "hint '$words'; windows: ${windows.views.map { shownTexts(it) }}" }) {
+                hint = windows.views.flatMap { views(it) }.firstOrNull { it.hasOnClickListeners() && words in shownTexts(it) }
+                hint != null
+            }
+            tap(hint!!)
+            settle(3)
+        }
+        val opened = openDetail("is_demo_order" to true, rowTitle = "#DemoOrder", beforeRow = { list ->
+            activity = list.requireActivity() as AppActivity
+            tapHint(R.string.tour_demo_order_view_details)
+        })
+        activity = opened.first
+        for (hint in listOf(R.string.tour_demo_order_order_delivery, R.string.tour_demo_order_products, R.string.tour_demo_order_contact_with_customer, R.string.tour_demo_order_change_status)) {
+            tapHint(hint)
+        }
+        settleUntil({ "tour: ${tour.all}" }) { tour.getBoolean("is_completed", false) }
     }
 
     private fun views(view: View): List<View> =

@@ -55,3 +55,8 @@ fun <B : ViewBinding, T : Any> adapter(
     bindWithPosition: (B.(T, Int) -> Unit)? = null,
     bind: (B.(T) -> Unit)? = null,
 ): Lazy<BindingListAdapter<B, T>> = lazy { BindingListAdapter(inflate, diffCallback, onCreate, bindWithPosition, bind) }
+
+/** Hands the adapter a list that a flow of the screen gives untyped; its items are the adapter's own type. */
+@Suppress("UNCHECKED_CAST")
+@JvmName("submitUntypedList")
+fun <T : Any> BindingListAdapter<*, T>.submitList(list: List<Any>) = submitList(list as List<T>)
