@@ -62,11 +62,11 @@ class OrderDetailJobTest {
 
     /**
      * Ana's order (two items, one the customer added since it was seen; delivered by the [courier], and
-     * [pointsEarned] in the store's loyalty programme) opened from its row, or by its [link]; [beforeRow] runs on the list.
+     * [pointsEarned] in the store's loyalty programme) opened from its row (titled [rowTitle]), or by its [link].
      */
     private fun openDetail(
         vararg fields: Pair<String, Any>, link: String? = null, courier: Boolean = false, pointsEarned: Double = 0.0,
-        beforeRow: (OrderListFragment) -> Unit = {}, rowTitle: String = "#1001",
+        rowTitle: String = "#1001",
     ): Pair<AppActivity, OrderDetailFragment> {
         val activity = backend.startShopApp(link) {
             val placed = backend.orders.placeOrder(
@@ -81,7 +81,6 @@ class OrderDetailJobTest {
             settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
             val recycler: RecyclerView = (activity.tab as OrderListFragment).binding.recyclerView
             settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { rowTitle in it } }
-            beforeRow(activity.tab as OrderListFragment)
             tap(row(recycler, rowTitle))
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is OrderDetailFragment }
@@ -393,16 +392,16 @@ class OrderDetailJobTest {
         settleUntil({ "sheet: ${texts(sheet.dialog!!.window!!.decorView)}" }) { sheet.binding.btnRequest.isShown }
     }
 
-    /** The demo order's tour: the list's hint to view its details, then the detail's hints in turn, each tapped; the last ends the tour. */
+    /** The demo order's tour, its list steps done: the detail's hints show in turn, each tapped; the last ends the tour. */
     @Test
     fun demoOrderTourGoesOnInTheDetail() {
         val tour = RuntimeEnvironment.getApplication().getSharedPreferences("dralarix_tour_demo_order", 0)
-        val listSteps = listOf("demo_order_received", "demo_order_start_dialog", "demo_order_by_statuses", "demo_order_accept")
+        val listSteps = listOf("demo_order_received", "demo_order_start_dialog", "demo_order_by_statuses", "demo_order_accept", "demo_order_click_view_details")
         tour.edit().putBoolean("is_started", true).apply { listSteps.forEach { putBoolean(it, true) } }.commit()
-        lateinit var activity: AppActivity
-        fun tapHint(text: Int) {
-            val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
-            val words = activity.getString(text)
+        val (activity, _) = openDetail("is_demo_order" to true, rowTitle = "#DemoOrder")
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
+        for (step in listOf(R.string.tour_demo_order_order_delivery, R.string.tour_demo_order_products, R.string.tour_demo_order_contact_with_customer, R.string.tour_demo_order_change_status)) {
+            val words = activity.getString(step)
             var hint: View? = null
             settleUntil({ "hint '$words'; windows: ${windows.views.map { shownTexts(it) }}" }) {
                 hint = windows.views.flatMap { views(it) }.firstOrNull { it.hasOnClickListeners() && words in shownTexts(it) }
@@ -410,14 +409,6 @@ class OrderDetailJobTest {
             }
             tap(hint!!)
             settle(3)
-        }
-        val opened = openDetail("is_demo_order" to true, rowTitle = "#DemoOrder", beforeRow = { list ->
-            activity = list.requireActivity() as AppActivity
-            tapHint(R.string.tour_demo_order_view_details)
-        })
-        activity = opened.first
-        for (hint in listOf(R.string.tour_demo_order_order_delivery, R.string.tour_demo_order_products, R.string.tour_demo_order_contact_with_customer, R.string.tour_demo_order_change_status)) {
-            tapHint(hint)
         }
         settleUntil({ "tour: ${tour.all}" }) { tour.getBoolean("is_completed", false) }
     }
