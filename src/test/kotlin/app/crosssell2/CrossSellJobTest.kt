@@ -11,6 +11,9 @@ import org.robolectric.shadows.ShadowDialog
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import app.catalog.viewmodel.ProductListFragment
+import app.product.ProductListEntry
+import app.ui.adapter.ProductListAdapter
+import androidx.recyclerview.widget.ConcatAdapter
 import app.home.MainFragment
 import app.product.select.ProductSelectListFragment
 import app.productedit.ProductEditFragment
@@ -122,7 +125,11 @@ class CrossSellJobTest {
         assertEquals(listOf(sides.id), burger.crossSellGroups)
 
         // Saved with the product, the group opens from its row in the editor (its screen offers Help): renamed there, its row reads the new name.
-        tap(tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().binding.recyclerView.rowWith("Burger"))
+        // The editor opens on the list's copy of the product: the list holds the saved group once it has reloaded.
+        val products = tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first()
+        val listed = { ((products.binding.recyclerView.adapter as ConcatAdapter).adapters.first() as ProductListAdapter).snapshot().items.filterIsInstance<ProductListEntry.Item>().find { it.name == "Burger" } }
+        settleUntil({ "listed: ${listed()?.product?.crossSellGroups}" }) { listed()?.product?.crossSellGroups?.isNotEmpty() == true }
+        tap(products.binding.recyclerView.rowWith("Burger"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
         openSavedGroup(activity, "Sides and drinks")
         with((activity.screen as CrossSellGroupFragment).binding) {

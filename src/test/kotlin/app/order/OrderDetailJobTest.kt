@@ -340,6 +340,8 @@ class OrderDetailJobTest {
         }
         tap(item("Mango jam"))
         settleUntil({ "items: ${order.contents}" }) { order.contents.first()["status"] == "COMPLETED" }
+        // The list shows it completed (its rows bound anew) before the next item is pressed.
+        settleUntil({ "items: ${shown(detail)}" }) { item("Mango jam").findViewById<android.widget.CheckBox>(R.id.check_box).isChecked }
         // A long press on an item opens its sheet, which a tap beside its cards closes.
         longPress(item("Iced coffee"))
         val itemSheet = sheet<OrderProductDialogFragment>(detail)
