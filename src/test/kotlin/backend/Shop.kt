@@ -6,7 +6,10 @@ import app.customer.viewmodel.CustomerSortRepository
 import app.home.MainFragment
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.android.controller.ActivityController
 
 /** A logged-in owner whose shop is set up starts the app and reaches the main screen. */
@@ -34,4 +37,13 @@ fun AppActivity.productsTab(): CustomerSortRepository {
 fun RecyclerView.rowWith(text: String): View {
     settleUntil({ "no row with $text in ${texts(this)}" }) { (0 until childCount).any { text in texts(getChildAt(it)) } }
     return (0 until childCount).map { getChildAt(it) }.first { text in texts(it) }
+}
+
+/** Waits for the balloon that says [words] and asserts that it shows below [row], the row it points at. */
+fun AppActivity.assertBalloonBelow(words: String, row: View) {
+    val windows = Shadow.extract<ShadowWindowManagerImpl>(windowManager)
+    settleUntil({ "windows: ${windows.views.map(::shownTexts)}" }) { windows.views.any { words in shownTexts(it) } }
+    val balloon = windows.views.single { words in shownTexts(it) }
+    val top = { view: View -> IntArray(2).also(view::getLocationOnScreen)[1] }
+    assertTrue("balloon at ${top(balloon)}, row ends at ${top(row) + row.height}", top(balloon) >= top(row) + row.height)
 }

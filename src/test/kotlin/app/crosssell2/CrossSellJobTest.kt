@@ -23,14 +23,12 @@ import backend.confirmShownDialog
 import backend.shownTexts
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import org.junit.Assert.assertTrue
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import backend.rowWith
 import backend.screen
 import backend.settle
 import backend.settleUntil
+import backend.assertBalloonBelow
 import backend.startShopOnMainScreen
 import backend.texts
 import com.garmevia.dralarix.R
@@ -69,12 +67,7 @@ class CrossSellJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
         val editor = activity.screen as ProductEditFragment
         settleUntil({ "cross-sell: ${editor.binding.btnCrossSellGroup.isShown}" }) { editor.binding.btnCrossSellGroup.isShown }
-        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
-        settleUntil({ "windows: ${windows.views.map(::shownTexts)}" }) { windows.views.any { "Add cross sell group here" in shownTexts(it) } }
-        val balloon = windows.views.single { "Add cross sell group here" in shownTexts(it) }
-        val below = { view: View -> IntArray(2).also(view::getLocationOnScreen)[1] }
-        assertTrue("balloon at ${below(balloon)}, row ends at ${below(editor.binding.btnCrossSellGroup) + editor.binding.btnCrossSellGroup.height}",
-            below(balloon) >= below(editor.binding.btnCrossSellGroup) + editor.binding.btnCrossSellGroup.height)
+        activity.assertBalloonBelow("Add cross sell group here", editor.binding.btnCrossSellGroup)
         tap(editor.binding.btnCrossSellGroup)
         settleUntil({ "sheets: ${editor.childFragmentManager.fragments}" }) { editor.childFragmentManager.findFragmentByTag("add_cross_sell_group")?.isResumed == true }
         val sheet = (editor.childFragmentManager.findFragmentByTag("add_cross_sell_group") as DialogFragment).requireView()

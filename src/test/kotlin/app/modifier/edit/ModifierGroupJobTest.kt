@@ -21,6 +21,7 @@ import backend.rowWith
 import backend.screen
 import backend.settle
 import backend.settleUntil
+import backend.assertBalloonBelow
 import backend.startShopApp
 import backend.texts
 import backend.shownTexts
@@ -43,8 +44,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** Issue 14, job 9 (JOBS A4, 35): a food shop's modifier groups, made, edited and deleted from the product editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,12 +60,7 @@ class ModifierGroupJobTest {
         val activity = startOnBurger("dralarix://products/modifiers") { createModifierGroup(mapOf("title" to "Sauces")) }
         val editor = activity.screen as ProductEditFragment
         settleUntil({ "modifiers: ${editor.binding.btnModifiers.isShown}" }) { editor.binding.btnModifiers.isShown }
-        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
-        settleUntil({ "windows: ${windows.views.map(::shownTexts)}" }) { windows.views.any { "Add modifiers here" in shownTexts(it) } }
-        val balloon = windows.views.single { "Add modifiers here" in shownTexts(it) }
-        val below = { view: View -> IntArray(2).also(view::getLocationOnScreen)[1] }
-        assertTrue("balloon at ${below(balloon)}, row ends at ${below(editor.binding.btnModifiers) + editor.binding.btnModifiers.height}",
-            below(balloon) >= below(editor.binding.btnModifiers) + editor.binding.btnModifiers.height)
+        activity.assertBalloonBelow("Add modifiers here", editor.binding.btnModifiers)
         tap(editor.binding.btnModifiers)
         settleUntil({ "sheets: ${editor.childFragmentManager.fragments}" }) { editor.childFragmentManager.findFragmentByTag("add_modifier_group")?.isResumed == true }
         val sheet = (editor.childFragmentManager.findFragmentByTag("add_modifier_group") as DialogFragment).requireView()
