@@ -124,10 +124,10 @@ class CategoryJobTest {
         settle(3)
         // It asks first, its Delete in red; the category stays until Delete is tapped.
         val question = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals(listOf("The category is deleted; its products stay in the catalogue.", true),
+        assertEquals(listOf("Delete this category? Its products stay in the catalogue.", true),
             listOf(question?.let { shadowOf(it).message.toString() }, backend.products.categories.isNotEmpty()))
         val delete = question.getButton(android.app.AlertDialog.BUTTON_POSITIVE)
-        assertEquals(listOf("Delete category", activity.getColor(R.color.error)), listOf(delete.text.toString(), delete.currentTextColor))
+        assertEquals(listOf("Delete", activity.getColor(R.color.error)), listOf(delete.text.toString(), delete.currentTextColor))
         tap(delete)
         settleUntil({ "categories: ${backend.products.categories.keys}" }) { backend.products.categories.isEmpty() }
     }

@@ -67,7 +67,7 @@ class CrossSellJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ProductEditFragment }
         val editor = activity.screen as ProductEditFragment
         settleUntil({ "cross-sell: ${editor.binding.btnCrossSellGroup.isShown}" }) { editor.binding.btnCrossSellGroup.isShown }
-        activity.assertBalloonBelow("Add cross sell group here", editor.binding.btnCrossSellGroup)
+        activity.assertBalloonBelow("Add a cross-sell group here", editor.binding.btnCrossSellGroup)
         tap(editor.binding.btnCrossSellGroup)
         settleUntil({ "sheets: ${editor.childFragmentManager.fragments}" }) { editor.childFragmentManager.findFragmentByTag("add_cross_sell_group")?.isResumed == true }
         val sheet = (editor.childFragmentManager.findFragmentByTag("add_cross_sell_group") as DialogFragment).requireView()

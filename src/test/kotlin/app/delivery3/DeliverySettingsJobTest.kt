@@ -560,6 +560,8 @@ class DeliverySettingsJobTest {
         tapMenu(tables.binding.toolbar, R.id.delete)
         fun question() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(android.R.id.button1)?.isShown == true }
         settleUntil({ "no question" }) { question() != null }
+        // Its confirming button reads Delete, a word that fits table ordering.
+        assertEquals("Delete", question()!!.findViewById<TextView>(android.R.id.button1).text.toString())
         tap(question()!!.findViewById(android.R.id.button1))
         settleUntil({ "table ordering: ${shop.tableOrdering}" }) { shop.tableOrdering == null }
         // The tables screen closes itself once table ordering is gone.

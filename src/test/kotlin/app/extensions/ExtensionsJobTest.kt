@@ -205,6 +205,31 @@ class ExtensionsJobTest {
         settleUntil({ "texts: ${texts(activity.window.decorView)}" }) { "This extension is not connected." in texts(activity.window.decorView) }
     }
 
+    @Test
+    fun installedListShowsEachLogoNameAndSwitchOnOneRow() {
+        listOf("GOOGLE_ANALYTICS", "META_PIXELS", "PRODUCT_REVIEW").forEach { backend.extensions.extension(it).isConnected = true }
+        val activity = backend.startShopApp()
+        openExtensionsFromStoreTab(activity)
+        val list = (activity.screen as ExtensionListFragment).binding.rvExtensions
+        settleUntil({ "rows: ${rows(list)}" }) { rows(list) == listOf(listOf("Google Analytics"), listOf("Meta Pixel"), listOf("Product reviews")) }
+        fun x(view: View) = IntArray(2).also(view::getLocationOnScreen)[0]
+        fun y(view: View) = IntArray(2).also(view::getLocationOnScreen)[1]
+        val inset = (16 * activity.resources.displayMetrics.density).toInt()
+        val colours = list.children.map { row ->
+            val (icon, name, switch) = listOf(R.id.iv_icon, R.id.tv_name, R.id.switch_status).map { row.findViewById<View>(it) }
+            // One row in the list's inset: the logo, then the name, then the switch, each beside the one before.
+            val places = listOf(icon, name, switch).map { "${x(it)},${y(it)} ${it.width}x${it.height}" }
+            assertTrue("${(name as android.widget.TextView).text}: list at ${x(list)}, logo, name, switch at $places",
+                listOf(icon, name, switch).all { it.isShown && it.width > 0 } && x(icon) == x(list) + inset &&
+                    x(icon) + icon.width <= x(name) && x(name) + name.width <= x(switch) &&
+                    listOf(icon, switch).all { y(it) < y(name) + name.height && y(name) < y(it) + it.height })
+            ((icon as android.widget.ImageView).drawable as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+        }.toList()
+        // Each logo has its own colour, none the unknown extension's grey.
+        val grey = androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_extension_unknown) as android.graphics.drawable.GradientDrawable
+        assertTrue("logo colours: ${colours.map(Integer::toHexString)}", colours.toSet().size == 3 && grey.color!!.defaultColor !in colours)
+    }
+
     private fun openExtensionsFromStoreTab(activity: AppActivity) {
         tap(activity.findViewById<View>(R.id.tab_store))
         settleUntil({ "tab: ${tab(activity)}" }) { tab(activity) is StoreFragment }
