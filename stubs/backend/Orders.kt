@@ -286,12 +286,12 @@ class Orders(server: BackendServer) : Area(server) {
         return changed(order, "ORDER_UPDATED")
     }
 
-    /** Books the courier's pickup on one of the offered slots; the waybill can be had after. */
+    /** Books the courier's pickup on one of the offered slots, for a new or an accepted order; the waybill can be had after. */
     private fun requestDelivery(order: Order, json: JsonObject): MockResponse {
         val line = shippingLine(order)
         if (line["type"] != "DRALARIX_DELIVERY") return server.error(400, mapOf("detail" to "This order isn't delivered by the courier."))
         if (line["status"] !in listOf("PENDING_DELIVERY_REQUEST", "FAILED")) return server.error(400, mapOf("detail" to "The delivery is already requested."))
-        if (order["fulfillment_status"] != "ACCEPTED") return server.error(400, mapOf("detail" to "Accept the order first."))
+        if (order["fulfillment_status"] !in listOf("PENDING", "ACCEPTED")) return server.error(400, mapOf("detail" to "This order can no longer be shipped."))
         val day = json.get("pickup_date")?.takeUnless { it.isJsonNull }?.asString
         val time = json.get("pickup_time")?.takeUnless { it.isJsonNull }?.asString
         if (day !in pickupDates()) return server.error(400, mapOf("pickup_date" to listOf("Pick one of the offered dates.")))

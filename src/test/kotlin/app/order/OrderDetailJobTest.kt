@@ -399,14 +399,26 @@ class OrderDetailJobTest {
         assertEquals("Courier", detail.binding.tvDeliveryProvider.text.toString())
     }
 
-    /** A courier order, accepted: the main button requests the courier's delivery, in the delivery sheet. */
+    /**
+     * A new courier order: the main button requests the courier's delivery, in the delivery sheet, on the first
+     * slot offered; the order ships and the button then reads Delivery status.
+     */
     @Test
     fun courierOrderRequestsItsDelivery() {
-        val (_, detail) = openDetail("fulfillment_status" to "ACCEPTED", "fulfillment_status_display" to "Accepted", courier = true)
+        val (_, detail) = openDetail(courier = true)
         settleUntil({ "button: ${detail.binding.btnPositive.text}" }) { detail.binding.btnPositive.isShown && detail.binding.btnPositive.text.toString() == "Request delivery" }
         tap(detail.binding.btnPositive)
         val sheet = sheet<app.delivery.ui2.OrderDeliveryFragment>(detail)
-        settleUntil({ "sheet: ${texts(sheet.dialog!!.window!!.decorView)}" }) { sheet.binding.btnRequest.isShown }
+        settleUntil({ "sheet: ${texts(sheet.dialog!!.window!!.decorView)}" }) { sheet.binding.btnRequest.isShown && sheet.viewModel.dialogState.value.pickupDates.isNotEmpty() }
+        tap(sheet.binding.subtitleText)
+        settleUntil({ "pickers: ${sheet.childFragmentManager.fragments}" }) { sheet.childFragmentManager.findFragmentByTag("date_time_dialog")?.view != null }
+        tap(sheet.childFragmentManager.findFragmentByTag("date_time_dialog")!!.requireView().findViewById<View>(R.id.btn_done))
+        settleUntil({ "subtitle: ${sheet.binding.subtitleText.text}" }) { "09:00-12:00" in sheet.binding.subtitleText.text }
+        tap(sheet.binding.btnRequest)
+        settleUntil({ "sheet: ${texts(sheet.dialog?.window?.decorView ?: detail.requireView())}; order: ${order["fulfillment_status"]}" }) { !sheet.isAdded }
+        @Suppress("UNCHECKED_CAST")
+        assertEquals("SHIPPED" to "PENDING_PICKUP", order["fulfillment_status"] to (order["shipping_line"] as Map<String, Any?>)["status"])
+        settleUntil({ "button: ${detail.binding.btnPositive.text}" }) { detail.binding.btnPositive.isShown && detail.binding.btnPositive.text.toString() == "Delivery status" }
     }
 
     /** The demo order's tour, its list steps done: the detail's hints show in turn, each tapped; the last ends the tour. */
