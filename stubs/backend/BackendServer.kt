@@ -365,7 +365,9 @@ class BackendServer {
             if (slugTaken(user, slug)) return error(400, mapOf("slug" to listOf("This link is already taken.")))
         }
         val merchant = merchantOf(user)
+        val wasOnboarded = merchant["is_onboarded"] == true
         merchant.putAll(values - "store_type")
+        if (!wasOnboarded && merchant["is_onboarded"] == true) orders.placeDemoOrder(user)
         if (slug != null) merchant["store_url"] = storeUrl(slug)
         if ("follow_business_hours" in values) store.reopenTime(user)
         (values["country"] as? String)?.let { code -> merchant["currency_code"] = COUNTRIES.find { it["code"] == code }?.get("currency") }

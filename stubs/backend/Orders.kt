@@ -60,11 +60,13 @@ class Orders(server: BackendServer) : Area(server) {
     /**
      * Places an order in [user]'s shop as a customer does in the online store, and tells the app
      * (ORDER_PLACED on the order websocket). [method] is DELIVERY, PICKUP or TABLE_ORDERING; a
-     * [courier] order is delivered by the shop's courier (its delivery is still to be requested).
+     * [courier] order is delivered by the shop's courier (its delivery is still to be requested); a [demo]
+     * order is the one placed for a new shop to try.
      */
     fun placeOrder(
         user: String, items: List<Item>, buyer: Buyer, method: String = "DELIVERY", paymentType: String = "COD",
         note: String = "", courier: Boolean = false, scheduledFor: Date? = null, created: Date = Date(),
+        demo: Boolean = false,
     ): Order = synchronized(server) {
         require(items.isNotEmpty()) { "An order has at least one item." }
         val id = nextId++
@@ -102,7 +104,7 @@ class Orders(server: BackendServer) : Area(server) {
             "custom_attributes" to emptyList<Any>(), "order_discount" to null, "archived_date" to null, "is_archived" to false,
             "is_scheduled" to (scheduledFor != null), "scheduled_start_date" to scheduledFor?.let(::date),
             "scheduled_end_date" to scheduledFor?.let { date(Date(it.time + 3_600_000)) },
-            "tracking_frontend_url" to null, "merchant_phone" to server.merchantOf(user)["phone"], "is_demo_order" to false,
+            "tracking_frontend_url" to null, "merchant_phone" to server.merchantOf(user)["phone"], "is_demo_order" to demo,
             "seller_note" to "", "timelines" to mutableListOf<Any>(), "content_sections" to listOf(mapOf("id" to 1, "note" to note, "time" to date(created))),
             "newly_added_contents" to 0, "staff_assistance" to mutableListOf<Any>(),
             "loyalty_points_redeemed" to null, "loyalty_amount_redeemed" to null, "loyalty_points_earned" to null,
@@ -116,6 +118,12 @@ class Orders(server: BackendServer) : Area(server) {
         placedListeners.forEach { it(order) }
         order
     }
+
+    /** The demo order that a shop gets once it is onboarded, to walk through an order's steps. */
+    fun placeDemoOrder(user: String): Order = placeOrder(
+        user, listOf(Item(0, "Demo product", 150.0, 2), Item(0, "Second demo product", 80.0)),
+        Buyer("Demo", "Customer", "+639170000000", "demo.customer@example.com"), note = "A demo order to try", demo = true,
+    )
 
     /** A customer at a table asks for the bill or calls the staff ([action]: ask_bill or call_staff). */
     @Suppress("UNCHECKED_CAST")

@@ -206,7 +206,7 @@ class DeliveryMethodViewModel(
         }
         // Runs on every construction of this view model, including when an existing method is
         // edited.
-        this.navigator.start(DeliveryFormFragment.AccountType.onboarding_setup_delivery)
+        this.navigator.startStep(DeliveryFormFragment.AccountType.onboarding_setup_delivery)
     }
 
     /** Saves the form: creates the method, or updates the one being edited. */

@@ -131,7 +131,7 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
             viewModel.accountState.collectLatest { pair ->
                 pair?.runCatching {
                     when (first) {
-                        AccountType.onboarding -> ViewUtils.createBalloon(requireContext(), second, 0.5f) {
+                        AccountType.demo_order_received -> ViewUtils.createBalloon(requireContext(), second, 0.5f) {
                             get<DemoOrderTour>().start(AccountType.demo_order_received)
                         }.showAlignTop(binding.bottomNavigationView.let { navigation: ViewGroup -> (navigation[0] as ViewGroup).getChildAt(1) }, 0, 0)
                         else -> {}

@@ -22,11 +22,13 @@ import app.order.QuickOrderDialogFragment
 import app.order.showOrderActionDialog
 import app.order.list.OrderListAdapter
 import app.order.model.OrderProductStatus
+import app.tour.DeliveryFormFragment.AccountType
 import ui.loadstate.LoadStateAdapter as FooterLoadStateAdapter
 import viewbinding.ViewBindingDelegate
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.OrderAvailableFilter
 import com.garmevia.dralarix.data.model.Ordering
+import com.garmevia.dralarix.databinding.DialogDemoOrderTourBinding
 import com.garmevia.dralarix.databinding.FragmentOrderListBinding
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Dispatchers
@@ -169,6 +171,19 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
             }
         }
 
+        // The demo tour's start prompt, in the list's place: its Start and Skip do what the tour dialog's do.
+        DialogDemoOrderTourBinding.bind(binding.dialogPriceDemo.getChildAt(0)).apply {
+            btnStart.setOnClickListener {
+                viewModel.demoOrderTour.complete(AccountType.demo_order_start_dialog)
+                viewModel.demoOrderTour.start(AccountType.demo_order_received)
+            }
+            btnSkip.setOnClickListener {
+                viewModel.demoOrderTour.preferences().edit().putBoolean("is_skipped", true).apply()
+                viewModel.demoOrderTour.initialize()
+                binding.dialogPriceDemo.isVisible = false
+                binding.recyclerView.isVisible = true
+            }
+        }
         lifecycleScope.launchWhenStarted {
             viewModel.demoOrdersPrompt.collectLatest {
                 binding.dialogPriceDemo.isVisible = it

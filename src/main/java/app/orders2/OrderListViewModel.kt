@@ -295,7 +295,9 @@ class OrderListViewModel(
     val areDemoOrdersPresent = MutableStateFlow(false)
 
     /** The demo-order prompt shows while demo orders exist and their tour was neither started nor skipped. */
-    val demoOrdersPrompt: Flow<Boolean> = areDemoOrdersPresent.map { it && !demoOrderTour.isStarted() && !demoOrderTour.isSkipped() }
+    val demoOrdersPrompt: Flow<Boolean> = combine(areDemoOrdersPresent, demoOrderTour.state) { present, _ ->
+        present && !demoOrderTour.isStarted() && !demoOrderTour.isSkipped()
+    }
 
     /** What the empty list says: a filter, the scheduled tab, or a search is in use. */
     data class EmptyListState(val isHaveFilter: Boolean, val isReceipt: Boolean, val isItems: Boolean, val isItemPartialMatch: Boolean)

@@ -28,7 +28,7 @@ class PollingRetryTask(
         }
         // The demo-order tour starts only after demo orders are found, and only once.
         if (!owner.eventSender.isStarted()) {
-            owner.eventSender.start(DeliveryFormFragment.AccountType.demo_order_received)
+            owner.eventSender.startStep(DeliveryFormFragment.AccountType.demo_order_received)
         }
     }
 }

@@ -37,7 +37,7 @@ class ProductTourDialog : BottomSheetDialogFragment() {
 
         ViewUtils.setOnClick(b.btnStart) {
             dismiss()
-            viewModel.start(DeliveryFormFragment.AccountType.onboarding)
+            viewModel.startStep(DeliveryFormFragment.AccountType.onboarding)
         }
 
         FragmentUtils.expandBottomSheet(this)

@@ -18,9 +18,9 @@ abstract class DeliveryFormFragment(protected val context: Context) {
         onboarding, onboarding_add_first_product, onboarding_setup_delivery, onboarding_setup_payments, onboarding_share,
         add_product_picture, add_product_category, add_product_price, add_payment_method,
         delivery_select_type, delivery_minimum_purchase_amount,
-        demo_order_start_dialog, demo_order_received, demo_order_accept, demo_order_by_statuses,
-        demo_order_click_view_details, demo_order_products, demo_order_contact_with_customer,
-        demo_order_order_delivery, demo_order_change_status,
+        demo_order_received, demo_order_start_dialog, demo_order_by_statuses, demo_order_accept,
+        demo_order_click_view_details, demo_order_order_delivery, demo_order_products,
+        demo_order_contact_with_customer, demo_order_change_status,
         BUYER, RECOMMENDER, SELLER, SUB_SELLER,
         TAG, COLLECTION, PRICE, TYPE, MINIMUM_PURCHASE_AMOUNT,
     }
@@ -52,10 +52,17 @@ abstract class DeliveryFormFragment(protected val context: Context) {
     }
 
     /** Starts the tour (unless skipped or completed) and shows [step] when it is not done yet. */
-    fun start(step: AccountType) {
+    fun startStep(step: AccountType) {
         if (isSkipped() || isCompleted()) return
         markStarted()
         if (!isDone(step)) stateFlow.value = steps().firstOrNull { it.first == step }
+    }
+
+    /** The user took [step]: the tour starts (unless skipped or completed) and goes on past it. */
+    fun start(step: AccountType) {
+        if (isSkipped() || isCompleted()) return
+        markStarted()
+        complete(step)
     }
 
     /** Marks [step] done and shows the next step not done; the tour is completed after its last step. */

@@ -3,6 +3,15 @@ package app.orders2
 import org.robolectric.annotation.Config
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import app.core.resource.ShopPreferences
+import app.shop.HomeFragment
+import com.garmevia.dralarix.AppActivity
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import tour.DemoOrderTourDialog
 import backend.tap
 import backend.type
 import backend.tapMenu
@@ -15,6 +24,7 @@ import backend.beside
 import backend.left
 import backend.row
 import backend.rows
+import backend.screen
 import backend.settle
 import backend.settleUntil
 import backend.shownTexts
@@ -171,6 +181,84 @@ class OrderListJobTest {
         settleUntil({ "rows: ${orderIds(recycler).size}" }) { orderIds(recycler).size == 60 }
         assertEquals((60 downTo 1).map { "#${1000 + it}" }, orderIds(recycler))
     }
+
+    /** Sharing a new shop's store brings its demo order, and the tour walks from the Orders tab into the order to its end. */
+    @Test
+    fun demoOrderTourWalksANewShopThroughItsDemoOrder() {
+        val activity = shareNewStore()
+        val tour = activity.getSharedPreferences("dralarix_tour_demo_order", 0)
+        // The demo order arrives and a balloon over the Orders tab tells of it.
+        tapHint(activity, R.string.tour_demo_order_received)
+        activity.tapTab(R.id.tab_orders)
+        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
+        val list = activity.tab as OrderListFragment
+        val dialog = { list.childFragmentManager.findFragmentByTag("demo_order_dialog") as? DemoOrderTourDialog }
+        settleUntil({ "start dialog; tour: ${tour.all}" }) { dialog()?.view?.isShown == true }
+        tap(dialog()!!.requireView().findViewById(R.id.btn_start))
+        for (step in listOf(R.string.tour_demo_order_by_statuses, R.string.tour_demo_order_accept, R.string.tour_demo_order_view_details)) {
+            tapHint(activity, step)
+        }
+        tap(row(list.binding.recyclerView, "#DemoOrder"))
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is OrderDetailFragment }
+        for (step in listOf(R.string.tour_demo_order_order_delivery, R.string.tour_demo_order_products, R.string.tour_demo_order_contact_with_customer, R.string.tour_demo_order_change_status)) {
+            tapHint(activity, step)
+        }
+        settleUntil({ "tour: ${tour.all}" }) { tour.getBoolean("is_completed", false) }
+    }
+
+    /** Opened before the tour starts, the Orders tab offers it in the list's place; Skip ends it and lists the demo order. */
+    @Test
+    fun demoOrderTourIsSkippedFromTheOrdersTab() {
+        val activity = shareNewStore()
+        settleUntil({ "orders: ${backend.orders.ordersOf(SHOP_PHONE).map { it.fields }}" }) { backend.orders.ordersOf(SHOP_PHONE).any { it["is_demo_order"] == true } }
+        activity.tapTab(R.id.tab_orders)
+        settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
+        val list = activity.tab as OrderListFragment
+        val prompt = list.binding.dialogPriceDemo
+        settleUntil({ "prompt: ${shownTexts(prompt)}" }) { activity.getString(R.string.tour_demo_order_start_text) in shownTexts(prompt) }
+        tap(prompt.findViewById(R.id.btn_skip))
+        settleUntil({ "rows: ${rows(list.binding.recyclerView)}" }) { rows(list.binding.recyclerView).any { "#DemoOrder" in it } }
+        // The tour stays skipped once the app has looked for the demo order: no step shows.
+        settle(30)
+        val tour = activity.getSharedPreferences("dralarix_tour_demo_order", 0)
+        assertEquals(mapOf("is_skipped" to true), tour.all)
+        assertTrue(!prompt.isShown)
+    }
+
+    /** A new shop whose set-up steps were done (a product, delivery, payments) skips the home tour and shares its store from Home. */
+    private fun shareNewStore(): AppActivity {
+        backend.products.addProduct("Mango jam", 120.0)
+        GlobalContext.get().get<ShopPreferences>().apply {
+            markDeliveryMethodsCreated()
+            preferences.edit().putBoolean("is_payment_methods_opened", true).commit()
+        }
+        val activity = backend.startShopApp()
+        val home = activity.tab as HomeFragment
+        settleUntil({ "home tour" }) { home.childFragmentManager.findFragmentByTag("tour")?.view?.isShown == true }
+        tap(home.childFragmentManager.findFragmentByTag("tour")!!.requireView().findViewById(R.id.btn_skip))
+        settle(8)
+        tap(home.binding.onboardingShare)
+        settleUntil({ "share" }) { home.childFragmentManager.findFragmentByTag("share") != null }
+        (home.childFragmentManager.findFragmentByTag("share") as DialogFragment).dialog!!.cancel()
+        settle(3)
+        return activity
+    }
+
+    /** Taps the tour's hint that reads [step] once it shows over the screen. */
+    private fun tapHint(activity: AppActivity, step: Int) {
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
+        val words = activity.getString(step)
+        var hint: View? = null
+        settleUntil({ "hint '$words'; windows: ${windows.views.map { shownTexts(it) }}" }) {
+            hint = windows.views.flatMap { views(it) }.firstOrNull { it.hasOnClickListeners() && words in shownTexts(it) }
+            hint != null
+        }
+        tap(hint!!)
+        settle(3)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun chip(group: ChipGroup, text: String): View =
         (0 until group.childCount).map(group::getChildAt).first { (it as Chip).text == text }

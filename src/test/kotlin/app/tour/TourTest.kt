@@ -36,7 +36,7 @@ class TourTest {
     @Test
     fun startShowsStepAndCompleteMovesOnUntilDone() {
         val tour = tour()
-        tour.start(AccountType.delivery_select_type)
+        tour.startStep(AccountType.delivery_select_type)
         assertEquals(AccountType.delivery_select_type, tour.state.value?.first)
 
         tour.complete(AccountType.delivery_select_type)
