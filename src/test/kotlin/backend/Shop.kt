@@ -1,6 +1,7 @@
 package backend
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.customer.viewmodel.CustomerSortRepository
 import app.home.MainFragment
@@ -47,3 +48,20 @@ fun AppActivity.assertBalloonBelow(words: String, row: View) {
     val top = { view: View -> IntArray(2).also(view::getLocationOnScreen)[1] }
     assertTrue("balloon at ${top(balloon)}, row ends at ${top(row) + row.height}", top(balloon) >= top(row) + row.height)
 }
+
+/** Taps the tour's hint that reads [step] once it shows over the screen. */
+fun AppActivity.tapTourHint(step: Int) {
+    val windows = Shadow.extract<ShadowWindowManagerImpl>(windowManager)
+    val words = getString(step)
+    var hint: View? = null
+    settleUntil({ "hint '$words'; windows: ${windows.views.map { shownTexts(it) }}" }) {
+        hint = windows.views.flatMap { views(it) }.firstOrNull { it.hasOnClickListeners() && words in shownTexts(it) }
+        hint != null
+    }
+    tap(hint!!)
+    settle(3)
+}
+
+/** [view] and every view under it. */
+fun views(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()

@@ -13,7 +13,6 @@ import backend.tapMenu
 import backend.texts
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.core.parse.DateFormatter
@@ -36,6 +35,8 @@ import backend.startShopApp
 import backend.tab
 import backend.tapTab
 import backend.top
+import backend.tapTourHint
+import backend.views
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.core.view.swipeView.SimpleSwipeMenuLayout
@@ -47,9 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
  * Issue 13, job 4: the order detail, opened from a row, loads that order, marks what the customer
@@ -428,20 +427,9 @@ class OrderDetailJobTest {
         val listSteps = listOf("demo_order_received", "demo_order_start_dialog", "demo_order_by_statuses", "demo_order_accept", "demo_order_click_view_details")
         tour.edit().putBoolean("is_started", true).apply { listSteps.forEach { putBoolean(it, true) } }.commit()
         val (activity, _) = openDetail("is_demo_order" to true, rowTitle = "#DemoOrder")
-        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
         for (step in listOf(R.string.tour_demo_order_order_delivery, R.string.tour_demo_order_products, R.string.tour_demo_order_contact_with_customer, R.string.tour_demo_order_change_status)) {
-            val words = activity.getString(step)
-            var hint: View? = null
-            settleUntil({ "hint '$words'; windows: ${windows.views.map { shownTexts(it) }}" }) {
-                hint = windows.views.flatMap { views(it) }.firstOrNull { it.hasOnClickListeners() && words in shownTexts(it) }
-                hint != null
-            }
-            tap(hint!!)
-            settle(3)
+            activity.tapTourHint(step)
         }
         settleUntil({ "tour: ${tour.all}" }) { tour.getBoolean("is_completed", false) }
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }

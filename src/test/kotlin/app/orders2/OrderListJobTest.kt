@@ -3,14 +3,11 @@ package app.orders2
 import org.robolectric.annotation.Config
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.core.resource.ShopPreferences
 import app.shop.HomeFragment
 import com.garmevia.dralarix.AppActivity
 import org.koin.core.context.GlobalContext
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import tour.DemoOrderTourDialog
 import backend.tap
 import backend.type
@@ -26,6 +23,7 @@ import backend.row
 import backend.rows
 import backend.screen
 import backend.settle
+import backend.tapTourHint
 import backend.settleUntil
 import backend.shownTexts
 import backend.startShopApp
@@ -188,7 +186,7 @@ class OrderListJobTest {
         val activity = shareNewStore()
         val tour = activity.getSharedPreferences("dralarix_tour_demo_order", 0)
         // The demo order arrives and a balloon over the Orders tab tells of it.
-        tapHint(activity, R.string.tour_demo_order_received)
+        activity.tapTourHint(R.string.tour_demo_order_received)
         activity.tapTab(R.id.tab_orders)
         settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
         val list = activity.tab as OrderListFragment
@@ -196,12 +194,12 @@ class OrderListJobTest {
         settleUntil({ "start dialog; tour: ${tour.all}" }) { dialog()?.view?.isShown == true }
         tap(dialog()!!.requireView().findViewById(R.id.btn_start))
         for (step in listOf(R.string.tour_demo_order_by_statuses, R.string.tour_demo_order_accept, R.string.tour_demo_order_view_details)) {
-            tapHint(activity, step)
+            activity.tapTourHint(step)
         }
         tap(row(list.binding.recyclerView, "#DemoOrder"))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is OrderDetailFragment }
         for (step in listOf(R.string.tour_demo_order_order_delivery, R.string.tour_demo_order_products, R.string.tour_demo_order_contact_with_customer, R.string.tour_demo_order_change_status)) {
-            tapHint(activity, step)
+            activity.tapTourHint(step)
         }
         settleUntil({ "tour: ${tour.all}" }) { tour.getBoolean("is_completed", false) }
     }
@@ -243,22 +241,6 @@ class OrderListJobTest {
         settle(3)
         return activity
     }
-
-    /** Taps the tour's hint that reads [step] once it shows over the screen. */
-    private fun tapHint(activity: AppActivity, step: Int) {
-        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
-        val words = activity.getString(step)
-        var hint: View? = null
-        settleUntil({ "hint '$words'; windows: ${windows.views.map { shownTexts(it) }}" }) {
-            hint = windows.views.flatMap { views(it) }.firstOrNull { it.hasOnClickListeners() && words in shownTexts(it) }
-            hint != null
-        }
-        tap(hint!!)
-        settle(3)
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun chip(group: ChipGroup, text: String): View =
         (0 until group.childCount).map(group::getChildAt).first { (it as Chip).text == text }
