@@ -79,9 +79,9 @@ class Customers(server: BackendServer) : Area(server) {
         )
     }
 
-    /** The customers of [user]'s shop: one per phone number that placed orders there. */
+    /** The customers of [user]'s shop: one per phone number that placed orders there (the demo order's buyer isn't one). */
     fun customersOf(user: String): List<Customer> =
-        server.orders.ordersOf(user).sortedBy { it.id }.groupBy { it["customer_phone"] }.values.map { Customer(it) }
+        server.orders.ordersOf(user).filter { it["is_demo_order"] != true }.sortedBy { it.id }.groupBy { it["customer_phone"] }.values.map { Customer(it) }
 
     override fun answer(call: Call): MockResponse? {
         syncOrders()

@@ -52,7 +52,7 @@ class Home(server: BackendServer) : Area(server) {
     }
 
     /**
-     * The shop's orders placed in the period (cancelled and rejected ones left out) and their
+     * The shop's orders placed in the period (cancelled, rejected and demo ones left out) and their
      * total, and the visits to its store and to its products' pages. The period is today,
      * yesterday, week (the last 7 days) or month (the last 30 days); none (or empty) is today.
      */
@@ -68,7 +68,7 @@ class Home(server: BackendServer) : Area(server) {
         val to = if (period == "yesterday") from else today
         fun inPeriod(date: Date) = date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate().let { it >= from && it <= to }
         val orders = server.orders.ordersOf(user).filter {
-            it["fulfillment_status"] !in listOf("CANCELLED", "REJECTED") && inPeriod(DATE.get()!!.parse(it["created_date"] as String)!!)
+            it["fulfillment_status"] !in listOf("CANCELLED", "REJECTED") && it["is_demo_order"] != true && inPeriod(DATE.get()!!.parse(it["created_date"] as String)!!)
         }
         val shopVisits = visits.filter { it.user == user && inPeriod(it.at) }
         return server.ok(mapOf(

@@ -49,7 +49,7 @@ fun AppActivity.assertBalloonBelow(words: String, row: View) {
     assertTrue("balloon at ${top(balloon)}, row ends at ${top(row) + row.height}", top(balloon) >= top(row) + row.height)
 }
 
-/** Taps the tour's hint that reads [step] once it shows over the screen. */
+/** Taps the tour's hint that reads [step] once it shows over the screen, within the screen's bounds. */
 fun AppActivity.tapTourHint(step: Int) {
     val windows = Shadow.extract<ShadowWindowManagerImpl>(windowManager)
     val words = getString(step)
@@ -58,6 +58,10 @@ fun AppActivity.tapTourHint(step: Int) {
         hint = windows.views.flatMap { views(it) }.firstOrNull { it.hasOnClickListeners() && words in shownTexts(it) }
         hint != null
     }
+    val at = IntArray(2).also(hint!!::getLocationOnScreen)
+    val screen = resources.displayMetrics
+    assertTrue("hint '$words' at ${at[0]},${at[1]} ${hint!!.width}x${hint!!.height} on a ${screen.widthPixels}x${screen.heightPixels} screen",
+        at[0] >= 0 && at[1] >= 0 && at[0] + hint!!.width <= screen.widthPixels && at[1] + hint!!.height <= screen.heightPixels)
     tap(hint!!)
     settle(3)
 }

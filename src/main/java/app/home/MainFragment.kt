@@ -127,11 +127,12 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
         // Startup work runs on the Default dispatcher, off the main thread.
         viewModel.viewModelScope.launch(Dispatchers.Default) { StartupCoroutine(viewModel).run() }
 
-        lifecycleScope.launchWhenStarted {
+        // One collector and one balloon per view: both go with the view, which a return from another screen rebuilds.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.accountState.collectLatest { pair ->
                 pair?.runCatching {
                     when (first) {
-                        AccountType.demo_order_received -> ViewUtils.createBalloon(requireContext(), second, 0.5f) {
+                        AccountType.demo_order_received -> ViewUtils.createBalloon(this@MainFragment, second) {
                             get<DemoOrderTour>().start(AccountType.demo_order_received)
                         }.showAlignTop(binding.bottomNavigationView.let { navigation: ViewGroup -> (navigation[0] as ViewGroup).getChildAt(1) }, 0, 0)
                         else -> {}

@@ -35,7 +35,6 @@ import backend.startShopApp
 import backend.tab
 import backend.tapTab
 import backend.top
-import backend.tapTourHint
 import backend.views
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
@@ -286,11 +285,12 @@ class OrderDetailJobTest {
         settleUntil({ "payout: ${shownTexts(detail.binding.cardPayout)}" }) { detail.binding.cardPayout.isShown && "₱371.52" in shownTexts(detail.binding.cardPayout) }
         assertTrue(shownTexts(detail.binding.cardPayout).toString(), "Processing fee(3.5%):" in shownTexts(detail.binding.cardPayout))
         settleUntil({ "button: ${detail.binding.btnPositive.text}" }) { detail.binding.btnPositive.isShown && detail.binding.btnPositive.text == "Receipt" }
-        // Issue 40: the detail reads from its header (date) through the customer, the items and the amounts to its action;
-        // the customer's name is labelled.
+        // The detail reads from its header (date) through the customer, the items and the amounts; its action stands
+        // below them, under the scrolled content. The customer's name is labelled.
         with(detail.binding) {
-            val tops = listOf(date, customerName, rvProductGroups, totalPrice, btnPositive).map(::top)
+            val tops = listOf(date, customerName, rvProductGroups, totalPrice).map(::top)
             assertTrue("tops: $tops", tops.zipWithNext().all { (a, b) -> a < b })
+            assertTrue("action at ${top(btnPositive)}, content ends at ${top(refreshLayout) + refreshLayout.height}", top(btnPositive) >= top(refreshLayout) + refreshLayout.height)
         }
         assertEquals("Name", detail.requireView().findViewById<TextView>(R.id.customer_name_title).run { if (isShown) text.toString() else "" })
         tap(detail.binding.btnPositive)
@@ -418,18 +418,5 @@ class OrderDetailJobTest {
         @Suppress("UNCHECKED_CAST")
         assertEquals("SHIPPED" to "PENDING_PICKUP", order["fulfillment_status"] to (order["shipping_line"] as Map<String, Any?>)["status"])
         settleUntil({ "button: ${detail.binding.btnPositive.text}" }) { detail.binding.btnPositive.isShown && detail.binding.btnPositive.text.toString() == "Delivery status" }
-    }
-
-    /** The demo order's tour, its list steps done: the detail's hints show in turn, each tapped; the last ends the tour. */
-    @Test
-    fun demoOrderTourGoesOnInTheDetail() {
-        val tour = RuntimeEnvironment.getApplication().getSharedPreferences("dralarix_tour_demo_order", 0)
-        val listSteps = listOf("demo_order_received", "demo_order_start_dialog", "demo_order_by_statuses", "demo_order_accept", "demo_order_click_view_details")
-        tour.edit().putBoolean("is_started", true).apply { listSteps.forEach { putBoolean(it, true) } }.commit()
-        val (activity, _) = openDetail("is_demo_order" to true, rowTitle = "#DemoOrder")
-        for (step in listOf(R.string.tour_demo_order_order_delivery, R.string.tour_demo_order_products, R.string.tour_demo_order_contact_with_customer, R.string.tour_demo_order_change_status)) {
-            activity.tapTourHint(step)
-        }
-        settleUntil({ "tour: ${tour.all}" }) { tour.getBoolean("is_completed", false) }
     }
 }

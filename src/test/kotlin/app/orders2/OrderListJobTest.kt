@@ -5,6 +5,9 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.core.resource.ShopPreferences
+import app.home.MainFragment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import app.shop.HomeFragment
 import com.garmevia.dralarix.AppActivity
 import org.koin.core.context.GlobalContext
@@ -182,11 +185,18 @@ class OrderListJobTest {
 
     /** Sharing a new shop's store brings its demo order, and the tour walks from the Orders tab into the order to its end. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen, on which each hint is to show
     fun demoOrderTourWalksANewShopThroughItsDemoOrder() {
         val activity = shareNewStore()
         val tour = activity.getSharedPreferences("dralarix_tour_demo_order", 0)
-        // The demo order arrives and a balloon over the Orders tab tells of it.
+        // The demo order arrives and one balloon over the Orders tab tells of it; its tap leaves none.
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
+        val received = { windows.views.count { activity.getString(R.string.tour_demo_order_received) in shownTexts(it) } }
+        settleUntil({ "balloons: ${received()}" }) { received() > 0 }
+        settle(5)
+        assertEquals(1, received())
         activity.tapTourHint(R.string.tour_demo_order_received)
+        assertEquals(0, received())
         activity.tapTab(R.id.tab_orders)
         settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
         val list = activity.tab as OrderListFragment
@@ -223,18 +233,21 @@ class OrderListJobTest {
         assertTrue(!prompt.isShown)
     }
 
-    /** A new shop whose set-up steps were done (a product, delivery, payments) skips the home tour and shares its store from Home. */
+    /** A new shop with a product and delivery skips the home tour, opens delivery and payments from Home's checklist and shares its store. */
     private fun shareNewStore(): AppActivity {
         backend.products.addProduct("Mango jam", 120.0)
-        GlobalContext.get().get<ShopPreferences>().apply {
-            markDeliveryMethodsCreated()
-            preferences.edit().putBoolean("is_payment_methods_opened", true).commit()
-        }
+        GlobalContext.get().get<ShopPreferences>().markDeliveryMethodsCreated()
         val activity = backend.startShopApp()
         val home = activity.tab as HomeFragment
         settleUntil({ "home tour" }) { home.childFragmentManager.findFragmentByTag("tour")?.view?.isShown == true }
         tap(home.childFragmentManager.findFragmentByTag("tour")!!.requireView().findViewById(R.id.btn_skip))
         settle(8)
+        for (step in listOf(R.id.onboarding_delivery_methods, R.id.onboarding_payment_methods)) {
+            tap(home.requireView().findViewById(step))
+            settleUntil({ "screen: ${activity.screen}" }) { activity.screen !is MainFragment }
+            activity.onBackPressedDispatcher.onBackPressed()
+            settleUntil({ "screen: ${activity.screen}" }) { activity.screen is MainFragment && home.view != null }
+        }
         tap(home.binding.onboardingShare)
         settleUntil({ "share" }) { home.childFragmentManager.findFragmentByTag("share") != null }
         (home.childFragmentManager.findFragmentByTag("share") as DialogFragment).dialog!!.cancel()

@@ -136,6 +136,8 @@ class OrderDeliveryFragment : BottomSheetDialogFragment() {
         lifecycleScope.launchWhenStarted {
             viewModel.subtitleFlow.collect { subtitleText: String? ->
                 binding.subtitleText.text = subtitleText
+                // Blank (spaces) until a slot is picked: the line then reads its hint.
+                if (subtitleText.isNullOrBlank()) binding.subtitleText.text = null
             }
         }
         lifecycleScope.launchWhenStarted {
