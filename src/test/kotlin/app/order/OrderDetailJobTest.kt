@@ -62,12 +62,12 @@ class OrderDetailJobTest {
 
     /**
      * Ana's order (two items, one the customer added since it was seen; delivered by the [courier], and
-     * [pointsEarned] in the store's loyalty programme) opened from its row (titled [rowTitle]), or by its [link];
+     * [pointsEarned] in the store's loyalty programme) opened from its row, or by its [link];
      * [then] runs once it is placed.
      */
     private fun openDetail(
         vararg fields: Pair<String, Any>, link: String? = null, courier: Boolean = false, pointsEarned: Double = 0.0,
-        rowTitle: String = "#1001", then: suspend ApiService.() -> Unit = {},
+        then: suspend ApiService.() -> Unit = {},
     ): Pair<AppActivity, OrderDetailFragment> {
         val activity = backend.startShopApp(link) {
             val placed = backend.orders.placeOrder(
@@ -82,8 +82,8 @@ class OrderDetailJobTest {
             activity.tapTab(R.id.tab_orders)
             settleUntil({ "tab: ${activity.tab}" }) { activity.tab is OrderListFragment }
             val recycler: RecyclerView = (activity.tab as OrderListFragment).binding.recyclerView
-            settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { rowTitle in it } }
-            tap(row(recycler, rowTitle))
+            settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it } }
+            tap(row(recycler, "#1001"))
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is OrderDetailFragment }
         val detail = activity.screen as OrderDetailFragment
