@@ -76,6 +76,8 @@ class Orders(server: BackendServer) : Area(server) {
             "is_guest_customer" to false, "orders" to mapOf("total" to 1, "sum" to 0.0), "created_date" to date(created),
         )
         val shipping = if (method == "DELIVERY") 50.0 else 0.0
+        // The courier picks a courier order up at the shop's pickup address, with its instruction.
+        val pickup = if (courier) server.delivery.of(user).pickupAddress else null
         val fields = mutableMapOf<String, Any?>(
             "id" to id, "order_id" to (1000 + id).toString(), "customer" to customer,
             "customer_first_name" to buyer.firstName, "customer_last_name" to buyer.lastName,
@@ -83,7 +85,7 @@ class Orders(server: BackendServer) : Area(server) {
             "payout" to null, "payment_type" to paymentType, "payment_type_display" to PAYMENT_TYPES[paymentType],
             "payment_method" to null, "payment_method_display" to null, "fulfillment_method" to method,
             "fulfillment_method_display" to METHODS[method], "tax_title" to null, "tax_amount" to 0.0, "taxes_included" to true,
-            "shipping_amount" to money(shipping), "shipping_address" to null, "pickup_address" to null,
+            "shipping_amount" to money(shipping), "shipping_address" to null, "pickup_address" to pickup?.let(::orderPickupAddress),
             "shipping_line" to mutableMapOf<String, Any?>(
                 "title" to (if (courier) "Courier" else METHODS[method]), "type" to (if (courier) "DRALARIX_DELIVERY" else "FLAT_RATE"),
                 "price" to money(shipping), "status" to (if (courier) "PENDING_DELIVERY_REQUEST" else null),
@@ -91,6 +93,7 @@ class Orders(server: BackendServer) : Area(server) {
                 "dralarix_delivery_provider" to (if (courier) "courier" else null),
                 "dralarix_delivery_provider_display" to (if (courier) "Courier" else null),
                 "dralarix_delivery_provider_logo" to (if (courier) "${server.baseUrl}$COURIER_LOGO" else null),
+                "pickup_instructions" to pickup?.get("instruction")?.takeUnless { it.isJsonNull }?.asString,
             ),
             "is_custom_payment" to false, "created_date" to date(created), "charges" to emptyList<Any>(),
             "contents" to items.map { item ->
@@ -437,6 +440,19 @@ class Orders(server: BackendServer) : Area(server) {
     private fun createdAt(order: Order): Date = FORMAT.get()!!.parse(order["created_date"] as String)!!
 
     private fun createdOn(order: Order): LocalDate = createdAt(order).toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
+
+    /** A saved pickup address (its places by id, name and code) in an order's fields. */
+    private fun orderPickupAddress(saved: JsonObject): Map<String, Any?> {
+        fun text(key: String) = saved.get(key)?.takeUnless { it.isJsonNull }?.asString
+        fun place(key: String, field: String) = saved.getAsJsonObject(key)?.get(field)?.asString
+        return mapOf(
+            "country" to "PH", "address1" to text("address1"), "address2" to null, "latitude" to text("latitude"),
+            "longitude" to text("longitude"), "region_name" to null, "region_code" to null,
+            "province_name" to place("province", "name"), "province_code" to place("province", "code"),
+            "city" to place("city", "name"), "barangay_name" to place("barangay", "name"),
+            "barangay_code" to place("barangay", "code"), "postal_code" to text("postal_code"),
+        )
+    }
 
     private fun date(value: Date): String = FORMAT.get()!!.format(value)
 

@@ -91,6 +91,8 @@ class CategoryJobTest {
         with((activity.screen as CategoryEditFragment).binding) {
             // No name, no saving.
             assertFalse(saveButton.isEnabled)
+            // A new category lists its products by popularity, and says so.
+            assertEquals("Most popular first", sortingLayout.editText!!.text.toString())
             type(nameLayout.editText!!, "Drinks")
             pickImage(activity) { tap(uploadImage) }
             settleUntil({ "save: ${saveButton.isEnabled}" }) { saveButton.isEnabled }
@@ -99,7 +101,7 @@ class CategoryJobTest {
         settleUntil({ "categories: ${backend.products.categories.values.map { it.title }}" }) { backend.products.categories.isNotEmpty() }
         val drinks = backend.products.categories.values.single()
         settleUntil({ "image: ${drinks.image}" }) { drinks.image != null }
-        assertEquals("Drinks", drinks.title)
+        assertEquals("Drinks" to "popularity", drinks.title to drinks.defaultSorting)
         assertTrue(backend.products.images.values.single { it.url == drinks.image }.bytes.isNotEmpty())
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MainFragment }
 
@@ -109,6 +111,7 @@ class CategoryJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CategoryEditFragment }
         with((activity.screen as CategoryEditFragment).binding) {
             settleUntil({ "name: ${nameLayout.editText!!.text}" }) { nameLayout.editText!!.text.toString() == "Drinks" }
+            assertEquals("Most popular first", sortingLayout.editText!!.text.toString())
             type(nameLayout.editText!!, "Cold drinks")
             tap(showSwitch)
             settle(3)

@@ -529,7 +529,7 @@ class DeliverySettingsJobTest {
         settleUntil({ "tables ${shop.tables.values.map { it.get("name").asString }}" }) { shop.tables.size == 1 && "Table 2" !in texts(tables.binding.content) }
         tap(row(tables.binding.content, "Table 1"))
         tapMenu(dialog<TableEditFragment>(tables, "edit_table_dialog").binding.toolbar, R.id.delete)
-        fun lastQuestion() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && "This is the only table in store" in texts(it.window!!.decorView) }
+        fun lastQuestion() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && "This is the only table in your store." in texts(it.window!!.decorView) }
         settleUntil({ "no question for the last table" }) { lastQuestion() != null }
         assertEquals("Yes, delete and turn off", lastQuestion()!!.findViewById<TextView>(android.R.id.button1).text.toString())
         tap(lastQuestion()!!.findViewById(android.R.id.button1))

@@ -91,7 +91,7 @@ class ExtensionsJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionExploreFragment }
         val cards = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.rv_extensions)
         settleUntil({ "cards: ${rows(cards)}" }) { cards.adapter?.itemCount == 3 }
-        tap(cards.children.first { "Track conversions from your Meta ads with the Meta pixel." in texts(it) }.findViewById<View>(R.id.button))
+        tap(cards.children.first { "Track conversions from your Meta ads with the Meta Pixel." in texts(it) }.findViewById<View>(R.id.button))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MetaPixelFragment }
 
         with((activity.screen as MetaPixelFragment).binding) {

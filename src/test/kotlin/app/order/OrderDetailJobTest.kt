@@ -46,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -70,6 +71,8 @@ class OrderDetailJobTest {
         then: suspend ApiService.() -> Unit = {},
     ): Pair<AppActivity, OrderDetailFragment> {
         val activity = backend.startShopApp(link) {
+            // A shop with couriers has a pickup address, where the courier picks its orders up.
+            if (courier) createPickupAddress(app.request.SDeliveryPickupAddressRequest("12 Rizal St", 1, 11, 111, "1210", "Ring the bell", null, null))
             val placed = backend.orders.placeOrder(
                 SHOP_PHONE, listOf(Orders.Item(1, "Mango jam", 120.0, 2), Orders.Item(2, "Iced coffee", 95.0)),
                 Orders.Buyer("Ana", "Cruz", "+639170000002"), courier = courier,
@@ -93,6 +96,14 @@ class OrderDetailJobTest {
 
     private fun shown(fragment: Fragment) = shownTexts(fragment.requireView())
 
+    /** Each action that shows lies wholly within the window, as the detail opens and before any scroll. */
+    private fun assertActionsOnScreen(detail: OrderDetailFragment) = with(detail.binding) {
+        for (button in listOf(btnPositive, btnMarkAsPaid, cancelButton).filter { it.isShown }) {
+            val onScreen = android.graphics.Rect()
+            assertTrue("${button.text} shows $onScreen of its ${button.height} px", button.getGlobalVisibleRect(onScreen) && onScreen.height() == button.height)
+        }
+    }
+
     /** Taps the positive button of the dialog that shows. */
     private fun confirm() {
         settleUntil({ "dialog" }) { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -106,6 +117,7 @@ class OrderDetailJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a phone, the app bar's title too
     fun rowOpensItsOrderMarksTheAddedItemViewedAndAcceptsIt() {
         // The order has no timeline yet.
         val (activity, detail) = openDetail("timelines" to mutableListOf<Any>())
@@ -126,6 +138,7 @@ class OrderDetailJobTest {
 
         // Accept order, confirmed: the server has it accepted and the button moves on to shipping.
         assertEquals(activity.getString(R.string.accept_order), detail.binding.btnPositive.text.toString())
+        assertActionsOnScreen(detail)
         tap(detail.binding.btnPositive)
         confirm()
         settleUntil({ "status: ${order["fulfillment_status"]}" }) { order["fulfillment_status"] == "ACCEPTED" }
@@ -271,6 +284,7 @@ class OrderDetailJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a phone, the app bar's title too
     fun completedOrderHandsItsReceiptChatAndCustomerOn() {
         // The buyer paid the order's ₱385.00 through Dralarix Pay, and the day's payout paid it out to the shop's bank account.
         val (activity, detail) = openDetail("fulfillment_status" to "COMPLETED", "payment_status" to "PAID", "payment_status_display" to "Paid", pointsEarned = 38.5) {
@@ -285,6 +299,7 @@ class OrderDetailJobTest {
         settleUntil({ "payout: ${shownTexts(detail.binding.cardPayout)}" }) { detail.binding.cardPayout.isShown && "₱371.52" in shownTexts(detail.binding.cardPayout) }
         assertTrue(shownTexts(detail.binding.cardPayout).toString(), "Processing fee(3.5%):" in shownTexts(detail.binding.cardPayout))
         settleUntil({ "button: ${detail.binding.btnPositive.text}" }) { detail.binding.btnPositive.isShown && detail.binding.btnPositive.text == "Receipt" }
+        assertActionsOnScreen(detail)
         // The detail reads from its header (date) through the customer, the items and the amounts; its action stands
         // below them, under the scrolled content. The customer's name is labelled.
         with(detail.binding) {
@@ -409,6 +424,10 @@ class OrderDetailJobTest {
         tap(detail.binding.btnPositive)
         val sheet = sheet<app.delivery.ui2.OrderDeliveryFragment>(detail)
         settleUntil({ "sheet: ${texts(sheet.dialog!!.window!!.decorView)}" }) { sheet.binding.btnRequest.isShown && sheet.viewModel.dialogState.value.pickupDates.isNotEmpty() }
+        // The courier picks the order up at the shop's pickup address, as its instruction says.
+        settleUntil({ "rows: ${shownTexts(sheet.binding.rvInfo)}" }) { shownTexts(sheet.binding.rvInfo).size == 6 }
+        assertEquals(listOf("Pickup address", "Metro Manila, Makati, Poblacion, 12 Rizal St, 1210", "Instructions", "Ring the bell"),
+            shownTexts(sheet.binding.rvInfo).take(4))
         tap(sheet.binding.subtitleText)
         settleUntil({ "pickers: ${sheet.childFragmentManager.fragments}" }) { sheet.childFragmentManager.findFragmentByTag("date_time_dialog")?.view != null }
         tap(sheet.childFragmentManager.findFragmentByTag("date_time_dialog")!!.requireView().findViewById<View>(R.id.btn_done))
