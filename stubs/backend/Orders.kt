@@ -93,7 +93,7 @@ class Orders(server: BackendServer) : Area(server) {
                 "dralarix_delivery_provider" to (if (courier) "courier" else null),
                 "dralarix_delivery_provider_display" to (if (courier) "Courier" else null),
                 "dralarix_delivery_provider_logo" to (if (courier) "${server.baseUrl}$COURIER_LOGO" else null),
-                "pickup_instructions" to pickup?.get("instruction")?.takeUnless { it.isJsonNull }?.asString,
+                "pickup_instructions" to pickup?.opt("instruction")?.asString,
             ),
             "is_custom_payment" to false, "created_date" to date(created), "charges" to emptyList<Any>(),
             "contents" to items.map { item ->
@@ -443,7 +443,7 @@ class Orders(server: BackendServer) : Area(server) {
 
     /** A saved pickup address (its places by id, name and code) in an order's fields. */
     private fun orderPickupAddress(saved: JsonObject): Map<String, Any?> {
-        fun text(key: String) = saved.get(key)?.takeUnless { it.isJsonNull }?.asString
+        fun text(key: String) = saved.opt(key)?.asString
         fun place(key: String, field: String) = saved.getAsJsonObject(key)?.get(field)?.asString
         return mapOf(
             "country" to "PH", "address1" to text("address1"), "address2" to null, "latitude" to text("latitude"),
