@@ -1,8 +1,11 @@
 package backend
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +13,11 @@ import api.ApiService
 import app.home.MainFragment
 import com.garmevia.dralarix.AppActivity
 import app.core.resource.SessionStore
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
@@ -68,3 +75,20 @@ fun shownTexts(view: View): List<String> = when {
 /** The stand-in's API as the logged-in owner calls it (with the app's access token). */
 fun BackendServer.ownerApi(): ApiService =
     retrofit(SessionStore(RuntimeEnvironment.getApplication()).accessToken).create(ApiService::class.java)
+
+/**
+ * Asserts that what stands on [toolbar]'s app bar reads against the bar's colour: the toolbar's title and subtitle
+ * and each of [texts] (its text, or its hint while empty) at 4.5:1 or more, and the toolbar's navigation icon at 3:1.
+ */
+fun assertReadableOnBar(toolbar: MaterialToolbar, vararg texts: TextView) {
+    val bar = generateSequence(toolbar.parent) { it.parent }.filterIsInstance<AppBarLayout>().first()
+    val behind = bar.materialShapeBackground?.fillColor?.defaultColor ?: (bar.background as ColorDrawable).color
+    fun contrast(colour: Int) = ColorUtils.calculateContrast(colour, behind)
+    val shown = (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<TextView>().filter { it.isShown } + texts
+    val low = shown.map { (it.text.ifEmpty { it.hint }).toString() to contrast(if (it.text.isEmpty()) it.currentHintTextColor else it.currentTextColor) }
+        .filter { it.second < 4.5 }
+    assertEquals("texts below 4.5:1 on the bar", emptyList<Pair<String, Double>>(), low)
+    if (toolbar.navigationIcon != null) {
+        assertTrue("navigation icon tint ${toolbar.navigationIconTint}", toolbar.navigationIconTint?.let { contrast(it) >= 3 } == true)
+    }
+}

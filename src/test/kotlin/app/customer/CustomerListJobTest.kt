@@ -12,6 +12,7 @@ import backend.AppHostRule
 import backend.Customers
 import backend.Orders
 import backend.SHOP_PHONE
+import backend.assertReadableOnBar
 import backend.screen
 import backend.settle
 import backend.settleUntil
@@ -62,6 +63,9 @@ class CustomerListJobTest {
         val recycler = list.binding.recyclerView
         // Newest customer first: Ben joined after Ana.
         settleUntil({ "rows: ${rows(recycler)}" }) { names(recycler) == listOf("Ben Reyes", "Ana Cruz") }
+        // The title, the search field's hint and its Clear read against the bar.
+        val search = list.binding.searchView
+        assertReadableOnBar(list.binding.toolbar, search.findViewById(R.id.text_input), search.findViewById(R.id.clear))
 
         type(list.binding.searchView.findViewById(R.id.text_input), "ana")
         settleUntil({ "rows: ${rows(recycler)}" }) { names(recycler) == listOf("Ana Cruz") }

@@ -25,6 +25,7 @@ import app.orders2.OrderListFragment
 import backend.AppHostRule
 import backend.Orders
 import backend.SHOP_PHONE
+import backend.assertReadableOnBar
 import backend.row
 import backend.rows
 import backend.screen
@@ -139,6 +140,8 @@ class OrderDetailJobTest {
         // Accept order, confirmed: the server has it accepted and the button moves on to shipping.
         assertEquals(activity.getString(R.string.accept_order), detail.binding.btnPositive.text.toString())
         assertActionsOnScreen(detail)
+        // The number and its date read against the bar, and the back icon stands out from it.
+        assertReadableOnBar(detail.binding.toolbar)
         tap(detail.binding.btnPositive)
         confirm()
         settleUntil({ "status: ${order["fulfillment_status"]}" }) { order["fulfillment_status"] == "ACCEPTED" }
