@@ -1,11 +1,11 @@
 package backend
 
 import android.content.Intent
-import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -82,9 +82,9 @@ fun BackendServer.ownerApi(): ApiService =
  */
 fun assertReadableOnBar(toolbar: MaterialToolbar, vararg texts: TextView) {
     val bar = generateSequence(toolbar.parent) { it.parent }.filterIsInstance<AppBarLayout>().first()
-    val behind = bar.materialShapeBackground?.fillColor?.defaultColor ?: (bar.background as ColorDrawable).color
+    val behind = bar.materialShapeBackground!!.fillColor!!.defaultColor
     fun contrast(colour: Int) = ColorUtils.calculateContrast(colour, behind)
-    val shown = (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<TextView>().filter { it.isShown } + texts
+    val shown = toolbar.children.filterIsInstance<TextView>().filter { it.isShown }.toList() + texts
     val low = shown.map { (it.text.ifEmpty { it.hint }).toString() to contrast(if (it.text.isEmpty()) it.currentHintTextColor else it.currentTextColor) }
         .filter { it.second < 4.5 }
     assertEquals("texts below 4.5:1 on the bar", emptyList<Pair<String, Double>>(), low)
