@@ -16,6 +16,7 @@ import app.core.error.NetworkErrorException
 import app.core.error.ServerMessageException as RequestErrorException
 import app.core.error.NetworkErrorException as ServerErrorException
 import app.core.error.AuthErrorException as UnknownErrorException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -214,6 +215,8 @@ class AccountRepository(
             Outcome.Error(NetworkErrorException(resources.getString(R.string.internet_connection_error)))
         } catch (e: UnknownHostException) {
             Outcome.Error(NetworkErrorException(resources.getString(R.string.internet_connection_error)))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("log error", e.toString())
             Outcome.Error(UnknownErrorException(resources.getString(R.string.unknown_error)))
