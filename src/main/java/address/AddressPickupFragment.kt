@@ -55,7 +55,7 @@ class AddressPickupFragment : BaseViewModelFragment(R.layout.fragment_delivery_s
         }
         // Started only after the map is ready, so mapController is already set. Null locations are
         // skipped, and collectLatest drops a move that a newer location supersedes.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.locationFlow.collectLatest { location ->
                 if (location != null) {
                     mapController?.moveCamera(location.toMapLocation())
@@ -140,51 +140,51 @@ class AddressPickupFragment : BaseViewModelFragment(R.layout.fragment_delivery_s
         binding.tilAddress.clearErrorOnTyping()
         binding.tilPostal.clearErrorOnTyping()
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.provinceFlow.collectLatest {
                 binding.tilProvince.setInputText(it?.name ?: "")
                 binding.tilCity.isEnabled = it != null
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.cityFlow.collectLatest {
                 binding.tilCity.setInputText(it?.name ?: "")
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.barangayFlow.collectLatest {
                 binding.tilBarangay.setInputText(it?.name ?: "")
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.postalCodeFlow.collectLatest {
                 binding.tilPostal.setInputText(it)
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.address1Flow.collectLatest {
                 binding.tilAddress.setInputText(it)
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.instructionFlow.collectLatest {
                 binding.tilInstructions.setInputText(it)
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // A chosen city enables the barangay; the city field follows the province above.
             viewModel.cityAvailableFlow.collectLatest {
                 binding.tilBarangay.isEnabled = it
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.formValidFlow.collectLatest {
                 binding.btnDone.isEnabled = it
             }
