@@ -11,11 +11,8 @@ class IdentityStore {
     fun updateIdentity(newIdentity: Identity) {
         val oldIdentity: Identity
 
-        lock.read {
-            oldIdentity = identity
-        }
-
         lock.write {
+            oldIdentity = identity
             identity = newIdentity
         }
 
