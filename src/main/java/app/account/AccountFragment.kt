@@ -44,7 +44,7 @@ class AccountFragment : BaseViewModelFragment(R.layout.fragment_account) {
         // Each flow is read once, then collected only while the fragment is at least STARTED;
         // collectLatest drops a pending update when a newer value arrives.
         val phoneFlow = viewModel.phoneFlow
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             phoneFlow.collectLatest { binding.account.setDescription(it) }
         }
         binding.version.setOnLongClickListener(AccountLongClickListener(this))
@@ -62,19 +62,19 @@ class AccountFragment : BaseViewModelFragment(R.layout.fragment_account) {
         }
         // A false flag hides the row entirely rather than leaving an empty gap.
         val dralarixProFlag = viewModel.dralarixProFlag
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             dralarixProFlag.collectLatest { state ->
                 binding.dralarixPro.isVisible = state
             }
         }
         val reviewAppFlag = viewModel.reviewAppFlag
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             reviewAppFlag.collectLatest { state ->
                 binding.leaveAReview.isVisible = state
             }
         }
         val userAccessFlow = viewModel.userAccessFlow
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             userAccessFlow.collectLatest { state ->
                 binding.team.isVisible = state
             }
