@@ -92,23 +92,23 @@ class AccountInfoFragment() : BaseViewModelFragment(R.layout.fragment_account_in
             })
 
             viewModel.run {
-                // These collectors run only while the fragment is at least STARTED and are
+                // These collectors run only while the fragment's view is at least STARTED and are
                 // suspended below that.
-                lifecycleScope.launchWhenStarted {
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     textInput.collectLatest {
                         tilPhoneNumber.error = it
                     }
                 }
                 // Null selections never reach CountryCollector.
-                lifecycleScope.launchWhenStarted { CountryCollector(selectedCountry.filterNotNull(), this@AccountInfoFragment).collect() }
-                lifecycleScope.launchWhenStarted { PhoneNumberCollector(phoneInput, this@AccountInfoFragment).collect() }
-                lifecycleScope.launchWhenStarted { EmailCollector(email, this@AccountInfoFragment).collect() }
-                lifecycleScope.launchWhenStarted { ErrorCollector(nickname, this@AccountInfoFragment).collect() }
-                lifecycleScope.launchWhenStarted { EnabledCollector(isLoading, this@AccountInfoFragment).collect() }
-                lifecycleScope.launchWhenStarted { EmailEmptyCollector(isEmailEmpty, this@AccountInfoFragment).collect() }
-                lifecycleScope.launchWhenStarted { PhoneEmptyCollector(isPhoneEmpty, this@AccountInfoFragment).collect() }
-                lifecycleScope.launchWhenStarted { AnyEmptyCollector(anyEmpty, this@AccountInfoFragment).collect() }
-                lifecycleScope.launchWhenStarted { ConnectedProviderCollector(provider.map { it.orEmpty() }, this@AccountInfoFragment).collect() }
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted { CountryCollector(selectedCountry.filterNotNull(), this@AccountInfoFragment).collect() }
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted { PhoneNumberCollector(phoneInput, this@AccountInfoFragment).collect() }
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted { EmailCollector(email, this@AccountInfoFragment).collect() }
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted { ErrorCollector(nickname, this@AccountInfoFragment).collect() }
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted { EnabledCollector(isLoading, this@AccountInfoFragment).collect() }
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted { EmailEmptyCollector(isEmailEmpty, this@AccountInfoFragment).collect() }
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted { PhoneEmptyCollector(isPhoneEmpty, this@AccountInfoFragment).collect() }
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted { AnyEmptyCollector(anyEmpty, this@AccountInfoFragment).collect() }
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted { ConnectedProviderCollector(provider.map { it.orEmpty() }, this@AccountInfoFragment).collect() }
             }
         }
     }
