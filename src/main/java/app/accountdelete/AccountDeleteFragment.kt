@@ -77,7 +77,7 @@ class AccountDeleteFragment : BaseViewModelFragment(R.layout.fragment_account_de
                 // DATA hides the error block and progress bar, null (loading) shows an indeterminate
                 // bar, and ERROR shows the error block with a determinate bar.
                 state.collectLatest { state ->
-                    binding.errorView.isVisible = state != State.DATA
+                    binding.errorView.isVisible = state == State.ERROR
                     binding.progressBar.isIndeterminate = state == null
                     binding.progressBar.isVisible = state != State.DATA
                 }
