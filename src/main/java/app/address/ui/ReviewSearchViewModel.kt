@@ -5,6 +5,7 @@ import app.base.AppViewModel
 import app.di4.onFailure
 import app.di4.onSuccess
 import com.garmevia.dralarix.data.model.DeliveryAddress
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.delivery4.DeliveryRepository
@@ -16,6 +17,7 @@ class ReviewSearchViewModel(
 ) : AppViewModel() {
     internal val reviews = MutableStateFlow<List<DeliveryAddress>>(emptyList())
     internal val loading3 = MutableStateFlow(false)
+    private var searchJob: Job? = null
 
     /**
      * An empty query runs once at creation, so the list is filled before anything is typed.
@@ -25,7 +27,8 @@ class ReviewSearchViewModel(
     }
 
     internal fun search(text: String) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             loading3.value = true
             val search = when (type) {
                 AddressBottomSheet.AddressType.PROVINCE -> repository.fetchProvinces(text)
