@@ -10,6 +10,6 @@ class FilterApplyTask(
     fun run() {
         // Replaces only the statuses, keeping every other field of the current state.
         viewModel.repository.listState.value =
-            viewModel.listState.value.copy(statuses = selected)
+            viewModel.repository.listState.value.copy(statuses = selected)
     }
 }
