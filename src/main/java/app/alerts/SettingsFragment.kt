@@ -82,7 +82,7 @@ class SettingsFragment : BaseViewModelFragment(R.layout.fragment_settings) {
         }
 
         // launchWhenStarted suspends collection whenever the lifecycle drops below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.isBusy.collectLatest {
                 // The push button is shown only while notifications are disabled.
                 binding.turnOnPush.setVisibility(if (it) View.GONE else View.VISIBLE)
@@ -90,7 +90,7 @@ class SettingsFragment : BaseViewModelFragment(R.layout.fragment_settings) {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.verificationEvents.collectLatest {
                 // getContentIfNotHandled yields the content only once, so a re-collected event
                 // does not reopen the terms. A null result counts as false.
@@ -100,7 +100,7 @@ class SettingsFragment : BaseViewModelFragment(R.layout.fragment_settings) {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.notificationEvents.collectLatest {
                 if (it.getContentIfNotHandled() == true) {
                     LaunchScreenSelectDialog()
@@ -120,13 +120,13 @@ class SettingsFragment : BaseViewModelFragment(R.layout.fragment_settings) {
             }
         )
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.currentLanguage.collectLatest { currentLanguage ->
                 binding.language.setDescription(currentLanguage?.name ?: String())
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Every emission opens a new languages dialog. It falls back to LANG_DEFAULT when
             // there is no current language.
             viewModel.languagesFlow.collectLatest { languages ->
@@ -137,7 +137,7 @@ class SettingsFragment : BaseViewModelFragment(R.layout.fragment_settings) {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.pendingEmail.collectLatest {
                 if (it != null) {
                     // Cleared before recreate(), so a later collection of the same value does not
@@ -148,7 +148,7 @@ class SettingsFragment : BaseViewModelFragment(R.layout.fragment_settings) {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.profile.collectLatest { settings ->
                 if (settings != null) {
                     bindSwitch(binding.smsSwitch, settings.sms) {
@@ -169,14 +169,14 @@ class SettingsFragment : BaseViewModelFragment(R.layout.fragment_settings) {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The order-alarm switch is visible only while fnbFlow emits true.
             viewModel.isFnb.collectLatest { single ->
                 binding.orderAlarmSwitch.setVisibility(if (single) View.VISIBLE else View.GONE)
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.dialogState.collectLatest {
                 // The third component is the positive button's label. The positive button opens
                 // the account info screen, where the phone number or email is added.
