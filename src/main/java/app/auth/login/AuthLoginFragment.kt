@@ -100,6 +100,7 @@ class AuthLoginFragment : LoadStateFlowAdapter(R.layout.fragment_auth_login) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
 
         val window = requireActivity().window
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
@@ -280,7 +281,6 @@ class AuthLoginFragment : LoadStateFlowAdapter(R.layout.fragment_auth_login) {
             // logs the back event.
             override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
                 if (currentId == R.id.end) {
-                    Analytics.log(AnalyticsEvent.signup_v2_phone_editing_started, emptyMap())
                     binding.etPhoneNumber.showKeyboard()
                 } else {
                     hideKeyboard()
