@@ -74,6 +74,7 @@ class PhoneVerificationViewModel(
                 if (input.length != 6) return@collectLatest
 
                 startLoading()
+                try {
 
                 val activation = authRepository2.activateAccount(phone, input)
                 activation.onFailure {
@@ -128,8 +129,10 @@ class PhoneVerificationViewModel(
                         }
                     }
                 }
+                } finally {
+                    stopLoading()
+                }
                 // Runs after both success and failure, so every six-character attempt is logged.
-                stopLoading()
                 Analytics.logEvent(AnalyticsEvent.OTP_VERIFICATION, emptyMap())
             }
         }
