@@ -120,7 +120,7 @@ class PaymentFragment: BaseViewModelFragment(R.layout.fragment_payment_dralarix_
         })
 
         // Each collector runs only while the fragment is started.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.selectedBank.collect {
                 if (it != null) {
                     binding.tilBank.editText?.setText(it.bankName)
@@ -130,7 +130,7 @@ class PaymentFragment: BaseViewModelFragment(R.layout.fragment_payment_dralarix_
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.accountNumber.collect {
                 // The text is set only when it differs, so typing is not overwritten. Setting it
                 // would also fire doAfterTextChanged and clear bankName again.
@@ -140,7 +140,7 @@ class PaymentFragment: BaseViewModelFragment(R.layout.fragment_payment_dralarix_
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.bankName.collect {
                 if (it.isNotEmpty()) {
                     binding.tilAccountNumber.error = getString(
@@ -153,7 +153,7 @@ class PaymentFragment: BaseViewModelFragment(R.layout.fragment_payment_dralarix_
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.accountName.collect {
                 // As with the account number, an equal value is not set again, so the field being
                 // typed in is not reset.
@@ -163,26 +163,26 @@ class PaymentFragment: BaseViewModelFragment(R.layout.fragment_payment_dralarix_
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.hasChanges.collect {
                 binding.connectButton.isVisible = it
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.buttonTextFlow.collect {
                 binding.connectButton.text = it
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.canEditFlow.collect {
                 binding.toolbar.menu.findItem(R.id.test).isVisible = it
                 binding.toolbar.menu.findItem(R.id.disable).isVisible = it
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The menu title shows the action available: "disable" while saving is possible,
             // otherwise "enable".
             viewModel.canSaveFlow.collect { canSave ->
@@ -196,7 +196,7 @@ class PaymentFragment: BaseViewModelFragment(R.layout.fragment_payment_dralarix_
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // While not approved, all three inputs are locked and the disabled message shows.
             viewModel.approvedFlow.collect { isApproved ->
                 if (isApproved) {
@@ -213,7 +213,7 @@ class PaymentFragment: BaseViewModelFragment(R.layout.fragment_payment_dralarix_
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Only content not yet handled is shown, one dialog per message.
             viewModel.pendingSave.collect { event ->
                 event.getContentIfNotHandled()?.let { message ->
