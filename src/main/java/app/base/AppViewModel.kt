@@ -16,6 +16,7 @@ import app.di4.Event
 import app.di4.Outcome
 import com.garmevia.dralarix.R
 import com.google.gson.internal.x_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -114,6 +115,8 @@ open class AppViewModel : ViewModel() {
                         authRepository.getString(R.string.internet_connection_error)
                     )
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e("log error", e.toString())
                 Outcome.Error(
