@@ -40,8 +40,18 @@ abstract class WebViewFragment : BaseViewModelFragment(R.layout.fragment_design_
         runCatching {
             JSONObject(body).getString("request_id")
         }.onSuccess { requestId ->
-            binding.webView.handler.post(InitDataRunnable(binding.webView, this, requestId))
+            binding.webView.handler.post {
+                if (isTrustedOrigin(binding.webView.url)) {
+                    InitDataRunnable(binding.webView, this@WebViewFragment, requestId).run()
+                }
+            }
         }
+    }
+
+    private fun isTrustedOrigin(url: String?): Boolean {
+        val page = Uri.parse(url ?: return false)
+        val app = Uri.parse(getUrl())
+        return page.scheme == app.scheme && page.host == app.host && page.port == app.port
     }
 
     @JavascriptInterface
@@ -56,6 +66,7 @@ abstract class WebViewFragment : BaseViewModelFragment(R.layout.fragment_design_
             }
             webView != null -> {
                 binding.container.removeView(webView)
+                webView?.destroy()
                 webView = null
             }
             binding.webView.canGoBack() -> {
@@ -100,6 +111,7 @@ abstract class WebViewFragment : BaseViewModelFragment(R.layout.fragment_design_
             super.onCloseWindow(window)
             if (webView != null) {
                 binding.container.removeView(webView)
+                webView?.destroy()
                 webView = null
             }
         }
