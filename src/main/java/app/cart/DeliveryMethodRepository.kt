@@ -19,6 +19,7 @@ import com.garmevia.dralarix.data.model.SDeliveryProvider as DeliveryProvider
 import com.garmevia.dralarix.data.model.DeliveryTime
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -116,6 +117,7 @@ class DeliveryMethodRepository(
         } catch (e: UnknownHostException) {
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // This is the only branch that logs. Anything not matched above ends here with the
             // unknown_error text.
             Log.e("log error", e.toString())
@@ -266,7 +268,7 @@ class DeliveryMethodRepository(
             // The lookup uses the id of the argument, not of the response. The replacement keeps
             // the same position, so list order is unchanged.
             val index = current.indexOfFirst { it.id == delivery.id }
-            current[index] = updated
+            if (index >= 0) current[index] = updated
             _selectedMethods.value = current
         }
         return outcome
@@ -317,7 +319,7 @@ class DeliveryMethodRepository(
             // The item is replaced by the server response, so observers see the returned state
             // rather than the requested flag.
             val index = current.indexOfFirst { it.id == delivery.id }
-            current[index] = updated
+            if (index >= 0) current[index] = updated
             _selectedMethods.value = current
         }
         outcome.onFailure {
@@ -338,7 +340,7 @@ class DeliveryMethodRepository(
                 _selectedMethods.value = _selectedMethods.value.toMutableList().apply {
                     // The item is removed by matching delivery.id. Any other entries keep their
                     // order.
-                    removeAt(indexOfFirst { it.id == delivery.id })
+                    indexOfFirst { it.id == delivery.id }.takeIf { it >= 0 }?.let { removeAt(it) }
                 }
                 Outcome.Success(Unit)
             } else {
