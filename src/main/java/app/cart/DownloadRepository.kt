@@ -21,6 +21,7 @@ class DownloadRepository(
         fun saveResponse(repository: DownloadRepository, response: ApiResponse<ResponseBody>, file: File) {
             val responseBody = response.body()
             val inputStream: InputStream = responseBody!!.source().inputStream()
+            try {
             FileOutputStream(file).use { output ->
                 val buffer = ByteArray(4096)
                 var read: Int
@@ -33,7 +34,9 @@ class DownloadRepository(
                 }
                 output.flush()
             }
+            } finally {
             inputStream.close()
+            }
         }
     }
 }
