@@ -27,6 +27,7 @@ class FetchAndEmitCoroutine(
 
         val outcome: Outcome<Response<Unit>> = try {
             val response = repository.api.deleteShippingTableOrdering()
+            if (!response.isSuccessful) throw HttpException(response)
             Outcome.Success(response)
         } catch (e: HttpException) {
             val code = e.code()
@@ -71,8 +72,8 @@ class FetchAndEmitCoroutine(
                     // The event carries no data and only signals subscribers.
                     repository.tablesState.emit(Event(null))
                 }
-                // A response that isn't successful still returns Success. Only the event is
-                // skipped.
+                // A response that isn't successful is mapped to an error above and never
+                // reaches this branch.
                 Outcome.Success(Unit)
             }
         }
