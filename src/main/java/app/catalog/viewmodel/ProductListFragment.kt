@@ -148,10 +148,10 @@ class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list
             binding.filtersChip.isChecked = true
         }
         binding.filtersChip.setOnCloseIconClickListener(ClearVariantsClickListener(this))
-        // `lifecycleScope` belongs to the fragment, not its view, so these collectors can run when
-        // the view is gone. Binding access is wrapped in `runCatching`, which swallows any
+        // These collectors run in the view's lifecycle scope, so they stop when the view is
+        // destroyed. Binding access is wrapped in `runCatching`, which swallows any
         // failure.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             productAdapter.loadStateFlow.collectLatest { state ->
                 kotlin.runCatching {
                     // The spinner follows the source refresh state, while the error and empty
@@ -184,7 +184,7 @@ class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list
                 }
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.products.collectLatest {
                 productAdapter.submitData(it)
                 kotlin.runCatching {
@@ -192,7 +192,7 @@ class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list
                 }
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The list jumps back to the top each time the combined refresh state changes. Other
             // load-state changes do not move it.
             productAdapter.loadStateFlow.combineLoadStatesFlow().distinctUntilChangedBy {
@@ -203,7 +203,7 @@ class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list
                 }
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.selectedFilter.collectLatest { query ->
                 kotlin.runCatching {
                     binding.noResults.text =
@@ -221,14 +221,14 @@ class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list
                 productAdapter.refresh()
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.productResult.collectLatest { event ->
                 event?.getContentIfNotHandled()?.run {
                     replaceProductInList(this)
                 }
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.showEmpty.collectLatest { show ->
                 show.getContentIfNotHandled()?.run {
                     if (this) {
@@ -237,7 +237,7 @@ class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list
                 }
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.tooltipText.collectLatest { data ->
                 data.getContentIfNotHandled()?.run {
                     val balloon = ViewUtils.createBalloon(
@@ -250,7 +250,7 @@ class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list
                 }
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.quickFilters.collectLatest {
                 filterList = it
                 // Old chips are removed first, so each emission rebuilds the group instead of
@@ -269,7 +269,7 @@ class ProductListFragment : BaseViewModelFragment(R.layout.fragment_product_list
                 }
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.uiState.collectLatest {
                 // The value "clear" shows the filters chip. Any other value is treated as a
                 // quick-filter id, and its chip is selected through the same `hashCode` mapping
