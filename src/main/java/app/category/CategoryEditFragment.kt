@@ -194,7 +194,7 @@ class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_ed
                 AlertDialog.Builder(requireContext())
                         .setItems(viewModel.sortingOptions.map { it.second }.toTypedArray()) { _, which ->
                             viewModel.categoryState.value = viewModel.categoryState.value.copy(defaultSorting = viewModel.sortingOptions[which].first)
-                            viewModel.save()
+                            if (viewModel.category != null) viewModel.save()
                         }.show()
             }
             saveButton.setOnClick { viewModel.save() }
