@@ -12,8 +12,8 @@ suspend fun CategoryEditFragment.collectImage(flow: Flow<Any>) {
             Glide.with(binding.uploadImage).load(value)
                 .placeholder(R.drawable.upload_image_empty_bg)
                 .into(uploadImage)
-            // Only a value equal to the empty string hides the plus icon.
-            uploadImagePlus.visibility = if (value != "") View.VISIBLE else View.GONE
+            // Only a value equal to the empty string shows the plus icon.
+            uploadImagePlus.visibility = if (value == "") View.VISIBLE else View.GONE
         }
     }
 }
