@@ -118,7 +118,7 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
         viewModel.isFeeCharge.observe(viewLifecycleOwner, Observer(SetFulfillmentTypesVisibility(this)))
         // The summary is collected only while the fragment is at least started, and collection
         // pauses when it is stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.fulfillmentSummaryFlow.collect { summary ->
                 binding.fulfillmentTypes.editText?.setText(summary)
             }
@@ -132,7 +132,7 @@ class TaxFormFragment : BaseViewModelFragment(R.layout.fragment_tax_form) {
         viewModel.feedbackState.observe(viewLifecycleOwner, Observer(SetErrorText(this)))
 
         // Save stays disabled until titleNotEmptyFlow emits true.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.titleNotEmptyFlow.collect { notEmpty ->
                 binding.saveButton.isEnabled = notEmpty
             }
