@@ -1,6 +1,7 @@
 package app.clicks
 
 import android.os.Bundle
+import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.view.isVisible
@@ -39,8 +40,12 @@ class PaymentKeysFragment : BaseViewModelFragment(R.layout.fragment_payment_keys
         val label = item.key.replace("_", " ").toTitleCase()
         inputLayout.hint = label
         inputLayout.placeholderText = label
+        val editText = inputLayout.editText
+        (editText?.tag as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
         inputLayout.setInputText(item.value.orEmpty())
-        inputLayout.editText?.addTextChangedListener(AddressStringBuilder(item))
+        val watcher = AddressStringBuilder(item)
+        editText?.addTextChangedListener(watcher)
+        editText?.tag = watcher
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
