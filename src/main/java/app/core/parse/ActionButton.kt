@@ -16,6 +16,7 @@ class ActionButton<T, V : ViewBinding>(
     inner class BindingViewHolder(val binding: V) : RecyclerView.ViewHolder(binding.root)
 
     private var item: T? = null
+    private var hasItem = false
 
 
     override fun onCreateViewHolder(
@@ -35,9 +36,8 @@ class ActionButton<T, V : ViewBinding>(
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val bindingHolder = holder as? ActionButton<T, V>.BindingViewHolder
-        if (bindingHolder != null) {
-            // Call setItem before the first bind, otherwise bind receives null through the
-            // unchecked cast.
+        if (bindingHolder != null && hasItem) {
+            // Until setItem is called the row stays unbound; setItem then rebinds it.
             bind(bindingHolder.binding, item as T)
         }
     }
@@ -46,6 +46,7 @@ class ActionButton<T, V : ViewBinding>(
 
     fun setItem(item: T) {
         this.item = item
+        hasItem = true
         // Only row 0 exists, so rebinding it refreshes all content.
         notifyItemChanged(0)
     }
