@@ -13,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 object FragmentUtils {
 
@@ -36,7 +37,8 @@ object FragmentUtils {
             }
             out = FileOutputStream(filename)
             val scaledBitmap = decodeScaledBitmap(imageFile, maxWidth, maxHeight)
-            scaledBitmap?.compress(compressFormat, 100, out)
+                ?: throw IOException("Could not decode ${imageFile.path}")
+            scaledBitmap.compress(compressFormat, 100, out)
 
         } finally {
             // Runs even when decoding throws, so the stream is always closed.
@@ -133,7 +135,7 @@ object FragmentUtils {
             scaledBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options)
         } catch (exception: OutOfMemoryError) {
             exception.printStackTrace()
-
+            return null
         }
 
         // Part 3: Replace bitmap ratio
@@ -146,7 +148,8 @@ object FragmentUtils {
             ) as Bitmap
         } catch (exception: OutOfMemoryError) {
             exception.printStackTrace()
-            scaledBitmap = null
+            unscaledBitmap?.recycle()
+            return null
         }
 
         // After the second decode, options.out* hold the sampled size, so these ratios map the
