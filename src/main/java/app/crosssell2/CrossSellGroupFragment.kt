@@ -239,45 +239,45 @@ class CrossSellGroupFragment : BaseViewModelFragment(R.layout.fragment_cross_sel
             maxInput.setupClearError()
             minInput.setupClearError()
             // Each collector is paused while the view is below STARTED.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.isEditable.collect { canEdit ->
                     toolbar.menu.findItem(R.id.action_help)?.isVisible = !canEdit
                     toolbar.menu.findItem(R.id.action_delete)?.isVisible = canEdit
                 }
             }
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.title.collect { title ->
                     if (titleInput.editText?.text?.toString() != title) {
                         titleInput.editText?.setText(title)
                     }
                 }
             }
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.isActive.collect { isActive ->
                     statusSwitch.isChecked = isActive
                 }
             }
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.minText.collect { text ->
                     minInput.editText?.setText(text)
                 }
             }
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.maxText.collect { text ->
                     maxInput.editText?.setText(text)
                 }
             }
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.products.collect { products ->
                     productAdapter.submitList(products)
                 }
             }
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.notBlankFlow.collect { valid ->
                     saveButton.isEnabled = valid
                 }
             }
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 // getContentIfNotHandled returns content once, so a replayed event does not show
                 // the dialog again. Confirming it deletes the group.
                 viewModel.dialogEvent.collect { event ->
