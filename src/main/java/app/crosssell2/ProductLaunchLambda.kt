@@ -15,7 +15,7 @@ class ProductLaunchLambda(
     override operator fun invoke(): Unit =
         with(f.viewModel) {
             viewModelScope.launch {
-                RemoveProductFromGroupLambda(this@with, p)
+                RemoveProductFromGroupLambda(this@with, p).invoke()
             }
         }
 }
