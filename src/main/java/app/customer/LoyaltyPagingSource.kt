@@ -19,14 +19,14 @@ class LoyaltyPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, LoyaltyItem> = try {
         val key = params.key ?: 0
-        // The key holds the previous page's offset; the next offset adds this page's size.
-        val offset = if (params.key != null) key + params.loadSize else 0
+        // The key holds this page's offset; the next offset adds the number of items received.
+        val offset = key
         val response = loyaltyRepo.api.getLoyaltyHistory(customerId, offset, params.loadSize)
         // Paging only goes forward; an empty page ends it by giving no next key.
         LoadResult.Page(
             data = response.results,
             prevKey = null,
-            nextKey = if (response.results.isEmpty()) null else offset
+            nextKey = if (response.results.isEmpty()) null else offset + response.results.size
         )
     } catch (e: Exception) {
         // Any failure becomes an error result built by ErrorParser, not a thrown exception.
