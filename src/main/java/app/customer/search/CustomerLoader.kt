@@ -26,7 +26,7 @@ class CustomerLoader(
         result.onFailure {
             // An HTTP error whose JSON body has a "title" key raises sendState instead of a
             // generic error.
-            if (it is HttpErrorException && JSONObject(it.body).has("title")) {
+            if (it is HttpErrorException && runCatching { JSONObject(it.body).has("title") }.getOrDefault(false)) {
                 viewModel.sendState.value = Event(true)
             } else {
                 viewModel.postError(it.message)
