@@ -45,22 +45,22 @@ class CustomerListFragment : BaseViewModelFragment(R.layout.fragment_customer_li
         binding.recyclerView.adapter = customerAdapter.withLoadStateFooter(adapter)
         customerAdapter.onItemClick = SortOrderChangeHandler(this)
         binding.toolbar.setOnMenuItemClickListener(MenuClickListener(this))
-        lifecycleScope.launchWhenStarted { LoadStateObserver(this@CustomerListFragment).observe() }
-        lifecycleScope.launchWhenResumed { PagingDataCollector(this@CustomerListFragment).observe() }
-        lifecycleScope.launchWhenResumed { ScrollToTopObserver(this@CustomerListFragment).observe() }
-        lifecycleScope.launchWhenStarted { SearchTextCollector(viewModel.searchQuery, this@CustomerListFragment).collect() }
-        lifecycleScope.launchWhenStarted { FilterCountCollector(viewModel.filterCount, this@CustomerListFragment).collect() }
-        lifecycleScope.launchWhenStarted { QuickFilterListCollector(viewModel.shopOptions, this@CustomerListFragment).collect() }
-        lifecycleScope.launchWhenStarted { SelectedFilterCollector(viewModel.selectedShop, this@CustomerListFragment).collect() }
-        lifecycleScope.launchWhenStarted { ExportVisibilityCollector(viewModel.exporter, this@CustomerListFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { LoadStateObserver(this@CustomerListFragment).observe() }
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed { PagingDataCollector(this@CustomerListFragment).observe() }
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed { ScrollToTopObserver(this@CustomerListFragment).observe() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { SearchTextCollector(viewModel.searchQuery, this@CustomerListFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { FilterCountCollector(viewModel.filterCount, this@CustomerListFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { QuickFilterListCollector(viewModel.shopOptions, this@CustomerListFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { SelectedFilterCollector(viewModel.selectedShop, this@CustomerListFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { ExportVisibilityCollector(viewModel.exporter, this@CustomerListFragment).collect() }
         // The sort and filter collectors each get their own indicator, so each can be shown or
         // hidden without affecting the other. Both use the primary color.
         val sortIndicator = BadgeDrawable.create(requireContext())
         sortIndicator.setBackgroundColor(resolveColor(R.color.colorPrimary, requireContext()))
-        lifecycleScope.launchWhenStarted { SortCollector(viewModel.customSort, sortIndicator, this@CustomerListFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { SortCollector(viewModel.customSort, sortIndicator, this@CustomerListFragment).collect() }
         val filterIndicator = BadgeDrawable.create(requireContext())
         filterIndicator.setBackgroundColor(resolveColor(R.color.colorPrimary, requireContext()))
-        lifecycleScope.launchWhenStarted { FilterFlowCollector(viewModel.hasActiveFilters, filterIndicator, this@CustomerListFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { FilterFlowCollector(viewModel.hasActiveFilters, filterIndicator, this@CustomerListFragment).collect() }
 
         // This runs in onViewCreated, so the view event is logged again whenever the view is
         // recreated, not just once per fragment.
