@@ -119,13 +119,13 @@ class CustomerDetailFragment : BaseViewModelFragment(R.layout.fragment_customer_
             ),
         )
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.headerFlow.collectLatest { title ->
                 binding.toolbar.title = title
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.infoFlow.collectLatest { item ->
                 headerAdapter.bind(item)
                 // Rebound on every info emission so the click always dials the latest mobile
@@ -164,7 +164,7 @@ class CustomerDetailFragment : BaseViewModelFragment(R.layout.fragment_customer_
                 ),
             )
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             orderAdapter.loadStateFlow
                 .collectLatest { loadState ->
                     // Failures while updating the UI from a load state are ignored
@@ -190,14 +190,14 @@ class CustomerDetailFragment : BaseViewModelFragment(R.layout.fragment_customer_
 
         // Paging data is submitted from the created state onward, not only while started, unlike
         // the UI-state collectors above.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.ordersFlow.collectLatest {
                 orderAdapter.submitData(it)
             }
         }
         // Emits only when the refresh state changes and only on NotLoading. The list jumps to the
         // top once per completed refresh, not on every append or unrelated load-state update.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             orderAdapter.loadStateFlow.combineLoadStatesFlow()
                 .distinctUntilChangedBy { it.refresh }
                 .filter { it.refresh is LoadState.NotLoading }
@@ -221,7 +221,7 @@ class CustomerDetailFragment : BaseViewModelFragment(R.layout.fragment_customer_
             )
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.orderItemState.collectLatest { itemState ->
                 itemState.getContentIfNotHandled()?.let { orderAdapter.updateOrder(it) }
             }
