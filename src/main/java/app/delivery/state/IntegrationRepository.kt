@@ -14,6 +14,7 @@ import api.ApiService
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.Extension as PixelConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -364,6 +365,7 @@ class IntegrationRepository(
         )
 
     private fun unexpected(e: Exception) = run {
+        if (e is CancellationException) throw e
         Log.e("log error", "$e")
 
         Outcome.Error(
