@@ -2,6 +2,7 @@ package app.delivery.weight
 
 import android.content.res.ColorStateList
 import android.os.Bundle
+import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -44,6 +45,7 @@ class DeliveryProductWeightFragment : BaseViewModelFragment(R.layout.fragment_de
             Glide.with(image).load(product.image ?: "").placeholder(R.drawable.product_placeholder).into(image)
 
             weightInputLayout.apply {
+                (editText?.tag as? TextWatcher)?.let { editText?.removeTextChangedListener(it) }
                 // A product without variants has one editable weight with its own unit picker. A
                 // product with variants shows a read-only summary and opens a dialog instead.
                 if (product.combinations.isNullOrEmpty()) { //No Combinations
@@ -57,7 +59,7 @@ class DeliveryProductWeightFragment : BaseViewModelFragment(R.layout.fragment_de
                         compoundDrawableTintList = ColorStateList.valueOf(context.getColor(R.color.colorPrimary))
                         setOnClick(ProductWeightUnitPicker(product, this@DeliveryProductWeightFragment))
                     }
-                    editText?.addTextChangedListener(ProductWeightTextWatcher(product))
+                    editText?.addTextChangedListener(ProductWeightTextWatcher(product).also { editText?.tag = it })
                     editText?.isEnabled = true
                     root.setOnClickListener(null)
 
@@ -107,6 +109,7 @@ class DeliveryProductWeightFragment : BaseViewModelFragment(R.layout.fragment_de
             visibility = if (enabled ?: false) View.VISIBLE else View.GONE
             divider.visibility = if (enabled ?: false) View.GONE else View.VISIBLE
             if (enabled == true) {
+                (editText?.tag as? TextWatcher)?.let { editText?.removeTextChangedListener(it) }
                 setText(viewModel.weightText.value)
                 suffixText = viewModel.selectedUnit.value.label
 
@@ -115,7 +118,7 @@ class DeliveryProductWeightFragment : BaseViewModelFragment(R.layout.fragment_de
                     compoundDrawableTintList = ColorStateList.valueOf(context.getColor(R.color.colorPrimary))
                     setOnClick(AllProductWeightUnitPicker(this@DeliveryProductWeightFragment))
                 }
-                editText?.addTextChangedListener(WeightTextWatcher(this@DeliveryProductWeightFragment))
+                editText?.addTextChangedListener(WeightTextWatcher(this@DeliveryProductWeightFragment).also { editText?.tag = it })
                 refresh()
             }
         }
@@ -143,19 +146,19 @@ class DeliveryProductWeightFragment : BaseViewModelFragment(R.layout.fragment_de
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.products.collect {
                 productAdapter.submitList(it)
 
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.weightEnabled.collect {
                 allProductAdapter.data = it
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.selectedUnit.collect {
                 // Rebinding the single row makes it reread selectedUnit.value for its suffix.
                 allProductAdapter.notifyItemChanged(0)
