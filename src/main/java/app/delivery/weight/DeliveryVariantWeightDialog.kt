@@ -98,6 +98,7 @@ class DeliveryVariantWeightDialog : BottomSheetDialogFragment() {
             ItemSDeliveryVariantBinding::inflate,
             bind = { item: WeightRequiredProduct ->
                 name.text = item.title
+                (weightInputLayout.editText?.tag as? TextWatcher)?.let { weightInputLayout.editText?.removeTextChangedListener(it) }
                 weightInputLayout.setText(item.weight?.toString() ?: "")
                 weightInputLayout.suffixText = item.weightUnit?.label
                 val textView = weightInputLayout.suffixTextView
@@ -143,7 +144,7 @@ class DeliveryVariantWeightDialog : BottomSheetDialogFragment() {
                             // or "" gives null.
                             item.weight = "$s".toDoubleOrNull()
                         }
-                    }
+                    }.also { weightInputLayout.editText?.tag = it }
                 )
                 weightInputLayout.refresh()
             }
@@ -185,8 +186,8 @@ class DeliveryVariantWeightDialog : BottomSheetDialogFragment() {
                     textView.context.getColor(R.color.colorPrimary)
                 )
                 textView.onClick {
-                    // Preselects product.weightUnit rather than the shared weightUnit field.
-                    val dialog = ProductUnitDialog.create(viewModel.weightUnits, product.weightUnit).apply {
+                    // Preselects the shared weightUnit field.
+                    val dialog = ProductUnitDialog.create(viewModel.weightUnits, this@DeliveryVariantWeightDialog.weightUnit).apply {
                         onUnitSelected = {
                             this@DeliveryVariantWeightDialog.weightUnit = it
                             updateWeightVisibility()
