@@ -110,19 +110,19 @@ class DeliveryFormFragment: BaseViewModelFragment(R.layout.fragment_delivery_for
 		viewModel.deliveryTimeLabel.observe(viewLifecycleOwner, ObserverAdapter(TimeBinder(this)))
 
 		// These collectors pause whenever the fragment drops below STARTED.
-		lifecycleScope.launchWhenStarted { EnabledCollector(viewModel.combinedFlow, this@DeliveryFormFragment).collect() }
-		lifecycleScope.launchWhenStarted { TypeCollector(viewModel.labelFlow, this@DeliveryFormFragment).collect() }
-		lifecycleScope.launchWhenStarted { PlaceholderCollector(viewModel.hintFlow, this@DeliveryFormFragment).collect() }
-		lifecycleScope.launchWhenStarted { VisibilityCollector(viewModel.flatRateFlow, this@DeliveryFormFragment).collect() }
-		lifecycleScope.launchWhenStarted { viewModel.paymentSummaryFlow.collectLatest { binding.paymentMethods.editText?.setText(it) } }
-		lifecycleScope.launchWhenStarted { viewModel.validityFlow.collectLatest { binding.save.isEnabled = it } }
+		viewLifecycleOwner.lifecycleScope.launchWhenStarted { EnabledCollector(viewModel.combinedFlow, this@DeliveryFormFragment).collect() }
+		viewLifecycleOwner.lifecycleScope.launchWhenStarted { TypeCollector(viewModel.labelFlow, this@DeliveryFormFragment).collect() }
+		viewLifecycleOwner.lifecycleScope.launchWhenStarted { PlaceholderCollector(viewModel.hintFlow, this@DeliveryFormFragment).collect() }
+		viewLifecycleOwner.lifecycleScope.launchWhenStarted { VisibilityCollector(viewModel.flatRateFlow, this@DeliveryFormFragment).collect() }
+		viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.paymentSummaryFlow.collectLatest { binding.paymentMethods.editText?.setText(it) } }
+		viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.validityFlow.collectLatest { binding.save.isEnabled = it } }
 		viewModel.isActive.observe(viewLifecycleOwner, ObserverAdapter(AvailabilityToggleHandler(this)))
 		viewModel.validationError.observe(viewLifecycleOwner, ObserverAdapter(TitleErrorBinder(this)))
-		lifecycleScope.launchWhenStarted { viewModel.quoteAfterOrderFlow.collectLatest { binding.typeNote.isVisible = it } }
-		lifecycleScope.launchWhenStarted { viewModel.deliveryEnabledFlow.collectLatest { binding.delete.isVisible = it } }
+		viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.quoteAfterOrderFlow.collectLatest { binding.typeNote.isVisible = it } }
+		viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.deliveryEnabledFlow.collectLatest { binding.delete.isVisible = it } }
 		// Errors are collected from CREATED onward, so they are not held back while the fragment
 		// is only created.
-		lifecycleScope.launchWhenCreated { ErrorFlowCollector(viewModel.navigationFlow, this@DeliveryFormFragment).collect() }
+		viewLifecycleOwner.lifecycleScope.launchWhenCreated { ErrorFlowCollector(viewModel.navigationFlow, this@DeliveryFormFragment).collect() }
 
 		binding.title.editText?.addTextChangedListener(
 			object: TextWatcher {
