@@ -214,7 +214,7 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
         // UI setup
         with(binding) {
             toolbar.setNavigationOnClickListener { hideKeyboard() }
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.fulfillmentLabel.collectLatest { title ->
                     toolbar.title = title
                 }
@@ -230,7 +230,7 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.isFulfillmentEnabled.collectLatest { enabled ->
                 shopPayEnabled = enabled
                 // Switch enablement is read from shopPayEnabled only at bind time, so all three
@@ -241,7 +241,7 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.storesFlow.collectLatest {
                 val adapter = deliveryAdapter.value
                 adapter.items = it
@@ -261,7 +261,7 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
             adapter.notifyDataSetChanged()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.combinedStateFlow.collectLatest { (enabled, state) ->
                 if (enabled) {
                     // The connected block is shown only once some provider offers rates
@@ -294,7 +294,7 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.resultState.collectLatest { result ->
                 result.getContentIfNotHandled()?.let { from ->
                     pickupAdapter.value.notifyDataSetChanged()
@@ -315,13 +315,13 @@ class DeliveryListFragment : BaseViewModelFragment(R.layout.fragment_delivery_li
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.sliderLogosFlow.collectLatest { logos ->
                 notConnectedAdapter.value.bind(logos)
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.orderSchedulingFlow.collectLatest { showManage ->
                 concatAdapter.removeAdapter(scheduledOrdersAdapter.value)
                 if (showManage) {
