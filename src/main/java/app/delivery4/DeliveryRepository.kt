@@ -23,6 +23,7 @@ import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.garmevia.dralarix.data.model.SDeliveryInfo
 import com.garmevia.dralarix.data.model.WeightRequiredProduct
 import com.garmevia.dralarix.data.model.WeightUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import retrofit2.HttpException
@@ -252,6 +253,8 @@ class DeliveryRepository(
             Outcome.Error(NetworkErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (cause: UnknownHostException) {
             Outcome.Error(NetworkErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+        } catch (cause: CancellationException) {
+            throw cause
         } catch (cause: Exception) {
             // Anything not caught above is logged and shown as an unknown error.
             Log.e("log error", cause.toString())
