@@ -606,12 +606,13 @@ class PaymentRepository(
             // If no profile is loaded, the state stays null. Otherwise the first document of the
             // uploaded type is looked up in a copied list, and nothing is replaced when no
             // document of that type is present.
-            verificationState.value = verificationState.value?.apply {
-                val updatedDocuments = documents.toMutableList()
+            verificationState.value = verificationState.value?.let { profile ->
+                val updatedDocuments = profile.documents.toMutableList()
                 updatedDocuments
                     .indexOfFirst { it.documentType == document }
                     .takeIf { it >= 0 }
                     ?.let { index -> updatedDocuments[index] = uploadResponse }
+                profile.copy(documents = updatedDocuments)
             }
 
             // Success depends only on the upload request, not on whether a matching document was
