@@ -110,7 +110,7 @@ class PrintManager(
             // For product "Tea" with variant "Large" this prints "Tea| Large".
             sb.append(
                 "[L]<b>${content.quantity}   ${content.productName}${
-                    ((if (content.productVariantName.isNullOrBlank()) "" else "|") + " " + content.productVariantName).trim()
+                    ((if (content.productVariantName.isNullOrBlank()) "" else "|") + " " + (content.productVariantName ?: "")).trim()
                 }</b>\n"
             )
             // Modifier titles are joined with ", ". A list that joins to blank text adds no line.
@@ -576,7 +576,7 @@ class PrintManager(
             sb.append("[L]\n")
             sb.append(
                 "[L]<b>${content.quantity}   ${content.productName}${
-                    ((if (content.productVariantName.isNullOrBlank()) "" else "|") + " " + content.productVariantName).trim()
+                    ((if (content.productVariantName.isNullOrBlank()) "" else "|") + " " + (content.productVariantName ?: "")).trim()
                 }</b>\n"
             )
             content.modifiers?.joinToString { it.modifierTitle }?.takeIf { it.isNotBlank() }?.let {
