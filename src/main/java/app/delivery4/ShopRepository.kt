@@ -194,13 +194,14 @@ class ShopRepository(
                 val pushToken = cache.getPushToken()
                 authManager.syncPushToken(pushToken)
             }
-            saveLanguage(prefs.getMerchant()?.language ?: "en")
+            val merchantLanguage = prefs.getMerchant()?.language ?: "en"
             Intercom.client().logout()
             // Re-identifies with a fixed placeholder merchant key so flags stop being evaluated
             // for the logged-out merchant.
             LDClient.get().identify(LDContext.create(ContextKind.of("merchant"), "merchant-key-undefined"))
             cache.clear()
             prefs.preferences.edit().clear().commit()
+            saveLanguage(merchantLanguage)
             // Room's clearAllTables must not run on the main thread, hence the IO switch.
             withContext (Dispatchers.IO){
                 database.clearAllTables()
