@@ -42,6 +42,7 @@ internal class KoinStartupConfig(private val application: App) : (KoinApplicatio
                 koinApplication.modules(appModules)
             } / 1E6
             val message = "loaded ${koin.instanceRegistry.instances.size} definitions in $timeInMs ms"
+            logger.info(message)
         } else {
             koinApplication.modules(appModules)
         }
