@@ -37,7 +37,7 @@ class StoreFragment: BaseViewModelFragment(R.layout.fragment_store) {
             val customersVisibleFlow = customersVisible
             // Each flow gets its own coroutine: collectLatest does not return while its flow stays
             // open, so a second collect in the same block would never start.
-            androidx.lifecycle.m0_2.b(this@StoreFragment).c {
+            androidx.lifecycle.m0_2.b(this@StoreFragment.viewLifecycleOwner).c {
                 // True shows the customers row; false makes it GONE, so it takes no layout space.
                 customersVisibleFlow.collectLatest { customersAreLoading ->
                     binding.customers.visibility = if (customersAreLoading) {
@@ -49,63 +49,63 @@ class StoreFragment: BaseViewModelFragment(R.layout.fragment_store) {
             }
 
             val paymentMethodsVisibleFlow = paymentMethodsVisible
-            androidx.lifecycle.m0_2.b(this@StoreFragment).c {
+            androidx.lifecycle.m0_2.b(this@StoreFragment.viewLifecycleOwner).c {
                 paymentMethodsVisibleFlow.collectLatest { visible ->
                     binding.paymentMethods.visibility = if (visible) View.VISIBLE else View.GONE
                 }
             }
 
             val taxAndFeesVisibleFlow = taxAndFeesVisible
-            androidx.lifecycle.m0_2.b(this@StoreFragment).c {
+            androidx.lifecycle.m0_2.b(this@StoreFragment.viewLifecycleOwner).c {
                 taxAndFeesVisibleFlow.collectLatest { visible ->
                     binding.taxAndFees.visibility = if (visible) View.VISIBLE else View.GONE
                 }
             }
 
             val onlineStoreVisibleFlow = onlineStoreVisible
-            androidx.lifecycle.m0_2.b(this@StoreFragment).c {
+            androidx.lifecycle.m0_2.b(this@StoreFragment.viewLifecycleOwner).c {
                 onlineStoreVisibleFlow.collectLatest { visible ->
                     binding.onlineStore.visibility = if (visible) View.VISIBLE else View.GONE
                 }
             }
 
             val businessDetailsVisibleFlow = businessDetailsVisible
-            androidx.lifecycle.m0_2.b(this@StoreFragment).c {
+            androidx.lifecycle.m0_2.b(this@StoreFragment.viewLifecycleOwner).c {
                 businessDetailsVisibleFlow.collectLatest { visible ->
                     binding.businessDetails.visibility = if (visible) View.VISIBLE else View.GONE
                 }
             }
 
             val extensionsVisibleFlow = extensionsVisible
-            androidx.lifecycle.m0_2.b(this@StoreFragment).c {
+            androidx.lifecycle.m0_2.b(this@StoreFragment.viewLifecycleOwner).c {
                 extensionsVisibleFlow.collectLatest { visible ->
                     binding.extensions.visibility = if (visible) View.VISIBLE else View.GONE
                 }
             }
 
             val discountsVisibleFlow = discountsVisible
-            androidx.lifecycle.m0_2.b(this@StoreFragment).c {
+            androidx.lifecycle.m0_2.b(this@StoreFragment.viewLifecycleOwner).c {
                 discountsVisibleFlow.collectLatest { visible ->
                     binding.discounts.visibility = if (visible) View.VISIBLE else View.GONE
                 }
             }
 
             val designVisibleFlow = designVisible
-            androidx.lifecycle.m0_2.b(this@StoreFragment).c {
+            androidx.lifecycle.m0_2.b(this@StoreFragment.viewLifecycleOwner).c {
                 designVisibleFlow.collectLatest { visible ->
                     binding.design.visibility = if (visible) View.VISIBLE else View.GONE
                 }
             }
 
             val devicesVisibleFlow = devicesVisible
-            androidx.lifecycle.m0_2.b(this@StoreFragment).c {
+            androidx.lifecycle.m0_2.b(this@StoreFragment.viewLifecycleOwner).c {
                 devicesVisibleFlow.collectLatest { visible ->
                     binding.devices.visibility = if (visible) View.VISIBLE else View.GONE
                 }
             }
 
             val currencyPriceFlow = currencyPrice
-            androidx.lifecycle.m0_2.b(this@StoreFragment).c {
+            androidx.lifecycle.m0_2.b(this@StoreFragment.viewLifecycleOwner).c {
                 // collectLatest cancels an unfinished title update when a newer price arrives, so
                 // the newest value wins.
                 currencyPriceFlow
