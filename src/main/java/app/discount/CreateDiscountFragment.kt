@@ -68,11 +68,11 @@ class CreateDiscountFragment : BaseViewModelFragment(R.layout.fragment_create_di
         val ui = viewModel
         // launchWhenStarted suspends each collector while the fragment is below STARTED, so views
         // are not touched while it is stopped.
-        lifecycleScope.launchWhenStarted { DiscountTypeStrokeCollector(ui.discountMethod, this@CreateDiscountFragment).collect() }
-        lifecycleScope.launchWhenStarted { DiscountTypeTextCollector(ui.typeLabelFlow, this@CreateDiscountFragment).collect() }
-        lifecycleScope.launchWhenStarted { DiscountHintCollector(ui.currencyHintFlow, this@CreateDiscountFragment).collect() }
-        lifecycleScope.launchWhenStarted { ValueVisibilityCollector(ui.valueVisibleFlow, this@CreateDiscountFragment).collect() }
-        lifecycleScope.launchWhenStarted { ValueTextCollector(ui.discountValue, this@CreateDiscountFragment).collect() }
-        lifecycleScope.launchWhenStarted { ButtonEnabledCollector(ui.valueValidFlow, this@CreateDiscountFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { DiscountTypeStrokeCollector(ui.discountMethod, this@CreateDiscountFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { DiscountTypeTextCollector(ui.typeLabelFlow, this@CreateDiscountFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { DiscountHintCollector(ui.currencyHintFlow, this@CreateDiscountFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { ValueVisibilityCollector(ui.valueVisibleFlow, this@CreateDiscountFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { ValueTextCollector(ui.discountValue, this@CreateDiscountFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { ButtonEnabledCollector(ui.valueValidFlow, this@CreateDiscountFragment).collect() }
     }
 }
