@@ -34,13 +34,13 @@ class DiscountDetailsFragment :
     var pendingFlag = false
 
     /**
-     * Clearing the whole store drops every activity-scoped view model, so the next lookup builds a
-     * fresh one.
+     * The form's view model is shared through the activity's store with the app's other view
+     * models, so only the form is emptied, not the store.
      */
     override fun onDetach() {
         super.onDetach()
-        // Drops the view models kept in the activity's store.
-        requireActivity().viewModelStore.clear()
+        // Leaving this step for good (not a rotation) empties the shared form for the next discount.
+        if (isRemoving) viewModel.clearForm()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,6 +103,7 @@ class DiscountDetailsFragment :
 
         // Each flow gets its own coroutine so one collector never waits on another; collection
         // pauses below STARTED and resumes on the next start.
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
         lifecycleScope.launchWhenStarted {
             viewModel.methodLabelFlow.collectLatest { binding.descriptionText.text = it }
         }

@@ -151,4 +151,20 @@ class DiscountDetailsViewModel(
             else -> DiscountType2.PERCENT
         }
     }
+
+    /** Empties the form, so the next discount starts blank (DiscountDetailsFragment.onDetach). */
+    fun clearForm() {
+        discountType.value = DiscountType2.PERCENT
+        discountValue.value = ""
+        discountMethod.value = DiscountMethod.CODE
+        automaticTitle.value = ""
+        discountCode.value = ""
+        startDate.value = Date()
+        endDate.value = null
+        selectedDateLabel.value = ""
+        hasDiscountLimit.value = false
+        minimumEnabled.value = false
+        minimumAmount.value = ""
+        numberOfUses.value = ""
+    }
 }
