@@ -78,7 +78,7 @@ class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_li
         binding.recyclerView.adapter =
             adapter.withLoadStateFooter(LoadStateFooterAdapter { adapter.retry() })
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             adapter.loadStateFlow.collectLatest {
                 runCatching {
                     val refreshState = it.refresh
@@ -117,12 +117,12 @@ class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_li
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.discounts.collectLatest { adapter.submitData(it) }
         }
 
         // Scroll back to the top once a refresh has finished
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Dedup on the refresh state before filtering, so the scroll happens once on each
             // change into NotLoading rather than on every emission while it stays there.
             adapter.loadStateFlow.asLoadStates()
@@ -137,7 +137,7 @@ class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_li
                 }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.searchQuery.collectLatest { query ->
                 runCatching {
                     binding.noResults.setText(getString(R.string.no_results_found_for_text, query))
