@@ -22,16 +22,17 @@ class DiscountPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
         val offset = 0
-        // The key is the offset the previous page was loaded from. A null key starts at 0; key 20
-        // with loadSize 20 loads from 40.
-        val index: Int = if (params.key != null) params.key!! + params.loadSize else offset
+        // The key is the offset this page is loaded from. A null key starts at 0; key 40 loads
+        // from 40.
+        val index: Int = params.key ?: offset
         return try {
             val result = discountRepo.api.getDiscounts(index, params.loadSize, text, ordering,
                 discountApplyTypes.map { it.name }, discountFilterStatuses.map { it.name }, null)
 
-            // Paging only goes forward. An empty page ends it, and otherwise this page's offset
-            // becomes the next key.
-            LoadResult.Page(result.results, null, if (result.results.isNotEmpty()) index else null)
+            // Paging only goes forward. An empty page ends it, and otherwise the offset after this
+            // page becomes the next key.
+            LoadResult.Page(result.results, null,
+                if (result.results.isNotEmpty()) index + result.results.size else null)
         } catch (ex: Exception) {
             LoadResult.Error(ErrorParser.toErrorState(ex))
         }
