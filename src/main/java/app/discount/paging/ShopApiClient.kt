@@ -14,6 +14,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Discount
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 /**
@@ -58,6 +59,8 @@ class ShopApiClient(val sessionStore: ResourceProvider, val api: ApiService) {
         Outcome.Error(
             ParseErrorException(sessionStore.getString(R.string.internet_connection_error))
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Anything not matched above is logged and reported with the generic unknown_error text.
         android.util.Log.e("log error", e.toString())
