@@ -64,7 +64,7 @@ class DiscountDetailsFragment : BaseViewModelFragment(R.layout.fragment_discount
 
         lifecycleScope.launchWhenStarted {
             viewModel.isActiveFlow.collectLatest {
-                binding.statusSwitch.setOnClickListener(null)
+                binding.statusSwitch.setOnCheckedChangeListener(null)
                 binding.statusSwitch.isChecked  = it
                 // The checked-change listener is attached only after the state from the flow is
                 // applied.
