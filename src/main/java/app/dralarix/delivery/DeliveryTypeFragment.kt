@@ -96,12 +96,12 @@ class DeliveryTypeFragment : BaseViewModelFragment(R.layout.fragment_delivery_ty
         binding.btnConnect.onClick {
             viewModel.loadState()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.visibilityFlow.collectLatest { isVisible ->
                 binding.cardDralarixDelivery.isVisible = isVisible
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Events with null data show no dialog.
             viewModel.uiState.collectLatest { event ->
                 event.getContentIfNotHandled()?.let { from ->
@@ -115,7 +115,7 @@ class DeliveryTypeFragment : BaseViewModelFragment(R.layout.fragment_delivery_ty
                 }
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest drops an unfinished rebuild when a newer list arrives.
             viewModel.sliderLogos.collectLatest {
                 // Old logos are cleared first so each new list replaces the row instead of adding
