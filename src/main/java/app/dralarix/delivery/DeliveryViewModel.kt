@@ -4,6 +4,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.AppViewModel
 import app.base.CountryCodes
+import app.core.error.NetworkErrorException
+import app.core.error.ParseErrorException
 import app.cart.DownloadRepository
 import app.cart.ShopRepository as TableRepository
 import app.cart.PickupPdfSaver
@@ -112,17 +114,25 @@ class DeliveryViewModel(storeRepository: StoreRepository,
         viewModelScope.launch {
             startLoading()
 
-            // A failed fetch leaves found false, so errors take the no-bank-account branch.
-            val hasBankAccount = withContext(Dispatchers.IO) {
-                var found = false
-                repository.fetchBankAccount().onSuccess { found = it != null }
-                found
+            // A connection or server failure is reported and takes neither branch; any other failure
+            // (an empty bank-details list comes back as unknown_error) counts as no account.
+            val result = withContext(Dispatchers.IO) {
+                repository.fetchBankAccount()
+            }
+            var hasBankAccount = false
+            var failed = false
+            result.onSuccess { hasBankAccount = it != null }
+            result.onFailure {
+                if (it is ParseErrorException || it is NetworkErrorException) {
+                    failed = true
+                    postError(it.message)
+                }
             }
 
             if (hasBankAccount) {
                 productRepository.navigateTo(userRepository.store.delivery.dralarixDelivery)
-            } else {
-                // Reached both when no account exists and when the fetch failed.
+            } else if (!failed) {
+                // Reached when no account exists.
                 uiState.value = Event(QrCode.Source.DRALARIX_DELIVERY)
             }
 
