@@ -80,7 +80,7 @@ class ExtensionExploreFragment : BaseViewModelFragment(R.layout.fragment_extensi
 
         binding.rvExtensions.setAdapter(extensionAdapter)
 
-        m0_2.b(this).c {
+        m0_2.b(viewLifecycleOwner).c {
             // Each emitted list replaces the adapter contents through submitList.
             viewModel.extensionsFlow.collectLatest { items ->
                 extensionAdapter.submitList(items)
