@@ -46,7 +46,7 @@ class ExtensionListFragment : BaseViewModelFragment(R.layout.fragment_extension_
             val productFlow = viewModel.extensionsFlow
             // Collection pauses while the fragment is below STARTED, and collectLatest drops an
             // unfinished update when a newer list arrives.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 productFlow.collectLatest {
                     // An empty list shows the empty views and hides the refresh layout that holds
                     // the list.
@@ -66,7 +66,7 @@ class ExtensionListFragment : BaseViewModelFragment(R.layout.fragment_extension_
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.hasExtensionsFlow.collectLatest {
                     // This visibility comes from a separate flow, apart from setEmptyVisible
                     // above.
@@ -74,7 +74,7 @@ class ExtensionListFragment : BaseViewModelFragment(R.layout.fragment_extension_
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.showEmptyFlow.collectLatest {
                     // The one-item add button is appended after the extension rows only while
                     // showEmptyFlow is true.
@@ -96,6 +96,7 @@ class ExtensionListFragment : BaseViewModelFragment(R.layout.fragment_extension_
         extensionAdapter = simpleAdapter({ extension: Extension ->
             icon.setImageResource(extension.icon)
             name.text = extension.description
+            switchStatus.setOnCheckedChangeListener(null)
             switchStatus.isChecked = extension.isConnected
 
             switchStatus.setOnCheckedChangeListener { _, isChecked ->
