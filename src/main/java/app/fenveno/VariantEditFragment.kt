@@ -313,19 +313,18 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
 
         binding.weightLayout.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                val weightInput = p0.toString()
+                val weightInput = p0.toString().replace(",", ".")
 
                 val weightUnit = viewModel.weightUnit.value
 
                 val weightInputDouble = weightInput.toDoubleOrNull() ?: 0.0
                 // These limits match the save check: 50 for kilograms and 50000 for any other
-                // unit. Text over the limit is not stored, so weightText keeps the last accepted
-                // value.
+                // unit. Text over the limit is stored as well, so the save check rejects it.
                 val maxValRes =
                     if (weightUnit.value == "kg") weightInputDouble <= 50 else weightInputDouble <= 50000
 
+                viewModel.weightText.value = weightInput
                 if (maxValRes) {
-                    viewModel.weightText.value = weightInput
                     viewModel.weightError.value = ""
                 } else
                     viewModel.weightError.value =
