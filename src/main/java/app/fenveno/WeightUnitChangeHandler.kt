@@ -12,6 +12,8 @@ internal class WeightUnitChangeHandler(private val fragment: VariantEditFragment
         // Limit is 50 for "kg" and 50000 for any other unit
         if (!(if (unit.value == "kg") weight <= 50.0 else weight <= 50000.0)) {
             fragment.viewModel.weightError.value = fragment.viewModel.authRepository.getString(R.string.s_delivery_weight_limit_msg)
+        } else if (fragment.viewModel.weightError.value == fragment.viewModel.authRepository.getString(R.string.s_delivery_weight_limit_msg)) {
+            fragment.viewModel.weightError.value = ""
         }
     }
 }
