@@ -8,10 +8,10 @@ import kotlinx.coroutines.tasks.await
 class PushTokenSyncCoroutine(private val viewModel: HomeViewModel) {
 
     suspend fun run() {
-        // A failed token fetch falls back to an empty token instead of throwing.
+        // A failed token fetch ends the run instead of throwing.
         val pushToken = runCatching {
             FirebaseMessaging.getInstance().token.await()
-        }.getOrDefault("")
+        }.getOrNull() ?: return
 
         // If the token is unchanged, nothing is sent, deleted or registered.
         if (pushToken == viewModel.sessionStore.getPushToken()) return
