@@ -25,9 +25,9 @@ class TimeMaskWatcher(
         val formattedInput = if (groups.size < 2) {
             clampHour(input)
         } else {
-            // Only the last two pairs are used: ["34","5"] gives hour "23" and minute "5", so the
-            // text becomes "23:5".
-            val (hour, minute) = groups.takeLast(2)
+            // Only the first two pairs are used: ["12","34","5"] gives hour "12" and minute "34", so
+            // the text becomes "12:34".
+            val (hour, minute) = groups.take(2)
             val correctedHour = clampHour(hour)
             val correctedMinute = minute.toIntOrNull()?.let { m ->
                 when {
