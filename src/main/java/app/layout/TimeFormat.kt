@@ -1,5 +1,6 @@
 package app.layout
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.koin.core.context.GlobalContext
@@ -21,7 +22,7 @@ fun formatTimeForLocale(timeString: String): String {
 fun reformatTime(timeString: String, pattern: String): String {
     // Locale.US fixes ASCII digits and AM/PM markers regardless of device locale.
     val inputFormat = SimpleDateFormat("HH:mm:ss", Locale.US)
-    val date = inputFormat.parse(timeString) ?: return "N/A"
+    val date = inputFormat.parse(timeString, ParsePosition(0)) ?: return "N/A"
     return SimpleDateFormat(pattern, Locale.US).format(date)
 }
 
