@@ -73,16 +73,16 @@ class ReviewListFragment : BaseViewModelFragment(R.layout.fragment_review_list) 
             // A review published or rejected on its screen reloads the list and summary as a pull to refresh does.
             viewModel.productRepository.setResultListener("update_reviews") { RefreshListener(this@ReviewListFragment, this).onRefresh() }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // collectLatest cancels an unfinished submission when newer paging data arrives, so
             // stale data never holds up the latest.
             viewModel.pagedOrders.collectLatest { sortOptions.submitData(it) }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.pagingData.collectLatest { headerAdapter.bind(it) }
         }
         val loadStateFlow = sortOptions.loadStateFlow
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             StateViewUpdater(loadStateFlow, this@ReviewListFragment).run()
         }
 
@@ -90,7 +90,7 @@ class ReviewListFragment : BaseViewModelFragment(R.layout.fragment_review_list) 
         val filterIndicator = BadgeDrawable.create(requireContext()).apply {
             setBackgroundColor(resolveColor(R.color.colorPrimary, requireContext()))
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.hasActiveFilter.collectLatest { active ->
                 if (active) {
                     BadgeUtils.attachBadgeDrawable(filterIndicator, binding.toolbar, R.id.filter)
