@@ -20,9 +20,9 @@ class SeparatorCollector(
         val withSeparators = value.insertSeparators<ListItem.ItemEntry<Review>, ListItem<Review>>(
             TerminalSeparatorType.FULLY_COMPLETE
         ) { before, after ->
-            // Days since the epoch, used to detect where a new day starts
-            val beforeDay = before?.item?.createdDate?.toInstant()?.toEpochMilli()?.div(86_400_000)
-            val afterDay = after?.item?.createdDate?.toInstant()?.toEpochMilli()?.div(86_400_000)
+            // Local calendar day, used to detect where a new day starts
+            val beforeDay = before?.item?.createdDate?.let { LocalDate(it) }
+            val afterDay = after?.item?.createdDate?.let { LocalDate(it) }
 
             // No header after the last item, for a review without a date, or between two reviews
             // on the same day.
