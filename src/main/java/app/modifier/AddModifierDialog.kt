@@ -81,7 +81,8 @@ class AddModifierDialog : BottomSheetDialogFragment() {
         additionalPriceLayout.prefixText = "+ $currencySymbol"
         additionalPriceLayout.editText?.showKeyboard()
 
-        // The label follows later toggles only, not the initial checked state.
+        // The label follows the initial checked state and later toggles.
+        binding.statusText.setText(if (isActive) R.string.status_available else R.string.status_disabled)
         statusSwitch.setOnCheckedChangeListener { _, isChecked ->
             binding.statusText.setText(if (isChecked) R.string.status_available else R.string.status_disabled)
         }
