@@ -80,12 +80,12 @@ class SaveModifierGroupAction(
         result.onFailure {
 
             if (it is HttpErrorException) {
-                // Throws JSONException if the body is not a JSON object.
-                val json = JSONObject(it.body)
+                // Null if the body is not a JSON object.
+                val json = runCatching { JSONObject(it.body) }.getOrNull()
 
                 // A "title" key in the error body is treated as a duplicate name and shown as an
                 // already-exists message.
-                if (json.has("title")) {
+                if (json?.has("title") == true) {
                     viewModel.messageState.value =
                         Event(
                             Pair(
