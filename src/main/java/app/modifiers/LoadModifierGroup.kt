@@ -22,7 +22,7 @@ class LoadModifierGroup(
                             true,
                             viewModel.productId))
         }.onFailure { error ->
-            if (error !is HttpErrorException || JSONObject(error.body).has("title").not()) {
+            if (error !is HttpErrorException || runCatching { JSONObject(error.body).has("title") }.getOrDefault(false).not()) {
                 viewModel.postError(error.message)
             } else {
                 // An HTTP error whose body has a "title" counts as saved
