@@ -6,7 +6,7 @@ import androidx.documentfile.provider.DocumentFile
 import org.koin.core.context.GlobalContext
 import java.io.FileNotFoundException
 import kotlin.LazyThreadSafetyMode
-import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okio.BufferedSink
 import okio.source
@@ -39,7 +39,7 @@ internal class ContentUriRequestBody(uri: Uri) : RequestBody(), KoinComponent {
         return documentFile.length()
     }
 
-    override fun contentType() = (documentFile.type ?: "").toMediaType()
+    override fun contentType() = documentFile.type?.toMediaTypeOrNull()
 
     override fun writeTo(sink: BufferedSink) {
         // Virtual documents have no direct stream; open them as their first offered stream type
