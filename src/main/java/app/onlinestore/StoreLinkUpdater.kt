@@ -41,7 +41,8 @@ class StoreLinkUpdater(private val viewModel: StoreSettingsViewModel) {
                         viewModel.postError(exception.message)
                     }
                 } catch (t: Throwable) {
-                    // An error body that cannot be parsed is ignored.
+                    // An error body that cannot be parsed is shown as a generic error.
+                    viewModel.postError(exception.message)
                 }
             } else {
                 viewModel.postError(exception.message)
