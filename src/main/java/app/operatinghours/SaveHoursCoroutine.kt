@@ -26,7 +26,7 @@ suspend fun OperatingHoursViewModel.saveHours() {
         }
     result.onFailure {
             // A "title" field in the error body means the title is already taken
-            if(it is HttpErrorException&&JSONObject(it.body).has("title")){
+            if(it is HttpErrorException&&runCatching{JSONObject(it.body).has("title")}.getOrDefault(false)){
                 alreadyExistsDialog.value=Event(
                     Pair(authRepository.getString(R.string.operating_hours_already_exist_title),authRepository.getString(
                         R.string.operating_hours_already_exist_msg))
