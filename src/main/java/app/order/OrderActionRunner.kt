@@ -39,6 +39,10 @@ class OrderActionRunner(
                             viewModel.orderState.value = it
                             applyStatus(viewModel, method)
                         }
+                        .onFailure {
+                            viewModel.postError(it.message)
+                            viewModel.isRefreshing.value = true
+                        }
                 } else {
                     refund.onFailure {
                         viewModel.postError(it.message)
