@@ -47,8 +47,8 @@ fun handleOrderButton(code: OrderButton.Code, context: Context, order: Order, on
             val repository = GlobalContext.get().get<OrderRepository>()
             (if (code == OrderButton.Code.RECEIPT) repository.downloadReceipt(order.id) else repository.downloadWaybill(order.id))
                 .onSuccess { file ->
-                    runCatching { ColorResolver.openPdf(context, file) }
-                    onDone(code)
+                    val error = runCatching { ColorResolver.openPdf(context, file) }.exceptionOrNull()
+                    if (error == null) onDone(code) else app.base.ViewUtils.showDialog(context, error.message)
                 }
                 .onFailure { app.base.ViewUtils.showDialog(context, it.message) }
         }
