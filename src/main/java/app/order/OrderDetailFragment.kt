@@ -102,6 +102,8 @@ class OrderDetailFragment : BaseViewModelFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The collectors below are tied to the view's lifecycle, not the fragment's.
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
 
         // These result keys must match the keys that child screens post their results under.
         onFragmentResult("order_s_delivery") { bundle ->
