@@ -382,7 +382,12 @@ class OrderDetailViewModel(
     /** Refunds [amount] (when above zero) and cancels the order for [reason]. */
     fun cancelOrder(reason: String, amount: Double) = request {
         if (amount > 0) {
-            orderRepository.refundOrder(orderId, amount).onFailure { postError(it.message) }
+            var refunded = true
+            orderRepository.refundOrder(orderId, amount).onFailure { postError(it.message); refunded = false }
+            if (!refunded) {
+                cancelOutcome.emit(DeliveryFlag.UNAVAILABLE)
+                return@request
+            }
         }
         orderRepository.cancelOrder(reason, orderId)
             .onSuccess { order.value = it; cancelOutcome.emit(DeliveryFlag.SUCCESS) }
@@ -474,6 +479,7 @@ class OrderDetailViewModel(
     private fun startActivity(intent: Intent) {
         val context = GlobalContext.get().get<Context>()
         runCatching { context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+            .exceptionOrNull()?.let { postError(it.message) }
     }
 
     private companion object {
