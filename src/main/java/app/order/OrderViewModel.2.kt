@@ -80,7 +80,7 @@ open class OrderViewModel(
         viewModelScope.launch {
             startLoading()
             orderRepository.fetchOrder(orderId).onSuccess { order.value = it }.onFailure(ErrorMessageHandler(this@OrderViewModel))
-            orderRepository.fetchOrderItems(orderId).onSuccess { ticketList.value = it }
+            orderRepository.fetchOrderItems(orderId).onSuccess { ticketList.value = it }.onFailure(ErrorMessageHandler(this@OrderViewModel))
             stopLoading()
         }
     }
