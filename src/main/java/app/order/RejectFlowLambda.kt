@@ -15,7 +15,7 @@ class RejectFlowLambda(
             // This is the cancel dialog in REJECT mode; the chosen amount and reason go to
             // RejectOrderDialog.
             CancelReasonDialogFragment.newInstance(
-                mode = CancelReasonDialogFragment.Mode.REJECT,
+                mode = CancelReasonDialogFragment.ReasonDialogMode.REJECT,
                 viewModel = viewModel,
                 onRefund = RejectOrderDialog(fragment)
             ).show(fragment.childFragmentManager, null)
