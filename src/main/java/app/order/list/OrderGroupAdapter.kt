@@ -180,6 +180,10 @@ class OrderGroupAdapter :
                     binding.btnRemove,
                     RemoveClickAction(this@OrderGroupAdapter, orderProduct)
                 )
+            } else {
+                binding.quantity.alpha = 1f
+                binding.image.alpha = 1f
+                (binding.btnRemove.parent as View).visibility = View.GONE
             }
         }
 
