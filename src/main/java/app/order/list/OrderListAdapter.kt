@@ -112,6 +112,7 @@ class OrderListAdapter : PagingDataAdapter<OrderRow, RecyclerView.ViewHolder>(
                         visibility = View.VISIBLE
                     } else {
                         text = item.orderListItem.contents.size.toString()
+                        backgroundTintList = defaultCountTint
                         // The first two products already appear as images, so the total count
                         // appears only for three or more items.
                         visibility = if (item.orderListItem.contents.size > 2) View.VISIBLE else View.GONE
@@ -250,7 +251,9 @@ class OrderListAdapter : PagingDataAdapter<OrderRow, RecyclerView.ViewHolder>(
 
     class OrderSectionHolder(val binding: ItemOrderSectionBinding) : RecyclerView.ViewHolder(binding.rootLayout)
 
-    inner class OrderItemHolder(val binding: ItemOrderBinding) : RecyclerView.ViewHolder(binding.rootLayout)
+    inner class OrderItemHolder(val binding: ItemOrderBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+        val defaultCountTint: ColorStateList? = binding.tvProductCount.backgroundTintList
+    }
 
     inner class OrderHeaderHolder(val binding: ItemOrderHeaderBinding) : RecyclerView.ViewHolder(binding.rootLayout)
 }
