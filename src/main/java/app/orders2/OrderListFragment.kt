@@ -74,6 +74,8 @@ class OrderListFragment : BaseViewModelFragment(R.layout.fragment_order_list) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The collectors below are tied to the view's lifecycle, not the fragment's.
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
 
         // Sorting result
         setChildFragmentResultListener("Sorting") { _, result ->
