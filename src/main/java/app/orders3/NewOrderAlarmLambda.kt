@@ -31,6 +31,7 @@ class NewOrderAlarmLambda(
                         // Stops any alarm already playing so that only one looping sound runs at a
                         // time.
                         controller.mediaPlayer?.stop()
+                        controller.mediaPlayer?.release()
                         val player = MediaPlayer.create(
                             controller.context, R.raw.new_order_sound
                         )
