@@ -90,13 +90,15 @@ class PaymentAvailabilityManager(
                     val isSelectedCountryPayDralarixEnabled =
                         country?.paymentTypes?.contains(PaymentMethods.DRALARIX_PAY) == true
                     val bankAccountNotEmpty = paymentState?.payment?.enabled == true
-                    // Writes only when the country supports the payment type; otherwise the
-                    // previous pair is left as is.
+                    // Writes the pair when the country supports the payment type; otherwise the
+                    // pair is reset to disabled.
                     if (isSelectedCountryPayDralarixEnabled)
                         enabledState.value = Pair(
                             true,
                             bankAccountState != null && bankAccountNotEmpty
                         )
+                    else
+                        enabledState.value = Pair(false, false)
                     // Set on every successful fetch, whichever way the branch above went.
                     selectedCountry = bankAccountState
                 }
