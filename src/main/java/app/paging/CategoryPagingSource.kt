@@ -20,9 +20,9 @@ class CategoryPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> =
             try {
                 val key = params.key ?: 0
-                // The key is the previous page's offset, so with loadSize 20 the loads use offsets
-                // 0, 0+20=20, then 40.
-                val pageKey = if (params.key != null) key + params.loadSize else 0
+                // The key is the offset of the page to load; the next key advances by the number
+                // of items actually returned.
+                val pageKey = key
                 val response = categoryRepo.shopApi.listCategories(pageKey,params.loadSize,text)
                 // Trigger callback on the first load only
                 if (pageKey == 0) {
@@ -31,7 +31,7 @@ class CategoryPagingSource(
                 LoadResult.Page(
                     data = response.results,
                     prevKey = null,
-                    nextKey = if (response.results.isEmpty()) null else pageKey
+                    nextKey = if (response.results.isEmpty()) null else pageKey + response.results.size
                 )
             } catch (e: Exception) {
                 // Any failure becomes an error load state instead of escaping from load.
