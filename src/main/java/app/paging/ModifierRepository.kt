@@ -23,6 +23,8 @@ import app.di4.Outcome
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Each call returns Outcome instead of throwing. HTTP, timeout, unknown-host and other exceptions
  * are all mapped to Outcome.Error with the same rules in every method.
@@ -74,6 +76,8 @@ class ModifierRepository(
         Outcome.Error(ParseErrorException(resources.getString(R.string.internet_connection_error)))
     } catch (e: UnknownHostException) {
         Outcome.Error(ParseErrorException(resources.getString(R.string.internet_connection_error)))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Only toString() is logged, so the stack trace of the unexpected exception is not kept.
         Log.e("log error", "${e.toString()}")
