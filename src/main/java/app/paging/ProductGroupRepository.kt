@@ -15,9 +15,11 @@ import api.ApiService
 import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Each method turns a failure from the api call into Outcome.Error instead of throwing. All
+ * Each method turns a failure from the api call, other than cancellation, into Outcome.Error
+ * instead of throwing. All
  * methods use the same mapping of codes and exceptions.
  */
 class ProductGroupRepository(private val resources: ResourceProvider, private val api: ApiService) {
@@ -28,6 +30,8 @@ class ProductGroupRepository(private val resources: ResourceProvider, private va
             )
             val res = api.createCrossSellGroup(data)
             Outcome.Success(res)
+        } catch (e: CancellationException) {
+            throw e
         } catch (http: HttpException) {
             val code = http.code()
             // A code of 500 or more gets the fixed server_error text without reading the body, so
@@ -73,6 +77,8 @@ class ProductGroupRepository(private val resources: ResourceProvider, private va
         return try {
             val response = api.getCrossSellGroup(id)
             Outcome.Success(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (http: HttpException) {
             // Error mapping here matches createGroup: 500 and above first, then exactly 400, then
             // the remaining codes, with the same fallback when parsing fails.
@@ -108,6 +114,8 @@ class ProductGroupRepository(private val resources: ResourceProvider, private va
             val response = api.searchCrossSellGroups(query)
             // Only the results list of the search response is handed back to the caller.
             Outcome.Success(response.results)
+        } catch (e: CancellationException) {
+            throw e
         } catch (http: HttpException) {
             val code = http.code()
             if (code >= 500) Outcome.Error(NetworkErrorException(resources.getString(R.string.server_error)))
@@ -148,6 +156,8 @@ class ProductGroupRepository(private val resources: ResourceProvider, private va
             // group.id only chooses which group to update and is not put into the sent map.
             val updatedGroup = api.updateCrossSellGroup(group.id, data)
             Outcome.Success(updatedGroup)
+        } catch (e: CancellationException) {
+            throw e
         } catch (http: HttpException) {
             val code = http.code()
             if (code >= 500) Outcome.Error(NetworkErrorException(resources.getString(R.string.server_error)))
@@ -184,6 +194,8 @@ class ProductGroupRepository(private val resources: ResourceProvider, private va
                 throw HttpException(response)
             }
             Outcome.Success(Unit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (http: HttpException) {
             // An unsuccessful delete response rethrown above also lands here, so it gets the same
             // code-based messages as the other calls.
