@@ -22,10 +22,11 @@ import retrofit2.Response
 import java.io.File
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Turns every call on CategoryApi and ApiService into an Outcome. Any Exception thrown inside a
- * method becomes Outcome.Error instead of reaching the caller.
+ * method, other than cancellation in getShop, becomes Outcome.Error instead of reaching the caller.
  */
 class ShopRepository(
     val shopApi: CategoryApi,
@@ -73,6 +74,8 @@ class ShopRepository(
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: UnknownHostException) {
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Only toString() is logged, so the stack trace is not kept. The caller sees just the
             // generic unknown-error message.
