@@ -60,7 +60,7 @@ class PaymentMethodFragment : BaseViewModelFragment(R.layout.fragment_payment_vi
 
         // These collectors run only while the fragment is at least started and suspend when it
         // stops.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.descriptionFlow.collectLatest { description ->
                 binding.tvDescription.text = description
                 // A blank description hides the view instead of leaving an empty gap.
@@ -68,37 +68,37 @@ class PaymentMethodFragment : BaseViewModelFragment(R.layout.fragment_payment_vi
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.productionFieldsFlow.collectLatest { list ->
                 methodsAdapter.value.submitList(list)
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.sandboxFieldsFlow.collectLatest { list ->
                 providersAdapter.value.submitList(list)
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.webhookUrlState.collectLatest {
                 binding.webhookUrl.text = it
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.gatewayNotSupportedFlow.collectLatest {
                 binding.webhookContainer.isVisible = it
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.disabledFlow.collectLatest {
                 binding.statusSwitch.isEnabled = it
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.enabledFlow.collectLatest {
                 binding.statusText.text = if (it) getString(R.string.status_available) else getString(R.string.status_disabled)
                 // Detach the listener before setting the state, so a value pushed from the view
@@ -110,13 +110,13 @@ class PaymentMethodFragment : BaseViewModelFragment(R.layout.fragment_payment_vi
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.gatewayExcludedFlow.collectLatest {
                 binding.testModeContainer.isVisible = it
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.requiredFieldsMissingFlow.collectLatest {
                 binding.sandboxInfo.isVisible = it
                 binding.sandboxCard.isVisible = !it
