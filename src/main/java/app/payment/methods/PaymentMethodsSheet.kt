@@ -33,7 +33,9 @@ class PaymentMethodsSheet :
         super.onViewCreated(view, savedInstanceState)
         lifecycleScope.launchWhenStarted {
             viewModel.chipsFlow.collectLatest { methods ->
+                val selected = viewModel.selectedFlow.value
                 binding.chipGroup.clearCheck()
+                binding.chipGroup.removeAllViews()
                 methods.forEach { method ->
                     val chip = Chip(requireContext(), null)
                     chip.text = method.label
@@ -47,7 +49,7 @@ class PaymentMethodsSheet :
                 }
                 // Runs after the chips are added, because check works by view id and needs those
                 // chips already in the group.
-                viewModel.selectedFlow.value.forEach {
+                selected.forEach {
                     binding.chipGroup.check(it.id.hashCode())
                 }
             }
