@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEvent
@@ -194,7 +193,7 @@ class PaymentMethodsFragment :
             viewModel.navigateBack()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.paymentMethodsFlow.collectLatest {
                 // The whole list is replaced and fully rebound on every emission.
                 paymentMethodsAdapter.apply {
@@ -204,7 +203,7 @@ class PaymentMethodsFragment :
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.navigationLiveData.collectLatest { showAddButton ->
                 if (showAddButton) {
                     concatAdapter.addAdapter(addButtonAdapter)
@@ -214,7 +213,7 @@ class PaymentMethodsFragment :
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.hasPaymentMethodsFlow.collectLatest { (hasPayments, isActive) ->
                 concatAdapter.removeAdapter(noConnectedAdapter)
                 concatAdapter.removeAdapter(connectedAdapter)
@@ -250,14 +249,15 @@ class PaymentMethodsFragment :
         lifecycleScope.launch { viewModel.refreshFnbStatus() }
         viewModel.checkGcashKyc()
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.codEnabledFlow.collectLatest {
-                // Rows bound earlier keep their enabled state until they are rebound.
+                // Rows are rebound so they pick up the new enabled state.
                 codEnabled = it
+                paymentMethodsAdapter.notifyDataSetChanged()
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.kycStatusFlow.collectLatest {
                 if (it == null) {
                     concatAdapter.removeAdapter(kycStatusAdapter)
@@ -276,19 +276,19 @@ class PaymentMethodsFragment :
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.gcashPromptFlow.collectLatest {
                 connectedAdapter.notifyDataSetChanged()
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.cardsApprovedFlow.collectLatest {
                 connectedAdapter.notifyDataSetChanged()
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.gcashDialogFlow.collectLatest {
                 // A false emission is ignored, so the dialog opens only on true.
                 if (!it) return@collectLatest
@@ -296,7 +296,7 @@ class PaymentMethodsFragment :
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.codDialogFlow.collectLatest {
                 // A false emission is ignored, so the dialog opens only on true.
                 if (!it) return@collectLatest
@@ -304,7 +304,7 @@ class PaymentMethodsFragment :
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.creditCardsEnabledFlow.collectLatest {
                 if (it) {
                     kycStatusAdapter.notifyDataSetChanged()
@@ -312,7 +312,7 @@ class PaymentMethodsFragment :
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.onboardingFlow.collectLatest { pair ->
                 if (pair != null) {
                     val (step, tipText) = pair
@@ -338,7 +338,7 @@ class PaymentMethodsFragment :
                                             oldBottom: Int,
                                         ) {
                                             view.removeOnLayoutChangeListener(this)
-                                            viewModel.viewModelScope.launch {
+                                            viewLifecycleOwner.lifecycleScope.launch {
                                                 showTooltip(tipText)
                                             }
                                         }
@@ -374,8 +374,8 @@ class PaymentMethodsFragment :
         // This waits 500 ms so the rows have settled before the anchor row is picked.
         delay(500)
         with(binding) {
-            // `getChildAt` returns null when no rows are laid out, and the `!!` below then throws.
-            val lastChild = methods.getChildAt(methods.childCount - 1)
+            // `getChildAt` returns null when no rows are laid out, and no tooltip is shown then.
+            val lastChild = methods.getChildAt(methods.childCount - 1) ?: return
             val tooltip = balloon(requireContext(), tipText) {
                 // Dismissing the tooltip records the add-payment-method tour step as shown.
                 viewModel.tourGuide.complete(TourGuide.AccountType.add_payment_method)
