@@ -147,8 +147,8 @@ class PickupFragment : BaseViewModelFragment(R.layout.fragment_pickup){
         viewModel.exportFile.observe(getViewLifecycleOwner(), ObserverAdapter(ShowShareQrLambda(this)))
         viewModel.isSaving.observe(getViewLifecycleOwner(), ObserverAdapter(SavingProgressLambda(this)))
         val paymentLabel = viewModel.paymentLabel
-        // Collection runs only while the fragment is at least started.
-        lifecycleScope.launchWhenStarted {
+        // Collection runs only while the fragment view is at least started.
+        getViewLifecycleOwner().lifecycleScope.launchWhenStarted {
             paymentLabel.collect { label ->
                 ViewUtils.setInputText(binding.paymentMethods, label)
             }
