@@ -62,22 +62,22 @@ class MetaPixelFragment : BaseViewModelFragment(R.layout.fragment_extension_meta
         viewModel.apply {
             // launchWhenStarted suspends collection while the fragment is below STARTED, so views
             // aren't updated in the background.
-            lifecycleScope.launchWhenStarted { descriptionOne.collectLatest { binding.tvInstruction1.text = it } }
-            lifecycleScope.launchWhenStarted { descriptionTwo.collectLatest { binding.tvInstruction2.text = it } }
-            lifecycleScope.launchWhenStarted { descriptionThree.collectLatest { binding.tvInstruction3.text = it } }
-            lifecycleScope.launchWhenStarted { VisibilityCollector(isConnected, this@MetaPixelFragment).collect() }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { descriptionOne.collectLatest { binding.tvInstruction1.text = it } }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { descriptionTwo.collectLatest { binding.tvInstruction2.text = it } }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { descriptionThree.collectLatest { binding.tvInstruction3.text = it } }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { VisibilityCollector(isConnected, this@MetaPixelFragment).collect() }
             // When the value differs from the switch's state, this triggers CheckedChangeListener
             // and so a ToggleMetaPixelsJob.
-            lifecycleScope.launchWhenStarted { isActive.collectLatest { binding.switchStatus.isChecked = it } }
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { isActive.collectLatest { binding.switchStatus.isChecked = it } }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 // setTextKeepState keeps the cursor position when the value echoed from the
                 // TextWatcher comes back.
                 pixelId.collectLatest { binding.inputValue.editText?.setTextKeepState(it) }
             }
-            lifecycleScope.launchWhenStarted { statusText.collectLatest { binding.btnConnect.text = it } }
-            lifecycleScope.launchWhenStarted { activeStatusText.collectLatest { binding.tvStatus.text = it } }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { statusText.collectLatest { binding.btnConnect.text = it } }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { activeStatusText.collectLatest { binding.tvStatus.text = it } }
             // pixelIdValid enables the connect button only for a non-blank id.
-            lifecycleScope.launchWhenStarted { pixelIdValid.collectLatest { binding.btnConnect.isEnabled = it } }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { pixelIdValid.collectLatest { binding.btnConnect.isEnabled = it } }
         }
     }
 }
