@@ -5,11 +5,12 @@ import app.base.AppViewModel
 import app.delivery.state.IntegrationRepository
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Extension
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import util.StringUtils
 
@@ -47,11 +48,10 @@ class MetaPixelViewModel(
 
     init {
         viewModelScope.launch {
-            // Reads connection only once, after 100 ms. Later emissions never update pixelId, and
-            // a null connection at that moment leaves it empty.
-            delay(100)
+            // Takes the saved id from the first loaded connection; later emissions keep the user's edits.
+            val extension = connection.filterNotNull().first()
             // A missing or non-String meta_pixel_id value falls back to an empty string.
-            pixelId.value = connection.value?.data?.get("meta_pixel_id") as? String ?: ""
+            pixelId.value = extension.data["meta_pixel_id"] as? String ?: ""
         }
     }
 
