@@ -46,7 +46,7 @@ class PickupAddressMapFragment : BaseViewModelFragment(R.layout.dialog_pickup_ad
             viewModel.productRepository.sendResult("CHOOSE_PICKUP_LOCATION", viewModel.addressState.value)
             viewModel.productRepository.exit()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             AddressFlowCollector(viewModel.addressState, this@PickupAddressMapFragment).collect()
         }
         binding.rvPlaces.adapter = predictionAdapter
@@ -57,10 +57,10 @@ class PickupAddressMapFragment : BaseViewModelFragment(R.layout.dialog_pickup_ad
                 viewModel.searchJob = viewModel.viewModelScope.launch { AutocompleteQuery(viewModel, text).run() }
             }
         }
-        lifecycleScope.launchWhenStarted { PlacesGroupCollector(searching, this@PickupAddressMapFragment).collect() }
-        lifecycleScope.launchWhenStarted { PredictionsCollector(viewModel.predictions, this@PickupAddressMapFragment).collect() }
-        lifecycleScope.launchWhenStarted { ProgressCollector(viewModel.fetching, this@PickupAddressMapFragment).collect() }
-        lifecycleScope.launchWhenStarted { SearchTextCollector(viewModel.query, this@PickupAddressMapFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { PlacesGroupCollector(searching, this@PickupAddressMapFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { PredictionsCollector(viewModel.predictions, this@PickupAddressMapFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { ProgressCollector(viewModel.fetching, this@PickupAddressMapFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { SearchTextCollector(viewModel.query, this@PickupAddressMapFragment).collect() }
         moveToArgumentLocation()
     }
 
