@@ -66,6 +66,7 @@ class AddBluetoothPrinterDialog :
                 if (device.bondState == BluetoothDevice.BOND_BONDED) {
                     returnPrinter(device)
                 } else {
+                    bondingAddress = device.address
                     device.createBond()
                 }
             }
@@ -76,6 +77,8 @@ class AddBluetoothPrinterDialog :
      * not added again by discovery.
      */
     private val devices = arrayListOf<BluetoothDevice>()
+
+    private var bondingAddress: String? = null
 
     /**
      * Both launchers are registered as properties because result launchers must exist before the
@@ -152,8 +155,10 @@ class AddBluetoothPrinterDialog :
                 val device =
                     intent.getParcelableExtra<Parcelable>(BluetoothDevice.EXTRA_DEVICE) as? BluetoothDevice
 
-                // Reacts to any device that reaches BOND_BONDED, not only the one tapped.
-                if (device != null && device.bondState == BluetoothDevice.BOND_BONDED) {
+                // Reacts only when the device whose pairing was started here reaches BOND_BONDED.
+                if (device != null && device.address == bondingAddress &&
+                    device.bondState == BluetoothDevice.BOND_BONDED
+                ) {
                     returnPrinter(device)
                 }
             }
@@ -247,6 +252,10 @@ class AddBluetoothPrinterDialog :
         }
 
     private fun startScan() {
+        if (bluetoothAdapter == null) {
+            dismiss()
+            return
+        }
         if (bluetoothAdapter.isEnabled) {
 
             bluetoothAdapter?.startDiscovery()
