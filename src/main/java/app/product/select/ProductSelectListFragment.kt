@@ -110,7 +110,7 @@ class ProductSelectListFragment
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.pagedProducts.collectLatest { controller.submitData(it) }
         }
 
