@@ -254,7 +254,7 @@ class ProductEditViewModel(
     fun addImage(uri: Uri) {
         // The size counts the placeholder. With 31 real images plus the placeholder (32), one more
         // makes 33 and the placeholder is dropped, leaving 32 real images.
-        if (images.size <= 32) {
+        if (images.size <= 32 && images.any { it.uri == Uri.EMPTY }) {
             val image = ImageFile(uri = uri, uploading = true)
             // Inserts before the last entry so the placeholder stays at the end.
             images.add(images.size - 1, image)
