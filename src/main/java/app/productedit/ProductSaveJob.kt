@@ -96,7 +96,7 @@ class ProductSaveJob(
                     "image" to it.images.size.toString(),
                     "description" to it.description,
                     "category_level_1" to category,
-                    "sale" to (viewModel.salePrice.value.toString().isEmpty()).toString(),
+                    "sale" to (!viewModel.salePrice.value.isNullOrEmpty()).toString(),
                 )
                 val parameters2 = mapOf(
                     "product_title_added" to (it.title.length > 0),
