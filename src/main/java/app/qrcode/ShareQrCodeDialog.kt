@@ -53,7 +53,8 @@ class ShareQrCodeDialog : BottomSheetDialogFragment(R.layout.dialog_share_qr_cod
             // openFileDescriptor can return null; then no bitmap is made and the image view stays
             // empty. use closes the descriptor after the first page is rendered.
             val bitmap = context.contentResolver.openFileDescriptor(qrUri, "r")?.use { descriptor ->
-                val page = PdfRenderer(descriptor).openPage(0)
+                val renderer = PdfRenderer(descriptor)
+                val page = renderer.openPage(0)
                 // PDF page sizes are in points (1/72 inch), scaled here to the screen density
                 val pageBitmap = Bitmap.createBitmap(
                     context.resources.displayMetrics.densityDpi * page.width / 72,
@@ -64,6 +65,7 @@ class ShareQrCodeDialog : BottomSheetDialogFragment(R.layout.dialog_share_qr_cod
                 // returned.
                 page.render(pageBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                 page.close()
+                renderer.close()
                 pageBitmap
             }
             if (bitmap != null) {
