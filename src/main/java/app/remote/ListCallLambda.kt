@@ -14,6 +14,7 @@ import com.garmevia.dralarix.data.model.DomainsList
 import com.garmevia.dralarix.data.model.SearchRequest
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 internal class ListCallLambda(
@@ -27,7 +28,7 @@ internal class ListCallLambda(
   private lateinit var resources: ResourceProvider
 
   /**
-   * Runs the search with request. Any Exception subclass is turned into Outcome.Error, so callers
+   * Runs the search with request. Any Exception subclass other than CancellationException is turned into Outcome.Error, so callers
    * only branch on the result.
    */
   suspend fun call(): Outcome<DomainsList> {
@@ -73,6 +74,8 @@ internal class ListCallLambda(
           resources.getString(R.string.internet_connection_error)
         )
       )
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       // Logs before mapping to the unknown-error text. It is placed last so the narrower clauses
       // match first.
