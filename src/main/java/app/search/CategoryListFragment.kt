@@ -69,7 +69,7 @@ class CategoryListFragment : BaseViewModelFragment(R.layout.fragment_category_li
             with(viewModel.queryState) { if (text != value) value = text }
             adapter.refresh()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             adapter
                 .loadStateFlow
                 .collectLatest { combinedLoadStates ->
@@ -102,7 +102,7 @@ class CategoryListFragment : BaseViewModelFragment(R.layout.fragment_category_li
                     }
                 }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel
                 .resultFlow
                 .collectLatest { items ->
@@ -113,7 +113,7 @@ class CategoryListFragment : BaseViewModelFragment(R.layout.fragment_category_li
                 }
         }
         // Scroll back to the top once a refresh has finished.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.combineLoadStatesFlow()
                 .distinctUntilChangedBy { loadStates -> loadStates.refresh }
                 .filter { loadStates -> loadStates.refresh is LoadState.NotLoading }
@@ -123,7 +123,7 @@ class CategoryListFragment : BaseViewModelFragment(R.layout.fragment_category_li
                     }
                 }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel
                 .queryState
                 .collectLatest { text ->
