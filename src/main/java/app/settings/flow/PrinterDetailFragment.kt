@@ -40,34 +40,34 @@ class PrinterDetailFragment : BaseViewModelFragment(R.layout.fragment_printer_de
         val vm = viewModel
         // launchWhenStarted suspends each collector while the fragment is below STARTED, so views
         // are not touched when hidden.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             vm.titleFlow.collectLatest { ViewUtils.setInputText(binding.tvTitle, it) }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             IpAddressCollector(vm.ipAddressFlow, this@PrinterDetailFragment).collect()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             PortCollector(vm.portFlow, this@PrinterDetailFragment).collect()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             FirstSwitchCollector(vm.availableFlow, this@PrinterDetailFragment).collect()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             SecondSwitchCollector(vm.printOrderTicketsFlow, this@PrinterDetailFragment).collect()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             ThirdSwitchCollector(vm.printReceiptsFlow, this@PrinterDetailFragment).collect()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             EnabledCollector(vm.validAddressFlow, this@PrinterDetailFragment).collect()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             MenuItemVisibilityCollector(vm.hasValidIdFlow, this@PrinterDetailFragment).collect()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             CategoryLabelCollector(vm.categoryLabelFlow, this@PrinterDetailFragment).collect()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             vm.messageEvent.collectLatest { event ->
                 event.getContentIfNotHandled()?.let { message ->
                     ViewUtils.showDialog(
@@ -78,7 +78,7 @@ class PrinterDetailFragment : BaseViewModelFragment(R.layout.fragment_printer_de
                 }
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             LoadingDialogCollector(vm.progressEvent, this@PrinterDetailFragment).collect()
         }
 
