@@ -63,7 +63,7 @@ class EditShareTextDialog : BottomSheetDialogFragment() {
         binding.btnPhone.setOnClickListener {
             val merchant = repository
             if (merchant != null) {
-                binding.aztecShareText.append(highlight(merchant.phone!!))
+                binding.aztecShareText.append(highlight(merchant.phone.orEmpty()))
             }
         }
         binding.btnDone.setOnClickListener {
