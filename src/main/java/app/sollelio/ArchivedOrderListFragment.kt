@@ -65,7 +65,7 @@ class ArchivedOrderListFragment : BaseViewModelFragment(R.layout.fragment_archiv
         with(viewModel) {
             val query = searchQuery
             // Collection runs only while the fragment is at least STARTED and pauses below that.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 // A newer query cancels handling of the previous one.
                 query.collectLatest { text ->
                     // The view may already be gone when a late query arrives
@@ -78,7 +78,7 @@ class ArchivedOrderListFragment : BaseViewModelFragment(R.layout.fragment_archiv
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 orders.collectLatest {
                     // Each new PagingData replaces the previous submission because collectLatest
                     // cancels the older one.
@@ -86,7 +86,7 @@ class ArchivedOrderListFragment : BaseViewModelFragment(R.layout.fragment_archiv
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 app.sollelio.ObserveOrdersState(orderAdapter.loadStateFlow, viewModel, this@ArchivedOrderListFragment).observe()
             }
         }
