@@ -71,6 +71,7 @@ class SpanDebug {
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE -> append('!')
                             Spanned.SPAN_MARK_POINT -> append('x')
                         }
+                        --length
                     }
                     // The dashes fill the columns between the start mark and the end mark. The end
                     // mark sits at column end, one past the span's last character.
