@@ -2,10 +2,12 @@ package app.theme.picker
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
@@ -27,6 +29,11 @@ class ShopColorsFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_col
 
     fun provideViewModel(): AppViewModel = viewModel
 
+    private fun isThemeOrigin(target: Uri): Boolean {
+        val theme = Uri.parse(viewModel.themeUrl)
+        return target.scheme == theme.scheme && target.host == theme.host && target.port == theme.port
+    }
+
     @SuppressLint("JavascriptInterface")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,6 +50,14 @@ class ShopColorsFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_col
             settings.javaScriptCanOpenWindowsAutomatically = true
 
             webViewClient = object : WebViewClient() {
+                override fun shouldOverrideUrlLoading(
+                    view: WebView?,
+                    request: WebResourceRequest?
+                ): Boolean {
+                    val target = request?.url ?: return false
+                    return !isThemeOrigin(target)
+                }
+
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
                     runCatching {
