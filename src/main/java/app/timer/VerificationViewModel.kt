@@ -77,6 +77,7 @@ class VerificationViewModel(
 
 
                     startLoading()
+                    try {
                     val result =
                         if (phone.isBlank()) repository.verifyCode(code) else repository.sendCode(
                             code
@@ -93,8 +94,10 @@ class VerificationViewModel(
                         clearData()
                     }
 
+                    } finally {
                     // Reached after both failure and success, so loading is hidden either way.
                     stopLoading()
+                    }
 
                 }
             }
