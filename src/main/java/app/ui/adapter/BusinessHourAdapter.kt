@@ -79,7 +79,7 @@ class BusinessHourAdapter: ListAdapter<HoursUiItem, RecyclerView.ViewHolder>(Con
                             viewHolder.itemView.context.resources.getString(R.string.all_day)
 
                         else ->{
-                            "${dataItem.openTime?.let { formatTimeForLocale(it) }} - ${dataItem.closeTime?.let { formatTimeForLocale(it) }}"
+                            "${dataItem.openTime?.let { formatTimeForLocale(it) } ?: ""} - ${dataItem.closeTime?.let { formatTimeForLocale(it) } ?: ""}"
                         }
                     }
                 }
