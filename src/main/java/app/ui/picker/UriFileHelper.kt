@@ -3,6 +3,7 @@ package app.ui.picker
 import android.content.Context
 import android.net.Uri
 import java.io.File
+import java.io.FileNotFoundException
 
 /**
  * Files for the image picker's compression: the file a picked Uri stands for, and the names and
@@ -16,7 +17,13 @@ object UriFileHelper {
      */
     fun fileFromUri(uri: Uri, context: Context): File? {
         if (uri.scheme == "file") return uri.path?.let { File(it) }
-        val input = context.contentResolver.openInputStream(uri) ?: return null
+        val input = try {
+            context.contentResolver.openInputStream(uri)
+        } catch (e: FileNotFoundException) {
+            null
+        } catch (e: SecurityException) {
+            null
+        } ?: return null
         val type = context.contentResolver.getType(uri)
         val file = File(context.cacheDir, "picked_" + System.nanoTime() + if (type == "image/png") ".png" else ".jpg")
         input.use { source -> file.outputStream().use { source.copyTo(it) } }
