@@ -34,8 +34,8 @@ class BadgeSpan(private val context: Context) : ReplacementSpan() {
         // plus four paddings) matches the outline drawn here.
         paint.textSize *= 0.4f
         paint.typeface = FontLoader.load(R.font.inter_regular, context)
-        // Padding scales with the line bottom, e.g. bottom 50 gives 6 px inset at top and bottom.
-        val padding = bottom * 0.12
+        // Padding scales with the line height, e.g. height 50 gives 6 px inset at top and bottom.
+        val padding = (bottom - top) * 0.12
         // Width is text plus four paddings and the text starts two paddings in, so the outline
         // leaves equal space on both sides.
         val rect = RectF(
@@ -51,7 +51,7 @@ class BadgeSpan(private val context: Context) : ReplacementSpan() {
 
         paint.color = textColor
         paint.style = Paint.Style.FILL
-        canvas.drawText(text, start, end, x + padding.toPx() * 2, (y * 0.8).toFloat(), paint)
+        canvas.drawText(text, start, end, x + padding.toPx() * 2, (top + (y - top) * 0.8).toFloat(), paint)
     }
 
     override fun getSize(
