@@ -54,12 +54,12 @@ class WalletViewModel(
 
     // Falls back to the raw account number when masking fails
     val bankAccountLabel = balanceRepository.bankAccountState.map { account ->
-        "${account?.bankAccountName} **${
+        "${account?.bankAccountName.orEmpty()} **${
             runCatching {
                 account?.bankAccountNumber?.let {
                     it.substring(it.length - 4)
                 }
-            }.getOrElse { account?.bankAccountNumber.orEmpty() }
+            }.getOrElse { account?.bankAccountNumber.orEmpty() }.orEmpty()
         }"
     }
 
