@@ -81,7 +81,11 @@ public final class ItemLoyaltyBinding implements ViewBinding {
   }
 
   public static ItemLoyaltyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return bind(inflater.inflate(R.layout.item_loyalty, parent, attachToParent));
+    View root = inflater.inflate(R.layout.item_loyalty, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   @Override
