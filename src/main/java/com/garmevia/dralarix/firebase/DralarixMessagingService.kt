@@ -93,11 +93,11 @@ class DralarixMessagingService : FirebaseMessagingService() {
         // carried.
         intent.putExtras(BundleFactory.createBundle(*event.data.toList().toTypedArray()))
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        // With request code 0 and the same target, all notifications share one PendingIntent;
-        // FLAG_UPDATE_CURRENT swaps in the newest message's extras.
+        // The request code follows the message id, so each notification keeps its own
+        // PendingIntent; FLAG_UPDATE_CURRENT swaps in a repeated message's extras.
         val pendingIntent = PendingIntent.getActivity(
             this,
-            0,
+            event.messageId?.hashCode() ?: 0,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
