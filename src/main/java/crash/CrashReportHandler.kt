@@ -58,7 +58,7 @@ class CrashReportHandler(val defaultHandler: UncaughtExceptionHandler?) : Uncaug
                     put(sortedValidReports[index])
             }
 
-            CrashFileUtils.upload("crash_reports", reportArray, ReportUploadCallback(sortedValidReports))
+            CrashFileUtils.upload("crash_reports", reportArray, ReportUploadCallback(sortedValidReports.take(5)))
         }
     }
 }
