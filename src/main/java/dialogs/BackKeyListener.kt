@@ -15,7 +15,7 @@ class BackKeyListener(private val dialog: DemoStoreDialog) :
         // dialog, and any failure also yields false.
         return runCatching {
             if (keyCode == KeyEvent.KEYCODE_BACK && this.dialog.binding.webview.canGoBack()) {
-                this.dialog.binding.webview.goBack()
+                if (event?.action == KeyEvent.ACTION_UP) this.dialog.binding.webview.goBack()
                 return true
             }
             false
