@@ -61,7 +61,7 @@ class BusinessHoursDialog : BottomSheetDialogFragment() {
 
         binding.switchAllDay.setOnCheckedChangeListener { _, isChecked ->
             selectedDay = selectedDay?.copy(isAllDay = isChecked)
-            updateAllDayVisibility(isChecked)
+            updateTimeVisibility()
         }
         binding.switchOpen.setOnCheckedChangeListener { _, isChecked ->
             selectedDay = selectedDay?.copy(isClosed = !isChecked)
