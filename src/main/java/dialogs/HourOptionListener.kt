@@ -53,7 +53,7 @@ class HourOptionListener(
                 // "HH:mm:ss", e.g. "09:30:00" shows as "09:30 AM".
                 val openTime: String? =
                     dialog.businessHourBundle.businessHours?.get(todayWeekDay)?.openTime
-                val date: String = openTime ?: "09:00 AM"
+                val date: String = openTime ?: "09:00:00"
                 dialog.getString(
                     R.string.your_store_reopens_today,
                     timeFormat.parse(date)?.let { displayFormat.format(it) } ?: "N/A"
