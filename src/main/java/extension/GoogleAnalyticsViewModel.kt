@@ -5,10 +5,10 @@ import app.base.AppViewModel
 import app.delivery.state.IntegrationRepository
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.Extension
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import util.StringUtils
 
@@ -35,12 +35,12 @@ class GoogleAnalyticsViewModel(
     init {
         // Prefill the code field from the extension's stored settings
         viewModelScope.launch {
-            // The code is read only once, after this delay. If the status is still null or holds
+            // The code is read only once, when the first non-null status arrives. If it holds
             // no string under google_analytics_code, the field starts empty, and later status
             // updates never refill it.
-            delay(100)
+            val status = connectionStatus.first { it != null }
             analyticsCode.value =
-                (connectionStatus.value?.data?.get("google_analytics_code") as? String).orEmpty()
+                (status?.data?.get("google_analytics_code") as? String).orEmpty()
         }
     }
 
