@@ -35,6 +35,7 @@ class ProfileViewModel(
 
     /** Searches domains for [query]; a newer query cancels the pending search. */
     fun applySearch(query: String) {
+        if (searchJob?.isActive == true) stopLoading()
         searchJob?.cancel()
         selectedIndex.value = null
         if (query.isBlank()) {
