@@ -34,7 +34,7 @@ class PaymentSbpPaymentsFragment : BaseViewModelFragment(R.layout.fragment_payme
         binding.recyclerView.adapter = adapterWithLoadState
 
         // This runs only while resumed, so snackbars and spinner updates pause in the background.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             adapterHolder.loadStateFlow.collectLatest { states ->
                 runCatching {
                     // The spinner follows only the paging source's refresh.
@@ -61,13 +61,13 @@ class PaymentSbpPaymentsFragment : BaseViewModelFragment(R.layout.fragment_payme
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // collectLatest drops the older PagingData as soon as the pager emits a new one.
             viewModel.pagingFlow.collectLatest { adapterHolder.submitData(it) }
         }
 
         // Scroll back to the top each time a refresh has finished.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // This scrolls once for each move into NotLoading, not on every repeated emission.
             adapterHolder.loadStateFlow
                 .asRefreshLoadStateFlow()
