@@ -50,7 +50,7 @@ class OrderViewModel(
         if (order.isScheduled == true) {
             // A missing start date falls back to the current time rather than skipping the text.
             val scheduledStartDate = order.scheduledStartDate ?: Date()
-            val isToday = LocalDate(scheduledStartDate).i(LocalDate())
+            val isToday = LocalDate(scheduledStartDate).isEqual(LocalDate())
             // When true only the time is shown; otherwise the full date and time.
             if (isToday) {
                 authRepository.getString(
