@@ -29,7 +29,7 @@ class WithdrawalAdapter : PagingDataAdapter<SbpPayout, RecyclerView.ViewHolder>(
             val number = withdrawal.bankDetails.bankAccountNumber
             // Bank name, then " **", then the last four digits of the account. A shorter number
             // makes substring throw, and the full account number is shown instead.
-            paymentMethod.text = withdrawal.bankDetails.disbursementBank?.bankName + " **" +
+            paymentMethod.text = withdrawal.bankDetails.disbursementBank?.bankName.orEmpty() + " **" +
                     runCatching { number.substring(number.length - 4) }
                         .getOrDefault(number)
 
