@@ -68,7 +68,7 @@ class PelviRenFragment : BaseViewModelFragment(R.layout.fragment_payment_test_ke
                     viewModel.startLoading()
 
                     val keys = mutableMapOf<String, String>()
-                    fields.forEach { keys[it.key] = it.value!! }
+                    fields.forEach { keys[it.key] = it.value ?: "" }
 
                     // sandbox = true submits these keys as sandbox credentials.
                     val result = viewModel.paymentApi.submitPaymentFields(viewModel.provider, LinkedHashMap(keys), sandbox = true)
