@@ -34,13 +34,13 @@ class RenvoZaSetupFragment() : BaseViewModelFragment(R.layout.fragment_auto_cata
 
     // launchWhenStarted suspends collection while stopped, so binding is touched only with a live
     // view.
-    lifecycleScope.launchWhenStarted {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       viewModel.heroImage.collectLatest { image ->
         Glide.with(binding.image).load(image).into(binding.image)
       }
     }
 
-    lifecycleScope.launchWhenStarted {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       viewModel.addDemoProductsText.collectLatest { text ->
         binding.demoProductsTitle.text = text
       }
