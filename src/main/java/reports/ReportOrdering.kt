@@ -10,7 +10,7 @@ class ReportOrdering(val id: Int) : Comparator<Any?> {
                 val second = o2 as ErrorReport
                 // A report without a timestamp sorts first. With timestamps 5 and 3, 5 sorts
                 // first.
-                val t1: Long = first.timestamp ?: return -1
+                val t1: Long = first.timestamp ?: return if (second.timestamp == null) 0 else -1
                 val t2: Long = second.timestamp ?: return 1
                 if (t2 < t1) -1 else if (t2 != t1) 1 else 0
             }
