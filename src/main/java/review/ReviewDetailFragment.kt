@@ -33,7 +33,7 @@ class ReviewDetailFragment : BaseViewModelFragment(R.layout.fragment_review_deta
 
         // Collection pauses while the fragment is stopped, so views are updated only while
         // started.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest cancels an unfinished render when a newer review state arrives.
             viewModel.reviewState.collectLatest {
                 binding.apply {
