@@ -11,12 +11,15 @@ class ActiveToggleListener(private val owner: PaymentCustomFragment) : CompoundB
         val viewModel = owner.viewModel
         viewModel.viewModelScope.launch {
             // This needs an existing payment, since a null payment throws. isActive changes only
-            // after success, so on failure the switch and the flow disagree.
+            // after success, and on failure the switch is set back to its previous state.
             val result = viewModel.repository.setCustomPaymentActive(viewModel.payment!!.id, state)
             result.onSuccess {
                 viewModel.isActive.value = state
             }
             result.onFailure {
+                view?.setOnCheckedChangeListener(null)
+                view?.isChecked = !state
+                view?.setOnCheckedChangeListener(this@ActiveToggleListener)
                 viewModel.postInfo(it.message)
             }
         }
