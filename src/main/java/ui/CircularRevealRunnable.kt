@@ -12,8 +12,8 @@ class CircularRevealRunnable(val view: View, val duration: Long) :
         if (view.isAttachedToWindow) {
             view.visibility = View.VISIBLE
 
-            val cx = (view.left + view.right) / 2
-            val cy = (view.top + view.bottom) / 2
+            val cx = view.width / 2
+            val cy = view.height / 2
             val finalRadius =
                 max(view.width, view.height).toFloat()
 
