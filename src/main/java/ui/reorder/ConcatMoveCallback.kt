@@ -16,9 +16,9 @@ class ConcatMoveCallback(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
     ): Int {
-        // The row at the last position of concatAdapter gets 0 and every other row gets the
-        // superclass value. With 5 items, position 4 gets 0.
-        if (concatAdapter.itemCount - 1 == viewHolder.bindingAdapterPosition) {
+        // Only rows of adapter get the superclass value; the other adapter's row (the add
+        // button) gets 0.
+        if (viewHolder.bindingAdapter !== adapter) {
             return 0
         }
         return super.b(recyclerView, viewHolder)
@@ -29,6 +29,8 @@ class ConcatMoveCallback(
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder,
     ): Boolean {
+        // A move onto another adapter's row (the add button) is refused.
+        if (target.bindingAdapter !== adapter) return false
         val fromPosition = viewHolder.bindingAdapterPosition
         val toPosition = target.bindingAdapterPosition
         // Only adapter is notified, not concatAdapter, and the positions are
