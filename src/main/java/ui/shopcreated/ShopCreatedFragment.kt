@@ -22,7 +22,7 @@ class ShopCreatedFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_cr
         val labelFlow = viewModel.labelFlow
         // Collection pauses while the fragment is below STARTED, and collectLatest drops an
         // unfinished update when a newer label arrives.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             labelFlow.collectLatest {
                 binding.tvStoreLink.text = it
             }
