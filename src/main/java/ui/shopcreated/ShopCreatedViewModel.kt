@@ -45,12 +45,14 @@ class ShopCreatedViewModel(repository: StoreRepository) : AppViewModel() {
                 // Highlight the slug inside the shown store address
                 val startIndex = storeUrlDisplay.indexOf(slug, 0, true)
                 val spannableString = SpannableString(storeUrlDisplay)
-                spannableString.setSpan(
-                    ForegroundColorSpan(viewModel.authRepository.getColor(R.color.primary)),
-                    startIndex,
-                    startIndex + slug.length,
-                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-                )
+                if (startIndex >= 0) {
+                    spannableString.setSpan(
+                        ForegroundColorSpan(viewModel.authRepository.getColor(R.color.primary)),
+                        startIndex,
+                        startIndex + slug.length,
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                    )
+                }
                 collector.emit(spannableString)
             }
         }
