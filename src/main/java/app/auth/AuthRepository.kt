@@ -18,6 +18,7 @@ import retrofit2.HttpException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 
 /**
  * Wraps the auth and device endpoints. Every suspend method turns failures into Outcome.Error
@@ -115,6 +116,8 @@ class AuthRepository(
             return Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: UnknownHostException) {
             return Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("log error", e.toString())
             return Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))

@@ -167,6 +167,7 @@ class DeliveryMethodRepository(
         } catch (e: UnknownHostException) {
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("log error", e.toString())
             Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
         }
@@ -204,6 +205,7 @@ class DeliveryMethodRepository(
         } catch (e: UnknownHostException) {
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("log error", e.toString())
             Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
         }
@@ -260,6 +262,7 @@ class DeliveryMethodRepository(
         } catch (e: UnknownHostException) {
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("log error", e.toString())
             Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
         }
@@ -311,6 +314,7 @@ class DeliveryMethodRepository(
         } catch (e: UnknownHostException) {
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("log error", e.toString())
             Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
         }
@@ -373,6 +377,7 @@ class DeliveryMethodRepository(
         } catch (e: UnknownHostException) {
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("log error", e.toString())
             Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
         }

@@ -30,6 +30,7 @@ import currency.db.PrintingStatusFlows
 import io.intercom.android.sdk.Intercom
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
@@ -254,6 +255,8 @@ class ShopRepository(
             Outcome.Error(NetworkErrorException(resources.getString(R.string.internet_connection_error)))
         } catch (e: UnknownHostException) {
             Outcome.Error(NetworkErrorException(resources.getString(R.string.internet_connection_error)))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("log error", e.toString())
             Outcome.Error(UnknownErrorException(resources.getString(R.string.unknown_error)))

@@ -36,6 +36,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response as ApiResponse
@@ -76,6 +77,8 @@ class CardsViewModel(
             connectionError()
         } catch (e: UnknownHostException) {
             connectionError()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("log error", e.toString())
             Outcome.Error(AuthErrorException(resources.getString(R.string.unknown_error)))

@@ -119,6 +119,8 @@ class ModifierRepository(
         Outcome.Error(ParseErrorException(resources.getString(R.string.internet_connection_error)))
     } catch (e: UnknownHostException) {
         Outcome.Error(ParseErrorException(resources.getString(R.string.internet_connection_error)))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("log error", "${e.toString()}")
         Outcome.Error(AuthErrorException(resources.getString(R.string.unknown_error)))
@@ -154,6 +156,8 @@ class ModifierRepository(
         Outcome.Error(ParseErrorException(resources.getString(R.string.internet_connection_error)))
     } catch (e: UnknownHostException) {
         Outcome.Error(ParseErrorException(resources.getString(R.string.internet_connection_error)))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("log error", "${e.toString()}")
         Outcome.Error(AuthErrorException(resources.getString(R.string.unknown_error)))
@@ -187,6 +191,8 @@ class ModifierRepository(
         Outcome.Error(ParseErrorException(resources.getString(R.string.internet_connection_error)))
     } catch (e: UnknownHostException) {
         Outcome.Error(ParseErrorException(resources.getString(R.string.internet_connection_error)))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("log error", "${e.toString()}")
         Outcome.Error(AuthErrorException(resources.getString(R.string.unknown_error)))
@@ -222,6 +228,8 @@ class ModifierRepository(
         Outcome.Error(ParseErrorException(resources.getString(R.string.internet_connection_error)))
     } catch (e: UnknownHostException) {
         Outcome.Error(ParseErrorException(resources.getString(R.string.internet_connection_error)))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("log error", "${e.toString()}")
         Outcome.Error(AuthErrorException(resources.getString(R.string.unknown_error)))
@@ -257,6 +265,8 @@ class ModifierRepository(
         Outcome.Error(ParseErrorException(resources.getString(R.string.internet_connection_error)))
     } catch (e: UnknownHostException) {
         Outcome.Error(ParseErrorException(resources.getString(R.string.internet_connection_error)))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("log error", "${e.toString()}")
         Outcome.Error(AuthErrorException(resources.getString(R.string.unknown_error)))
@@ -291,6 +301,8 @@ class ModifierRepository(
         Outcome.Error(ParseErrorException(resources.getString(R.string.internet_connection_error)))
     } catch (e: UnknownHostException) {
         Outcome.Error(ParseErrorException(resources.getString(R.string.internet_connection_error)))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("log error", "${e.toString()}")
         Outcome.Error(AuthErrorException(resources.getString(R.string.unknown_error)))
@@ -329,6 +341,8 @@ class ModifierRepository(
         Outcome.Error(ParseErrorException(resources.getString(R.string.internet_connection_error)))
     } catch (e: UnknownHostException) {
         Outcome.Error(ParseErrorException(resources.getString(R.string.internet_connection_error)))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("log error", "${e.toString()}")
         Outcome.Error(AuthErrorException(resources.getString(R.string.unknown_error)))
@@ -368,6 +382,8 @@ class ModifierRepository(
         Outcome.Error(ParseErrorException(resources.getString(R.string.internet_connection_error)))
     } catch (e: UnknownHostException) {
         Outcome.Error(ParseErrorException(resources.getString(R.string.internet_connection_error)))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("log error", "${e.toString()}")
         Outcome.Error(AuthErrorException(resources.getString(R.string.unknown_error)))

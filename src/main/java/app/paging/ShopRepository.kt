@@ -26,7 +26,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Turns every call on CategoryApi and ApiService into an Outcome. Any Exception thrown inside a
- * method, other than cancellation in getShop, becomes Outcome.Error instead of reaching the caller.
+ * method, other than cancellation, becomes Outcome.Error instead of reaching the caller.
  */
 class ShopRepository(
     val shopApi: CategoryApi,
@@ -144,6 +144,8 @@ class ShopRepository(
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: UnknownHostException) {
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("log error", "${e.toString()}")
             Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
@@ -209,6 +211,8 @@ class ShopRepository(
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: UnknownHostException) {
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("log error", "${e.toString()}")
             Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
@@ -252,6 +256,8 @@ class ShopRepository(
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: UnknownHostException) {
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("log error", "${e.toString()}")
             Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
@@ -284,6 +290,8 @@ class ShopRepository(
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: UnknownHostException) {
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("log error", "${e.toString()}")
             Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
@@ -325,6 +333,8 @@ class ShopRepository(
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: UnknownHostException) {
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("log error", "${e.toString()}")
             Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
@@ -361,6 +371,8 @@ class ShopRepository(
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: UnknownHostException) {
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("log error", "${e.toString()}")
             Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
@@ -401,6 +413,8 @@ class ShopRepository(
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: UnknownHostException) {
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("log error", "${e.toString()}")
             Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))
@@ -439,6 +453,8 @@ class ShopRepository(
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
         } catch (e: UnknownHostException) {
             Outcome.Error(ParseErrorException(resourceProvider.getString(R.string.internet_connection_error)))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("log error", "${e.toString()}")
             Outcome.Error(AuthErrorException(resourceProvider.getString(R.string.unknown_error)))

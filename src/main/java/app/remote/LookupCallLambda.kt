@@ -13,6 +13,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.DomainStatus
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 internal class LookupCallLambda(
@@ -72,6 +73,8 @@ internal class LookupCallLambda(
           resources.getString(R.string.internet_connection_error)
         )
       )
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       // Only this branch logs. It must follow the narrower catches or it would swallow them.
       Log.e("log error", "$e")

@@ -13,6 +13,7 @@ import com.garmevia.dralarix.R
 import com.garmevia.dralarix.data.model.DomainRequest
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 internal class UnitCallLambda(
@@ -72,6 +73,8 @@ internal class UnitCallLambda(
           resources.getString(R.string.internet_connection_error)
         )
       )
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       // Reached only by exceptions not caught above, so this branch must stay last.
       Log.e("log error", "$e")

@@ -105,6 +105,8 @@ class ShopApiClient(val sessionStore: ResourceProvider, val api: ApiService) {
         Outcome.Error(
             ParseErrorException(sessionStore.getString(R.string.internet_connection_error))
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         android.util.Log.e("log error", e.toString())
         Outcome.Error(
@@ -147,6 +149,8 @@ class ShopApiClient(val sessionStore: ResourceProvider, val api: ApiService) {
         Outcome.Error(
             ParseErrorException(sessionStore.getString(R.string.internet_connection_error))
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         android.util.Log.e("log error", e.toString())
         Outcome.Error(
@@ -185,6 +189,8 @@ class ShopApiClient(val sessionStore: ResourceProvider, val api: ApiService) {
         Outcome.Error(
             ParseErrorException(sessionStore.getString(R.string.internet_connection_error))
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         android.util.Log.e("log error", e.toString())
         Outcome.Error(
