@@ -46,7 +46,7 @@ class PaymentKycDetailsFragment : BaseViewModelFragment(R.layout.fragment_paymen
                 ).submit()
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             ButtonStateCollector(viewModel.combinedFlow, this@PaymentKycDetailsFragment).collectState()
         }
     }
@@ -54,7 +54,7 @@ class PaymentKycDetailsFragment : BaseViewModelFragment(R.layout.fragment_paymen
     /** The field shows the flow's value, and each edit is written back into the flow. */
     private fun bindField(layout: TextInputLayout, flow: MutableStateFlow<String>) {
         layout.editText?.doAfterTextChanged { flow.value = it?.toString().orEmpty() }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             flow.collectLatest { layout.setTextSilently(it) }
         }
     }

@@ -48,12 +48,12 @@ class ExtensionGaFragment : BaseViewModelFragment(R.layout.fragment_extension_ga
         binding.tvInstruction.movementMethod = LinkMovementMethod.getInstance()
         // launchWhenStarted suspends these collectors while the fragment is below STARTED and
         // resumes them after.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.descriptionText.collectLatest {
                 binding.tvInstruction.text = it
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Connected shows the status panel and the delete item; disconnected shows only the
             // instructions.
             viewModel.connected.collectLatest { isConnected ->
@@ -63,25 +63,25 @@ class ExtensionGaFragment : BaseViewModelFragment(R.layout.fragment_extension_ga
                 deleteItem.isVisible = isConnected
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.active.collectLatest { active ->
                 this@ExtensionGaFragment.binding.switchStatus.isChecked = active
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.analyticsCode.collectLatest {
                 ViewUtils.setInputText(this@ExtensionGaFragment.binding.inputValue, it)
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The connect button shows the connection label, the status text the active label.
             viewModel.connectionLabel.collect { binding.btnConnect.text = it }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.activeLabel.collect { binding.tvStatus.text = it }
         }
         val codeEnabled = viewModel.codeEnabled
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             codeEnabled.collect { enabled ->
                 binding.btnConnect.isEnabled = enabled
             }

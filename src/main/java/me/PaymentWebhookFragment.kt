@@ -46,14 +46,14 @@ internal class PaymentWebhookFragment : BaseViewModelFragment(
 		val title = viewModel.title
 		// Collection runs only while the fragment is started, and a newer value cancels work on an
 		// older one.
-		lifecycleScope.launchWhenStarted {
+		viewLifecycleOwner.lifecycleScope.launchWhenStarted {
 			title.collectLatest {
 				binding.instructionsTitle.text = it
 			}
 		}
 
 		val instructions = viewModel.instructions
-		lifecycleScope.launchWhenStarted {
+		viewLifecycleOwner.lifecycleScope.launchWhenStarted {
 			instructions.collectLatest {
 				binding.instructions.text = it
 				// Unknown providers give empty instructions, which hides this view.

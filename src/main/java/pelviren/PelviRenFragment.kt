@@ -93,18 +93,18 @@ class PelviRenFragment : BaseViewModelFragment(R.layout.fragment_payment_test_ke
 
         // launchWhenStarted suspends collection below STARTED, so the list is not resubmitted
         // while the fragment is in the background.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.fields.collectLatest { adapter.submitList(it) }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.instructionsTitle.collectLatest {
                 binding.instructionsTitle.text = it
                 // A blank title hides the view instead of leaving an empty gap.
                 binding.instructionsTitle.isVisible = it.isNotBlank()
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.instructions.collectLatest {
                 binding.instructions.text = it
                 binding.instructions.isVisible = it.isNotBlank()

@@ -133,41 +133,41 @@ class CategoryEditFragment : BaseViewModelFragment(R.layout.fragment_category_ed
         with(viewModel) {
             // launchWhenStarted collects only while the fragment is at least started and pauses
             // otherwise.
-            lifecycleScope.launchWhenStarted { titleState.collect { binding.toolbar.title = it } }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { titleState.collect { binding.toolbar.title = it } }
             // The name field shows the category's name as loaded; what the user types is already in it.
-            lifecycleScope.launchWhenStarted { ObserveTextFlow(titleState.filter { it != binding.nameLayout.editText?.text?.toString() }, this@CategoryEditFragment)() }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { ObserveTextFlow(titleState.filter { it != binding.nameLayout.editText?.text?.toString() }, this@CategoryEditFragment)() }
             nameError.observe(viewLifecycleOwner) { binding.nameLayout.error = it }
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 // An empty URL clears the image instead of loading.
                 imageUrlState.collect { url ->
                     if (url.isNotEmpty()) Glide.with(binding.uploadImage).load(url).into(binding.uploadImage)
                     else binding.uploadImage.setImageResource(0)
                 }
             }
-            lifecycleScope.launchWhenStarted { hasImageFlow.collect { binding.removeImageCard.isVisible = it } }
-            lifecycleScope.launchWhenStarted { defaultSortingFlow.collect { binding.sortingLayout.editText?.setText(it) } }
-            lifecycleScope.launchWhenStarted { collectOperatingHours(operatingHoursEnabled) }
-            lifecycleScope.launchWhenStarted { OperatingHoursCollector2(operatingHours, this@CategoryEditFragment)(this) }
-            lifecycleScope.launchWhenStarted { operatingHours.collect { binding.currentOperatingHours.isVisible = it != null } }
-            lifecycleScope.launchWhenStarted { operatingHoursTitleFlow.collect { binding.operatingHoursTitle.text = it } }
-            lifecycleScope.launchWhenStarted { operatingHoursTextFlow.collect { binding.operatingHoursText.text = it } }
-            lifecycleScope.launchWhenStarted { statusTextFlow.collect { binding.showSwitch.setText(it) } }
-            lifecycleScope.launchWhenStarted { statusColorFlow.collect { binding.showSwitch.setTextColor(ColorResolver.resolveColor(it, requireContext())) } }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { hasImageFlow.collect { binding.removeImageCard.isVisible = it } }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { defaultSortingFlow.collect { binding.sortingLayout.editText?.setText(it) } }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectOperatingHours(operatingHoursEnabled) }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { OperatingHoursCollector2(operatingHours, this@CategoryEditFragment)(this) }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { operatingHours.collect { binding.currentOperatingHours.isVisible = it != null } }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { operatingHoursTitleFlow.collect { binding.operatingHoursTitle.text = it } }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { operatingHoursTextFlow.collect { binding.operatingHoursText.text = it } }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { statusTextFlow.collect { binding.showSwitch.setText(it) } }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { statusColorFlow.collect { binding.showSwitch.setTextColor(ColorResolver.resolveColor(it, requireContext())) } }
             // Reflect the status on the switch without triggering the status listener
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 isActiveFlow.collect {
                     binding.showSwitch.setOnCheckedChangeListener(null)
                     binding.showSwitch.isChecked = it
                     binding.showSwitch.setOnCheckedChangeListener(switchListener)
                 }
             }
-            lifecycleScope.launchWhenStarted { productsFlow.collect { crossSellAdapter.submitList(it) } }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { productsFlow.collect { crossSellAdapter.submitList(it) } }
             // The list (its first row adds products) and the empty view with its own add button take turns.
-            lifecycleScope.launchWhenStarted { collectProductList(productsFlow) }
-            lifecycleScope.launchWhenStarted { saving.collect { binding.refreshLayout.isRefreshing = it } }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectProductList(productsFlow) }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { saving.collect { binding.refreshLayout.isRefreshing = it } }
             // Both the first toolbar menu item and the save button are enabled only while the
             // title is not empty.
-            lifecycleScope.launchWhenStarted { notEmptyTitleFlow.collect { binding.toolbar.menu.getItem(0).isEnabled = it; binding.saveButton.isEnabled = it } }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted { notEmptyTitleFlow.collect { binding.toolbar.menu.getItem(0).isEnabled = it; binding.saveButton.isEnabled = it } }
         }
         with(binding) {
             toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }

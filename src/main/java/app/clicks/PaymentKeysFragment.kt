@@ -106,19 +106,19 @@ class PaymentKeysFragment : BaseViewModelFragment(R.layout.fragment_payment_keys
         }
         // Collection pauses while the fragment is below STARTED. `collectLatest` drops an
         // unfinished list submission when a newer list arrives.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.fields.collectLatest {
                 adapter.submitList(it)
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.instructionsTitle.collectLatest {
                 binding.instructionsTitleText.setText(it)
                 // A blank title hides the view instead of leaving an empty gap.
                 binding.instructionsTitleText.isVisible = it.isNotBlank()
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.instructions.collectLatest {
                 binding.instructionsText.setText(it)
                 binding.instructionsText.isVisible = it.isNotBlank()

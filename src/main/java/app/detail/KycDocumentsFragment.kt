@@ -205,13 +205,13 @@ class KycDocumentsFragment : BaseViewModelFragment(R.layout.fragment_payment_kyc
             }
         }
         // Collection pauses while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted { viewModel.documentItems.collect { adapter.submitList(it) } }
-        lifecycleScope.launchWhenStarted { viewModel.canSubmit.collect { binding.submitButton.isEnabled = it } }
-        lifecycleScope.launchWhenStarted { viewModel.subtitle.collect { binding.acceptanceCheckBox.text = it } }
-        lifecycleScope.launchWhenStarted { viewModel.submitting.collect { binding.acceptanceCheckBox.isChecked = it } }
-        lifecycleScope.launchWhenStarted { viewModel.buttonText.collect { binding.submitButton.text = it } }
-        lifecycleScope.launchWhenStarted { viewModel.description.collect { binding.descriptionText.text = it } }
-        lifecycleScope.launchWhenStarted { viewModel.title.collect { binding.toolbar.title = it } }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.documentItems.collect { adapter.submitList(it) } }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.canSubmit.collect { binding.submitButton.isEnabled = it } }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.subtitle.collect { binding.acceptanceCheckBox.text = it } }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.submitting.collect { binding.acceptanceCheckBox.isChecked = it } }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.buttonText.collect { binding.submitButton.text = it } }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.description.collect { binding.descriptionText.text = it } }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.title.collect { binding.toolbar.title = it } }
     }
 
 }

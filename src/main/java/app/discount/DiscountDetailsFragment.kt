@@ -104,56 +104,56 @@ class DiscountDetailsFragment :
         // Each flow gets its own coroutine so one collector never waits on another; collection
         // pauses below STARTED and resumes on the next start.
         val lifecycleScope = viewLifecycleOwner.lifecycleScope
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.methodLabelFlow.collectLatest { binding.descriptionText.text = it }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.titleFlow.collectLatest { binding.toolbar.title = it }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.typeLabelFlow.collectLatest { binding.discountTypeInput.helperText = it }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.automaticTitle.collectLatest { binding.titleInput.setInputText(it) }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.discountCode.collectLatest { binding.codeInput.setInputText(it) }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.currencyHintFlow.collectLatest { binding.valueInput.hint = it }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.valueVisibleFlow.collectLatest { binding.valueInput.isVisible = it }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Goes through InputValueBinder, which writes each value into inputValue.
             InputValueBinder(viewModel.discountValue, this@DiscountDetailsFragment).invoke()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             TitleVisibilityBinder(viewModel.isAutomaticFlow, this@DiscountDetailsFragment).invoke()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.isCodeFlow.collectLatest { binding.codeInput.isVisible = it }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.dateRangeLabelFlow.collectLatest { binding.activeDatesInput.helperText = it }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.selectedDateLabel.collectLatest { binding.activeDatesInput.setInputText(it) }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.hasDiscountLimit.collectLatest { binding.totalUsesSwitch.isChecked = it }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.minimumEnabled.collectLatest { binding.limitPerCustomerSwitch.isChecked = it }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.numberOfUses.collectLatest { binding.numberUsesInput.setInputText(it) }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.formValidFlow.collectLatest { binding.nextButton.isEnabled = it }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.currencySymbol.collectLatest { binding.minPurchaseAmountInput.prefixText = it }
         }
 

@@ -44,25 +44,25 @@ class DiscountDetailsFragment : BaseViewModelFragment(R.layout.fragment_discount
         }
         // Each collector pauses while the fragment is below STARTED; collectLatest drops
         // unfinished handling when a newer value arrives.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.titleFlow.collectLatest {
                 binding.toolbar.title = it
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.createdAtFlow.collectLatest {
                 binding.tvCreatedDate.text = it
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.statusFlow.collectLatest {
                 binding.status.text = it
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.isActiveFlow.collectLatest {
                 binding.statusSwitch.setOnCheckedChangeListener(null)
                 binding.statusSwitch.isChecked  = it
@@ -72,7 +72,7 @@ class DiscountDetailsFragment : BaseViewModelFragment(R.layout.fragment_discount
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.isNotExpiredFlow.collectLatest {
                 // Delete is enabled and visible only for expired discounts.
                 binding.toolbar.menu.findItem(R.id.delete)?.isEnabled = it.not()
@@ -80,20 +80,20 @@ class DiscountDetailsFragment : BaseViewModelFragment(R.layout.fragment_discount
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.salesFlow.collectLatest { sales ->
                 binding.tvSales.text = sales
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.usesFlow.collectLatest {
                 binding.tvTimeUsedValue.text = it
             }
         }
 
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.detailsFlow.collectLatest { list ->
                 infoAdapter.value.submitList(list)
             }

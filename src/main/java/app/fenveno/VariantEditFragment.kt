@@ -355,7 +355,7 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
 
         binding.priceLayout.setupClearError()
         binding.weightLayout.setupClearError()
-        lifecycleScope.launchWhenStarted(UploadProgressCollector(viewModel.isSaving, this@VariantEditFragment))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(UploadProgressCollector(viewModel.isSaving, this@VariantEditFragment))
         collectIn(viewModel.productImage) { image ->
             Glide.with(binding.uploadImage)
                 .load(image?.image)
@@ -365,7 +365,7 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
         collectIn(viewModel.variantCombinations, variantAdapter::submitList)
         collectIn(viewModel.priceText, binding.priceLayout::setTextSilently)
         collectIn(viewModel.salePriceText, binding.salePriceLayout::setTextSilently)
-        lifecycleScope.launchWhenStarted(PrefixObserver(viewModel.currencySymbol.filterNotNull(), this@VariantEditFragment))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(PrefixObserver(viewModel.currencySymbol.filterNotNull(), this@VariantEditFragment))
         collectIn(viewModel.weightText, binding.weightLayout::setTextSilently)
         collectIn(viewModel.weightUnit) { binding.weightLayout.suffixText = it.value }
         collectIn(viewModel.hasProduct) {
@@ -388,8 +388,8 @@ class VariantEditFragment : BaseViewModelFragment(R.layout.fragment_variant_edit
                 viewModel.inventoryState.value = s
             }.show(childFragmentManager, "inventory_dialog")
         }
-        lifecycleScope.launchWhenStarted(InventoryVisibilityCollector(viewModel.inventoryStyle, this@VariantEditFragment))
-        lifecycleScope.launchWhenStarted { VariantExistsCollector(viewModel.imageState, this@VariantEditFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(InventoryVisibilityCollector(viewModel.inventoryStyle, this@VariantEditFragment))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { VariantExistsCollector(viewModel.imageState, this@VariantEditFragment).collect() }
         collectOneTimeEventIn(viewModel.imageState) {
             if (it) (binding.uploadImage as ShapeableImageView).setStrokeColorResource(R.color.colorRed)
             else (binding.uploadImage as ShapeableImageView).setStrokeColorResource(R.color.medium_gray)

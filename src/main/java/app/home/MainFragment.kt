@@ -86,7 +86,7 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
                 }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.selectedLanguage.collectLatest { language ->
                 if (language != null) {
                     // Reset before recreating, because the view model outlives the recreation and
@@ -109,7 +109,7 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
                 }
             }
         )
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.pushDialogVisible.collectLatest { event ->
                 if (event.getContentIfNotHandled() == true) {
                     PushNotificationInfoDialog().show(childFragmentManager, "turn_on_push_dialog")
@@ -117,7 +117,7 @@ class MainFragment : BaseViewModelFragment(R.layout.fragment_main) {
             }
         }
         // show add email dialog
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.emailPromptVisible.collectLatest { event ->
                 if (event.getContentIfNotHandled() == true) {
                     AddEmailInfoDialog().show(childFragmentManager, "add_email_dialog")

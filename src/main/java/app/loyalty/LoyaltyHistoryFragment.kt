@@ -47,7 +47,7 @@ class LoyaltyHistoryFragment : app.base.BaseViewModelFragment(R.layout.fragment_
         val adapter = adapter.withLoadStateFooter(LoadingFooterAdapter { this.adapter.retry() })
         binding.recyclerView.setAdapter(adapter)
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             this@LoyaltyHistoryFragment.adapter.loadStateFlow.collectLatest {
                 // Any exception while updating views is swallowed, so the collector keeps
                 // receiving later load states.
@@ -75,13 +75,13 @@ class LoyaltyHistoryFragment : app.base.BaseViewModelFragment(R.layout.fragment_
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.history.collectLatest {
                 this@LoyaltyHistoryFragment.adapter.submitData(it)
             }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Repeated load states are dropped; each change to a finished state scrolls the list
             // back to the top.
             this@LoyaltyHistoryFragment.adapter.loadStateFlow.combineLoadStatesFlow()

@@ -92,15 +92,15 @@ class StoreSettingsFragment :
             }
         }
         val combinedState = viewModel.combinedState
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             EnabledStateCollector(combinedState, this@StoreSettingsFragment).collect()
         }
         val uiState = viewModel.uiState
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             StoreSettingsStateCollector(uiState, this@StoreSettingsFragment).collect()
         }
         val businessHoursState = viewModel.businessHoursState
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             businessHoursState.collectLatest {
                 // Detaching and reattaching the listener keeps this refresh from opening a dialog,
                 // as with the other switch updates.
@@ -119,7 +119,7 @@ class StoreSettingsFragment :
         // An observer keeps the mapped value current, which the switch and the close-store sheet read.
         viewModel.hasCustomDomains.observe(viewLifecycleOwner) {}
         val storeOpenEvents = viewModel.storeOpenEvents
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Each link's event is taken once, so a screen shown again does not tap the custom-domain card again.
             ClickableStateObserver(storeOpenEvents.filter { it.getContentIfNotHandled() != null }, this@StoreSettingsFragment).observe()
         }

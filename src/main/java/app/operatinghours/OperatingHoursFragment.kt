@@ -82,26 +82,26 @@ class OperatingHoursFragment : BaseViewModelFragment(R.layout.fragment_operating
         binding.tilTitle.editText?.doAfterTextChanged { content -> viewModel.title.value = content.toString() }
         InputLayoutUtils.markRequiredHint(binding.tilTitle)
         // launchWhenStarted pauses each collector while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.readOnly.collect { binding.toolbar.menu.findItem(R.id.action_help).isVisible = !it }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Skipping equal text avoids resetting the cursor and re-triggering doAfterTextChanged
             // in a loop.
             viewModel.title.collect { if (binding.tilTitle.editText?.text.toString() != it) binding.tilTitle.editText?.setText(it) }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Sets the switch and the status line under it from the same value; setting the
             // switch to the value it holds already doesn't fire its change listener again.
             StatusCollector(viewModel.active, this@OperatingHoursFragment).collect()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.days.collect { hourAdapter.submitList(it) }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.titleValid.collect { binding.save.isEnabled = it }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.alreadyExistsDialog.collect { event -> event.observeDialog(requireContext(), ReloadAction(this@OperatingHoursFragment)) }
         }
     }

@@ -14,11 +14,11 @@ import com.garmevia.dralarix.R
 fun OrderDetailFragment.bindOrderMenu() {
     val toolbar = binding.toolbar
     toolbar.inflateMenu(R.menu.menu_order_detail)
-    lifecycleScope.launchWhenStarted { ArchiveStateObserver(viewModel.isArchived, this@bindOrderMenu).observe() }
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted { ArchiveStateObserver(viewModel.isArchived, this@bindOrderMenu).observe() }
     // The archived dialog shows once per archive: an event already shown (before the screen was recreated) is left out.
-    lifecycleScope.launchWhenStarted { ArchivedCollector(viewModel.archivedFlagState.filter { it?.getContentIfNotHandled() != null }, this@bindOrderMenu).collectArchived() }
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted { ArchivedCollector(viewModel.archivedFlagState.filter { it?.getContentIfNotHandled() != null }, this@bindOrderMenu).collectArchived() }
     // canPrint: the order was paid and something is left to refund.
-    lifecycleScope.launchWhenStarted { RefundVisibilityCollector(viewModel.canPrint, this@bindOrderMenu).run() }
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted { RefundVisibilityCollector(viewModel.canPrint, this@bindOrderMenu).run() }
     toolbar.menu.findItem(R.id.archive).setOnMenuItemClickListener { viewModel.setArchived(true); true }
     toolbar.menu.findItem(R.id.unarchive).setOnMenuItemClickListener { viewModel.setArchived(false); true }
     toolbar.menu.findItem(R.id.refund).setOnMenuItemClickListener {

@@ -21,8 +21,8 @@ internal fun OrderDetailFragment.bindPrintMenu() {
         viewModel.reprintTickets(null)
         true
     }
-    lifecycleScope.launchWhenStarted { ReceiptMenuBinder(viewModel.canPrintReceipt, this@bindPrintMenu).bind() }
-    lifecycleScope.launchWhenStarted { PrintMenuFlowCollector(viewModel.canReprintTicket, this@bindPrintMenu).run() }
-    lifecycleScope.launchWhenStarted { ErrorDialogCollector2(this@bindPrintMenu, viewModel.ticketMessageState.filterNotNull())() }
-    lifecycleScope.launchWhenStarted { ProgressVisibilityCollector2(this@bindPrintMenu, viewModel.printingState.filterNotNull())() }
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted { ReceiptMenuBinder(viewModel.canPrintReceipt, this@bindPrintMenu).bind() }
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted { PrintMenuFlowCollector(viewModel.canReprintTicket, this@bindPrintMenu).run() }
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted { ErrorDialogCollector2(this@bindPrintMenu, viewModel.ticketMessageState.filterNotNull())() }
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted { ProgressVisibilityCollector2(this@bindPrintMenu, viewModel.printingState.filterNotNull())() }
 }

@@ -149,17 +149,17 @@ class TableOrderingFragment :
         viewModel.tableLiveData.observe(viewLifecycleOwner, ObserverAdapter(OpenPdfLambda(this)))
 
         // launchWhenStarted pauses collection while the lifecycle is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.selectedPaymentMethodsText.collect { value -> binding.paymentMethods.setInputText(value) }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.hasTablesLiveData.asFlow().collect { visible ->
                 binding.emptyContent.root.isVisible = !visible
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.autoAcceptOrder.collect { active ->
                 binding.statusSwitch.apply {
                     // Update the switch without triggering the toggle listener

@@ -141,7 +141,7 @@ internal class AuthVerificationFragment :
             root.postDelayed({ binding.verificationCodeEditText.requestFocus() }, 100)
 
             val description = viewModel.description
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 description.collectLatest {
                     descriptionText.setText(it)
                 }
@@ -150,14 +150,14 @@ internal class AuthVerificationFragment :
             // codeInput is written both by the watcher and by the SMS consent result. This pushes
             // the value back into the field.
             val codeInput = viewModel.codeInput
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 codeInput.collectLatest {
                     verificationCode.setTextSilently(it)
                 }
             }
 
             val timerFlow = viewModel.timerFlow
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 timerFlow.collectLatest {
                     binding.resendVerificationCode.setText(it)
                 }

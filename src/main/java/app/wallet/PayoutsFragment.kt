@@ -49,7 +49,7 @@ class PayoutsFragment : BaseViewModelFragment(R.layout.fragment_payment_sbp_payo
             infoAdapter,
             payoutsAdapter.withLoadStateFooter(LoadStateAdapter { payoutsAdapter.retry() })
         )
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             payoutsAdapter.loadStateFlow.collectLatest { loadStates ->
                 runCatching {
                     // The spinner follows the source refresh, while the error and empty-state
@@ -69,7 +69,7 @@ class PayoutsFragment : BaseViewModelFragment(R.layout.fragment_payment_sbp_payo
                 }
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.payouts.collectLatest { pagingData ->
                 payoutsAdapter.submitData(pagingData)
                 // A single paid payout means the merchant just received the first one
@@ -79,7 +79,7 @@ class PayoutsFragment : BaseViewModelFragment(R.layout.fragment_payment_sbp_payo
                 }
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Scroll back to the top whenever a refresh has finished
             payoutsAdapter.loadStateFlow.combineLoadStatesFlow()
                 .distinctUntilChangedBy { it.refresh }
@@ -104,6 +104,6 @@ class PayoutsFragment : BaseViewModelFragment(R.layout.fragment_payment_sbp_payo
         ) { bankAccountLabel, bankLogo, totalPaidText, balanceText ->
             listOf(bankAccountLabel, bankLogo, totalPaidText, balanceText)
         }
-        lifecycleScope.launchWhenResumed { BalanceStringsCollectJob(summary, this@PayoutsFragment).run() }
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed { BalanceStringsCollectJob(summary, this@PayoutsFragment).run() }
     }
 }

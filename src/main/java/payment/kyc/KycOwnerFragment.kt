@@ -53,15 +53,15 @@ internal class KycOwnerFragment : BaseViewModelFragment(R.layout.fragment_paymen
             tilFullName.updateInputLayoutBackground()
             tilPhone.updateInputLayoutBackground()
             // Each update reads the current binding, not the one captured here
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 // Collection pauses while stopped. On restart the StateFlow replays its current
                 // value, so the field shows the view model's text.
                 viewModel.fullName.collectLatest { binding.tilFullName.setTextSilently(it) }
             }
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.phone.collectLatest { binding.tilPhone.setTextSilently(it) }
             }
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 // The button stays enabled only while the name is not blank and the phone passes
                 // the global-number check.
                 viewModel.formValid.collectLatest { binding.btnNext.isEnabled = it }

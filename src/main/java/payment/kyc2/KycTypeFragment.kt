@@ -62,7 +62,7 @@ class KycTypeFragment : BaseViewModelFragment(R.layout.fragment_payment_kyc_type
         // model.
         binding.typeGroup.setOnCheckedChangeListener(BusinessTypeListener(this))
         // Collects only while the fragment is started.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.kycType.collectLatest {
                 // This check fires BusinessTypeListener, which writes the same value back;
                 // StateFlow skips equal values, so it does not loop.

@@ -166,12 +166,12 @@ class VerificationFragment : LoadStateFlowAdapter(R.layout.fragment_auth_verific
                 resendVerificationCode.requestFocusFromTouch()
             }, 100)
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.errorMessage6.collectLatest {
                     verificationCode.setText(it)
                 }
             }
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.timerText.collectLatest {
                     binding.resendVerificationCode.text = it
                 }

@@ -127,7 +127,7 @@ class ShopDetailFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_det
         binding.shopCountry.addTextClearControl()
 
         with(viewModel) {
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 storeName.collectLatest {
                     binding.shopName.setInputText(it)
                     // After text is set from code, the cursor moves to the end.
@@ -136,63 +136,63 @@ class ShopDetailFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_det
             }
 
             // This collector starts at CREATED, while the others wait for STARTED.
-            lifecycleScope.launchWhenCreated {
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 filteredStoreList.collectLatest {
                     CountriesDialog.newInstance(it).show(childFragmentManager, "countries")
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 storeUrl.collectLatest { suffix ->
                     binding.storeLink.suffixText = suffix
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 storeSlug.collectLatest { link ->
                     binding.storeLink.setInputText(link)
                     binding.storeLink.editText?.setSelection(link.length)
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 storeChoices.collectLatest {
                     binding.shopIndustry.setInputText(it?.title.orEmpty())
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 isChecking.collectLatest {
                     // The link field is disabled while a link load is in progress.
                     binding.storeLink.isEnabled = !it
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 errorMessage5.collectLatest {
                     binding.storeLink.error = it
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 houseNumber.collectLatest {
                     binding.shopName.error = it
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 canSubmit.collectLatest {
                     binding.nextButton.isEnabled = it
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 countryState.collectLatest { country ->
                     binding.shopCountry.setInputText(country?.name.orEmpty())
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 isCountryEmpty.collectLatest {
                     // GONE lets the hidden country field take no layout space.
                     binding.shopCountry.visibility = if (it) View.VISIBLE else View.GONE

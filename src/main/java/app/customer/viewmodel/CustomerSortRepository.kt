@@ -48,9 +48,9 @@ class CustomerSortRepository : BaseViewModelFragment(R.layout.fragment_products_
         setChildFragmentResultHandler("Sorting") {
             (get("selected") as? Ordering)?.let { viewModel.filterState.value = viewModel.filterState.value.copy(sort = it.value) }
         }
-        lifecycleScope.launchWhenStarted { FlowCollectJob(viewModel.hasFilters, BadgeDrawable.create(requireContext()), this@CustomerSortRepository)() }
-        lifecycleScope.launchWhenStarted { SortCollector(viewModel.sortChanged, BadgeDrawable.create(requireContext()), this@CustomerSortRepository).collect() }
-        lifecycleScope.launchWhenStarted { TabStateCollectJob(viewModel.pagingState, this@CustomerSortRepository)() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { FlowCollectJob(viewModel.hasFilters, BadgeDrawable.create(requireContext()), this@CustomerSortRepository)() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { SortCollector(viewModel.sortChanged, BadgeDrawable.create(requireContext()), this@CustomerSortRepository).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { TabStateCollectJob(viewModel.pagingState, this@CustomerSortRepository)() }
     }
 
     /**

@@ -88,7 +88,7 @@ class OrderDeliveryFragment : BottomSheetDialogFragment() {
         }
         // These collectors are tied to the fragment's lifecycle, not viewLifecycleOwner. They
         // pause below STARTED and resume without restarting.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // A shipment result whose content has not already been taken goes to the opener under
             // "order_s_delivery" (OrderDeliveryCollector), and the sheet closes.
             OrderDeliveryCollector(viewModel.shipmentResult, this@OrderDeliveryFragment).collectValues()
@@ -105,25 +105,25 @@ class OrderDeliveryFragment : BottomSheetDialogFragment() {
             }
         }
         // Label file prepared for printing
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             WaybillFileCollector(viewModel.labelFileResult, this@OrderDeliveryFragment).collectValues()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.waybillAvailableFlow.collect { isAvailable: Boolean ->
                 binding.btnPrintWaybill.isVisible = isAvailable
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.statusDisplayFlow.collect { statusText: String? ->
                 binding.statusValueText.text = statusText
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.statusColorFlow.collect { colorResId: Int ->
                 binding.statusValueText.setTextColor(colorResId)
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The status is shown in bold when the flow reports a mismatch, and in normal weight
             // otherwise.
             viewModel.statusLabelFlow.collect { isMismatched: Boolean ->
@@ -133,14 +133,14 @@ class OrderDeliveryFragment : BottomSheetDialogFragment() {
                 )
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.subtitleFlow.collect { subtitleText: String? ->
                 binding.subtitleText.text = subtitleText
                 // Blank (spaces) until a slot is picked: the line then reads its hint.
                 if (subtitleText.isNullOrBlank()) binding.subtitleText.text = null
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.deliveryProviderFlow.collect { providerName: String? ->
                 binding.tvProvider.text = providerName
                 // The whole provider row is hidden when the name is null or empty, not just the
@@ -148,27 +148,27 @@ class OrderDeliveryFragment : BottomSheetDialogFragment() {
                 binding.deliveryInfoRow.isVisible = !providerName.isNullOrEmpty()
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The logo view is hidden when no URL is given.
             viewModel.deliveryProviderLogoFlow.collect { logoUrl: String? ->
                 binding.ivProviderLogo.isVisible = !logoUrl.isNullOrEmpty()
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             ImageCollector(viewModel.deliveryProviderLogoFlow, this@OrderDeliveryFragment).collect()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.detailRowsFlow.collect { rows: List<Pair<String, String>> ->
                 adapter.submitList(rows)
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The request button doubles as retry and shows only while a retry is allowed.
             viewModel.canRetryFlow.collect { canRetry: Boolean ->
                 binding.btnRequest.isVisible = canRetry
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.trackingUrl.collect()
         }
         FragmentUtils.expandBottomSheet(this)

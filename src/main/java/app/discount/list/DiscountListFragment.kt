@@ -239,19 +239,19 @@ class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_li
         binding.btnCreateDiscountTop.onClick { viewModel.observeRefresh() }
         val indicator = BadgeDrawable.create(requireContext())
         indicator.setBackgroundColor(resolveColor(R.color.colorPrimary, requireContext()))
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.sortedFilter.collect {
                 indicator.setVisible(it, false)
             }
         }
         val bubbleColor = BadgeDrawable.create(requireContext())
         bubbleColor.setBackgroundColor(resolveColor(R.color.colorPrimary, requireContext()))
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.hasItems.collect {
                 bubbleColor.setVisible(it, false)
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.resultState.collectLatest { state ->
                 state.getContentIfNotHandled()?.let { newDiscount ->
                     runCatching {

@@ -259,7 +259,7 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
         InputLayoutUtils.markRequiredHint(binding.tilMin)
 
         // Each collector is suspended while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.expandedState.collect {
                 binding.toolbar.menu
                     .findItem(R.id.action_help)
@@ -267,7 +267,7 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.titleState.collect {
                 val titleInput = binding.tilTitle.editText
                 // Text is only set when it differs, which avoids feeding doAfterTextChanged back
@@ -284,7 +284,7 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.activeState.collect {
                 // Detach the listener so the programmatic update is not sent back to the view model.
                 binding.switchStatus.setOnCheckedChangeListener(null)
@@ -292,28 +292,28 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
                 binding.switchStatus.setOnCheckedChangeListener(ActiveToggleListener(this@ModifierGroupFragment))
             }
         }
-        lifecycleScope.launchWhenStarted { StatusCollector(viewModel.activeState, this@ModifierGroupFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { StatusCollector(viewModel.activeState, this@ModifierGroupFragment).collect() }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.minMaxTextFlow.collect { value ->
                 binding.tilMin.editText?.setText(value?.first)
                 binding.tilMax.editText?.setText(value?.second)
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.summaryTextFlow.collect {
                 binding.toolbar.subtitle = it
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.modifiersState.collect {
                 adapter.submitList(it)
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.isActiveFlow.collect { isActive ->
                 binding.run {
                     switchStatus.isEnabled = isActive
@@ -337,11 +337,11 @@ class ModifierGroupFragment : BaseViewModelFragment(R.layout.fragment_modifier_g
                 }
             }
         }
-        lifecycleScope.launchWhenStarted { EnabledCollector(viewModel.isActiveFlow, this@ModifierGroupFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { EnabledCollector(viewModel.isActiveFlow, this@ModifierGroupFragment).collect() }
 
-        lifecycleScope.launchWhenStarted { SuggestionsCollector(viewModel.candidatesState, this@ModifierGroupFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { SuggestionsCollector(viewModel.candidatesState, this@ModifierGroupFragment).collect() }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.messageState.collect { event ->
                 event.getContentIfNotHandled()?.let { (title, message) ->
                     if (title.isBlank() || message.isBlank()) return@let

@@ -30,7 +30,7 @@ class SolleLioSettingsFragment : BaseViewModelFragment(R.layout.fragment_archive
         binding.switchArchiveAutomatic.setOnCheckedChangeListener(autoArchiveListener)
 
         val autoArchiveEnabled = viewModel.autoArchiveEnabled
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest drops a pending update when a newer state arrives, so the switch
             // always ends on the latest value.
             autoArchiveEnabled.collectLatest { state ->

@@ -71,7 +71,7 @@ class ProductSelectListFragment
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             controller.loadStateFlow.collectLatest { combinedLoadStates ->
                 runCatching {
                     val refresh = combinedLoadStates.refresh
@@ -115,7 +115,7 @@ class ProductSelectListFragment
         }
 
         // scroll back to the top whenever the refresh state changes
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             controller.loadStateFlow
                 .map { it.source }
                 .distinctUntilChangedBy { it.refresh }
@@ -127,14 +127,14 @@ class ProductSelectListFragment
                 }
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.query.collectLatest {
                 runCatching {
                     binding.noResults.text = getString(R.string.no_results_found_for_text, it)
                 }
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.hasCategory.collectLatest {
                 binding.addProductButton.isVisible = it
                 binding.emptyAddProductButton.isVisible = it

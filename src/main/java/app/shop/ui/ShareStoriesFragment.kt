@@ -152,17 +152,17 @@ class ShareStoriesFragment : BaseViewModelFragment(R.layout.fragment_share_stori
         with(viewModel) {
             // Each collector pauses below STARTED, and collectLatest drops an unfinished update
             // when a newer value arrives.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 storeNameFlow.collectLatest {
                     binding.storeNameText.text = it
                 }
             }
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 storeUrlFlow.collectLatest {
                     binding.storeLinkText.text = it
                 }
             }
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 backgroundColorFlow.collectLatest {
                     // The value must be a color string that Color.parseColor accepts, such as
                     // "#FF5722"; anything else throws. The gradient fades from transparent at the
@@ -176,7 +176,7 @@ class ShareStoriesFragment : BaseViewModelFragment(R.layout.fragment_share_stori
                     binding.container.setBackgroundColor(Color.parseColor(it))
                 }
             }
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 topBarColorFlow.collectLatest {
                     binding.topBarColor.setBackgroundColor(Color.parseColor(it))
                 }

@@ -91,7 +91,7 @@ class ShopColorsFragment : BaseViewModelFragment(R.layout.fragment_auth_shop_col
         WebView.setWebContentsDebuggingEnabled(false)
 
         val loadingState = viewModel.loadingState
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             loadingState.collectLatest {
                 if (it.getContentIfNotHandled() == true) {
                     binding.webView.loadUrl(viewModel.themeUrl)

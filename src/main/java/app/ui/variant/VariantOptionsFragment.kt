@@ -52,8 +52,8 @@ class VariantOptionsFragment : BaseViewModelFragment(R.layout.fragment_variant_o
             viewModel.productRepository.sendResult("variant_options", ArrayList(viewModel.options))
             viewModel.clearData()
         }
-        lifecycleScope.launchWhenStarted { OptionListCollector(viewModel.variantsFlow, this@VariantOptionsFragment).collectOptions() }
-        lifecycleScope.launchWhenStarted { AddAnotherVisibilityCollector(viewModel.canAddVariantFlow, this@VariantOptionsFragment).collectVisibility() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { OptionListCollector(viewModel.variantsFlow, this@VariantOptionsFragment).collectOptions() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { AddAnotherVisibilityCollector(viewModel.canAddVariantFlow, this@VariantOptionsFragment).collectVisibility() }
     }
 
     /**

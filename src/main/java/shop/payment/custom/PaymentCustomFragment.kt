@@ -64,7 +64,7 @@ class PaymentCustomFragment : BaseViewModelFragment(R.layout.fragment_payment_cu
         val isNewFlow = viewModel.isNew
         // launchWhenStarted suspends collection while the fragment is stopped, so views are only
         // touched when visible.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             isNewFlow.collectLatest { isNew: Boolean ->
                 binding.statusInfo.isVisible = isNew
                 binding.deleteButton.isVisible = isNew
@@ -73,7 +73,7 @@ class PaymentCustomFragment : BaseViewModelFragment(R.layout.fragment_payment_cu
         }
 
         val isActiveFlow = viewModel.isActive
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             isActiveFlow.collectLatest { isActive: Boolean ->
                 binding.statusText.text =
                     getString(if (isActive) R.string.status_available else R.string.status_disabled)
@@ -89,21 +89,21 @@ class PaymentCustomFragment : BaseViewModelFragment(R.layout.fragment_payment_cu
         }
 
         val titleFlow = viewModel.titleState
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             titleFlow.collectLatest { v ->
                 binding.titleInput.bind(v)
             }
         }
 
         val instructionFlow = viewModel.instructionState
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             instructionFlow.collectLatest { v ->
                 binding.instructionsInput.bind(v)
             }
         }
 
         val canSaveFlow = viewModel.canSave
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             canSaveFlow.collectLatest { v ->
                 binding.statusSwitch.isEnabled = v
             }
