@@ -18,8 +18,8 @@ class CustomerPagingSource(
      */
     override suspend fun load(params: s2_2.LoadParams<Int>): s2_2.LoadResult<Int, Customer> {
 
-        // The key holds the offset of the previous page; the first page starts at 0.
-        val offset = params.key?.let { it + params.loadSize } ?: 0
+        // The key holds the offset of this page; the first page starts at 0.
+        val offset = params.key ?: 0
 
 
         return try {
@@ -32,11 +32,11 @@ class CustomerPagingSource(
                 sortQuery = filter.sort.orEmpty()
             )
 
-            // An empty page passes null as the last argument; otherwise it passes this offset.
+            // An empty page passes null as the last argument; otherwise the offset after its items.
             s2_2.LoadResult.Page(
                 response.results,
                 null,
-                if (response.results.isEmpty()) null else offset
+                if (response.results.isEmpty()) null else offset + response.results.size
             )
         } catch (e: Exception) {
             s2_2.LoadResult.Error(ErrorParser.toErrorState(e))

@@ -22,8 +22,9 @@ class ProductPagingSource(val productRepo: ProductRepository, val text:String=""
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> =
         try {
             val key = params.key ?: 0
-            // The key is the previous offset, so with loadSize 20 the pages use offsets 0, 20, 40.
-            val pageKey = if (params.key != null) key + params.loadSize else 0
+            // The key is the offset of the page to load; the next key advances by the number
+            // of items actually returned.
+            val pageKey = key
             val catalog = productRepo.api
             // Sort and statuses are read on every load, so each page uses the list state of that
             // moment.
@@ -37,7 +38,7 @@ class ProductPagingSource(val productRepo: ProductRepository, val text:String=""
             LoadResult.Page(
                 data = response.results,
                 prevKey = null,
-                nextKey = if (response.results.isEmpty()) null else pageKey
+                nextKey = if (response.results.isEmpty()) null else pageKey + response.results.size
             )
         } catch (e: Exception) {
             LoadResult.Error(ErrorParser.toErrorState(e))
