@@ -11,6 +11,7 @@ class LanguageClickListener(
     val holder: RecyclerView.ViewHolder
 ) : View.OnClickListener {
     override fun onClick(view: View) {
+        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         val languages =
             dialog.requireArguments().getParcelableArrayList<Language>(
                 "arg_languages"

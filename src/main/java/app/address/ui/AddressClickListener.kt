@@ -11,6 +11,7 @@ class AddressClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
+        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         val cancelItem = owner.adapter.currentList[holder.bindingAdapterPosition]
         // The sheet closes either way; a result is only sent when an address exists.
         if (cancelItem != null) {

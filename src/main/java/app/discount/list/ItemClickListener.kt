@@ -14,6 +14,7 @@ class ItemClickListener(
      * currently bound.
      */
     override fun onClick(view: View?) {
+        if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         setFragmentResult(
             bundleOf(DiscountSortingDialog.SORTING to dialog.items[holder.bindingAdapterPosition]),
             dialog,
