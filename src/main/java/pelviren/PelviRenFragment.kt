@@ -1,6 +1,7 @@
 package pelviren
 
 import android.os.Bundle
+import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.view.isVisible
@@ -39,9 +40,13 @@ class PelviRenFragment : BaseViewModelFragment(R.layout.fragment_payment_test_ke
         val label = field.key.replace("_", " ").toTitleCase()
         inputLayout.hint = label
         inputLayout.placeholderText = label
+        val editText = inputLayout.editText
+        (editText?.tag as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
         inputLayout.setText(field.value ?: "")
 
-        inputLayout.editText?.addTextChangedListener(AddressStringBuilder(field))
+        val watcher = AddressStringBuilder(field)
+        editText?.addTextChangedListener(watcher)
+        editText?.tag = watcher
     }
 
     companion object {}
