@@ -120,15 +120,14 @@ class CardsViewModel(
         val body = response.body()!!
         val source = body.source()
         val iss = source.inputStream()
-        FileOutputStream(file).use { fos ->
+        iss.use { FileOutputStream(file).use { fos ->
             val buffer = ByteArray(4096)
             var count: Int
             while ((iss.read(buffer).also { count = it }) != -1) {
                 fos.write(buffer, 0, count)
             }
             fos.flush()
-        }
-        iss.close()
+        } }
     }
 
     suspend fun updateSellerNote(sellerNote: String, orderId: Long): Outcome<Order> {
