@@ -1,5 +1,6 @@
 package app.order
 
+import app.di4.onFailure
 import app.di4.onSuccess
 import com.garmevia.dralarix.data.model.Transaction
 
@@ -17,6 +18,7 @@ import com.garmevia.dralarix.data.model.Transaction
 
                 viewModel.ticketList.value = orderList
             }
+            .onFailure(ErrorMessageHandler(viewModel))
 
         // Set printing to false
         viewModel.isPrinting.value = false

@@ -133,7 +133,7 @@ class PhoneLoginViewModel(
                         if (o.has("non_field_errors"))
                             postError(o.optJSONArray("non_field_errors").toErrorText())
                         logLoginError("phone")
-                    } catch (_: Throwable) { }
+                    } catch (_: Throwable) { postError(it.message) }
                 } else {
                     logLoginError("phone")
                     postError(it.message)
