@@ -28,7 +28,7 @@ fun reformatTime(timeString: String, pattern: String): String {
 
 fun formatTimeAsInt(pattern: String, timeString: String): Int {
     val inputFormat = SimpleDateFormat("HH:mm:ss", Locale.US)
-    val date = inputFormat.parse(timeString) ?: return 0
+    val date = inputFormat.parse(timeString, ParsePosition(0)) ?: return 0
     // Throws if the pattern yields non-digits. For example, "HH" on "07:30:00" gives 7.
     return SimpleDateFormat(pattern, Locale.US).format(date).toInt()
 }

@@ -16,7 +16,7 @@ data class BusinessDay(
 ) : Parcelable {
 
     val hoursFormatted: String get() {
-        return "${openTime?.let(::formatTimeForLocale)} - ${closeTime?.let(::formatTimeForLocale)}"
+        return "${openTime?.let(::formatTimeForLocale).orEmpty()} - ${closeTime?.let(::formatTimeForLocale).orEmpty()}"
     }
 
     override fun toString(): String {
