@@ -13,6 +13,6 @@ class ProductWeightTextWatcher(private val product: WeightRequiredProduct) : Tex
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable?) {
-        product.weight = "$s".toDoubleOrNull()
+        product.weight = "$s".replace(",", ".").toDoubleOrNull()
     }
 }
