@@ -8,9 +8,9 @@ class DiscountFilterUpdate(
     private val provinces: List<CustomerType>,
 ) {
     operator fun invoke() {
-        // Copies the current selection and replaces only types and provinces before publishing it
-        // as the repository filter state.
-        viewModel.repository.filterState.value = viewModel.selectionState.value.copy(
+        // Copies the repository's current filter and replaces only types and provinces, so the
+        // search and sort set since the dialog opened are kept.
+        viewModel.repository.filterState.value = viewModel.repository.filterState.value.copy(
             types = types,
             provinces = provinces,
         )
