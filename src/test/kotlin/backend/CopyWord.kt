@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 
 /**
- * Issue 49: [value]'s copy mark shows its word: beside the value only "Copy" shows, laid over the value's end, so
+ * [value]'s copy mark shows its word: beside the value only "Copy" shows, laid over the value's end, so
  * that a tap on the word lands on the value that copies.
  */
 fun assertCopyWord(value: TextView) {

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
 
-/** Issue 16, jobs 17, 19 and 53 to 59: the Account tab, account info and its verification, deletion, settings, logout and developer mode. */
+/** The Account tab, account info and its verification, deletion, settings, logout and developer mode. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobTest {
     @get:Rule
@@ -340,7 +340,7 @@ class AccountJobTest {
         assertEquals("", SessionStore(activity).accessToken)
     }
 
-    /** Issue 31: the Team row (user access management on) opens its screen, and Back leaves it. */
+    /** The Team row (user access management on) opens its screen, and Back leaves it. */
     @Test
     fun teamRowOpensAndBackLeavesIt() {
         launchFlags("user_access_management_enabled")

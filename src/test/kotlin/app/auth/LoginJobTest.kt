@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 
-/** Issue 5: the phone login job from the app's start, through its own screens, with typed input. */
+/** The phone login job from the app's start, through its own screens, with typed input. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobTest {
     @get:Rule
@@ -111,7 +111,7 @@ class LoginJobTest {
         }
     }
 
-    /** Issue 48: the number typed key by key stays in order; its code goes to +639171234567 and logs in. */
+    /** The number typed key by key stays in order; its code goes to +639171234567 and logs in. */
     @Test
     fun phoneTypedKeyByKeyGetsTheCodeAndLogsIn() {
         var activity = startAtLogin()

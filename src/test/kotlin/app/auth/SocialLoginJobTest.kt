@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 5: Google and Facebook sign-in from the app's start; the sign-in services are stand-ins. */
+/** Google and Facebook sign-in from the app's start; the sign-in services are stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class SocialLoginJobTest {
     @get:Rule

@@ -51,7 +51,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import kotlinx.coroutines.launch
 
-/** Issue 14, jobs 4 to 6 (JOBS A4, 30 to 32): the categories tab, a category made, changed and deleted, and products put in one. */
+/** The categories tab, a category made, changed and deleted, and products put in one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class CategoryJobTest {

@@ -41,7 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 14, job 10 (JOBS A4, 36): a cross-sell group made from the product editor and saved with the product. */
+/** A cross-sell group made from the product editor and saved with the product. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class CrossSellJobTest {

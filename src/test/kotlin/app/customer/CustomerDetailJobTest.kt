@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 15, jobs 38 and 39: a customer's details from the list row, their orders, call, WhatsApp and copy; their loyalty points and history. */
+/** A customer's details from the list row, their orders, call, WhatsApp and copy; their loyalty points and history. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerDetailJobTest {
     @get:Rule
@@ -86,12 +86,12 @@ class CustomerDetailJobTest {
         val header = rows(recycler).first()
         assertTrue(header.toString(), header.containsAll(listOf("2", "ana@example.com", "+639170000002")))
 
-        // Issue 40: the call and chat buttons stand together in the toolbar's phone buttons, shown once the user has
+        // The call and chat buttons stand together in the toolbar's phone buttons, shown once the user has
         // scrolled the header away.
         detail.binding.appBarLayout.setExpanded(false, false)
         settle(2)
         assertTrue(listOf(detail.binding.phoneButton, detail.binding.whatsappButton).all { it.parent === detail.binding.phoneButtonsLayout && it.isShown })
-        // Issue 44: each shows its word beside it.
+        // Each shows its word beside it.
         assertEquals(listOf("Call", "WhatsApp"), shownTexts(detail.binding.phoneButtonsLayout))
         tap(detail.binding.whatsappButton)
         val whatsapp = shadowOf(activity).nextStartedActivity
@@ -102,7 +102,7 @@ class CustomerDetailJobTest {
         tap(recycler.getChildAt(0).findViewById<View>(R.id.phone_text))
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("+639170000002", clipboard.primaryClip!!.getItemAt(0).text.toString())
-        // Issue 49: the copy marks beside her phone, email and address read Copy.
+        // The copy marks beside her phone, email and address read Copy.
         val headerView = recycler.getChildAt(0)
         assertCopyWord(headerView.findViewById(R.id.phone_text))
         val infoRows = headerView.findViewById<RecyclerView>(R.id.rv_customer_info).children.map { it.findViewById<TextView>(R.id.value) }.toList()
@@ -128,8 +128,8 @@ class CustomerDetailJobTest {
         type(sheet.binding.tilPoints.editText!!, "7")
         settleUntil({ "sheet: ${texts(sheet.requireView())}" }) { "Points after the update: 7.0" in texts(sheet.requireView()) }
 
-        // Issue 39: 25 added with a note reaches the server, the sheet closes and the customer holds 45.
-        // Issue 43: typed key by key, the points stay as typed.
+        // 25 added with a note reaches the server, the sheet closes and the customer holds 45.
+        // Typed key by key, the points stay as typed.
         tap(sheet.binding.chipAdd)
         typeKeys(sheet.binding.tilPoints.editText!!, "25")
         assertEquals("25", sheet.binding.tilPoints.editText!!.text.toString())
@@ -157,7 +157,7 @@ class CustomerDetailJobTest {
         reachable(history.getChildAt(0).findViewById(R.id.tv_note))
         assertTrue(rows(history).toString(), "25" in rows(history)[0])
 
-        // Issue 43: SET starts from the balance; 100 typed key by key over it becomes the balance.
+        // SET starts from the balance; 100 typed key by key over it becomes the balance.
         activity.onBackPressedDispatcher.onBackPressed()
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is CustomerDetailFragment }
         val back = activity.screen as CustomerDetailFragment

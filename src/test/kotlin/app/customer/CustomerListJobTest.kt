@@ -36,7 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 15, job 37: the customer list from the Store menu, made by the stand-in from the shop's orders. */
+/** The customer list from the Store menu, made by the stand-in from the shop's orders. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerListJobTest {
     @get:Rule
@@ -95,7 +95,7 @@ class CustomerListJobTest {
         settleUntil({ "rows: ${rows(recycler)}" }) { names(recycler) == listOf("Ben Reyes") }
     }
 
-    /** Issue 30: the filter's Reset clears the chosen province, and every customer is listed again. */
+    /** The filter's Reset clears the chosen province, and every customer is listed again. */
     @Test
     fun filterResetListsEveryCustomerAgain() {
         backend.featureFlags += flag("CUSTOMERS")

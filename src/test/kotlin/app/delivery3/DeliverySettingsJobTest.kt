@@ -71,7 +71,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 17: the delivery settings' jobs, each from the app's start, for a food shop in the Philippines. */
+/** The delivery settings' jobs, each from the app's start, for a food shop in the Philippines. */
 @RunWith(RobolectricTestRunner::class)
 class DeliverySettingsJobTest {
     @get:Rule
@@ -116,7 +116,7 @@ class DeliverySettingsJobTest {
     private fun sharedQrCode(host: Fragment, shareTag: String, choice: Int = R.id.qr_code): Intent {
         val select = dialog<SelectQrTypeDialog>(host, "select_qr_type")
         settleUntil({ "select: ${select.lifecycle.currentState}" }) { select.isResumed }
-        // Issue 49: the QR code row reads its title, then its description.
+        // The QR code row reads its title, then its description.
         assertEquals(listOf("QR code", "The QR code as an image, to share or save"), shownTexts(select.requireView().findViewById<View>(R.id.qr_code)))
         tap(select.requireView().findViewById<View>(choice))
         val share = dialog<ShareQrCodeDialog>(host, shareTag)
@@ -168,7 +168,7 @@ class DeliverySettingsJobTest {
         val rows = list.binding.list
         waitForText("Fulfillment")
         assertTrue(screenTexts().toString(), texts(row(rows, "Rider")).any { "50" in it })
-        // Issue 44: a method's switch stands on the row of its name; the courier set-up's entry reads its word.
+        // A method's switch stands on the row of its name; the courier set-up's entry reads its word.
         assertTrue(sideBySide(row(rows, "Rider").findViewById(R.id.title), row(rows, "Rider").findViewById(R.id.status_switch)))
         assertTrue(sideBySide(row(rows, "Courier").findViewById(R.id.tv_provider), row(rows, "Courier").findViewById(R.id.switch_status)))
         assertEquals(listOf("Courier settings"), shownTexts(rows.findViewById<View>(R.id.btn_settings).parent as View))
@@ -303,7 +303,7 @@ class DeliverySettingsJobTest {
             type(tilPhoneNumber.editText!!, "")
             tap(btnDone)
             waitForText("Enter your phone number") { ShadowDialog.getLatestDialog().window!!.decorView }
-            // Issue 34: the dialog's title is the title, and why it asks is its message.
+            // The dialog's title is the title, and why it asks is its message.
             val alert = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
             assertEquals("Enter your phone number" to "Couriers call this number when they pick up your orders.",
                 alert.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString() to alert.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
@@ -314,7 +314,7 @@ class DeliverySettingsJobTest {
         }
         shown<deliverycompleted.DeliveryCompletedFragment>()
         assertEquals(setOf(1L, 2L), shop.connectedRates)
-        // Issue 39: its animation plays once and the screen moves on by itself.
+        // Its animation plays once and the screen moves on by itself.
         settleUntil({ "shown: ${activity.screen}" }, 150) { activity.screen !is deliverycompleted.DeliveryCompletedFragment }
     }
 
@@ -481,7 +481,7 @@ class DeliverySettingsJobTest {
         waitForText("A table with this name already exists.")
         row(tables.binding.content, "Terrace")
         assertEquals(listOf("Table 1", "Table 2", "Terrace"), shop.tables.values.map { it.get("name").asString })
-        // Issue 49: the switch left as it comes, the new table lands active, as the tables the app makes.
+        // The switch left as it comes, the new table lands active, as the tables the app makes.
         assertEquals(listOf(true, true, true), shop.tables.values.map { it.get("is_active").asBoolean })
 
         // A search that finds no table says so, and the search stays on screen to be cleared (issue 40).
@@ -491,7 +491,7 @@ class DeliverySettingsJobTest {
         type(search, "")
         row(tables.binding.content, "Terrace")
 
-        // Issue 44: the table's QR code reads its word, and its switch stands on the row of its name.
+        // The table's QR code reads its word, and its switch stands on the row of its name.
         val terrace = row(tables.binding.content, "Terrace")
         assertEquals("QR code", terrace.findViewById<TextView>(R.id.tv_qr_code).text.toString())
         assertTrue(sideBySide(terrace.findViewById(R.id.table_name), terrace.findViewById(R.id.status_switch)))
@@ -641,7 +641,7 @@ class DeliverySettingsJobTest {
         assertEquals(mapOf("Mug" to "1.5 g", "Shirt" to "1.5 g", "Small" to "1.5 g", "Large" to "1.5 g"), weights())
     }
 
-    /** Issue 31: the delivery list counts the products still without a weight as it loads, and its note opens the weights. */
+    /** The delivery list counts the products still without a weight as it loads, and its note opens the weights. */
     @Test
     fun deliveryListCountsTheProductsWithoutWeight() {
         runBlocking { api.createPickupAddress(SDeliveryPickupAddressRequest("12 Rizal St", 1, 11, 111, "1210", "", 14.565, 121.03)) }
@@ -653,7 +653,7 @@ class DeliverySettingsJobTest {
         shown<DeliveryProductWeightFragment>()
     }
 
-    /** Issue 34: the delivery list's "Specify weight" sheet leads to the weights, and once every product has one it stays away. */
+    /** The delivery list's "Specify weight" sheet leads to the weights, and once every product has one it stays away. */
     @Test
     fun weightSheetStaysAwayOnceEveryProductIsWeighed() {
         runBlocking { api.createPickupAddress(SDeliveryPickupAddressRequest("12 Rizal St", 1, 11, 111, "1210", "", 14.565, 121.03)) }
@@ -672,7 +672,7 @@ class DeliverySettingsJobTest {
         assertFalse((again.childFragmentManager.findFragmentByTag("specify_weight_dialog") as DialogFragment?)?.dialog?.isShowing == true)
     }
 
-    /** Issue 31: the Done's warning shows once, however many times the courier set-up's view was made. */
+    /** The Done's warning shows once, however many times the courier set-up's view was made. */
     @Test
     fun courierSetUpWarnsOnceAfterItsViewIsMadeAgain() {
         // The saved address's form is opened twice from the set-up and left by Back: the set-up's view is made three times.
@@ -695,7 +695,7 @@ class DeliverySettingsJobTest {
         assertEquals(1, warnings.size)
         assertEquals(emptySet<Long>(), shop.connectedRates)
 
-        // Issue 39: while the form is open a fourth time, the couriers stop serving the address (its province, on the
+        // While the form is open a fourth time, the couriers stop serving the address (its province, on the
         // stand-in, becomes Batanes); back on the set-up, whose view was made three times before, one 'Delivery not available' shows.
         confirmShownDialog()
         tap(shown<DeliveryFragment>().binding.addressContainer)
@@ -710,7 +710,7 @@ class DeliverySettingsJobTest {
         assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing && title in texts(it.window!!.decorView) })
     }
 
-    /** Issue 31: a set-up with no pickup address says that no courier serves it; once an address is saved, its rates list and that is not said again. */
+    /** A set-up with no pickup address says that no courier serves it; once an address is saved, its rates list and that is not said again. */
     @Test
     fun courierSetUpListsTheNewAddresssRatesWithoutTheOldWarning() {
         host.places.places += place("ayala", "Ayala Center Cebu", "Cebu Business Park, Cebu City", 10.318, 123.905, "store")
@@ -731,11 +731,11 @@ class DeliverySettingsJobTest {
         row(shown<DeliveryFragment>().binding.rvProviders, "Courier")
         settle(3)
         assertEquals(0, warnings().size)
-        // Issue 35: the empty text stands in its own state, not above the listed rates.
+        // The empty text stands in its own state, not above the listed rates.
         assertFalse(shown<DeliveryFragment>().binding.emptyViewText.isShown)
     }
 
-    /** Issue 31: a new province's city, then its barangay, are picked in the pickup address form and saved. */
+    /** A new province's city, then its barangay, are picked in the pickup address form and saved. */
     @Test
     fun pickupAddressTakesANewProvincesCityAndBarangay() {
         val form = savedPickupAddressForm()
@@ -755,7 +755,7 @@ class DeliverySettingsJobTest {
         assertEquals(listOf("2", "21", "211"), listOf("province", "city", "barangay").map { saved.getAsJsonObject(it).get("id").asString })
     }
 
-    /** Issue 31: a saved pickup reopens with its preparation time, and a save that leaves the time sends it unchanged. */
+    /** A saved pickup reopens with its preparation time, and a save that leaves the time sends it unchanged. */
     @Test
     fun pickupReopensWithItsTimeAndKeepsItOnSave() {
         runBlocking { api.createPickupRate(com.garmevia.dralarix.data.model.Instruction("Ask at the counter", true, "01:30:00", true, emptyList(), emptyList())) }

@@ -63,7 +63,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 18, jobs 1 to 4: the shop's printers from the app's start, with a logged-in shop. */
+/** The shop's printers from the app's start, with a logged-in shop. */
 @RunWith(RobolectricTestRunner::class)
 class PrintersJobTest {
     @get:Rule

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 5, job 6: a call answered 401 refreshes the token (TokenAuthenticator) and is retried. */
+/** A call answered 401 refreshes the token (TokenAuthenticator) and is retried. */
 @RunWith(RobolectricTestRunner::class)
 class TokenRefreshJobTest {
     @get:Rule

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Issue 16, jobs 43 to 48: the Store tab's menu, business details, the store's description, contacts, business hours and the store e-mail's confirmation. */
+/** The Store tab's menu, business details, the store's description, contacts, business hours and the store e-mail's confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class StoreSettingsJobTest {
     @get:Rule
@@ -265,7 +265,7 @@ class StoreSettingsJobTest {
         settleUntil({ "sheet: ${sheet.isAdded}" }) { !sheet.isAdded }
     }
 
-    /** Issue 31: the time-zone field shows the shop's zone again after About, Contacts and Hours. */
+    /** The time-zone field shows the shop's zone again after About, Contacts and Hours. */
     @Test
     fun timeZoneStaysShownAfterTheDetailsScreens() {
         backend.featureFlags += rule("BUSINESS_HOURS")

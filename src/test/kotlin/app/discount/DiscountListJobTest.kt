@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
-/** Issue 15, job 40: the discount list from the Store menu; a row's switch turns its discount off on the server. */
+/** The discount list from the Store menu; a row's switch turns its discount off on the server. */
 @RunWith(RobolectricTestRunner::class)
 class DiscountListJobTest {
     @get:Rule
@@ -105,17 +105,17 @@ class DiscountListJobTest {
         val details = activity.screen as DiscountDetailsFragment
         val code = details.binding.codeInput.editText!!
         settleUntil({ "code: ${code.text}" }) { code.text.startsWith("SAVE15") }
-        // Issue 44: Next shows whole at the screen's foot before the user drags anything.
+        // Next shows whole at the screen's foot before the user drags anything.
         val nextOnScreen = android.graphics.Rect()
         assertTrue(details.binding.nextButton.getGlobalVisibleRect(nextOnScreen))
         assertEquals(details.binding.nextButton.height, nextOnScreen.height())
         type(code, "welcome15")
-        // Issue 40: Next stands under the fields, below their scrolling list.
+        // Next stands under the fields, below their scrolling list.
         val fields = details.requireView().findViewById<View>(R.id.scroll_view)
         assertTrue(top(details.binding.nextButton) >= top(fields) + fields.height)
-        // Issue 49: the Advanced settings toggle's arrow shows its word, Show, then Hide once the settings are open.
+        // The Advanced settings toggle's arrow shows its word, Show, then Hide once the settings are open.
         assertEquals(listOf("Advanced settings", "Show"), shownTexts(details.binding.advancedSettingsTitleLayout))
-        // Issue 43: one use per customer, 3 uses; a minimum purchase of 500 typed key by key leaves the uses as typed.
+        // One use per customer, 3 uses; a minimum purchase of 500 typed key by key leaves the uses as typed.
         tap(details.binding.advancedSettingsTitleLayout)
         assertEquals(listOf("Advanced settings", "Hide"), shownTexts(details.binding.advancedSettingsTitleLayout))
         assertEquals("Hide advanced settings", details.binding.arrowIcon.contentDescription.toString())
@@ -133,7 +133,7 @@ class DiscountListJobTest {
         assertTrue(saved["start_date"] is String)
     }
 
-    /** Issue 30: from the list's create button, a code discount is saved; the form ends on the list, which shows it. */
+    /** From the list's create button, a code discount is saved; the form ends on the list, which shows it. */
     @Test
     fun savedDiscountEndsOnTheListShowingIt() {
         backend.discounts.add(SHOP_PHONE, "code" to "RAINY5", "amount" to 5, "start_date" to Date(System.currentTimeMillis() - 86_400_000))
@@ -171,7 +171,7 @@ class DiscountListJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is app.discount2.DiscountDetailsFragment }
         val running = activity.screen as app.discount2.DiscountDetailsFragment
         settleUntil({ "status: ${running.binding.status.text}" }) { running.binding.status.text.isNotEmpty() }
-        // Issue 40: the details scroll, so Share can be scrolled to.
+        // The details scroll, so Share can be scrolled to.
         val share = reachable(running.binding.btnShare)
         assertTrue(generateSequence(share.parent) { it.parent }.any { it is androidx.core.widget.NestedScrollView })
         assertFalse(running.binding.toolbar.menu.findItem(R.id.delete).isVisible)

@@ -30,7 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 20: the extensions (jobs 83 to 86) from the app's start, with a logged-in shop. */
+/** The extensions from the app's start, with a logged-in shop. */
 @RunWith(RobolectricTestRunner::class)
 class ExtensionsJobTest {
     @get:Rule

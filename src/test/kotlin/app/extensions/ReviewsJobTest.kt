@@ -44,7 +44,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
 import java.time.Instant
 
-/** Issue 20: product reviews (jobs 87 and 88) from the app's start, with a logged-in shop (on a tall screen, where the list shows every review). */
+/** Product reviews from the app's start, with a logged-in shop (on a tall screen, where the list shows every review). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class ReviewsJobTest {
@@ -121,7 +121,7 @@ class ReviewsJobTest {
         settleUntil({ "filter dialog" }) { filterDialog(list)?.view != null }
         val dialogView = filterDialog(list)!!.requireView()
         settle(2)
-        // Issue 40: Done comes after the filter's lists.
+        // Done comes after the filter's lists.
         assertTrue(top(dialogView.findViewById(R.id.done)) > top(dialogView.findViewById(R.id.statutes)))
         val ratings = dialogView.findViewById<RecyclerView>(R.id.ratings)
         settleUntil({ "ratings: ${rows(ratings)}" }) { rows(ratings).size == 5 }

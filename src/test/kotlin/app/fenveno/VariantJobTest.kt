@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Issue 14, job 3 (JOBS A4, 29): variant options make the product's combinations; one variant gets its own price, stock and picture. */
+/** Variant options make the product's combinations; one variant gets its own price, stock and picture. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class VariantJobTest {
@@ -169,7 +169,7 @@ class VariantJobTest {
         assertTrue("picture ${m.image} among the product's ${shirt.images}", m.image in shirt.images)
         assertEquals(listOf(20.0, null), listOf(saved.getValue("S / #e53935").price, saved.getValue("S / #e53935").image))
 
-        // Issue 43: each variant's switch. Off, then the sheet left by a tap outside: it is on again. Off, then Hide, for
+        // Each variant's switch. Off, then the sheet left by a tap outside: it is on again. Off, then Hide, for
         // both: saved hidden, and their rows read it. On again: S at once, M (its stock kept) after its stock is asked.
         val products = { activity.productsTab().childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first { it.isVisible }.binding.recyclerView }
         val switch = { name: String -> combinations().rowWith(name).findViewById<CompoundButton>(R.id.switch_status) }

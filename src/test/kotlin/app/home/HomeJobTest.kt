@@ -203,7 +203,7 @@ class HomeJobTest {
         assertNull(open.closedUntil)
     }
 
-    /** Issue 34: closed until business hours, the store reopens at its next opening time (09:00 each day here), not 9 hours later. */
+    /** Closed until business hours, the store reopens at its next opening time (09:00 each day here), not 9 hours later. */
     @Test
     fun storeClosedUntilBusinessHoursReopensAtTheNextOpening() {
         backend.featureFlags += mapOf("key" to "BUSINESS_HOURS", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>())
@@ -290,7 +290,7 @@ class HomeJobTest {
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to backend.baseUrl + backend.store.oneTimeTokens.keys.single(), store.action to store.dataString)
 
-        // Issue 34: the Pro badge opens the Pro page as dralarix://dralarix_pro does, signed in by a token of its own.
+        // The Pro badge opens the Pro page as dralarix://dralarix_pro does, signed in by a token of its own.
         tap(home.binding.ivPro)
         settleUntil({ "tokens: ${backend.store.oneTimeTokens}" }) { shadowOf(activity).peekNextStartedActivity() != null }
         val pro = shadowOf(activity).nextStartedActivity

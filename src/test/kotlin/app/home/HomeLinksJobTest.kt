@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** Issue 29: Home's share-to-stories and "view", the links that do what Home's buttons do, and the product tour. */
+/** Home's share-to-stories and "view", the links that do what Home's buttons do, and the product tour. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class HomeLinksJobTest {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import ui.tax.TaxTypeFragment
 
-/** Issue 16, job 52: taxes and extra fees are listed, added, edited, turned off and deleted. */
+/** Taxes and extra fees are listed, added, edited, turned off and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class TaxJobTest {
     @get:Rule
@@ -52,7 +52,7 @@ class TaxJobTest {
                 val types = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
                 tapItem(types.listView, 0)
             }
-            // Issue 43: Type reads the chosen type, and a fixed amount's prefix shows the currency symbol.
+            // Type reads the chosen type, and a fixed amount's prefix shows the currency symbol.
             val (label, prefix) = if (fixed) "Fixed amount" to "₱" else "Percentage" to ""
             settleUntil({ "type: ${taxType.editText!!.text}, prefix: ${taxAmount.prefixText}" }) {
                 taxType.editText!!.text.toString() == label && taxAmount.prefixText?.toString().orEmpty() == prefix
@@ -72,7 +72,7 @@ class TaxJobTest {
         settle(5)
         tap(list.requireView().findViewById<View>(R.id.empty_add).findViewById<View>(R.id.add))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxTypeFragment }
-        // Issue 49: the tax card reads its title above its Set up button.
+        // The tax card reads its title above its Set up button.
         val taxTitle = (activity.screen as TaxTypeFragment).binding.taxCard.findViewById<TextView>(R.id.title)
         assertEquals("Tax", (reachable(taxTitle) as TextView).text.toString())
         tap((activity.screen as TaxTypeFragment).binding.taxCard.findViewById<View>(R.id.button))
@@ -98,7 +98,7 @@ class TaxJobTest {
         settleUntil({ "rows: ${rowTexts()}" }) { "Packaging" in rowTexts() }
         assertEquals(listOf("VAT" to 12.0, "Packaging" to 20.0), charges())
         assertEquals(listOf("PERCENT", "FIXED"), backend.merchantCharges.values.map { it.get("apply_type").asString })
-        // Issue 49: a row reads the charge's name with its switch beside it on one row, then the price text under them.
+        // A row reads the charge's name with its switch beside it on one row, then the price text under them.
         val (name, switch, price) = listOf(R.id.title, R.id.status_switch, R.id.description).map { rows()!!.children.first { "VAT" in texts(it) }.findViewById<View>(it) }
         assertTrue("name ${top(name)}+${name.height}, switch ${top(switch)}+${switch.height}, price ${top(price)}",
             top(name) + name.height / 2 in top(switch)..top(switch) + switch.height && switch.x > name.x && top(price) >= maxOf(top(name) + name.height, top(switch) + switch.height))

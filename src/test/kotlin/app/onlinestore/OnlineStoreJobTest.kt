@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 16, jobs 49 to 51: the online store's link and open state, a custom domain, and the store design editor. */
+/** The online store's link and open state, a custom domain, and the store design editor. */
 @RunWith(RobolectricTestRunner::class)
 class OnlineStoreJobTest {
     @get:Rule
@@ -160,7 +160,7 @@ class OnlineStoreJobTest {
             tap(content.children.first { "cornershop.store" in texts(it) })
             settleUntil({ "save: ${containerSave.visibility}" }) { containerSave.visibility == View.VISIBLE }
             settle(2)
-            // Issue 49: Save shows whole at the screen's foot after a pick, before the user drags anything.
+            // Save shows whole at the screen's foot after a pick, before the user drags anything.
             val saveOnScreen = android.graphics.Rect()
             assertTrue(containerSave.getGlobalVisibleRect(saveOnScreen))
             assertEquals("Save's visible height", containerSave.height, saveOnScreen.height())

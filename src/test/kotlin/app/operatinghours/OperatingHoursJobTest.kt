@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 
-/** Issue 14, job 8 (JOBS A4, 34): a category's operating hours, made from the category screen. */
+/** A category's operating hours, made from the category screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class OperatingHoursJobTest {

@@ -52,7 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 13, job 4: the order detail, opened from a row, loads that order, marks what the customer
+ * The order detail, opened from a row, loads that order, marks what the customer
  * added viewed and acts on it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -124,7 +124,7 @@ class OrderDetailJobTest {
         val (activity, detail) = openDetail("timelines" to mutableListOf<Any>())
         // Opening the order marks the added item viewed.
         settleUntil({ "newly added: ${order["newly_added_contents"]}" }) { order["newly_added_contents"] == 0 }
-        // Issue 48: a delivery order's items show no Remove (only a table order's rows wire it).
+        // A delivery order's items show no Remove (only a table order's rows wire it).
         val items = detail.binding.rvProductGroups
         settleUntil({ "items: ${shownTexts(items)}" }) { "Iced coffee" in shownTexts(items) }
         assertTrue("items: ${shownTexts(items)}", "Remove" !in shownTexts(items) && views(items).none { it.id == R.id.btn_remove && it.isShown })
@@ -150,7 +150,7 @@ class OrderDetailJobTest {
         // The acceptance starts the order's timeline, and its card shows.
         settleUntil({ "timeline: ${shownTexts(detail.binding.cardTimeline)}" }) { detail.binding.cardTimeline.isShown && detail.binding.rvTimeline.childCount == 1 }
 
-        // Issue 49: the order number's copy mark reads Copy; a tap copies the number.
+        // The order number's copy mark reads Copy; a tap copies the number.
         val info = detail.binding.orderInfoList
         fun value(title: String) = info.children.firstOrNull { it.findViewById<TextView>(R.id.title).text.toString() == title }?.findViewById<TextView>(R.id.value)
         settleUntil({ "info: ${shownTexts(info)}" }) { value("Order number") != null }
@@ -164,7 +164,7 @@ class OrderDetailJobTest {
         assertEquals(number.text.toString(), clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
-    /** Issue 44: the toolbar's back arrow, named Back, returns to the order list. */
+    /** The toolbar's back arrow, named Back, returns to the order list. */
     @Test
     fun backArrowReturnsToTheOrderList() {
         val (activity, detail) = openDetail()
@@ -231,7 +231,7 @@ class OrderDetailJobTest {
             tapMenu(detail.binding.toolbar, R.id.refund)
             val refund = sheet<OrderRefundDialog>(detail)
             type(refund.binding.refundAmount.editText!!, amount)
-            // Issue 40: the sheet says what it is.
+            // The sheet says what it is.
             assertEquals("Refund", refund.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title?.toString())
             tap(refund.binding.refundBtn)
             if (!refused) return confirm()
@@ -258,7 +258,7 @@ class OrderDetailJobTest {
         tapMenu(detail.binding.toolbar, R.id.archive)
         settleUntil({ "archived: ${order["is_archived"]}" }) { order["is_archived"] == true }
         settleUntil({ "note" }) { detail.binding.noteArchivedOrder.isShown && menu.findItem(R.id.unarchive).isVisible && !menu.findItem(R.id.archive).isVisible }
-        // Issue 34: the note says when the order was archived.
+        // The note says when the order was archived.
         settleUntil({ "note: ${noteText(detail.binding.noteArchivedOrder)}" }) {
             noteText(detail.binding.noteArchivedOrder).startsWith("This order was archived on ${DateFormatter.formatDate(Date())} at ")
         }
@@ -276,7 +276,7 @@ class OrderDetailJobTest {
 
     private fun noteText(note: View) = note.findViewById<TextView>(R.id.text).run { if (isShown) text.toString() else "" }
 
-    /** Issue 34: a scheduled order's note says when it is due. */
+    /** A scheduled order's note says when it is due. */
     @Test
     fun scheduledOrderSaysWhenItIsDue() {
         val due = Date(System.currentTimeMillis() + 2 * 24 * 3_600_000L)
@@ -319,7 +319,7 @@ class OrderDetailJobTest {
         val pdf = java.io.File(activity.filesDir, "receipts/receipt_1.pdf").readText()
         assertTrue(pdf, pdf.startsWith("%PDF") && "Receipt 1001" in pdf && "2 x Mango jam" in pdf)
 
-        // Issue 44: call and chat each show their word with them.
+        // Call and chat each show their word with them.
         assertEquals(listOf("Call"), shownTexts(detail.binding.phone.parent as View))
         assertEquals(listOf("WhatsApp"), shownTexts(detail.binding.whatsapp.parent as View))
         // WhatsApp opens a chat with the customer's number.
@@ -365,7 +365,7 @@ class OrderDetailJobTest {
         settleUntil({ "sheet: ${shownTexts(itemSheet.requireView())}" }) { "Iced coffee" in shownTexts(itemSheet.requireView()) }
         tap(itemSheet.requireView())
         settleUntil({ "sheets: ${detail.childFragmentManager.fragments}" }) { detail.childFragmentManager.fragments.none { it is OrderProductDialogFragment } }
-        // Issue 44: an item's remove shows its word with it.
+        // An item's remove shows its word with it.
         assertTrue(shownTexts(item("Iced coffee")).toString(), "Remove" in shownTexts(item("Iced coffee").findViewById<View>(R.id.btn_remove).parent as View))
         tap(item("Iced coffee").findViewById<View>(R.id.btn_remove))
         confirm()
@@ -377,12 +377,12 @@ class OrderDetailJobTest {
         assertEquals("Mango jam", order.contents.single()["product_name"])
 
         backend.orders.askStaff(order, "call_staff")
-        // Issue 34: the staff call's note says when the customer called.
+        // The staff call's note says when the customer called.
         settleUntil({ "note: ${noteText(detail.binding.noteStaffAssistance)}" }) {
             noteText(detail.binding.noteStaffAssistance).startsWith("The customer called for staff at ")
         }
         assertTrue(!detail.binding.noteBillRequest.isShown)
-        // Issue 40: the note's button is a button, under its note.
+        // The note's button is a button, under its note.
         val assisted = detail.binding.noteStaffAssistance.findViewById<View>(R.id.button)
         assertTrue(assisted is android.widget.Button && top(assisted) > top(detail.binding.noteStaffAssistance.findViewById(R.id.text)))
         tap(detail.binding.noteStaffAssistance.findViewById<View>(R.id.button))

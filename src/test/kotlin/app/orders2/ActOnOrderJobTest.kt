@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 13, job 3: the row's action button moves an order on; the quick sheet (long press) shows it and cancels it. */
+/** The row's action button moves an order on; the quick sheet (long press) shows it and cancels it. */
 @RunWith(RobolectricTestRunner::class)
 class ActOnOrderJobTest {
     @get:Rule
@@ -114,14 +114,14 @@ class ActOnOrderJobTest {
         val blue = recycler.context.getColor(R.color.status_color_blue)
         assertEquals(blue, sheet.binding.fulfillmentStatusIconColor.cardBackgroundColor.defaultColor)
         assertEquals(blue, sheet.binding.paymentStatusIconColor.cardBackgroundColor.defaultColor)
-        // Issue 44: each status row names what it shows, beside its value.
+        // Each status row names what it shows, beside its value.
         for ((value, label) in listOf(sheet.binding.statusLabel to "Order status", sheet.binding.fulfillmentStatus to "Fulfillment", sheet.binding.paymentStatus to "Payment status"))
             assertEquals(listOf(label, value.text.toString()), shownTexts(value.parent as View))
         // Each of the sheet's shown words has its own place: none is drawn over another.
         val placed = sheet.binding.root.allViews.filterIsInstance<TextView>().filter { v -> v.isShown && v.text.isNotEmpty() && generateSequence(v.parent) { it.parent }.none { it is RecyclerView } }
             .map { it.text.toString() to Rect().apply { it.getGlobalVisibleRect(this) } }.toList()
         for ((a, ra) in placed) for ((b, rb) in placed) if (ra !== rb) assertFalse("$a over $b", Rect.intersects(ra, rb))
-        // Issue 49: no shown row is blank; a view with no text is only a line.
+        // No shown row is blank; a view with no text is only a line.
         val blank = sheet.binding.root.allViews.filterIsInstance<TextView>().filter { v -> v.isShown && v.text.isEmpty() && v.height > v.resources.displayMetrics.density && generateSequence(v.parent) { it.parent }.none { it is RecyclerView } }.toList()
         assertEquals("blank rows", emptyList<String>(), blank.map { if (it.id == View.NO_ID) "${it.parent}" else it.resources.getResourceEntryName(it.id) })
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
-/** Issue 13, job 5: the courier's delivery is requested from the order's row, on a pickup date and time picked in the sheet. */
+/** The courier's delivery is requested from the order's row, on a pickup date and time picked in the sheet. */
 @RunWith(RobolectricTestRunner::class)
 class CourierDeliveryJobTest {
     @get:Rule
@@ -47,7 +47,7 @@ class CourierDeliveryJobTest {
         val list = activity.tab as OrderListFragment
         val recycler = list.binding.recyclerView
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).any { "#1001" in it && "Request delivery" in it } }
-        // Issue 40: a row's action stands under the order's number.
+        // A row's action stands under the order's number.
         assertTrue(row(recycler, "#1001").run { top(findViewById(R.id.btn_positive)) > top(findViewById(R.id.tv_order_id)) })
         tap(row(recycler, "#1001").findViewById<View>(R.id.btn_positive))
         settle(5)
@@ -72,7 +72,7 @@ class CourierDeliveryJobTest {
         tap(sheet.binding.subtitleText)
         settle(5)
         val picker = sheet.childFragmentManager.findFragmentByTag("date_time_dialog") as PickupDateTimeDialog
-        // Issue 40: the picker's Done comes after its two pickers.
+        // The picker's Done comes after its two pickers.
         assertTrue(top(picker.requireView().findViewById(R.id.btn_done)) > top(picker.requireView().findViewById(R.id.np_time)))
         tap(picker.requireView().findViewById<View>(R.id.btn_done))
         settleUntil({ "subtitle: ${sheet.binding.subtitleText.text}" }) { "09:00-12:00" in sheet.binding.subtitleText.text }

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 13, job 2 (background job 5): the order websocket keeps the open list up to date, and reconnects when dropped. */
+/** The order websocket keeps the open list up to date, and reconnects when dropped. */
 @RunWith(RobolectricTestRunner::class)
 class LiveOrdersJobTest {
     @get:Rule

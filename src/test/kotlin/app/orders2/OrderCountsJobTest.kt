@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 13, background job 6: the Orders tab's badge and the list's status counts follow the server's totals as orders change. */
+/** The Orders tab's badge and the list's status counts follow the server's totals as orders change. */
 @RunWith(RobolectricTestRunner::class)
 class OrderCountsJobTest {
     @get:Rule

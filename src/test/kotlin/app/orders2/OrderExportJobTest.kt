@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 13, job 7: the Orders toolbar exports the orders or the receipts of a period to an e-mail address. */
+/** The Orders toolbar exports the orders or the receipts of a period to an e-mail address. */
 @RunWith(RobolectricTestRunner::class)
 class OrderExportJobTest {
     @get:Rule
@@ -86,7 +86,7 @@ class OrderExportJobTest {
         assertEquals("Export receipts", sheet.findViewById<android.widget.TextView>(R.id.tv_title).text.toString())
         // The shop's contact address is put in first.
         assertEquals("hello@cornershop.ph", sheet.findViewById<TextInputLayout>(R.id.email).editText!!.text.toString())
-        // Issue 40: the address field says what it is for, and Export comes after it.
+        // The address field says what it is for, and Export comes after it.
         assertEquals("Send to e-mail", sheet.findViewById<TextInputLayout>(R.id.email).hint?.toString())
         assertTrue(top(export) > top(sheet.findViewById(R.id.email)))
         // The period list's rows follow the periods: the first is all time, which asks for no date filter.

@@ -46,7 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 13, job 1: the Orders tab lists the shop's orders, by status chip, sorting and search; deep links open it filtered. */
+/** The Orders tab lists the shop's orders, by status chip, sorting and search; deep links open it filtered. */
 @RunWith(RobolectricTestRunner::class)
 class OrderListJobTest {
     @get:Rule

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 13, job 8: a food shop that schedules orders manages them on the design web app's page, from the delivery list. */
+/** A food shop that schedules orders manages them on the design web app's page, from the delivery list. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduledOrdersJobTest {
     @get:Rule

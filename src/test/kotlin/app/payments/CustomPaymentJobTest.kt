@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import shop.payment.custom.PaymentCustomFragment
 import shop.payment.custom.PaymentInstructionDialog
 
-/** Issue 19, job 78: a custom payment method is created, edited, turned off and deleted. */
+/** A custom payment method is created, edited, turned off and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class CustomPaymentJobTest {
     @get:Rule

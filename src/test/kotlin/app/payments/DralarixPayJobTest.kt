@@ -34,7 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 19, jobs 79 to 81: the Dralarix Pay bank account, the payments and payouts screen, a payout's detail. */
+/** The Dralarix Pay bank account, the payments and payouts screen, a payout's detail. */
 @RunWith(RobolectricTestRunner::class)
 class DralarixPayJobTest {
     @get:Rule
@@ -148,11 +148,11 @@ class DralarixPayJobTest {
         val bar = detail.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
         val title = (0 until bar.childCount).map(bar::getChildAt).filterIsInstance<TextView>().singleOrNull { it.text == bar.title }
         assertTrue("title: ${bar.title} shown as $title", title != null && title.isShown && title.layout.getEllipsisCount(0) == 0)
-        // Issue 43: each order row reads its number and its amount after the fee, across the row's width.
+        // Each order row reads its number and its amount after the fee, across the row's width.
         val orders = detail.findViewById<RecyclerView>(R.id.rv_orders)
         val orderRows = (0 until orders.childCount).map(orders::getChildAt)
         assertEquals(setOf(listOf("Order #1001", "₱482.50"), listOf("Order #1003", "₱96.50")), orderRows.map(::texts).toSet())
-        // Issue 49: the number, then its amount on the same row, inset as the screen's amount above them.
+        // The number, then its amount on the same row, inset as the screen's amount above them.
         val inset = { v: TextView -> left(v) + v.totalPaddingLeft }
         val total = detail.findViewById<TextView>(R.id.tv_total_amount)
         for (row in orderRows) {

@@ -37,7 +37,7 @@ import payment.kyc.KycOwnerFragment
 import payment.kyc2.KycTypeFragment
 import java.io.File
 
-/** Issue 19, job 82: the verification of a shop whose Dralarix Pay is on, from the "continue KYC" link. */
+/** The verification of a shop whose Dralarix Pay is on, from the "continue KYC" link. */
 @RunWith(RobolectricTestRunner::class)
 class KycJobTest {
     @get:Rule

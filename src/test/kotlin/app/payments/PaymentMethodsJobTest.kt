@@ -28,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 19, job 72: the payment methods screen, from the Store menu. */
+/** The payment methods screen, from the Store menu. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodsJobTest {
     @get:Rule
@@ -36,7 +36,7 @@ class PaymentMethodsJobTest {
     private val backend get() = host.backend
     private val shop get() = backend.payments.shopOf(SHOP_PHONE)
 
-    // Issue 44: Dralarix Pay's card now reads its title and description above Connect, so the three methods' rows
+    // Dralarix Pay's card now reads its title and description above Connect, so the three methods' rows
     // need a taller screen to be laid out at once.
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")

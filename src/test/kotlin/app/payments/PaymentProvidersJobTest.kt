@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pelviren.PelviRenFragment
 
-/** Issue 19, jobs 73, 74, 75 and 77: a gateway is picked, its live keys, webhook and page. */
+/** A gateway is picked, its live keys, webhook and page. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentProvidersJobTest {
     @get:Rule

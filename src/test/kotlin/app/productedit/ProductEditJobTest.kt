@@ -54,7 +54,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Issue 14, job 2 (JOBS A4, 28): a product is added ("+", title first), edited from its row and deleted from its link. */
+/** A product is added ("+", title first), edited from its row and deleted from its link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class ProductEditJobTest {
@@ -228,7 +228,7 @@ class ProductEditJobTest {
         val images = editor.binding.selectedImages
         settleUntil({ "image tiles: ${images.adapter?.itemCount} ${images.childCount} ${images.width}x${images.height} ${images.isShown}" }) { images.childCount > 0 }
         val uploaded = editor.viewModel.images.count { it.size != null }
-        // Issue 49: the add tile's shape shows its word.
+        // The add tile's shape shows its word.
         // The add tile stands after the photos.
         val tile = images.getChildAt(images.childCount - 1)
         assertEquals(listOf("Add picture"), shownTexts(tile))

@@ -31,7 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 13, job 6: the archived orders (unarchive from the order) and the enable-archiving prompt whose Enable turns auto-archiving on. */
+/** The archived orders (unarchive from the order) and the enable-archiving prompt whose Enable turns auto-archiving on. */
 @RunWith(RobolectricTestRunner::class)
 class ArchivedOrdersJobTest {
     @get:Rule
@@ -107,7 +107,7 @@ class ArchivedOrdersJobTest {
         }
     }
 
-    /** Issue 48: Orders -> Archived orders -> Settings; the toolbar's Back leaves the settings once, to Archived orders. */
+    /** Orders -> Archived orders -> Settings; the toolbar's Back leaves the settings once, to Archived orders. */
     @Test
     fun settingsBackArrowReturnsToArchivedOrders() {
         val (activity, archived) = openArchivedOrders()

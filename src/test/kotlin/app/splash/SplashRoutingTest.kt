@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 5, splash routing: a user whose shop is set up (name and colours) starts on the main screen. */
+/** A user whose shop is set up (name and colours) starts on the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
     @get:Rule

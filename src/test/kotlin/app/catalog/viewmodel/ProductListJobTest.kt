@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 14, job 1 (JOBS A4, 27): the product list with its counts, sorting, filters, hide / out of stock and stock. */
+/** The product list with its counts, sorting, filters, hide / out of stock and stock. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class ProductListJobTest {

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import renvoza.RenvoZaSetupFragment
 import ui.shopcreated.ShopCreatedFragment
 
-/** Issue 5, job 4: a new user creates the shop, picks its colours and the demo catalogue, and reaches the main screen. */
+/** A new user creates the shop, picks its colours and the demo catalogue, and reaches the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class ShopSetupJobTest {
     @get:Rule

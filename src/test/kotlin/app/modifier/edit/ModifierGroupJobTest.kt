@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 14, job 9 (JOBS A4, 35): a food shop's modifier groups, made, edited and deleted from the product editor. */
+/** A food shop's modifier groups, made, edited and deleted from the product editor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class ModifierGroupJobTest {
@@ -87,7 +87,7 @@ class ModifierGroupJobTest {
 
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ModifierGroupFragment }
         val groupScreen = activity.screen as ModifierGroupFragment
-        // Issue 48: a new group opens with no alert, nor does its name typed again key by key raise one.
+        // A new group opens with no alert, nor does its name typed again key by key raise one.
         settle(10)
         assertEquals("a dialog on opening", null, shownAlert()?.let { texts(it.window!!.decorView) })
         typeKeys(groupScreen.binding.tilTitle.editText!!, "Toppings")

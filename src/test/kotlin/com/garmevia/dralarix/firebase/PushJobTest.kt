@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import app.core.resource.SessionStore
 import kotlinx.coroutines.runBlocking
 
-/** Issue 21: the push token, push messages on their channels with their routes, and the new-order alarm. */
+/** The push token, push messages on their channels with their routes, and the new-order alarm. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FirebaseTokens::class])
 class PushJobTest {
