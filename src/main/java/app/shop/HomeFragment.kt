@@ -293,7 +293,7 @@ class HomeFragment : BaseViewModelFragment(R.layout.fragment_home) {
         else viewModel.productsLiveData.value
         val businessHourBundle = BusinessHourBundle(
             isBusinessHourEnabled = showOnboarding,
-            isBusinessHourSpecified = viewModel.isLoading,
+            isBusinessHourSpecified = viewModel.hasBusinessHours,
             businessHours = products,
         )
         OpenAfterDialog.newInstance(businessHourBundle).show(childFragmentManager, null)

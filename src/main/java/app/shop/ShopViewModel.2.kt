@@ -403,9 +403,9 @@ class ShopViewModel(
     val storeUrlLiveData = MutableLiveData<Event<String>>()
     val navigationLiveData = MutableLiveData<Event<Unit>>()
 
-    // Business hours of the store, for the open-after dialog; isLoading is true when there are any.
+    // Business hours of the store, for the open-after dialog; hasBusinessHours is true when there are any.
     val productsLiveData = MutableLiveData<List<BusinessDay>>()
-    var isLoading = false
+    var hasBusinessHours = false
 
     /** Reloads the store, its business hours and the onboarding products. */
     fun refresh() {

@@ -6,9 +6,9 @@ import app.di4.onSuccess
 class StoreListLoader(private val viewModel: ShopViewModel) {
     suspend fun loadStores() {
         val result = viewModel.accountRepository.getStoreList()
-        // An empty store list sets isLoading false; a non-empty one sets it true.
+        // An empty store list sets hasBusinessHours false; a non-empty one sets it true.
         result.onSuccess { stores ->
-            viewModel.isLoading = stores.isNotEmpty()
+            viewModel.hasBusinessHours = stores.isNotEmpty()
             viewModel.productsLiveData.value = stores
         }
         // Only the error's message is posted, not the error itself.
