@@ -128,8 +128,8 @@ internal class AuthVerificationFragment :
                 with(viewModel) {
                     // The flag is cleared before the timer starts, so further taps do nothing
                     // until it is set again.
-                    if (isTimerActive) {
-                        isTimerActive = false
+                    if (canResend) {
+                        canResend = false
                         ResendTimer(this).start()
                         viewModelScope.launch {
                             resendCode()

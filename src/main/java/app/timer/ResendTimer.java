@@ -17,8 +17,8 @@ public final class ResendTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        // Update timer active state
-        this.viewModel.setTimerActive(true);
+        // Resending is allowed again once the countdown ends
+        this.viewModel.setCanResend(true);
     }
 
     /**

@@ -36,7 +36,7 @@ class VerificationViewModel(
      * Seconds left before a resend is allowed; 0 or below shows the plain resend label.
      */
     val resendTimer = MutableStateFlow(0L)
-    var isTimerActive = true
+    var canResend = true
     val timerFlow = TimerFlow(resendTimer, this)
 
     // Turns the remaining seconds into the resend label shown to the user.
@@ -78,21 +78,21 @@ class VerificationViewModel(
 
                     startLoading()
                     try {
-                    val result =
-                        if (phone.isBlank()) repository.verifyCode(code) else repository.sendCode(
-                            code
-                        )
+                        val result =
+                            if (phone.isBlank()) repository.verifyCode(code) else repository.sendCode(
+                                code
+                            )
 
-                    result.onFailure {
-                        postError(it.message)
-                        // Clearing lets the user retype; the empty value is shorter than 8, so it
-                        // starts no new check.
-                        codeInput.value = ""
-                    }
-                    if (result.hasData) {
-                        repository.refreshAccount()
-                        clearData()
-                    }
+                        result.onFailure {
+                            postError(it.message)
+                            // Clearing lets the user retype; the empty value is shorter than 8, so it
+                            // starts no new check.
+                            codeInput.value = ""
+                        }
+                        if (result.hasData) {
+                            repository.refreshAccount()
+                            clearData()
+                        }
 
                     } finally {
                     // Reached after both failure and success, so loading is hidden either way.
