@@ -176,10 +176,10 @@ class KycDocumentsFragment : BaseViewModelFragment(R.layout.fragment_payment_kyc
         binding.acceptanceCheckBox.text = viewModel.acceptanceText
         // Lets links in the acceptance text be tapped.
         binding.acceptanceCheckBox.movementMethod = LinkMovementMethod.getInstance()
-        // The checkbox and submitting are bound both ways; the collector below writes the value
+        // The checkbox and termsAccepted are bound both ways; the collector below writes the value
         // back into the checkbox.
         binding.acceptanceCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.submitting.value = isChecked
+            viewModel.termsAccepted.value = isChecked
         }
         binding.documentsRecyclerView.adapter = adapter
         binding.submitButton.setOnClick {
@@ -208,7 +208,7 @@ class KycDocumentsFragment : BaseViewModelFragment(R.layout.fragment_payment_kyc
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.documentItems.collect { adapter.submitList(it) } }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.canSubmit.collect { binding.submitButton.isEnabled = it } }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.subtitle.collect { binding.acceptanceCheckBox.text = it } }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.submitting.collect { binding.acceptanceCheckBox.isChecked = it } }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.termsAccepted.collect { binding.acceptanceCheckBox.isChecked = it } }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.buttonText.collect { binding.submitButton.text = it } }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.description.collect { binding.descriptionText.text = it } }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted { viewModel.title.collect { binding.toolbar.title = it } }

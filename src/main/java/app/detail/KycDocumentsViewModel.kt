@@ -115,9 +115,9 @@ class KycDocumentsViewModel(val navigator: Navigator, val repository: PaymentRep
         docs.sortedByDescending { it.isPersonal }
 
     }
-    val submitting = MutableStateFlow(false)
-    val canSubmit = kycInfo.combine(submitting) { kycInfo, submitting ->
-        listOf(KycProfile.KycStatus.READY_FOR_REVIEW, KycProfile.KycStatus.CHANGES_REQUIRED).contains(kycInfo?.status) && submitting
+    val termsAccepted = MutableStateFlow(false)
+    val canSubmit = kycInfo.combine(termsAccepted) { kycInfo, termsAccepted ->
+        listOf(KycProfile.KycStatus.READY_FOR_REVIEW, KycProfile.KycStatus.CHANGES_REQUIRED).contains(kycInfo?.status) && termsAccepted
     }
     val buttonText = hasResubmitNotes.map {
         if (it) {
