@@ -119,8 +119,8 @@ class OrderDeliveryFragment : BottomSheetDialogFragment() {
             }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.statusColorFlow.collect { colorResId: Int ->
-                binding.statusValueText.setTextColor(colorResId)
+            viewModel.statusColorFlow.collect { color: Int ->
+                binding.statusValueText.setTextColor(color)
             }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
