@@ -89,7 +89,7 @@ class TableOrderingFragment :
             (bundle.get("add") as? TableOrdering.Table)
                 ?.let { table -> viewModel.viewModelScope.launch { viewModel.addTable(table) } }
             (bundle.get("update") as? TableOrdering.Table)
-                ?.let { table -> viewModel.viewModelScope.launch { UpdateTableStatusCoroutine(viewModel, table) } }
+                ?.let { table -> viewModel.viewModelScope.launch { updateTableStatus(viewModel, table) } }
         })
 
         setChildFragmentResultHandler("CreateTables", { val bundle = this

@@ -7,7 +7,7 @@ import com.garmevia.dralarix.data.model.AddTableRequest
 import com.garmevia.dralarix.data.model.TableOrdering
 import kotlinx.coroutines.withContext
 
-suspend fun UpdateTableStatusCoroutine(viewModel: TableOrderViewModel, table: TableOrdering.Table) {
+suspend fun updateTableStatus(viewModel: TableOrderViewModel, table: TableOrdering.Table) {
     viewModel.startLoading()
     // Request carries the table's current name and active flag, keyed by its code.
     val force = AddTableRequest(table.name, table.isActive)
