@@ -7,7 +7,7 @@ class ReviewPageFetcher(
     private val repository: ReviewFilterRepository
 ) : suspend (Pair<Int, Int>) -> List<ProductReviewDto> {
     /**
-     * The pair is (page, limit). The filter is fixed per fetcher, so changed filters need a new
+     * The pair is (offset, limit). The filter is fixed per fetcher, so changed filters need a new
      * fetcher.
      */
     override suspend fun invoke(pair: Pair<Int, Int>): List<ProductReviewDto> {
