@@ -1,7 +1,6 @@
 package analytics2
 
 import java.util.concurrent.locks.ReentrantReadWriteLock
-import kotlin.concurrent.read
 import kotlin.concurrent.write
 
 class IdentityStore {

@@ -22,20 +22,20 @@ class DownloadRepository(
             val responseBody = response.body()
             val inputStream: InputStream = responseBody!!.source().inputStream()
             try {
-            FileOutputStream(file).use { output ->
-                val buffer = ByteArray(4096)
-                var read: Int
-                while (true) {
-                    read = inputStream.read(buffer)
-                    if (read == -1) {
-                        break
+                FileOutputStream(file).use { output ->
+                    val buffer = ByteArray(4096)
+                    var read: Int
+                    while (true) {
+                        read = inputStream.read(buffer)
+                        if (read == -1) {
+                            break
+                        }
+                        output.write(buffer, 0, read)
                     }
-                    output.write(buffer, 0, read)
+                    output.flush()
                 }
-                output.flush()
-            }
             } finally {
-            inputStream.close()
+                inputStream.close()
             }
         }
     }

@@ -19,8 +19,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Each method turns a failure from the api call, other than cancellation, into Outcome.Error
- * instead of throwing. All
- * methods use the same mapping of codes and exceptions.
+ * instead of throwing. All methods use the same mapping of codes and exceptions.
  */
 class ProductGroupRepository(private val resources: ResourceProvider, private val api: ApiService) {
     suspend fun createGroup(title: String): Outcome<CrossSellGroup> {

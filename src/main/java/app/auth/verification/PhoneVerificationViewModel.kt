@@ -75,60 +75,59 @@ class PhoneVerificationViewModel(
 
                 startLoading()
                 try {
-
-                val activation = authRepository2.activateAccount(phone, input)
-                activation.onFailure {
-                    postError(it.message)
-                    // A StateFlow drops equal values, so the code is reset to let the same six
-                    // digits be entered again. The length check skips the empty value.
-                    errorMessage6.value = ""
-                }
-                activation.onSuccess {
-                    // True is tracked as a sign-up; false is tracked as a login and logs both
-                    // login events.
-                    if (it) {
-                        Analytics.track("signup_method", "phone", AnalyticsEvent.signup_success)
-                    } else {
-                        Analytics.track("login_method", "phone", AnalyticsEvent.login_success)
-                        Analytics.track("login_method", "phone", AnalyticsEvent.seller_login_success)
+                    val activation = authRepository2.activateAccount(phone, input)
+                    activation.onFailure {
+                        postError(it.message)
+                        // A StateFlow drops equal values, so the code is reset to let the same six
+                        // digits be entered again. The length check skips the empty value.
+                        errorMessage6.value = ""
                     }
-                }
-
-                // The store is fetched only after activation returned data.
-                if (activation.hasData) {
-                    val merchantRequest = storeRepository.fetchStore()
-                    merchantRequest.onFailure {
-                        postInfo(it.message)
-                    }
-                    merchantRequest.onSuccess { merchant ->
-                        val id = merchant.id
-                        val context = GlobalContext.get().get<Context>()
-                        val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                        val info = context.packageManager.getPackageInfo(context.packageName, 0)
-
-                        Amplitude.getInstance().setUserId(id.toString())
-                        val props = Identify()
-                        props.set("user_id", id)
-                        props.set("first_seen", DateFormatter.formatDate(Date()))
-                        props.set("device_id", Amplitude.getInstance().deviceId)
-                        props.set("manufacturer", Build.MANUFACTURER)
-                        props.set("device_model", Build.MODEL)
-                        props.set("os", "Android")
-                        props.set("carrier", manager.networkOperatorName)
-                        // Cohort fields come from the first install time in the injected Locale,
-                        // so day 5 of month 3 gives "05" and "03".
-                        props.set("app_cohort_day", SimpleDateFormat("dd", GlobalContext.get().get<Locale>()).format(Date(info.firstInstallTime)))
-                        props.set("app_cohort_month", SimpleDateFormat("MM", GlobalContext.get().get<Locale>()).format(Date(info.firstInstallTime)))
-                        props.set("app_cohort_year", SimpleDateFormat("yyyy", GlobalContext.get().get<Locale>()).format(Date(info.firstInstallTime)))
-
-                        // A blank store name sends the user to create a store first.
-                        if (StringUtils.isBlank(merchant.storeName)) {
-                            productRepository.newRootScreen(userRepository.auth.shopDetail(phone))
+                    activation.onSuccess {
+                        // True is tracked as a sign-up; false is tracked as a login and logs both
+                        // login events.
+                        if (it) {
+                            Analytics.track("signup_method", "phone", AnalyticsEvent.signup_success)
                         } else {
-                            productRepository.newRootScreen(userRepository.mainScreen(null))
+                            Analytics.track("login_method", "phone", AnalyticsEvent.login_success)
+                            Analytics.track("login_method", "phone", AnalyticsEvent.seller_login_success)
                         }
                     }
-                }
+
+                    // The store is fetched only after activation returned data.
+                    if (activation.hasData) {
+                        val merchantRequest = storeRepository.fetchStore()
+                        merchantRequest.onFailure {
+                            postInfo(it.message)
+                        }
+                        merchantRequest.onSuccess { merchant ->
+                            val id = merchant.id
+                            val context = GlobalContext.get().get<Context>()
+                            val manager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                            val info = context.packageManager.getPackageInfo(context.packageName, 0)
+
+                            Amplitude.getInstance().setUserId(id.toString())
+                            val props = Identify()
+                            props.set("user_id", id)
+                            props.set("first_seen", DateFormatter.formatDate(Date()))
+                            props.set("device_id", Amplitude.getInstance().deviceId)
+                            props.set("manufacturer", Build.MANUFACTURER)
+                            props.set("device_model", Build.MODEL)
+                            props.set("os", "Android")
+                            props.set("carrier", manager.networkOperatorName)
+                            // Cohort fields come from the first install time in the injected Locale,
+                            // so day 5 of month 3 gives "05" and "03".
+                            props.set("app_cohort_day", SimpleDateFormat("dd", GlobalContext.get().get<Locale>()).format(Date(info.firstInstallTime)))
+                            props.set("app_cohort_month", SimpleDateFormat("MM", GlobalContext.get().get<Locale>()).format(Date(info.firstInstallTime)))
+                            props.set("app_cohort_year", SimpleDateFormat("yyyy", GlobalContext.get().get<Locale>()).format(Date(info.firstInstallTime)))
+
+                            // A blank store name sends the user to create a store first.
+                            if (StringUtils.isBlank(merchant.storeName)) {
+                                productRepository.newRootScreen(userRepository.auth.shopDetail(phone))
+                            } else {
+                                productRepository.newRootScreen(userRepository.mainScreen(null))
+                            }
+                        }
+                    }
                 } finally {
                     stopLoading()
                 }
