@@ -226,6 +226,23 @@ class HomeJobTest {
         }
     }
 
+    /** Days open all day have no opening time: following the business hours then says the store reopens at 09:00 AM. */
+    @Test
+    fun followingAllDayHoursReopensAtNineInTheMorning() {
+        backend.featureFlags += mapOf("key" to "BUSINESS_HOURS", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>())
+        backend.store.businessHours[SHOP_PHONE] = (0..6).map { day ->
+            com.google.gson.JsonParser.parseString("""{"id":${day + 1},"weekday":$day,"open_time":null,"close_time":null,"is_closed":false,"is_all_day":true}""").asJsonObject
+        }
+        val activity = backend.startShopApp()
+        val home = activity.tab as HomeFragment
+        settleUntil({ "open: ${home.binding.openText.text}" }) { home.binding.openSwitch.isChecked && home.binding.openText.text == "Open" }
+        tap(home.binding.openSwitch)
+        settle(3)
+        val dialog = home.childFragmentManager.fragments.filterIsInstance<OpenAfterDialog>().single()
+        tap(dialog.binding.root.findViewById(R.id.hour_follow_business))
+        assertEquals("Your store reopens today at 09:00 AM", dialog.binding.message.text.toString())
+    }
+
     @Test
     fun storeLinkIsSharedAsLinkTextAndQrCode() {
         val activity = backend.startShopApp()

@@ -76,6 +76,11 @@ class OperatingHoursJobTest {
             tap(rvHours.getChildAt(0))
             settleUntil({ "sheets: ${hours.childFragmentManager.fragments}" }) { hours.childFragmentManager.findFragmentByTag("edit_hours")?.isResumed == true }
             val day = hours.childFragmentManager.findFragmentByTag("edit_hours") as BusinessHoursDialog
+            // Made all day, the day keeps its switch to turn that off again, and then its times show.
+            tap(day.binding.switchAllDay)
+            assertTrue(day.binding.switchAllDay.isShown && !day.binding.tvCloseHour.isShown)
+            tap(day.binding.switchAllDay)
+            assertTrue(day.binding.tvCloseHour.isShown)
             tap(day.binding.tvCloseHour)
             val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
             picker.updateTime(20, 0)

@@ -198,7 +198,12 @@ class OrderDetailJobTest {
 
     @Test
     fun cancelAsksForAReason() {
-        val (_, detail) = openDetail("fulfillment_status" to "ACCEPTED", "fulfillment_status_display" to "Accepted")
+        val (activity, detail) = openDetail("fulfillment_status" to "ACCEPTED", "fulfillment_status_display" to "Accepted")
+        // Back from the customer's profile, the detail's view is made again, and Cancel still opens a single sheet.
+        tap(detail.binding.btnViewProfile)
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is app.customer2.CustomerDetailFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen === detail && detail.view != null && detail.binding.cancelButton.isShown }
         tap(detail.binding.cancelButton)
         val reasons = sheet<CancelReasonDialogFragment>(detail)
         // No reason: the sheet stays and the order is left as it was.

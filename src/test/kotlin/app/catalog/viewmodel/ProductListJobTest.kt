@@ -107,6 +107,24 @@ class ProductListJobTest {
         assertEquals("Filters (1)", list.binding.filtersChip.text.toString())
     }
 
+    /** Scrolled to its end, a list longer than its first page holds each product once. */
+    @Test
+    fun longListHoldsEachProductOnce() {
+        (1..60).forEach { backend.products.addProduct("Product $it", 1.0) }
+        val controller = backend.startShopOnMainScreen()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products")))
+        val tab = controller.get().productsTab()
+        settleUntil({ "lists: ${tab.childFragmentManager.fragments}" }) { tab.childFragmentManager.fragments.any { it is ProductListFragment } }
+        val rows = tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().binding.recyclerView
+        val products = (rows.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.first() as androidx.paging.PagingDataAdapter<*, *>
+        fun ids() = products.snapshot().items.filterIsInstance<app.product.ProductListEntry.Item>().map { it.id }
+        settleUntil({ "products: ${ids().size}" }) { rows.scrollToPosition(rows.adapter!!.itemCount - 1); ids().size >= 60 }
+        settle(5)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        settle(5)
+        assertEquals(backend.products.products.keys.sorted(), ids().sorted())
+    }
+
     private fun names(rows: RecyclerView) = rows.children.mapNotNull { it.findViewById<android.widget.TextView>(R.id.name)?.text?.toString() }.toList()
 
     private fun chip(group: ChipGroup, text: String): Chip {

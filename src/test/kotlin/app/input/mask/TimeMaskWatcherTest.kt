@@ -25,6 +25,8 @@ class TimeMaskWatcherTest {
     fun digitsAreMaskedAsHoursAndMinutes() {
         assertEquals("12:34" to "12:34", typed("1234"))
         assertEquals("12:3", typed("123").first)
+        // A fifth digit is dropped; the first four stay the hour and minutes.
+        assertEquals("12:34", typed("12345").first)
     }
 
     @Test

@@ -75,10 +75,10 @@ class PushJobTest {
         val service = Robolectric.setupService(DralarixMessagingService::class.java)
 
         service.onMessageReceived(message("m1", "code" to "NEW_ORDER", "order_id" to order.id.toString()))
-        // The notifications share one tap intent, which carries the newest message: this is m1's tap.
-        val tapped = Intent(shadowOf(shadowOf(notifications).allNotifications.single { shadowOf(it).contentText.toString() == "Message m1" }.contentIntent).savedIntent)
         service.onMessageReceived(message("m2", "code" to "CANCEL_ORDER", "order_id" to order.id.toString()))
         service.onMessageReceived(message("m3", "code" to "PROMO"))
+        // Each notification keeps its own tap intent: m1's still carries m1 after m2 and m3 came.
+        val tapped = Intent(shadowOf(shadowOf(notifications).allNotifications.single { shadowOf(it).contentText.toString() == "Message m1" }.contentIntent).savedIntent)
         // A malformed order id shows nothing.
         service.onMessageReceived(message("m4", "code" to "NEW_ORDER", "order_id" to "abc"))
         // Intercom's own message goes to Intercom's push client, not to the app's notifications.
