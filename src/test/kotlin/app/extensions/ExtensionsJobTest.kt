@@ -120,7 +120,7 @@ class ExtensionsJobTest {
         tap(list.getChildAt(0))
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is MetaPixelFragment }
         with((activity.screen as MetaPixelFragment).binding) {
-            // The saved id is filled in once, 100 ms after the screen opens, if the settings are in by then.
+            // The saved id is filled in once the settings are in.
             settleUntil({ "id: ${inputValue.editText?.text} ${btnConnect.text}" }) { btnConnect.text == "Update" && switchStatus.isChecked }
             // Connected: its status and Delete show in place of the instructions.
             assertTrue("delete ${toolbar.menu.findItem(R.id.delete).isVisible}, instructions ${llInstructions.isShown}, status ${llStatus.isShown}",
@@ -178,7 +178,7 @@ class ExtensionsJobTest {
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is ExtensionGaFragment }
         val screen = activity.screen!!.requireView()
         val status = screen.findViewById<CompoundButton>(R.id.switch_status)
-        // The saved code is filled in only if the settings are in 100 ms after the screen opens.
+        // The saved code is filled in once the settings are in.
         settleUntil({ "connect: ${screen.findViewById<Button>(R.id.btn_connect).text}" }) {
             screen.findViewById<Button>(R.id.btn_connect).text == "Update" && status.isChecked
         }
