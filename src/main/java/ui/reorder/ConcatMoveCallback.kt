@@ -1,8 +1,8 @@
 package ui.reorder
 
 import android.app.Activity
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
 import app.base.ViewUtils
 
 class ConcatMoveCallback(
@@ -10,9 +10,9 @@ class ConcatMoveCallback(
     private val adapter: RecyclerView.Adapter<*>,
     private val concatAdapter: RecyclerView.Adapter<*>,
     private val onMove: (Int, Int) -> Unit
-) : n_2.g_2() {
+) : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
 
-    override fun b(
+    override fun getMovementFlags(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
     ): Int {
@@ -21,10 +21,10 @@ class ConcatMoveCallback(
         if (viewHolder.bindingAdapter !== adapter) {
             return 0
         }
-        return super.b(recyclerView, viewHolder)
+        return super.getMovementFlags(recyclerView, viewHolder)
     }
 
-    override fun e(
+    override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder,
@@ -40,7 +40,7 @@ class ConcatMoveCallback(
         return true
     }
 
-    override fun f(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         // 2 is the drag action state
         if (actionState == 2) {
             viewHolder?.itemView?.scaleX = 1.1f
@@ -49,16 +49,16 @@ class ConcatMoveCallback(
         }
     }
 
-    override fun g(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         //not swipe
     }
 
-    override fun a(
+    override fun clearView(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
     ) {
-        super.a(recyclerView, viewHolder)
-        // The 1.1 scale set in f() is reset to 1 after the superclass call.
+        super.clearView(recyclerView, viewHolder)
+        // The 1.1 scale set in onSelectedChanged() is reset to 1 after the superclass call.
         viewHolder.itemView.scaleX = 1f
         viewHolder.itemView.scaleY = 1f
     }

@@ -1,17 +1,17 @@
 package ui.reorder
 
 import android.app.Activity
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
 import app.base.ViewUtils
 
 class ItemMoveCallback(
     private val activity: Activity,
     private val adapter: RecyclerView.Adapter<*>,
     private val onMove: (Int, Int) -> Unit
-) : n_2.g_2() {
+) : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
 
-    override fun e(
+    override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder,
@@ -25,10 +25,10 @@ class ItemMoveCallback(
         return true
     }
 
-    override fun f(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         // 2 is the drag action state
         if (actionState == 2) {
-            // The held item grows by 10% on each axis and haptic feedback fires; a() puts the
+            // The held item grows by 10% on each axis and haptic feedback fires; clearView() puts the
             // scale back to 1.
             viewHolder?.itemView?.scaleX = 1.1f
             viewHolder?.itemView?.scaleY = 1.1f
@@ -36,16 +36,16 @@ class ItemMoveCallback(
         }
     }
 
-    override fun g(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // Not swipe
     }
 
-    override fun a(
+    override fun clearView(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
     ) {
-        super.a(recyclerView, viewHolder)
-        // The superclass call runs first, then the 1.1 scale set in f() is reset to 1.
+        super.clearView(recyclerView, viewHolder)
+        // The superclass call runs first, then the 1.1 scale set in onSelectedChanged() is reset to 1.
         viewHolder.itemView.scaleX = 1f
         viewHolder.itemView.scaleY = 1f
     }

@@ -1,8 +1,8 @@
 package ui.reorder
 
 import android.app.Activity
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
 import app.base.ViewUtils
 import app.shop.SelectedImageAdapter
 
@@ -10,22 +10,22 @@ class SelectedImageMoveCallback(
     private val activity: Activity,
     private val selectedImageAdapter: SelectedImageAdapter,
     private val onMove: (Int, Int) -> Unit
-) : n_2.g_2() {
+) : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
 
-    override fun b(
+    override fun getMovementFlags(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
     ): Int {
         // Only SelectedImageHolder rows get the superclass value; any other holder type gets
         // 0.
         if (viewHolder is SelectedImageAdapter.SelectedImageHolder) {
-            return super.b(recyclerView, viewHolder)
+            return super.getMovementFlags(recyclerView, viewHolder)
         } else {
             return 0
         }
     }
 
-    override fun e(
+    override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder,
@@ -43,7 +43,7 @@ class SelectedImageMoveCallback(
         return true
     }
 
-    override fun f(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         // 2 is the drag action state
         if (actionState == 2) {
             viewHolder?.itemView?.scaleX = 1.1f
@@ -52,16 +52,16 @@ class SelectedImageMoveCallback(
         }
     }
 
-    override fun g(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // Not swipe
     }
 
-    override fun a(
+    override fun clearView(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
     ) {
-        super.a(recyclerView, viewHolder)
-        // The 1.1 scale set in f() is reset to 1 after the superclass call.
+        super.clearView(recyclerView, viewHolder)
+        // The 1.1 scale set in onSelectedChanged() is reset to 1 after the superclass call.
         viewHolder.itemView.scaleX = 1f
         viewHolder.itemView.scaleY = 1f
     }
