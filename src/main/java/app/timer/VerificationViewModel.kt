@@ -93,10 +93,9 @@ class VerificationViewModel(
                             repository.refreshAccount()
                             clearData()
                         }
-
                     } finally {
-                    // Reached after both failure and success, so loading is hidden either way.
-                    stopLoading()
+                        // Reached after both failure and success, so loading is hidden either way.
+                        stopLoading()
                     }
 
                 }
