@@ -16,6 +16,7 @@ import app.delivery4.PaymentRepository
 import app.delivery4.PrintManager
 import app.delivery4.ShopRepository
 import app.di4.Event
+import app.di4.Outcome
 import app.di4.onFailure
 import app.di4.onSuccess
 import app.order.model.OrderProduct
@@ -382,9 +383,9 @@ class OrderDetailViewModel(
     /** Refunds [amount] (when above zero) and cancels the order for [reason]. */
     fun cancelOrder(reason: String, amount: Double) = request {
         if (amount > 0) {
-            var refunded = true
-            orderRepository.refundOrder(orderId, amount).onFailure { postError(it.message); refunded = false }
-            if (!refunded) {
+            val refund = orderRepository.refundOrder(orderId, amount)
+            if (refund is Outcome.Error) {
+                postError(refund.exception.message)
                 cancelOutcome.emit(DeliveryFlag.UNAVAILABLE)
                 return@request
             }

@@ -13,8 +13,9 @@ import app.cart.TableStatusRepository
 import com.garmevia.dralarix.data.model.CatalogKeys as FeatureFlags
 import com.google.gson.internal.x_2
 import app.di4.Event
+import app.di4.hasData
+import app.di4.Outcome
 import app.di4.onFailure
-import app.di4.onSuccess
 import app.delivery4.DeliveryRepository
 import app.delivery4.PaymentRepository
 import app.delivery4.ShopRepository
@@ -119,21 +120,12 @@ class DeliveryViewModel(storeRepository: StoreRepository,
             val result = withContext(Dispatchers.IO) {
                 repository.fetchBankAccount()
             }
-            var hasBankAccount = false
-            var failed = false
-            result.onSuccess { hasBankAccount = it != null }
-            result.onFailure {
-                if (it is ParseErrorException || it is NetworkErrorException) {
-                    failed = true
-                    postError(it.message)
-                }
-            }
-
-            if (hasBankAccount) {
-                productRepository.navigateTo(userRepository.store.delivery.dralarixDelivery)
-            } else if (!failed) {
+            val failure = (result as? Outcome.Error)?.exception
+            when {
+                result.hasData -> productRepository.navigateTo(userRepository.store.delivery.dralarixDelivery)
+                failure is ParseErrorException || failure is NetworkErrorException -> postError(failure.message)
                 // Reached when no account exists.
-                uiState.value = Event(QrCode.Source.DRALARIX_DELIVERY)
+                else -> uiState.value = Event(QrCode.Source.DRALARIX_DELIVERY)
             }
 
             stopLoading()
