@@ -203,12 +203,14 @@ class HomeJobTest {
         assertNull(open.closedUntil)
     }
 
-    /** Closed until business hours, the store reopens at its next opening time (09:00 each day here), not 9 hours later. */
-    @Test
-    fun storeClosedUntilBusinessHoursReopensAtTheNextOpening() {
+    /**
+     * Opens the open store's close sheet, with business hours on and each day's [hours] fields, and
+     * picks "Follow business hours".
+     */
+    private fun followBusinessHoursOnCloseSheet(hours: String): OpenAfterDialog {
         backend.featureFlags += mapOf("key" to "BUSINESS_HOURS", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>())
         backend.store.businessHours[SHOP_PHONE] = (0..6).map { day ->
-            com.google.gson.JsonParser.parseString("""{"id":${day + 1},"weekday":$day,"open_time":"09:00:00","close_time":"17:00:00","is_closed":false,"is_all_day":false}""").asJsonObject
+            com.google.gson.JsonParser.parseString("""{"id":${day + 1},"weekday":$day,$hours}""").asJsonObject
         }
         val activity = backend.startShopApp()
         val home = activity.tab as HomeFragment
@@ -217,6 +219,13 @@ class HomeJobTest {
         settle(3)
         val dialog = home.childFragmentManager.fragments.filterIsInstance<OpenAfterDialog>().single()
         tap(dialog.binding.root.findViewById(R.id.hour_follow_business))
+        return dialog
+    }
+
+    /** Closed until business hours, the store reopens at its next opening time (09:00 each day here), not 9 hours later. */
+    @Test
+    fun storeClosedUntilBusinessHoursReopensAtTheNextOpening() {
+        val dialog = followBusinessHoursOnCloseSheet(""""open_time":"09:00:00","close_time":"17:00:00","is_closed":false,"is_all_day":false""")
         tap(dialog.binding.confirm)
         val now = java.time.LocalDateTime.now()
         val opening = now.toLocalDate().atTime(9, 0).let { if (it.isAfter(now)) it else it.plusDays(1) }
@@ -229,17 +238,7 @@ class HomeJobTest {
     /** Days open all day have no opening time: following the business hours then says the store reopens at 09:00 AM. */
     @Test
     fun followingAllDayHoursReopensAtNineInTheMorning() {
-        backend.featureFlags += mapOf("key" to "BUSINESS_HOURS", "features" to emptyList<String>(), "countries" to emptyList<String>(), "industries" to emptyList<Int>())
-        backend.store.businessHours[SHOP_PHONE] = (0..6).map { day ->
-            com.google.gson.JsonParser.parseString("""{"id":${day + 1},"weekday":$day,"open_time":null,"close_time":null,"is_closed":false,"is_all_day":true}""").asJsonObject
-        }
-        val activity = backend.startShopApp()
-        val home = activity.tab as HomeFragment
-        settleUntil({ "open: ${home.binding.openText.text}" }) { home.binding.openSwitch.isChecked && home.binding.openText.text == "Open" }
-        tap(home.binding.openSwitch)
-        settle(3)
-        val dialog = home.childFragmentManager.fragments.filterIsInstance<OpenAfterDialog>().single()
-        tap(dialog.binding.root.findViewById(R.id.hour_follow_business))
+        val dialog = followBusinessHoursOnCloseSheet(""""open_time":null,"close_time":null,"is_closed":false,"is_all_day":true""")
         assertEquals("Your store reopens today at 09:00 AM", dialog.binding.message.text.toString())
     }
 
