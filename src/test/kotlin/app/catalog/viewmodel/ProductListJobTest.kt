@@ -49,13 +49,7 @@ class ProductListJobTest {
         backend.products.addProduct("Banana", 5.0) { status = "HIDDEN" }
         backend.products.addProduct("Cherry", 20.0)
         val durian = backend.products.addProduct("Durian", 30.0) { status = "OUT_OF_STOCK"; manageStock = true }
-        val controller = backend.startShopOnMainScreen()
-        val activity = controller.get()
-        // The link dralarix://products opens the Products tab.
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products")))
-        val tab = activity.productsTab()
-        settleUntil({ "lists: ${tab.childFragmentManager.fragments}" }) { tab.childFragmentManager.fragments.any { it is ProductListFragment } }
-        val list = tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first()
+        val (tab, list) = openProductList()
         val rows = list.binding.recyclerView
         val chips = { texts(list.binding.statusGroup) }
         settleUntil({ "chips: ${chips()}" }) { chips() == listOf("All (4)", "Active (2)", "Inactive (2)") }
@@ -107,15 +101,20 @@ class ProductListJobTest {
         assertEquals("Filters (1)", list.binding.filtersChip.text.toString())
     }
 
-    /** Scrolled to its end, a list longer than its first page holds each product once. */
-    @Test
-    fun longListHoldsEachProductOnce() {
-        (1..60).forEach { backend.products.addProduct("Product $it", 1.0) }
+    /** Starts the shop and opens the Products tab by the link dralarix://products; gives the tab and its list. */
+    private fun openProductList(): Pair<app.customer.viewmodel.CustomerSortRepository, ProductListFragment> {
         val controller = backend.startShopOnMainScreen()
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dralarix://products")))
         val tab = controller.get().productsTab()
         settleUntil({ "lists: ${tab.childFragmentManager.fragments}" }) { tab.childFragmentManager.fragments.any { it is ProductListFragment } }
-        val rows = tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first().binding.recyclerView
+        return tab to tab.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().first()
+    }
+
+    /** Scrolled to its end, a list longer than its first page holds each product once. */
+    @Test
+    fun longListHoldsEachProductOnce() {
+        (1..60).forEach { backend.products.addProduct("Product $it", 1.0) }
+        val rows = openProductList().second.binding.recyclerView
         val products = (rows.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.first() as androidx.paging.PagingDataAdapter<*, *>
         fun ids() = products.snapshot().items.filterIsInstance<app.product.ProductListEntry.Item>().map { it.id }
         settleUntil({ "products: ${ids().size}" }) { rows.scrollToPosition(rows.adapter!!.itemCount - 1); ids().size >= 60 }
