@@ -19,9 +19,9 @@ class FulfillmentChipListener(private val dialog: FulfillmentTypesDialog) : Chip
         for (checkedId in checkedIds) {
             val item = dialog.allTypes.find { it.first.hashCode() == checkedId } ?: continue
             dialog.selectedTypes.add(item.first)
-            // The result holds a copy of the selection gathered so far, so later edits to
-            // selectedTypes do not change a bundle already sent.
-            setFragmentResult(bundleOf("selected" to ArrayList(dialog.selectedTypes)), dialog, "FulfillmentTypes")
         }
+        // The result holds a copy of the selection, so later edits to selectedTypes do not
+        // change a bundle already sent.
+        setFragmentResult(bundleOf("selected" to ArrayList(dialog.selectedTypes)), dialog, "FulfillmentTypes")
     }
 }

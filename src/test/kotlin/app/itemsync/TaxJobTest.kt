@@ -10,7 +10,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import app.checkout.FulfillmentTypesDialog
 import app.checkout.TaxFormFragment
+import com.google.android.material.chip.ChipGroup
 import backend.AppHostRule
 import backend.openShop
 import backend.reachable
@@ -94,10 +96,22 @@ class TaxJobTest {
             tap(feeCard.findViewById<View>(R.id.button))
         }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is TaxFormFragment }
+        // The fee is for every fulfillment type until the owner unchecks them, the last one too.
+        with(activity.screen as TaxFormFragment) {
+            val types = binding.fulfillmentTypes.editText!!
+            assertEquals("All fulfillment types", types.text.toString())
+            tap(types)
+            settleUntil({ "sheets: ${childFragmentManager.fragments}" }) { childFragmentManager.findFragmentByTag("fulfillment_types")?.isResumed == true }
+            val sheet = childFragmentManager.findFragmentByTag("fulfillment_types") as FulfillmentTypesDialog
+            sheet.requireView().findViewById<ChipGroup>(R.id.chip_group).children.toList().forEach { tap(it) }
+            sheet.dismiss()
+            settleUntil({ "types: ${types.text}" }) { types.text.isEmpty() }
+        }
         activity.fillForm("Packaging", "20", fixed = true)
         settleUntil({ "rows: ${rowTexts()}" }) { "Packaging" in rowTexts() }
         assertEquals(listOf("VAT" to 12.0, "Packaging" to 20.0), charges())
         assertEquals(listOf("PERCENT", "FIXED"), backend.merchantCharges.values.map { it.get("apply_type").asString })
+        assertEquals(0, backend.merchantCharges.values.last().getAsJsonArray("fulfillment_methods").size())
         // A row reads the charge's name with its switch beside it on one row, then the price text under them.
         val (name, switch, price) = listOf(R.id.title, R.id.status_switch, R.id.description).map { rows()!!.children.first { "VAT" in texts(it) }.findViewById<View>(it) }
         assertTrue("name ${top(name)}+${name.height}, switch ${top(switch)}+${switch.height}, price ${top(price)}",
