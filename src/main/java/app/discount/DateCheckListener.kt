@@ -14,7 +14,7 @@ class DateCheckListener(
         // Checking with no end date seeds it from the start date; unchecking hides the group and
         // clears the end date.
         owner.setEndDate(
-            if (isChecked && owner.endDate == null) owner.startDateLazy.value else null
+            if (isChecked && owner.endDate == null) owner.startDate else null
         )
     }
 }

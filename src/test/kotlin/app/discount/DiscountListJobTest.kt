@@ -69,6 +69,9 @@ class DiscountListJobTest {
         settle(5)
         tap(sorting().findViewById<RecyclerView>(R.id.rv_discount_sort).children.first { "Start date: earliest first" in texts(it) })
         settleUntil({ "rows: ${rows(recycler)}" }) { rows(recycler).map { it.first() } == listOf("SUMMER10", "Free delivery") }
+        // The sort item carries a badge while a sorting is picked, and a screen reader reads it.
+        val sortItem = list.binding.toolbar.findViewById<View>(R.id.sort)
+        settleUntil({ "sort reads: ${sortItem.createAccessibilityNodeInfo().contentDescription}" }) { sortItem.createAccessibilityNodeInfo().contentDescription == "New notification" }
         tapMenu(list.binding.toolbar, R.id.sort)
         settle(5)
         tap(sorting().findViewById<View>(R.id.reset_btn))
@@ -103,6 +106,22 @@ class DiscountListJobTest {
         tap(create.binding.nextButton)
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is DiscountDetailsFragment }
         val details = activity.screen as DiscountDetailsFragment
+        // A start date picked later, then an end date turned on: the end starts at the new start.
+        tap(details.binding.activeDatesInput.editText!!)
+        settleUntil({ "sheets: ${details.childFragmentManager.fragments}" }) { details.childFragmentManager.findFragmentByTag("discount_date_dialog")?.isResumed == true }
+        val dates = details.childFragmentManager.findFragmentByTag("discount_date_dialog") as DiscountDateDialog
+        val (startDate, endDate) = listOf(R.id.tv_start_date, R.id.tv_end_date).map { dates.requireView().findViewById<android.widget.TextView>(it) }
+        tap(startDate)
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        picker.updateDate(2031, 0, 15)
+        tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        settle(2)
+        tap(dates.requireView().findViewById<View>(R.id.switch_end_date))
+        settle(2)
+        assertTrue("start ${startDate.text}, end ${endDate.text}", "2031" in startDate.text && endDate.text.toString() == startDate.text.toString())
+        tap(dates.requireView().findViewById<View>(R.id.switch_end_date))
+        dates.dismiss()
+        settle(2)
         val code = details.binding.codeInput.editText!!
         settleUntil({ "code: ${code.text}" }) { code.text.startsWith("SAVE15") }
         // Next shows whole at the screen's foot before the user drags anything.

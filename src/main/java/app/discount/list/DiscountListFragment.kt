@@ -240,16 +240,12 @@ class DiscountListFragment : BaseViewModelFragment(R.layout.fragment_discount_li
         val indicator = BadgeDrawable.create(requireContext())
         indicator.setBackgroundColor(resolveColor(R.color.colorPrimary, requireContext()))
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.sortedFilter.collect {
-                indicator.setVisible(it, false)
-            }
+            SortStateCollector(viewModel.sortedFilter, indicator, this@DiscountListFragment).collect()
         }
         val bubbleColor = BadgeDrawable.create(requireContext())
         bubbleColor.setBackgroundColor(resolveColor(R.color.colorPrimary, requireContext()))
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.hasItems.collect {
-                bubbleColor.setVisible(it, false)
-            }
+            FilterStateCollector(viewModel.hasItems, bubbleColor, this@DiscountListFragment).collect()
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.resultState.collectLatest { state ->
