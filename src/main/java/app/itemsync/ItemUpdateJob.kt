@@ -14,9 +14,9 @@ class ItemUpdateJob(
         viewModel.repository.setCouponActive(item.id, refresh).apply {
             onSuccess {
                 val list = viewModel.taxes.value?.toMutableList()
-                // Replaces the entry equal to item with the returned one; item must still be in
-                // the list, or indexOf gives -1.
-                list?.set(list.indexOf(item), it)
+                // Replaces the entry with item's id by the returned one, so an entry that an
+                // earlier toggle has already replaced is still found.
+                list?.set(list.indexOfFirst { tax -> tax.id == item.id }, it)
                 viewModel.taxes.asMutable().postValue(list)
             }
             // Re-posts the current list so observers redraw from the unchanged data.
