@@ -5,7 +5,6 @@ import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseViewModelFragment
-import base.observeDialog
 import app.base.ViewUtils
 import app.base.setOnDebouncedClickListener
 import com.garmevia.dralarix.R
@@ -102,7 +101,7 @@ class OperatingHoursFragment : BaseViewModelFragment(R.layout.fragment_operating
             viewModel.titleValid.collect { binding.save.isEnabled = it }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.alreadyExistsDialog.collect { event -> event.observeDialog(requireContext(), ReloadAction(this@OperatingHoursFragment)) }
+            DialogCollector(viewModel.alreadyExistsDialog, this@OperatingHoursFragment).collect()
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
- * Given to observeDialog for the already-exists event; it calls deleteHours.
+ * Given to the delete confirmation dialog (ContactMenuHandler); it calls deleteHours.
  */
 class ReloadAction(private val fragment: OperatingHoursFragment) : Function0<Unit> {
     override fun invoke() {

@@ -91,6 +91,16 @@ class OperatingHoursJobTest {
             type(tilTitle.editText!!, "")
             settle(2)
             assertFalse(save.isEnabled)
+            // A title taken already is refused, and the refusal's OK keeps the hours.
+            type(tilTitle.editText!!, "Weekdays")
+            settleUntil({ "save: ${save.isEnabled}" }) { save.isEnabled }
+            tap(save)
+            settleUntil({ "dialog: ${ShadowDialog.getLatestDialog()}" }) {
+                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text == activity.getString(R.string.operating_hours_already_exist_msg)
+            }
+            tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+            settle(8)
+            assertTrue("hours: ${backend.products.operatingHours.keys}", lunch.id in backend.products.operatingHours)
             type(tilTitle.editText!!, "Lunch hours")
             settleUntil({ "save: ${save.isEnabled}" }) { save.isEnabled }
             tap(save)
