@@ -18,9 +18,8 @@ internal class StatusCollector(
                 action?.let { action ->
                     actionText.text = action.linkText
                     actionText.tag = action.type
-                    // For non-null actions this replaces the check above, so an active RECEIPT
-                    // action is still shown.
-                    actionText.isVisible = action.active
+                    // Only an active action is shown, and never RECEIPT (as above).
+                    actionText.isVisible = action.active && action.type != OrderAction.Type.RECEIPT
                     ViewUtils.setDrawables(actionText, endResId = action.iconRes)
                 }
             }
