@@ -234,8 +234,8 @@ class AddBluetoothPrinterDialog :
     }
 
     /**
-     * API 31 and later use BLUETOOTH_SCAN and BLUETOOTH_CONNECT; earlier versions use BLUETOOTH
-     * and BLUETOOTH_ADMIN.
+     * API 31 and later use BLUETOOTH_SCAN and BLUETOOTH_CONNECT; earlier versions use BLUETOOTH,
+     * BLUETOOTH_ADMIN and ACCESS_FINE_LOCATION, without which discovery finds no devices.
      */
     fun requestPermissions() =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -247,7 +247,7 @@ class AddBluetoothPrinterDialog :
         } else {
 
             permissionLauncher.launch(
-                arrayOf(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN)
+                arrayOf(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.ACCESS_FINE_LOCATION)
             )
         }
 
