@@ -9,7 +9,7 @@ class VariantRemoveHandler(
     override fun onResult(result: Any) {
         val data = result as? ProductCombination
         if (data != null) {
-            val collection = viewModel.variants
+            val collection = viewModel.combinations
             val variants = collection.value
             if (variants != null) {
                 val entity = variants.toMutableList()
