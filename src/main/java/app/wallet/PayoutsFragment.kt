@@ -63,6 +63,11 @@ class PayoutsFragment : BaseViewModelFragment(R.layout.fragment_payment_sbp_payo
                     }
                     // Show the empty state only when loading finished without any payouts
                     infoAdapter.showEmptyView = refresh is LoadState.NotLoading && payoutsAdapter.itemCount == 0
+                    // A single paid payout means the merchant just received the first one
+                    val snapshot = payoutsAdapter.snapshot()
+                    if (snapshot.size == 1 && snapshot.firstOrNull()?.status == "PAID") {
+                        GlobalContext.get().get<MilestoneTracker>().unlock(MilestoneTracker.Achievement.FIRST_PAYOUT)
+                    }
                     // showEmptyState is a plain property, so the adapter must be redrawn by hand;
                     // hence the lint suppression.
                     infoAdapter.notifyDataSetChanged()
@@ -72,11 +77,6 @@ class PayoutsFragment : BaseViewModelFragment(R.layout.fragment_payment_sbp_payo
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.payouts.collectLatest { pagingData ->
                 payoutsAdapter.submitData(pagingData)
-                // A single paid payout means the merchant just received the first one
-                val snapshot = payoutsAdapter.snapshot()
-                if (snapshot.size == 1 && snapshot.firstOrNull()?.status == "PAID") {
-                    GlobalContext.get().get<MilestoneTracker>().unlock(MilestoneTracker.Achievement.FIRST_PAYOUT)
-                }
             }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {

@@ -33,6 +33,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import app.orders3.OrderRepository
+import com.google.android.play.core.review.testing.FakeReviewManager
+import dialogs.CongratsDialog
+import org.koin.core.context.GlobalContext
 
 /** The Dralarix Pay bank account, the payments and payouts screen, a payout's detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,7 +123,11 @@ class DralarixPayJobTest {
         backend.payments.addPayment(SHOP_PHONE, 1001, 500.0)
         backend.payments.addPayment(SHOP_PHONE, 1003, 100.0)
         backend.payments.payOut(SHOP_PHONE)
+        // Play's review library gives its own fake manager, which the milestones' repository takes before and after the splash screen.
+        val review = FakeReviewManager(RuntimeEnvironment.getApplication())
+        GlobalContext.get().get<OrderRepository>().reviewManager = review
         val activity = startApp()
+        GlobalContext.get().get<OrderRepository>().reviewManager = review
         activity.openStoreRow { it.paymentMethods }
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
         val methods = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
@@ -129,6 +138,12 @@ class DralarixPayJobTest {
         tabs.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         val payouts = { tabs.childFragmentManager.fragments.filterIsInstance<PayoutsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
         settleUntil({ "payouts: ${payouts()?.let { texts(it) }}" }) { payouts()?.let { "Paid" in texts(it) } == true }
+        // The first paid payout is congratulated.
+        val congrats = { activity.supportFragmentManager.findFragmentByTag("congrats_dialog") as CongratsDialog? }
+        settleUntil({ "dialogs: ${activity.supportFragmentManager.fragments}" }) { congrats()?.view != null }
+        assertEquals("Congratulations on your first payout!", congrats()!!.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        congrats()!!.dismiss()
+        settle(2)
         // How payouts work opens a sheet that tells it under its title.
         val payoutsScreen = tabs.childFragmentManager.fragments.filterIsInstance<PayoutsFragment>().first()
         tap(payouts()!!.findViewById<View>(R.id.tv_payouts_info))
