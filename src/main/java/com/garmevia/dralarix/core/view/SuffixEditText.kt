@@ -47,8 +47,8 @@ class SuffixEditText(context: Context, attrs: AttributeSet?) : TextInputEditText
     override fun onFinishInflate() {
         super.onFinishInflate()
         suffixPaint.run {
-            // The paint colour is taken once, here; init has already set suffixColor, so
-            // currentTextColor is used only if it is null.
+            // The paint colour is taken here and again by setSuffixColor; init has already set
+            // suffixColor, so currentTextColor is used only if it is null.
             color = suffixColor ?: currentTextColor
             typeface = this@SuffixEditText.typeface
             textSize = this@SuffixEditText.textSize
@@ -58,5 +58,7 @@ class SuffixEditText(context: Context, attrs: AttributeSet?) : TextInputEditText
 
     fun setSuffixColor(color: Int) {
         suffixColor = color
+        suffixPaint.color = color
+        invalidate()
     }
 }
