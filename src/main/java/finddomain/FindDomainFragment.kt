@@ -3,7 +3,7 @@ package finddomain
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import app.base.BaseViewModelFragment
 import extensions.setOnClick as onClick
@@ -84,7 +84,7 @@ class FindDomainFragment : BaseViewModelFragment(R.layout.fragment_find_domain) 
             if (loading) {
                 binding.tvSearchHint.visibility = View.VISIBLE
                 binding.tvSearchHint.text = getString(R.string.find_domain_hint_loading)
-                loadingJob = viewModel.viewModelScope.launch {
+                loadingJob = viewLifecycleOwner.lifecycleScope.launch {
                     // After 15 seconds (15000 ms) of loading, the hint switches to the almost-done
                     // text.
                     delay(15000)
