@@ -43,7 +43,7 @@ class KycOwnerViewModel(
     }
 
     init {
-        // Owner details already complete: go straight on to the bank account step
+        // Owner details already complete: go straight on to the documents step
         val details = ownerDetails.value
         // The email must also be filled, though this screen never edits it. This check runs once
         // per view model.
@@ -52,7 +52,7 @@ class KycOwnerViewModel(
             !details.authorizedSignatoryMobileNumber.isNullOrBlank() &&
             !details.authorizedSignatoryEmailAddress.isNullOrBlank()
         ) {
-            navigator.navigate(userRepository.store.payments.dralarixPay)
+            navigator.navigate(userRepository.store.payments.kyc.documents)
         }
     }
 

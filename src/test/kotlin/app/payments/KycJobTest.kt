@@ -19,6 +19,8 @@ import backend.screen
 import backend.settleUntil
 import backend.texts
 import backend.top
+import backend.views
+import android.widget.TextView
 import businessdetails.PaymentKycDetailsFragment
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
@@ -130,5 +132,27 @@ class KycJobTest {
         settleUntil({ "opened: $opened, kyc: ${shop.kyc["status"]}" }) { KycCompletedFragment::class.java.simpleName in opened && shop.kyc["status"] == "SUBMITTED_FOR_REVIEW" }
         // The completed screen says what comes next.
         assertEquals(listOf("Your verification is under review."), completedTexts)
+    }
+
+    @Test
+    fun continuingWithTheDetailsAndTheOwnerStoredOpensTheDocuments() {
+        val api = backend.paymentShop()
+        runBlocking {
+            api.createBankDetails(mapOf("disbursement_bank" to 1, "bank_account_name" to "Ana Cruz", "bank_account_number" to "001234567"))
+            api.togglePayment(mapOf("payment_type" to "dralarix_pay"))
+        }
+        shop.kyc += mapOf("kyc_type" to "SOLE_PROPRIETOR", "company_name" to "Ana Cruz Foods", "trade_name" to "Corner shop",
+            "business_email" to "ana@corner.ph", "registered_business_mailing_address" to "12 Mabini St, Quezon City",
+            "authorized_signatory_complete_name" to "Ana Cruz", "authorized_signatory_mobile_number" to "+639171234567",
+            "authorized_signatory_email_address" to "ana@corner.ph")
+        repeat(3) { backend.products.addProduct("Jam ${it + 1}", 120.0) }
+        // The payment methods load the stored profile; their note resumes the verification at its first step not filled.
+        val activity = startApp("dralarix://store/payments")
+        settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
+        val methods = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
+        val resume = { views(methods).firstOrNull { (it as? TextView)?.text?.toString() == "Complete verification" && it.isShown && it.width > 0 } }
+        settleUntil({ "rows: ${texts(methods)}" }) { resume() != null }
+        tap(resume()!!)
+        settleUntil({ "step: ${activity.step()}, shown: ${activity.screen}" }, 100) { activity.step() is KycDocumentsFragment }
     }
 }
