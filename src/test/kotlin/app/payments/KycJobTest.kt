@@ -19,8 +19,6 @@ import backend.screen
 import backend.settleUntil
 import backend.texts
 import backend.top
-import backend.views
-import android.widget.TextView
 import businessdetails.PaymentKycDetailsFragment
 import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
@@ -52,13 +50,18 @@ class KycJobTest {
 
     private fun View.field(id: Int) = findViewById<TextInputLayout>(id).editText!!
 
-    @Test
-    fun soleProprietorFillsDetailsUploadsDocumentsAndSubmits() {
+    /** A payment shop whose bank account is set and whose Dralarix Pay is on, which starts its verification. */
+    private fun turnDralarixPayOn() {
         val api = backend.paymentShop()
         runBlocking {
             api.createBankDetails(mapOf("disbursement_bank" to 1, "bank_account_name" to "Ana Cruz", "bank_account_number" to "001234567"))
             api.togglePayment(mapOf("payment_type" to "dralarix_pay"))
         }
+    }
+
+    @Test
+    fun soleProprietorFillsDetailsUploadsDocumentsAndSubmits() {
+        turnDralarixPayOn()
         val activity = startApp("dralarix://store/payments/continue_kyc")
         settleUntil({ "step: ${activity.step()}" }, 100) { activity.step() is KycTypeFragment }
         activity.step()!!.requireView().run {
@@ -136,11 +139,7 @@ class KycJobTest {
 
     @Test
     fun continuingWithTheDetailsAndTheOwnerStoredOpensTheDocuments() {
-        val api = backend.paymentShop()
-        runBlocking {
-            api.createBankDetails(mapOf("disbursement_bank" to 1, "bank_account_name" to "Ana Cruz", "bank_account_number" to "001234567"))
-            api.togglePayment(mapOf("payment_type" to "dralarix_pay"))
-        }
+        turnDralarixPayOn()
         shop.kyc += mapOf("kyc_type" to "SOLE_PROPRIETOR", "company_name" to "Ana Cruz Foods", "trade_name" to "Corner shop",
             "business_email" to "ana@corner.ph", "registered_business_mailing_address" to "12 Mabini St, Quezon City",
             "authorized_signatory_complete_name" to "Ana Cruz", "authorized_signatory_mobile_number" to "+639171234567",
@@ -150,9 +149,9 @@ class KycJobTest {
         val activity = startApp("dralarix://store/payments")
         settleUntil({ "shown: ${activity.screen}" }) { activity.screen is PaymentMethodsFragment }
         val methods = activity.screen!!.requireView().findViewById<RecyclerView>(R.id.methods)
-        val resume = { views(methods).firstOrNull { (it as? TextView)?.text?.toString() == "Complete verification" && it.isShown && it.width > 0 } }
-        settleUntil({ "rows: ${texts(methods)}" }) { resume() != null }
-        tap(resume()!!)
+        val resume = methods.rowWith("Complete verification").findViewById<View>(R.id.button)
+        settleUntil({ "resume: ${resume.width}x${resume.height}" }) { resume.isShown && resume.width > 0 }
+        tap(resume)
         settleUntil({ "step: ${activity.step()}, shown: ${activity.screen}" }, 100) { activity.step() is KycDocumentsFragment }
     }
 }
