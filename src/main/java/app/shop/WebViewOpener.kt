@@ -9,9 +9,9 @@ import org.koin.core.qualifier.named
 
 class WebViewOpener(private val fragment: HomeFragment) : (Any?) -> Unit {
     override fun invoke(it: Any?) {
-        // The argument must be a non-null Event, or the cast throws; a null value skips both
-        // tracking and the dialog.
-        val opened = (it as Event<*>).content as Boolean?
+        // The argument must be a non-null Event, or the cast throws; an event already handled (one
+        // delivered again to a new view) skips both tracking and the dialog.
+        val opened = (it as Event<*>).getContentIfNotHandled() as Boolean?
         if (opened != null) {
             Analytics.track(
                 AnalyticsEvent.seller_main_screen_open_store_clicked, mapOf(

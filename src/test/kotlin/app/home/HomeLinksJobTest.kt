@@ -94,6 +94,16 @@ class HomeLinksJobTest {
         tap(activity.home.binding.buttonView)
         settleUntil({ "dialogs: ${activity.home.childFragmentManager.fragments}" }) { activity.storeSheet()?.view != null }
         assertEquals(link, shadowOf(activity.storeSheet()!!.binding.webview).lastLoadedUrl)
+
+        // Closed, the store stays closed when Home comes back from another screen.
+        activity.storeSheet()!!.dialog!!.cancel()
+        settle(3)
+        tap(activity.home.binding.onboardingPaymentMethods)
+        settleUntil({ "screen: ${activity.screen}" }) { activity.screen !is MainFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settleUntil({ "screen: ${activity.screen}" }) { activity.screen is MainFragment && activity.home.view != null }
+        settle(10)
+        assertNull(activity.storeSheet())
     }
 
     @Test
