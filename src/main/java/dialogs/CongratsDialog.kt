@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import app.animation.OnAnimationEndListener
 import extensions.setOnClick
 import app.core.parse.setupBottomSheet
@@ -15,7 +16,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import viewbinding.ViewBindingDelegate
 import org.koin.android.ext.android.inject
 
-class CongratsDialog(private val reviewInfo: com.google.android.play.core.review.ReviewInfo, private val from: OrderRepository.Origin) : BottomSheetDialogFragment() {
+class CongratsDialog() : BottomSheetDialogFragment() {
+    /** The milestone is kept in the arguments, so the dialog made again after a rotation has it too. */
+    constructor(reviewInfo: com.google.android.play.core.review.ReviewInfo, from: OrderRepository.Origin) : this() {
+        arguments = bundleOf("review_info" to reviewInfo, "from" to from)
+    }
+
+    private val from get() = requireArguments().getSerializable("from") as OrderRepository.Origin
 
     private val binding by ViewBindingDelegate(DialogCongratsBinding::class.java, this)
     private val orderRepository: OrderRepository by inject()

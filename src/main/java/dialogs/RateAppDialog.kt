@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.garmevia.dralarix.R
 import com.garmevia.dralarix.databinding.DialogRateAppBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -14,7 +15,14 @@ import app.core.parse.FragmentUtils
 import viewbinding.ViewBindingDelegate
 import org.koin.android.ext.android.get
 
-class RateAppDialog(private val reviewInfo: ReviewInfo) : BottomSheetDialogFragment() {
+class RateAppDialog() : BottomSheetDialogFragment() {
+    /** The review is kept in the arguments, so the dialog made again after a rotation has it too. */
+    constructor(reviewInfo: ReviewInfo) : this() {
+        arguments = bundleOf("review_info" to reviewInfo)
+    }
+
+    private val reviewInfo get() = requireArguments().getParcelable<ReviewInfo>("review_info")!!
+
     private val bindingDelegate = ViewBindingDelegate(DialogRateAppBinding::class.java, this)
     private val binding by bindingDelegate
 

@@ -14,6 +14,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.account.AccountFragment
 import app.chatbot.ChatbotFragment
 import app.core.resource.ShopPreferences
@@ -38,6 +40,7 @@ import backend.shownTexts
 import backend.startShopApp
 import backend.tab
 import backend.tapTab
+import com.garmevia.dralarix.AppActivity
 import com.garmevia.dralarix.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
@@ -393,8 +396,8 @@ class HomeJobTest {
         assertNull((again.screen as MainFragment).childFragmentManager.findFragmentByTag("turn_on_push_dialog"))
     }
 
-    @Test
-    fun firstAcceptedOrderIsCongratulatedAndTheFeedbackLeadsToTheReview() {
+    /** Starts the shop with one order and accepts it, the milestone that the congrats sheet marks. */
+    private fun acceptFirstOrder(): AppActivity {
         // Play services can't run here: Play's review library gives its own fake manager, put in the
         // milestones' repository (the one the app holds from its start) and in the one the splash
         // screen builds anew (the rate dialog's).
@@ -408,6 +411,26 @@ class HomeJobTest {
         settleUntil({ "rows: ${rows(orders)}" }) { rows(orders).any { "#1001" in it } }
         tap(row(orders, "#1001").findViewById<View>(R.id.btn_positive))
         confirmShownDialog()
+        return activity
+    }
+
+    /** The activity made again after [activity], as on a rotation. */
+    private fun remade(activity: AppActivity) =
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).singleOrNull { it !== activity } as AppActivity?
+
+    @Test
+    fun congratsSheetStandsAgainWhenTheActivityIsMadeAgain() {
+        val activity = acceptFirstOrder()
+        settleUntil({ "dialogs: ${activity.supportFragmentManager.fragments}" }) { activity.supportFragmentManager.findFragmentByTag("congrats_dialog")?.view != null }
+        activity.recreate()
+        val congrats = { remade(activity)?.supportFragmentManager?.findFragmentByTag("congrats_dialog") as CongratsDialog? }
+        settleUntil({ "dialogs: ${remade(activity)?.supportFragmentManager?.fragments}" }) { congrats()?.view != null }
+        assertEquals("Congratulations on your first order!", congrats()!!.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Test
+    fun firstAcceptedOrderIsCongratulatedAndTheFeedbackLeadsToTheReview() {
+        val activity = acceptFirstOrder()
 
         val congrats = { activity.supportFragmentManager.findFragmentByTag("congrats_dialog") as CongratsDialog? }
         settleUntil({ "dialogs: ${activity.supportFragmentManager.fragments}" }) { congrats()?.view != null }
@@ -426,7 +449,11 @@ class HomeJobTest {
         settleUntil({ "dialogs: ${activity.supportFragmentManager.fragments}" }) { rate()?.view != null }
         assertEquals(listOf("Printing receipts"), backend.store.feedback[SHOP_PHONE])
         assertEquals(listOf("Enjoying the app? Rate it in the store.", "Yes", "Maybe later"), shownTexts(rate()!!.requireView()))
-        tap(rate()!!.requireView().findViewById<View>(R.id.btn_yes))
-        settleUntil({ "dialogs: ${activity.supportFragmentManager.fragments}" }) { rate() == null }
+        // Made again, as on a rotation, the activity shows the rate dialog again, and its Yes asks for the review.
+        activity.recreate()
+        val rateAgain = { remade(activity)?.supportFragmentManager?.findFragmentByTag("rate_app_dialog") as RateAppDialog? }
+        settleUntil({ "dialogs: ${remade(activity)?.supportFragmentManager?.fragments}" }) { rateAgain()?.view != null }
+        tap(rateAgain()!!.requireView().findViewById<View>(R.id.btn_yes))
+        settleUntil({ "dialogs: ${remade(activity)!!.supportFragmentManager.fragments}" }) { rateAgain() == null }
     }
 }
