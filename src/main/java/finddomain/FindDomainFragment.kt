@@ -136,7 +136,7 @@ class FindDomainFragment : BaseViewModelFragment(R.layout.fragment_find_domain) 
                             // The first domain is shown in the popular row, so this list starts
                             // from the second.
                             domainAdapter.submitList(newDomains.subList(1, newDomains.size))
-                        }
+                        } else domainAdapter.submitList(emptyList())
                     }
                 }
             }

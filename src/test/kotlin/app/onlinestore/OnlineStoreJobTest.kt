@@ -137,6 +137,7 @@ class OnlineStoreJobTest {
 
         givePro("+639171234567")
         backend.store.domains["cornershop.com"] = "+639170000001"
+        listOf("solo.com", "solo.store", "solo.shop").forEach { backend.store.domains[it] = "+639170000001" }
         val activity = startApp("dralarix://store/online_store")
         val online = activity.screen as StoreSettingsFragment
         settleUntil({ "pro: ${online.viewModel.subscriptionState.value}" }) { online.viewModel.subscriptionState.value?.isProPlanActive == true }
@@ -157,6 +158,14 @@ class OnlineStoreJobTest {
             }
             // A domain that another shop holds is not offered.
             assertEquals(listOf("cornershop.store", "cornershop.shop", "cornershop.net"), texts(content).filter { it.startsWith("cornershop.") })
+            tap(content.children.first { "cornershop.store" in texts(it) })
+            settleUntil({ "save: ${containerSave.visibility}" }) { containerSave.visibility == View.VISIBLE }
+            // A search that finds one domain shows that one alone.
+            type(input, "solo")
+            settleUntil({ "results: ${texts(content)}" }) { "solo.net" in texts(content) }
+            assertEquals(listOf("solo.net"), texts(content).filter { "." in it })
+                type(input, "cornershop")
+            settleUntil({ "results: ${texts(content)}" }) { "cornershop.store" in texts(content) }
             tap(content.children.first { "cornershop.store" in texts(it) })
             settleUntil({ "save: ${containerSave.visibility}" }) { containerSave.visibility == View.VISIBLE }
             settle(2)
