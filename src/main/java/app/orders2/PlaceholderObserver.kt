@@ -7,7 +7,8 @@ class PlaceholderObserver(private val fragment: OrderListFragment) {
 
     suspend fun observe() {
         fragment.viewModel.pagedOrders.collectLatest {
-            fragment.orderAdapter.submitData(it)
+            // Handed over on the view's lifecycle, so the call returns and the placeholder goes.
+            fragment.orderAdapter.submitData(fragment.viewLifecycleOwner.lifecycle, it)
             // runCatching swallows any exception from the binding access, so collection keeps
             // running.
             runCatching {
