@@ -19,7 +19,7 @@ import org.koin.android.ext.android.inject
 class CongratsDialog() : BottomSheetDialogFragment() {
     /** The milestone is kept in the arguments, so the dialog made again after a rotation has it too. */
     constructor(reviewInfo: com.google.android.play.core.review.ReviewInfo, from: OrderRepository.Origin) : this() {
-        arguments = bundleOf("review_info" to reviewInfo, "from" to from)
+        arguments = bundleOf("from" to from)
     }
 
     private val from get() = requireArguments().getSerializable("from") as OrderRepository.Origin
