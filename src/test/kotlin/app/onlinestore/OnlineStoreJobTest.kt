@@ -164,7 +164,7 @@ class OnlineStoreJobTest {
             type(input, "solo")
             settleUntil({ "results: ${texts(content)}" }) { "solo.net" in texts(content) }
             assertEquals(listOf("solo.net"), texts(content).filter { "." in it })
-                type(input, "cornershop")
+            type(input, "cornershop")
             settleUntil({ "results: ${texts(content)}" }) { "cornershop.store" in texts(content) }
             tap(content.children.first { "cornershop.store" in texts(it) })
             settleUntil({ "save: ${containerSave.visibility}" }) { containerSave.visibility == View.VISIBLE }
